@@ -1,0 +1,10 @@
+package app.zalletix;
+
+public class StoreHomeEvent {
+    /**
+     * 切换到分类
+     */
+    public class SwitchClassifyEvent {
+        public boolean goClassify;
+    }
+}

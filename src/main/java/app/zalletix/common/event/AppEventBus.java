@@ -1,0 +1,65 @@
+package app.zalletix.common.event;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Process-wide wrapper around one EventBus; every event goes out as an EventCenter carrying an int
+ * code.
+ */
+public class AppEventBus {
+    private static AppEventBus INSTANCE;
+    private EventBus bus;
+
+    /**
+     * Created lazily on first call; later calls return the same instance.
+     */
+    public static AppEventBus getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new AppEventBus();
+        }
+
+        return INSTANCE;
+    }
+
+    public AppEventBus() {
+        bus = EventBus.builder()
+                .logNoSubscriberMessages(false)
+                .build();
+    }
+
+    public void register(Object object) {
+        bus.register(object);
+    }
+
+    public void unregister(Object object) {
+        bus.unregister(object);
+    }
+
+    public boolean isRegistered(Object object) {
+        return bus.isRegistered(object);
+    }
+
+    public void post(int code) {
+        bus.post(new EventCenter(code));
+    }
+
+    public void post(int code, Object...t) {
+        bus.post(new EventCenter(code, t));
+    }
+
+    public void postSticky(int code) {
+        bus.postSticky(new EventCenter(code));
+    }
+
+    /**
+     * Takes the posted event object, so the caller must hold the same EventCenter that was posted
+     * sticky.
+     */
+    public void removeSticky(Object obj) {
+        bus.removeStickyEvent(obj);
+    }
+
+    public void postSticky(int code, Object...t) {
+        bus.postSticky(new EventCenter(code, t));
+    }
+}

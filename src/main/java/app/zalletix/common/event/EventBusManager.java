@@ -1,0 +1,47 @@
+package app.zalletix.common.event;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Holds one EventBus built here rather than the library default, so only objects registered
+ * through this manager see its posts.
+ */
+public class EventBusManager {
+    private EventBus eventBus;
+    private static EventBusManager instance;
+
+    public EventBusManager() {
+        eventBus = EventBus.builder().a(false).d();
+    }
+
+    /**
+     * Lazy singleton without synchronization; calls from two threads at once could build two
+     * managers, each with its own bus.
+     */
+    public static EventBusManager getInstance() {
+        if (instance == null) {
+            instance = new EventBusManager();
+        }
+        return instance;
+    }
+
+    public void register(Object o) {
+        eventBus.a(o);
+    }
+
+    public void unregister(Object o) {
+        eventBus.b(o);
+    }
+
+    public void post(int code) {
+        eventBus.c(new EventMessage(code));
+    }
+
+    /**
+     * The arguments reach subscribers as an EventMessage array, read back by getArgs or
+     * getFirstArg.
+     */
+    public void post(int code, Object... args) {
+        eventBus.c(new EventMessage(code, args));
+    }
+}

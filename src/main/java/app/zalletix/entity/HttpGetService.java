@@ -1,0 +1,9 @@
+package app.zalletix.entity;
+
+/**
+ * Http 请求接口
+ *
+ */
+
+public interface HttpGetService {
+}

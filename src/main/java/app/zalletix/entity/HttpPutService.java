@@ -1,0 +1,7 @@
+package app.zalletix.entity;
+
+/**
+ * Http 请求接口
+ */
+public interface HttpPutService {
+}

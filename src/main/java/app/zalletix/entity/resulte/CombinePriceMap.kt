@@ -1,0 +1,16 @@
+package app.zalletix.entity.resulte
+
+import android.annotation.SuppressLint
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Prices are kept as strings, so callers must parse them before any arithmetic; a missing value
+ * defaults to "0".
+ */
+@Parcelize
+@SuppressLint("ParcelCreator")
+data class CombinePriceMap(
+    val finalPrice: String = "0",
+    val sourcePrice: String = "0"
+): Parcelable

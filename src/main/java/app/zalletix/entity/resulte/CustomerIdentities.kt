@@ -1,0 +1,18 @@
+package app.zalletix.entity.resulte
+
+import android.annotation.SuppressLint
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * All fields default to empty strings, so a blank id or card number means absent rather than null.
+ */
+@Parcelize
+@SuppressLint("ParcelCreator")
+data class CustomerIdentities (
+    val id : String = "",
+    val name : String = "",
+    val idCard : String = "",
+    val idCardFrontUrl : String = "",
+    val idCardBackUrl : String = ""
+): Parcelable

@@ -1,0 +1,21 @@
+package app.zalletix.entity.resulte
+
+import android.annotation.SuppressLint
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+@SuppressLint("ParcelCreator")
+data class InvalidItems(val itemId: String = "0",
+                        val commodityName: String = "",
+                        val picUrl: String = "",
+                        val invalidType: Int = 0,
+                        val invalidReason: String = "",
+                        val priceMap: PriceMap = PriceMap(),
+                        val quantity: Int = 0,
+                        val combinationId: Int = 0,
+                        val combinationName: String = "",
+                        val combinationLimitNum: Int = -1,
+                        val combinationRemainNum: Int = 0,
+                        val combinationQuantity: Int = 0,
+                        val combinePriceMap: CombinePriceMap = CombinePriceMap()) : Parcelable

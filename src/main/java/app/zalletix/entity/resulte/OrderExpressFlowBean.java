@@ -1,0 +1,18 @@
+package app.zalletix.entity.resulte;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.io.Serializable;
+
+/**
+ * Every instance reports item type 0 to the multi-item adapter.
+ */
+public class OrderExpressFlowBean implements MultiItemEntity,Serializable {
+
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+
+
+}

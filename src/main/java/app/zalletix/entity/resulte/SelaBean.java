@@ -1,0 +1,15 @@
+package app.zalletix.entity.resulte;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.io.Serializable;
+
+public class SelaBean implements MultiItemEntity ,Serializable{
+    /**
+     * Fixed type 0 with no fields.
+     */
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+}

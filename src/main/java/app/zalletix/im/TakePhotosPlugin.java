@@ -1,0 +1,45 @@
+package app.zalletix.im;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+
+import app.zalletix.R;
+
+import cn.hotapk.fastandrutils.utils.FToastUtils;
+
+import io.rong.imkit.RongExtension;
+import io.rong.imkit.plugin.IPluginModule;
+
+/**
+ * @describe 拍照
+ */
+public class TakePhotosPlugin implements IPluginModule {
+
+    /**
+     * Supplies the camera entry's icon and title for the chat extension panel.
+     */
+    @Override
+    public Drawable obtainDrawable(Context context) {
+        return    context.getResources().getDrawable(R.drawable.news_icon_lt_pz);
+    }
+
+    @Override
+    public String obtainTitle(Context context) {
+        return "拍照";
+    }
+
+
+    @Override
+    public void onClick(Fragment currentFragment, final RongExtension extension) {
+        // The target id is read but the result is ignored; a click only shows a toast.
+        extension.getTargetId();
+        FToastUtils.init().show("拍照");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+    }
+}

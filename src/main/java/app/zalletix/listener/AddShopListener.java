@@ -1,0 +1,9 @@
+package app.zalletix.listener;
+
+import app.zalletix.entity.resulte.AddShopBeanRequest;
+
+public interface AddShopListener {
+
+    void onCancel();
+    void onAddShop(AddShopBeanRequest addShopBeanRequest);
+}

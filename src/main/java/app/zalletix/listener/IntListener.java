@@ -1,0 +1,6 @@
+package app.zalletix.listener;
+
+public interface IntListener {
+
+    void onValue(int i);
+}

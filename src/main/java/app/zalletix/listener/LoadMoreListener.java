@@ -1,0 +1,7 @@
+package app.zalletix.listener;
+
+public interface LoadMoreListener {
+
+    void onMore();
+
+}

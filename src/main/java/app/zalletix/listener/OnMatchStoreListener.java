@@ -1,0 +1,13 @@
+package app.zalletix.listener;
+
+import app.zalletix.entity.resulte.HomePageEntity;
+import app.zalletix.model.javabean.addressbean.AddressListBean;
+
+/**
+ * Success passes the matched store with the address used; failure passes only a message.
+ */
+public interface OnMatchStoreListener {
+    void dealMatchStoreSuccess(HomePageEntity.MatchedStore matchedStore, AddressListBean addressBean);
+
+    void dealMatchStoreFail(String message);
+}

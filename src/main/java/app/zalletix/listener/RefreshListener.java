@@ -1,0 +1,6 @@
+package app.zalletix.listener;
+
+public interface RefreshListener {
+
+    void onNeedfresh();
+}

@@ -1,0 +1,9 @@
+package app.zalletix.presenter.member;
+
+import app.zalletix.common.base.BaseNPresenter;
+
+/**
+ * Adds nothing to BaseNPresenter.
+ */
+public class MemberAmountsPresenter extends BaseNPresenter {
+}

@@ -1,0 +1,11 @@
+package app.zalletix.presenter.order;
+
+import app.zalletix.common.base.BaseView;
+import app.zalletix.model.javabean.order.ExpressDataBean;
+
+/**
+ * Receives the express tracking details.
+ */
+public interface OrderExpressView extends BaseView {
+    void requestExpressDetailsSuccess(ExpressDataBean expressDataBean);
+}

@@ -1,0 +1,12 @@
+package app.zalletix.presenter.order;
+
+import app.zalletix.model.javabean.order.OrderRefundsDetailRequest;
+
+/**
+ * Callbacks for refund details and for cancelling a refund.
+ */
+public interface OrderRefundsDetailsView {
+    void orderRefundsDetailsSuccess(OrderRefundsDetailRequest requestBean);
+
+    void cancelRefundsSuccess(String msg);
+}

@@ -1,0 +1,10 @@
+package app.zalletix.presenter.order;
+
+import app.zalletix.model.javabean.order.OrderRefundsRequest;
+
+/**
+ * Receives a page of refund records.
+ */
+public interface OrderRefundsListView {
+    void orderRefundsListSuccess(OrderRefundsRequest requestBean);
+}

@@ -1,0 +1,32 @@
+package app.zalletix.presenter.order.presenter;
+
+import android.app.Activity;
+
+import app.zalletix.api.ApiServices;
+import app.zalletix.common.base.BaseNPresenter;
+import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.presenter.order.cancel.RefundView;
+
+public class OrderCancelRefundsPresenter extends BaseNPresenter {
+
+    private RefundView.RefundCallback callback;
+
+    /**
+     * The callback must not be null; onResult calls it directly.
+     */
+    public OrderCancelRefundsPresenter(RefundView.RefundCallback callback){
+        this.callback=callback;
+    }
+
+
+    public void refundOrder(String orderNo, Activity activity){
+        // The server's string reply is passed through unchanged to onRefunded.
+        ApiServices.AccountApi.cancelRefund(orderNo).subscribe(new ErrorHandlingSubscriber<String>(this,activity) {
+            @Override
+            public void onResult(String orderCancleBeanRequest) {
+                callback.onRefunded(orderCancleBeanRequest);
+            }
+
+        });
+    }
+}

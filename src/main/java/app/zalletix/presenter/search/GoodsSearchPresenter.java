@@ -1,0 +1,109 @@
+package app.zalletix.presenter.search;
+
+import app.zalletix.common.Constants;
+import app.zalletix.common.base.BasePresenter;
+import app.zalletix.common.base.BaseView;
+import app.zalletix.common.base.TokenErrorInterceptor;
+import app.zalletix.entity.HttpPostService;
+import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.model.javabean.FilterBean;
+
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
+
+import java.util.HashMap;
+import java.util.List;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Presenter of goods search list and filters
+ */
+public class GoodsSearchPresenter extends BasePresenter {
+
+    /**
+     * Same view for both goods list and filter results; cast fails if the view does not implement
+     * GoodsSearchView.
+     */
+    private GoodsSearchView goodsSearchView;
+
+    public GoodsSearchPresenter(BaseView baseView, RxAppCompatActivity activity) {
+        super(baseView, activity);
+        this.goodsSearchView = (GoodsSearchView) baseView;
+
+    }
+
+    /**
+     * A new listener is made per call, so each search reports only its own result. Shows the
+     * dialog and posts the search module as the request.
+     */
+    public void getGoodsList(final GoodsSearchModule searchModule) {
+        HttpOnNextListener<CategoryCommoditiesResult> httpOnNextListener = new HttpOnNextListener<CategoryCommoditiesResult>() {
+            @Override
+            public void onNext(CategoryCommoditiesResult searchGoodsBeanRequest) {
+                goodsSearchView.hintLoadingDialog();
+                goodsSearchView.getGoodsList(searchGoodsBeanRequest);
+            }
+
+            @Override
+            public void onError(String e) {
+                super.onError(e);
+                goodsSearchView.hintLoadingDialog();
+                goodsSearchView.onError(e);
+
+            }
+
+            @Override
+            public void onCancel() {
+                super.onCancel();
+                goodsSearchView.hintLoadingDialog();
+            }
+        };
+
+        // The dialog opens only after the listener exists; every listener path hides it.
+        goodsSearchView.showLoadingDialog();
+        BaseApi<CategoryCommoditiesResult> baseApi = new BaseApi<CategoryCommoditiesResult>(httpOnNextListener, activity) {
+            @Override
+            public Observable getObservable(Retrofit retrofit) {
+                HttpPostService httpPostService = retrofit.create(HttpPostService.class);
+                return httpPostService.getSearchGoodsList(searchModule);
+            }
+        };
+        HttpManager manager = HttpManager.getInstance();
+        manager.doHttpDeal(baseApi, token, new TokenErrorInterceptor());
+    }
+
+    /**
+     * Builds the filter query from the current store id and the given name; no loading dialog is
+     * shown for this request.
+     */
+    public void getFilter(String commondityName) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("storeId", Constants.getStoreId());
+        map.put("commodityName", commondityName);
+        // Only onNext is overridden, so errors and cancels do not reach the view and nothing calls
+        // onError.
+        HttpOnNextListener<List<FilterBean>> listHttpOnNextListener=new HttpOnNextListener<List<FilterBean>>() {
+            @Override
+            public void onNext(List<FilterBean> searchGoodsBeanRequest) {
+                // Hides a dialog even though getFilter did not open one; harmless if none is
+                // showing.
+                goodsSearchView.hintLoadingDialog();
+                goodsSearchView.onFilterSuccess(searchGoodsBeanRequest);
+            }
+        };
+        BaseApi<List<FilterBean>> baseApi = new BaseApi<List<FilterBean>>(listHttpOnNextListener, activity) {
+            @Override
+            public Observable getObservable(Retrofit retrofit) {
+                HttpPostService httpPostService = retrofit.create(HttpPostService.class);
+                return httpPostService.getFilter(map);
+            }
+        };
+        HttpManager manager = HttpManager.getInstance();
+        manager.doHttpDeal(baseApi, token, new TokenErrorInterceptor());
+    }
+}

@@ -1,0 +1,71 @@
+package app.zalletix.view.controls;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.text.TextUtils;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Input filter that allows only digits and a single decimal point, with at most two decimal places
+ * and a value no greater than Integer.MAX_VALUE.
+ */
+public class DecimalInputFilter implements InputFilter {
+    Pattern numberPattern = Pattern.compile("([0-9]|\\.)*");
+
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+
+        String string = source.toString();
+        String inoutString = dest.toString();
+
+        // Deletions arrive with an empty source; returning an empty string accepts them.
+        if (TextUtils.isEmpty(string)) {
+            return "";
+        }
+
+        Matcher matcher = numberPattern.matcher(source);
+
+        if (inoutString.contains(".")) {//已经存在小数点的情况下,限制小数点后两位, 只能输入数字
+
+            if (!matcher.matches()) {
+                return "";
+            }
+
+            if (".".equals(source.toString())) {
+                return "";
+            }
+
+            int index = inoutString.indexOf(".");
+            // With the dest text "12.34", index is 2; inserting at dend 5 gives 5 - 2 = 3, which
+            // is more than 2, so the input is rejected.
+            if (dend - index > 2) {
+                // Returns the replaced range unchanged, so the edit does nothing.
+                return dest.subSequence(dstart, dend);
+            }
+        } else {//还没有小数点的情况下, 只能输入小数点和数字
+            if (!matcher.matches()) {
+                return "";
+            }
+            // A decimal point cannot be the first character typed.
+            if (".".equals(source.toString()) && TextUtils.isEmpty(inoutString)) {
+                return "";
+            }
+            // After a lone "0", only a decimal point is accepted, which blocks leading zeros such
+            // as "05".
+            if (!".".equals(source.toString()) && "0".equals(inoutString)) {
+                return "";
+            }
+        }
+
+        // Joins the dest text and the source as if the source were appended at the end, even when
+        // the cursor is elsewhere.
+        if (Double.parseDouble(inoutString + string) > Integer.MAX_VALUE) {//满足条件返回原值
+            return dest.subSequence(dstart, dend);
+        }
+
+        return new StringBuilder(dest.subSequence(dstart, dend)).append(string).toString();
+    }
+}

@@ -1,0 +1,145 @@
+package app.zalletix.view.controls.abnormal;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.common.App;
+import app.zalletix.entity.resulte.DeliveryInfo;
+import app.zalletix.entity.resulte.NewConfirmShopEntity;
+import app.zalletix.entity.resulte.SelfPickConfig;
+import app.draleria.bussinessutils.base.BaseDialog;
+import app.draleria.bussinessutils.utils.StringUtils;
+
+import c.f.b.k;
+import c.m;
+
+import com.amap.api.maps2d.AMapUtils;
+import com.amap.api.maps2d.model.LatLng;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+@m
+public final class ConfirmPickDialog extends BaseDialog {
+    private ConfirmPickListener listener;
+    private NewConfirmShopEntity shopEntity;
+
+    private String pickTimes;
+
+
+    @m
+    public interface ConfirmPickListener {
+        void onConfirm();
+    }
+
+    public ConfirmPickDialog(Context context) {
+        super(context);
+        setContentLayout(R.layout.dialog_confirm_pick);
+        // 80 is Gravity.BOTTOM, so the sheet sits at the bottom of the screen.
+        getWindow().setGravity(80);
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        NewConfirmShopEntity newConfirmShopEntity = this.shopEntity;
+        if (newConfirmShopEntity != null) {
+            String str = this.pickTimes;
+            if (str == null) {
+                k.a();
+            }
+            showPickInfo(newConfirmShopEntity, str);
+        }
+    }
+
+    public final void showPickInfo(NewConfirmShopEntity newConfirmShopEntity, String str) {
+        k.c(newConfirmShopEntity, "data");
+        k.c(str, "pickTimes");
+        // Data is stored before the view check, so it is kept even when the early return below is
+        // taken.
+        this.shopEntity = newConfirmShopEntity;
+        this.pickTimes = str;
+        // Returns before any text or click handler is set if the layout has no pickTime view.
+        if ((TextView) findViewById(R.id.pickTime) == null) return;
+        TextView textView = (TextView) findViewById(R.id.pickTime);
+        k.a(textView, "pickTime");
+        textView.setText(str);
+        DeliveryInfo deliveryInfo = newConfirmShopEntity.getDeliveryInfo();
+        if (deliveryInfo != null) {
+            // Only the first self-pick config is shown; a non-null list must hold at least one
+            // entry or get(0) throws.
+            List<SelfPickConfig> selfPickConfigs = deliveryInfo.getSelfPickConfigs();
+            if (selfPickConfigs != null) {
+                // The user's position is built from App's altitude and radius fields, in that
+                // order, as latitude and longitude.
+                LatLng latLng = new LatLng(App.getInstance().altitude, App.getInstance().radius);
+                // The store coordinates come as strings; a non-numeric value makes parseDouble
+                // throw.
+                double parseDouble = Double.parseDouble(selfPickConfigs.get(0).getLat());
+                double parseDouble2 = Double.parseDouble(selfPickConfigs.get(0).getLng());
+
+                String formatDistance = formatDistance(latLng, new LatLng(parseDouble, parseDouble2));
+                // Falls back to this label when the config has no name.
+                String str2 = "门店";
+                if (!StringUtils.isEmpty(selfPickConfigs.get(0).getName())) {
+                    str2 = selfPickConfigs.get(0).getName();
+                }
+                TextView textView3 = (TextView) findViewById(R.id.pickName);
+                k.a(textView3, "pickName");
+                // The distance text is appended right after the store name, e.g. "(距您850m)".
+                textView3.setText("自提门店:" + str2 + formatDistance);
+                TextView textView4 = (TextView) findViewById(R.id.pickAddress);
+                k.a(textView4, "pickAddress");
+                textView4.setText(selfPickConfigs.get(0).getAddress());
+            }
+        }
+        ((ImageView) findViewById(R.id.disBt)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ConfirmPickDialog.this.dismiss();
+            }
+        });
+        ((TextView) findViewById(R.id.cancel)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ConfirmPickDialog.this.dismiss();
+            }
+        });
+        ((TextView) findViewById(R.id.confirm)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Reads the listener at click time; with none set confirm does nothing and the
+                // dialog stays open.
+                ConfirmPickDialog.ConfirmPickListener currentListener = ConfirmPickDialog.this.listener;
+                if (currentListener != null) {
+                    currentListener.onConfirm();
+                }
+            }
+        });
+    }
+
+    // Below 1000 m the distance is shown in meters, otherwise in km with one decimal
+    private final String formatDistance(LatLng latLng, LatLng latLng2) {
+        String str;
+        float calculateLineDistance = AMapUtils.calculateLineDistance(latLng, latLng2);
+        // The float is truncated, not rounded: 999.9 m gives "999m", not "1.0km".
+        if (((int) calculateLineDistance) < 1000) {
+            str = "(距您" + (((int) calculateLineDistance) + "m") + ")";
+        } else {
+            BigDecimal bigDecimal = new BigDecimal((double) calculateLineDistance);
+            // Scale 1 with rounding mode 0 (ROUND_UP) always rounds away from zero: 1234 m gives
+            // 1.3km, 1200 m gives 1.2km.
+            str = "(距您" + (bigDecimal.divide(new BigDecimal(1000), 1, 0) + "km") + ")";
+        }
+        return str;
+    }
+
+    /**
+     * Replaces any earlier listener; only one is held at a time.
+     */
+    public final void setOnOKClickListener(ConfirmPickListener confirmPickListener) {
+        k.c(confirmPickListener, "listener");
+        this.listener = confirmPickListener;
+    }
+}

@@ -1,0 +1,167 @@
+package app.zalletix.view.controls.pick.base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zalletix.R;
+
+import c.a.j;
+import c.f.b.k;
+import c.m;
+import c.y;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.a.i;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Right-hand list of the two-level picker: single choice among the children of the chosen group.
+ */
+@m
+public final class MultiplePickChildAdapter extends DelegateAdapter.Adapter{
+    /**
+     * Starts at 0, so the first item counts as chosen until set otherwise, even before items
+     * arrive.
+     */
+    private int selectedPosition;
+    private final c.f.a.m<Integer, PickItem, y> itemClickListener;
+    private List<PickItem> items;
+    public MultiplePickChildAdapter(c.f.a.m<? super Integer, ? super PickItem, y> itemClick) {
+        k.c(itemClick, "itemClick");
+        this.itemClickListener = (c.f.a.m<Integer, PickItem, y>) itemClick;
+    }
+
+
+    public final int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public final void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+    public final void setItems(List<? extends PickItem> list) {
+        k.c(list, "list");
+        // The list is copied into this adapter's own list, so later changes to the caller's list
+        // are not seen.
+        this.items = j.b((Collection) list);
+        notifyDataSetChanged();
+    }
+    @m
+    public final class ViewHolder extends RecyclerView.ViewHolder {
+        private final TextView textView;
+        private final CheckBox checkBox;
+
+        public ViewHolder(View view) {
+            super(view);
+            k.c(view, "view");
+            View viewById = view.findViewById(R.id.tvContent);
+            k.a((Object) viewById, "view.findViewById(R.id.tvContent)");
+            this.textView = (TextView) viewById;
+            View viewById2 = view.findViewById(R.id.checkBox);
+            k.a((Object) viewById2, "view.findViewById(R.id.checkBox)");
+            this.checkBox = (CheckBox) viewById2;
+        }
+
+        public final TextView getTextView() {
+            return this.textView;
+        }
+
+        public final CheckBox getCheckBox() {
+            return this.checkBox;
+        }
+
+        /**
+         * Each bind installs a fresh listener that captures the bound position, so a rebind
+         * replaces the old one.
+         */
+        public final void bindPosition(final int position) {
+            this.itemView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    final List<PickItem> list2 = MultiplePickChildAdapter.this.items;
+                    if (list2 != null) {
+                        // A click on the chosen row does nothing: no callback and no refresh.
+                        if (position == MultiplePickChildAdapter.this.getSelectedPosition()) {
+                            return;
+                        }
+                        // The callback runs before the selection moves, so it still sees the old
+                        // getSelectedPosition().
+                        MultiplePickChildAdapter.this.itemClickListener.invoke(position, list2.get(position));
+                        final int tmpChecked = MultiplePickChildAdapter.this.getSelectedPosition();
+                        MultiplePickChildAdapter.this.setSelectedPosition(position);
+                        // Both the new and the old row are refreshed with payload 0 so only these
+                        // two rebind; refreshing only the new one would leave two rows checked.
+                        MultiplePickChildAdapter.this.notifyItemChanged(MultiplePickChildAdapter.this.getSelectedPosition(), 0);
+                        MultiplePickChildAdapter.this.notifyItemChanged(tmpChecked, 0);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return this.createTimeHolder(viewGroup, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.bindTimeItem((ViewHolder) holder, position);
+    }
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        // One column, a plain vertical list.
+        return (LayoutHelper) new i(1);
+    }
+
+    public ViewHolder createTimeHolder(ViewGroup viewGroup, int viewType) {
+        k.c(viewGroup, "viewGroup");
+        View view = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.item_confirm_order_pick_time, viewGroup, false);
+        k.a((Object) view, "LayoutInflater.from(view…k_time, viewGroup, false)");
+        return new ViewHolder(view);
+    }
+
+    public void bindTimeItem(ViewHolder holder, int position) {
+        k.c(holder, "holder");
+        holder.bindPosition(position);
+        final List<PickItem> lst = items;
+        if (lst != null) {
+            PickItem item = lst.get(position);
+            // Null entries bind nothing, so a recycled holder keeps its previous text and check
+            // state.
+            if(null != item) {
+                holder.getTextView().setText(item.strategyContent());
+                // Check state and text colour both follow selectedPosition, so they stay in step.
+                holder.getCheckBox().setChecked(selectedPosition == position);
+                if (selectedPosition == position) {
+                    TextView textView = holder.getTextView();
+                    View view = holder.itemView;
+                    k.a(view, "holder.itemView");
+                    textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
+                } else {
+                    TextView textView = holder.getTextView();
+                    View view = holder.itemView;
+                    k.a(view, "holder.itemView");
+                    textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.tv_color_666));
+                }
+            }
+        }
+    }
+
+    public int getItemCount() {
+        List list = items;
+        return list != null ? list.size() : 0;
+    }
+
+
+}

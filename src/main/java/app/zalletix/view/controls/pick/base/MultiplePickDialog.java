@@ -1,0 +1,153 @@
+package app.zalletix.view.controls.pick.base;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zalletix.R;
+import app.draleria.bussinessutils.base.BaseDialog;
+
+import c.f.b.k;
+import c.m;
+import c.y;
+
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
+
+import java.util.List;
+
+/**
+ * @des:  两级列表选择弹窗
+ */
+@m
+public final class MultiplePickDialog extends BaseDialog {
+    private MultiplePickParentAdapter parentAdapter;
+    private MultiplePickChildAdapter childAdapter;
+
+    /**
+     * Receives the group index and the child index when the confirm button is pressed; null means
+     * confirm only closes.
+     */
+    private c.f.a.m<? super Integer, ? super Integer, y> selectionListener;
+    public MultiplePickDialog(Context context) {
+        super(context, R.style.dialog_bottom);
+        setContentView(R.layout.layout_confirm_order_pick_time);
+
+        setOutsideCancelable(true).setDimAmount(0.6f);
+
+        Resources resources = context.getResources();
+        k.a(resources, "context.resources");
+        // Full width and two thirds of screen height, e.g. 2 * 1920 / 3 = 1280 pixels.
+        setLayoutParams(new ViewGroup.LayoutParams(-1, 2 * resources.getDisplayMetrics().heightPixels / 3));
+        Window window = getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            if (attributes != null) {
+                // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
+                attributes.gravity = 80;
+            }
+        }
+
+        this.setupRecyclerViews();
+        this.setupButtons();
+
+    }
+
+
+    public final c.f.a.m<Integer, Integer, y> getSelectionListener() {
+        return (c.f.a.m<Integer, Integer, y>) this.selectionListener;
+    }
+
+    public final void setSelectionListener(c.f.a.m<? super Integer, ? super Integer, y> listener) {
+        this.selectionListener = listener;
+    }
+    private void setupRecyclerViews() {
+        // Picking another group resets the child choice to its first entry, then swaps in that
+        // group's children.
+        this.parentAdapter = new MultiplePickParentAdapter(
+                (c.f.a.m) new c.f.a.m() {
+                    public final void invoke(int position, PickItemGroup data) {
+                        k.c(data, "data");
+                        // The index is reset before setItems, so the rebind from
+                        // notifyDataSetChanged already marks entry 0.
+                        childAdapter.setSelectedPosition(0);
+                        childAdapter.setItems(data.getChildren());
+                    }
+
+                    @Override
+                    public Object invoke(Object o, Object o2) {
+                        invoke(((Number) o).intValue(), (PickItemGroup) o2);
+                        return y.a;
+                    }
+                });
+        // Child clicks need no extra reaction; the adapter tracks the choice itself.
+        this.childAdapter = new MultiplePickChildAdapter((c.f.a.m) NoOpChildClick.INSTANCE);
+        ((RecyclerView)findViewById(R.id.recyclerViewWeek))
+                .addItemDecoration((RecyclerView.ItemDecoration) new DefaultItemDecoration(ContextCompat.getColor(getContext(), R.color.tv_color_e0e0e0), 1, 1));
+        RecyclerView recyclerViewWeek = (RecyclerView)findViewById(R.id.recyclerViewWeek);
+        k.a((Object)recyclerViewWeek, "recyclerViewWeek");
+        recyclerViewWeek.setAdapter((RecyclerView.Adapter) parentAdapter);
+
+        RecyclerView recyclerViewTimes = (RecyclerView)findViewById(R.id.recyclerViewTimes);
+        k.a((Object)recyclerViewTimes, "recyclerViewTimes");
+        recyclerViewTimes.setAdapter((RecyclerView.Adapter) childAdapter);
+
+
+    }
+
+    private void setupButtons() {
+       ((Button)findViewById(R.id.btnConfirm)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+           @Override
+            public final void onClick(View it) {
+                // Reports the indices current when confirm is pressed, not when rows were clicked.
+                c.f.a.m selectionListener = getSelectionListener();
+                if (selectionListener != null) {
+                    y result = (y) selectionListener.invoke(parentAdapter.getSelectedPosition(),
+                        childAdapter.getSelectedPosition());
+                }
+
+                // The dialog closes on confirm whether or not a listener is set.
+                dismiss();
+            }
+        });
+        ((ImageView)findViewById(R.id.imgClose)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                dismiss();
+            }
+        });
+    }
+    public final void setDialogTitle(String title) {
+        k.c(title, "title");
+        TextView textView = (TextView)this.findViewById(R.id.tvTitle);
+        k.a((Object)textView, "tvTitle");
+        textView.setText((CharSequence)title);
+    }
+
+    /**
+     * Parameters are list indices despite the Id names; checkedParentId must be a valid index into
+     * sectionParentList, or get throws.
+     */
+    public final void updateSections(List<? extends PickItemGroup> sectionParentList, final int checkedParentId, final int checkedChildId) {
+        k.c(sectionParentList, "sectionParentList");
+        // An empty list changes nothing, so the earlier contents and selections stay.
+        if (!sectionParentList.isEmpty()) {
+            // Selections are set before the items so the first bind already highlights the right
+            // rows.
+            parentAdapter.setSelectedPosition(checkedParentId);
+            childAdapter.setSelectedPosition(checkedChildId);
+            parentAdapter.setItems((List<? extends PickItemGroup>) sectionParentList);
+            childAdapter.setItems((List) ((PickItemGroup) sectionParentList.get(checkedParentId)).getChildren());
+            return;
+        }
+    }
+
+}

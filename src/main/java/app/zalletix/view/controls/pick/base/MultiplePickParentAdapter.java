@@ -1,0 +1,157 @@
+package app.zalletix.view.controls.pick.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zalletix.R;
+
+import c.a.j;
+import c.f.b.k;
+import c.m;
+import c.y;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.a.i;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * @des: List<PickItemGroup> 选择器父控制
+ */
+@m
+public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
+    /**
+     * Left-hand list of the two-level picker; the chosen group is shown with white background and
+     * main colour.
+     */
+    private int selectedPosition;
+    private final c.f.a.m<Integer, PickItemGroup, y> itemClickListener;
+    private List<PickItemGroup> items;
+    public MultiplePickParentAdapter(c.f.a.m<? super Integer, ? super PickItemGroup, y> itemClick) {
+        k.c(itemClick, "itemClick");
+        this.itemClickListener = (c.f.a.m<Integer, PickItemGroup, y>) itemClick;
+    }
+
+    public final int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public final void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+
+    @m
+    public final class ViewHolder extends RecyclerView.ViewHolder {
+        private final TextView textView;
+
+        public ViewHolder(View view) {
+            super(view);
+            k.c(view, "view");
+            View viewById = view.findViewById(R.id.tvContent);
+            k.a((Object) viewById, "view.findViewById(R.id.tvContent)");
+            this.textView = (TextView) viewById;
+        }
+
+        public final TextView getTextView() {
+            return this.textView;
+        }
+
+        public final void bindPosition(final int position) {
+            this.itemView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    // Before setItems the list is null and clicks are ignored.
+                    List<PickItemGroup> list2 = items;
+                    if (list2 != null) {
+                        // A click on the chosen group is ignored, so the child list is not reset
+                        // to its first entry.
+                        if (getSelectedPosition() == position) {
+                            return;
+                        }
+                        // The callback runs first so the dialog can load the new children before
+                        // this list redraws.
+                        itemClickListener.invoke(position, list2.get(position));
+                        int tmpChecked = getSelectedPosition();
+                        setSelectedPosition(position);
+                        // Old and new rows both rebind so only one row keeps the chosen style.
+                        notifyItemChanged(getSelectedPosition(), 0);
+                        notifyItemChanged(tmpChecked, 0);
+                    }
+                }
+            });
+        }
+
+
+    }
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return this.createWeekHolder(viewGroup, viewType);
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.bindWeekItem((ViewHolder) holder, position);
+    }
+    public void setItems(List<? extends PickItemGroup> list) {
+        k.c(list, "list");
+        // Copies the list so later changes to the caller's list do not affect the adapter.
+        this.items = j.b((Collection) list);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        return (LayoutHelper) new i(1);
+    }
+
+    public ViewHolder createWeekHolder(ViewGroup viewGroup, int viewType) {
+        k.c(viewGroup, "viewGroup");
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_confirm_order_pick_week, viewGroup, false);
+        k.a(view, "LayoutInflater.from(view…k_week, viewGroup, false)");
+        return new ViewHolder(view);
+    }
+
+    public void bindWeekItem(ViewHolder holder, int position) {
+        k.c(holder, "holder");
+        holder.bindPosition(position);
+        final List list = this.items;
+        if (list != null) {
+            holder.getTextView().setText(((PickItemGroup) list.get(position)).strategyContent());
+            // Background is set in both branches because recycled rows keep whatever colour they
+            // last had.
+            if (this.selectedPosition == position) {
+                TextView textView = holder.getTextView();
+                View view = holder.itemView;
+                k.a((Object)view, "holder.itemView");
+                textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
+                view = holder.itemView;
+                k.a((Object)view, "holder.itemView");
+                view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.white));
+            } else {
+                TextView textView = holder.getTextView();
+                View view = holder.itemView;
+                k.a((Object)view, "holder.itemView");
+                Context context = view.getContext();
+                textView.setTextColor(ContextCompat.getColor(context, R.color.tv_color_b2));
+                 view = holder.itemView;
+                k.a((Object)view, "holder.itemView");
+                 context = view.getContext();
+                view.setBackgroundColor(ContextCompat.getColor(context, R.color.color_f2));
+            }
+
+        }
+    }
+
+    public int getItemCount() {
+        List list = this.items;
+        return list != null ? list.size() : 0;
+    }
+
+}

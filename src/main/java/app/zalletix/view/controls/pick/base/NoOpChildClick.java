@@ -1,0 +1,38 @@
+package app.zalletix.view.controls.pick.base;
+
+import c.f.b.k;
+import c.f.b.l;
+import c.m;
+import c.y;
+
+/**
+ * Stateless child-click callback shared as one instance; it accepts the click and does nothing.
+ */
+@m
+final class NoOpChildClick extends l implements c.f.a.m{
+    public static final NoOpChildClick INSTANCE;
+
+    NoOpChildClick() {
+        // 2 is the arity: the callback takes a position and an item.
+        super(2);
+    }
+
+    public final void invoke(int position, PickItem item) {
+        k.c(item, "<anonymous parameter 1>");
+    }
+
+    static {
+        NoOpChildClick instance = new NoOpChildClick();
+        INSTANCE = instance;
+    }
+
+    /**
+     * Generic entry point: unboxes the position, forwards to the typed method and returns the unit
+     * value.
+     */
+    @Override
+    public Object invoke(Object o, Object o2) {
+        invoke(((Number) o).intValue(), (PickItem) o2);
+        return y.a;
+    }
+}

@@ -1,0 +1,8 @@
+package app.zalletix.view.customeview;
+
+public interface SwipeCallback {
+
+    void onPrevious();
+
+    void onNext();
+}

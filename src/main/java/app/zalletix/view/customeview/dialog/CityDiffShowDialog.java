@@ -1,0 +1,23 @@
+package app.zalletix.view.customeview.dialog;
+
+import app.draleria.bussinessutils.base.BaseDialog;
+
+/**
+ * Its constructor is protected and passes a null context to BaseDialog; the stored listener is
+ * never read here.
+ */
+public class CityDiffShowDialog extends BaseDialog {
+
+    private Listener listener;
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public interface Listener {
+    }
+
+    protected CityDiffShowDialog() {
+        super(null);
+    }
+}

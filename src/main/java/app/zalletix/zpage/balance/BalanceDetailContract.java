@@ -1,0 +1,14 @@
+package app.zalletix.zpage.balance;
+
+import app.zalletix.common.base.LoadingCallback;
+import app.zalletix.entity.resulte.BalanceDetailEntity;
+import app.zalletix.entity.resulte.PageInationEntity;
+
+public interface BalanceDetailContract {
+    interface BalanceDetailView extends LoadingCallback {
+        /**
+         * Receives one page of balance detail records.
+         */
+        void showBalanceDetails(PageInationEntity<BalanceDetailEntity> result);
+    }
+}

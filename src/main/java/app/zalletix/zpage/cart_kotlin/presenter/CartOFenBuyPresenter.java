@@ -1,0 +1,94 @@
+package app.zalletix.zpage.cart_kotlin.presenter;
+
+import android.app.Activity;
+
+import app.zalletix.api.ApiServices;
+import app.zalletix.common.AppConfig2;
+import app.zalletix.common.UserSessionManager;
+import app.zalletix.common.base.BaseNPresenter;
+import app.zalletix.common.rx.ErrorHandlingSubscriber;
+import app.zalletix.entity.BaseResultEntity;
+import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.entity.resulte.LoginResult;
+import app.zalletix.presenter.search.CommoditySearchRequest;
+import app.zalletix.zpage.cart_kotlin.contract.CartContract;
+
+import c.f.b.k;
+import c.m;
+
+import io.a.n;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@m
+public final class CartOFenBuyPresenter extends BaseNPresenter {
+
+    private Activity activity;
+    private CartContract.CartShopView view;
+    public final CartContract.CartShopView getView() {
+        return this.view;
+    }
+
+    public CartOFenBuyPresenter(CartContract.CartShopView mView, Activity mActivity) {
+        this.view = mView;
+        this.activity = mActivity;
+    }
+
+    public void loadCommonShops(int pageIndex, int pageSize) {
+        HashMap params;
+        HashMap paramsMap = params = new HashMap();
+        Map requestParams = (Map)params;
+        String storeId = AppConfig2.getStoreId();
+        k.a((Object) storeId, "Constants.getStoreId()");
+        requestParams.put("storeId", storeId);
+        requestParams = (Map)params;
+        UserSessionManager sessionManager = UserSessionManager.getInstance();
+        k.a((Object) sessionManager, "LoginManager.getInstance()");
+        LoginResult.CustomerInfoBean customerInfo = sessionManager.getCustomerInfo();
+        k.a((Object) customerInfo, "LoginManager.getInstance().userInfo");
+        requestParams.put("customerId", customerInfo.getCustomerId());
+        ((Map)params).put("pageIndex", pageIndex);
+        ((Map)params).put("pageSize", pageSize);
+        // The request carries storeId, customerId, pageIndex and pageSize; storeId and customerId
+        // are checked non-null first, so a missing store or logged-out customer fails here before
+        // any network call.
+        ApiServices.apiServiceAlt.getCommonShops(paramsMap)
+                .a((n) (new ErrorHandlingSubscriber<BaseResultEntity<CategoryCommoditiesResult>>(this, this.activity) {
+                    @Override
+                    public void onSuccess(BaseResultEntity<CategoryCommoditiesResult> entity) {
+                        // Only a response whose code is the string "0" reaches the view; any other
+                        // code, or a null entity, is dropped without notifying the view.
+                        if ((entity != null) && k.a((Object) entity.getCode(), (Object)"0")) {
+                            CartOFenBuyPresenter.this.getView().dealCommonShop(entity.getData());
+                        }
+                    }
+
+                }));
+    }
+
+    /**
+     * Unlike loadCommonShops, the store comes from the caller and no customer id is sent.
+     */
+    public void searchCommodities(String storeId, int pageIndex, int pageSize) {
+        CommoditySearchRequest request = new CommoditySearchRequest();
+        request.setStoreId(storeId);
+        request.setPageSize(pageSize);
+        request.setPageIndex(pageIndex);
+        ApiServices.apiService.searchCommodityList(request).a((n) (new ErrorHandlingSubscriber<CategoryCommoditiesResult>(this, this.activity) {
+            @Override
+            public void onSuccess(CategoryCommoditiesResult model) {
+                k.c(model, "model");
+                CartOFenBuyPresenter.this.getView().onCartForUSuccess(model);
+            }
+
+            @Override
+            protected boolean onFailure(String errorCode, String errorMsg) {
+                k.c(errorCode, "errorCode");
+                k.c(errorMsg, "errorMsg");
+                CartOFenBuyPresenter.this.getView().onError(errorMsg);
+                return false;
+            }
+        }));
+    }
+}

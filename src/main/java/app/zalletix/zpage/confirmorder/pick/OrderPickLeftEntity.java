@@ -1,0 +1,93 @@
+package app.zalletix.zpage.confirmorder.pick;
+
+import app.zalletix.zpage.confirmorder.pick.base.PickItem;
+import app.zalletix.zpage.confirmorder.pick.base.PickSection;
+
+import c.a.j;
+import c.f.b.k;
+import c.m;
+
+import java.util.List;
+
+/**
+ * Value type for one left-column section of the pick dialog; the right-column entries it owns are
+ * in childList.
+ */
+@m
+public final class OrderPickLeftEntity implements PickSection {
+    private final String content;
+    private final String strategyContent;
+    private final List<OrderPickRightEntity> childList;
+
+    /**
+     * childList may be null; getChildList turns that into an empty list so callers never receive
+     * null.
+     */
+    public OrderPickLeftEntity(String content, String strategyContent, List<OrderPickRightEntity> childList) {
+        k.c(content, "content");
+        k.c(strategyContent, "strategyContent");
+        this.content = content;
+        this.strategyContent = strategyContent;
+        this.childList = childList;
+    }
+
+    public String getContent() {
+        return this.content;
+    }
+
+    @Override // app.zalletix.zpage.confirmorder.pick.base.PickSection
+    public String getStrategyContent() {
+        return this.strategyContent;
+    }
+
+    /**
+     * Returns an empty list in place of a null childList, so the right adapter's setItems always
+     * gets a list.
+     */
+    @Override // app.zalletix.zpage.confirmorder.pick.base.PickSection
+    public List<? extends PickItem> getChildList() {
+        List<OrderPickRightEntity> list = this.childList;
+        return list == null ? j.a() : list;
+    }
+
+    /**
+     * Equal only when content, strategyContent and childList all match; the childList check is
+     * null-aware, so two null lists are equal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof OrderPickLeftEntity) {
+                OrderPickLeftEntity orderPickLeftEntity = (OrderPickLeftEntity) obj;
+                if (k.a((Object) this.content, (Object) orderPickLeftEntity.content) && k.a((Object) this.strategyContent, (Object) orderPickLeftEntity.strategyContent) && k.a(this.childList, orderPickLeftEntity.childList)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Uses 31-based combining with 0 for null fields: (h(content)*31 + h(strategyContent))*31 +
+     * h(childList). For example, 1, 2 and 3 give (1*31+2)*31+3 = 1026.
+     */
+    @Override
+    public int hashCode() {
+        String content = this.content;
+        int i = 0;
+        int hashCode = (content != null ? content.hashCode() : 0) * 31;
+        String strategy = this.strategyContent;
+        int combined = (hashCode + (strategy != null ? strategy.hashCode() : 0)) * 31;
+        List<OrderPickRightEntity> list = this.childList;
+        if (list != null) {
+            i = list.hashCode();
+        }
+        return combined + i;
+    }
+
+    @Override
+    public String toString() {
+        return "OrderPickDialogLeftEntity(content=" + this.content + ", strategyContent=" + this.strategyContent + ", childList=" + this.childList + ")";
+    }
+}

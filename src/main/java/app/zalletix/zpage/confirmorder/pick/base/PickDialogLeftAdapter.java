@@ -1,0 +1,176 @@
+package app.zalletix.zpage.confirmorder.pick.base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zalletix.R;
+
+import c.a.j;
+import c.f.b.k;
+import c.m;
+import c.y;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.a.i;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Left column of the dialog. It keeps its own copy of the sections and tracks one selected
+ * position.
+ */
+@m
+public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
+    private final c.f.a.m<Integer, PickSection, y> itemClick;
+    private int selectedIndex;
+    private List<PickSection> sections;
+
+    @m
+    public final class ViewHolder extends RecyclerView.ViewHolder {
+        private final TextView textView;
+
+        public ViewHolder(View view) {
+            super(view);
+            k.c(view, "view");
+            View findViewById = view.findViewById(R.id.tvContent);
+            k.a((Object) findViewById, "view.findViewById(R.id.tvContent)");
+            this.textView = (TextView) findViewById;
+        }
+
+        public final TextView getTextView() {
+            return this.textView;
+        }
+
+        /**
+         * The listener is rebound on every bind, so position always matches the row currently
+         * shown.
+         */
+        public final void bindClickListener(final int position) {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    List list = PickDialogLeftAdapter.sectionsOf(PickDialogLeftAdapter.this);
+                    // Clicking the row that is already selected does nothing, so the right list is
+                    // not reset for no reason.
+                    if (list != null && PickDialogLeftAdapter.this.getSelectedIndex() != position) {
+                        // The callback runs before selectedIndex changes, so during the callback
+                        // getSelectedIndex still returns the old row.
+                        PickDialogLeftAdapter.itemClickOf(PickDialogLeftAdapter.this).invoke(Integer.valueOf(position), list.get(position));
+                        int selectedIndex = PickDialogLeftAdapter.this.getSelectedIndex();
+                        PickDialogLeftAdapter.this.setSelectedIndex(position);
+                        // Both the new and the old row are refreshed with payload 0 so only their
+                        // highlight is redrawn, not the whole list.
+                        PickDialogLeftAdapter.this.notifyItemChanged(PickDialogLeftAdapter.this.getSelectedIndex(), Integer.valueOf(0));
+                        PickDialogLeftAdapter.this.notifyItemChanged(selectedIndex, Integer.valueOf(0));
+                    }
+                }
+            });
+        }
+    }
+
+    public static final List sectionsOf(PickDialogLeftAdapter pickDialogLeftAdapter) {
+        return pickDialogLeftAdapter.sections;
+    }
+
+    public static final c.f.a.m itemClickOf(PickDialogLeftAdapter pickDialogLeftAdapter) {
+        return pickDialogLeftAdapter.itemClick;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindViewHolder((ViewHolder) viewHolder, i);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return inflateViewHolder(viewGroup, i);
+    }
+
+    public PickDialogLeftAdapter(c.f.a.m<? super Integer, ? super PickSection, y> itemClick) {
+        k.c(itemClick, "itemClick");
+        this.itemClick = (c.f.a.m<Integer, PickSection, y>) itemClick;
+    }
+
+    public final int getSelectedIndex() {
+        return this.selectedIndex;
+    }
+
+    /**
+     * Only stores the index and does not refresh rows; callers that change it must also notify, as
+     * setSections does.
+     */
+    public final void setSelectedIndex(int i) {
+        this.selectedIndex = i;
+    }
+
+    public final void setSections(List<? extends PickSection> list) {
+        k.c(list, "list");
+        // The list is copied, so later changes to the caller's list do not show up until
+        // setSections is called again.
+        this.sections = j.b((Collection) list);
+        notifyDataSetChanged();
+    }
+
+    public ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
+        k.c(viewGroup, "viewGroup");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_confirm_order_pick_week, viewGroup, false);
+        k.a((Object) inflate, "LayoutInflater.from(view\u2026k_week, viewGroup, false)");
+        return new ViewHolder(inflate);
+    }
+
+    /**
+     * The selected row gets main_color text on white; the others get tv_color_b2 on color_f2. Both
+     * branches set both colours, because recycled views keep the colours from their last bind.
+     */
+    public void bindViewHolder(ViewHolder viewHolder, int i) {
+        k.c(viewHolder, "holder");
+        viewHolder.bindClickListener(i);
+        List<PickSection> list = this.sections;
+        if (list != null) {
+            viewHolder.getTextView().setText(list.get(i).getStrategyContent());
+            if (this.selectedIndex == i) {
+                TextView textView = viewHolder.getTextView();
+                View view = viewHolder.itemView;
+                k.a((Object) view, "holder.itemView");
+                textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
+                View view2 = viewHolder.itemView;
+                View view3 = viewHolder.itemView;
+                k.a((Object) view3, "holder.itemView");
+                view2.setBackgroundColor(ContextCompat.getColor(view3.getContext(), R.color.white));
+                return;
+            }
+            TextView textView2 = viewHolder.getTextView();
+            View view4 = viewHolder.itemView;
+            k.a((Object) view4, "holder.itemView");
+            textView2.setTextColor(ContextCompat.getColor(view4.getContext(), R.color.tv_color_b2));
+            View view5 = viewHolder.itemView;
+            View view6 = viewHolder.itemView;
+            k.a((Object) view6, "holder.itemView");
+            view5.setBackgroundColor(ContextCompat.getColor(view6.getContext(), R.color.color_f2));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        List<PickSection> list = this.sections;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    /**
+     * One column of the helper for this list.
+     */
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        return new i(1);
+    }
+}

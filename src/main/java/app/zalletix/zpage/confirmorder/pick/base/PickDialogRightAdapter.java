@@ -1,0 +1,176 @@
+package app.zalletix.zpage.confirmorder.pick.base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zalletix.R;
+
+import c.a.j;
+import c.f.b.k;
+import c.m;
+import c.y;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.a.i;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Right column of the dialog, showing the items of the left column's current section, with one
+ * item checked.
+ */
+@m
+public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
+    private final c.f.a.m<Integer, PickItem, y> itemClick;
+    private List<PickItem> items;
+    private int selectedIndex;
+
+    @m
+    public final class ViewHolder extends RecyclerView.ViewHolder {
+        private final CheckBox checkBox;
+        private final TextView textView;
+
+        public ViewHolder(View view) {
+            super(view);
+            k.c(view, "view");
+            View findViewById = view.findViewById(R.id.tvContent);
+            k.a((Object) findViewById, "view.findViewById(R.id.tvContent)");
+            this.textView = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.checkBox);
+            k.a((Object) findViewById2, "view.findViewById(R.id.checkBox)");
+            this.checkBox = (CheckBox) findViewById2;
+        }
+
+        public final TextView getTextView() {
+            return this.textView;
+        }
+
+        public final CheckBox getCheckBox() {
+            return this.checkBox;
+        }
+
+        /**
+         * The listener is rebound on each bind so that position matches the recycled row.
+         */
+        public final void bindClickListener(final int position) {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    List list = PickDialogRightAdapter.itemsOf(PickDialogRightAdapter.this);
+                    // A click on the already selected row is ignored.
+                    if (list != null && position != PickDialogRightAdapter.this.getSelectedIndex()) {
+                        PickDialogRightAdapter.itemClickOf(PickDialogRightAdapter.this).invoke(Integer.valueOf(position), list.get(position));
+                        int selectedIndex = PickDialogRightAdapter.this.getSelectedIndex();
+                        PickDialogRightAdapter.this.setSelectedIndex(position);
+                        // Refreshes the newly selected row and the previously selected one, so
+                        // exactly one checkbox stays checked.
+                        PickDialogRightAdapter.this.notifyItemChanged(PickDialogRightAdapter.this.getSelectedIndex(), Integer.valueOf(0));
+                        PickDialogRightAdapter.this.notifyItemChanged(selectedIndex, Integer.valueOf(0));
+                    }
+                }
+            });
+        }
+    }
+
+    public static final List itemsOf(PickDialogRightAdapter pickDialogRightAdapter) {
+        return pickDialogRightAdapter.items;
+    }
+
+    public static final c.f.a.m itemClickOf(PickDialogRightAdapter pickDialogRightAdapter) {
+        return pickDialogRightAdapter.itemClick;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindViewHolder((ViewHolder) viewHolder, i);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return inflateViewHolder(viewGroup, i);
+    }
+
+    public PickDialogRightAdapter(c.f.a.m<? super Integer, ? super PickItem, y> itemClick) {
+        k.c(itemClick, "itemClick");
+        this.itemClick = (c.f.a.m<Integer, PickItem, y>) itemClick;
+    }
+
+    public final int getSelectedIndex() {
+        return this.selectedIndex;
+    }
+
+    /**
+     * Stores the index only, without notifying; PickDialog calls it before setItems, which
+     * refreshes the whole list.
+     */
+    public final void setSelectedIndex(int i) {
+        this.selectedIndex = i;
+    }
+
+    public final void setItems(List<? extends PickItem> list) {
+        k.c(list, "list");
+        // The items are copied, so the adapter does not share the caller's list.
+        this.items = j.b((Collection) list);
+        notifyDataSetChanged();
+    }
+
+    public ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
+        k.c(viewGroup, "viewGroup");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_confirm_order_pick_time, viewGroup, false);
+        k.a((Object) inflate, "LayoutInflater.from(view\u2026k_time, viewGroup, false)");
+        return new ViewHolder(inflate);
+    }
+
+    /**
+     * The checkbox and the text colour are both set in every bind, so a recycled row never keeps
+     * an old checked state. Null entries are left as they were drawn.
+     */
+    public void bindViewHolder(ViewHolder viewHolder, int i) {
+        k.c(viewHolder, "holder");
+        viewHolder.bindClickListener(i);
+        List<PickItem> list = this.items;
+        if (list != null) {
+            PickItem pickItem = list.get(i);
+            if (pickItem != null) {
+                viewHolder.getTextView().setText(pickItem.getStrategyContent());
+                viewHolder.getCheckBox().setChecked(this.selectedIndex == i);
+                if (this.selectedIndex == i) {
+                    TextView textView = viewHolder.getTextView();
+                    View view = viewHolder.itemView;
+                    k.a((Object) view, "holder.itemView");
+                    textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
+                    return;
+                }
+                TextView textView2 = viewHolder.getTextView();
+                View view2 = viewHolder.itemView;
+                k.a((Object) view2, "holder.itemView");
+                textView2.setTextColor(ContextCompat.getColor(view2.getContext(), R.color.tv_color_666));
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        List<PickItem> list = this.items;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    /**
+     * One column of the helper for this list.
+     */
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        return new i(1);
+    }
+}

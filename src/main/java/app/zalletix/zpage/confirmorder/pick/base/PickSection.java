@@ -1,0 +1,14 @@
+package app.zalletix.zpage.confirmorder.pick.base;
+
+import c.m;
+
+import java.util.List;
+
+/**
+ * A section is itself an item, so it also supplies display text, and it adds the entries shown
+ * when it is selected.
+ */
+@m
+public interface PickSection extends PickItem {
+    List<? extends PickItem> getChildList();
+}

@@ -1,0 +1,23 @@
+package app.zalletix.zpage.decoration;
+
+import app.zalletix.common.base.LoadingCallback;
+import app.zalletix.entity.resulte.ShareConfig;
+
+/**
+ * Contracts for views that show the decoration share flow.
+ */
+public interface DecorationShareContract {
+    interface ShareContractView extends LoadingCallback, ShareResultView {
+        void refreshShare();
+
+        void dismissShare();
+
+        boolean isSharing();
+    }
+
+    interface ShareResultView  {
+        void showShareConfig(ShareConfig config);
+
+        void showShareUrl(String url);
+    }
+}

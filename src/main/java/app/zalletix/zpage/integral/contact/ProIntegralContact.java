@@ -1,0 +1,34 @@
+package app.zalletix.zpage.integral.contact;
+
+import android.app.Activity;
+
+import app.zalletix.model.javabean.ProIntegralDetailVo;
+import app.zalletix.model.javabean.order.ConfirmShopBean;
+import app.zalletix.presenter.confirmorder.BuyShopNowModule;
+
+import java.util.List;
+
+/**
+ * Contract for the points product detail screen: detail data, rich text body and checkout.
+ */
+public interface ProIntegralContact {
+
+    interface View {
+        void showProIntegral(ProIntegralDetailVo data);
+
+        void onH5Success(String html);
+
+        /**
+         * Checkout success returns the module that was sent along with the confirmed shop list.
+         */
+        void onCheckoutSuccess(BuyShopNowModule module,List<ConfirmShopBean> list);
+    }
+
+    interface Presenter {
+        void getGoodsDetails(String goodsNo,String storeId,Activity activity);
+
+        void getH5(String goodsId);
+
+        void checkout(BuyShopNowModule module,Activity activity);
+    }
+}

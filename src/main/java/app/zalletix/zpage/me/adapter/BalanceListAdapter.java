@@ -1,0 +1,78 @@
+package app.zalletix.zpage.me.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.zalletix.R;
+import app.zalletix.common.util.GlideImageLoader;
+import app.zalletix.entity.resulte.BalanceDetailEntity;
+import app.zalletix.entity.resulte.BalanceDetailFilterNoData;
+import app.zalletix.entity.resulte.BalanceDetailItemEntity;
+import app.zalletix.zpage.balance.BalanceRecordDetailActivity;
+
+import c.a.j;
+import c.f.b.k;
+import c.m;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+@m
+public final class BalanceListAdapter<T extends MultiItemEntity> extends BaseMultiItemQuickAdapter {
+
+    private final int type;
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, Object obj) {
+        // The double cast is unchecked; a wrong item type only fails later, at the instanceof
+        // tests or a field access.
+        bindEntity(baseViewHolder, (T) (MultiItemEntity) obj);
+    }
+
+    public BalanceListAdapter(int i) {
+        // Starts with an empty list; data is supplied later.
+        super(j.a());
+        this.type = i;
+        // View types: 0 is the month header (BalanceDetailEntity), 1 is a record row
+        // (BalanceDetailItemEntity), 2 is the empty layout (BalanceDetailFilterNoData).
+        addItemType(0, R.layout.item_balance_detail_title);
+        addItemType(1, R.layout.item_balance_list_child);
+        addItemType(2, R.layout.empty_common_nothing);
+    }
+
+    protected void bindEntity(BaseViewHolder baseViewHolder, T t) {
+        k.c(baseViewHolder, "holder");
+        k.c(t, "entity");
+        // The filter click is registered on every row type, including rows whose layout may not
+        // contain filterLayout.
+        baseViewHolder.addOnClickListener(R.id.filterLayout);
+        if (t instanceof BalanceDetailEntity) {
+            BalanceDetailEntity balanceDetailEntity = (BalanceDetailEntity) t;
+            baseViewHolder.setText(R.id.tvRechargeAndConsumeRecord, (CharSequence) "消费 ¥" + balanceDetailEntity.getFormatOutAmount() + "   充值 ¥" + balanceDetailEntity.getFormatInAmount());
+            baseViewHolder.setText(R.id.tvMonth, (CharSequence) balanceDetailEntity.getMonthTime());
+        }
+        if (t instanceof BalanceDetailItemEntity) {
+            View view = baseViewHolder.getView(R.id.imgPayType);
+            BalanceDetailItemEntity balanceDetailItemEntity = (BalanceDetailItemEntity) t;
+            GlideImageLoader.loadCircleAvatar((ImageView) view, balanceDetailItemEntity.getIconUrl());
+            baseViewHolder.setText(R.id.tvPayType, (CharSequence) balanceDetailItemEntity.getTypeName());
+            baseViewHolder.setText(R.id.tvPayDate, (CharSequence) balanceDetailItemEntity.getTradeTimeStr());
+            // For type 0 the amount is shown negated, for example "-12.00"; any other type shows
+            // it unsigned.
+            baseViewHolder.setText(R.id.tvPayMoney, (CharSequence) ((this.type == 0 ? "-" : "") + balanceDetailItemEntity.getFormatAmount()));
+            baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    BalanceRecordDetailActivity.Companion companion = BalanceRecordDetailActivity.Companion;
+                    Context context = v.getContext();
+                    // The same type is passed on, so the detail screen can tell which kind of list
+                    // it came from.
+                    companion.start(context, (BalanceDetailItemEntity) t, type);
+                }
+            });
+        }
+        boolean isFilterNoData = t instanceof BalanceDetailFilterNoData;
+    }
+}

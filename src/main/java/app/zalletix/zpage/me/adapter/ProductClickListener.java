@@ -1,0 +1,27 @@
+package app.zalletix.zpage.me.adapter;
+
+import android.view.View;
+
+import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
+
+/**
+ * Opens the product details page for the bean it was given.
+ */
+final class ProductClickListener implements View.OnClickListener {
+    final CategoryCommoditiesResult.ListBean bean;
+
+    @Override
+    public final void onClick(View it) {
+        String commodityId;
+        // A null bean or a null id is passed on as an empty string.
+        if (bean == null || (commodityId = bean.getCommodityId()) == null) {
+            commodityId = "";
+        }
+        ProDetailsActivity.open(it.getContext(), commodityId);
+    }
+
+    ProductClickListener(CategoryCommoditiesResult.ListBean bean) {
+        this.bean = bean;
+    }
+}

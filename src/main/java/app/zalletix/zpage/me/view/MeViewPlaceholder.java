@@ -1,0 +1,8 @@
+package app.zalletix.zpage.me.view;
+
+/**
+ * 我的
+ */
+
+public class MeViewPlaceholder {
+}

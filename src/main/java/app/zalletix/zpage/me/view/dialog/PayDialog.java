@@ -1,0 +1,21 @@
+package app.zalletix.zpage.me.view.dialog;
+
+import android.view.View;
+
+import app.draleria.bussinessutils.base.BaseDialog;
+
+/**
+ * Passes a null context to BaseDialog, and its click handler does nothing.
+ */
+public class PayDialog extends BaseDialog implements View.OnClickListener {
+
+
+    protected PayDialog() {
+        super(null);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

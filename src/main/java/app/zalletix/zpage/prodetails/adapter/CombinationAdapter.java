@@ -1,0 +1,126 @@
+package app.zalletix.zpage.prodetails.adapter;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.entity.SubCommodity;
+import app.zalletix.util.ImageOptions;
+import app.zalletix.view.customeview.DecorationTextView;
+import app.zalletix.zpage.decoration.DecorationJumper;
+import app.zalletix.zpage.decoration.DecorationPageHelper;
+
+import c.a.j;
+import c.k.n;
+
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.belrotia.point.BuriedPointManager;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * 商品详情组合商品
+ */
+public final class CombinationAdapter extends BaseMultiItemQuickAdapter {
+    /**
+     * Built once, lazily on the first bind, because it needs a resolved dimension.
+     */
+    private RequestOptions requestOptions;
+    /**
+     * Sizes for the currency sign, the integer part and the decimal part of the price, in that
+     * order.
+     */
+    private final List<Integer> textSizes;
+    private final int imageSize;
+    private boolean compact;
+    private boolean fromGoodDetail;
+
+    private final void bindItem(BaseViewHolder baseViewHolder, SubCommodity subCommodity) {
+        ImageView imageView = (ImageView) baseViewHolder.getView(app.eldatix.wanjiahui.R.id.commodityPic);
+        DecorationTextView decorationTextView = (DecorationTextView) baseViewHolder.getView(app.eldatix.wanjiahui.R.id.commodityName);
+        TextView textView = (TextView) baseViewHolder.getView(app.eldatix.wanjiahui.R.id.commodityPrice);
+        TextView textView2 = (TextView) baseViewHolder.getView(app.eldatix.wanjiahui.R.id.tv_quantity);
+        // A click opens the sub-commodity's detail and logs an event whose name depends on whether
+        // the list sits in the goods detail page.
+        baseViewHolder.itemView.setOnClickListener(v -> {
+            Context context = baseViewHolder.itemView.getContext();
+            DecorationJumper.getInstance().toCommodityDetail(context, String.valueOf(subCommodity.getStoreCommodityId()) + "");
+            if (fromGoodDetail) {
+                BuriedPointManager.Companion.getInstance().onEvent(mContext, "good-detail_discount-package_goods_click");
+            } else {
+                BuriedPointManager.Companion.getInstance().onEvent(mContext, "discount-package_goods_click");
+            }
+        });
+        DecorationPageHelper.loadImage(this.mContext, subCommodity.getCommodityUrl(), imageView, this.imageSize, this.imageSize, this.requestOptions, null);
+        decorationTextView.setCommodityMaxLines(2).setTextSizes(15.0f, 10.0f).setTextColors(R.color.color_222, R.color.white).setCommodityBold().getSelf();
+        decorationTextView.setContent("", subCommodity.getCommodityName());
+        // Every price starts with the one-character currency sign that the first span covers.
+        textView.setText(buildPriceSpan("¥" + subCommodity.getFinalPrice()));
+        textView2.setText(subCommodity.getQuantity() + "件/套");
+        textView2.setVisibility(0);
+    }
+
+    private final SpannableString buildPriceSpan(String str) {
+        SpannableString spannableString = new SpannableString(str);
+        try {
+            // Spans of flag 17 are exclusive at both ends and sizes are in dp, e.g. "¥12.50" gets
+            // 14 on "¥", 18 on "12" and 14 on ".50".
+            spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(0).intValue(), true), 0, 1, 17);
+            int length = str.length();
+            boolean hasDot = n.a((CharSequence) str, (CharSequence) ".", false, 2, (Object) null);
+            int dotIndex = -1;
+            if (hasDot) {
+                // With a dot the integer span ends right before it; without one it runs to the end
+                // of the string.
+                length = n.a((CharSequence) str, ".", 0, false, 6, (Object) null);
+                dotIndex = length;
+            }
+            spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(1).intValue(), true), 1, length, 17);
+            if (dotIndex != -1) {
+                spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(2).intValue(), true), dotIndex, str.length(), 17);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return spannableString;
+    }
+
+    protected void convertItem(BaseViewHolder baseViewHolder, SubCommodity subCommodity) {
+        // Built once, on the first bind, then reused for every later row.
+        if (this.requestOptions == null) {
+            this.requestOptions = ImageOptions.transformOptions(new CenterCrop(), new RoundedCorners(DecorationPageHelper.getDimension(R.dimen.dp_6)));
+        }
+        bindItem(baseViewHolder, subCommodity);
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, Object item) {
+        convertItem(baseViewHolder, (SubCommodity) item);
+    }
+
+    public final void setCompact(boolean compact) {
+        this.compact = compact;
+    }
+
+    public final void setFromGoodDetail(boolean fromGoodDetail) {
+        this.fromGoodDetail = fromGoodDetail;
+    }
+
+    public CombinationAdapter(List<SubCommodity> list) {
+        super(list);
+        this.imageSize = 200;
+        // Three entries are required, since buildPriceSpan reads indexes 0, 1 and 2.
+        this.textSizes = j.b(14, 18, 14);
+        // Defaults to goods-detail tracking until setFromGoodDetail changes it.
+        this.fromGoodDetail = true;
+        // All sub-commodities use view type 0 and one layout.
+        addItemType(0, R.layout.view_discount_package_commodity);
+    }
+}

@@ -1,0 +1,199 @@
+package app.zalletix.zpage.prodetails.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.zalletix.R;
+import app.zalletix.common.util.GlideImageLoader;
+import app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean;
+import app.zalletix.view.banner.BannerConfig;
+import app.zalletix.view.customeview.SubscriptView;
+import app.draleria.bussinessutils.utils.PicassoUtils;
+
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.belrotia.point.BuriedPointManager;
+import com.bumptech.glide.Glide;
+import com.youth.banner.Banner;
+import com.youth.banner.loader.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProBannerLayout extends RelativeLayout {
+
+    private Context context;
+    private ViewPager viewPager;
+    private ImageView voiceView;
+    private TextView cornerText;
+    private Banner banner;
+    private MyJZVideo videoPlayer;
+
+
+    private List<View> pageViews = new ArrayList<>();
+    private boolean voiceOn = true;
+    private boolean hasVideo = false;
+
+    private SubscriptView subscriptView;
+
+    public ProBannerLayout(Context context) {
+        super(context);
+        this.context = context;
+        initView(context);
+    }
+
+    public ProBannerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        initView(context);
+    }
+
+    public ProBannerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        View View = LayoutInflater.from(context).inflate(R.layout.layout_pro_banner, this);
+        viewPager = (ViewPager) View.findViewById(app.eldatix.wanjiahui.R.id.viewPager);
+        voiceView = (ImageView) View.findViewById(R.id.iv_voice);
+        cornerText = (TextView) View.findViewById(R.id.tv_corner);
+        voiceView.setEnabled(false);
+        initListeners();
+    }
+
+    private void initListeners() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                cornerText.setText((position + 1) + "/" + pageViews.size());
+                if (hasVideo) {
+                    if (position == 0) {
+                        voiceView.setVisibility(VISIBLE);
+                        setSubscriptVisible(false);
+                    } else {
+                        voiceView.setVisibility(INVISIBLE);
+                        JZVideoPlayerStandard.k();
+                        setSubscriptVisible(position == 1);
+                    }
+                } else {
+                    setSubscriptVisible(position == 0);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+        voiceView.setOnClickListener(view -> onVoiceClick(view));
+    }
+
+    private void onVoiceClick(View view) {
+        if (voiceOn) {
+            cn.jzvd.b_2.a().f.setVolume(1, 1);
+            voiceView.setImageResource(R.drawable.voice);
+            voiceOn = false;
+        } else {
+            cn.jzvd.b_2.a().f.setVolume(0, 0);
+            voiceView.setImageResource(R.drawable.voice_multi);
+            voiceOn = true;
+        }
+        videoPlayer.setIsMulti(voiceOn);
+    }
+
+    private void setSubscriptVisible(boolean visible) {
+        if (subscriptView != null) {
+            subscriptView.setVisibility(visible ? VISIBLE : GONE);
+        }
+    }
+
+    public void setData(ListBean commodity, SubscriptView subscriptView) {
+        List<String> bannerUrls = new ArrayList<>();
+        bannerUrls.addAll(commodity.getCommodityPicUrls());
+        bannerUrls.add(0, commodity.getCommodityUrl());
+
+        String videoUrl = commodity.getCommodityVideo();
+
+        this.subscriptView = subscriptView;
+
+        pageViews.clear();
+        setSubscriptVisible(false);
+
+        if (!TextUtils.isEmpty(videoUrl)) {
+            hasVideo = true;
+            voiceView.setVisibility(VISIBLE);
+            View View = LayoutInflater.from(getContext()).inflate(R.layout.layout_video, null);
+            videoPlayer = (MyJZVideo) View.findViewById(R.id.videoplayer);
+            videoPlayer.setVoiceView(voiceView);
+            videoPlayer.a(videoUrl, 0, new Object[]{});
+            videoPlayer.setIsMulti(voiceOn);
+            Glide.with(getContext())
+                    .load(videoUrl)
+                    .into(videoPlayer.ab);
+
+            pageViews.add(View);
+        } else {
+            setSubscriptVisible(true);
+        }
+
+        for (int i = 0; i < bannerUrls.size(); i++) {
+            View view1 = LayoutInflater.from(getContext()).inflate(R.layout.layout_image, null);
+            ImageView iv_content = (ImageView) view1.findViewById(R.id.iv_center);
+            GlideImageLoader.loadDefaultImage(getContext(), bannerUrls.get(i), iv_content);
+            pageViews.add(view1);
+        }
+        viewPager.setAdapter(new BannerAdapter(pageViews));
+        cornerText.setText("1/" + pageViews.size());
+    }
+
+    public void stopVideo() {
+        JZVideoPlayerStandard.k();
+    }
+
+    public void pauseVideo() {
+        JZVideoPlayerStandard.h();
+    }
+
+    public void setBanner(BannerConfig bannerConfig) {
+        if (bannerConfig != null) {
+            BannerImageLoader loader = new BannerImageLoader();
+            banner.a(loader);
+            banner.a(com.youth.banner.b_2.a);
+            banner.a(bannerConfig.getImageUrls());
+            banner.a(bannerConfig.getDelayTime());
+            banner.a(bannerConfig.isAutoPlay());
+            banner.b(bannerConfig.getIndicatorGravity());
+            banner.c(bannerConfig.getBannerStyle());
+            banner.a(position -> trackPicClick(position));
+            banner.a();
+        }
+    }
+
+    private void trackPicClick(int position) {
+        if (position == 0) {
+            BuriedPointManager.getInstance().trackEvent(getContext(), "goods_detail_pic_click");
+        }
+    }
+
+    private class BannerImageLoader extends ImageLoader {
+        @Override
+        public void displayImage(Context context, Object path, ImageView imageView) {
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            PicassoUtils.loadImage(ProBannerLayout.this.context, path, imageView);
+        }
+    }
+}

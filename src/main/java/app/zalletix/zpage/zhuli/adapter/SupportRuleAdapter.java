@@ -1,0 +1,91 @@
+package app.zalletix.zpage.zhuli.adapter;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zalletix.R;
+import app.zalletix.common.App;
+import app.zalletix.zpage.zhuli.activity.SupportRuleActivity;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.belrotia.point.EventTracker;
+
+/**
+ * A single row that shows the rule link and opens the rule page with the text passed to the
+ * constructor.
+ */
+public final class SupportRuleAdapter
+  extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>
+{
+  private String ruleText;
+  
+  public SupportRuleAdapter(String ruleText)
+  {
+    this.ruleText = ruleText;
+  }
+  
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+  {
+    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_support_rule, viewGroup, false);
+    return new SupportRuleHolder(view);
+  }
+  
+  @Override
+  public LayoutHelper onCreateLayoutHelper()
+  {
+    return new com.alibaba.android.vlayout.a.m();
+  }
+  
+  @Override
+  public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i)
+  {
+    View itemView = viewHolder.itemView;
+    TextView ruleView = (TextView)itemView.findViewById(R.id.tv_rule);
+    TextPaint rulePaint = ruleView.getPaint();
+    // underline
+    rulePaint.setFlags(8);
+    itemView = viewHolder.itemView;
+    ruleView = (TextView)itemView.findViewById(R.id.tv_rule);
+    rulePaint = ruleView.getPaint();
+    rulePaint.setAntiAlias(true);
+    viewHolder.itemView.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public final void onClick(View it)
+      {
+        String str = ruleText;
+        // With no rule text the page is not opened, but the click is still tracked.
+        if (str != null)
+        {
+          SupportRuleActivity.Launcher ruleLauncher = SupportRuleActivity.launcher;
+          Context context = viewHolder.itemView.getContext();
+          ruleLauncher.startRulePage(context, str);
+        }
+        EventTracker.Companion.getInstance().trackEvent(App.getContext(), "assist_rule_click");
+      }
+    });
+  }
+  
+  @Override
+  public int getItemCount()
+  {
+    return 1;
+  }
+  
+  public static final class SupportRuleHolder
+    extends RecyclerView.ViewHolder
+  {
+    public SupportRuleHolder(View itemView)
+    {
+      super(itemView);
+    }
+  }
+}

@@ -1,0 +1,336 @@
+package cn.lorrolor.network.connect.mqtt;
+
+import android.text.TextUtils;
+
+import cn.lorrolor.network.message.NIMMessage;
+import cn.lorrolor.network.utils.NLogger.NLogger;
+
+import java.util.Arrays;
+
+import org.a.a.a.a.c.b_2;
+import org.a.a.a.a.c_2;
+import org.a.a.a.a.e_2;
+import org.a.a.a.a.g;
+import org.a.a.a.a.h;
+import org.a.a.a.a.l;
+import org.a.a.a.a.n;
+import org.a.a.a.a.p;
+import org.a.a.a.a.q;
+
+/**
+ * 具体的实现mqtt的操作
+ */
+class NMqttClient implements l {
+    private h client;
+    //Mqtt的连接配置选项
+    private n conOpt;
+    // true为连接状态，反之false
+    private boolean isMqttConnected = false;
+    private boolean isMqttConnecting = false;
+    private String tcpUrl;
+    private String clientId;
+    private NMqttListener nMqttListener;
+    private String siteid;
+    private String ca;
+
+    public NMqttClient(String tcpUrl, String clientId, NMqttListener nMqttListener, String siteid, String ca) {
+        this.nMqttListener = nMqttListener;
+        this.clientId = clientId;
+        this.tcpUrl = tcpUrl;
+        this.siteid = siteid;
+        this.ca = ca;
+    }
+
+    public String getSiteid() {
+        return siteid;
+    }
+
+    void setNMqttListener(NMqttListener nMqttListener) {
+        this.nMqttListener = nMqttListener;
+    }
+
+    /**
+     * 创建及配置mqtt客户端
+     */
+    void initMqttClient() {
+
+        try {
+            // Without a URL or client id nothing is created, so client stays null and the listener
+            // gets no callback.
+            if (TextUtils.isEmpty(tcpUrl) || TextUtils.isEmpty(clientId)) {
+                return;
+            }
+            NLogger.t("IMCC-MQTT").i("tcp : "+tcpUrl + "  clientId : "+clientId );
+            // 初始化MQTT选项
+            conOpt = new n();
+            conOpt.c(4);
+            conOpt.a("ntguest");
+            conOpt.a("xiaoneng123".toCharArray());
+            conOpt.a(true);
+
+            //设置会话心跳时间
+            conOpt.b(10);
+
+            //设置是否自动重连
+            conOpt.b(false);
+            //设置超时时间
+            conOpt.a(60);
+
+            //这边要配置ca证书
+            if (!TextUtils.isEmpty(ca)) {
+                //开启安全模式
+                conOpt.a(CAManager.checkCA(ca));
+            }
+
+            // Message persistence is kept under the JVM temp directory.
+            String tmpDir = System.getProperty("java.io.tmpdir");
+            b_2 dataStore = new b_2(tmpDir);
+
+            //根据url名称 和ClientId名称以及数据存储路径创建MQTT-Client
+            client = new h(tcpUrl, clientId, dataStore);
+            //设置具体操作的回调
+            client.a(this);
+            org.a.a.a.a.b_2 options = new org.a.a.a.a.b_2();
+            options.a(true);
+            options.a(5 * 1000);
+            client.a(options);
+            //这边进行真正的MQTT connect
+            mqttConnect();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void connectionLost(Throwable throwable) {
+        // Clearing the flag makes publish and subscribe skip sending until connectComplete sets it
+        // again.
+        isMqttConnected = false;
+        updataMqttStatus(isMqttConnected);
+        NLogger.t("IMCC-MQTT").i("mqtt失去连接");
+    }
+
+    /**
+     * 消息发送完成调用的方法
+     */
+    @Override
+    public void deliveryComplete(e_2 e) {
+        NLogger.t("IMCC-MQTT").i("mqtt 发送完成");
+    }
+
+    /**
+     * 收到消息调用的方法
+     */
+    @Override
+    public void messageArrived(String topic, q message) {
+        nMqttListener.messageArrived(topic, message);
+        NLogger.t("IMCC-MQTT").i("mqtt接收到消息");
+    }
+
+    /**
+     * mqtt Connection完成调用的方法
+     */
+    @Override
+    public void connectComplete(boolean reconnect, String serverURI) {
+        NLogger.t("IMCC-MQTT").i("mqtt连接完成end end end");
+        // The flag is set before the listener is told, so the listener can subscribe or publish
+        // straight from mqttConnectSuccessed.
+        isMqttConnected = true;
+        nMqttListener.mqttConnectSuccessed();
+        updataMqttStatus(isMqttConnected);
+    }
+
+    /*
+     * 建立mqtt连接
+     */
+    public void mqttConnect() {
+        // Stops overlapping connect attempts; the flag is cleared only in the onSuccess and
+        // onFailure callbacks below.
+        if (isMqttConnecting) {
+            return;
+        }
+        isMqttConnecting = true;
+        c_2 actionListener = new c_2() {
+
+            @Override
+            public void onSuccess(g iMqttToken) {
+                isMqttConnecting = false;
+                NLogger.t("IMCC-MQTT").i("mqtt连接成功");
+            }
+
+            @Override
+            public void onFailure(g iMqttToken, Throwable throwable) {
+                NLogger.t("IMCC-MQTT").i("mqtt连接失败");
+                // The flag is cleared before the listener is told, so mqttConnectFailed can call
+                // mqttConnect again without being ignored.
+                isMqttConnecting = false;
+                nMqttListener.mqttConnectFailed(throwable);
+            }
+        };
+
+        try {
+            //MQTT的connect连接
+            client.a(conOpt, null, actionListener);
+        } catch (Exception e) {
+            // A connect call that throws at once is reported to the listener as not connected.
+            updataMqttStatus(false);
+            e.printStackTrace();
+        }
+    }
+
+    public void publish(final String topicName, int qos, byte[] pushMessage, final NIMMessage msg) {
+        NLogger.t("IMCC-MQTT").i("长连接...发送消息 topic: %s", topicName);
+        NLogger.t("IMCC-MQTT").i("mqtt连接发送消息");
+        q message = new q(pushMessage);
+        message.b(qos);
+        message.a(false);
+        c_2 actionListeners = new c_2() {
+            @Override
+            public void onSuccess(g iMqttToken) {
+                NLogger.t("IMCC-MQTT").i("mqtt连接发送消息  成功");
+                nMqttListener.onSendMsgSuccessed(topicName, msg);
+            }
+
+            @Override
+            public void onFailure(g iMqttToken, Throwable throwable) {
+                NLogger.t("IMCC-MQTT").i("mqtt连接发送消息  失败");
+                nMqttListener.onSendMsgFailed(topicName, msg);
+            }
+        };
+        // While disconnected the message is dropped: neither onSendMsgSuccessed nor
+        // onSendMsgFailed is called.
+        if (isMqttConnected) {
+            try {
+                client.a(topicName, message, null, actionListeners);
+            } catch (p exception) {
+                NLogger.t("IMCC-MQTT").i("mqtt连接发送消息  失败" + exception.getMessage());
+                // A send that throws here is reported only as a status change, not through
+                // onSendMsgFailed.
+                updataMqttStatus(false);
+
+            }
+        }
+    }
+
+    /**
+     * 订阅方法
+     *
+     * @param topics
+     */
+    public void subscribe(final String[] topics) {
+        NLogger.t("IMCC-MQTT").i("mqtt 订阅");
+
+        try {
+            c_2 actionListeners = new c_2() {
+                @Override
+                public void onSuccess(g iMqttToken) {
+                    NLogger.t("IMCC-MQTT").i("mqtt 订阅  成功");
+                    NLogger.t("IMCC-MQTT").i("订阅topics: %s", Arrays.asList(topics).toString());
+                    /**订阅成功后callback*/
+                    nMqttListener.mqttSubscribeSuccessed();
+                }
+
+                @Override
+                public void onFailure(g iMqttToken, Throwable throwable) {
+                    NLogger.t("IMCC-MQTT").i("mqtt 订阅  失败");
+                    nMqttListener.mqttSubscribeFailed(throwable);
+                }
+            };
+
+            try {
+                if (isMqttConnected) {
+                    // Each topic needs its own QoS entry, and this array holds two, so topics is
+                    // expected to have two entries.
+                    int[] qos = {1, 1};
+                    //参数说明：主题数组、服务质量数组、操作上下文、操作回调
+                    client.a(topics, qos, "Subscribe context", actionListeners);
+                }
+            } catch (Exception e) {
+                // If subscribing throws, the listener clears its resources and the connection is
+                // reported as down.
+                nMqttListener.clearSoure();
+                updataMqttStatus(false);
+                e.printStackTrace();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * *
+     * 断开连接
+     */
+    public void disconnect() {
+        NLogger.t("IMCC-MQTT").i("mqtt 发送断开");
+        c_2 actionListeners = new c_2() {
+            @Override
+            public void onSuccess(g iMqttToken) {
+                NLogger.t("IMCC-MQTT").i("mqtt 断开成功");
+                nMqttListener.mqttDisConnectSuccessed();
+                // After a successful disconnect the connection is reported as down.
+                updataMqttStatus(false);
+            }
+
+            @Override
+            public void onFailure(g iMqttToken, Throwable throwable) {
+                NLogger.t("IMCC-MQTT").i("mqtt 断开失败");
+                nMqttListener.mqttDisConnectFailed();
+            }
+        };
+        try {
+            // client可能尚未创建
+            if(client == null){
+                // Disconnect before initMqttClient has built the client does nothing and fires no
+                // callback.
+                return;
+            }
+            client.a("Disconnect context", actionListeners);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 反订阅方法
+     *
+     * @param topics
+     */
+    public void unsubscribe(final String[] topics) {
+        NLogger.t("IMCC-MQTT").i("mqtt 反订阅");
+        c_2 actionListeners = new c_2() {
+            @Override
+            public void onSuccess(g iMqttToken) {
+                NLogger.t("IMCC-MQTT").i("mqtt 反订阅 成功");
+                nMqttListener.mqttUnsubscribeSuccessed();
+                // A successful unsubscribe also reports the connection as down.
+                updataMqttStatus(false);
+            }
+
+            @Override
+            public void onFailure(g iMqttToken, Throwable throwable) {
+                NLogger.t("IMCC-MQTT").i("mqtt 反订阅 失败");
+                nMqttListener.mqttUnsubscribeFailed();
+            }
+        };
+        try {
+            client.a(topics, "unSubscrib context",
+                    actionListeners);
+        } catch (p exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Only status updates check for a null listener; the other callbacks call it directly.
+     */
+    private void updataMqttStatus(boolean isAlive) {
+        if (null != nMqttListener) {
+            nMqttListener.updataMqttStatus(isAlive);
+        }
+    }
+
+}
