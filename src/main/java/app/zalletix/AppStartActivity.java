@@ -40,7 +40,7 @@ import app.draleria.bussinessutils.utils.StringUtils;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.y;
+import kotlin.Unit;
 
 import com.bumptech.glide.Glide;
 import com.belrotia.point.BuriedPointManager;
@@ -131,7 +131,7 @@ public class AppStartActivity extends BaseActivity implements View.OnClickListen
      * Any value other than "cancel" counts as consent and is persisted as "1" so later launches
      * skip the dialog.
      */
-    private y onPrivacyConfirmed(String confirm) {
+    private Unit onPrivacyConfirmed(String confirm) {
         if (confirm.equals("cancel")) {
             showReconfirmDialog();
         } else {
@@ -152,7 +152,7 @@ public class AppStartActivity extends BaseActivity implements View.OnClickListen
      * Cancelling the second dialog exits the app; confirming returns to the first dialog, so the
      * user loops until they either accept or leave.
      */
-    private y onReconfirmResult(String confirm) {
+    private Unit onReconfirmResult(String confirm) {
         if (confirm.equals("cancel")) {
             ActivityStack.getInstance().exitApp(this);
         } else {

@@ -32,7 +32,7 @@ import app.zalletix.common.util.DoubleBackExitHelper;
 import app.zalletix.common.util.ShakeUtils;
 import app.zalletix.commodity.AddressManager;
 import app.zalletix.commodity.AddressManager.AddressChangeListener;
-import app.zalletix.data.LoginStateManager;
+import app.zalletix.xiaonengchat.CustomerServiceChatUtils;
 import app.zalletix.entity.resulte.ConfigVo;
 import app.zalletix.entity.resulte.LiveConfigBean;
 import app.zalletix.entity.resulte.LoginResult;
@@ -173,7 +173,7 @@ public class MainActivity extends RealBaseActivity implements ShakeUtils.OnShake
         // stored; both checks below rely on that.
         LoginResult.CustomerInfoBean customerInfo = new Gson().fromJson(json, LoginResult.CustomerInfoBean.class);
         if (customerInfo != null) {
-            LoginStateManager.getInstance().setUser(customerInfo.getCustomerId(), customerInfo.getNickName());
+            CustomerServiceChatUtils.getInstance().hasLoginUt(customerInfo.getCustomerId(), customerInfo.getNickName());
         }
         mClickExitHelper = new DoubleBackExitHelper(this);
         if (customerInfo != null) {
@@ -452,7 +452,7 @@ public class MainActivity extends RealBaseActivity implements ShakeUtils.OnShake
         RxBus.getDefault().unRegister(this);
     }
 
-    @app.draleria.bussinessutils.rxbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage message) {
         // Code 2 flips home to the top button over 300 ms, code 3 flips back at once, code 5 flips
         // forward at once.

@@ -8,8 +8,8 @@ import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
 import app.draleria.bussinessutils.utils.DeviceUtils;
 
-import com.android.net.http.ApiException;
-import com.android.net.http.NetManager;
+import com.android.net.remote.GsonProvider;
+import com.android.net.remote.HttpException;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -28,7 +28,7 @@ import okhttp3.ResponseBody;
  */
 public class ApiInterceptor implements Interceptor {
 
-    private JsonParser jsonParser = NetManager.getInstance().getJsonParser();
+    private JsonParser jsonParser = GsonProvider.getInstance().getParser();
     /**
      * When false, responses pass through unchanged and the code check is skipped.
      */
@@ -99,7 +99,7 @@ public class ApiInterceptor implements Interceptor {
                 if (code.equals("990406")) {
                     UserSessionManager.getInstance().handleExpiredSession();
                 }
-                throw new ApiException(code, message);
+                throw new HttpException(code, message);
             }
         }
         // Falls back to the whole object when "data" is absent or JSON null, so callers still

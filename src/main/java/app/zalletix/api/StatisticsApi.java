@@ -1,31 +1,31 @@
 package app.zalletix.api;
 
-import c.g_2;
-import c.h_2;
-import c.m;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
 
-import e.c.o;
+import retrofit2.http.POST;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-@m
+@Metadata
 public interface StatisticsApi {
     /**
      * Single holder instance, so callers reach the service through HOLDER.getApi().
      */
     StatisticsApiHolder HOLDER = StatisticsApiHolder.INSTANCE;
 
-    @o(a = "/api/guides/app/dataEventStatistics")
-    i_2<Object> recordDataEvent(@e.c.a_2 Map<String, String> arguments);
+    @POST("/api/guides/app/dataEventStatistics")
+    Observable<Object> recordDataEvent(@retrofit2.http.Body Map<String, String> arguments);
 
-    @m
+    @Metadata
     final class StatisticsApiHolder {
         final static StatisticsApiHolder INSTANCE = new StatisticsApiHolder();
 
         // Service is created lazily on first access
-        private static final g_2 api = h_2.a((c.f.a.a_2<? extends StatisticsApi>) StatisticsApiInitializer.INSTANCE);
+        private static final Lazy api = LazyKt.lazy((kotlin.jvm.functions.Function0<? extends StatisticsApi>) StatisticsApiInitializer.INSTANCE);
 
         private StatisticsApiHolder() {
         }

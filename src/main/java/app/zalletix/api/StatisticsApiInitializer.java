@@ -1,10 +1,10 @@
 package app.zalletix.api;
 
-import c.f.b.l;
-import c.m;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
 
-@m
-final class StatisticsApiInitializer extends l<StatisticsApi> implements c.f.a.a_2<StatisticsApi> {
+@Metadata
+final class StatisticsApiInitializer extends Lambda<StatisticsApi> implements kotlin.jvm.functions.Function0<StatisticsApi> {
 
     public static final StatisticsApiInitializer INSTANCE = new StatisticsApiInitializer();
 
@@ -16,6 +16,6 @@ final class StatisticsApiInitializer extends l<StatisticsApi> implements c.f.a.a
     public final StatisticsApi invoke() {
         // Uses the default authenticated client, so statistics calls carry the same headers as
         // other API calls.
-        return new ApiServices.ApiRetrofitFactory().createDefault().a(StatisticsApi.class);
+        return new ApiServices.ApiRetrofitFactory().createDefault().create(StatisticsApi.class);
     }
 }

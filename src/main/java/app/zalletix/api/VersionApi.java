@@ -2,17 +2,17 @@ package app.zalletix.api;
 
 import app.zalletix.entity.resulte.VersionBean;
 
-import e.c.s;
+import retrofit2.http.Path;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 public interface VersionApi {
     /**
      * Both path segments are filled from the method arguments.
      */
-    @e.c.f(a = "app/api/new-app/version/{version}/{client}")
-    i_2<VersionBean> getVersion(
-           @s(a = "version") String version,
-           @s(a = "client") String client
+    @retrofit2.http.GET("app/api/new-app/version/{version}/{client}")
+    Observable<VersionBean> getVersion(
+           @Path("version") String version,
+           @Path("client") String client
     );
 }

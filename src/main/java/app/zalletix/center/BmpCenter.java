@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.util.Log;
 import android.view.View;
 
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 
 import com.bumptech.glide.RequestManager;
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.zalletix.common.App;
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.draleria.bussinessutils.utils.ContentProviderUtils;
 
 import io.reactivex.Observable;

@@ -11,7 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -90,7 +90,7 @@ public class VersionControl {
         // Points to update.apk in the app's external cache folder.
         file = new File(activity.getExternalCacheDir(), "update.apk");
         updateDialog = new UpdateDialog(activity);
-        updateDialog.setOnUpdateListener(new UpdateDialog.OnUpdateListener() {
+        updateDialog.setOnUpdateListener(new UpdateDialog.UpdateListener() {
             @Override
             public void onUpdate(VersionBean versionBean) {
                 downloadApk(activity,versionBean.getUrl());
@@ -102,7 +102,7 @@ public class VersionControl {
             }
 
             @Override
-            public void onCancel() {
+            public void onClose() {
                 if (versionUpdateListener != null) {
                     versionUpdateListener.onGoNext();
                 }

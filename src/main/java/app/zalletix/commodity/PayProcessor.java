@@ -18,8 +18,8 @@ import app.zalletix.sdk.pay.PayCallback;
 import app.zalletix.sdk.pay.WxPayTask;
 import app.draleria.bussinessutils.utils.ToastUtils;
 
-import com.chinaums.pppay.a.b_2;
-import com.chinaums.pppay.a.c_2;
+import com.chinaums.pppay.unify.UnifyPayPlugin;
+import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Drives Alipay, WeChat Pay and a "YL_WAY" path through one listener; the same instance receives
  * the SDK result through a().
  */
-public class PayProcessor implements PayCallback, com.chinaums.pppay.a.a_2 {
+public class PayProcessor implements PayCallback, com.chinaums.pppay.unify.UnifyPayListener {
     private PayResultListener payResultListener;
     private AliPayTask alipayTask;
     private WxPayTask wxPayTask;
@@ -61,7 +61,7 @@ public class PayProcessor implements PayCallback, com.chinaums.pppay.a.a_2 {
 
     private void payAli(HashMap<String, Object> params, String url, Activity activity) {
         url = AppConfig2.nbBaseUrl + url;
-        ApiServices.apiService.getAliPayParams(url, params).a(new BaseObserver<AliPayParamsBean>() {
+        ApiServices.apiService.getAliPayParams(url, params).subscribe(new BaseObserver<AliPayParamsBean>() {
             @Override
             public void onSuccess(AliPayParamsBean aliPayParamsBean) {
                 // The trade number is reported before the Alipay SDK starts, but in payWx it is
@@ -84,7 +84,7 @@ public class PayProcessor implements PayCallback, com.chinaums.pppay.a.a_2 {
 
     private void payWx(HashMap<String, Object> params, String url, RxAppCompatActivity activity, String orderId) {
         url = AppConfig2.nbBaseUrl + url;
-        ApiServices.apiService.getWxPayParams(url, params).a(new BaseObserver<WxPayParamsBean>() {
+        ApiServices.apiService.getWxPayParams(url, params).subscribe(new BaseObserver<WxPayParamsBean>() {
             @Override
             public void onSuccess(WxPayParamsBean wxPayParamsBean) {
                 startWxPay(wxPayParamsBean, activity);
@@ -117,18 +117,18 @@ public class PayProcessor implements PayCallback, com.chinaums.pppay.a.a_2 {
         // With no YL request body nothing is sent and no callback fires, so the caller waits with
         // payInProgress false.
         if (!TextUtils.isEmpty(payWay) && payWay.equals("YL_WAY")) {
-            com.chinaums.pppay.a.b_2 instance = b_2.a(context);
-            instance.b(AppConfig2.getAppId());
-            c_2 unionPayRequest = new c_2();
-            unionPayRequest.b = "01";
+            UnifyPayPlugin instance = UnifyPayPlugin.getInstance(context);
+            instance.initialize(AppConfig2.getAppId());
+            UnifyPayRequest unionPayRequest = new UnifyPayRequest();
+            unionPayRequest.payChannel = "01";
             if (payParams.getYl() != null) {
                 if (gson == null) {
                     gson = new Gson();
                 }
                 if (payParams.getYl().getAppPayRequest() != null) {
-                    unionPayRequest.a = gson.toJson(payParams.getYl().getAppPayRequest());
-                    instance.a(this);
-                    instance.a(unionPayRequest);
+                    unionPayRequest.payData = gson.toJson(payParams.getYl().getAppPayRequest());
+                    instance.setListener(this);
+                    instance.sendPayRequest(unionPayRequest);
                     payInProgress = true;
                 }
             }
@@ -156,8 +156,8 @@ public class PayProcessor implements PayCallback, com.chinaums.pppay.a.a_2 {
         } else {
             String payWay = aliPayParams.getPayWay();
             if (!TextUtils.isEmpty(payWay) && payWay.equals("YL_WAY")) {
-                b_2 instance = b_2.a(context);
-                c_2 unionPayRequest = new c_2();
+                UnifyPayPlugin instance = UnifyPayPlugin.getInstance(context);
+                UnifyPayRequest unionPayRequest = new UnifyPayRequest();
                 if (aliPayParams.getYl() != null) {
                     if (gson == null) {
                         gson = new Gson();
@@ -171,16 +171,16 @@ public class PayProcessor implements PayCallback, com.chinaums.pppay.a.a_2 {
                         // The request type depends on whether an app scheme is present in the
                         // request.
                         if (!TextUtils.isEmpty(aliAppPayRequest.getAppScheme())) {
-                            unionPayRequest.b = "04";
+                            unionPayRequest.payChannel = "04";
                         } else {
-                            unionPayRequest.b = "02";
+                            unionPayRequest.payChannel = "02";
                         }
                         // This path gets its result through UnionPayManager rather than by passing
                         // this to the SDK instance, so the callback must be registered before
                         // sending.
                         UnionPayManager.getInstance().setPayCallback(this);
-                        unionPayRequest.a = gson.toJson(aliPayParams.getYl().getAppPayRequest());
-                        instance.a(unionPayRequest);
+                        unionPayRequest.payData = gson.toJson(aliPayParams.getYl().getAppPayRequest());
+                        instance.sendPayRequest(unionPayRequest);
                     }
                 }
             } else {
@@ -209,7 +209,7 @@ public class PayProcessor implements PayCallback, com.chinaums.pppay.a.a_2 {
      * -2 cancel, -1 fail, 0 success; any other code is ignored without notifying the listener.
      */
     @Override
-    public void onResultCode(int code) {
+    public void onResult(int code) {
         switch (code) {
             case -2:
                 showToast("支付取消");
@@ -231,25 +231,25 @@ public class PayProcessor implements PayCallback, com.chinaums.pppay.a.a_2 {
     }
 
     /**
-     * Maps the string result codes onto onResultCode; a null code is dropped without any callback.
+     * Maps the string result codes onto onResult; a null code is dropped without any callback.
      */
     @Override
-    public void a(String s, String s1) {
+    public void onResult(String s, String s1) {
         Log.e(tag, "s = " + s + "," + s1);
         if (s == null) return;
         // 0000 为成功，1000 为取消，其余按失败处理
         switch (s) {
             case "0000":
-                onResultCode(0);
+                onResult(0);
                 break;
             case "1000":
                 // Cancel turns toasts off for the rest of this processor's life, so later results
                 // show no toast either.
                 toastEnabled = false;
-                onResultCode(-2);
+                onResult(-2);
                 break;
             default:
-                onResultCode(-1);
+                onResult(-1);
                 break;
         }
     }
@@ -263,7 +263,7 @@ public class PayProcessor implements PayCallback, com.chinaums.pppay.a.a_2 {
         params.put("tradeNo", tradeNo);
         params.put("optUserType", "CUSTOMER");
         params.put("optUser", "" + UserSessionManager.getInstance().getCustomerInfo().getUserId());
-        ApiServices.apiService.queryThirdPayResult(params).a(new BaseObserver<ThirdPayResultBean>() {
+        ApiServices.apiService.queryThirdPayResult(params).subscribe(new BaseObserver<ThirdPayResultBean>() {
             @Override
             public void onSuccess(ThirdPayResultBean thirdPayResultBean) {
                 if (thirdPayResultBean != null) {

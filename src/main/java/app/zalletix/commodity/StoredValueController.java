@@ -15,7 +15,7 @@ import app.zalletix.entity.resulte.PetCardEntity;
 import app.zalletix.view.customeview.StoredValueView;
 import app.draleria.bussinessutils.utils.ListUtils;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,13 +71,13 @@ public class StoredValueController implements CompoundButton.OnCheckedChangeList
         if (customerInfo != null) {
             // Zips the pay-method config with the card list, so both requests must succeed before
             // onSuccess; either failure hides the view.
-            i_2.b(
+            Observable.<PayMethodConfig, List<PetCardEntity>, List<PetCardEntity>>zip(
                     ApiServices.apiService.getPayMethodConfig(customerInfo.getPhone(), customerInfo.getChannelNo()),
                     ApiServices.apiService.getPetCards(customerInfo.getPhone()),
                     (payMethodConfig, list) -> filterPetCards(payMethodConfig, list))
-                    .b(io.a.i.a_2.b())
-                    .a(io.a.a.b.a_2.a())
-                    .a(new BaseObserver<List<PetCardEntity>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver<List<PetCardEntity>>() {
 
                         @Override
                         public void onSuccess(List<PetCardEntity> list) {

@@ -14,9 +14,9 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -36,21 +36,21 @@ public class TabIndicatorHelper {
      * magicIndicator must be non-null; viewPager may be null here and attached later via
      * setViewPager.
      */
-    private TabIndicatorHelper(Context context, MagicIndicator magicIndicator, ViewPager viewPager, d_2 tabItem, c_2 indicator, boolean adjustMode) {
+    private TabIndicatorHelper(Context context, MagicIndicator magicIndicator, ViewPager viewPager, IPagerTitleView tabItem, IPagerIndicator indicator, boolean adjustMode) {
         this.context = context;
         this.viewPager = viewPager;
         this.magicIndicator = magicIndicator;
         navigator = new CommonNavigator(context);
         navigator.setAdjustMode(adjustMode);
-        navigator.setAdapter(new a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // A null title list yields zero tabs rather than an error.
                 return titles != null ? titles.size() : 0;
             }
 
             @Override
-            public d_2 a(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int i) {
                 // Only ColorTransitionPagerTitleView templates are copied; any other type makes
                 // this return null for every tab.
                 if (tabItem instanceof ColorTransitionPagerTitleView) {
@@ -84,7 +84,7 @@ public class TabIndicatorHelper {
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 // Two indicator types are supported and copied field by field; any other type
                 // returns null.
                 if (indicator instanceof LinePagerIndicator) {
@@ -129,7 +129,7 @@ public class TabIndicatorHelper {
         });
         magicIndicator.setNavigator(navigator);
         if (this.viewPager != null) {
-            net.lucode.hackware.magicindicator.c_2.a(magicIndicator, this.viewPager);
+            net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, this.viewPager);
         }
     }
 
@@ -138,7 +138,7 @@ public class TabIndicatorHelper {
      */
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
-        net.lucode.hackware.magicindicator.c_2.a(magicIndicator, this.viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, this.viewPager);
     }
 
     public void setTitles(List<String> titles) {
@@ -159,7 +159,7 @@ public class TabIndicatorHelper {
      */
     public void notifyDataSetChanged() {
         if (navigator != null) {
-            navigator.c();
+            navigator.notifyDataSetChanged();
         }
     }
 
@@ -207,8 +207,8 @@ public class TabIndicatorHelper {
         private Context context;
         private MagicIndicator magicIndicator;
         private ViewPager viewPager;
-        private d_2 titleView;
-        private c_2 indicator;
+        private IPagerTitleView titleView;
+        private IPagerIndicator indicator;
         private boolean adjustMode;
 
         public Builder setContext(Context context) {
@@ -226,12 +226,12 @@ public class TabIndicatorHelper {
             return this;
         }
 
-        public Builder setTitleView(d_2 titleView) {
+        public Builder setTitleView(IPagerTitleView titleView) {
             this.titleView = titleView;
             return this;
         }
 
-        public Builder setIndicator(c_2 indicator) {
+        public Builder setIndicator(IPagerIndicator indicator) {
             this.indicator = indicator;
             return this;
         }

@@ -8,7 +8,7 @@ public class UnionPayManager {
 
     private volatile static UnionPayManager instance;
 
-    private com.chinaums.pppay.a.a_2 payCallback;
+    private com.chinaums.pppay.unify.UnifyPayListener payCallback;
 
     public static UnionPayManager getInstance(){
         if (instance == null) {
@@ -21,7 +21,7 @@ public class UnionPayManager {
         return instance;
     }
 
-    public void setPayCallback(com.chinaums.pppay.a.a_2 payCallback) {
+    public void setPayCallback(com.chinaums.pppay.unify.UnifyPayListener payCallback) {
         this.payCallback = payCallback;
     }
 
@@ -30,7 +30,7 @@ public class UnionPayManager {
      */
     public void onPayResult(String code, String message){
         if (payCallback != null) {
-            payCallback.a(code, message);
+            payCallback.onResult(code, message);
         }
     }
 }

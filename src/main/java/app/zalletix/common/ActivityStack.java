@@ -3,7 +3,7 @@ package app.zalletix.common;
 import android.app.Activity;
 import android.content.Context;
 
-import app.zalletix.util.AppIconConfig;
+import app.zalletix.center.ChangeAppLogoCenter;
 import app.zalletix.util.VideoProxyManager;
 
 import java.util.Stack;
@@ -91,10 +91,10 @@ public class ActivityStack {
     public void exitApp(Context context) {
         try {
             finishAll();
-            AppIconConfig.getInstance().isAvailable(context);
+            ChangeAppLogoCenter.getInstance().checkIsChange(context);
             android.os.Process.killProcess(android.os.Process.myPid());
             //关闭videoProxy
-            VideoProxyManager.Companion.shutdown();
+            VideoProxyManager.INSTANCE.shutdown();
             System.exit(0);
         } catch (Exception ignored) {
         }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-@c.m
+@kotlin.Metadata
 public final class ActivityStarter {
     public static final ActivityStarter instance = new ActivityStarter();
 
@@ -19,20 +19,20 @@ public final class ActivityStarter {
      * Builds the intent through createIntent and starts it from ctx, so any wrong-type exception
      * from putExtras reaches the caller before any activity starts.
      */
-    public static final void start(Context ctx, Class<? extends Activity> activity, c.o<String, ? extends Object>[] params) {
-        c.f.b.k.c(ctx, "ctx");
-        c.f.b.k.c(activity, "activity");
-        c.f.b.k.c(params, "params");
+    public static final void start(Context ctx, Class<? extends Activity> activity, kotlin.Pair<String, ? extends Object>[] params) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(params, "params");
         ctx.startActivity(createIntent(ctx, activity, params));
     }
 
     /**
      * An empty params array skips putExtras, so the intent carries no extras.
      */
-    public static final <T> Intent createIntent(Context ctx, Class<? extends T> clazz, c.o<String, ? extends Object>[] params) {
-        c.f.b.k.c(ctx, "ctx");
-        c.f.b.k.c(clazz, "clazz");
-        c.f.b.k.c(params, "params");
+    public static final <T> Intent createIntent(Context ctx, Class<? extends T> clazz, kotlin.Pair<String, ? extends Object>[] params) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(clazz, "clazz");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(params, "params");
         Intent intent = new Intent(ctx, clazz);
         if (params.length != 0) {
             instance.putExtras(intent, params);
@@ -46,9 +46,9 @@ public final class ActivityStarter {
      * Long, String and other boxed types take their typed putExtra overloads before the general
      * Serializable branch can catch them.
      */
-    private final void putExtras(Intent intent, c.o<String, ? extends Object>[] params) {
+    private final void putExtras(Intent intent, kotlin.Pair<String, ? extends Object>[] params) {
         try {
-            for (c.o p : params) {
+            for (kotlin.Pair p : params) {
                 Object value = p.getSecond();
                 // A null value is still stored under its key as a null Serializable extra, so the
                 // key is present on the receiving side.

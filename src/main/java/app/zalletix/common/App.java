@@ -51,6 +51,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 import com.umeng.socialize.PlatformConfig;
 
@@ -155,7 +156,12 @@ public class App extends Application {
 
         PushManager2 pushAgent = new PushManager2(this);
         pushAgent.register(true, new PushClickHandler(this), getPackageName());
-        pushAgent.setMessageHandler(message -> onPushMessage(message));
+        pushAgent.setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void handleMessage(Context context, UMessage message) {
+                onPushMessage(message);
+            }
+        });
 
         //小米推送
         MiPushRegistar.register(this, getString(R.string.UmXiaoMiPushID),
@@ -287,6 +293,10 @@ public class App extends Application {
     }
 
     public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
         return instance;
     }
 

@@ -18,8 +18,10 @@ public class AppConfig2 {
     //是否调试模式
     public static boolean debug = false; //调试模式
 
-    //项目地址
-    public static String baseUrl = "https://app.store.example";
+    //项目地址 (the system property "backend.url" points every base URL at another server)
+    public static String BASE_URL = System.getProperty("backend.url", "https://app.store.example");
+    //版本更新地址
+    public static String VERSION_BASE_URL = Constants.UPDATE_URL;
 
     public static String userDetailUrl =App.getInstance().getString(R.string.USER_DETAIL);
     //隐私说明
@@ -42,8 +44,8 @@ public class AppConfig2 {
     public static String invoiceRuleUrl =App.getInstance().getString(R.string.INVOICE_RULE);
 
     //异业
-    public static String nbBaseUrl = "https://partner.store.example";
-    public static String nbH5BaseUrl = "https://partner-h5.store.example";
+    public static String nbBaseUrl = System.getProperty("backend.url", "https://partner.store.example");
+    public static String nbH5BaseUrl = System.getProperty("backend.url", "https://partner-h5.store.example");
         //支付宝支付
         public static String payTypeAlipay="ALIPAY";
         //微信支付

@@ -2,7 +2,7 @@ package app.zalletix.common;
 
 import android.app.Activity;
 
-import app.zalletix.common.utils.FileUtil;
+import app.draleria.bussinessutils.utils.FileUtil;
 import app.draleria.bussinessutils.utils.LogUtil;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.common.util.DimensionUtils;
 
-@c.m
+@kotlin.Metadata
 public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
      * The value is in dp and converted to px for each item.
@@ -16,10 +16,10 @@ public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        c.f.b.k.c(outRect, "outRect");
-        c.f.b.k.c(view, "view");
-        c.f.b.k.c(parent, "parent");
-        c.f.b.k.c(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(outRect, "outRect");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(state, "state");
         super.getItemOffsets(outRect, view, parent, state);
         if (parent.getAdapter() == null) {
             return;

@@ -16,17 +16,17 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.regex.Pattern;
 
-@c.m
+@kotlin.Metadata
 public final class CommonExtKt {
     public static final String join(List<String> $this$join, String delimiter) {
-        c.f.b.k.c($this$join, "$this$join");
-        c.f.b.k.c(delimiter, "delimiter");
-        return c.a.j.a((Iterable) $this$join, (CharSequence) delimiter, null, null, 0, null, null, 62, null);
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$join, "$this$join");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(delimiter, "delimiter");
+        return kotlin.collections.CollectionsKt.joinToString((Iterable) $this$join, (CharSequence) delimiter, "", "", -1, "...", null);
     }
 
     public static final String formatDistance(String $this$formatDistance, boolean includeBrackets) {
         String distanceStr;
-        c.f.b.k.c($this$formatDistance, "$this$formatDistance");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$formatDistance, "$this$formatDistance");
         // For an empty string the unbracketed form is just "m".
         if (($this$formatDistance.length() == 0 ? 1 : 0) != 0) {
             return includeBrackets ? "(距您0m)" : $this$formatDistance + "m";
@@ -50,31 +50,31 @@ public final class CommonExtKt {
     }
 
     public static final boolean isMobileNO(String isMobileNO) {
-        c.f.b.k.c(isMobileNO, "$this$isMobileNO");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(isMobileNO, "$this$isMobileNO");
         // Accepts 11 digits starting with 1, where the second digit is 3 to 9, for example
         // 13800000000.
         return Pattern.compile("^[1][3456789][0-9]{9}$").matcher(isMobileNO).matches();
     }
 
     public static final int findColor(Context findColor, @ColorRes int colorRes) {
-        c.f.b.k.c(findColor, "$this$findColor");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(findColor, "$this$findColor");
         return ContextCompat.getColor(findColor, colorRes);
     }
 
     public static final Drawable findDrawable(Context findDrawable, @DrawableRes int drawableRes) {
-        c.f.b.k.c(findDrawable, "$this$findDrawable");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(findDrawable, "$this$findDrawable");
         return ContextCompat.getDrawable(findDrawable, drawableRes);
     }
 
     public static final void addItemTopDecoration(RecyclerView addItemTopDecoration, int dpSpacing) {
-        c.f.b.k.c(addItemTopDecoration, "$this$addItemTopDecoration");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(addItemTopDecoration, "$this$addItemTopDecoration");
         addItemTopDecoration.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                c.f.b.k.c(outRect, "outRect");
-                c.f.b.k.c(view, "view");
-                c.f.b.k.c(parent, "parent");
-                c.f.b.k.c(state, "state");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(outRect, "outRect");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(state, "state");
                 super.getItemOffsets(outRect, view, parent, state);
                 // No offset is applied until an adapter is attached.
                 if (parent.getAdapter() == null) {

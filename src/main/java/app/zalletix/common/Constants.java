@@ -15,7 +15,7 @@ public class Constants {
     public static final String APP_ID = App.getContext().getString(R.string.APP_ID);
     public static boolean isDebug = false;
 
-    public static String UPDATE_URL = "https://update.shop.example";//更新地址
+    public static String UPDATE_URL = System.getProperty("backend.url", "https://update.shop.example");//更新地址
     public static String USER_DETAIL = App.getContext().getString(R.string.USER_DETAIL); //用户协议
     public static String USER_DETAIL_INTIMATE = App.getContext().getString(R.string.USER_DETAIL_INTIMATE);
     public static String VIP_DETAIL = App.getContext().getString(R.string.VIP_DETAIL);//会员特权
@@ -24,8 +24,8 @@ public class Constants {
     public static String BALANCE_DETAIL = App.getContext().getString(R.string.BALANCAE_DETAIL);
     public static String GLOBAL_AGREEMENT = App.getContext().getString(R.string.GLOBAL_AGREEMENT);
 
-    public static String URL = "https://api.shop.example";//请求的域名
-    public static String H5_URL = "https://h5.shop.example";
+    public static String URL = System.getProperty("backend.url", "https://api.shop.example");//请求的域名
+    public static String H5_URL = System.getProperty("backend.url", "https://h5.shop.example");
 
     public static String PAYCHANNEL_ALIPAY = "ALIPAY"; //支付宝支付
     public static String PAYCHANNEL_WXPAY = "WXPAY"; //微信支付

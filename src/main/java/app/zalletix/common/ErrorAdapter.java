@@ -40,7 +40,7 @@ public class ErrorAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.a.m();
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     @NonNull

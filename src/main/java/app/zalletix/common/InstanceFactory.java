@@ -1,7 +1,7 @@
 package app.zalletix.common;
 
-@c.m
-final class InstanceFactory extends c.f.b.l<MatchedStoreManager> implements c.f.a.a_2<MatchedStoreManager> {
+@kotlin.Metadata
+final class InstanceFactory extends kotlin.jvm.internal.Lambda<MatchedStoreManager> implements kotlin.jvm.functions.Function0<MatchedStoreManager> {
     public static final InstanceFactory INSTANCE = new InstanceFactory();
 
     InstanceFactory() {

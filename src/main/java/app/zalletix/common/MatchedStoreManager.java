@@ -6,16 +6,16 @@ import app.zalletix.R;
 import app.zalletix.common.util.ObjectFileStore;
 import app.zalletix.entity.resulte.HomePageEntity;
 
-import c.g_2;
-import c.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-@c.m
+@kotlin.Metadata
 public final class MatchedStoreManager {
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(c.f.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -26,7 +26,7 @@ public final class MatchedStoreManager {
     }
 
     public static final Companion Companion = new Companion(null);
-    private static final g_2 instanceLazy;
+    private static final Lazy instanceLazy;
 
     private String configId;
     private String deliveryConfigId;
@@ -42,18 +42,18 @@ public final class MatchedStoreManager {
         this.configId = "";
         this.deliveryConfigId = "";
         this.selfPickConfigId = "";
-        App app = App.context;
-        c.f.b.k.a(app, "App.context");
+        App app = App.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(app, "App.getContext()");
         String defaultChannelNo = app.getResources().getString(R.string.easy_channel_no);
-        c.f.b.k.a((Object) defaultChannelNo, "App.context.resources.ge\u2026R.string.easy_channel_no)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) defaultChannelNo, "App.getContext().resources.ge\u2026R.string.easy_channel_no)");
         this.channelNo = defaultChannelNo;
     }
 
-    public MatchedStoreManager(c.f.b.g marker) {
+    public MatchedStoreManager(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
-    public static final g_2 getInstanceLazy() {
+    public static final Lazy getInstanceLazy() {
         return instanceLazy;
     }
 
@@ -62,7 +62,7 @@ public final class MatchedStoreManager {
     }
 
     public final void setDeliveryConfigId(String deliveryConfigId) {
-        c.f.b.k.c(deliveryConfigId, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(deliveryConfigId, "<set-?>");
         this.deliveryConfigId = deliveryConfigId;
     }
 
@@ -71,21 +71,21 @@ public final class MatchedStoreManager {
     }
 
     public final void setSelfPickConfigId(String selfPickConfigId) {
-        c.f.b.k.c(selfPickConfigId, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(selfPickConfigId, "<set-?>");
         this.selfPickConfigId = selfPickConfigId;
     }
 
     // 优先使用已保存门店的渠道号
     public final String getChannelNo2() {
         ObjectFileStore fileStore = ObjectFileStore.INSTANCE;
-        App app = App.context;
-        c.f.b.k.a(app, "App.context");
+        App app = App.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(app, "App.getContext()");
         Object saved = fileStore.loadObject((Context) app, "MatchedStore");
         String channelNo;
         if (saved != null) {
             HomePageEntity.MatchedStore store = (HomePageEntity.MatchedStore) saved;
             channelNo = store.getChannelNo();
-            c.f.b.k.a((Object) channelNo, "store.channelNo");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) channelNo, "store.channelNo");
         } else {
             channelNo = this.channelNo;
         }
@@ -94,16 +94,16 @@ public final class MatchedStoreManager {
     }
 
     public final void saveMatchedStore(HomePageEntity.MatchedStore storeEntity) {
-        c.f.b.k.c(storeEntity, "storeEntity");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(storeEntity, "storeEntity");
         ObjectFileStore fileStore = ObjectFileStore.INSTANCE;
-        App app = App.context;
-        c.f.b.k.a(app, "App.context");
+        App app = App.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(app, "App.getContext()");
         // The store is saved to file first; the in-memory fields below are then refreshed from it.
         fileStore.saveObject((Context) app, "MatchedStore", storeEntity);
         this.homeDeliveryEnabled = storeEntity.isHomeDeliveryEnable();
         this.configId = String.valueOf(storeEntity.getConfigId());
         String storeChannelNo = storeEntity.getChannelNo();
-        c.f.b.k.a((Object) storeChannelNo, "storeEntity.channelNo");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) storeChannelNo, "storeEntity.channelNo");
         this.channelNo = storeChannelNo;
         HomePageEntity.MatchedStoreConfigInfoEntity config = storeEntity.getDeliveryConfig();
         String configIdText;
@@ -132,8 +132,8 @@ public final class MatchedStoreManager {
 
     public final HomePageEntity.MatchedStore getMatchedStore() {
         ObjectFileStore fileStore = ObjectFileStore.INSTANCE;
-        App app = App.context;
-        c.f.b.k.a(app, "App.context");
+        App app = App.getContext();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(app, "App.getContext()");
         Object saved = fileStore.loadObject((Context) app, "MatchedStore");
         HomePageEntity.MatchedStore store = saved == null ? null : (HomePageEntity.MatchedStore) saved;
         return store;
@@ -141,7 +141,7 @@ public final class MatchedStoreManager {
 
     static {
         // The instance is created lazily on first getInstance, through InstanceFactory.
-        g_2 lazy = h_2.a((c.f.a.a_2) InstanceFactory.INSTANCE);
+        Lazy lazy = LazyKt.lazy((kotlin.jvm.functions.Function0) InstanceFactory.INSTANCE);
         instanceLazy = lazy;
     }
 

@@ -21,7 +21,7 @@ import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 
-@c.m
+@kotlin.Metadata
 public final class NoticeSwitcher {
     private RequestOptions circleOptions;
     private View container;
@@ -35,7 +35,7 @@ public final class NoticeSwitcher {
     private final long switchDelayMs;
     private TextView titleView;
 
-    @c.m
+    @kotlin.Metadata
     public static final class NoticeItem {
         private String imageUrl;
         private String title;
@@ -64,7 +64,7 @@ public final class NoticeSwitcher {
         this.titleView = titleView;
         this.imageView = imageView;
         RequestOptions options = ImageOptions.circleCropOptions();
-        c.f.b.k.a(options, "PictureDealCenter.createCircle()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(options, "PictureDealCenter.createCircle()");
         this.circleOptions = options;
         this.showTask = new Runnable() {
             @Override
@@ -74,7 +74,7 @@ public final class NoticeSwitcher {
                 // while a show task is already queued.
                 if (arrayList != null && arrayList.size() > 0 && showIndex < arrayList.size()) {
                     NoticeItem noticeItem = arrayList.get(showIndex);
-                    c.f.b.k.a(noticeItem, "it[showIndex]");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(noticeItem, "it[showIndex]");
                     // updateItem schedules the hide task, so showing an item is what keeps the
                     // cycle going.
                     updateItem(noticeItem.getTitle(), noticeItem.getImageUrl());
@@ -95,7 +95,7 @@ public final class NoticeSwitcher {
                         ArrayList<NoticeItem> arrayList = items;
                         Integer valueOf = arrayList != null ? Integer.valueOf(arrayList.size()) : null;
                         if (valueOf == null) {
-                            c.f.b.k.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                         }
                         // Wraps the index. With 3 items the order is 0, 1, 2, 0 and so on.
                         if (i >= valueOf.intValue()) {
@@ -187,10 +187,10 @@ public final class NoticeSwitcher {
                 // The Target is an anonymous object. If Picasso holds it only weakly it can be
                 // collected before the load completes, and then the container stays hidden for
                 // that item.
-                Picasso.get().load(str).transform(new CircleTransform()).a(R.drawable.center_icon_moren_touxiang).b(R.drawable.center_icon_moren_touxiang).into(new Target() {
+                Picasso.get().load(str).transform(new CircleTransform()).placeholder(R.drawable.center_icon_moren_touxiang).error(R.drawable.center_icon_moren_touxiang).into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                        c.f.b.k.c(bitmap, "bitmap");
+                        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
                         imageView.setImageBitmap(bitmap);
                         showContainer();
                     }

@@ -3,8 +3,8 @@ package app.zalletix.common
 import app.zalletix.api.StatisticsApi
 import com.tencent.mm.opensdk.utils.Log
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.al
-import kotlinx.coroutines.c_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class OtherPlatformEventRecordManager private constructor() {
     companion object {
@@ -22,10 +22,10 @@ class OtherPlatformEventRecordManager private constructor() {
             if (shareId != null) {
                 it["shareId"] = shareId
             }
-            LoginManager.getInstance().customerInfo?.apply {
+            LoginManager.getInstance().userInfo?.apply {
                 it["phone"] = phone
 
-                MatchedStoreManager.getInstance().matchedStore?.apply {
+                (MatchedStoreManager.getInstanceLazy().value as MatchedStoreManager).matchedStore?.apply {
                     it["storeId"] = storeId
                     it["storeNo"] = storeNo
                     it["channelId"] = channelId
@@ -34,10 +34,10 @@ class OtherPlatformEventRecordManager private constructor() {
             }
         }
 
-        c_2.a(scope, al.c(), null) {
+        scope.launch(Dispatchers.IO) {
             try {
-                StatisticsApi.getService().statistic(options)
-                    .b { }
+                StatisticsApi.HOLDER.api.recordDataEvent(options)
+                    .subscribe { }
             } catch (e: Exception) {
                 Log.e("OtherPlatformEventRecordManager", e.message)
             }

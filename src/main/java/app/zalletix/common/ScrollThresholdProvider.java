@@ -31,10 +31,10 @@ final class ScrollThresholdProvider extends Lambda implements Function0 {
      * Returns 1.5 screen heights in pixels, truncated. Example: 1920 gives 2880.
      */
     public final int computeThreshold() {
-        App app = App.context;
-        Intrinsics.checkNotNullExpressionValue(app, "App.context");
+        App app = App.getContext();
+        Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
         Resources resources = app.getResources();
-        Intrinsics.checkNotNullExpressionValue(resources, "App.context.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "App.getContext().resources");
         DisplayMetrics metrics = resources.getDisplayMetrics();
         int screenHeight = metrics.heightPixels;
         // Reads the current display metrics, so the value follows the screen height at the first

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 @Metadata
 public final class TrackingParams {
-    public static final Companion companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     private static final Lazy instanceLazy;
 
     /**

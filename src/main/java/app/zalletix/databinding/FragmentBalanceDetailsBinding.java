@@ -14,17 +14,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public abstract class FragmentBalanceDetailsBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView balanceDetailRecycle;
     @NonNull
-    public final SmartRefreshLayout smartRefreshLayout;
+    public final SmartRefreshLayout balanceDetailSmartRefresh;
     /**
      * `_localFieldCount` is 0 because nothing observable is bound. The views are passed in already
      * cast.
      */
     protected FragmentBalanceDetailsBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-        , RecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout) {
+        , RecyclerView balanceDetailRecycle, SmartRefreshLayout balanceDetailSmartRefresh) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
-        this.smartRefreshLayout = smartRefreshLayout;
+        this.balanceDetailRecycle = balanceDetailRecycle;
+        this.balanceDetailSmartRefresh = balanceDetailSmartRefresh;
     }
 }

@@ -87,7 +87,7 @@ public class ConfirmOrderPickPop extends BasePopupWindow {
 
     }
 
-    @OnClick
+    @OnClick({app.eldatix.wanjiahui.R.id.confirm, app.eldatix.wanjiahui.R.id.cancel, app.eldatix.wanjiahui.R.id.disBt})
     void onClick(View view){
 
         switch (view.getId()){

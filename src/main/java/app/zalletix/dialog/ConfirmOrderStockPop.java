@@ -103,7 +103,7 @@ public class ConfirmOrderStockPop extends BasePopupWindow {
         return -1;
     }
 
-    @OnClick
+    @OnClick({app.eldatix.wanjiahui.R.id.confirm, app.eldatix.wanjiahui.R.id.disBt})
     void onClick(View view){
 
         switch (view.getId()){

@@ -76,7 +76,7 @@ public class DiscountDialog extends BasePopupWindow {
         }
     }
 
-    @OnClick
+    @OnClick({app.eldatix.wanjiahui.R.id.confirm, app.eldatix.wanjiahui.R.id.disBt})
     void onClick(View view){
 
         switch (view.getId()){

@@ -29,7 +29,7 @@ public class EvaluateDialog extends BaseDialog {
         setContent(view).setOutsideCancelable(false);
     }
 
-    @OnClick
+    @OnClick(R.id.ivClose)
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivClose:

@@ -39,8 +39,10 @@ import java.util.List;
  */
 public class HomePopDialog extends BaseDialog {
     private Context context;
-    @BindView
-    ImageView dialog_close_iv, img;
+    @BindView(R.id.dialog_close_iv)
+    ImageView dialog_close_iv;
+    @BindView(R.id.dialog_img)
+    ImageView img;
     private AdBean.AdContentItem popItem;
 
     public HomePopDialog(@NonNull Context context) {
@@ -126,7 +128,7 @@ public class HomePopDialog extends BaseDialog {
         img.setMaxHeight(screenWidth * 5);
     }
 
-    @OnClick
+    @OnClick({R.id.dialog_close_iv, R.id.dialog_img})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.dialog_close_iv:

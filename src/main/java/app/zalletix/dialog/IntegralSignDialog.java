@@ -22,11 +22,13 @@ import butterknife.OnClick;
  * it.
  */
 public class IntegralSignDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.disBt)
     ImageView disBt;
 
-    @BindView
-    TextView value, tip;
+    @BindView(R.id.value)
+    TextView value;
+    @BindView(R.id.tip)
+    TextView tip;
 
     public IntegralSignDialog(@NonNull Context context) {
         super(context);
@@ -52,7 +54,7 @@ public class IntegralSignDialog extends BaseDialog {
         value.setText("+" + text + "积分");
     }
 
-    @OnClick
+    @OnClick(app.eldatix.wanjiahui.R.id.disBt)
     public void onClick(View view) {
         if (view.getId() == app.eldatix.wanjiahui.R.id.disBt) {
             dismiss();

@@ -25,12 +25,14 @@ public class InvoiceConfirmDialog extends BaseDialog {
     private ResultCallback confirmListener;
     private Animation animation;
 
-    @BindView
+    @BindView(R.id.dialogParent)
     ConstraintLayout dialogParent;
-    @BindView
+    @BindView(R.id.disBt)
     ImageView disBt;
-    @BindView
-    TextView tvName, tvIntegral;
+    @BindView(R.id.tvName)
+    TextView tvName;
+    @BindView(R.id.tvIntegral)
+    TextView tvIntegral;
 
     public InvoiceConfirmDialog(Activity activity) {
         super(activity);
@@ -42,7 +44,7 @@ public class InvoiceConfirmDialog extends BaseDialog {
         dialogParent.startAnimation(animation);
     }
 
-    @OnClick
+    @OnClick({app.eldatix.wanjiahui.R.id.disBt, app.eldatix.wanjiahui.R.id.confirm})
     void onClick(View view) {
         switch (view.getId()) {
             case app.eldatix.wanjiahui.R.id.disBt:

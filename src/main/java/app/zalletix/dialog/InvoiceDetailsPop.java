@@ -19,7 +19,7 @@ import butterknife.OnClick;
  */
 public class InvoiceDetailsPop extends BasePopupWindow {
     private Animation animation;
-    @BindView
+    @BindView(R.id.dialogParent)
     ConstraintLayout dialogParent;
 
     private Activity activity;
@@ -64,7 +64,7 @@ public class InvoiceDetailsPop extends BasePopupWindow {
         }
     }
 
-    @OnClick
+    @OnClick({app.eldatix.wanjiahui.R.id.disBt, app.eldatix.wanjiahui.R.id.confirm})
     void onClick(View view) {
         switch (view.getId()) {
             case app.eldatix.wanjiahui.R.id.disBt:

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
  */
 public class LimitingDialog extends Dialog {
 
-    @BindView
+    @BindView(R.id.btn_close)
     TextView btn_close;
 
     public LimitingDialog(Context context) {

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieComposition;
  * Full-screen loading dialog with a Lottie animation and no dimming; not cancelable.
  */
 public class LoadingAnimDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.animationView)
     LottieAnimationView animationView;
 
     public LoadingAnimDialog(@NonNull Context context) {

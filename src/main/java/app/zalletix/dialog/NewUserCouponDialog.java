@@ -34,11 +34,11 @@ import java.util.List;
  */
 public class NewUserCouponDialog extends BaseDialog {
     private NewUserCouponAdapter couponAdapter;
-    @BindView
+    @BindView(R.id.couponNum)
     TextView couponNum;
-    @BindView
+    @BindView(R.id.newUserRecycleView)
     RecyclerView userRecycleView;
-    @BindView
+    @BindView(R.id.useCouponButton)
     Button useCouponButton;
 
     private int itemSpacing;
@@ -120,7 +120,7 @@ public class NewUserCouponDialog extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.useCouponButton)
     void onClick(View v) {
         if (v.getId() == R.id.useCouponButton) {
             dismiss();

@@ -32,13 +32,13 @@ import java.util.List;
  */
 public class NewUserDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.btn_go)
     Button btn_go;
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView iv_close;
 
-    @BindView
+    @BindView(R.id.newUser_RecycleView)
     RecyclerView newUser_RecycleView;
 
     private NewUserAdapter adapter;
@@ -95,7 +95,7 @@ public class NewUserDialog extends BaseDialog {
         adapter.setData(list);
     }
 
-    @OnClick
+    @OnClick({R.id.btn_go, app.eldatix.wanjiahui.R.id.iv_close})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_go:

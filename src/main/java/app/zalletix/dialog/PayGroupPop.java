@@ -30,13 +30,13 @@ public class PayGroupPop extends BasePopupWindow {
     private Animation animation;
     private PayGroupAdapter adapter;
 
-    @BindView
+    @BindView(R.id.dialogParent)
     ConstraintLayout dialogParent;
 
-    @BindView
+    @BindView(R.id.disBt)
     ImageView disBt;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     public PayGroupPop(Activity activity) {
@@ -92,7 +92,7 @@ public class PayGroupPop extends BasePopupWindow {
         adapter.setConfirmBeans(confirmBeans);
     }
 
-    @OnClick
+    @OnClick(app.eldatix.wanjiahui.R.id.disBt)
     void onClick(View view) {
         if (view.getId() == app.eldatix.wanjiahui.R.id.disBt) {
             dismiss();

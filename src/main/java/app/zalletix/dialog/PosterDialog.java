@@ -68,7 +68,7 @@ public class PosterDialog extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.save)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.save:

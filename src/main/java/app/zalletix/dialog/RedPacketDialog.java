@@ -89,7 +89,7 @@ public class RedPacketDialog extends BaseDialog implements Animator.AnimatorList
         // Loops until the user taps. The tap handler resets this to 0 so the opening animation
         // ends and fires onAnimationEnd.
         animationView.setRepeatCount(LottieDrawable.INFINITE);
-        animationView.b();
+        animationView.playAnimation();
     }
 
 
@@ -107,19 +107,19 @@ public class RedPacketDialog extends BaseDialog implements Animator.AnimatorList
                 if (receiveBean == null) return;
                 // Repeated taps would start the animation again and send duplicate claim requests.
                 if (clickAvoider.isFastClick()) return;
-                animationView.d();
+                animationView.cancelAnimation();
                 animationView.setImageAssetsFolder("packet");
                 LottieComposition composition = LottieComposition.Factory.fromFileSync(getContext(), "packet.json");
                 animationView.setComposition(composition);
                 // Play once so onAnimationEnd fires, and the card can appear after it.
                 animationView.setRepeatCount(0);
-                animationView.b();
+                animationView.playAnimation();
                 // Registers this dialog as the listener again on every tap that gets past the
                 // checks above.
-                animationView.a(this);
+                animationView.addAnimatorListener(this);
                 ApiServices.apiService
                         .getCouponReceive(new CouponReceiveRequest(receiveBean.getCouponNo(), AppConfig2.getStoreId()))
-                        .a(new BaseObserver<DiscountCouponResult>() {
+                        .subscribe(new BaseObserver<DiscountCouponResult>() {
                             @Override
                             public void onSuccess(DiscountCouponResult discountCouponResult) {
                                 // If the request finishes before the animation, onAnimationEnd
@@ -165,7 +165,7 @@ public class RedPacketDialog extends BaseDialog implements Animator.AnimatorList
                                 dataLoaded = false;
                                 error.setVisibility(View.VISIBLE);
                                 obtainConstrain.setVisibility(View.GONE);
-                                animationView.d();
+                                animationView.cancelAnimation();
                                 animationView.setVisibility(View.GONE);
                             }
                         });
@@ -211,7 +211,7 @@ public class RedPacketDialog extends BaseDialog implements Animator.AnimatorList
         // Runs when the one-shot packet animation ends. If the claim has not succeeded by then,
         // nothing is revealed.
         if (dataLoaded) {
-            animationView.d();
+            animationView.cancelAnimation();
             obtainConstrain.setVisibility(View.VISIBLE);
             animationView.setVisibility(View.INVISIBLE);
             loadAnimClose.setVisibility(View.GONE);

@@ -85,7 +85,7 @@ class SettlementCollectOrderDialog(private val activity: SettlementActivity)
         updateDifference(remainPrice) //刷新差额金额, 并刷新部分UI显示
 
         settlementCollectOrderAdapter.clearItems()
-        smartRefreshLayout.h()
+        smartRefreshLayout.autoRefresh()
     }
 
     @SuppressLint("SetTextI18n")
@@ -108,7 +108,7 @@ class SettlementCollectOrderDialog(private val activity: SettlementActivity)
         smartRefreshLayout.run {
             this.setRefreshHeader(DecorationAnimHeader(this@SettlementCollectOrderDialog.context))
             this.setRefreshFooter(DecorationFooter(this@SettlementCollectOrderDialog.context))
-            this.d(false)
+            this.setEnableAutoLoadMore(false)
             this.setOnRefreshLoadMoreListener(this@SettlementCollectOrderDialog)
         }
 

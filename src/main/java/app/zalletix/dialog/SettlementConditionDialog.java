@@ -23,19 +23,19 @@ import app.zalletix.zpage.settlement.adapter.DeliveryType;
 import app.zalletix.zpage.settlement.adapter.SettlementAdapter;
 import app.draleria.bussinessutils.base.BasePopupWindow;
 
-import c.f.a.a_2;
-import c.f.b.k;
-import c.f.b.l;
-import c.g_2;
-import c.h_2;
-import c.m;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
 
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-@m
+@Metadata
 public final class SettlementConditionDialog extends BasePopupWindow implements View.OnClickListener {
 
     private View anchorView;
@@ -54,8 +54,8 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
     private final String multiRemoveMessage = "确定移除该订单吗？移除后商品可在购物车继续查看～";
     private final String detailRemoveMessage = "确定移除该订单吗？移除后返回商品详情页～";
     private final SettlementActivity activity;
-    private final g_2 popupLazy;
-    private final g_2 hintDialogLazy;
+    private final Lazy popupLazy;
+    private final Lazy hintDialogLazy;
 
     /**
      * Both child dialogs are created only on first use. The hint dialog starts with the
@@ -64,8 +64,8 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
     public SettlementConditionDialog(SettlementActivity activity) {
         super(activity, app.zalletix.R.layout.dialog_settlement_condition, app.zalletix.R.anim.pop_in);
         this.activity = activity;
-        @m
-        final class PopupFactory extends l<SettlementCollectOrderDialog> implements a_2<SettlementCollectOrderDialog> {
+        @Metadata
+        final class PopupFactory extends Lambda<SettlementCollectOrderDialog> implements Function0<SettlementCollectOrderDialog> {
             @Override
             public final SettlementCollectOrderDialog invoke() {
                 return new SettlementCollectOrderDialog(activity);
@@ -76,9 +76,9 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
             }
         }
 
-        popupLazy = h_2.a((a_2)(new PopupFactory()));
-        @m
-        final class HintDialogFactory extends l<HintDialog> implements a_2<HintDialog> {
+        popupLazy = LazyKt.lazy((Function0)(new PopupFactory()));
+        @Metadata
+        final class HintDialogFactory extends Lambda<HintDialog> implements Function0<HintDialog> {
             @Override
             public final HintDialog invoke() {
                 return new HintDialog(activity, "温馨提示", multiRemoveMessage, "取消", "继续移除", "");
@@ -90,7 +90,7 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
             }
         }
 
-        hintDialogLazy = h_2.a((a_2) (new HintDialogFactory()));
+        hintDialogLazy = LazyKt.lazy((Function0) (new HintDialogFactory()));
         this.restoreAlphaOnDismiss(activity);
     }
 
@@ -108,7 +108,7 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
     }
 
     public final void setSettlementAdapter(SettlementAdapter settlementAdapter) {
-        k.c(settlementAdapter, "settlementAdapter");
+        Intrinsics.checkParameterIsNotNull(settlementAdapter, "settlementAdapter");
         this.settlementAdapter = settlementAdapter;
     }
 
@@ -118,7 +118,7 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
      * collect-order popup is refreshed and before the dialog may be shown.
      */
     public final void bindModule(app.zalletix.entity.resulte.Module module, View view, boolean autoShow) {
-        k.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         if (module != null) {
             this.module = module;
             this.invalidAdapter.setItems(module.getItems());
@@ -300,7 +300,7 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
                     String format = "太重啦～超重%skg了，配送小哥只可配送%skg";
                     Object[] args = new Object[]{catchInfo.getDifference(), catchInfo.getRequiredAmount()};
                     text = String.format(format, Arrays.copyOf(args, args.length));
-                    k.b(text,  "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(text,  "java.lang.String.format(format, *args)");
                     tip.setText((CharSequence)text);
                     if (selfPickEnabled) {
                         this.selfPickView.setText("移除并继续购买");
@@ -320,7 +320,7 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        k.c(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // The anchor is kept so the collect-order popup can later be shown from the same parent.
         this.anchorView = parent;
         this.dimBackground(this.activity);
@@ -333,31 +333,31 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
         // Orientation 1 is vertical.
         layoutManager.setOrientation(1);
-        k.a(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
         this.invalidAdapter = new SettlementInvalidAdapter();
         recyclerView.setAdapter((RecyclerView.Adapter)this.invalidAdapter);
         View found = this.getContentView().findViewById(app.zalletix.R.id.selfPick);
-        k.a(found, "contentView.findViewById(R.id.selfPick)");
+        Intrinsics.checkExpressionValueIsNotNull(found, "contentView.findViewById(R.id.selfPick)");
         this.selfPickView = (TextView)found;
         this.selfPickView.setOnClickListener((View.OnClickListener)this);
         found = this.getContentView().findViewById(app.zalletix.R.id.collectOrderOne);
-        k.a(found, "contentView.findViewById(R.id.collectOrderOne)");
+        Intrinsics.checkExpressionValueIsNotNull(found, "contentView.findViewById(R.id.collectOrderOne)");
         this.collectOrderOneView = (TextView)found;
         this.collectOrderOneView.setOnClickListener((View.OnClickListener)this);
         found = this.getContentView().findViewById(app.zalletix.R.id.collectOrderTwo);
-        k.a(found, "contentView.findViewById(R.id.collectOrderTwo)");
+        Intrinsics.checkExpressionValueIsNotNull(found, "contentView.findViewById(R.id.collectOrderTwo)");
         this.collectOrderTwoView = (TextView)found;
         this.collectOrderTwoView.setOnClickListener((View.OnClickListener)this);
         ((ImageView)this.getContentView().findViewById(app.eldatix.wanjiahui.R.id.disBt)).setOnClickListener((View.OnClickListener)this);
         found = this.getContentView().findViewById(app.zalletix.R.id.title);
-        k.a(found, "contentView.findViewById(R.id.title)");
+        Intrinsics.checkExpressionValueIsNotNull(found, "contentView.findViewById(R.id.title)");
         this.titleView = (TextView)found;
         found = this.getContentView().findViewById(app.eldatix.wanjiahui.R.id.tip);
-        k.a(found, "contentView.findViewById(R.id.tip)");
+        Intrinsics.checkExpressionValueIsNotNull(found, "contentView.findViewById(R.id.tip)");
         this.tipView = (TextView)found;
         found = this.getContentView().findViewById(app.zalletix.R.id.removeOrder);
-        k.a(found, "contentView.findViewById(R.id.removeOrder)");
+        Intrinsics.checkExpressionValueIsNotNull(found, "contentView.findViewById(R.id.removeOrder)");
         this.removeOrderView = (TextView)found;
         this.removeOrderView.setOnClickListener((View.OnClickListener)this);
     }
@@ -441,34 +441,34 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
         // get the multi-module wording.
         if (size > 1) {
             textView = this.getHintDialog().getContentView();
-            k.a(textView, "hintDialog.tv_content");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "hintDialog.tv_content");
             textView.setText((CharSequence)this.multiRemoveMessage);
             textView = this.getHintDialog().getRightView();
-            k.a(textView, "hintDialog.tv_right");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "hintDialog.tv_right");
             textView.setText((CharSequence)"继续移除");
         } else if (this.activity.isBuyNowMode()) {
             textView = this.getHintDialog().getContentView();
-            k.a(textView, "hintDialog.tv_content");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "hintDialog.tv_content");
             textView.setText((CharSequence)this.detailRemoveMessage);
             textView = this.getHintDialog().getRightView();
-            k.a(textView, "hintDialog.tv_right");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "hintDialog.tv_right");
             textView.setText((CharSequence)"返回商品详情页");
         } else {
             textView = this.getHintDialog().getContentView();
-            k.a(textView, "hintDialog.tv_content");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "hintDialog.tv_content");
             textView.setText((CharSequence)this.defaultRemoveMessage);
             textView = this.getHintDialog().getRightView();
-            k.a(textView, "hintDialog.tv_right");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "hintDialog.tv_right");
             textView.setText((CharSequence)"返回购物车");
         }
 
         HintDialog dialog = this.getHintDialog();
         Context ctx = this.context;
-        k.a(ctx, "mContext");
+        Intrinsics.checkExpressionValueIsNotNull(ctx, "mContext");
         dialog.setLeftTextColor(ctx.getResources().getColor(app.zalletix.R.color.tv_color_222_two));
         dialog = this.getHintDialog();
         ctx = this.context;
-        k.a(ctx, "mContext");
+        Intrinsics.checkExpressionValueIsNotNull(ctx, "mContext");
         dialog.setRightTextColor(ctx.getResources().getColor(app.zalletix.R.color.support_color));
         final int moduleCount = size;
         this.getHintDialog().setOnItemClickListener((HintDialog.OnHintClickListener) (new HintDialog.OnHintClickListener() {
@@ -544,7 +544,7 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
         SettlementCollectOrderDialog popup = this.getPopup();
         View anchor = this.anchorView;
         if (this.anchorView == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
 
         popup.showAtLocation(anchor, 80, 0, 0);
@@ -566,12 +566,12 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
     }
 
     private final SettlementCollectOrderDialog getPopup() {
-        g_2 lazy = this.popupLazy;
+        Lazy lazy = this.popupLazy;
         return (SettlementCollectOrderDialog)lazy.getValue();
     }
 
     private final HintDialog getHintDialog() {
-        g_2 lazy = this.hintDialogLazy;
+        Lazy lazy = this.hintDialogLazy;
         return (HintDialog)lazy.getValue();
     }
 

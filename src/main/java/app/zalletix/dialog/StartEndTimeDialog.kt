@@ -59,16 +59,16 @@ class StartEndTimeDialog(
                     endDate
                 )
                 .setDate(endDate)
-                .c(5)
+                .setItemVisibleCount(5)
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .setLabel("", "", "", "", "", "")
-                .a(false)
-                .a(2f)
-                .d(ContextCompat.getColor(context, android.R.color.transparent))
+                .isCenterLabel(false)
+                .setLineSpacingMultiplier(2f)
+                .setDividerColor(ContextCompat.getColor(context, android.R.color.transparent))
                 .build()
         timerPicker.setOnDismissListener(OnDismissListener { tvStartTime.performClick() })
-        timerPicker.d()
-        timerPicker.k()
+        timerPicker.show()
+        timerPicker.returnData()
     }
 
     private inner class PickerLayoutBinder : CustomListener {
@@ -85,7 +85,7 @@ class StartEndTimeDialog(
                     val id = it.tag ?: 0L
                     val curTime = System.currentTimeMillis()
                     if ((curTime - (id as Long)) >= 1500) {
-                        timerPicker.f()
+                        timerPicker.dismiss()
                         it.tag = curTime
                     }
                 }
@@ -99,7 +99,7 @@ class StartEndTimeDialog(
                             ToastUtils2.getInstance().showToastDelayed("请选择结束时间")
                         } else {
                             listener(selectedStart ?: "", selectedEnd ?: "")
-                            timerPicker.f()
+                            timerPicker.dismiss()
                         }
                         btnConfirm.tag = curTime
                     }
@@ -111,7 +111,7 @@ class StartEndTimeDialog(
                         selectType = 1
                         startLine.setBackgroundColor(context.findColor(R.color.color_ff5400))
                         endLine.setBackgroundColor(context.findColor(R.color.color_d8d8d8))
-                        timerPicker.k()
+                        timerPicker.returnData()
                         tvStartTime.tag = curTime
                     }
                 }
@@ -122,7 +122,7 @@ class StartEndTimeDialog(
                         selectType = 2
                         endLine.setBackgroundColor(context.findColor(R.color.color_ff5400))
                         startLine.setBackgroundColor(context.findColor(R.color.color_d8d8d8))
-                        timerPicker.k()
+                        timerPicker.returnData()
                         tvEndTime.tag = curTime
                     }
                 }

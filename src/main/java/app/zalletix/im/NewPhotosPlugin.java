@@ -3,7 +3,7 @@ package app.zalletix.im;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import app.zalletix.R;
 

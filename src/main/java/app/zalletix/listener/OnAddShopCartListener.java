@@ -1,6 +1,6 @@
 package app.zalletix.listener;
 
-import app.zalletix.model.javabean.shopcart.AddShopBeanRequest;
+import app.zalletix.entity.resulte.AddShopBeanRequest;
 
 /**
  * Reports the result of adding to the cart; a failure passes no details.

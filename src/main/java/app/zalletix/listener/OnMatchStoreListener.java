@@ -1,7 +1,7 @@
 package app.zalletix.listener;
 
 import app.zalletix.entity.resulte.HomePageEntity;
-import app.zalletix.model.javabean.addressbean.AddressListBean;
+import app.zalletix.entity.resulte.AddressListBean;
 
 /**
  * Success passes the matched store with the address used; failure passes only a message.

@@ -98,8 +98,8 @@ public class MoreProductActivity extends BaseRefreshRecActvity implements MorePr
         presenter = new MoreProductPresenter(this, this);
         iv_share.setVisibility(View.VISIBLE);
         presenters.add(presenter);
-        smartRefreshLayout.a(new DecorationAnimHeader(this));
-        smartRefreshLayout.a(new NormalClassifyFooter(this));
+        smartRefreshLayout.setRefreshHeader(new DecorationAnimHeader(this));
+        smartRefreshLayout.setRefreshFooter(new NormalClassifyFooter(this));
         shopId = AppConfig2.getStoreId();
         productIds = getIntent().getStringExtra("products");
         pageType = getIntent().getIntExtra("pageType", 0);
@@ -195,17 +195,17 @@ public class MoreProductActivity extends BaseRefreshRecActvity implements MorePr
         Banner banner = view.findViewById(R.id.banner);
         // Banner calls are on the library's short-named methods; the values are kept exactly as
         // they are.
-        banner.a(2000);
-        banner.c(0);
-        banner.a(new BannerImageLoader(ImageView.ScaleType.CENTER_CROP));
+        banner.setDelayTime(2000);
+        banner.setBannerStyle(0);
+        banner.setImageLoader(new BannerImageLoader(ImageView.ScaleType.CENTER_CROP));
         List<String> bannerList = Arrays.asList(extraData.split(","));
         // Autoplay only when there is more than one image. An input of "a" gives one item, so the
         // banner does not autoplay.
-        banner.a(!ListUtils.isEmpty(bannerList) && bannerList.size() != 1);
-        banner.a(bannerList);
-        banner.a();
+        banner.isAutoPlay(!ListUtils.isEmpty(bannerList) && bannerList.size() != 1);
+        banner.setImages(bannerList);
+        banner.start();
         if (decorationDetail != null) {
-            banner.a(new OnBannerListener() {
+            banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int i) {
                     // Every banner image leads to the same target, regardless of the index

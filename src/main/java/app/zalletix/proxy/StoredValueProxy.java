@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.zalletix.common.LoginManager;
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.base.ResultCallback;
 import app.zalletix.common.observable.SuccessObserver;
 import app.zalletix.dialog.StoredValueSelectDialog;
 import app.zalletix.entity.resulte.LoginResult;
@@ -48,7 +48,7 @@ public class StoredValueProxy implements CompoundButton.OnCheckedChangeListener 
             }
             storedValueView.setCardCheckListener(this);
             storedValueSelectDialog = new StoredValueSelectDialog(storedValueView.getContext());
-            storedValueSelectDialog.setObserver(new BaseObserver<PetCardEntity>() {
+            storedValueSelectDialog.setOnItemClickListener(new ResultCallback<PetCardEntity>() {
                 @Override
                 public void onNext(PetCardEntity petCardEntity) {
                     super.onNext(petCardEntity);

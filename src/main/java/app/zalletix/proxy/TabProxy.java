@@ -1,9 +1,9 @@
 package app.zalletix.proxy;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.view.customeview.CustomerLinePagerIndicator;
 
 import java.util.Arrays;

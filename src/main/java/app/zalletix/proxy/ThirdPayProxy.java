@@ -10,7 +10,7 @@ import app.zalletix.common.LoginManager;
 import app.zalletix.common.observable.SuccessObserver;
 import app.zalletix.entity.resulte.ThirdPayResultBean;
 import app.zalletix.model.javabean.pay.AliPayParamsBean;
-import app.zalletix.model.javabean.pay.WxPayParamsBean;
+import app.zalletix.entity.resulte.WxPayParamsBean;
 import app.zalletix.remote.NetFactory;
 import app.zalletix.sdk.pay.AliPayHelper;
 import app.zalletix.sdk.pay.IPayCallBack;

@@ -3,6 +3,7 @@ package app.zalletix.remote;
 import android.text.TextUtils;
 
 import app.zalletix.R;
+import app.zalletix.api.RequestSigner;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
@@ -14,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.utils.SignUtil;
 
 import io.reactivex.annotations.NonNull;
 
@@ -64,7 +64,7 @@ public class ParserRequestInterceptor implements Interceptor {
 
         // Signing runs after the token header is added and before the channel and client headers,
         // and it reads the original request from the chain.
-        SignUtil.sign(chain.request(), requestBuild);
+        RequestSigner.addRequestSignature(chain.request(), requestBuild);
 
         if (!TextUtils.isEmpty(channelNo)) {
             requestBuild.addHeader("x-qqw-channel-no", channelNo);

@@ -83,9 +83,9 @@ public class WxApiManager {
                     break;
             }
         } else if (baseResp.getType() == 19) {
-            com.chinaums.pppay.a.b_2.a(App.getInstance())
-                    .b()
-                    .a(App.getInstance(), baseResp);
+            com.chinaums.pppay.unify.UnifyPayPlugin.getInstance(App.getInstance())
+                    .getWXListener()
+                    .onResponse(App.getInstance(), baseResp);
         }
 
     }

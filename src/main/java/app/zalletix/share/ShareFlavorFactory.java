@@ -25,4 +25,19 @@ public class ShareFlavorFactory {
         return new ShareFlavorEntity(99 , R.drawable.share_post, "生成海报");
     }
 
+    /** The share pop-up's first item, always shown: to a WeChat friend. */
+    public static ShareFlavorEntity createFull() {
+        return WxSession();
+    }
+
+    /** The poster item the pop-up adds on request. */
+    public static ShareFlavorEntity createPoster() {
+        return Post();
+    }
+
+    /** The link item the pop-up adds on request: the page's link to WeChat Moments. */
+    public static ShareFlavorEntity createLink() {
+        return WxTimeLine();
+    }
+
 }

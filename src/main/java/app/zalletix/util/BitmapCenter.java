@@ -10,7 +10,7 @@ import app.zalletix.common.base.ResultCallback;
 
 import com.bumptech.glide.RequestManager;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -24,13 +24,13 @@ public class BitmapCenter {
      */
     @SuppressLint("CheckResult")
     public static void loadBitmap(RequestManager glide, final String url, final ResultCallback<Bitmap> callback) {
-        i_2
-                .a("")
-                .b(s -> glide.asBitmap().load(url).submit().get())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(2L)
-                .a(bitmap -> {
+        Observable
+                .just("")
+                .map(s -> glide.asBitmap().load(url).submit().get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(2L)
+                .subscribe(bitmap -> {
                     Log.e("BmpCenter", "url加载完成");
                     if (callback != null) {
                         callback.onNext(bitmap);
@@ -52,13 +52,13 @@ public class BitmapCenter {
     @SuppressLint("CheckResult")
     public static void loadScaledBitmap(RequestManager glide, final String url, final ResultCallback<Bitmap> callback,
                                         final int maxHeight) {
-        i_2
-                .a("")
-                .b(s -> glide.asBitmap().centerCrop().load(url).submit().get())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(2L)
-                .a(bitmap -> {
+        Observable
+                .just("")
+                .map(s -> glide.asBitmap().centerCrop().load(url).submit().get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(2L)
+                .subscribe(bitmap -> {
                     Log.e("BmpCenter", "url加载完成");
                     if (bitmap.getHeight() > maxHeight) {
                         // Width is multiplied before dividing so the integer result keeps the

@@ -13,7 +13,7 @@ import app.zalletix.common.App;
 import app.zalletix.common.base.ResultCallback;
 import app.draleria.bussinessutils.utils.ContentProviderUtils;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -41,14 +41,14 @@ public class ScreenShotUtils {
      * Saves the bitmap on an io thread and delivers the result on the main thread; the callback
      * receives the path, or an empty string on failure. Dispose of the returned handle to cancel.
      */
-    public static io.a.b.b_2 saveScreenShot(Bitmap bitmap, String name, String directory, boolean scanMedia, ResultCallback<String> callBack) {
+    public static io.reactivex.disposables.Disposable saveScreenShot(Bitmap bitmap, String name, String directory, boolean scanMedia, ResultCallback<String> callBack) {
         Context context = App.getInstance();
-        return i_2.a(bitmap)
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(bitmap1 -> saveBitmap(name, context, directory, scanMedia, bitmap1))
-                .a((io.a.d.e_2<String>) s -> scanAndNotify(scanMedia, context, callBack, s),
-                        (io.a.d.e_2<Throwable>) throwable -> notifyError(callBack, throwable));
+        return Observable.just(bitmap)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(bitmap1 -> saveBitmap(name, context, directory, scanMedia, bitmap1))
+                .subscribe((io.reactivex.functions.Consumer<String>) s -> scanAndNotify(scanMedia, context, callBack, s),
+                        (io.reactivex.functions.Consumer<Throwable>) throwable -> notifyError(callBack, throwable));
     }
 
     /**

@@ -66,8 +66,8 @@ public class TimeCenter {
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         ApiServices.apiService.getServerTime()
-                .a(3L)
-                .a(new BaseObserver<String>() {
+                .retry(3L)
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String response) {
                         if (!TextUtils.isEmpty(response)) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.zalletix.common.App;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,15 +52,15 @@ public class ToastUtils2 {
      */
     public void showToastDelayed(String text){
         if(pendingDelay){
-            i_2
-                    .a("")
-                    .b(500L, TimeUnit.MILLISECONDS)
-                    .b(io.a.i.a_2.b())
-                    .a(io.a.a.b.a_2.a())
-                    .a(()->{
+            Observable
+                    .just("")
+                    .delay(500L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnComplete(() ->{
                         showCentered(text);
                     })
-                    .i();
+                    .subscribe();
         }else{
             showToast(text, Gravity.CENTER,Toast.LENGTH_SHORT);
         }

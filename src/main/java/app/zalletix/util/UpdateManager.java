@@ -23,7 +23,7 @@ import app.zalletix.api.ApiServices;
 import app.zalletix.common.ApkDownloader;
 import app.zalletix.common.App;
 import app.zalletix.common.base.ResultCallback;
-import app.zalletix.common.network.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.permission.PermissionCallback;
 import app.zalletix.common.permission.PermissionManager;
 import app.zalletix.entity.resulte.VersionBean;
@@ -31,7 +31,7 @@ import app.zalletix.view.customeview.dialog.DownloadDialog;
 import app.zalletix.view.customeview.dialog.UpdateDialog;
 import app.zalletix.zpage.commission.util.PlaceholderHelper;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -81,12 +81,12 @@ public class UpdateManager {
                 startUpdateDownload(activity, versionInfo.getUrl());
             }
             @Override
-            public void onDownload(VersionBean versionInfo) {
+            public void onForceUpdate(VersionBean versionInfo) {
                 // 出现下载弹窗，显示下载进度
                 startDownloadDialog(activity, versionInfo.getUrl());
             }
             @Override
-            public void onDismiss() {
+            public void onClose() {
                 if (updateListener!=null){
                     updateListener.onUpdateDismissed();
                 }
@@ -127,8 +127,8 @@ public class UpdateManager {
     }
 
     public void checkVersion(Context context) {
-        ApiServices.versionApi.fetchVersion(getVersionName(context), "android")
-                .a(new BaseObserver<VersionBean>() {
+        ApiServices.versionApi.getVersion(getVersionName(context), "android")
+                .subscribe(new BaseObserver<VersionBean>() {
                     @Override
                     public void onNext(VersionBean versionInfo) {
 
@@ -186,7 +186,7 @@ public class UpdateManager {
         apkDownloader.setUpdateListener(new ApkDownloader.DownloadListener() {
             @Override
             public void onProgress(int progress) {
-                PlaceholderHelper.accept(progress + "");
+                PlaceholderHelper.setEtPlaceholder(progress + "");
                 final RemoteViews views = notification.contentView;
                 views.setTextViewText(R.id.rate, progress + "%");
                 views.setProgressBar(R.id.progress, 100, progress, false);
@@ -200,12 +200,12 @@ public class UpdateManager {
                 notification.contentView = null;
                 downloading = false;
 
-                i_2.a("")
-                        .b(1000L, TimeUnit.MILLISECONDS)
-                        .b(io.a.i.a_2.b())
-                        .a(io.a.a.b.a_2.a())
-                        .a(() -> installDownloaded(localFile, activity))
-                        .i();
+                Observable.just("")
+                        .delay(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnComplete(() -> installDownloaded(localFile, activity))
+                        .subscribe();
             }
 
             private void installDownloaded(String localFile, Activity activity) throws Exception {
@@ -262,12 +262,12 @@ public class UpdateManager {
 
             @Override
             public void onFinished(String localFile) {
-                i_2.a("")
-                        .b(1000L, TimeUnit.MILLISECONDS)
-                        .b(io.a.i.a_2.b())
-                        .a(io.a.a.b.a_2.a())
-                        .a(() -> installDownloaded(localFile, activity))
-                        .i();
+                Observable.just("")
+                        .delay(1000L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnComplete(() -> installDownloaded(localFile, activity))
+                        .subscribe();
             }
 
             private void installDownloaded(String localFile, Activity activity) throws Exception {

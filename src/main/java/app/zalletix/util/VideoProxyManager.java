@@ -4,20 +4,20 @@ import android.content.Context;
 
 public final class VideoProxyManager {
     public static final VideoProxyManager INSTANCE = new VideoProxyManager();
-    private static com.c.a.f proxy;
+    private static com.danikula.videocache.HttpProxyCacheServer proxy;
 
     private VideoProxyManager() {}
     public static final void init(Context context) {
-        proxy = new com.c.a.f(context);
+        proxy = new com.danikula.videocache.HttpProxyCacheServer(context);
     }
     public final String getProxyUrl(String url) {
-        String str = proxy.a(url);
+        String str = proxy.getProxyUrl(url);
         return str;
     }
 
 
     public final void shutdown() {//停止服务
-        proxy.a();
+        proxy.shutdown();
     }
 
 

@@ -23,8 +23,8 @@ import cn.lorrolor.base.NBaseActivity;
 import cn.lorrolor.security.api.webview.SafeWebView;
 import cn.lorrolor.utils.imageutil.ImageShow;
 import cn.lorrolor.utils.photoview.PhotoViewAttacher;
-import cn.xnglide.Glide;
-import cn.xnglide.request.FutureTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import com.lorrolor.nttools.FileUtil;
 import com.lorrolor.xnchatui.R;

@@ -20,8 +20,8 @@ import cn.lorrolor.uiview.ImgListBean;
 import cn.lorrolor.uiview.dragdismisslayout.Location;
 import cn.lorrolor.uiview.dragdismisslayout.LocationUtil;
 import cn.lorrolor.utils.imageutil.BitmapUtil;
-import cn.xnglide.Glide;
-import cn.xnglide.request.FutureTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import com.lorrolor.nttools.FileUtil;
 import com.lorrolor.xnchatui.R;

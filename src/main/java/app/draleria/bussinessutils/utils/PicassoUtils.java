@@ -7,19 +7,19 @@ import android.widget.ImageView;
 
 import app.draleria.bussinessutils.R;
 
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 public class PicassoUtils {
     public static void loadImage(Context context, Object url, ImageView iv) {
         // The url goes through String.valueOf, so a null url is parsed as the text "null".
-        t.b().a(Uri.parse(String.valueOf(url))).a(R.drawable.classify_default).a(iv);
+        Picasso.get().load(Uri.parse(String.valueOf(url))).placeholder(R.drawable.classify_default).into(iv);
     }
 
     /**
      * 加载正常的图片
      */
     public static void loadNormalImage(Context context, Object url, ImageView iv) {
-        t.b().a(Uri.parse(String.valueOf(url))).a(iv);
+        Picasso.get().load(Uri.parse(String.valueOf(url))).into(iv);
     }
 
     /**
@@ -31,7 +31,7 @@ public class PicassoUtils {
         if (TextUtils.isEmpty(url)||context==null|| iv==null){
             return;
         }
-        t.b().a(String.valueOf(url)).a(new CircleTransform()).a(R.drawable.no_banner).a(iv);
+        Picasso.get().load(String.valueOf(url)).transform(new CircleTransform()).placeholder(R.drawable.no_banner).into(iv);
     }
 
     /**
@@ -42,7 +42,7 @@ public class PicassoUtils {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        t.b().a(url).a(new CircleTransform()).a(default_res).a(iv);
+        Picasso.get().load(url).transform(new CircleTransform()).placeholder(default_res).into(iv);
     }
 
 

@@ -32,7 +32,7 @@ public class PushManager2 {
 		pushAgent.onAppStart();
 		pushAgent.enable(enableCallback);
 		if (!StringUtils.isEmpty(alias)){
-			addAlias(alias, aliasType);
+			setAlias(alias, aliasType);
 		}
 	}
 
@@ -40,7 +40,7 @@ public class PushManager2 {
 	 * The alias call runs on its own thread; the result is logged only on success, failures are
 	 * silent.
 	 */
-	private void addAlias(final String alias,final String aliasType) {
+	public void setAlias(final String alias,final String aliasType) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

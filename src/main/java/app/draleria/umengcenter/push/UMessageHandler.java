@@ -4,8 +4,8 @@ import android.app.Notification;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
-import android.support.annotation.RequiresApi;
-import android.support.v4.app.NotificationCompat;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import app.draleria.umengcenter.R;

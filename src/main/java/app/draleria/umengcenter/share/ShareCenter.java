@@ -252,7 +252,7 @@ public class ShareCenter {
             if (shareEngine == null) {
                 if (shareCallback != null) {
                     LogUtil.e(TAG, "没找到对应的分享引擎");
-                    shareCallback.onShareComplete(STATUS_FAILD, platform);
+                    shareCallback.onShareComplete(ShareCallback.STATUS_FAILD, platform);
                 }
             } else {
                 final IShareEngine temp = shareEngine;

@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.apache.commons.a.c_2;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * 微信支付回调页面
@@ -79,16 +79,16 @@ public class WXPayEntryActivity extends BaseActivity implements
 			}
 
 			if (resp.errCode == -1) {
-				if (!c_2.a(resp.errStr)) {
+				if (!StringUtils.isEmpty(resp.errStr)) {
 					String errStr = resp.errStr;
 				}
 				type = -1;
 			}
 			// The callback is looked up at result time and may be null, in which case the result
 			// is dropped.
-			PayCallback callback = WxPayTask.getPayCallback();
+			PayCallback callback = WxPayTask.getCallback();
 			if (null != callback) {
-				callback.onPayResult(type);
+				callback.onResult(type);
 			}
 			finishAnimation();
 		}

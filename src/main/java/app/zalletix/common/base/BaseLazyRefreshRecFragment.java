@@ -27,8 +27,8 @@ import java.util.List;
 /**
  * 对接的 refresh layout 是 smart refresh layout
  */
-public abstract class BaseLazyRefreshRecFragment extends BaseFragment implements com.scwang.smartrefresh.layout.c.b_2,
-        com.scwang.smartrefresh.layout.c.d_2 {
+public abstract class BaseLazyRefreshRecFragment extends BaseFragment implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     protected RecyclerView recyclerView;
     protected BaseMultiItemQuickAdapter adapter;
 
@@ -110,8 +110,8 @@ public abstract class BaseLazyRefreshRecFragment extends BaseFragment implements
         recyclerView = view.findViewById(com.luck.picture.lib.R.id.recyclerView);
         customEmptyView = view.findViewById(app.zalletix.R.id.customEmptyView);
         placeholderView = view.findViewById(R.id.placeholderView);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) this);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         initFooter();
         initListener();
     }
@@ -150,8 +150,8 @@ public abstract class BaseLazyRefreshRecFragment extends BaseFragment implements
         startTime = new Date().getTime();
         // Both re-enabled at every request because viewHandler turns load-more off after a short
         // page.
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         // Null-checks smartRefreshLayout here, though the two calls just above have already used
         // it.
         if(placeholderView != null && smartRefreshLayout != null){
@@ -214,8 +214,8 @@ public abstract class BaseLazyRefreshRecFragment extends BaseFragment implements
 
     private void refreshComplete() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -266,7 +266,7 @@ public abstract class BaseLazyRefreshRecFragment extends BaseFragment implements
             if (footerLl != null)
                 footerLl.setVisibility(View.GONE);
         } else {
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             if (footerLl != null && endStr != null) {
                 footerLl.setVisibility(View.VISIBLE);
                 nodata_tv.setText(endStr);

@@ -1,6 +1,6 @@
 package app.zalletix.common.base;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.zalletix.common.Constants;
 

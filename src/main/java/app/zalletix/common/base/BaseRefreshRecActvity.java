@@ -20,7 +20,7 @@ import app.draleria.bussinessutils.utils.NetworkUtils;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.Date;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * desc   : 基础下拉刷新，本地分页，recycleview Activity
  */
-public abstract class BaseRefreshRecActvity extends BaseActivity implements com.scwang.smartrefresh.layout.c.b_2, com.scwang.smartrefresh.layout.c.d_2 {
+public abstract class BaseRefreshRecActvity extends BaseActivity implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     public SmartRefreshLayout smartRefreshLayout;
     protected RecyclerView recyclerView;
@@ -74,8 +74,8 @@ public abstract class BaseRefreshRecActvity extends BaseActivity implements com.
         placeholderView = (PlaceholderView) findViewById(R.id.placeholderView);
         // Registers this activity for both refresh and load-more callbacks; initFooter below also
         // needs smartRefreshLayout, so the layout must contain that id.
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) this);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         initFooter();
         initListener();
     }
@@ -126,8 +126,8 @@ public abstract class BaseRefreshRecActvity extends BaseActivity implements com.
         startTime = new Date().getTime();
         // Load-more is re-enabled on every request because viewHandler turns it off after a short
         // page.
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         if (placeholderView != null && smartRefreshLayout != null) {
             smartRefreshLayout.setVisibility(View.VISIBLE);
             placeholderView.setVisibility(View.GONE);
@@ -171,12 +171,12 @@ public abstract class BaseRefreshRecActvity extends BaseActivity implements com.
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         getData(true);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         if (isGettingData) {
             return;
         }
@@ -211,8 +211,8 @@ public abstract class BaseRefreshRecActvity extends BaseActivity implements com.
      */
     private void refreshComplete() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -264,7 +264,7 @@ public abstract class BaseRefreshRecActvity extends BaseActivity implements com.
                 footerLl.setVisibility(View.GONE);
             }
         } else {
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             // endStr is never assigned in this class, so the end-of-list footer stays hidden here.
             if (footerLl != null && endStr != null) {
                 footerLl.setVisibility(View.VISIBLE);

@@ -18,12 +18,12 @@ import app.eldatix.wanjiahui.R;
 import app.draleria.bussinessutils.utils.NetworkUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.Date;
 import java.util.List;
 
-public abstract class BaseRefreshRecActvity2 extends BaseActivity implements com.scwang.smartrefresh.layout.c.b_2, com.scwang.smartrefresh.layout.c.d_2 {
+public abstract class BaseRefreshRecActvity2 extends BaseActivity implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     public SmartRefreshLayout smartRefreshLayout;
     protected RecyclerView recyclerView;
@@ -54,8 +54,8 @@ public abstract class BaseRefreshRecActvity2 extends BaseActivity implements com
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         customEmptyView = findViewById(R.id.customEmptyView);
         placeholderView = (PlaceholderView) findViewById(R.id.placeholderView);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) this);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         initFooter();
         initListener();
     }
@@ -100,8 +100,8 @@ public abstract class BaseRefreshRecActvity2 extends BaseActivity implements com
         startTime = new Date().getTime();
         // Load-more is re-enabled on every request because viewHandler turns it off after a short
         // page.
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         if (placeholderView != null && smartRefreshLayout != null) {
             smartRefreshLayout.setVisibility(View.VISIBLE);
             placeholderView.setVisibility(View.GONE);
@@ -145,12 +145,12 @@ public abstract class BaseRefreshRecActvity2 extends BaseActivity implements com
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         getData(true);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         if (isGettingData) {
             return;
         }
@@ -171,8 +171,8 @@ public abstract class BaseRefreshRecActvity2 extends BaseActivity implements com
      */
     private void refreshComplete() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -221,7 +221,7 @@ public abstract class BaseRefreshRecActvity2 extends BaseActivity implements com
                 footerLl.setVisibility(View.GONE);
             }
         } else {
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             // endStr is never set in this class, so the footer stays hidden.
             if (footerLl != null && endStr != null) {
                 footerLl.setVisibility(View.VISIBLE);

@@ -17,12 +17,12 @@ import app.draleria.bussinessutils.utils.NetworkUtils;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.Date;
 import java.util.List;
 
-public abstract class BaseRefreshRecFragment extends BaseFragment implements com.scwang.smartrefresh.layout.c.b_2, com.scwang.smartrefresh.layout.c.d_2 {
+public abstract class BaseRefreshRecFragment extends BaseFragment implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     public SmartRefreshLayout smartRefreshLayout;
     protected RecyclerView recyclerView;
@@ -53,8 +53,8 @@ public abstract class BaseRefreshRecFragment extends BaseFragment implements com
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         customEmptyView = view.findViewById(R.id.customEmptyView);
         placeholderView = (PlaceholderView) view.findViewById(R.id.placeholderView);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.d_2) this);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);
+        smartRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         initFooter();
         initListener();
     }
@@ -99,8 +99,8 @@ public abstract class BaseRefreshRecFragment extends BaseFragment implements com
         startTime = new Date().getTime();
         // Load-more is re-enabled on every request because viewHandler turns it off after a short
         // page.
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         if (placeholderView != null && smartRefreshLayout != null) {
             smartRefreshLayout.setVisibility(View.VISIBLE);
             placeholderView.setVisibility(View.GONE);
@@ -144,12 +144,12 @@ public abstract class BaseRefreshRecFragment extends BaseFragment implements com
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         getData(true);
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         if (isGettingData) {
             return;
         }
@@ -181,8 +181,8 @@ public abstract class BaseRefreshRecFragment extends BaseFragment implements com
      */
     private void refreshComplete() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -236,7 +236,7 @@ public abstract class BaseRefreshRecFragment extends BaseFragment implements com
                 footerLl.setVisibility(View.GONE);
             }
         } else {
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             if (footerLl != null && endStr != null) {
                 footerLl.setVisibility(View.VISIBLE);
                 nodata_tv.setText(endStr);

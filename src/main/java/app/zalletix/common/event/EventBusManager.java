@@ -11,7 +11,7 @@ public class EventBusManager {
     private static EventBusManager instance;
 
     public EventBusManager() {
-        eventBus = EventBus.builder().a(false).d();
+        eventBus = EventBus.builder().logNoSubscriberMessages(false).build();
     }
 
     /**
@@ -26,15 +26,15 @@ public class EventBusManager {
     }
 
     public void register(Object o) {
-        eventBus.a(o);
+        eventBus.register(o);
     }
 
     public void unregister(Object o) {
-        eventBus.b(o);
+        eventBus.unregister(o);
     }
 
     public void post(int code) {
-        eventBus.c(new EventMessage(code));
+        eventBus.post(new EventMessage(code));
     }
 
     /**
@@ -42,6 +42,6 @@ public class EventBusManager {
      * getFirstArg.
      */
     public void post(int code, Object... args) {
-        eventBus.c(new EventMessage(code, args));
+        eventBus.post(new EventMessage(code, args));
     }
 }

@@ -23,7 +23,7 @@ public abstract class BDialogObserver<M> extends DisposableObserver<M> {
     protected BDialogObserver(BaseNPresenter presenter, Activity activity) {
         this.mPresenter = presenter;
         mActivity = activity;
-        dialog = CustomDialog.getInstance(activity);
+        dialog = CustomDialog.newInstance(activity);
     }
 
     /**
@@ -34,7 +34,7 @@ public abstract class BDialogObserver<M> extends DisposableObserver<M> {
         this.mPresenter = presenter;
         mActivity = activity;
         if (needShowLoading) {
-            dialog = CustomDialog.getInstance(activity);
+            dialog = CustomDialog.newInstance(activity);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class BDialogObserver<M> extends DisposableObserver<M> {
     protected void onStart() {
         super.onStart();
         // Registers with the presenter so it can dispose this subscription.
-        mPresenter.addSubscribe(this);
+        mPresenter.addDisposable(this);
         if (mActivity != null && dialog!=null && !dialog.isShowing()){
             dialog.show();
         }

@@ -56,7 +56,7 @@ public abstract class BSuccessObserver<M> extends DisposableObserver<M> {
     protected void onStart() {
         super.onStart();
         // Registers with the presenter so it can dispose this subscription.
-        mPresenter.addSubscribe(this);
+        mPresenter.addDisposable(this);
     }
 
 

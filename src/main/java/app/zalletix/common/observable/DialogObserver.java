@@ -21,7 +21,7 @@ public abstract class DialogObserver<M> implements Observer<M> {
     private Activity mActivity;
     public DialogObserver(Activity activity) {
         this.mActivity = activity;
-        dialog= CustomDialog.getInstance(activity);
+        dialog= CustomDialog.newInstance(activity);
     }
     public abstract void onSuccess(M m);
 

@@ -21,7 +21,7 @@ import app.zalletix.util.ToastUtils2;
 import app.zalletix.view.customeview.dialog.UpdateDialog;
 import app.zalletix.zpage.commission.util.PlaceholderHelper;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -60,13 +60,13 @@ public class AppUpdater {
             }
 
             @Override
-            public void onCancel() {
+            public void onClose() {
 
             }
 
             @Override
-            public void onIgnore(VersionBean updateInfo) {
-
+            public void onForceUpdate(VersionBean updateInfo) {
+                downloadApk(context, updateInfo.getUrl());
             }
         });
     }
@@ -88,13 +88,13 @@ public class AppUpdater {
             }
 
             @Override
-            public void onCancel() {
+            public void onClose() {
 
             }
 
             @Override
-            public void onIgnore(VersionBean updateInfo) {
-
+            public void onForceUpdate(VersionBean updateInfo) {
+                downloadApk(context, updateInfo.getUrl());
             }
         });
     }
@@ -114,7 +114,7 @@ public class AppUpdater {
         downloader.setUpdateListener(new ApkDownloader.DownloadListener() {
             @Override
             public void onProgress(int progress) {
-                PlaceholderHelper.accept(progress + "");
+                PlaceholderHelper.setEtPlaceholder(progress + "");
                 RemoteViews views = notification.contentView;
                 views.setTextViewText(R.id.rate, progress + "%");
                 views.setProgressBar(R.id.progress, 100, progress, false);
@@ -126,7 +126,7 @@ public class AppUpdater {
                 notificationManager.cancel(0);
                 notification.contentView = null;
                 downloading = false;
-                i_2.a("").b(1000, TimeUnit.MILLISECONDS).b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a()).a(() -> installApkFile(path, context)).i();
+                Observable.just("").delay(1000, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnComplete(() -> installApkFile(path, context)).subscribe();
             }
 
             private void installApkFile(String path, Activity context) throws Exception {

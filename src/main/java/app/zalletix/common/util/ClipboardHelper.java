@@ -8,7 +8,7 @@ import android.util.Log;
 import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,8 +29,8 @@ public class ClipboardHelper {
         Log.e("Clipboard",String.valueOf(primaryClip == null));
         if (primaryClip == null) {
             if (attemptCount > maxAttempts) return;
-            i_2.a("").b(300, TimeUnit.MILLISECONDS).b(io.a.i.a_2.b()).a(() -> retryReadClipboard(clipboardManager, context))
-                    .i();
+            Observable.just("").delay(300, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnComplete(() -> retryReadClipboard(clipboardManager, context))
+                    .subscribe();
         }
         if (primaryClip != null && primaryClip.getItemCount() > 0) {
             for (int i = 0; i < primaryClip.getItemCount(); i++) {

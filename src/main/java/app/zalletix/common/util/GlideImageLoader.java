@@ -113,9 +113,9 @@ public class GlideImageLoader {
                 .placeholder(R.drawable.img_grey)
                 .error(R.drawable.img_grey)
                 .transform(new MultiTransformation(new CenterCrop(),
-                        new b.a.a.a.c_2(DimensionUtils.dipToPx(radius),
+                        new jp.wasabeef.glide.transformations.RoundedCornersTransformation(DimensionUtils.dipToPx(radius),
                                 DimensionUtils.dipToPx(0f),
-                                b.a.a.a.c_2.a_2.TOP)))
+                                jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.TOP)))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(imageView)
@@ -132,9 +132,9 @@ public class GlideImageLoader {
                 .placeholder(R.drawable.img_grey)
                 .error(R.drawable.img_grey)
                 .transform(new MultiTransformation(new CenterCrop(),
-                        new b.a.a.a.c_2(DimensionUtils.dipToPx(radius),
+                        new jp.wasabeef.glide.transformations.RoundedCornersTransformation(DimensionUtils.dipToPx(radius),
                                 0,
-                                b.a.a.a.c_2.a_2.ALL)));
+                                jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)));
 
         Glide.with(imageView)
                 .load(imageUrl)
@@ -151,10 +151,10 @@ public class GlideImageLoader {
                 .placeholder(R.drawable.img_grey)
                 .error(R.drawable.img_grey)
                 .transform(new MultiTransformation(new CenterCrop(),
-                        new b.a.a.a.c_2(DimensionUtils.dipToPx(radius),
+                        new jp.wasabeef.glide.transformations.RoundedCornersTransformation(DimensionUtils.dipToPx(radius),
                                 0,
-                                b.a.a.a.c_2.a_2.ALL),
-                        new b.a.a.a.b_2(borderColor)));
+                                jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL),
+                        new jp.wasabeef.glide.transformations.ColorFilterTransformation(borderColor)));
 
         Glide.with(imageView)
                 .load(imageUrl)

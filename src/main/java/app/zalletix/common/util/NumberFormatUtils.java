@@ -17,7 +17,7 @@ public class NumberFormatUtils {
         StringBuffer sb = new StringBuffer();
         // Blank input returns "0" early; text that is not numeric still throws in the BigDecimal
         // constructor.
-        if (!org.apache.commons.a.c_2.b(formatString)) {
+        if (!org.apache.commons.lang.StringUtils.isNotBlank(formatString)) {
             return "0";
         }
         if (numberNeedBelow1000 == null) {

@@ -9,8 +9,8 @@ import app.zalletix.api.ApiServices;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserPrefs;
 import app.zalletix.common.UserSessionManager;
-import app.zalletix.common.net.BaseObserver;
-import app.zalletix.data.LoginStateManager;
+import app.zalletix.common.observer.BaseObserver;
+import app.zalletix.xiaonengchat.CustomerServiceChatUtils;
 import app.zalletix.entity.resulte.HomePageEntity;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.TemplatedBean;
@@ -48,19 +48,19 @@ public class ServiceChatHelper {
         HintDialog dialog = DialogFactory.getInstance().createHintDialog(context,phoneNum,"","","",null);
         dialog.setOnItemClickListener(new HintDialog.OnHintClickListener() {
             @Override
-            public void onCancel() {
+            public void onLeftClick() {
                 dialog.dismiss();
             }
 
             @Override
-            public void onConfirm() {
+            public void onRightClick() {
                 dialog.dismiss();
                 Navigator.dialPhone(context,phoneNum);
 
             }
 
             @Override
-            public void onClose() {
+            public void onCenterClick() {
 
             }
         });
@@ -71,7 +71,7 @@ public class ServiceChatHelper {
         HashMap<String, Object> map = new HashMap<>();
         map.put("isPlatFormC2m",isPlatFormC2m);
         map.put("storeNo", storeNo);
-        ApiServices.apiService.getChatTemplate(storeNo,map).a(new BaseObserver<TemplatedBean>() {
+        ApiServices.apiService.getChatTemplate(storeNo,map).subscribe(new BaseObserver<TemplatedBean>() {
             @Override
             public void onSuccess(TemplatedBean templatedBean) {
                 AppConfig2.savePlatformTemplateId(templatedBean.getPlatForm());
@@ -79,7 +79,7 @@ public class ServiceChatHelper {
                 ChatParamsBody params = new ChatParamsBody();
                 params.templateId = templatedBean.getPlatForm();
                 params.erpparam = customerInfoBean.getCustomerId() + "_2" + "_" + "1.3.7" + "_Android_" + context.getResources().getString(R.string.app_name) + "_" + customerInfoBean.getPhone() + "_"+ AppConfig2.getChannelId();
-                LoginStateManager.getInstance().startChat(context,params);
+                CustomerServiceChatUtils.getInstance().startChat(context,params);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class ServiceChatHelper {
         ChatParamsBody params = new ChatParamsBody();
         params.templateId = AppConfig2.getPlatformTemplateId();
         params.erpparam = customerInfoBean.getCustomerId() + "_2" + "_" + "1.3.7" + "_Android_" + context.getResources().getString(R.string.app_name) + "_" + customerInfoBean.getPhone() + "_"+ AppConfig2.getChannelId();  //客户id 版本 应用名 手机号 渠道
-        LoginStateManager.getInstance().startChat(context,params);
+        CustomerServiceChatUtils.getInstance().startChat(context,params);
     }
 
     public void contactStore(Context context) {
@@ -112,7 +112,7 @@ public class ServiceChatHelper {
             ChatParamsBody params = new ChatParamsBody();
             params.templateId = AppConfig2.getPlatformTemplateId();
             params.erpparam = customerInfoBean.getCustomerId() + "_2" + "_" + "1.3.7" + "_Android_" + context.getResources().getString(R.string.app_name) + "_" + customerInfoBean.getPhone() + "_"+ AppConfig2.getChannelId();  //客户id 版本 应用名 手机号 渠道
-            LoginStateManager.getInstance().startChat(context,params);
+            CustomerServiceChatUtils.getInstance().startChat(context,params);
         }else{
             String phone = context.getResources().getString(R.string.channel_phone);
             HomePageEntity.MatchedStore matchedStore = UserPrefs.getInstance().getMatchStore();

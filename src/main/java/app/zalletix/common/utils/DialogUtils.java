@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.dialog.EvaluateDialog;
-import app.zalletix.model.javabean.CityListBean;
+import app.zalletix.entity.resulte.CityListBean;
 import app.zalletix.view.customeview.dialog.CityDiffShowDialog;
 import app.zalletix.view.customeview.dialog.CityListDialog;
 import app.zalletix.view.customeview.dialog.CommissionTipDialog;

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import app.zalletix.dialog.RealNamePop;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
-import app.zalletix.model.javabean.FilterBean;
-import app.zalletix.model.javabean.store.StoreHomeBeanResult;
+import app.zalletix.entity.resulte.FilterBean;
+import app.zalletix.entity.resulte.StoreHomeBeanResult;
 import app.zalletix.view.customeview.pop.ChangeDeliveryModePopWindow;
 import app.zalletix.view.customeview.pop.CheckOrderUseCouponPopWindow;
 import app.zalletix.view.customeview.pop.FilterPop;

@@ -3,7 +3,7 @@ package app.zalletix.common.utils;
 import android.util.Log;
 
 import app.zalletix.common.Constants;
-import app.zalletix.model.javabean.shopcart.ShoppingCartBean;
+import app.zalletix.entity.resulte.ShoppingCartBean;
 import app.zalletix.proxy.CommodityDealProxy;
 import app.draleria.bussinessutils.utils.BaseParser;
 import app.draleria.bussinessutils.utils.ListUtils;

@@ -3,7 +3,7 @@ package app.zalletix.common.utils;
 import android.content.Context;
 
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
-import app.zalletix.model.javabean.shopcart.ShoppingCartBean;
+import app.zalletix.entity.resulte.ShoppingCartBean;
 import app.draleria.bussinessutils.utils.MapFactory;
 
 import com.zhuge.analysis.stat.ZhugeSDK;

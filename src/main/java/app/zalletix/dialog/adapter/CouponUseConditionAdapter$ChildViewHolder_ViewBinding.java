@@ -24,11 +24,11 @@ public class CouponUseConditionAdapter$ChildViewHolder_ViewBinding implements Un
       CouponUseConditionAdapter.ChildViewHolder target, View source) {
     this.target = target;
 
-    target.item = Utils.a(source, R.id.item, "field 'item'", ConstraintLayout.class);
+    target.item = Utils.findRequiredViewAsType(source, R.id.item, "field 'item'", ConstraintLayout.class);
     // preIcon and content use one R class and item uses another, matching the holder's
     // annotations.
-    target.preIcon = Utils.a(source, app.zalletix.R.id.preIcon, "field 'preIcon'", ImageView.class);
-    target.content = Utils.a(source, app.zalletix.R.id.content, "field 'content'", TextView.class);
+    target.preIcon = Utils.findRequiredViewAsType(source, app.zalletix.R.id.preIcon, "field 'preIcon'", ImageView.class);
+    target.content = Utils.findRequiredViewAsType(source, app.zalletix.R.id.content, "field 'content'", TextView.class);
   }
 
   /**

@@ -23,8 +23,8 @@ public class CouponUseConditionAdapter$GroupViewHolder_ViewBinding implements Un
       CouponUseConditionAdapter.GroupViewHolder target, View source) {
     this.target = target;
 
-    target.item = Utils.a(source, R.id.item, "field 'item'", ConstraintLayout.class);
-    target.content = Utils.a(source, app.zalletix.R.id.content, "field 'content'", TextView.class);
+    target.item = Utils.findRequiredViewAsType(source, R.id.item, "field 'item'", ConstraintLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, app.zalletix.R.id.content, "field 'content'", TextView.class);
   }
 
   @Override

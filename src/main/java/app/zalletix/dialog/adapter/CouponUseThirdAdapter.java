@@ -38,7 +38,7 @@ public final class CouponUseThirdAdapter extends RecyclerView.Adapter<CouponUseT
         notifyDataSetChanged();
     }
 
-    public final void setListener(TwoStringCallback listener) {
+    public final void setCategorySelectListener(TwoStringCallback listener) {
         this.listener = listener;
     }
 

@@ -10,8 +10,8 @@ import app.zalletix.entity.resulte.CategoryCommoditiesResult.SourcePriceMap;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.common.UserSessionManager;
 
-import c.f.b.k;
-import c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Handles the minus button. It acts only when the commodity has a count in the map.
  */
-@m
+@Metadata
 final class DecreaseClickListener implements View.OnClickListener {
     final ListBean bean;
     final int minPurchase;
@@ -50,9 +50,9 @@ final class DecreaseClickListener implements View.OnClickListener {
             // newCount 2, so the third unit is removed at source price.
             if (!(limit == -1 || !this.isPromotion || newCount < limit)) {
                 UserSessionManager instance = UserSessionManager.getInstance();
-                k.a((Object) instance, "LoginManager.getInstance()");
+                Intrinsics.checkExpressionValueIsNotNull((Object) instance, "LoginManager.getInstance()");
                 LoginResult.CustomerInfoBean customerInfo = instance.getCustomerInfo();
-                k.a((Object) customerInfo, "LoginManager.getInstance().userInfo");
+                Intrinsics.checkExpressionValueIsNotNull((Object) customerInfo, "LoginManager.getInstance().userInfo");
                 LoginResult.CustomerInfoBean.VipType vipType = customerInfo.getVipType();
                 // A missing VIP type counts as type 1.
                 int vipTypeValue = vipType != null ? vipType.getVipType() : 1;
@@ -77,7 +77,7 @@ final class DecreaseClickListener implements View.OnClickListener {
             if (newCount > 0) {
                 Map map = SettlementCollectOrderAdapter.cartCountsOf(this.adapter);
                 String commodityId = this.bean.getCommodityId();
-                k.a((Object) commodityId, "commodityId");
+                Intrinsics.checkExpressionValueIsNotNull((Object) commodityId, "commodityId");
                 map.put(commodityId, Integer.valueOf(newCount));
                 ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText((CharSequence)
                         String.valueOf(newCount));
@@ -89,7 +89,7 @@ final class DecreaseClickListener implements View.OnClickListener {
             // The delta is negative: price × (newCount − count). Removing one unit at "9.90" gives
             // "-9.90". Dropping from a minimum of 3 to 0 gives price × -3.
             String amount = new BigDecimal(finalPrice).multiply(new BigDecimal((count - newCount) * -1)).toString();
-            k.a((Object) amount, "BigDecimal(price).multip… currentNum))).toString()");
+            Intrinsics.checkExpressionValueIsNotNull((Object) amount, "BigDecimal(price).multip… currentNum))).toString()");
             this.adapter.notifyFinalPrice(amount);
         }
     }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean;
 import app.zalletix.util.ToastUtils2;
 
-import c.f.b.k;
-import c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Handles the first tap on a row's add button. It stores the starting quantity in the adapter's
  * map and reports that quantity's full price.
  */
-@m
+@Metadata
 final class FirstAddClickListener implements View.OnClickListener {
     final ListBean bean;
     final int minPurchase;
@@ -44,13 +44,13 @@ final class FirstAddClickListener implements View.OnClickListener {
         ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityLayout().setVisibility(View.VISIBLE);
         Map map = SettlementCollectOrderAdapter.cartCountsOf(this.adapter);
         String commodityId = this.bean.getCommodityId();
-        k.a((Object) commodityId, "commodityId");
+        Intrinsics.checkExpressionValueIsNotNull((Object) commodityId, "commodityId");
         map.put(commodityId, Integer.valueOf(count));
         ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText((CharSequence) String.valueOf(count));
         // The delta is unit price times starting quantity, e.g. "2.50" × 3 = "7.50". finalPrice
         // must parse as a decimal, or BigDecimal throws NumberFormatException.
         String amount = new BigDecimal(this.bean.getFinalPrice()).multiply(new BigDecimal(count)).toString();
-        k.a((Object) amount, "BigDecimal(finalPrice).m…BigDecimal(n)).toString()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) amount, "BigDecimal(finalPrice).m…BigDecimal(n)).toString()");
         this.adapter.notifyFinalPrice(amount);
     }
 

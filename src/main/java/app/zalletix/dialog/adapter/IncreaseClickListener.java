@@ -11,8 +11,8 @@ import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.util.ToastUtils2;
 
-import c.f.b.k;
-import c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ import java.util.Map;
  * Handles the plus button. It acts only when the commodity already has a count in the map, that
  * is, after the first add.
  */
-@m
+@Metadata
 final class IncreaseClickListener implements View.OnClickListener {
     final ListBean bean;
     final int purchaseLimit;
@@ -48,23 +48,23 @@ final class IncreaseClickListener implements View.OnClickListener {
             if (limit == -1 || newCount <= limit) {
                 Map map = SettlementCollectOrderAdapter.cartCountsOf(this.adapter);
                 String commodityId = this.bean.getCommodityId();
-                k.a((Object) commodityId, "commodityId");
+                Intrinsics.checkExpressionValueIsNotNull((Object) commodityId, "commodityId");
                 map.put(commodityId, Integer.valueOf(newCount));
                 ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText((CharSequence) String.valueOf(newCount));
                 String finalPrice = this.bean.getFinalPrice();
-                k.a((Object) finalPrice, "finalPrice");
+                Intrinsics.checkExpressionValueIsNotNull((Object) finalPrice, "finalPrice");
                 this.adapter.notifyFinalPrice(finalPrice);
             } else if (this.isPromotion) {
                 ToastUtils2.getInstance().showToastDelayed("已超过限购数量\n超出部分将按原价计算");
                 Map map = SettlementCollectOrderAdapter.cartCountsOf(this.adapter);
                 String commodityId = this.bean.getCommodityId();
-                k.a((Object) commodityId, "commodityId");
+                Intrinsics.checkExpressionValueIsNotNull((Object) commodityId, "commodityId");
                 map.put(commodityId, Integer.valueOf(newCount));
                 ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText((CharSequence) String.valueOf(newCount));
                 UserSessionManager instance = UserSessionManager.getInstance();
-                k.a((Object) instance, "LoginManager.getInstance()");
+                Intrinsics.checkExpressionValueIsNotNull((Object) instance, "LoginManager.getInstance()");
                 LoginResult.CustomerInfoBean customerInfo = instance.getCustomerInfo();
-                k.a((Object) customerInfo, "LoginManager.getInstance().userInfo");
+                Intrinsics.checkExpressionValueIsNotNull((Object) customerInfo, "LoginManager.getInstance().userInfo");
                 LoginResult.CustomerInfoBean.VipType vipType = customerInfo.getVipType();
                 // A missing VIP type is treated as type 1.
                 int vipTypeValue = vipType != null ? vipType.getVipType() : 1;
@@ -75,7 +75,7 @@ final class IncreaseClickListener implements View.OnClickListener {
                     // is absent.
                     if (normalSourcePrice == null) {
                         String sourcePrice = this.bean.getSourcePrice();
-                        k.a((Object) sourcePrice, "sourcePrice");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) sourcePrice, "sourcePrice");
                         normalSourcePrice = sourcePrice;
                     }
                     this.adapter.notifyFinalPrice(normalSourcePrice);
@@ -84,14 +84,14 @@ final class IncreaseClickListener implements View.OnClickListener {
                     String vipSourcePrice = sourcePriceMap != null ? sourcePriceMap.getVipSourcePrice() : null;
                     if (vipSourcePrice == null) {
                         String sourcePrice = this.bean.getSourcePrice();
-                        k.a((Object) sourcePrice, "sourcePrice");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) sourcePrice, "sourcePrice");
                         vipSourcePrice = sourcePrice;
                     }
                     this.adapter.notifyFinalPrice(vipSourcePrice);
                 } else {
                     // Any other VIP type uses the plain source price.
                     String sourcePrice = this.bean.getSourcePrice();
-                    k.a((Object) sourcePrice, "sourcePrice");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) sourcePrice, "sourcePrice");
                     this.adapter.notifyFinalPrice(sourcePrice);
                 }
             } else {

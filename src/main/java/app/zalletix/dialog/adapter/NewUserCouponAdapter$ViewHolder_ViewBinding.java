@@ -22,10 +22,10 @@ public class NewUserCouponAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.couponName = Utils.a(source, R.id.couponName, "field 'couponName'", TextView.class);
-    target.couponTip = Utils.a(source, R.id.couponTip, "field 'couponTip'", TextView.class);
-    target.couponTime = Utils.a(source, R.id.couponTime, "field 'couponTime'", TextView.class);
-    target.tvCouponMoney = Utils.a(source, R.id.tvCouponMoney, "field 'tvCouponMoney'", TextView.class);
+    target.couponName = Utils.findRequiredViewAsType(source, R.id.couponName, "field 'couponName'", TextView.class);
+    target.couponTip = Utils.findRequiredViewAsType(source, R.id.couponTip, "field 'couponTip'", TextView.class);
+    target.couponTime = Utils.findRequiredViewAsType(source, R.id.couponTime, "field 'couponTime'", TextView.class);
+    target.tvCouponMoney = Utils.findRequiredViewAsType(source, R.id.tvCouponMoney, "field 'tvCouponMoney'", TextView.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ import app.zalletix.commodity.CommodityBinder;
 import app.zalletix.view.controls.PriceTagsView;
 import app.zalletix.zpage.decoration.DecorationPageHelper;
 
-import c.f.b.k;
-import c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -36,7 +36,7 @@ import java.util.Map;
  * When the last list given to setItems was empty, a single placeholder row is shown instead of
  * items.
  */
-@m
+@Metadata
 public final class SettlementCollectOrderAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<ListBean> items = new ArrayList<>();
@@ -83,7 +83,7 @@ public final class SettlementCollectOrderAdapter
     }
 
     public final void setItems(List<ListBean> list) {
-        k.c(list, "dataList");
+        Intrinsics.checkParameterIsNotNull(list, "dataList");
         // The caller's list is kept, not copied, and appendItems adds to it, so it must be
         // mutable.
         this.items = list;
@@ -95,7 +95,7 @@ public final class SettlementCollectOrderAdapter
     }
 
     public final void appendItems(List<ListBean> list) {
-        k.c(list, "dataList");
+        Intrinsics.checkParameterIsNotNull(list, "dataList");
         this.items.addAll(list);
         // The start index is the old size. For example, 10 rows plus 5 appended notifies the range
         // starting at 10 with count 5.
@@ -111,17 +111,17 @@ public final class SettlementCollectOrderAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        k.c(viewGroup, "viewGroup");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         RecyclerView.ViewHolder viewHolder;
         if (i == this.emptyViewType) {
             View emptyView = DecorationPageHelper.inflate2(
                     viewGroup.getContext(), R.layout.empty_common_nothing, viewGroup, false);
-            k.a((Object) emptyView, "Decoration.createView(vi…_nothing,viewGroup,false)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) emptyView, "Decoration.createView(vi…_nothing,viewGroup,false)");
             viewHolder = (RecyclerView.ViewHolder) new EmptyViewHolder(emptyView);
         } else {
             View itemView = DecorationPageHelper.inflate2(
                     viewGroup.getContext(), R.layout.item_settlement_collect_order, viewGroup, false);
-            k.a((Object) itemView, "Decoration.createView(vi…ct_order,viewGroup,false)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) itemView, "Decoration.createView(vi…ct_order,viewGroup,false)");
             viewHolder = (RecyclerView.ViewHolder) new ViewHolder(itemView);
         }
         return viewHolder;
@@ -129,11 +129,11 @@ public final class SettlementCollectOrderAdapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        k.c(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         boolean bindView = true;
         if (viewHolder instanceof ViewHolder) {
             View view = viewHolder.itemView;
-            k.a(view, "viewHolder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "viewHolder.itemView");
             Context context = view.getContext();
             ListBean listBean = this.items.get(i);
             ViewHolder holder = (ViewHolder) viewHolder;
@@ -163,7 +163,7 @@ public final class SettlementCollectOrderAdapter
             // Holds {minimum purchase, purchase limit, promotion flag}. -1 in the first two means
             // no minimum or no limit, and 1 in the third marks the limit as a promotional one.
             int[] purchaseLimits = CommodityBinder.getInstance().getPurchaseLimits(listBean);
-            k.a((Object) purchaseLimits, "CommodityDealProxy.getDe…umWithPromotion(listBean)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) purchaseLimits, "CommodityDealProxy.getDe…umWithPromotion(listBean)");
             int minPurchase = purchaseLimits[0];
             int purchaseLimit = purchaseLimits[1];
             boolean isPromotion = purchaseLimits[2] == 1;
@@ -218,7 +218,7 @@ public final class SettlementCollectOrderAdapter
      * it falls. Does nothing until setPriceListener has been called.
      */
     public final void notifyFinalPrice(String finalPrice) {
-        k.c(finalPrice, "finalPrice");
+        Intrinsics.checkParameterIsNotNull(finalPrice, "finalPrice");
         StringCallback stringCallback = this.priceListener;
         if (stringCallback != null) {
             stringCallback.onError(finalPrice);
@@ -238,7 +238,7 @@ public final class SettlementCollectOrderAdapter
         return this.empty ? 1 : this.items.size();
     }
 
-    @m
+    @Metadata
     public final class ViewHolder extends RecyclerView.ViewHolder {
         private final ImageView cartButton;
         private final TextView descView;
@@ -252,33 +252,33 @@ public final class SettlementCollectOrderAdapter
 
         public ViewHolder(View view) {
             super(view);
-            k.c(view, "itemView");
+            Intrinsics.checkParameterIsNotNull(view, "itemView");
             ImageView picView = (ImageView) view.findViewById(R.id.commodityPic);
-            k.a((Object) picView, "itemView.commodityPic");
+            Intrinsics.checkExpressionValueIsNotNull((Object) picView, "itemView.commodityPic");
             this.picView = picView;
             TextView nameView = (TextView) view.findViewById(R.id.commodityName);
-            k.a((Object) nameView, "itemView.commodityName");
+            Intrinsics.checkExpressionValueIsNotNull((Object) nameView, "itemView.commodityName");
             this.nameView = nameView;
             PriceTagsView priceView = (PriceTagsView) view.findViewById(R.id.commodityPrice);
-            k.a((Object) priceView, "itemView.commodityPrice");
+            Intrinsics.checkExpressionValueIsNotNull((Object) priceView, "itemView.commodityPrice");
             this.priceView = priceView;
             ImageView cartButton = (ImageView) view.findViewById(R.id.addCommodityToCart);
-            k.a((Object) cartButton, "itemView.addCommodityToCart");
+            Intrinsics.checkExpressionValueIsNotNull((Object) cartButton, "itemView.addCommodityToCart");
             this.cartButton = cartButton;
             LinearLayout quantityLayout = (LinearLayout) view.findViewById(R.id.addSubLayout);
-            k.a((Object) quantityLayout, "itemView.addSubLayout");
+            Intrinsics.checkExpressionValueIsNotNull((Object) quantityLayout, "itemView.addSubLayout");
             this.quantityLayout = quantityLayout;
             ImageView decreaseButton = (ImageView) view.findViewById(R.id.subtract);
-            k.a((Object) decreaseButton, "itemView.subtract");
+            Intrinsics.checkExpressionValueIsNotNull((Object) decreaseButton, "itemView.subtract");
             this.decreaseButton = decreaseButton;
             ImageView increaseButton = (ImageView) view.findViewById(R.id.add);
-            k.a((Object) increaseButton, "itemView.add");
+            Intrinsics.checkExpressionValueIsNotNull((Object) increaseButton, "itemView.add");
             this.increaseButton = increaseButton;
             TextView quantityView = (TextView) view.findViewById(R.id.num);
-            k.a((Object) quantityView, "itemView.num");
+            Intrinsics.checkExpressionValueIsNotNull((Object) quantityView, "itemView.num");
             this.quantityView = quantityView;
             TextView descView = (TextView) view.findViewById(R.id.des);
-            k.a((Object) descView, "itemView.des");
+            Intrinsics.checkExpressionValueIsNotNull((Object) descView, "itemView.des");
             this.descView = descView;
         }
 
@@ -319,19 +319,19 @@ public final class SettlementCollectOrderAdapter
         }
     }
 
-    @m
+    @Metadata
     public final class EmptyViewHolder extends RecyclerView.ViewHolder {
         private final ImageView imageView;
         private final TextView textView;
 
         public EmptyViewHolder(View view) {
             super(view);
-            k.c(view, "itemView");
+            Intrinsics.checkParameterIsNotNull(view, "itemView");
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_empty);
-            k.a((Object) imageView, "itemView.iv_empty");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "itemView.iv_empty");
             this.imageView = imageView;
             TextView textView = (TextView) view.findViewById(R.id.tv_empty);
-            k.a((Object) textView, "itemView.tv_empty");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "itemView.tv_empty");
             this.textView = textView;
         }
 

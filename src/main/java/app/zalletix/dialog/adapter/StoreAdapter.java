@@ -216,7 +216,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
         }
     }
 
-    public void setListener(ResultCallback<MacthedStoreEntity> listener) {
+    public void setOnStoreSelectListener(ResultCallback<MacthedStoreEntity> listener) {
         this.listener = listener;
     }
 
@@ -276,21 +276,21 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
     }
 
     class StoreViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.storeName)
         TextView storeName;
-        @BindView
+        @BindView(R.id.way)
         TextView way;
-        @BindView
+        @BindView(R.id.nearest)
         TextView nearest;
-        @BindView
+        @BindView(R.id.storeCheck)
         CheckBox storeCheck;
-        @BindView
+        @BindView(R.id.storeAddress)
         TextView storeAddress;
-        @BindView
+        @BindView(R.id.storeDistance)
         TextView storeDistance;
-        @BindView
+        @BindView(R.id.storeTip)
         TextView storeTip;
-        @BindView
+        @BindView(R.id.item)
         ConstraintLayout item;
 
         public StoreViewHolder(@NonNull View itemView) {

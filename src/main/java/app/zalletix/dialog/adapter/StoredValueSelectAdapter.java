@@ -160,15 +160,15 @@ public class StoredValueSelectAdapter extends RecyclerView.Adapter<StoredValueSe
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.cardBalanceValue)
         TextView cardBalanceValue;
-        @BindView
+        @BindView(R.id.cardBalance)
         TextView cardBalance;
-        @BindView
+        @BindView(R.id.cardNum)
         TextView cardNum;
-        @BindView
+        @BindView(R.id.checkCard)
         TextView checkCard;
-        @BindView
+        @BindView(R.id.icon)
         ImageView icon;
 
         public ViewHolder(@NonNull View itemView) {

@@ -39,22 +39,22 @@ data class Address(
                                 return Address(
                                         parcel.readString(),
                                         parcel.readInt(),
-                                        parcel.readString(),
-                                        parcel.readString(),
-                                        parcel.readString(),
+                                        parcel.readString()!!,
+                                        parcel.readString()!!,
+                                        parcel.readString()!!,
                                         parcel.readInt(),
-                                        parcel.readString(),
-                                        parcel.readString(),
-                                        parcel.readString(),
+                                        parcel.readString()!!,
+                                        parcel.readString()!!,
+                                        parcel.readString()!!,
                                         parcel.readInt(),
                                         parcel.readInt(),
                                         parcel.readDouble(),
                                         parcel.readDouble(),
-                                        parcel.readString(),
-                                        parcel.readString(),
-                                        parcel.readString(),
-                                        parcel.readString(),
-                                        parcel.readString()
+                                        parcel.readString()!!,
+                                        parcel.readString()!!,
+                                        parcel.readString()!!,
+                                        parcel.readString()!!,
+                                        parcel.readString()!!
                                 )
                         }
 

@@ -35,9 +35,9 @@ data class BalanceDetailEntity(
                 return with(parcel) {
                     BalanceDetailEntity(
                             readInt(),
-                            readString(),
-                            readString(),
-                            readString(),
+                            readString()!!,
+                            readString()!!,
+                            readString()!!,
                             ArrayList<BalanceDetailItemEntity>()
                                     .apply { repeat(readInt()) { add(BalanceDetailItemEntity.CREATOR.createFromParcel(this@with)) } }
                     )

@@ -14,7 +14,7 @@ data class BalanceDetailFilterNoData(
             override fun createFromParcel(parcel: Parcel): BalanceDetailFilterNoData {
                 return with(parcel) {
                     BalanceDetailFilterNoData(
-                            readString()
+                            readString()!!
                     )
                 }
             }

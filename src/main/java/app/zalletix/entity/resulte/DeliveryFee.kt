@@ -51,18 +51,18 @@ data class DeliveryFee(
                 // Arguments follow constructor order, which matches the write order; reordering
                 // constructor parameters silently shifts every later value.
                 return DeliveryFee(
-                    `in`.readString(),
-                    `in`.readString(),
-                    `in`.readString(),
+                    `in`.readString()!!,
+                    `in`.readString()!!,
+                    `in`.readString()!!,
                     `in`.readInt() != 0,
-                    `in`.readString(),
-                    `in`.readString(),
+                    `in`.readString()!!,
+                    `in`.readString()!!,
                     `in`.readInt(),
-                    `in`.readString(),
-                    `in`.readString(),
+                    `in`.readString()!!,
+                    `in`.readString()!!,
                     `in`.readInt(),
-                    `in`.readString(),
-                    `in`.readString()
+                    `in`.readString()!!,
+                    `in`.readString()!!
                 )
             }
 

@@ -1,5 +1,6 @@
 package app.zalletix.entity.resulte;
 
+import app.zalletix.model.javabean.order.orderdetails.DepositItemBean;
 import app.draleria.bussinessutils.utils.StringUtils;
 
 import java.io.Serializable;

@@ -17,7 +17,6 @@ data class FeedInfo(
     /**
      * Fixed at 1 for every instance, whatever the reply state.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 
 }

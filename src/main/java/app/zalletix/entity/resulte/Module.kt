@@ -185,7 +185,7 @@ data class Module(
                     timeZoneTemp.add(
                         SettlementPickDialogParentEntity.CREATOR.createFromParcel(
                             parcel
-                        )
+                        ) as SettlementPickDialogParentEntity
                     )
                     size--
                 }

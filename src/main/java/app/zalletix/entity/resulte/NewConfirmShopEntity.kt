@@ -3,6 +3,8 @@ package app.zalletix.entity.resulte
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
+import android.os.Parcel
+import kotlinx.android.parcel.ParcelizeCodec
 
 /**
  * 新确认订单
@@ -15,6 +17,12 @@ data class NewConfirmShopEntity(
     val invalidItems: List<InvalidItems> = listOf(),
     var modules: List<Module> = listOf()
 ) : Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) = ParcelizeCodec.write(this, dest)
+    companion object {
+        @JvmField val CREATOR: Parcelable.Creator<NewConfirmShopEntity> = ParcelizeCodec.creator(NewConfirmShopEntity::class.java)
+    }
+
 
     /**
      * 当前模块是否全是伊耶物流

@@ -3,6 +3,8 @@ package app.zalletix.entity.resulte
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
+import android.os.Parcel
+import kotlinx.android.parcel.ParcelizeCodec
 
 /**
  * Every field has a default, so an instance can be built without arguments; only deliveryFreightVo
@@ -17,3 +19,10 @@ data class O2ODeliveryFee(
     val deliveryFreightVo: DeliveryFee? = null,
     val itemTotalWeight: String = ""
 ) : Parcelable
+{
+    override fun describeContents() = 0
+    override fun writeToParcel(dest: Parcel, flags: Int) = ParcelizeCodec.write(this, dest)
+    companion object {
+        @JvmField val CREATOR: Parcelable.Creator<O2ODeliveryFee> = ParcelizeCodec.creator(O2ODeliveryFee::class.java)
+    }
+}

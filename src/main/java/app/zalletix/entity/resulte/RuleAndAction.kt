@@ -17,11 +17,11 @@ data class RuleAndAction(
    * from its own parcel, so the order affects its later fields too.
    */
   constructor(p: Parcel) : this(
-          p.readString(),
+          p.readString()!!,
           p.readInt(),
           p.readInt(),
-          p.readString(),
-          p.readString()
+          p.readString()!!,
+          p.readString()!!
   )
 
   override fun describeContents() = 0

@@ -1,10 +1,10 @@
 package app.zalletix.entity.resulte;
 
-import c.f.b.g;
-import c.f.b.k;
-import c.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-@m
+@Metadata
 public final class SettlementLocalPickPeopleEntity {
 
     private final String pickPeopleName;
@@ -12,8 +12,8 @@ public final class SettlementLocalPickPeopleEntity {
     private final String pickPeoplePhone;
 
     public SettlementLocalPickPeopleEntity(String pickPeopleName, String pickPeoplePhone) {
-        k.c(pickPeopleName, "pickPeopleName");
-        k.c(pickPeoplePhone, "pickPeoplePhone");
+        Intrinsics.checkParameterIsNotNull(pickPeopleName, "pickPeopleName");
+        Intrinsics.checkParameterIsNotNull(pickPeoplePhone, "pickPeoplePhone");
         this.pickPeopleName = pickPeopleName;
         this.pickPeoplePhone = pickPeoplePhone;
     }
@@ -23,7 +23,7 @@ public final class SettlementLocalPickPeopleEntity {
     }
 
     /** Default-argument constructor: bits in mask select "" for the matching parameter. */
-    public SettlementLocalPickPeopleEntity(String pickPeopleName, String pickPeoplePhone, int mask, g marker) {
+    public SettlementLocalPickPeopleEntity(String pickPeopleName, String pickPeoplePhone, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : pickPeopleName, (mask & 2) != 0 ? "" : pickPeoplePhone);
     }
 

@@ -8,7 +8,7 @@ import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.util.DialogFactory;
-import app.zalletix.data.LoginStateManager;
+import app.zalletix.xiaonengchat.CustomerServiceChatUtils;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.util.Navigator;
 import app.zalletix.view.customeview.dialog.HintDialog;
@@ -48,7 +48,7 @@ public class AndroidClickJsHandler {
                     // "1_1.3.7_Android", app name, phone, then channel id.
                     body.erpparam = customerInfoBean.getCustomerId() + "_" + "1_1.3.7_Android_" + App.getInstance().getString(R.string.app_name) + "_" + customerInfoBean.getPhone() + "_" + AppConfig2.getChannelId();
 
-                    LoginStateManager.getInstance().startChat(baseActivity, body);
+                    CustomerServiceChatUtils.getInstance().startChat(baseActivity, body);
 
                     BuriedPointManager.getInstance().onEvent(baseActivity,"service_online_click");
 

@@ -1,7 +1,7 @@
 package app.zalletix.h5.presenter;
 
 import android.content.pm.ActivityInfo;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.Window;
 import android.view.WindowManager;
 

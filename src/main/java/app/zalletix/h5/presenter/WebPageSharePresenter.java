@@ -1,7 +1,7 @@
 package app.zalletix.h5.presenter;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.zalletix.h5.bean.WebPageBean;
 

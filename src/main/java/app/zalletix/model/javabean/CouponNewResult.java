@@ -1,5 +1,6 @@
 package app.zalletix.model.javabean;
 
+import app.zalletix.entity.resulte.CouponNewVo;
 import java.util.List;
 
 /**

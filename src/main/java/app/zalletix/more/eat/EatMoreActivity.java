@@ -70,11 +70,11 @@ public class EatMoreActivity extends BaseActivity implements OnLoadMoreListener,
         tv_title.setText("吃什么");
 
         //下拉刷新
-        smartRefresh.a(new DecorationAnimHeader(this));
+        smartRefresh.setRefreshHeader(new DecorationAnimHeader(this));
         DecorationFooter footer = new DecorationFooter(this);
-        smartRefresh.a(footer);
-        smartRefresh.a((OnRefreshListener) this);
-        smartRefresh.a((OnLoadMoreListener) this);
+        smartRefresh.setRefreshFooter(footer);
+        smartRefresh.setOnRefreshListener((OnRefreshListener) this);
+        smartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         
         //recycleView
         adapter = new EatAdapter(0);
@@ -118,11 +118,11 @@ public class EatMoreActivity extends BaseActivity implements OnLoadMoreListener,
         // Refresh and load-more are both turned on only when no eat type is passed, and both
         // turned off when one is.
         if (TextUtils.isEmpty(eatType)) {
-            smartRefresh.c(true);
-            smartRefresh.b(true);
+            smartRefresh.setEnableRefresh(true);
+            smartRefresh.setEnableLoadMore(true);
         } else {
-            smartRefresh.c(false);
-            smartRefresh.b(false);
+            smartRefresh.setEnableRefresh(false);
+            smartRefresh.setEnableLoadMore(false);
         }
 
         // With no eat type and no channel flag nothing is loaded, and the list stays empty until
@@ -159,7 +159,7 @@ public class EatMoreActivity extends BaseActivity implements OnLoadMoreListener,
             if (smartRefresh != null) {
                 // Ends the load-more animation after 500 ms, since nothing is requested once the
                 // last page has arrived.
-                smartRefresh.c(500);
+                smartRefresh.finishLoadMore(500);
             }
         }
     }
@@ -175,13 +175,13 @@ public class EatMoreActivity extends BaseActivity implements OnLoadMoreListener,
     /*停止刷新*/
     private void finishRefresh() {
         if (smartRefresh != null) {
-            smartRefresh.d();
+            smartRefresh.finishLoadMore();
         }
     }
 
     private void finishLoadMore() {
         if (smartRefresh != null) {
-            smartRefresh.c();
+            smartRefresh.finishRefresh();
         }
     }
 
@@ -189,7 +189,7 @@ public class EatMoreActivity extends BaseActivity implements OnLoadMoreListener,
     private void finishLoadMoreWithNoMoreData() {
         noMoreData = true;
         if (smartRefresh != null) {
-            smartRefresh.f();
+            smartRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 

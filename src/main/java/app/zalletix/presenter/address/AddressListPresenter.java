@@ -25,7 +25,7 @@ public class AddressListPresenter extends BaseNPresenter {
     }
 
     public void loadAddressList(String memberId) {
-        ApiServices.apiService.getAddressList(memberId)
+        ApiServices.apiService.getAddressList()
                 .subscribe(new ErrorHandlingSubscriber<List<AddressListBean>>(this, activity) {
                     @Override
                     public void onSuccess(List<AddressListBean> data) {

@@ -1,6 +1,6 @@
 package app.zalletix.presenter.address;
 
-import app.zalletix.model.javabean.addressbean.NewLocationResult;
+import app.zalletix.entity.resulte.NewLocationResult;
 
 import java.util.List;
 

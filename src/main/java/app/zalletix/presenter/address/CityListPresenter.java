@@ -27,7 +27,7 @@ public class CityListPresenter extends BaseNPresenter {
      * 获取城市分店列表
      */
     public void loadCities() {
-        ApiServices.apiService.getCityStoreList()
+        ApiServices.apiService.getCities()
                 .subscribe(new ErrorHandlingSubscriber<List<CityBean>>(this, activity) {
                     @Override
                     public void onSuccess(List<CityBean> data) {
@@ -48,7 +48,7 @@ public class CityListPresenter extends BaseNPresenter {
      * 搜索城市
      */
     public void searchCities(String cityName) {
-        ApiServices.apiService.searchCity(cityName)
+        ApiServices.apiService.findCityLocation(cityName)
                 .subscribe(new ErrorHandlingSubscriber<List<CityListBean>>(this, activity) {
                     @Override
                     public void onSuccess(List<CityListBean> data) {

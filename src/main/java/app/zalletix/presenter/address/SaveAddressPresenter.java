@@ -19,10 +19,10 @@ public class SaveAddressPresenter extends BaseNPresenter {
         this.activity = activity;
     }
 
-    public void saveAddress(AddressDetail address) {
+    public void saveAddress(AddressRequest address) {
         // None of the three calls overrides onFailure, so errors reach the user only through
         // ErrorHandlingSubscriber's defaults.
-        ApiServices.apiService.saveAddress(address)
+        ApiServices.apiService.addAddress(address)
                 .subscribe(new ErrorHandlingSubscriber<String>(this, activity) {
                     @Override
                     public void onSuccess(String data) {
@@ -34,7 +34,7 @@ public class SaveAddressPresenter extends BaseNPresenter {
     /**
      * addressId picks the record to update; address carries the new values.
      */
-    public void updateAddress(String addressId, AddressDetail address) {
+    public void updateAddress(String addressId, AddressRequest address) {
         ApiServices.apiService.updateAddress(addressId, address)
                 .subscribe(new ErrorHandlingSubscriber<String>(this, activity) {
                     @Override
@@ -45,10 +45,10 @@ public class SaveAddressPresenter extends BaseNPresenter {
     }
 
     public void loadAddress(String addressId) {
-        ApiServices.apiService.getAddressDetail(addressId)
-                .subscribe(new ErrorHandlingSubscriber<AddressDetail>(this, activity) {
+        ApiServices.apiService.getAddress(addressId)
+                .subscribe(new ErrorHandlingSubscriber<AddressRequest>(this, activity) {
                     @Override
-                    public void onSuccess(AddressDetail data) {
+                    public void onSuccess(AddressRequest data) {
                         view.showAddress(data);
                     }
                 });

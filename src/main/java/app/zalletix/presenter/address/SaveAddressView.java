@@ -9,7 +9,7 @@ import app.zalletix.common.base.LoadingCallback;
 public interface SaveAddressView extends LoadingCallback {
     void onSaveSuccess(String data);
 
-    void showAddress(AddressDetail data);
+    void showAddress(AddressRequest data);
 
     void onUpdateSuccess(String data);
 }

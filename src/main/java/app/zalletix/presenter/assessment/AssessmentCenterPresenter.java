@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.OrderBeanRequest;
 
 /**
@@ -19,7 +19,7 @@ public class AssessmentCenterPresenter extends BaseNPresenter{
 
     public void loadAssessments(int flag, int pageIndex, int pageSize, Activity activity){
         // The first argument is always 6 here; only flag and the paging values vary per call.
-        ApiServices.apiService.getOrderList(6,flag,pageIndex,pageSize)
+        ApiServices.apiService.getEvaluateOrderList(6,flag,pageIndex,pageSize)
                 .subscribe(new ErrorHandlingSubscriber<OrderBeanRequest>(this,activity) {
                     @Override
                     public void onSuccess(OrderBeanRequest t) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.CommodityEvaluateResult;
 
@@ -20,7 +20,7 @@ public class SeePresentEvaluation extends BaseNPresenter{
     }
 
     public void loadEvaluation(String itemId,Activity activity){
-        ApiServices.apiService.getCommodityEvaluate(itemId)
+        ApiServices.apiService.getCommentOrderDetail(itemId)
                 .subscribe(new ErrorHandlingSubscriber<CommodityEvaluateResult>(this,activity) {
                     @Override
                     public void onSuccess(CommodityEvaluateResult t) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.CollectStoreResult;
 
 /**
@@ -20,7 +20,7 @@ public class CollectStorePresenter extends BaseNPresenter {
     }
 
     public void loadCollectedStores(){
-        ApiServices.apiService.getCollectStoreList()
+        ApiServices.apiService.getFocusedStores()
                 .subscribe(new ErrorHandlingSubscriber<CollectStoreResult>(this,activity) {
                     @Override
                     public void onSuccess(CollectStoreResult t) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.zalletix.common.base.BasePresenter;
 import app.zalletix.common.base.BaseView;
 import app.zalletix.common.observable.SuccessObserver;
-import app.zalletix.model.javabean.order.ConfirmShopBean;
+import app.zalletix.entity.resulte.ConfirmShopBean;
 import app.zalletix.remote.NetFactory;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
@@ -22,11 +22,11 @@ public class BuyShopNowPresenter extends BasePresenter {
 
     }
 
-    public void buyShopNow(final BuyShopNowModule buyShopNowModule) {
+    public void buyShopNow(final ConfirmOrderParams buyShopNowModule) {
         buyShopNow(buyShopNowModule,false);
     }
 
-    public void buyShopNow(final BuyShopNowModule buyShopNowModule,final boolean specialDeal) {
+    public void buyShopNow(final ConfirmOrderParams buyShopNowModule,final boolean specialDeal) {
         NetFactory.SERVICE_API.buyNow(buyShopNowModule)
                 .subscribe(new SuccessObserver<BaseResultEntity<List<ConfirmShopBean>>>() {
             @Override

@@ -1,7 +1,7 @@
 package app.zalletix.presenter.confirmorder;
 
 import app.zalletix.common.base.BaseView;
-import app.zalletix.model.javabean.order.ConfirmShopBean;
+import app.zalletix.entity.resulte.ConfirmShopBean;
 
 import java.util.List;
 

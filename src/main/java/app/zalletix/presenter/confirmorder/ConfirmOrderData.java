@@ -34,6 +34,36 @@ public class ConfirmOrderData implements Serializable {
     /**
      * One combination line: the combination id, how many of it, and the items inside it.
      */
+    public String getDifStoreNo() {
+        return difStoreNo;
+    }
+
+    public int getDifChannelId() {
+        return difChannelId;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
+    }
+
+    public String getOtherFeeDetail() {
+        return otherFeeDetail;
+    }
+
+    /** Same as isSatisfied(), under the name the Kotlin callers read the property by. */
+    public boolean getSatisfied() {
+        return satisfied;
+    }
+
+    /** Same as isTimeLy(), under the name the Kotlin callers read the property by. */
+    public boolean getTimeLy() {
+        return isTimeLy;
+    }
+
     public static class OrderCombinationItem implements Serializable {
         private int combinationId;
         private int num;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.ConfirmShopBean;
 import app.draleria.bussinessutils.utils.ListUtils;

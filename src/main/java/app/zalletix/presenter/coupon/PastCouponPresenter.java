@@ -22,7 +22,7 @@ public class PastCouponPresenter extends BaseNPresenter {
 
     public void loadPastCoupons(CouponRequest request){
         ApiHolder.accountApi.getCoupons(request)
-                .a(new ActivityObserver<CouponNewResult>(this,activity) {
+                .subscribe(new ActivityObserver<CouponNewResult>(this,activity) {
                     @Override
                     public void onSuccess(CouponNewResult result) {
                         view.onCouponsLoaded(result);

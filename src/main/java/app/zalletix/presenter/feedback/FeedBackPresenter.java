@@ -21,7 +21,7 @@ public class FeedBackPresenter extends BaseNPresenter {
     }
 
     public void submitFeedBack(FeedBackModule module){
-        ApiHolder.appApi.submitFeedBack(module).a(new PresenterObserver<BaseResultEntity<String>>(this) {
+        ApiHolder.appApi.submitFeedBack(module).subscribe(new PresenterObserver<BaseResultEntity<String>>(this) {
             @Override
             public void onSuccess(BaseResultEntity<String> entity) {
                 view.onFeedBackSubmitted();

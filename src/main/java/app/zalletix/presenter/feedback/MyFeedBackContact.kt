@@ -1,7 +1,7 @@
 package app.zalletix.presenter.feedback
 
 import app.zalletix.common.base.BaseView
-import app.zalletix.model.javabean.me.MyFeedBackBean
+import app.zalletix.entity.resulte.MyFeedBackBean
 
 interface MyFeedBackContact {
 

@@ -41,7 +41,7 @@ public final class MyFeedBackPresenter extends BaseNPresenter {
          params.put("pageIndex", pageIndex);
          params.put("pageSize", 10);
 
-        ApiHolder.accountApi.getMyFeedBacks(params).a(new PresenterObserver<MyFeedBackBean>(this) {
+        ApiHolder.accountApi.getMyFeedBacks(params).subscribe(new PresenterObserver<MyFeedBackBean>(this) {
             @Override
             public void onSuccess(MyFeedBackBean model) {
                 MyFeedBackContract.MyFeedBackListView listView = viewOf(MyFeedBackPresenter.this);

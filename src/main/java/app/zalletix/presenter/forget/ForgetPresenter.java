@@ -27,8 +27,8 @@ public class ForgetPresenter extends BaseNPresenter {
         // Failures go to ErrorHandlingSubscriber, which is bound to this presenter and the
         // activity; onSuccess runs only on success.
         ApiServices.apiService
-                .checkForgetPassword(forgetModule)
-                .a(new ErrorHandlingSubscriber<String>(this, activity) {
+                .preparePasswordReset(forgetModule)
+                .subscribe(new ErrorHandlingSubscriber<String>(this, activity) {
                     @Override
                     public void onSuccess(String resultStr) {
                         // An empty or null result is dropped silently, so the view gets no

@@ -23,8 +23,8 @@ public class ForgetResetPresenter extends BaseNPresenter {
      */
     public void resetPassword(ForgetResetModule forgetModule, RxAppCompatActivity activity) {
         ApiServices.apiService
-                .resetForgetPassword(forgetModule)
-                .a(new ErrorHandlingSubscriber<String>(this, activity) {
+                .resetPassword(forgetModule)
+                .subscribe(new ErrorHandlingSubscriber<String>(this, activity) {
                     @Override
                     public void onSuccess(String s) {
                         // An empty or null reply never reaches the view, so the screen must not

@@ -23,8 +23,8 @@ public class OldPasswordPresenter extends BaseNPresenter {
      */
     public void checkOldPassword(OldPasswordModule module, Activity activity) {
         ApiServices.apiService
-                .checkOldPassword(module)
-                .a(new ErrorHandlingSubscriber<String>(this, activity) {
+                .verifyOldPassword(module)
+                .subscribe(new ErrorHandlingSubscriber<String>(this, activity) {
                     @Override
                     public void onSuccess(String s) {
                         // Only a non-empty reply is passed on; an empty one gives the view no

@@ -9,7 +9,7 @@ import app.zalletix.R;
 import app.zalletix.center.BmpCenter;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.base.BasePresenter;
 import app.zalletix.common.base.BaseView;
 import app.zalletix.common.base.TokenErrorInterceptor;

@@ -32,7 +32,7 @@ import app.draleria.bussinessutils.utils.MapFactory;
 
 import com.belrotia.point.BuriedPointManager;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class HomePagePresenter extends BaseNPresenter {
 
     public void loadMerHomeFrame(String storeId) {
         ApiServices.apiService.getMerHomeFramePage(storeId)
-                .a(new ApiSubscriber<MerHomeFramePageResult>(this) {
+                .subscribe(new ApiSubscriber<MerHomeFramePageResult>(this) {
                     @Override
                     public void onSuccess(MerHomeFramePageResult merHomeFramePageResult) {
                         view.getMerHomeFramePage(merHomeFramePageResult);
@@ -85,7 +85,7 @@ public class HomePagePresenter extends BaseNPresenter {
 
     public void loadNotice(String storeId) {
         ApiServices.apiServiceAlt.getNotice(storeId)
-                .a(new ApiSubscriber<BaseResultEntity<String>>(this) {
+                .subscribe(new ApiSubscriber<BaseResultEntity<String>>(this) {
                     @Override
                     public void onSuccess(BaseResultEntity<String> baseResultEntity) {
                         // A code other than "0" is ignored and the view is not told.
@@ -107,7 +107,7 @@ public class HomePagePresenter extends BaseNPresenter {
 
         // This request runs alongside the popup requests below, so redPacketEnabled and popStyle
         // may still hold old values when showPopups runs.
-        decorationManager.requestDecoration(customerId, "29", new ResultCallback() {
+        decorationManager.loadDecoration(customerId, "29", new ResultCallback() {
             @Override
             public void onNext(Object entityData) {
                 DecorationEntity entity = (DecorationEntity) entityData;
@@ -124,29 +124,29 @@ public class HomePagePresenter extends BaseNPresenter {
             }
         });
 
-        i_2 homeFlow = ApiServices.apiServiceAlt.getHomePopList(customerId, store_id)
-                .b(HomePagePresenter::extractDataOrEmpty);
+        Observable homeFlow = ApiServices.apiServiceAlt.getHomePopList(customerId, store_id)
+                .map(HomePagePresenter::extractDataOrEmpty);
 
         HashMap<String, Object> param = new HashMap<>();
         param.put("isAutoReceive", 1);
         param.put("storeId", store_id);
         JSONObject properties = new JSONObject();
-        i_2 couponFlow = ApiServices.apiService
+        Observable couponFlow = ApiServices.apiService
                 .getCouponsForReceive(param);
 
         HashMap<String, Object> paramMap = MapFactory.ofObjectMap();
         // This throws a NullPointerException if no customer info is held in the session.
         paramMap.put("customerId", UserSessionManager.getInstance().getCustomerInfo().getCustomerId());
         paramMap.put("storeId", store_id);
-        i_2 folow = ApiServices.apiServiceAlt.getRedEnvelopeList(paramMap)
-                .b(HomePagePresenter::extractData);
+        Observable folow = ApiServices.apiServiceAlt.getRedEnvelopeList(paramMap)
+                .map(HomePagePresenter::extractData);
         // The three requests are zipped, so one failure, such as a non-"0" code from extractData,
         // drops every popup and only reaches the error log.
-        i_2.a(homeFlow, couponFlow, folow, (popups,
+        Observable.zip(homeFlow, couponFlow, folow, (popups,
                                             newCoupons,
                                             redPackets) -> combineResults((List) popups,
                 (List) newCoupons,
-                (List) redPackets)).b(io.a.i.a_2.b()).a(v -> showPopups(properties, store_id, "新人券", (HashMap) v), new io.a.d.e_2() {
+                (List) redPackets)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(v -> showPopups(properties, store_id, "新人券", (HashMap) v), new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 logPopupError((Throwable) o);
@@ -267,7 +267,7 @@ public class HomePagePresenter extends BaseNPresenter {
         JSONObject properties = new JSONObject();
         ApiServices.apiService
                 .getCouponsForReceive(param)
-                .a(coupons -> showNewUserCoupons(properties, storeId, "新人券", coupons), this::handleError);
+                .subscribe(coupons -> showNewUserCoupons(properties, storeId, "新人券", coupons), this::handleError);
 
     }
 
@@ -382,7 +382,7 @@ public class HomePagePresenter extends BaseNPresenter {
         }
         ApiServices.apiService
                 .getHomePage(params)
-                .a(home -> onHomePageLoaded(store_id, home), throwable -> onHomePageError(store_id, throwable));
+                .subscribe(home -> onHomePageLoaded(store_id, home), throwable -> onHomePageError(store_id, throwable));
     }
 
     private void onHomePageError(String store_id, Throwable throwable) throws Exception {
@@ -402,7 +402,7 @@ public class HomePagePresenter extends BaseNPresenter {
         if (TextUtils.isEmpty(storeId))
             return;
 
-        ApiServices.apiService.getChannelConfig(storeId).a(new BaseObserver<ChannelConfig>() {
+        ApiServices.apiService.getChannelConfig(storeId).subscribe(new BaseObserver<ChannelConfig>() {
             @Override
             protected boolean handleFailure(String code, String msg) {
                 // Returns false on every failure, so this handler does nothing special with it.

@@ -6,7 +6,7 @@ import app.zalletix.R;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.App;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 
 /**
  * Presenter for checking a phone number against the channel; results go to the ByPhoneView given
@@ -25,7 +25,7 @@ public class ByPhonePresenter extends BaseNPresenter {
     }
 
     public void checkPhone(String phone, Activity activity) {
-        ApiServices.apiService.checkPhone(phone,channelId)
+        ApiServices.apiService.checkPhoneRegistered(phone,channelId)
                 .subscribe(new ErrorHandlingSubscriber<Boolean>(this, activity) {
                     @Override public void onSuccess(Boolean b) {
                         // A null result is dropped, so the view only ever receives a real true or

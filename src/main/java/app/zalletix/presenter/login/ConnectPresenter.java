@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ApiSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
 import app.draleria.bussinessutils.utils.DeviceUtils;
 
 /**

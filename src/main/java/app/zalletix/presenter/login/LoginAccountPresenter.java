@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.LoginResult;
 
 /**
@@ -22,7 +22,7 @@ public class LoginAccountPresenter extends BaseNPresenter {
     }
 
     public void loginWithAccount(LoginAccountRequest request) {
-        ApiServices.apiService.loginByAccount(request)
+        ApiServices.apiService.loginByPassword(request)
                 .subscribe(new ErrorHandlingSubscriber<LoginResult>(this, activity) {
                     @Override public void onSuccess(LoginResult t) {
                         view.onAccountLoginSuccess(t);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.base.LoadingCallback;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.LoginResult;
 
 /**
@@ -24,7 +24,7 @@ public class LoginAuthCodePresenter extends BaseNPresenter {
     }
 
     public void loginWithAuthCode(LoginRequest loginRequest) {
-        ApiServices.apiService.loginByAuthCode(loginRequest)
+        ApiServices.apiService.login(loginRequest)
                 .subscribe(new ErrorHandlingSubscriber<LoginResult>(this, activity) {
                     @Override public void onSuccess(LoginResult loginResult) {
                         view.onAuthLoginSuccess(loginResult);
@@ -40,11 +40,11 @@ public class LoginAuthCodePresenter extends BaseNPresenter {
     }
 
     /**
-     * Sends the WechatAuthInfo to the SMS-code login endpoint and reports through
+     * Sends the WeChat profile to the WeChat login endpoint and reports through
      * onSmsLoginSuccess.
      */
-    public void loginWithSmsCode(WechatAuthInfo authInfo) {
-        ApiServices.apiService.loginBySmsCode(authInfo)
+    public void loginWithSmsCode(WxLoginModule authInfo) {
+        ApiServices.apiService.loginByWechat(authInfo)
                 .subscribe(new ErrorHandlingSubscriber<LoginResult>(this, activity) {
                     @Override public void onSuccess(LoginResult loginResult) {
                         view.onSmsLoginSuccess(loginResult);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.zalletix.R;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.SMSBean;
 import app.zalletix.entity.resulte.SMSBody;
 
@@ -30,7 +30,7 @@ public class GetMsgCodePresenter extends BaseNPresenter {
         // Captcha is passed through unchanged and may be null if the caller passes null.
         body.setCaptcha(captcha);
 
-        ApiServices.apiService.sendMsgCode(body)
+        ApiServices.apiService.sendSms(body)
                 .subscribe(new ErrorHandlingSubscriber<SMSBean>(this, activity) {
                     @Override public void onSuccess(SMSBean bean) {
                         view.onMsgCodeSent(bean);

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ApiSubscriber;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.OrderComeBatchResult;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class ComeBatchPresenter extends BaseNPresenter {
      * is at hand.
      */
     public void loadComeBatch(List<HashMap<String, Object>> orderNoList,Activity activity){
-        ApiServices.apiService.getComeBatch(orderNoList)
+        ApiServices.apiService.batchAddShopCartItems(orderNoList)
                 .subscribe(new ErrorHandlingSubscriber<List<OrderComeBatchResult>>(this, activity) {
                     @Override public void onSuccess(List<OrderComeBatchResult> list) {
                         view.showComeBatches(list);
@@ -40,7 +40,7 @@ public class ComeBatchPresenter extends BaseNPresenter {
      * activity-based handler.
      */
     public void loadComeBatchNoContext(List<HashMap<String, Object>> orderNoList){
-        ApiServices.apiService.getComeBatch(orderNoList)
+        ApiServices.apiService.batchAddShopCartItems(orderNoList)
                 .subscribe(new ApiSubscriber<List<OrderComeBatchResult>>(this) {
                     @Override public void onSuccess(List<OrderComeBatchResult> list) {
                         view.showComeBatches(list);

@@ -1,6 +1,6 @@
 package app.zalletix.presenter.order;
 
-import app.zalletix.model.javabean.order.ExpressBean;
+import app.zalletix.entity.resulte.ExpressBean;
 
 import java.util.List;
 

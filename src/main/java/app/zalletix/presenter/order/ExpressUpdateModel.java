@@ -38,13 +38,13 @@ public class ExpressUpdateModel {
     /**
      * Public field that also has a getter and setter, so callers may use either.
      */
-    public List<ExpressInfoBean> expressInfos;
+    public List<ExpressInfo> expressInfos;
 
-    public List<ExpressInfoBean> getExpressInfos() {
+    public List<ExpressInfo> getExpressInfos() {
         return expressInfos;
     }
 
-    public void setExpressInfos(List<ExpressInfoBean> expressInfos) {
+    public void setExpressInfos(List<ExpressInfo> expressInfos) {
         this.expressInfos = expressInfos;
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /*物流信息*/
-public class OrderBackExpress implements  Serializable{
+public class OrderBackExpress extends ExpressUpdateModule implements Serializable {
 
     private String orderBackNo;
     private String postNo;

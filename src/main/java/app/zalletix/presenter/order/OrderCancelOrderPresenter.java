@@ -6,7 +6,7 @@ import app.zalletix.center.ToastCenter;
 import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.base.BaseView;
 import app.zalletix.common.observable.BDialogObserver;
-import app.zalletix.model.javabean.order.orderdetails.OrderCancleBeanRequest;
+import app.zalletix.entity.resulte.OrderCancleBeanRequest;
 import app.zalletix.remote.NetFactory;
 
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;

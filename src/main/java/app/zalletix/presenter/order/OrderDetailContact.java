@@ -3,7 +3,7 @@ package app.zalletix.presenter.order;
 import android.app.Activity;
 
 import app.zalletix.model.javabean.SelfPickBackTimeVo;
-import app.zalletix.model.javabean.order.orderdetails.OrderDetailsBeanRequest;
+import app.zalletix.entity.resulte.OrderDetailsBeanRequest;
 
 /**
  * Pairs the order detail view and presenter contract.

@@ -13,8 +13,8 @@ import app.zalletix.common.App;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.base.ResultCallback;
-import app.zalletix.common.subscriber.ApiSubscriber;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.dialog.SharePopDialog;
 import app.zalletix.entity.resulte.DepositInfoBean;
 import app.zalletix.entity.resulte.OrderDetailsBeanRequest;
@@ -46,7 +46,7 @@ public class OrderDetailsPresenter extends BaseNPresenter {
         if (TextUtils.isEmpty(orderNo)){
             return;
         }
-        ApiServices.apiService.getOrderDetails(orderNo)
+        ApiServices.apiService.getOrderDetail(orderNo)
                 .subscribe(new ErrorHandlingSubscriber<OrderDetailsBeanRequest>(this, activity) {
                     @Override public void onSuccess(OrderDetailsBeanRequest request) {
                         view.showOrderDetails(request);
@@ -66,7 +66,7 @@ public class OrderDetailsPresenter extends BaseNPresenter {
         if (TextUtils.isEmpty(orderNo)){
             return;
         }
-        ApiServices.apiService.getOrderDetails(orderNo)
+        ApiServices.apiService.getOrderDetail(orderNo)
                 .subscribe(new ErrorHandlingSubscriber<OrderDetailsBeanRequest>(this, activity) {
                     @Override public void onSuccess(OrderDetailsBeanRequest request) {
                         view.showOrderDetails(request);
@@ -118,7 +118,7 @@ public class OrderDetailsPresenter extends BaseNPresenter {
     }
 
     public void deleteOrder(String orderNo,Activity activity){
-        ApiServices.apiService.deleteOrder(orderNo)
+        ApiServices.apiService.markNoShow(orderNo)
                 .subscribe(new ErrorHandlingSubscriber<Boolean>(this, activity) {
                     @Override public void onSuccess(Boolean aBoolean) {
                         view.onComplete();

@@ -1,7 +1,7 @@
 package app.zalletix.presenter.order;
 
 import app.zalletix.common.base.BaseView;
-import app.zalletix.model.javabean.order.orderdetails.OrderDetailsBeanRequest;
+import app.zalletix.entity.resulte.OrderDetailsBeanRequest;
 
 public interface OrderDetailsView extends BaseView {
     /**

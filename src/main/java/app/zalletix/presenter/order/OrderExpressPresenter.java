@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.ExpressDataBean;
 
 /**
@@ -21,7 +21,7 @@ public class OrderExpressPresenter extends BaseNPresenter {
     }
 
     public void loadExpress(String orderNo){
-        ApiServices.apiService.getExpressData(orderNo)
+        ApiServices.apiService.getExpressInfo(orderNo)
                 .subscribe(new ErrorHandlingSubscriber<ExpressDataBean>(this, activity) {
                     @Override public void onSuccess(ExpressDataBean expressDataBean) {
                         view.showExpressData(expressDataBean);

@@ -3,7 +3,7 @@ package app.zalletix.presenter.order;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.base.LoadingCallback;
-import app.zalletix.common.subscriber.ApiSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
 import app.zalletix.entity.BaseResultEntity;
 
 /**
@@ -20,7 +20,7 @@ public class OrderExpressUpdatePresenter extends BaseNPresenter {
 
     public void updateExpress(OrderBackExpress expressRequest){
         view.showLoadingDialog();
-        ApiServices.apiServiceAlt.updateExpress(expressRequest)
+        ApiServices.apiServiceAlt.updateOrderExpress(expressRequest)
                 .subscribe(new ApiSubscriber<BaseResultEntity<String>>(this) {
                     @Override public void onSuccess(BaseResultEntity<String> entity) {
                         view.hintLoadingDialog();

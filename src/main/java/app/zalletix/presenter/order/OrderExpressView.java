@@ -1,7 +1,7 @@
 package app.zalletix.presenter.order;
 
 import app.zalletix.common.base.BaseView;
-import app.zalletix.model.javabean.order.ExpressDataBean;
+import app.zalletix.entity.resulte.ExpressDataBean;
 
 /**
  * Receives the express tracking details.

@@ -6,8 +6,8 @@ import app.zalletix.api.ApiServices;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ApiSubscriber;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.OrderBeanRequest;
@@ -33,7 +33,7 @@ public class OrderListPresenter extends BaseNPresenter {
         paramsMap.put("pageSize", pageSize);
         // The orderType argument is sent under the key orderState.
         paramsMap.put("orderState", orderType);
-        ApiServices.apiService.getOrderList(paramsMap)
+        ApiServices.apiService.getOrders(paramsMap)
                 .subscribe(new ErrorHandlingSubscriber<OrderBeanRequest>(this,activity) {
                     @Override public void onSuccess(OrderBeanRequest orderBeanRequest) {
                         view.orderListSuccess(orderBeanRequest);
@@ -68,7 +68,7 @@ public class OrderListPresenter extends BaseNPresenter {
      * succeeds.
      */
     public void deleteOrder(String orderNo,int position,Activity activity){
-        ApiServices.apiService.deleteOrder(orderNo)
+        ApiServices.apiService.markNoShow(orderNo)
                 .subscribe(new ErrorHandlingSubscriber<Boolean>(this,activity) {
                     @Override public void onSuccess(Boolean aBoolean) {
                         view.deleteOrderSuccess(position);

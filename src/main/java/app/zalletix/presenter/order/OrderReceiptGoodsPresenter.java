@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 
 /**
  * Presenter that confirms receipt of an order and forwards the server reply.
@@ -18,7 +18,7 @@ public class OrderReceiptGoodsPresenter extends BaseNPresenter {
     }
 
     public void confirmReceipt(String orderNo,Activity activity){
-        ApiServices.apiService.confirmReceipt(orderNo)
+        ApiServices.apiService.updateOrder(orderNo)
                 .subscribe(new ErrorHandlingSubscriber<String>(this, activity) {
                     @Override public void onSuccess(String s) {
                         view.receiptGoodsSuccess(s);

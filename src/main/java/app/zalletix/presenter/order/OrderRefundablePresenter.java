@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.OrderRefundableBeanRequest;
 
 /**
@@ -22,7 +22,7 @@ public class OrderRefundablePresenter extends BaseNPresenter {
     }
 
     public void loadRefundable(String orderNo){
-        ApiServices.apiService.getRefundable(orderNo)
+        ApiServices.apiService.getOrderRefundable(orderNo)
                 .subscribe(new ErrorHandlingSubscriber<OrderRefundableBeanRequest>(this, activity) {
                     @Override public void onSuccess(OrderRefundableBeanRequest orderRefundableBeanRequest) {
                         view.showRefundable(orderRefundableBeanRequest);

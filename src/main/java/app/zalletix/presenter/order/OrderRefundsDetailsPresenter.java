@@ -5,8 +5,8 @@ import android.app.Activity;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.CommonExtKt;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.callback.ApiSubscriber;
-import app.zalletix.common.callback.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.OrderRefundsDetailRequest;
 
@@ -37,7 +37,7 @@ public class OrderRefundsDetailsPresenter extends BaseNPresenter {
         // Failures go through ErrorHandlingSubscriber with this activity, so the view never gets
         // an error callback from here.
         ApiServices.apiService.getRefundDetail(orderNo, storeId)
-                .a(new ErrorHandlingSubscriber<OrderRefundsDetailRequest>(this, activity) {
+                .subscribe(new ErrorHandlingSubscriber<OrderRefundsDetailRequest>(this, activity) {
                     @Override
                     public void onSuccess(OrderRefundsDetailRequest orderRefundsDetailRequest) {
                         detailsView.showRefundDetail(orderRefundsDetailRequest);
@@ -53,7 +53,7 @@ public class OrderRefundsDetailsPresenter extends BaseNPresenter {
     public void loadBackStatus(final String orderNo) {
         // The status string from the server is passed to the view unchanged.
         ApiServices.apiService.getBackStatus(orderNo)
-                .a(new ErrorHandlingSubscriber<String>(this, this.activity) {
+                .subscribe(new ErrorHandlingSubscriber<String>(this, this.activity) {
                     @Override
                     public void onSuccess(String status) {
                         detailsView.onRefunded(status);
@@ -76,8 +76,8 @@ public class OrderRefundsDetailsPresenter extends BaseNPresenter {
         requestMap.put("type", 9);
         // Names and ids are projected from the same list, so both keep the refunded commodities'
         // order.
-        List<String> commodityNames = c.a.j.b(commodity, OrderRefundsDetailRequest.OrderBackCommodity::getCommodityName);
-        List<String> commodityIds = c.a.j.b(commodity, OrderRefundsDetailRequest.OrderBackCommodity::getCommodityId);
+        List<String> commodityNames = kotlin.collections.CollectionsKt.mutableListOf(commodity, OrderRefundsDetailRequest.OrderBackCommodity::getCommodityName);
+        List<String> commodityIds = kotlin.collections.CollectionsKt.mutableListOf(commodity, OrderRefundsDetailRequest.OrderBackCommodity::getCommodityId);
         // Only the first three names go into the search text; all ids are still sent as
         // extendCommodityIds.
         if (commodityNames.size() > 3) {
@@ -87,7 +87,7 @@ public class OrderRefundsDetailsPresenter extends BaseNPresenter {
         // Names are joined by a single space, e.g. "A", "B", "C" becomes "A B C".
         requestMap.put("commodityName", CommonExtKt.joinWith(commodityNames, " "));
         ApiServices.apiService.getRecommendCommodities(requestMap)
-                .a(new ApiSubscriber<CategoryCommoditiesResult>(this){
+                .subscribe(new ApiSubscriber<CategoryCommoditiesResult>(this){
 
                     @Override
                     public void onSuccess(CategoryCommoditiesResult categoryCommoditiesResult) {

@@ -1,6 +1,6 @@
 package app.zalletix.presenter.order;
 
-import app.zalletix.model.javabean.order.OrderRefundsDetailRequest;
+import app.zalletix.entity.resulte.OrderRefundsDetailRequest;
 
 /**
  * Callbacks for refund details and for cancelling a refund.

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.callback.ActivityCallback;
-import app.zalletix.common.callback.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ActivityCallback;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.OrderRefundsRequest;
 
 /**
@@ -25,7 +25,7 @@ public class OrderRefundsListPresenter extends BaseNPresenter {
         // Uses ActivityCallback, unlike loadBackStatus, so success and failure handling differ
         // between the two calls.
         ApiServices.apiService.getRefundList(storeId, pageIndex, pageSize)
-                .a(new ActivityCallback<OrderRefundsRequest>(activity){
+                .subscribe(new ActivityCallback<OrderRefundsRequest>(activity){
 
                     @Override
                     public void onSuccess(OrderRefundsRequest orderRefundsRequest) {
@@ -39,7 +39,7 @@ public class OrderRefundsListPresenter extends BaseNPresenter {
      */
     public void loadBackStatus(final String orderNo){
         ApiServices.apiService.getBackStatus(orderNo)
-                .a(new ErrorHandlingSubscriber<String>(this, activity) {
+                .subscribe(new ErrorHandlingSubscriber<String>(this, activity) {
                     @Override
                     public void onSuccess(String status) {
                         listView.showMessage(status);

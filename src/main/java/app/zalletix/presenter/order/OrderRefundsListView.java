@@ -1,6 +1,6 @@
 package app.zalletix.presenter.order;
 
-import app.zalletix.model.javabean.order.OrderRefundsRequest;
+import app.zalletix.entity.resulte.OrderRefundsRequest;
 
 /**
  * Receives a page of refund records.

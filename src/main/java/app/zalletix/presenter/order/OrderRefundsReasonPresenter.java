@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.callback.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 
 import java.util.List;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class OrderRefundsReasonPresenter extends BaseNPresenter {
 
     public void loadRefundReasons() {
         ApiServices.apiService.getRefundReasons()
-                .a(new ErrorHandlingSubscriber<List<Map<String, String>>>(this, activity) {
+                .subscribe(new ErrorHandlingSubscriber<List<Map<String, String>>>(this, activity) {
                     @Override
                     public void onSuccess(List<Map<String, String>> maps) {
                         reasonView.showRefundReasons(maps);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.callback.ApiSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
 import app.zalletix.entity.resulte.PostionResulte;
 
 public class PositionPresenter extends BaseNPresenter {
@@ -22,8 +22,8 @@ public class PositionPresenter extends BaseNPresenter {
         if (TextUtils.isEmpty(orderNo)) {
             orderNo = "";
         }
-        ApiServices.apiService.getPosition(orderNo)
-                .a(new ApiSubscriber<PostionResulte>(this) {
+        ApiServices.apiService.getExpressPosition(orderNo)
+                .subscribe(new ApiSubscriber<PostionResulte>(this) {
                     @Override
                     public void onSuccess(PostionResulte postionResulte) {
                         // A null body is dropped silently; the view gets neither position nor

@@ -3,7 +3,7 @@ package app.zalletix.presenter.person;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.base.LoadingCallback;
-import app.zalletix.common.subscriber.ApiSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
 import app.zalletix.entity.BaseResultEntity;
 
 public class PhotoPresenter extends BaseNPresenter {

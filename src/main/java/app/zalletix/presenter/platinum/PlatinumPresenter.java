@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ApiSubscriber;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.CustomersInfoResult;
 import app.zalletix.entity.resulte.MemberCardTypeBean;
 import app.zalletix.presenter.confirmorder.CartValidationResult;
@@ -54,7 +54,7 @@ public class PlatinumPresenter extends BaseNPresenter {
      * Same pattern as loadMemberCardList; the view receives the customer info on success.
      */
     public void loadCustomerInfo(){
-        ApiServices.apiService.getCustomersInfo().subscribe(new ApiSubscriber<CustomersInfoResult>(this) {
+        ApiServices.apiService.getCustomerInfo().subscribe(new ApiSubscriber<CustomersInfoResult>(this) {
             @Override
             public void onSuccess(CustomersInfoResult customerInfo) {
                 view.showInfo(customerInfo);

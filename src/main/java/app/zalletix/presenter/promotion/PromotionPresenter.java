@@ -50,7 +50,7 @@ public class PromotionPresenter extends BaseNPresenter {
      * Shows the loading dialog itself; the result goes to showPromotionListPage rather than
      * showPromotionList.
      */
-    public void loadPromotionListPage(PromotionListParams promotionParams) {
+    public void loadPromotionListPage(PromotionParams promotionParams) {
         view.showLoadingDialog();
 
         ApiServices.apiServiceAlt.getPromotionList(promotionParams)
@@ -75,7 +75,7 @@ public class PromotionPresenter extends BaseNPresenter {
      * Same request as loadPromotionListPage; only the view callback that receives the result
      * differs.
      */
-    public void loadPromotionList(PromotionListParams promotionParams) {
+    public void loadPromotionList(PromotionParams promotionParams) {
         view.showLoadingDialog();
 
         ApiServices.apiServiceAlt.getPromotionList(promotionParams)

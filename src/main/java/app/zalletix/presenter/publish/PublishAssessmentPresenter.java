@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.PublishNumberResult;
 
 public class PublishAssessmentPresenter extends BaseNPresenter {
@@ -22,7 +22,7 @@ public class PublishAssessmentPresenter extends BaseNPresenter {
      * how to show the result.
      */
     public void loadPublishNumber(boolean refresh) {
-        ApiServices.apiService.getPublishNumber(6, 1, 10)
+        ApiServices.apiService.getEvaluateCount(6, 1, 10)
                 .subscribe(new ErrorHandlingSubscriber<PublishNumberResult>(this, activity) {
                     @Override
                     public void onSuccess(PublishNumberResult publishNumberResult) {

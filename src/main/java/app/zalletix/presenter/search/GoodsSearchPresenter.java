@@ -6,7 +6,7 @@ import app.zalletix.common.base.BaseView;
 import app.zalletix.common.base.TokenErrorInterceptor;
 import app.zalletix.entity.HttpPostService;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
-import app.zalletix.model.javabean.FilterBean;
+import app.zalletix.entity.resulte.FilterBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseApi;

@@ -2,7 +2,7 @@ package app.zalletix.presenter.search;
 
 import app.zalletix.common.base.BaseView;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
-import app.zalletix.model.javabean.FilterBean;
+import app.zalletix.entity.resulte.FilterBean;
 
 import java.util.List;
 

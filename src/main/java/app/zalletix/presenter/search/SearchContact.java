@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.zalletix.common.base.BaseView;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
-import app.zalletix.model.javabean.FilterBean;
+import app.zalletix.entity.resulte.FilterBean;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.zalletix.presenter.shopcart;
 
 import app.zalletix.common.base.BaseView;
-import app.zalletix.model.javabean.shopcart.AddShopBeanRequest;
+import app.zalletix.entity.resulte.AddShopBeanRequest;
 
 public interface AddShopCartView extends BaseView {
 

@@ -22,7 +22,7 @@ public class CustomersInfoPresenter extends BaseNPresenter {
     public void loadCustomersInfo(final Activity activity) {
         // The result is passed straight to the view with no null check, so the view must accept
         // whatever the service returns.
-        ApiServices.apiService.getCustomersInfo().a(
+        ApiServices.apiService.getCustomersInfo().subscribe(
                 new ErrorHandlingSubscriber<CustomersInfoResult>(this, activity) {
                     @Override
                     public void onSuccess(CustomersInfoResult customersInfoResult) {

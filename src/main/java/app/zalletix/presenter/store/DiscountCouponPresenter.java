@@ -27,7 +27,7 @@ public class DiscountCouponPresenter extends BaseNPresenter {
         // This call uses apiServiceAlt and gets the payload wrapped in BaseResultEntity, unlike
         // loadDiscountCoupons.
         ApiServices.apiServiceAlt.getCardVouchers(request)
-                .a(new ApiSubscriber<BaseResultEntity<CardVoucherResult>>(this) {
+                .subscribe(new ApiSubscriber<BaseResultEntity<CardVoucherResult>>(this) {
                     @Override
                     public void onSuccess(BaseResultEntity<CardVoucherResult> result) {
                         view.hintLoadingDialog();
@@ -53,7 +53,7 @@ public class DiscountCouponPresenter extends BaseNPresenter {
     public void loadDiscountCoupons(CouponReceiveRequest request) {
         view.showLoadingDialog();
         ApiServices.apiService.getDiscountCoupons(request)
-                .a(new ApiSubscriber<DiscountCouponResult>(this) {
+                .subscribe(new ApiSubscriber<DiscountCouponResult>(this) {
                     @Override
                     public void onSuccess(DiscountCouponResult result) {
                         view.hintLoadingDialog();

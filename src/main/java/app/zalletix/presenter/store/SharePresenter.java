@@ -28,7 +28,7 @@ public class SharePresenter extends BaseNPresenter {
         // yields null and getCustomerId throws.
         param.put("sharingCustomerId", (new Gson()).fromJson(AppConfig2.getCustomerInfo(), LoginResult.CustomerInfoBean.class).getCustomerId());
         // Only success is forwarded to the view; failures use ApiSubscriber's default handling.
-        ApiServices.apiService.userSharing(param).a(new ApiSubscriber<Boolean>(this) {
+        ApiServices.apiService.userSharing(param).subscribe(new ApiSubscriber<Boolean>(this) {
             @Override
             public void onSuccess(Boolean result) {
                 view.userSharing(result);

@@ -23,7 +23,7 @@ public class StoreHomePresenter extends BaseNPresenter {
 
     public void loadStoreHome(String storeId, StoreLocationRequest request) {
         ApiServices.apiService.getStoreHome(storeId, request)
-                .a(new ApiSubscriber<StoreHomeBeanResult>(this) {
+                .subscribe(new ApiSubscriber<StoreHomeBeanResult>(this) {
                     @Override
                     public void onSuccess(StoreHomeBeanResult result) {
                         view.showStoreHome(result);
@@ -45,7 +45,7 @@ public class StoreHomePresenter extends BaseNPresenter {
      */
     public void loadHomeFramePage(String storeId){
         ApiServices.apiService.getMerHomeFramePage(storeId)
-                .a(new ApiSubscriber<MerHomeFramePageResult>(this) {
+                .subscribe(new ApiSubscriber<MerHomeFramePageResult>(this) {
                     @Override
                     public void onSuccess(MerHomeFramePageResult result) {
                         view.showHomeFramePage(result);

@@ -23,7 +23,7 @@ public class StoreListPresenter extends BaseNPresenter {
     public void loadStores(StoreListRequest request) {
         view.showLoadingDialog();
         ApiServices.apiServiceAlt.getStores(request)
-                .a(new ApiSubscriber<BaseResultEntity<StoresBeanResult>>(this) {
+                .subscribe(new ApiSubscriber<BaseResultEntity<StoresBeanResult>>(this) {
                     @Override
                     public void onSuccess(BaseResultEntity<StoresBeanResult> result) {
                         view.hintLoadingDialog();

@@ -21,7 +21,7 @@ public class DeleteImgPresenter extends BaseNPresenter {
     public void deleteImage(String url) {
         // The activity saved at construction is what ErrorHandlingSubscriber uses when it handles
         // failures.
-        ApiServices.apiService.deleteImg(url).a(new ErrorHandlingSubscriber<String>(this, activity) {
+        ApiServices.apiService.deleteImg(url).subscribe(new ErrorHandlingSubscriber<String>(this, activity) {
             @Override
             public void onSuccess(String path) {
                 view.onImageDeleted(path);

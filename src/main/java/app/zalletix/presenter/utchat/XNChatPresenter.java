@@ -18,7 +18,7 @@ public class XNChatPresenter extends BaseNPresenter {
         // Always sent as false, so this call never asks for the platform variant of the template.
         param.put("isPlatFormC2m", false);
         ApiServices.apiService.getTemplated(templateId, param)
-                .a(new ApiSubscriber<TemplatedBean>(this) {
+                .subscribe(new ApiSubscriber<TemplatedBean>(this) {
                     @Override
                     public void onSuccess(TemplatedBean result) {
                         // Only the platform field is kept; the rest of the template is dropped.

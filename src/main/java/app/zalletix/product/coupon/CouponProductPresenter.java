@@ -43,8 +43,8 @@ public class CouponProductPresenter extends BaseNPresenter {
         params.put("pageSize",pageSize);
         params.put("pageIndex",pageIndex);
         ApiServices.apiServiceAlt.getCouponCommodities(params)
-                .b(new ResultUnwrapper())
-                .a(new BaseObserver<CategoryCommoditiesResult>(){
+                .map(new ResultUnwrapper())
+                .subscribe(new BaseObserver<CategoryCommoditiesResult>(){
                     @Override
                     public void onSuccess(CategoryCommoditiesResult result) {
                         view.hintLoadingDialog();

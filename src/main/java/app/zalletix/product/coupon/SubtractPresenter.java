@@ -35,13 +35,13 @@ public class SubtractPresenter extends BaseNPresenter {
     public void loadPromotionProducts(String storeId, String promotionId, int pageIndex) {
         view.showLoadingDialog();
         ApiServices.apiService.getPromotionCommodityIds(buildStoreParams(storeId, promotionId, pageIndex))
-                .a(new ApiSubscriber<List<String>>(this) {
+                .subscribe(new ApiSubscriber<List<String>>(this) {
                     @Override
                     public void onSuccess(List<String> productIds) {
                         // The second request only starts after the ids arrive, and it takes the
                         // same pageIndex as the first.
                         ApiServices.apiService.getCommoditiesByIds(buildCommodityParams(productIds, pageIndex))
-                                .a(new ApiSubscriber<CategoryCommoditiesResult>(SubtractPresenter.this) {
+                                .subscribe(new ApiSubscriber<CategoryCommoditiesResult>(SubtractPresenter.this) {
                                     @Override
                                     public void onSuccess(CategoryCommoditiesResult result) {
                                         view.hintLoadingDialog();

@@ -26,7 +26,7 @@ public class AliPayHelper {
         @Override
         public void handleMessage(Message msg) {
             @SuppressWarnings("unchecked")
-            AliPayResult m_PayResult = new AliPayResult((Map<String, String>) msg.obj);
+            PayResult m_PayResult = new PayResult((Map<String, String>) msg.obj);
             /**
              * 对于支付结果，请商户依赖服务端的异步通知结果。同步通知结果，仅作为支付结束的通知。
              */

@@ -121,7 +121,7 @@ public class OrderActionView extends RelativeLayout implements View.OnClickListe
 
   private void init(Context context) {
     View view = LayoutInflater.from(context).inflate(R.layout.layout_order_action, this);
-    ButterKnife.a(view, this);
+    ButterKnife.bind(view, this);
 
     if (clickAvoider == null) {
       clickAvoider = new FastClickAvoider();

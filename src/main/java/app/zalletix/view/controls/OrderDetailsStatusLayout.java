@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.common.utils.DialogUtils;
-import app.zalletix.model.javabean.order.orderdetails.OrderDetailsBeanRequest;
+import app.zalletix.entity.resulte.OrderDetailsBeanRequest;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.customeview.dialog.HintDialog;
 import app.zalletix.view.customeview.dialog.PickGoodsCodeDialog;

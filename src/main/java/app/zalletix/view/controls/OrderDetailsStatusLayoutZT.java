@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.model.javabean.order.orderdetails.OrderDetailsBeanRequest;
+import app.zalletix.entity.resulte.OrderDetailsBeanRequest;
 import app.draleria.bussinessutils.utils.BaseParser;
 import app.draleria.bussinessutils.utils.CountDownTimer;
 

@@ -50,24 +50,24 @@ class PromotionHeadView @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         val root: View = LayoutInflater.from(context).inflate(R.layout.view_promotion_head, this)
 
-        fullReductionMoreLayout = root.findViewById(R.id.ll_full_reduction_more)
-        fullReductionTv1 = root.findViewById(R.id.full_reduction_tv1)
-        fullReductionTv2 = root.findViewById(R.id.full_reduction_tv2)
-        moreText = root.findViewById(R.id.tv_more)
-        fullReductionTv3 = root.findViewById(R.id.full_reduction_tv3)
-        singleFullReductionLayout = root.findViewById(R.id.ll_full_reduction_single)
-        singleFullReductionText = root.findViewById(R.id.full_reduction_tv)
-        limitDiscountsLayout = root.findViewById(R.id.ll_limit_discounts)
-        limitDiscountsCountDownView = root.findViewById(app.eldatix.wanjiahui.R.id.limit_discounts_time)
-        preSaleLayout = root.findViewById(R.id.ll_pre_sale)
-        preSaleCountDownView = root.findViewById(R.id.pre_sale_down_time_view)
-        mPreSaleDeliveryTime = root.findViewById(R.id.tv_pre_sale_delivery_time)
-        preSaleDepositLayout = root.findViewById(R.id.ll_pre_sale_deposit)
-        preSaleDepositCountDownView = root.findViewById(R.id.pre_sale_deposit_time)
-        preSaleDepositTitle = root.findViewById(R.id.pre_sale_deposit_title)
-        preSaleDepositMsg = root.findViewById(R.id.pre_sale_deposit_msg)
-        newPersonLayout = root.findViewById(R.id.rl_new_person_container)
-        newPersonTitle = root.findViewById(R.id.tv_new_person_title)
+        fullReductionMoreLayout = root.findViewById(R.id.ll_full_reduction_more)!!
+        fullReductionTv1 = root.findViewById(R.id.full_reduction_tv1)!!
+        fullReductionTv2 = root.findViewById(R.id.full_reduction_tv2)!!
+        moreText = root.findViewById(R.id.tv_more)!!
+        fullReductionTv3 = root.findViewById(R.id.full_reduction_tv3)!!
+        singleFullReductionLayout = root.findViewById(R.id.ll_full_reduction_single)!!
+        singleFullReductionText = root.findViewById(R.id.full_reduction_tv)!!
+        limitDiscountsLayout = root.findViewById(R.id.ll_limit_discounts)!!
+        limitDiscountsCountDownView = root.findViewById(app.eldatix.wanjiahui.R.id.limit_discounts_time)!!
+        preSaleLayout = root.findViewById(R.id.ll_pre_sale)!!
+        preSaleCountDownView = root.findViewById(R.id.pre_sale_down_time_view)!!
+        mPreSaleDeliveryTime = root.findViewById(R.id.tv_pre_sale_delivery_time)!!
+        preSaleDepositLayout = root.findViewById(R.id.ll_pre_sale_deposit)!!
+        preSaleDepositCountDownView = root.findViewById(R.id.pre_sale_deposit_time)!!
+        preSaleDepositTitle = root.findViewById(R.id.pre_sale_deposit_title)!!
+        preSaleDepositMsg = root.findViewById(R.id.pre_sale_deposit_msg)!!
+        newPersonLayout = root.findViewById(R.id.rl_new_person_container)!!
+        newPersonTitle = root.findViewById(R.id.tv_new_person_title)!!
 
     }
 

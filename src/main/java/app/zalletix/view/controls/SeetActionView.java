@@ -222,7 +222,7 @@ public class SeetActionView extends RelativeLayout implements View.OnClickListen
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_order_action_pay, R.id.tv_order_action_examine, R.id.tv_order_action_evaluate, R.id.tv_come_again})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -72,7 +72,7 @@ class CartBottomDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val close = requireView().findViewById<TextView>(R.id.tv_close)
+        val close = requireView().findViewById<TextView>(R.id.tv_close)!!
         close.setOnClickListener { dismiss() }
         parseData()
     }
@@ -94,12 +94,12 @@ class CartBottomDialog : DialogFragment() {
         val o2oLinearLayoutManager = LinearLayoutManager(context)
         o2oLinearLayoutManager.initialPrefetchItemCount = 4
         o2oLinearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        val cartO2O = requireView().findViewById<RecyclerView>(R.id.recycler_o2o)
+        val cartO2O = requireView().findViewById<RecyclerView>(R.id.recycler_o2o)!!
         cartO2O.layoutManager = o2oLinearLayoutManager
         // The adapter starts with no data and is filled by setNewData only after the totals are
         // computed.
         mO2OCartAdapter = app.zalletix.zpage.cart_kotlin.adapter.HorizonScrollAdapter(null)
-        val cartO2O1 = requireView().findViewById<RecyclerView>(R.id.recycler_o2o)
+        val cartO2O1 = requireView().findViewById<RecyclerView>(R.id.recycler_o2o)!!
         cartO2O1.adapter = mO2OCartAdapter
 
 
@@ -107,10 +107,10 @@ class CartBottomDialog : DialogFragment() {
         val c2mLinearLayoutManager = LinearLayoutManager(context)
         c2mLinearLayoutManager.initialPrefetchItemCount = 4
         c2mLinearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-        val cartC2M = requireView().findViewById<RecyclerView>(R.id.recycler_c2m)
+        val cartC2M = requireView().findViewById<RecyclerView>(R.id.recycler_c2m)!!
         cartC2M.layoutManager = c2mLinearLayoutManager
         mC2MCartAdapter = app.zalletix.zpage.cart_kotlin.adapter.HorizonScrollAdapter(null)
-        val cartC2M1 = requireView().findViewById<RecyclerView>(R.id.recycler_c2m)
+        val cartC2M1 = requireView().findViewById<RecyclerView>(R.id.recycler_c2m)!!
         cartC2M1.adapter = mC2MCartAdapter
 
         setupExpandCollapse()
@@ -256,20 +256,20 @@ class CartBottomDialog : DialogFragment() {
     }
 
     private fun updateTotalsAndActions() {
-        requireView().findViewById<TextView>(R.id.tv_total_num_o2o).setText("共$mO2OTotalNum" + "件,合计: ")
-        requireView().findViewById<TextView>(R.id.tv_total_num_c2m).setText("共$mC2MTotalNum" + "件,合计: ")
+        requireView().findViewById<TextView>(R.id.tv_total_num_o2o)!!.setText("共$mO2OTotalNum" + "件,合计: ")
+        requireView().findViewById<TextView>(R.id.tv_total_num_c2m)!!.setText("共$mC2MTotalNum" + "件,合计: ")
         // The currency sign is drawn at 14dp and the amount at 20dp. toPlainString avoids exponent
         // notation in the displayed total.
-        SpanUtils.with(requireView().findViewById(R.id.tv_total_price_o2o)).append("¥").setFontSize(DimensionUtils.dipToPx(14f))
+        SpanUtils.with(requireView().findViewById(R.id.tv_total_price_o2o)!!).append("¥").setFontSize(DimensionUtils.dipToPx(14f))
                 .append(mO2OCartTotalPriceStr?.toPlainString()).setFontSize(DimensionUtils.dipToPx(20f)).create()
-        SpanUtils.with(requireView().findViewById(R.id.tv_total_price_c2m)).append("¥").setFontSize(DimensionUtils.dipToPx(14f))
+        SpanUtils.with(requireView().findViewById(R.id.tv_total_price_c2m)!!).append("¥").setFontSize(DimensionUtils.dipToPx(14f))
                 .append(mC2MCartTotalPriceStr?.toPlainString()).setFontSize(DimensionUtils.dipToPx(20f)).create()
 
 
 
         // The settle buttons pass the joined IDs with group "1" for O2O and "2" for C2M, then
         // close the dialog. Nothing happens once the fragment has lost its context.
-        requireView().findViewById<TextView>(R.id.tv_settle_o2o).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_settle_o2o)!!.setOnClickListener {
             context?.let { ctx ->
                 settler.checkAndSubmit(
                     context = ctx,
@@ -281,7 +281,7 @@ class CartBottomDialog : DialogFragment() {
             }
         }
 
-        requireView().findViewById<TextView>(R.id.tv_settle_c2m).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_settle_c2m)!!.setOnClickListener {
             context?.let { ctx ->
                 settler.checkAndSubmit(
                     context = ctx,
@@ -302,32 +302,32 @@ class CartBottomDialog : DialogFragment() {
      * initial switch expand both lists.
      */
     private fun setupExpandCollapse() {
-        requireView().findViewById<TextView>(R.id.tv_open_o2o).setTag("open")
-        requireView().findViewById<TextView>(R.id.tv_open_c2m).setTag("open")
+        requireView().findViewById<TextView>(R.id.tv_open_o2o)!!.setTag("open")
+        requireView().findViewById<TextView>(R.id.tv_open_c2m)!!.setTag("open")
 
         switchGoodsList(
-            requireView().findViewById(R.id.tv_open_o2o),
-            requireView().findViewById(R.id.recycler_o2o),
-            requireView().findViewById<TextView>(R.id.tv_open_o2o).getTag() == "open"
+            requireView().findViewById(R.id.tv_open_o2o)!!,
+            requireView().findViewById(R.id.recycler_o2o)!!,
+            requireView().findViewById<TextView>(R.id.tv_open_o2o)!!.getTag() == "open"
         )
         switchGoodsList(
-            requireView().findViewById(R.id.tv_open_c2m),
-            requireView().findViewById(R.id.recycler_c2m),
-            requireView().findViewById<TextView>(R.id.tv_open_c2m).getTag() == "open"
+            requireView().findViewById(R.id.tv_open_c2m)!!,
+            requireView().findViewById(R.id.recycler_c2m)!!,
+            requireView().findViewById<TextView>(R.id.tv_open_c2m)!!.getTag() == "open"
         )
 
-        requireView().findViewById<TextView>(R.id.tv_open_o2o)
+        requireView().findViewById<TextView>(R.id.tv_open_o2o)!!
             .setOnClickListener {
-                val opened = requireView().findViewById<TextView>(R.id.tv_open_o2o).getTag() == "open"
-                val view = requireView().findViewById<RecyclerView>(R.id.recycler_o2o)
-                val button = requireView().findViewById<TextView>(R.id.tv_open_o2o)
+                val opened = requireView().findViewById<TextView>(R.id.tv_open_o2o)!!.getTag() == "open"
+                val view = requireView().findViewById<RecyclerView>(R.id.recycler_o2o)!!
+                val button = requireView().findViewById<TextView>(R.id.tv_open_o2o)!!
                 switchGoodsList(button, view, opened)
             }
-        requireView().findViewById<TextView>(R.id.tv_open_c2m)
+        requireView().findViewById<TextView>(R.id.tv_open_c2m)!!
             .setOnClickListener {
-                val opened = requireView().findViewById<TextView>(R.id.tv_open_c2m).getTag() == "open"
-                val view = requireView().findViewById<RecyclerView>(R.id.recycler_c2m)
-                val button = requireView().findViewById<TextView>(R.id.tv_open_c2m)
+                val opened = requireView().findViewById<TextView>(R.id.tv_open_c2m)!!.getTag() == "open"
+                val view = requireView().findViewById<RecyclerView>(R.id.recycler_c2m)!!
+                val button = requireView().findViewById<TextView>(R.id.tv_open_c2m)!!
                 switchGoodsList(button, view, opened)
             }
     }

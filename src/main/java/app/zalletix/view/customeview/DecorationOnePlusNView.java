@@ -35,7 +35,7 @@ public class DecorationOnePlusNView extends LinearLayout {
 
     private int marginLeft, marginTop, marginRight, marginBottom;
 
-    private PlaceholderView decorationHelper;
+    private LoadingPlaceholderDrawable decorationHelper;
     private OnItemClickListener onItemClickListener;
     private boolean laidOut = false;
 

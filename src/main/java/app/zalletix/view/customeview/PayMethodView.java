@@ -188,9 +188,9 @@ public class PayMethodView extends LinearLayout {
         private int iconRes;
         private String payText;
         private String payChannel;
-        @BindView
+        @BindView(R.id.payTextView)
         TextView payTextView;
-        @BindView
+        @BindView(R.id.payCheckView)
         CheckBox payCheckView;
 
         public Item(Context context, int iconRes, String text, String payChannel) {

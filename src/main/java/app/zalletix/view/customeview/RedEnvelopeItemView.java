@@ -31,17 +31,17 @@ import butterknife.ButterKnife;
  */
 public class RedEnvelopeItemView extends ConstraintLayout {
 
-    @BindView
+    @BindView(app.eldatix.wanjiahui.R.id.back)
     ImageView back;
-    @BindView
+    @BindView(R.id.front)
     ConstraintLayout front;
-    @BindView
+    @BindView(R.id.money)
     TextView money;
-    @BindView
+    @BindView(R.id.rule)
     TextView rule;
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.otherTip)
     TextView otherTip;
 
     private boolean flipped = false;

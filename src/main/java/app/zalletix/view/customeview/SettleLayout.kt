@@ -68,8 +68,8 @@ class SettleLayout @JvmOverloads constructor(
         selectedCount = 0
         idsGroupOne = ""
         idsGroupTwo = ""
-        findViewById<CheckBox>(R.id.selectAll).isChecked = false
-        findViewById<TextView>(R.id.tv_settle).text = ""
+        findViewById<CheckBox>(R.id.selectAll)!!.isChecked = false
+        findViewById<TextView>(R.id.tv_settle)!!.text = ""
         updateTotalMoneyText()
         shoppingCartBeanList.clear()
         cartCommodityAdapterList.clear()
@@ -276,7 +276,7 @@ class SettleLayout @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_settle, this)
-        findViewById<CheckBox>(R.id.selectAll).setOnClickListener {
+        findViewById<CheckBox>(R.id.selectAll)!!.setOnClickListener {
             listener?.onAllCheckChanged(selectAll.isChecked)
         }
         tv_settle.setOnClickListener {

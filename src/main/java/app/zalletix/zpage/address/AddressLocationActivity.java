@@ -25,8 +25,8 @@ import app.zalletix.presenter.address.CityListView;
 import app.zalletix.presenter.points.ScopeContract;
 import app.zalletix.presenter.points.ScopePresnter;
 import app.zalletix.view.customeview.dialog.CityListDialog;
-import app.zalletix.zpage.address.helper.AddressMapHelper;
-import app.zalletix.zpage.address.helper.AddressSearchHelper;
+import app.zalletix.zpage.address.location.AddressMapHelper;
+import app.zalletix.zpage.address.location.AddressSearchHelper;
 import app.draleria.bussinessutils.utils.ListUtils;
 import app.draleria.bussinessutils.utils.StringUtils;
 
@@ -281,7 +281,7 @@ public class AddressLocationActivity extends BaseActivity implements TextView.On
         for (int i = 0; i < cityList.size(); i++) {
             CityListBean cityListBean=new CityListBean();
             // The list is grouped by the first character of this converted name.
-            cityListBean.setInitial(com.github.a.a.b_2.a(cityList.get(i).getName(), "")
+            cityListBean.setInitial(com.github.promeg.pinyinhelper.Pinyin.toPinyin(cityList.get(i).getName(), "")
                     .substring(0, 1));
             cityListBean.setName(cityList.get(i).getName());
             cityListBean.setAdcode(cityList.get(i).getAdcode());
@@ -290,7 +290,7 @@ public class AddressLocationActivity extends BaseActivity implements TextView.On
             for (CityBean.DistrictsEntity districtsEntity : districtsEntities) {
                 CityListBean entity=new CityListBean();
                 // Districts take the initial of their parent city, so they group with it.
-                entity.setInitial(com.github.a.a.b_2.a(cityList.get(i).getName(), "")
+                entity.setInitial(com.github.promeg.pinyinhelper.Pinyin.toPinyin(cityList.get(i).getName(), "")
                         .substring(0, 1));
                 entity.setName(districtsEntity.getName());
                 entity.setAdcode(districtsEntity.getAdcode());

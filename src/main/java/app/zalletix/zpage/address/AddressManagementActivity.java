@@ -194,19 +194,19 @@ public class AddressManagementActivity extends BaseActivity implements StoreSele
         if (addressList.get(position).getIsDefault() == 0) {
             // Button width is dp_80 in pixels, with a white title.
             SwipeMenuItem setDefault = new SwipeMenuItem(AddressManagementActivity.this)
-                    .a(R.color.background_color)
-                    .a("设为默认")
-                    .d(width)
-                    .e(Color.WHITE);
+                    .setBackground(R.color.background_color)
+                    .setText("设为默认")
+                    .setWidth(width)
+                    .setHeight(Color.WHITE);
             // Non-default rows get "set default" at menu index 0 and delete at index 1.
-            rightMenu.a(setDefault);
+            rightMenu.addMenuItem(setDefault);
         }
         SwipeMenuItem deleteItem = new SwipeMenuItem(AddressManagementActivity.this)
-                .a(R.color.main_color)
-                .c(R.drawable.icon_msg_dele)
-                .d(width)
-                .e(Color.WHITE);
-        rightMenu.a(deleteItem);
+                .setBackground(R.color.main_color)
+                .setImage(R.drawable.icon_msg_dele)
+                .setWidth(width)
+                .setHeight(Color.WHITE);
+        rightMenu.addMenuItem(deleteItem);
 
     }
 
@@ -215,10 +215,10 @@ public class AddressManagementActivity extends BaseActivity implements StoreSele
      */
     private void onSwipeMenuItemClick(SwipeMenuBridge menuBridge, int position) {
         // 任何操作必须先关闭菜单：
-        menuBridge.b();
+        menuBridge.closeMenu();
         // A default row has only one item (delete at index 0). So the default check must come
         // before the index checks, or index 0 would be read as "set default".
-        int menuPosition = menuBridge.a();
+        int menuPosition = menuBridge.getDirection();
         // 默认地址只有删除一项
         if (addressList.get(position).getIsDefault() == 1) {
             presenter.deleteAddress(addressList.get(position).getId());
@@ -348,7 +348,7 @@ public class AddressManagementActivity extends BaseActivity implements StoreSele
         }
         // Listeners are notified before finishing, so other screens refresh against the new
         // address.
-        AddressManager.getInstance().dispatchAddressChange(new AddressSearchEvent().new AddressChange(true, false, false));
+        AddressManager.getInstance().dispatchAddressChange(new AddressSearchEvent().new AddressChangeEvent(true, false, false));
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -30,19 +30,19 @@ public class AddressManagementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ibtBack = Utils.a(source, R.id.ibtBack, "field 'ibtBack'", ImageButton.class);
-    target.ibt_back = Utils.a(source, R.id.ibt_back, "field 'ibt_back'", ImageButton.class);
-    target.tvTitle = Utils.a(source, io.rong.imkit.R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.rvAddressList = Utils.a(source, R.id.rv_address_list_activity_show, "field 'rvAddressList'", SwipeRecyclerView.class);
-    target.rl_address_location_activity = Utils.a(source, R.id.rl_address_location_activity, "field 'rl_address_location_activity'", RelativeLayout.class);
-    target.placeholderView = Utils.a(source, app.eldatix.wanjiahui.R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
+    target.ibtBack = Utils.findRequiredViewAsType(source, R.id.ibtBack, "field 'ibtBack'", ImageButton.class);
+    target.ibt_back = Utils.findRequiredViewAsType(source, R.id.ibt_back, "field 'ibt_back'", ImageButton.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, io.rong.imkit.R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rvAddressList = Utils.findRequiredViewAsType(source, R.id.rv_address_list_activity_show, "field 'rvAddressList'", SwipeRecyclerView.class);
+    target.rl_address_location_activity = Utils.findRequiredViewAsType(source, R.id.rl_address_location_activity, "field 'rl_address_location_activity'", RelativeLayout.class);
+    target.placeholderView = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.placeholderView, "field 'placeholderView'", PlaceholderView.class);
     // The add button is required. Its click goes through a debouncing listener, so rapid repeated
     // taps fire onClick only once.
     view = Utils.findRequiredView(source, R.id.btn_address_list_activity_add, "method 'onClick'");
     addButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -36,8 +36,8 @@ import app.zalletix.presenter.address.CityListPresenter;
 import app.zalletix.presenter.address.CityListView;
 import app.zalletix.view.customeview.PlaceholderView;
 import app.zalletix.view.customeview.dialog.CityListDialog;
-import app.zalletix.zpage.address.helper.AddressMapHelper;
-import app.zalletix.zpage.address.helper.AddressSearchHelper;
+import app.zalletix.zpage.address.location.AddressMapHelper;
+import app.zalletix.zpage.address.location.AddressSearchHelper;
 import app.zalletix.zpage.address.adapter.AddressListAdapter;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
 import app.draleria.bussinessutils.rxbus.RxBus;
@@ -190,7 +190,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
         App.getInstance().cityCode = addressListBean.getAdCode();
         // Opening from source mark 1 turns off both flags of the event and routes to the classify
         // fragment through postFragmentSwitchEvent; any other source routes to the main fragment.
-        AddressManager.getInstance().dispatchAddressChange(new AddressSearchEvent().new AddressSelected(true, sourceMark != 1, sourceMark != 1));
+        AddressManager.getInstance().dispatchAddressChange(new AddressSearchEvent().new AddressChangeEvent(true, sourceMark != 1, sourceMark != 1));
         postFragmentSwitchEvent();
         // Only saved addresses are written to AppConfig2. Nearby and located picks change the
         // in-memory App fields only.
@@ -221,7 +221,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
         // earlier saved address from staying attached.
         App.getInstance().storeId = null;
         App.getInstance().cityCode = locationInfoBean.getAdCode();
-        AddressManager.getInstance().dispatchAddressChange(new AddressSearchEvent().new AddressSelected(true, sourceMark != 1, sourceMark != 1));
+        AddressManager.getInstance().dispatchAddressChange(new AddressSearchEvent().new AddressChangeEvent(true, sourceMark != 1, sourceMark != 1));
         postFragmentSwitchEvent();
         BuriedPointManager.getInstance().track(this, "address_nearby_click");
         finishAnimation();
@@ -340,7 +340,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
                 BuriedPointManager.getInstance().track(this, "address_new_click");
                 break;
             case R.id.tv_address_search_activity_address:
-                AddressManager.getInstance().dispatchAddressChange(new AddressSearchEvent().new AddressSelected(true, sourceMark != 1, sourceMark != 1));
+                AddressManager.getInstance().dispatchAddressChange(new AddressSearchEvent().new AddressChangeEvent(true, sourceMark != 1, sourceMark != 1));
                 postFragmentSwitchEvent();
                 finishAnimation();
                 break;
@@ -551,7 +551,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
         App.getInstance().areaCode = addressListBean.getAddress();
         App.getInstance().mobile = addressListBean.getCity();
         App.getInstance().cityCode = addressListBean.getAdCode();
-        AddressManager.getInstance().dispatchAddressChange(new AddressSearchEvent().new AddressSelected(true, sourceMark != 1, sourceMark != 1));
+        AddressManager.getInstance().dispatchAddressChange(new AddressSearchEvent().new AddressChangeEvent(true, sourceMark != 1, sourceMark != 1));
         postFragmentSwitchEvent();
         AppConfig2.saveLocation(addressListBean.getLat(), addressListBean.getLng());
         AppConfig2.saveCityCode(App.getInstance().shopId);
@@ -598,7 +598,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
             CityListBean bean = new CityListBean();
             // Each city name is turned into a string by this call, and its first character becomes
             // the sort and group initial. An empty result makes substring throw.
-            String tempPinYin = com.github.a.a.b_2.a(tempList.get(i).getName(), "");
+            String tempPinYin = com.github.promeg.pinyinhelper.Pinyin.toPinyin(tempList.get(i).getName(), "");
             bean.setInitial(tempPinYin.substring(0, 1));
             bean.setName(tempList.get(i).getName());
             bean.setAdcode(tempList.get(i).getAdcode());
@@ -608,7 +608,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
                 CityListBean innerBean = new CityListBean();
                 // Districts take the initial of their parent city, not their own, so they sort
                 // together with that city.
-                innerBean.setInitial(com.github.a.a.b_2.a(tempList.get(i).getName(), "").substring(0, 1));
+                innerBean.setInitial(com.github.promeg.pinyinhelper.Pinyin.toPinyin(tempList.get(i).getName(), "").substring(0, 1));
                 innerBean.setName(districtsEntity.getName());
                 innerBean.setAdcode(districtsEntity.getAdcode());
                 cityListBeans.add(innerBean);

@@ -400,7 +400,7 @@ import java.util.List;
                     App.getInstance().radius = lng;
                     App.getInstance().userId = address;
                     App.getInstance().cityCode = AppConfig2.getAdCode();
-                    AddressManager.getInstance().dispatchAddressChange(new AddressSearchEvent().new AddressSearch(true, false, false));
+                    AddressManager.getInstance().dispatchAddressChange(new AddressSearchEvent().new AddressChangeEvent(true, false, false));
 
                     setResult(RESULT_OK, data);
                     finish();

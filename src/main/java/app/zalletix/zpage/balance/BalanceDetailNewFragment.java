@@ -85,7 +85,7 @@ public final class BalanceDetailNewFragment extends BaseLazyFragment
         adapter = new BalanceListAdapter<>(type);
         SmartRefreshLayout refreshLayout = binding.balanceDetailSmartRefresh;
         // Called once with false before the listeners and header/footer are attached.
-        refreshLayout.d(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setRefreshHeader(new DecorationAnimHeader(requireContext()));
         refreshLayout.setRefreshFooter(new NormalClassifyFooter(requireContext()));
@@ -140,8 +140,8 @@ public final class BalanceDetailNewFragment extends BaseLazyFragment
         hintLoadingDialog();
         // Both the refresh and the load-more indicators are closed, because the failing request
         // may have been either one.
-        binding.balanceDetailSmartRefresh.d();
-        binding.balanceDetailSmartRefresh.c();
+        binding.balanceDetailSmartRefresh.finishLoadMore();
+        binding.balanceDetailSmartRefresh.finishRefresh();
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class BalanceDetailNewFragment extends BaseLazyFragment
             requestData();
         } else {
             pageIndex--;
-            binding.balanceDetailSmartRefresh.f();
+            binding.balanceDetailSmartRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -181,7 +181,7 @@ public final class BalanceDetailNewFragment extends BaseLazyFragment
         // The layout state tells the two cases apart: Loading means a load-more page, which is
         // appended. Any other state replaces the data as a first page.
         if (binding.balanceDetailSmartRefresh.getState() == RefreshState.Loading) {
-            binding.balanceDetailSmartRefresh.d();
+            binding.balanceDetailSmartRefresh.finishLoadMore();
             if (entity != null) {
                 List<BalanceDetailEntity> list = entity.getList();
                 if (list != null && !list.isEmpty()) {
@@ -230,7 +230,7 @@ public final class BalanceDetailNewFragment extends BaseLazyFragment
             }
         } else {
             if (binding.balanceDetailSmartRefresh.getState() == RefreshState.Refreshing) {
-                binding.balanceDetailSmartRefresh.c();
+                binding.balanceDetailSmartRefresh.finishRefresh();
             }
             ArrayList items = new ArrayList<>();
             if (entity != null && entity.getList() != null) {

@@ -27,7 +27,7 @@ public class BalanceDetailPresenter extends BaseNPresenter {
         // sent.
         LoginResult.CustomerInfoBean customerInfoBean = UserSessionManager.getInstance().getCustomerInfo();
         ApiServices.AccountApi
-                .getBalanceDetails(customerInfoBean.getPhone(), customerInfoBean.getChannelNo(), 10, page, type, dateStart, dateEnd)
+                .getTradeDetails(customerInfoBean.getPhone(), customerInfoBean.getChannelNo(), 10, page, type, dateStart, dateEnd)
                 .subscribe(new ErrorHandlingSubscriber<PageInationEntity<BalanceDetailEntity>>(this, activity) {
                     @Override
                     public void onSuccess(PageInationEntity<BalanceDetailEntity> result) {

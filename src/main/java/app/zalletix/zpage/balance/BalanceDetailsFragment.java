@@ -1,10 +1,10 @@
 package app.zalletix.zpage.balance;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.common.base.BaseLazyFragment;
 import app.zalletix.entity.resulte.PageInationEntity;
-import app.zalletix.model.javabean.BalanceDetailsBean;
+import app.zalletix.entity.resulte.BalanceDetailsBean;
 import app.zalletix.zpage.decoration.DecorationAnimHeader;
 import app.zalletix.zpage.me.adapter.BalanceDetailsAdapter;
 import app.zalletix.zpage.store.NormalClassifyFooter;

@@ -14,7 +14,7 @@ public class BalanceModel {
      */
     public void queryBalance(String phoneNo, String channelNo, String operator, ResultCallback<CurrentBalanceResult> callback) {
         ApiServices.apiService
-                .queryBalance(phoneNo, channelNo, operator)
+                .getBalance(phoneNo, channelNo, operator)
                 .subscribe(new BaseObserver<BalanceResultEntity>() {
                     @Override
                     public void onSuccess(BalanceResultEntity entity) {
@@ -37,7 +37,7 @@ public class BalanceModel {
 
     public void loadBalancePayCode(String phoneNo,String channelNo,ResultCallback<CurrentBalanceResult> callback){
         ApiServices.apiService
-                .getBalancePayCode(phoneNo,channelNo)
+                .getPayCodeInfo(phoneNo,channelNo)
                 .subscribe(new BaseObserver<BalancePayResult>() {
                     @Override
                     public void onSuccess(BalancePayResult result) {

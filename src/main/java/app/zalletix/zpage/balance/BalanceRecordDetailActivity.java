@@ -45,7 +45,7 @@ public final class BalanceRecordDetailActivity extends BaseActivity {
     public void initView() {
         super.initView();
         // The bean may be null when the activity is started without the extra.
-        binding.setBean((BalanceDetailItemEntity) getIntent().getParcelableExtra("bean"));
+        binding.setItem((BalanceDetailItemEntity) getIntent().getParcelableExtra("bean"));
         int type = getIntent().getIntExtra("type", 0);
         binding.setType(type);
         TextView titleView = (TextView) _$_findCachedViewById(R.id.tv_title);

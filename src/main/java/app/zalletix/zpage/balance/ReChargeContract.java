@@ -21,12 +21,29 @@ public interface ReChargeContract {
 
         void showRechargeAmounts();
 
-        void showPayFailure();
+        // The payment outcomes the presenter reports, answered by the screen's own handlers.
+        default void showPayFailure() {
+            onOpenMemberFailed(null);
+        }
 
-        void showPayResult(String orderNo);
+        default void showPayResult(String orderNo) {
+            showRechargeAmounts();
+        }
 
-        void showPayProcessing(String orderNo);
+        default void showPayProcessing(String orderNo) {
+            onPayRetry();
+        }
 
-        void showPayClosed();
+        default void showPayClosed() {
+            onPayCancelled();
+        }
+
+        void setPendingChannel(String channel);
+
+        void onPayRetry();
+
+        void onOpenMemberFailed(String msg);
+
+        void onPayCancelled();
     }
 }

@@ -61,7 +61,7 @@ public class UnitCardPresenter extends BaseNPresenter {
      */
     public void loadCardAmount(String id) {
         ApiServices.apiService
-                .getUnitCardInfo(id)
+                .queryRechargeCard(id)
                 .subscribe(new ApiSubscriber<UnitCardResult>(this) {
                     @Override
                     public void onSuccess(UnitCardResult data) {

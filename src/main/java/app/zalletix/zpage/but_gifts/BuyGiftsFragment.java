@@ -50,21 +50,21 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  * @描述 消费赠品
  */
 public class BuyGiftsFragment extends BaseLazyFragment implements GiftsContract.FightTogetherCallback {
-    @BindView
+    @BindView(R.id.bottomView)
     FightTogetherBottomView bottomView;
-    @BindView
+    @BindView(R.id.fightTogetherTips)
     LinearLayout fightTogetherTips;
-    @BindView
+    @BindView(R.id.head)
     ImageView head;
-    @BindView
+    @BindView(R.id.indicator)
     MagicIndicator indicator;
-    @BindView
+    @BindView(R.id.noPromotionLayout)
     LinearLayout noPromotionLayout;
-    @BindView
+    @BindView(R.id.tip)
     TextView tip;
-    @BindView
+    @BindView(R.id.saveLayout)
     RelativeLayout topLayout;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
 
 
@@ -226,7 +226,7 @@ public class BuyGiftsFragment extends BaseLazyFragment implements GiftsContract.
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 

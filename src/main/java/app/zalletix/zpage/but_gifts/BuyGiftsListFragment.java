@@ -23,7 +23,7 @@ import app.zalletix.zpage.store.NormalClassifyFooter;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -83,18 +83,18 @@ public class BuyGiftsListFragment extends BaseLazyFragment implements OnRefreshL
         recyclerView = view.findViewById(R.id.decorationRecyclerView);
         refreshLayout = view.findViewById(R.id.decorationSmartRefresh);
 
-        refreshLayout.a(new DecorationAnimHeader(getActivity()));
-        refreshLayout.a(new NormalClassifyFooter(getActivity()));
-        refreshLayout.a(this);
+        refreshLayout.setRefreshHeader(new DecorationAnimHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new NormalClassifyFooter(getActivity()));
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         // Padding of 15dp left and right and 10dp top and bottom, with the divider background
         // behind the commodity grid.
-        i layoutHelper = new i();
-        layoutHelper.i(paddingH);
-        layoutHelper.j(paddingH);
-        layoutHelper.k(paddingV);
-        layoutHelper.e(paddingV);
-        layoutHelper.c(DivideModuleBuilder.backgroundColor);
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
+        layoutHelper.setPaddingLeft(paddingH);
+        layoutHelper.setPaddingRight(paddingH);
+        layoutHelper.setPaddingBottom(paddingV);
+        layoutHelper.setDividerHeight(paddingV);
+        layoutHelper.setBgColor(DivideModuleBuilder.backgroundColor);
 
         // The adapter is wrapped in a DelegateAdapter because VirtualLayoutManager lays out
         // per-delegate helpers.
@@ -103,7 +103,7 @@ public class BuyGiftsListFragment extends BaseLazyFragment implements OnRefreshL
         virtualLayoutManager.setOrientation(VirtualLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(virtualLayoutManager);
         DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager);
-        delegateAdapter.a(adapter);
+        delegateAdapter.addAdapter(adapter);
         recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -137,7 +137,7 @@ public class BuyGiftsListFragment extends BaseLazyFragment implements OnRefreshL
         } else {
             page--;
             if (refreshLayout.getState() == RefreshState.Loading) {
-                refreshLayout.c(200);
+                refreshLayout.finishLoadMore(200);
             }
         }
     }
@@ -157,10 +157,10 @@ public class BuyGiftsListFragment extends BaseLazyFragment implements OnRefreshL
     private void finishRefreshing() {
         if (null != refreshLayout) {
             if (refreshLayout.getState() == RefreshState.Loading) {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         }
     }

@@ -18,14 +18,14 @@ import app.eldatix.wanjiahui.R;
 import app.draleria.bussinessutils.utils.NetworkUtils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Date;
 import java.util.List;
 
-public abstract class BaseCartRefreshRecFragment extends BaseFragment implements b_2, d_2 {
+public abstract class BaseCartRefreshRecFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
     public SmartRefreshLayout smartRefreshLayout;
     private RecyclerView recyclerView;
@@ -50,8 +50,8 @@ public abstract class BaseCartRefreshRecFragment extends BaseFragment implements
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         customEmptyView = (View) view.findViewById(R.id.customEmptyView);
         placeholderView = (PlaceholderView) view.findViewById(R.id.placeholderView);
-        smartRefreshLayout.a((d_2) this);
-        smartRefreshLayout.a((b_2) this);
+        smartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        smartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         initFooter();
         initListener();
     }
@@ -93,8 +93,8 @@ public abstract class BaseCartRefreshRecFragment extends BaseFragment implements
         startTime = new Date().getTime();
         // Both refresh and load-more are re-enabled on every fetch, because viewHandler turns
         // load-more off after a short page.
-        smartRefreshLayout.c(true);
-        smartRefreshLayout.b(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         if (placeholderView != null && smartRefreshLayout != null) {
             smartRefreshLayout.setVisibility(View.VISIBLE);
             placeholderView.setVisibility(View.GONE);
@@ -123,13 +123,13 @@ public abstract class BaseCartRefreshRecFragment extends BaseFragment implements
     protected abstract void onDataPrepare(boolean isDrawDown);
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         getData(true);
         onRefresh();
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (!isGettingData) {
             // Paging stops once a page comes back shorter than pageSize: with pageSize 30, a page
             // of 30 asks for the next, while 29 means the end was reached. currentList is set only
@@ -141,7 +141,7 @@ public abstract class BaseCartRefreshRecFragment extends BaseFragment implements
         } else {
             // A load is already running, so the footer is closed after 300 ms instead of starting
             // an overlapping request.
-            refreshLayout.c(300);
+            refreshLayout.finishLoadMore(300);
         }
     }
 
@@ -159,8 +159,8 @@ public abstract class BaseCartRefreshRecFragment extends BaseFragment implements
 
     private void refreshComplete() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c();
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 
@@ -214,7 +214,7 @@ public abstract class BaseCartRefreshRecFragment extends BaseFragment implements
                 footerLl.setVisibility(View.GONE);
             }
         } else {
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             if (footerLl != null && endStr != null) {
                 footerLl.setVisibility(View.VISIBLE);
                 nodata_tv.setText(endStr);

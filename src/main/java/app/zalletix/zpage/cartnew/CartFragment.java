@@ -308,8 +308,8 @@ public class CartFragment extends BaseCartRefreshRecFragment implements CartCont
         smartRefresh.setRefreshFooter(footer);
         // Single-letter SmartRefreshLayout calls are kept as they stand; the footer load-more is
         // driven by the paging base class.
-        smartRefresh.d(false);
-        smartRefresh.b(false);
+        smartRefresh.setEnableAutoLoadMore(false);
+        smartRefresh.setEnableLoadMore(false);
 
         mCartPresenter = new CartNPresenter(this, getActivity());
         mCartPresenter.setCheckedTextView(tvEdit);
@@ -417,7 +417,7 @@ public class CartFragment extends BaseCartRefreshRecFragment implements CartCont
                 // When the adapter count changes, the adapter is set again so the
                 // VirtualLayoutManager rebuilds its layout helpers; when the count is the same, a
                 // plain notify is enough.
-                delegateAdapter.b(data);
+                delegateAdapter.setAdapters(data);
 
                 if (this.adapterList != null) {
                     if (this.adapterList.size() == data.size()) {
@@ -491,7 +491,7 @@ public class CartFragment extends BaseCartRefreshRecFragment implements CartCont
         // added.
         if (result.getList() == null || result.getList().isEmpty()) {
             cartForUTitleAdapter.setShowForU(false);
-            smartRefresh.c(300);
+            smartRefresh.finishLoadMore(300);
             return;
         }
         cartForUTitleAdapter.setShowForU(true);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalletix.R;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.entity.resulte.CommissionDetailBean;
-import app.zalletix.entity.resulte.MySection;
+import app.zalletix.model.javabean.MySection;
 import app.zalletix.entity.resulte.SaleDetailBean;
 import app.zalletix.view.controls.SeachEditView;
 import app.zalletix.zpage.commission.callback.CommissionDetailContract;

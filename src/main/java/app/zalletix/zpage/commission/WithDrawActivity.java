@@ -19,7 +19,7 @@ import app.zalletix.common.UserPrefs;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.util.DialogFactory;
 import app.zalletix.entity.resulte.BankVo;
-import app.zalletix.entity.resulte.WithdrawInfoBean;
+import app.zalletix.model.javabean.WithdrawInfoBean;
 import app.zalletix.util.ToastUtils2;
 import app.zalletix.view.controls.MoneyEditView;
 import app.zalletix.view.customeview.dialog.CommissionTipDialog;

@@ -2,7 +2,7 @@ package app.zalletix.zpage.commission;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.center.ToastCenter;
 import app.zalletix.common.base.BaseFragment;
-import app.zalletix.model.javabean.BankVo;
+import app.zalletix.entity.resulte.BankVo;
 import app.zalletix.model.javabean.WithdrawInfoBean;
 import app.zalletix.view.controls.MoneyEditView;
 import app.zalletix.zpage.commission.contact.WithdrawContact;

@@ -75,7 +75,7 @@ public class WithDrawDetailActivity extends BaseActivity {
     private void loadRecords() {
         // Fetches page 1 with size 1000 in one request; records beyond the first 1000 are not
         // shown and there is no paging.
-        ApiServices.instance.getWithdrawRecords(1, 1000)
+        ApiServices.instance.getWithdrawApplyList(1, 1000)
                 .subscribe(new ActivityCallback<WithDrawDetailVo>(this) {
                     @Override
                     public void onSuccess(WithDrawDetailVo withDrawDetailVo) {

@@ -78,7 +78,7 @@ public class WithDrawRecordActivity extends BaseActivity {
 
     private void loadRecords() {
         // Single request of up to 1000 records from page 1; no further pages are requested.
-        ApiServices.instance.getWithdrawRecords(1, 1000)
+        ApiServices.instance.getWithdrawApplyList(1, 1000)
                 .subscribe(new ActivityCallback<WithDrawDetailVo>(this) {
                     @Override
                     public void onSuccess(WithDrawDetailVo withDrawDetailVo) {

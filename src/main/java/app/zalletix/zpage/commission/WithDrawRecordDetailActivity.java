@@ -77,7 +77,7 @@ public class WithDrawRecordDetailActivity extends BaseActivity {
      * second step in its layout default.
      */
     private void loadDetail(int applyId) {//1 申请中 2 已成功  3 失败
-        ApiServices.instance.getWithdrawDetail(applyId).subscribe(new ActivityCallback<WithDrawResultVo>(this) {
+        ApiServices.instance.getWithdrawApplyDetail(applyId).subscribe(new ActivityCallback<WithDrawResultVo>(this) {
             @Override
             public void onSuccess(WithDrawResultVo detailVo) {
                 tvTime.setText(detailVo.getApplyTime());//申请时间

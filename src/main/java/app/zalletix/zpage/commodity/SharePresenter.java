@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import app.zalletix.center.BmpCenter;
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.dialog.SharePopDialog;
 import app.zalletix.entity.resulte.ShareConfig;
 

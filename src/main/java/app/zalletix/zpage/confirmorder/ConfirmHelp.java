@@ -22,9 +22,9 @@ import app.zalletix.R;
 import app.zalletix.common.utils.DialogUtils;
 import app.zalletix.entity.resulte.ConfirmBean;
 import app.zalletix.entity.resulte.NoticeResult;
-import app.zalletix.model.javabean.order.ConfirmShopBean;
-import app.zalletix.model.javabean.shopcart.ShoppingCartBean;
-import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
+import app.zalletix.entity.resulte.ConfirmShopBean;
+import app.zalletix.entity.resulte.ShoppingCartBean;
+import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.view.customeview.dialog.HintDialog;
 import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 import app.draleria.bussinessutils.utils.ListUtils;
@@ -369,7 +369,7 @@ public class ConfirmHelp {
 
 
 	/*****订单提交所需要的数据******/
-	public List<String> selectCartIds(ConfirmSubmitModule selectModule) {
+	public List<String> selectCartIds(ConfirmOrderBatch selectModule) {
 		// Null or empty item ids give a new empty list instead of null.
 		return selectModule.getItemIds() != null && selectModule.getItemIds().size() != 0 ? selectModule.getItemIds() : new ArrayList<>();
 	}

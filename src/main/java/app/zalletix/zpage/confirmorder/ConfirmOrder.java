@@ -3,7 +3,7 @@ package app.zalletix.zpage.confirmorder;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -36,10 +36,10 @@ import app.zalletix.entity.resulte.NoticeResult;
 import app.zalletix.entity.resulte.PayModule;
 import app.zalletix.entity.resulte.RealNameResult;
 import app.zalletix.model.javabean.CouponBean;
-import app.zalletix.model.javabean.order.ConfirmShopBean;
-import app.zalletix.model.javabean.shopcart.ShoppingCartBean;
-import app.zalletix.presenter.confirmorder.BuyShopNowModule;
-import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
+import app.zalletix.entity.resulte.ConfirmShopBean;
+import app.zalletix.entity.resulte.ShoppingCartBean;
+import app.zalletix.presenter.confirmorder.ConfirmOrderParams;
+import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.presenter.confirmorder.ConfirmSubmitOrderModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.customeview.dialog.ExpiryDialog;
@@ -109,8 +109,8 @@ public class ConfirmOrder {
      */
     private boolean isPick, isChangeAddress;//true自提
     private DiscountDialog mDiscountDialog; //优惠卷
-    private ConfirmSubmitModule selectModule;
-    private BuyShopNowModule shopModule;
+    private ConfirmOrderBatch selectModule;
+    private ConfirmOrderParams shopModule;
     private String confirmType, groupOrderNo, frontImg, sideImg;
     private LoginResult.CustomerInfoBean customerInfo;
     private boolean isC2M, isGather, isC2MdefaultAddressCanService;
@@ -193,7 +193,7 @@ public class ConfirmOrder {
     }
 
     public void bindData(LoginResult.CustomerInfoBean customerInfo, String confirmType, String groupOrderNo, boolean isC2M, String tipMsg, ConfirmShopBean confirmBean,
-                         ConfirmSubmitModule selectModule, BuyShopNowModule shopModule) {
+                         ConfirmOrderBatch selectModule, ConfirmOrderParams shopModule) {
         this.customerInfo = customerInfo;
         this.confirmType = confirmType;
         this.groupOrderNo = groupOrderNo;
@@ -1596,7 +1596,7 @@ public class ConfirmOrder {
      * Copies the newly chosen address, config and store into the request bean along with the
      * current coordinates, and returns that same bean. shopModule must not be null.
      */
-    public BuyShopNowModule buyShopNowParam(String deliveryId, String configId, String storeId) {
+    public ConfirmOrderParams buyShopNowParam(String deliveryId, String configId, String storeId) {
         shopModule.setAddressId(deliveryId);//切换更新
         shopModule.setDeliveryConfigId(configId); // 配置Id
         shopModule.setStoreId(storeId);
@@ -1605,7 +1605,7 @@ public class ConfirmOrder {
         return shopModule;
     }
 
-    public ConfirmSubmitModule shopNowParam(String deliveryId, String configId, String storeId) {
+    public ConfirmOrderBatch shopNowParam(String deliveryId, String configId, String storeId) {
         selectModule.setAddressId(deliveryId);//切换更新
         selectModule.setDeliveryConfigId(configId); // 配置Id
         selectModule.setStoreId(storeId);

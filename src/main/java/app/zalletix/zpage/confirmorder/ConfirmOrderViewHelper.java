@@ -1713,7 +1713,7 @@ public class ConfirmOrderViewHelper {
                 realInfoObject.put("idCard", identityIdCard);
                 realInfoObject.put("idCardFrontUrl", idCardFrontUrl);
                 realInfoObject.put("idCardBackUrl", idCardBackUrl);
-                params.setRealInfo(org.apache.commons.a.b_2.b(realInfoObject.toString()));
+                params.setRealInfo(org.apache.commons.lang.StringEscapeUtils.escapeJava(realInfoObject.toString()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -15,7 +15,7 @@ import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.base.BaseActivity;
-import app.zalletix.common.callback.ActivityCallback;
+import app.zalletix.common.observer.ActivityCallback;
 import app.zalletix.api.ApiServices;
 import app.zalletix.entity.resulte.PickInfoBean;
 import app.zalletix.entity.resulte.SelfPickConfig;

@@ -24,15 +24,15 @@ import app.zalletix.zpage.decoration.DecorationAnimHeader;
 import app.zalletix.zpage.store.NormalClassifyFooter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.List;
 
 @SuppressLint("ValidFragment")
-public class CouponNewFragment extends BaseLazyFragment implements PastCouponView, b_2, e_2 {
+public class CouponNewFragment extends BaseLazyFragment implements PastCouponView, OnLoadMoreListener, OnRefreshLoadMoreListener {
 
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -62,9 +62,9 @@ public class CouponNewFragment extends BaseLazyFragment implements PastCouponVie
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(com.luck.picture.lib.R.id.recyclerView);
         refreshLayout = view.findViewById(app.eldatix.wanjiahui.R.id.smartRefresh);
-        refreshLayout.a(this);
-        refreshLayout.a(new DecorationAnimHeader(getActivity()));
-        refreshLayout.a(new NormalClassifyFooter(getActivity()));
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setRefreshHeader(new DecorationAnimHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new NormalClassifyFooter(getActivity()));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -82,7 +82,7 @@ public class CouponNewFragment extends BaseLazyFragment implements PastCouponVie
     public void loadData() {
         // Triggers the refresh layout's automatic refresh, which calls onRefresh and so loads page
         // 1.
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CouponNewFragment extends BaseLazyFragment implements PastCouponVie
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // Advance first, then step back if the next page is beyond totalPages, so pageIndex always
         // names the last page actually requested.
         pageIndex++;
@@ -160,7 +160,7 @@ public class CouponNewFragment extends BaseLazyFragment implements PastCouponVie
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // A pull-to-refresh always restarts paging at page 1, which also makes onCouponsLoaded
         // replace the list.
         pageIndex = 1;

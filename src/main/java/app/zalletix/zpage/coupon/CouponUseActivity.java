@@ -28,22 +28,22 @@ import app.zalletix.zpage.decoration.DecorationPageHelper;
 import app.zalletix.zpage.decoration.adapter.DecorationCommodityAdapter;
 import app.zalletix.zpage.decoration.adapter.DecorationErrorAdapter;
 import app.zalletix.zpage.decoration.adapter.NoMoreAdapter;
-import app.zalletix.zpage.decoration.module.NumHelper;
+import app.zalletix.zpage.decoration.module.ShopNumManager;
 
-import c.a.j;
-import c.f.a.a_2;
-import c.f.b.k;
-import c.g_2;
-import c.h_2;
-import c.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.n;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,8 +52,8 @@ import java.util.List;
 /**
  * @class 优惠券使用范围
  */
-@m
-public final class CouponUseActivity extends BaseActivity implements View.OnClickListener, TwoStringCallback, CouponUseContract.CouponUseView, e_2 {
+@Metadata
+public final class CouponUseActivity extends BaseActivity implements View.OnClickListener, TwoStringCallback, CouponUseContract.CouponUseView, OnRefreshLoadMoreListener {
 
     private int pageIndex = 1;
     private int priceSortState;
@@ -61,7 +61,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
      * The popup is created lazily on first access through getClassificationDialog, not when the
      * activity is constructed.
      */
-    private final g_2 classificationDialog = h_2.a((a_2) new a_2<CouponUsePopup>() {
+    private final Lazy classificationDialog = LazyKt.lazy((Function0) new Function0<CouponUsePopup>() {
         /**
          * Creates the classification popup on first access.
          */
@@ -93,12 +93,12 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
         // findCachedView caches by id, so each view is looked up with findViewById only once; the
         // k.a calls throw if a view is missing from the layout.
         View selectLayout = findCachedView(R.id.shopTitle);
-        k.a((Object) selectLayout, "shopTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) selectLayout, "shopTitle");
         selectLayout.setVisibility(View.VISIBLE);
         TextView shoppingCartNum = (TextView) findCachedView(R.id.shopping_cart_num);
-        k.a((Object) shoppingCartNum, "shopping_cart_num");
-        NumHelper numHelper = NumHelper.getInstance();
-        k.a((Object) numHelper, "NumHelper.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) shoppingCartNum, "shopping_cart_num");
+        ShopNumManager numHelper = ShopNumManager.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull((Object) numHelper, "NumHelper.getInstance()");
         shoppingCartNum.setText(numHelper.getDisplayNum());
         String title = getIntent().getStringExtra("title");
         // Without a "title" extra the default title text is used.
@@ -106,15 +106,15 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
             title = "券可用商品";
         }
         TextView tvTitle = (TextView) findCachedView(R.id.tv_title);
-        k.a((Object) tvTitle, "tv_title");
+        Intrinsics.checkExpressionValueIsNotNull((Object) tvTitle, "tv_title");
         tvTitle.setText(title);
         // The listener keeps the cart badge in step with later cart changes; the badge is also set
         // once above so it is right before any change arrives.
-        NumHelper.getInstance().registShopNumChangeListener(new NumHelper.ShopNumListener() {
+        ShopNumManager.getInstance().registShopNumChangeListener(new ShopNumManager.ShopNumListener() {
             @Override
             public final void onResult(String displayNum, String totalPrice) {
                 TextView shoppingCartNum = (TextView) findCachedView(R.id.shopping_cart_num);
-                k.a((Object) shoppingCartNum, "shopping_cart_num");
+                Intrinsics.checkExpressionValueIsNotNull((Object) shoppingCartNum, "shopping_cart_num");
                 shoppingCartNum.setText(displayNum);
             }
         });
@@ -122,36 +122,36 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
         Context context = this;
         DecorationAnimHeader couponUseLayoutHeader = new DecorationAnimHeader(context);
         couponUseLayoutHeader.setBg(this.getResources().getColor(R.color.background_color));
-        ((SmartRefreshLayout) findCachedView(R.id.couponUseSmartRefreshLayout)).a((g) couponUseLayoutHeader);
-        ((SmartRefreshLayout) findCachedView(R.id.couponUseSmartRefreshLayout)).a((f) new DecorationFooter(context));
-        ((SmartRefreshLayout) findCachedView(R.id.couponUseSmartRefreshLayout)).a((e_2) this);
+        ((SmartRefreshLayout) findCachedView(R.id.couponUseSmartRefreshLayout)).setRefreshHeader((RefreshHeader) couponUseLayoutHeader);
+        ((SmartRefreshLayout) findCachedView(R.id.couponUseSmartRefreshLayout)).setRefreshFooter((RefreshFooter) new DecorationFooter(context));
+        ((SmartRefreshLayout) findCachedView(R.id.couponUseSmartRefreshLayout)).setOnRefreshLoadMoreListener((OnRefreshLoadMoreListener) this);
 
         final VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(context);
         virtualLayoutManager.setOrientation(VirtualLayoutManager.VERTICAL);
 
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.couponUseRecyclerView);
-        k.a((Object) recyclerView, "couponUseRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "couponUseRecyclerView");
         recyclerView.setLayoutManager(virtualLayoutManager);
 
 
         // Grid helper for the commodity list: grey background, 15dp side and 10dp bottom margins,
         // 10dp gaps and 2 columns.
-        n chunkHeadHelper = new n();
-        chunkHeadHelper.c(Color.parseColor("#f5f5f5"));//设置背景颜色
+        StaggeredGridLayoutHelper chunkHeadHelper = new StaggeredGridLayoutHelper();
+        chunkHeadHelper.setBgColor(Color.parseColor("#f5f5f5"));//设置背景颜色
         int space10 = DecorationPageHelper.getSpaceDp10();
         int space15 = DecorationPageHelper.getSpaceDp15();
-        chunkHeadHelper.a(space15, 0, space15, space10);
-        chunkHeadHelper.e(space10);
-        chunkHeadHelper.h(2);
+        chunkHeadHelper.setPadding(space15, 0, space15, space10);
+        chunkHeadHelper.setHGap(space10);
+        chunkHeadHelper.setLane(2);
         decorationCommodityAdapter = new DecorationCommodityAdapter(1, chunkHeadHelper, true);
         noMoreAdapter = new NoMoreAdapter(true);
         delegateAdapter = new DelegateAdapter(virtualLayoutManager);
         // Normal layout order is the commodity list followed by the no-more footer;
         // showCommodities swaps this set with the error adapter and back.
-        delegateAdapter.b(j.a(decorationCommodityAdapter, noMoreAdapter));
+        delegateAdapter.setAdapters(CollectionsKt.listOf(decorationCommodityAdapter, noMoreAdapter));
 
         RecyclerView recyclerView1 = (RecyclerView) findCachedView(R.id.couponUseRecyclerView);
-        k.a((Object) recyclerView1, "couponUseRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView1, "couponUseRecyclerView");
         recyclerView1.setAdapter(delegateAdapter);
 
 
@@ -163,7 +163,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
         // Categories load separately from the commodities; the refresh started on the next line
         // fetches page 1.
         getPresenter().loadCouponCategories(couponNo);
-        ((SmartRefreshLayout) findCachedView(R.id.couponUseSmartRefreshLayout)).h();
+        ((SmartRefreshLayout) findCachedView(R.id.couponUseSmartRefreshLayout)).autoRefresh();
     }
 
     /**
@@ -194,9 +194,9 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void showCategories(List<NewStoreClassificationEntity> list) {
-        k.c(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         LinearLayout llCondition = (LinearLayout) findCachedView(R.id.condition);
-        k.a((Object) llCondition, "condition");
+        Intrinsics.checkExpressionValueIsNotNull((Object) llCondition, "condition");
         int visibility;
         // With no categories the whole filter bar is hidden and the popup is never given data.
         if (list.isEmpty()) {
@@ -219,14 +219,14 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
             if (noResult) {
                 int width = DecorationPageHelper.getScreenWidth();
                 RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.couponUseRecyclerView);
-                k.a((Object) recyclerView, "couponUseRecyclerView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "couponUseRecyclerView");
                 int height = recyclerView.getHeight();
                 errorAdapter = new DecorationErrorAdapter("暂无该分类数据", width, height);
                 // Resetting the adapter on the RecyclerView makes it rebuild its layout with the
                 // new adapter set.
-                delegateAdapter.b(j.a(errorAdapter));
+                delegateAdapter.setAdapters(CollectionsKt.listOf(errorAdapter));
                 RecyclerView recyclerView1 = (RecyclerView) findCachedView(R.id.couponUseRecyclerView);
-                k.a((Object) recyclerView1, "couponUseRecyclerView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView1, "couponUseRecyclerView");
                 recyclerView1.setAdapter(delegateAdapter);
                 decorationCommodityAdapter.setCommodities(new ArrayList<>());
                 return;
@@ -236,9 +236,9 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
         // A non-empty first page restores the commodity and footer adapters, because an earlier
         // empty result may have replaced them with the error item.
         if (pageIndex == 1) {
-            delegateAdapter.b(j.a(decorationCommodityAdapter, noMoreAdapter));
+            delegateAdapter.setAdapters(CollectionsKt.listOf(decorationCommodityAdapter, noMoreAdapter));
             RecyclerView recyclerView1 = (RecyclerView) findCachedView(R.id.couponUseRecyclerView);
-            k.a((Object) recyclerView1, "couponUseRecyclerView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView1, "couponUseRecyclerView");
             recyclerView1.setAdapter(delegateAdapter);
             decorationCommodityAdapter.setCommodities(list);
         } else {
@@ -260,25 +260,25 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j refreshLayout) {
-        k.c(refreshLayout, "refreshLayout");
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        Intrinsics.checkParameterIsNotNull(refreshLayout, "refreshLayout");
         // Every refresh restarts at page 1 with the current name, category, coupon number and
         // sort.
         pageIndex = 1;
         String name = commodityName;
         String storeId = Constants.getStoreId();
-        k.a((Object) storeId, "Constants.getStoreId()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) storeId, "Constants.getStoreId()");
         loadCommodities(name, storeId, pageIndex, categoryCode, couponNo);
     }
 
 
     @Override
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
-        k.c(refreshLayout, "refreshLayout");
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        Intrinsics.checkParameterIsNotNull(refreshLayout, "refreshLayout");
         pageIndex++;
         String name = commodityName;
         String storeId = Constants.getStoreId();
-        k.a((Object) storeId, "Constants.getStoreId()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) storeId, "Constants.getStoreId()");
         loadCommodities(name, storeId, pageIndex, categoryCode, couponNo);
     }
 
@@ -294,10 +294,10 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
             sortOrder = GoodsUtils.CommoditySort.NO;
 
             View selectLayout = findCachedView(R.id.priceLine);
-            k.a((Object) selectLayout, "priceLine");
+            Intrinsics.checkExpressionValueIsNotNull((Object) selectLayout, "priceLine");
             selectLayout.setVisibility(View.GONE);
             View find = findCachedView(R.id.allClassificationLine);
-            k.a((Object) find, "allClassificationLine");
+            Intrinsics.checkExpressionValueIsNotNull((Object) find, "allClassificationLine");
             find.setVisibility(View.VISIBLE);
             TextView textView = (TextView) findCachedView(R.id.allClassification);
             textView.setTextColor(getResources().getColor(R.color.tv_color_222_two));
@@ -308,10 +308,10 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
         } else if (valueOf != null && valueOf == app.eldatix.wanjiahui.R.id.priceLayout) {
             setClassificationIcon(R.drawable.order_details_btn_collapse_sale);
             View selectLayout2 = findCachedView(R.id.priceLine);
-            k.a((Object) selectLayout2, "priceLine");
+            Intrinsics.checkExpressionValueIsNotNull((Object) selectLayout2, "priceLine");
             selectLayout2.setVisibility(View.VISIBLE);
             View selectLayout = findCachedView(R.id.allClassificationLine);
-            k.a((Object) selectLayout, "allClassificationLine");
+            Intrinsics.checkExpressionValueIsNotNull((Object) selectLayout, "allClassificationLine");
             selectLayout.setVisibility(View.GONE);
             TextView textView = (TextView) findCachedView(R.id.allClassification);
             textView.setTextColor(getResources().getColor(R.color.gray_999999));
@@ -331,7 +331,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
                     sortOrder = GoodsUtils.CommoditySort.PRICE_DOWN;
                 }
             }
-            ((SmartRefreshLayout) findCachedView(R.id.couponUseSmartRefreshLayout)).h();
+            ((SmartRefreshLayout) findCachedView(R.id.couponUseSmartRefreshLayout)).autoRefresh();
         }
     }
 
@@ -351,14 +351,14 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onResult2(String name, String categoryCode) {
-        k.c(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         TextView textView = (TextView) findCachedView(R.id.allClassification);
-        k.a((Object) textView, "allClassification");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "allClassification");
         textView.setText(name);
         // categoryCode may be null, which removes the category filter from the next request.
         this.categoryCode = categoryCode;
         getClassificationDialog().dismiss();
-        ((SmartRefreshLayout) findCachedView(R.id.couponUseSmartRefreshLayout)).h();
+        ((SmartRefreshLayout) findCachedView(R.id.couponUseSmartRefreshLayout)).autoRefresh();
     }
 
     private CouponUsePopup getClassificationDialog() {
@@ -373,7 +373,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
      * The presenter is created lazily with this activity as both the view and the context
      * argument.
      */
-    private final g_2 presenter = h_2.a((a_2) new a_2<CouponUsePresenter>() {
+    private final Lazy presenter = LazyKt.lazy((Function0) new Function0<CouponUsePresenter>() {
         /**
          * Creates the presenter on first access.
          */

@@ -2,13 +2,13 @@ package app.zalletix.zpage.decoration;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.IntRange;
+import androidx.annotation.IntRange;
 import android.text.TextUtils;
 
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.observable.SuccessObserver;
 import app.zalletix.common.utils.ProductStockUtils;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
@@ -22,8 +22,8 @@ import app.zalletix.entity.resulte.MacthedStoreEntity;
 import app.zalletix.entity.resulte.OrderComeBatchResult;
 import app.zalletix.entity.resulte.PageInationEntity;
 import app.zalletix.entity.resulte.PromotionEntity;
-import app.zalletix.model.javabean.shopcart.AddShopBeanRequest;
-import app.zalletix.model.javabean.shopcart.ShoppingCartBean;
+import app.zalletix.entity.resulte.AddShopBeanRequest;
+import app.zalletix.entity.resulte.ShoppingCartBean;
 import app.zalletix.presenter.shopcart.AddShopCartModule;
 import app.zalletix.presenter.store.DiscountCouponModule;
 import app.zalletix.product.ProductEntity;

@@ -14,7 +14,7 @@ import app.zalletix.common.AppManager;
 import app.zalletix.common.BusinessCommon;
 import app.zalletix.common.Constants;
 import app.zalletix.common.base.BaseActivity;
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.observable.SuccessObserver;
 import app.zalletix.common.utils.CardAnim;
 import app.zalletix.common.utils.ProductStockUtils;
@@ -25,8 +25,8 @@ import app.zalletix.entity.resulte.DiscountCouponResult;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.h5.presenter.WebPageHandlePresenter;
 import app.zalletix.listener.OnAddShopCartListener;
-import app.zalletix.model.javabean.CouponInfoVo;
-import app.zalletix.model.javabean.shopcart.AddShopBeanRequest;
+import app.zalletix.entity.resulte.CouponInfoVo;
+import app.zalletix.entity.resulte.AddShopBeanRequest;
 import app.zalletix.more.MoreProductActivity;
 import app.zalletix.more.eat.EatMoreActivity;
 import app.zalletix.presenter.shopcart.AddShopCartModule;
@@ -492,7 +492,7 @@ public class DecorationClickProxy {
         }
         if (isDefaultAnim && (context instanceof ProDetailsActivity)) {
             ProDetailsActivity mainActivity = (ProDetailsActivity) context;
-            CardAnim.addPicCard(mainActivity, view, mainActivity.getShopCart());
+            CardAnim.addPicCard(mainActivity, view, mainActivity.getShopCartView());
         }
         // A new request object is made for every add, replacing the shared one used by
         // jumpByLinkType.

@@ -1,6 +1,6 @@
 package app.zalletix.zpage.decoration;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.common.base.BaseView;
 import app.zalletix.entity.resulte.DecorationEntity;

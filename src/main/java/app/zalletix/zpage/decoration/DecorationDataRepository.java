@@ -39,9 +39,9 @@ import app.zalletix.presenter.shopcart.CartAddRequest;
 import app.zalletix.presenter.store.CouponReceiveRequest;
 import app.draleria.bussinessutils.utils.ListUtils;
 
-import io.a.d.e_2;
-import io.a.d.f;
-import io.a.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +77,7 @@ public class DecorationDataRepository {
         map.put("storeId", AppConfig2.getStoreId());
         map.put("pageIndex", pageIndex);
         map.put("pageSize", defaultPageSize);
-        ApiServices.apiService.getCategoryCommodities(map).a(new BaseObserver<CategoryCommoditiesResult>() {
+        ApiServices.apiService.getCategoryCommodities(map).subscribe(new BaseObserver<CategoryCommoditiesResult>() {
             @Override
             protected boolean onFailure(String code, String msg) {
                 if (resultCallback != null) {
@@ -101,7 +101,7 @@ public class DecorationDataRepository {
         map.put("storeCommodityIds", ids);
         map.put("pageIndex", pageIndex);
         map.put("pageSize", defaultPageSize);
-        i_2<CategoryCommoditiesResult> commoditiesRx = ApiServices.apiService.getStoreCommodities(map);
+        Observable<CategoryCommoditiesResult> commoditiesRx = ApiServices.apiService.getStoreCommodities(map);
         loadCommodityMapRx(componentNum, commoditiesRx, resultCallback);
     }
 
@@ -130,7 +130,7 @@ public class DecorationDataRepository {
         map.put("storeId", AppConfig2.getStoreId());
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
-        i_2<CategoryCommoditiesResult> commoditiesRx = ApiServices.apiService.getCategoryCommodities(map);
+        Observable<CategoryCommoditiesResult> commoditiesRx = ApiServices.apiService.getCategoryCommodities(map);
         loadCommodityMapRx(componentNum, commoditiesRx, resultCallback);
     }
 
@@ -152,16 +152,16 @@ public class DecorationDataRepository {
     }
 
     @SuppressLint("CheckResult")
-    private void loadCommodityMapRx(int componentNum, i_2<CategoryCommoditiesResult> commoditiesRx, ResultCallback<HashMap<Integer, CategoryCommoditiesResult>> resultCallback) {
+    private void loadCommodityMapRx(int componentNum, Observable<CategoryCommoditiesResult> commoditiesRx, ResultCallback<HashMap<Integer, CategoryCommoditiesResult>> resultCallback) {
         // The response is delivered as a single-entry map keyed by componentNum, built by
         // toCommodityMap. This lets a caller tell which page component a result belongs to when
         // several loads are running at once.
-        i_2.b(
-                i_2.a(componentNum),
+        Observable.zip(
+                Observable.just(componentNum),
                 commoditiesRx,
                 (integer, categoryResultBean) -> toCommodityMap(integer, categoryResultBean))
-                .b(io.a.i.a_2.b())
-                .a(new e_2<HashMap<Integer, CategoryCommoditiesResult>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<HashMap<Integer, CategoryCommoditiesResult>>() {
                     @Override
                     public void accept(HashMap<Integer, CategoryCommoditiesResult> integerHomeResultBeanHashMap) throws Exception {
                         // The callback receives onNext twice for each successful response.
@@ -172,7 +172,7 @@ public class DecorationDataRepository {
                             resultCallback.onNext(integerHomeResultBeanHashMap);
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (resultCallback != null) {
@@ -193,7 +193,7 @@ public class DecorationDataRepository {
 
     //加载单个商品
     public void loadCommodityItem(Context context, String firstId, String secondId, ResultCallback<CategoryCommoditiesResult.ListBean> resultCallback) {
-        ApiServices.apiService.getCommodityItem(firstId, secondId).a(new BaseObserver<CategoryCommoditiesResult.ListBean>() {
+        ApiServices.apiService.getCommodityItem(firstId, secondId).subscribe(new BaseObserver<CategoryCommoditiesResult.ListBean>() {
             @Override
             protected boolean onFailure(String code, String msg) {
                 if (resultCallback != null) {
@@ -218,7 +218,7 @@ public class DecorationDataRepository {
         // secondId is passed first. Unlike the other loaders, resultCallback is used without a
         // null check.
         ApiServices.apiService.queryCommodityItem(secondId, firstId)
-                .a((e_2<CategoryCommoditiesResult.ListBean>) resultCallback::onNext, (e_2<Throwable>) resultCallback::onError);
+                .subscribe((Consumer<CategoryCommoditiesResult.ListBean>) resultCallback::onNext, (Consumer<Throwable>) resultCallback::onError);
     }
 
 
@@ -247,7 +247,7 @@ public class DecorationDataRepository {
         map.put("storeId", AppConfig2.getStoreId());
         map.put("pageIndex", pageIndex);
         map.put("pageSize", defaultPageSize);
-        i_2<CategoryCommoditiesResult> commoditiesRx = ApiServices.apiService.getPromotionCommodityPage(map);
+        Observable<CategoryCommoditiesResult> commoditiesRx = ApiServices.apiService.getPromotionCommodityPage(map);
         loadCommodityMapRx(componentNum, commoditiesRx, resultCallback);
     }
 
@@ -257,7 +257,7 @@ public class DecorationDataRepository {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("storeId", AppConfig2.getStoreId());
-        i_2<CategoryCommoditiesResult> commoditiesRx = ApiServices.apiService.getPromotionCommodityPage(map);
+        Observable<CategoryCommoditiesResult> commoditiesRx = ApiServices.apiService.getPromotionCommodityPage(map);
         loadCommodityMapRx(componentNum, commoditiesRx, resultCallback);
     }
 
@@ -274,13 +274,13 @@ public class DecorationDataRepository {
         map.put("storeId", AppConfig2.getStoreId());
         map.put("pageIndex", pageIndex);
         map.put("pageSize", defaultPageSize);
-        i_2.b(
-                i_2.a(componentNum),
+        Observable.zip(
+                Observable.just(componentNum),
                 ApiServices.apiService.getEatPages(map),
                 (integer, eatDecorationResult) -> toEatMap(integer, eatDecorationResult))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(resultBeanHashMap -> deliverEatMap(resultCallback, resultBeanHashMap), new e_2<Throwable>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(resultBeanHashMap -> deliverEatMap(resultCallback, resultBeanHashMap), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (resultCallback != null) {
@@ -313,12 +313,12 @@ public class DecorationDataRepository {
         map.put("idMaps", list);
         // Response lists are keyed by componentNum, so callers can route coupons to the right
         // component.
-        i_2.b(i_2.a(componentNum),
+        Observable.zip(Observable.just(componentNum),
                 ApiServices.apiService.getDecorationCoupons(map),
                 (integer, couponResultBeanList) -> toDecorationCouponMap(integer, couponResultBeanList))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(resultBeanHashMap -> deliverCouponMap(resultCallback, resultBeanHashMap), new e_2<Throwable>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(resultBeanHashMap -> deliverCouponMap(resultCallback, resultBeanHashMap), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (resultCallback != null) {
@@ -359,13 +359,13 @@ public class DecorationDataRepository {
 
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
-        i_2.b(
-                i_2.a(componentNum),
+        Observable.zip(
+                Observable.just(componentNum),
                 ApiServices.apiService.getCouponPage(map),
                 (integer, couponResultBeanList) -> toPageInationMap(integer, couponResultBeanList))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(resultBeanHashMap -> deliverPageMap(resultCallback, resultBeanHashMap), new e_2<Throwable>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(resultBeanHashMap -> deliverPageMap(resultCallback, resultBeanHashMap), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (resultCallback != null) {
@@ -413,7 +413,7 @@ public class DecorationDataRepository {
         if (type != -1) {
             map.put("type", type);
         }
-        ApiServices.apiService.getPromotionList(map).a(new BaseObserver<ProductEntity<PromotionEntity>>() {
+        ApiServices.apiService.getPromotionList(map).subscribe(new BaseObserver<ProductEntity<PromotionEntity>>() {
             @Override
             protected boolean onFailure(String code, String msg) {
                 if (resultCallback != null) {
@@ -448,7 +448,7 @@ public class DecorationDataRepository {
         map.put("lng", longitude);
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
-        ApiServices.apiService.getMatchedStores(map).a(new BaseObserver<ProductEntity<MacthedStoreEntity>>() {
+        ApiServices.apiService.getMatchedStores(map).subscribe(new BaseObserver<ProductEntity<MacthedStoreEntity>>() {
             @Override
             protected boolean onFailure(String code, String msg) {
                 if (resultCallback != null) {
@@ -469,7 +469,7 @@ public class DecorationDataRepository {
 
     //加载拼团信息
     public void loadFightTogether(String promotionId, ResultCallback<List<FightTogetherEntity>> resultCallback) {
-        ApiServices.apiService.getFightTogether(promotionId).a(new BaseObserver<List<FightTogetherEntity>>() {
+        ApiServices.apiService.getFightTogether(promotionId).subscribe(new BaseObserver<List<FightTogetherEntity>>() {
             @Override
             protected boolean onFailure(String code, String msg) {
                 if (resultCallback != null) {
@@ -499,7 +499,7 @@ public class DecorationDataRepository {
         params.put("isChangeCheckStatus", false);
 
         ApiServices.apiServiceAlt.getShoppingCart(params)
-                .a(new BaseObserver<BaseResultEntity<List<ShoppingCartBean>>>() {
+                .subscribe(new BaseObserver<BaseResultEntity<List<ShoppingCartBean>>>() {
                     @Override
                     public void onSuccess(BaseResultEntity<List<ShoppingCartBean>> listBaseResultEntity) {
                         // The cache is updated only on success. Errors are swallowed and leave the
@@ -520,7 +520,7 @@ public class DecorationDataRepository {
 
     //加载装修数据
     public void loadDecoration(String storeId, String storeCode, ResultCallback<DecorationEntity> resultCallback) {
-        ApiServices.apiService.getDecoration(storeId, storeCode).a(new BaseObserver<DecorationEntity>() {
+        ApiServices.apiService.getDecoration(storeId, storeCode).subscribe(new BaseObserver<DecorationEntity>() {
             @Override
             protected boolean onFailure(String code, String msg) {
                 // A failure never reaches resultCallback here, so a caller waiting on onNext gets
@@ -567,11 +567,11 @@ public class DecorationDataRepository {
         // The pageSize argument is sent as the type field, not as a page size.
         map.put("type", pageSize);
 
-        i_2<List<PromotionCommodityEntity>> result =
+        Observable<List<PromotionCommodityEntity>> result =
                 ApiServices
                         .apiServiceAlt
                         .getGroupPromotionCommodities(map)
-                        .b(new f<BaseResultEntity<List<PromotionCommodityEntity>>, List<PromotionCommodityEntity>>() {
+                        .map(new Function<BaseResultEntity<List<PromotionCommodityEntity>>, List<PromotionCommodityEntity>>() {
                             @Override
                             public List<PromotionCommodityEntity> apply(BaseResultEntity<List<PromotionCommodityEntity>> thisResult) throws Exception {
                                 List<PromotionCommodityEntity> thisList = new ArrayList<>();
@@ -585,19 +585,19 @@ public class DecorationDataRepository {
                             }
                         });
         // The list is keyed by componentNum before it is delivered.
-        i_2.b(i_2.a(componentNum),
+        Observable.zip(Observable.just(componentNum),
                 result,
                 (integer, promotionCommodityEntityList) -> toPromotionCommodityMap(integer, promotionCommodityEntityList)
         )
-                .b(io.a.i.a_2.b())
-                .a(new e_2<HashMap<Integer, List<PromotionCommodityEntity>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<HashMap<Integer, List<PromotionCommodityEntity>>>() {
                     @Override
                     public void accept(HashMap<Integer, List<PromotionCommodityEntity>> integerListHashMap) throws Exception {
                         if (callBack != null) {
                             callBack.onNext(integerListHashMap);
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (callBack != null) {
@@ -626,7 +626,7 @@ public class DecorationDataRepository {
             return;
         }
         ApiServices.apiService.checkCustomer(userInfo.getPhone(), userInfo.getChannelNo())
-                .a(new BaseObserver<Object>() {
+                .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         resultCallback.onNext(true);
@@ -644,7 +644,7 @@ public class DecorationDataRepository {
 
     //商品加入购物车
     public void addToCart(CartAddRequest cartAddRequest, ResultCallback<AddShopBeanRequest> resultCallback) {
-        ApiServices.apiService.addToCart(cartAddRequest).a(new BaseObserver<AddShopBeanRequest>() {
+        ApiServices.apiService.addToCart(cartAddRequest).subscribe(new BaseObserver<AddShopBeanRequest>() {
             @Override
             protected boolean onFailure(String s, String s1) {
                 if (resultCallback != null) {
@@ -704,7 +704,7 @@ public class DecorationDataRepository {
 
     private void sendBatchOrder(List<HashMap<String, Object>> batchAddCartList, ResultCallback<List<OrderComeBatchResult>> callBack) {
         ApiServices.apiService.batchAddCart(batchAddCartList)
-                .a(new BaseObserver<List<OrderComeBatchResult>>() {
+                .subscribe(new BaseObserver<List<OrderComeBatchResult>>() {
                     @Override
                     public void onSuccess(List<OrderComeBatchResult> orderComeBatchResults) {
                         if (callBack != null) {
@@ -760,7 +760,7 @@ public class DecorationDataRepository {
 
     //优惠券列表领取页
     public void loadDiscountCoupons(CouponReceiveRequest couponReceiveRequest, ResultCallback<DiscountCouponResult> resultCallback) {
-        ApiServices.apiService.getDiscountCoupons(couponReceiveRequest).a(new BaseObserver<DiscountCouponResult>() {
+        ApiServices.apiService.getDiscountCoupons(couponReceiveRequest).subscribe(new BaseObserver<DiscountCouponResult>() {
             @Override
             protected boolean onFailure(String s, String s1) {
                 if (resultCallback != null) {
@@ -780,7 +780,7 @@ public class DecorationDataRepository {
 
     //优惠券领取
     public void loadCoupon(CouponReceiveRequest couponReceiveRequest, ResultCallback<CouponNewVo> resultCallback) {
-        ApiServices.apiService.receiveCoupon(couponReceiveRequest).a(new BaseObserver<CouponNewVo>() {
+        ApiServices.apiService.receiveCoupon(couponReceiveRequest).subscribe(new BaseObserver<CouponNewVo>() {
             @Override
             protected boolean onFailure(String s, String s1) {
                 if (resultCallback != null) {
@@ -812,7 +812,7 @@ public class DecorationDataRepository {
             map.put("orderType", type);
         }
 
-        ApiServices.apiService.getPromotion(map).a(new BaseObserver<PromotionEntity>() {
+        ApiServices.apiService.getPromotion(map).subscribe(new BaseObserver<PromotionEntity>() {
             @Override
             protected boolean onFailure(String s, String s1) {
                 if (allCallBack != null) {
@@ -862,11 +862,11 @@ public class DecorationDataRepository {
         map.put("type", componentNum);
 
 
-        i_2<List<PromotionCommodityEntity>> result =
+        Observable<List<PromotionCommodityEntity>> result =
                 ApiServices
                         .apiServiceAlt
                         .getPromotionCommodities(map)
-                        .b(new f<BaseResultEntity<List<PromotionCommodityEntity>>, List<PromotionCommodityEntity>>() {
+                        .map(new Function<BaseResultEntity<List<PromotionCommodityEntity>>, List<PromotionCommodityEntity>>() {
                             @Override
                             public List<PromotionCommodityEntity> apply(BaseResultEntity<List<PromotionCommodityEntity>> thisResult) throws Exception {
                                 List<PromotionCommodityEntity> thisList = new ArrayList<>();
@@ -879,18 +879,18 @@ public class DecorationDataRepository {
                             }
                         });
         // Unlike the other loaders, the result is keyed by pageIndex, not componentNum.
-        i_2.b(i_2.a(pageIndex),
+        Observable.zip(Observable.just(pageIndex),
                 result,
                 (integer, promotionCommodityEntityList) -> toPromotionCommodityPageMap(integer, promotionCommodityEntityList))
-                .b(io.a.i.a_2.b())
-                .a(new e_2<HashMap<Integer, List<PromotionCommodityEntity>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<HashMap<Integer, List<PromotionCommodityEntity>>>() {
                     @Override
                     public void accept(HashMap<Integer, List<PromotionCommodityEntity>> integerListHashMap) throws Exception {
                         if (allCallBack != null) {
                             allCallBack.onNext(integerListHashMap);
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (allCallBack != null) {
@@ -920,7 +920,7 @@ public class DecorationDataRepository {
         map.put("type", type);
         map.put("status", status);
 
-        ApiServices.apiService.getPromotion(map).a(new BaseObserver<PromotionEntity>() {
+        ApiServices.apiService.getPromotion(map).subscribe(new BaseObserver<PromotionEntity>() {
             @Override
             protected boolean onFailure(String s, String s1) {
                 if (resultCallback != null) {

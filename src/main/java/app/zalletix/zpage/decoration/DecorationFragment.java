@@ -115,14 +115,14 @@ public class DecorationFragment extends BaseLazyFragment implements RefreshListe
             params.topMargin = margin;
             refreshLayout.setLayoutParams(params);
         }
-        refreshLayout.a(this);
-        refreshLayout.b(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         DecorationAnimHeader header = new DecorationAnimHeader(getContext());
         header.setOnMoving((isMove, progress) -> notifyParentLicence(isMove, progress));
-        refreshLayout.a(header);
+        refreshLayout.setRefreshHeader(header);
         DecorationFooter footer = new DecorationFooter(getContext());
-        refreshLayout.a(footer);
+        refreshLayout.setRefreshFooter(footer);
         presenter = new DecorationPresenter(this, getActivity(), moveView);
         presenter.bindViews(recyclerView, refreshLayout).setFragmentManager(getChildFragmentManager());
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -378,7 +378,7 @@ public class DecorationFragment extends BaseLazyFragment implements RefreshListe
     @Override
     public void dismissShare() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -394,7 +394,7 @@ public class DecorationFragment extends BaseLazyFragment implements RefreshListe
             if (presenter != null)
                 presenter.setRange(DecorationPageHelper.getScreenWidth(), recyclerView.getHeight());
             if (refreshLayout != null)
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -475,6 +475,13 @@ public class DecorationFragment extends BaseLazyFragment implements RefreshListe
 
     public DecorationPresenter getPresenter() {
         return presenter;
+    }
+
+    /** Reloads this page's modules, once the page has its views (the store's home asks after it changed). */
+    public void refreshContent() {
+        if (presenter != null) {
+            presenter.loadPage(pageId, false);
+        }
     }
 
     @Override

@@ -27,7 +27,7 @@ public class DecorationHeader extends InternalAbstract implements RefreshHeader 
 
     public DecorationHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ab = SpinnerStyle.a;
+        mSpinnerStyle = SpinnerStyle.Translate;
         LayoutInflater.from(context).inflate(R.layout.view_decoration_header,this);
     }
 

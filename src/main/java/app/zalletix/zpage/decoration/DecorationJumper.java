@@ -17,7 +17,7 @@ import app.zalletix.common.UnreadBadge;
 import app.zalletix.common.UserPrefs;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.base.ResultCallback;
-import app.zalletix.common.net.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.util.CartCache;
 import app.zalletix.common.util.FlyAnimationHelper;
 import app.zalletix.common.util.ServiceChatHelper;
@@ -205,7 +205,7 @@ public class DecorationJumper {
                     if (presenter == null) {
                         presenter = new DecorationDataRepository();
                     }
-                    presenter.loadCommodityBean(context, detail.getLinkValue(), AppConfig2.getStoreId(),
+                    presenter.loadCommodityItem(context, detail.getLinkValue(), AppConfig2.getStoreId(),
                             new ResultCallback<CategoryCommoditiesResult.ListBean>() {
                                 @Override
                                 public void onNext(CategoryCommoditiesResult.ListBean listBean) {
@@ -340,13 +340,13 @@ public class DecorationJumper {
                 startIntent(context, intent);
                 break;
             case 27://商品链接
-                // Same flow as case 5, but it loads through loadCommodityDetail and without a
+                // Same flow as case 5, but it loads through fetchCommodityItem and without a
                 // context.
                 if (!StringUtils.isEmpty(detail.getLinkValue())) {
                     if (presenter == null) {
                         presenter = new DecorationDataRepository();
                     }
-                    presenter.loadCommodityDetail(detail.getLinkValue(), AppConfig2.getStoreId(),
+                    presenter.fetchCommodityItem(detail.getLinkValue(), AppConfig2.getStoreId(),
                             new ResultCallback<CategoryCommoditiesResult.ListBean>() {
                                 @Override
                                 public void onNext(CategoryCommoditiesResult.ListBean listBean) {

@@ -251,7 +251,7 @@ public class DecorationPageHelper {
                 // the page, which controls anchoring and the see-more entry.
                 renderModule(module.getModuleType(), module, i == moduleDatas.size() - 1, pageType);
                 if (i == moduleDatas.size() - 1) {
-                    delegateAdapter.b(adapters);
+                    delegateAdapter.setAdapters(adapters);
                     recyclerView.setAdapter(delegateAdapter);
                     if (completeCallback != null) {
                         completeCallback.onComplete();
@@ -283,7 +283,7 @@ public class DecorationPageHelper {
         if (recyclerView != null) {
             DecorationErrorAdapter decorationErrorAdapter = new DecorationErrorAdapter(errorTip, imgRes, errorRes);
             delegateAdapter = new DelegateAdapter(layoutManager);
-            delegateAdapter.a(decorationErrorAdapter);
+            delegateAdapter.addAdapter(decorationErrorAdapter);
             recyclerView.setAdapter(delegateAdapter);
 
         }
@@ -484,6 +484,10 @@ public class DecorationPageHelper {
         return (int) App.getInstance().getResources().getDimension(id);
     }
 
+    public static int getDimension(int id) {
+        return getDimenPixels(id);
+    }
+
     /**
      * 按屏幕密度换算（设计值先除以2）
      */
@@ -520,6 +524,31 @@ public class DecorationPageHelper {
         LayoutInflater inflater = LayoutInflater.from(context);
         return inflater.inflate(layout, parent, attach);
     }
+
+    // The adapters call the two inflaters above under these names too.
+    public static View inflate(Context context, @LayoutRes int layout) {
+        return inflate3(context, layout);
+    }
+
+    public static View inflate(Context context, @LayoutRes int layout, ViewGroup parent, boolean attach) {
+        return inflate2(context, layout, parent, attach);
+    }
+
+    public static View inflateView(Context context, @LayoutRes int layout, ViewGroup parent, boolean attach) {
+        return inflate2(context, layout, parent, attach);
+    }
+
+    public static View inflateLayout(Context context, @LayoutRes int layout, ViewGroup parent, boolean attach) {
+        return inflate2(context, layout, parent, attach);
+    }
+
+    public static View inflateToParent(Context context, @LayoutRes int layout, ViewGroup parent, boolean attach) {
+        return inflate2(context, layout, parent, attach);
+    }
+
+    public static View createView(Context context, @LayoutRes int layout, ViewGroup parent, boolean attach) {
+        return inflate2(context, layout, parent, attach);
+    }
     //</editor-fold>
 
     //<editor-fold desc="布局参数设置">
@@ -534,6 +563,16 @@ public class DecorationPageHelper {
 
     public static int getItemSpacing() {
         return itemSpacing;
+    }
+
+    /** The page's side margin (15dp), as the two-column lists use it beside getItemMargin. */
+    public static int getPageMargin() {
+        return getSpaceDp15();
+    }
+
+    /** The margin between two columns' items (5dp). */
+    public static int getItemMargin() {
+        return getSpaceDp5();
     }
 
     public static void setItemSpacing(int itemSpacing) {

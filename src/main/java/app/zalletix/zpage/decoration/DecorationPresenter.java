@@ -95,7 +95,7 @@ public class DecorationPresenter extends BaseNPresenter {
     public void loadPage(int pageId, boolean isShowDialog,int offset){
         String id = String.valueOf(pageId);
         DecorationPageHelper.setCurrentTitle(id);
-        ApiServices.apiService.getDecoration(pageId).a(new ErrorHandlingSubscriber<DecorationEntity>(this, activity, isShowDialog) {
+        ApiServices.apiService.getDecoration(pageId).subscribe(new ErrorHandlingSubscriber<DecorationEntity>(this, activity, isShowDialog) {
             @Override
             public void onNext(DecorationEntity decorationEntity) {
                 showEntity(decorationEntity,offset);

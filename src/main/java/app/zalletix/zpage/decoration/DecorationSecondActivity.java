@@ -183,6 +183,15 @@ public class DecorationSecondActivity extends BaseActivity implements View.OnCli
 
     }
 
+    /** A page that shares by address only (the recipe page): the share button and poster follow it. */
+    @Override
+    public void showShareUrl(String url) {
+        ivShare.setVisibility(StringUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
+        if (posterHelper != null && !StringUtils.isEmpty(url)) {
+            posterHelper.loadPosterImage(this, url, true);
+        }
+    }
+
     @Override
     public void showLoadingDialog() {
 

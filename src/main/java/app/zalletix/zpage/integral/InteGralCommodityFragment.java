@@ -25,7 +25,7 @@ import app.draleria.bussinessutils.utils.ListUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.n;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -81,11 +81,11 @@ public class InteGralCommodityFragment extends BaseLazyFragment implements Integ
         recyclerView = view.findViewById(R.id.recyclerView);
         smartRefresh = view.findViewById(R.id.smartRefresh);
         emptyView = view.findViewById(R.id.llEmpty);
-        smartRefresh.c(false);
-        smartRefresh.b(true);
-        smartRefresh.a(new NormalClassifyFooter(getActivity()));
-        smartRefresh.a(this);
-        smartRefresh.d(false);
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setEnableLoadMore(true);
+        smartRefresh.setRefreshFooter(new NormalClassifyFooter(getActivity()));
+        smartRefresh.setOnLoadMoreListener(this);
+        smartRefresh.setEnableAutoLoadMore(false);
 
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -93,13 +93,13 @@ public class InteGralCommodityFragment extends BaseLazyFragment implements Integ
 
         // Grid helper for the commodity list: horizontal side margins only, the same spacing
         // between rows and columns, and two columns per row.
-        n itemLayoutHelper = new n();
-        itemLayoutHelper.a(sideMargin, 0, sideMargin, 0);
-        itemLayoutHelper.e(itemSpacing);
-        itemLayoutHelper.f(itemSpacing);
-        itemLayoutHelper.h(2);
+        StaggeredGridLayoutHelper itemLayoutHelper = new StaggeredGridLayoutHelper();
+        itemLayoutHelper.setPadding(sideMargin, 0, sideMargin, 0);
+        itemLayoutHelper.setHGap(itemSpacing);
+        itemLayoutHelper.setVGap(itemSpacing);
+        itemLayoutHelper.setLane(2);
         adapter = new IntegralCommodityAdapter(itemLayoutHelper);
-        delegateAdapter.a(adapter);
+        delegateAdapter.addAdapter(adapter);
         recyclerView.setAdapter(delegateAdapter);
         // Binds this child list to the same group id the parent list registered, so nested
         // scrolling links the two. Outside IntegralActivity, no group is bound.
@@ -141,7 +141,7 @@ public class InteGralCommodityFragment extends BaseLazyFragment implements Integ
         if (pageIndex <= maxPage) {
             requestData();
         } else {
-            refreshLayout.c(200);
+            refreshLayout.finishLoadMore(200);
         }
     }
 
@@ -180,12 +180,12 @@ public class InteGralCommodityFragment extends BaseLazyFragment implements Integ
         // good. A full page or a null list keeps it open.
         if (commodities != null && commodities.size() < DecorationDataRepository.defaultPageSize) {
             if (smartRefresh != null && smartRefresh.getState() == RefreshState.Loading)
-                smartRefresh.f();
+                smartRefresh.finishLoadMoreWithNoMoreData();
         } else {
             // a full page means another page may follow
             maxPage = pageIndex + 1;
             if (smartRefresh != null && smartRefresh.getState() == RefreshState.Loading)
-                smartRefresh.d();
+                smartRefresh.finishLoadMore();
         }
     }
 

@@ -113,7 +113,7 @@ public class IntegralActivity extends BaseActivity implements ActionListener, In
         adapters = createAdapters();
         // The order in which createAdapters adds the adapters sets the on-screen order: sign-in,
         // then rules, then mall.
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
 
 
@@ -191,7 +191,7 @@ public class IntegralActivity extends BaseActivity implements ActionListener, In
         hintLoadingDialog();
         if (showingError) {
             showingError = false;
-            delegateAdapter.b(adapters);
+            delegateAdapter.setAdapters(adapters);
             recyclerView.setAdapter(delegateAdapter);
         }
         if (response != null) {
@@ -225,10 +225,10 @@ public class IntegralActivity extends BaseActivity implements ActionListener, In
         String message = ErrorMessages.getMessage(throwable);
         if (!showingError) {
             showingError = true;
-            delegateAdapter.a();
+            delegateAdapter.clear();
             errorAdapter = new ErrorAdapter(message, recyclerView.getHeight());
             errorAdapter.setErrorRefreshListener(this);
-            delegateAdapter.a(errorAdapter);
+            delegateAdapter.addAdapter(errorAdapter);
             recyclerView.setAdapter(delegateAdapter);
         } else if (errorAdapter != null) errorAdapter.resetLoading();
     }

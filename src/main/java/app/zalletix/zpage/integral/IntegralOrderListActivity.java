@@ -99,10 +99,10 @@ public class IntegralOrderListActivity extends BaseActivity implements OrderCont
             }
         });
         presenter = new ForRecordPresenter(this);
-        smartRefresh.a(this);
+        smartRefresh.setOnRefreshLoadMoreListener(this);
         // Triggers a refresh on open, which runs onRefresh and loads page 1. initData does not
         // load anything itself.
-        smartRefresh.h();
+        smartRefresh.autoRefresh();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class IntegralOrderListActivity extends BaseActivity implements OrderCont
             // A page shorter than pageSize ends paging. A full page closes the footer at once so
             // the next page can be requested.
             if (orders.size() < pageSize) {
-                smartRefresh.f();
+                smartRefresh.finishLoadMoreWithNoMoreData();
             } else {
                 finishLoadMore(0);
             }
@@ -171,9 +171,9 @@ public class IntegralOrderListActivity extends BaseActivity implements OrderCont
     private void finishLoadMore(int duration) {
         if (smartRefresh != null && smartRefresh.getState() == RefreshState.Loading) {
             if (duration > 0) {
-                smartRefresh.c(duration);
+                smartRefresh.finishLoadMore(duration);
             } else {
-                smartRefresh.d();
+                smartRefresh.finishLoadMore();
             }
         }
     }
@@ -183,6 +183,6 @@ public class IntegralOrderListActivity extends BaseActivity implements OrderCont
             return;
         }
         if (smartRefresh.getState() == RefreshState.Refreshing)
-            smartRefresh.c();
+            smartRefresh.finishRefresh();
     }
 }

@@ -45,27 +45,27 @@ import java.util.List;
  */
 public class VipCadDetailActivity extends BaseActivity implements CustomersInfoView, ConfirmOrderContract.ConfirmOrderResultView, IntegralConfirmContract.IntegralConfirmView {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.tv_converttime)
     TextView tv_converttime;
-    @BindView
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tvPurchase)
     TextView tvPurchase;
-    @BindView
+    @BindView(R.id.tvIntegral)
     TextView tvIntegral;
-    @BindView
+    @BindView(R.id.tvMyIntegral)
     TextView tvMyIntegral;
-    @BindView
+    @BindView(R.id.tvStock)
     TextView tvStock;
-    @BindView
+    @BindView(R.id.llDetails)
     LinearLayout llDetails;
-    @BindView
+    @BindView(R.id.mExchangeUseTitle)
     TextView mExchangeUseTitle;
-    @BindView
+    @BindView(R.id.mTvExchangeUse)
     TextView mTvExchangeUse;
-    @BindView
+    @BindView(R.id.btnYes)
     Button btnYes;
 
     private ProIntegralPresenter integralPresenter;

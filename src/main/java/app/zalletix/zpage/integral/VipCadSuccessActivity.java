@@ -40,9 +40,9 @@ import java.util.List;
  */
 public class VipCadSuccessActivity extends BaseRefreshRecActvity implements View.OnClickListener, SearchView.SearchCallback {
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.tv_call)
     TextView tv_call;
 
     private ConstraintLayout resultLayout;

@@ -41,25 +41,25 @@ import java.util.List;
  */
 public class VipOrderDetailActivity extends BaseActivity implements OrderBackContract.OrderBackView {
 
-    @BindView
+    @BindView(R.id.ivImg)
     ImageView ivImg;
-    @BindView
+    @BindView(R.id.tv_call)
     TextView tv_call;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.tvStatus)
     TextView tvStatus;
-    @BindView
+    @BindView(R.id.tvCopy)
     TextView tvCopy;
-    @BindView
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tvNumber)
     TextView tvNumber;
-    @BindView
+    @BindView(R.id.tvTime)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.tvWay)
     TextView tvWay;
-    @BindView
+    @BindView(R.id.tvOrderNo)
     TextView tvOrderNo;
 
     private OrderDetailsPresenter orderDetailsPresenter;

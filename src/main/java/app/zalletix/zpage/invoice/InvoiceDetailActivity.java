@@ -31,7 +31,7 @@ import butterknife.OnClick;
 /**
  * Shows one invoice loaded by order number and links to that order's detail page by delivery type.
  */
-public class InvoiceDetailActivity extends BaseActivity implements InvoiceDetailView.Callback {
+public class InvoiceDetailActivity extends BaseActivity implements InvoiceDetailView.InvoiceDetailsView {
 
     public static String orderNoKey = "orderNo";
     public static String isRefreshKey = "isRefresh";
@@ -170,7 +170,7 @@ public class InvoiceDetailActivity extends BaseActivity implements InvoiceDetail
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void showInvoiceDetail(InvoiceDetailsResult result) {
+    public void onDetailsLoaded(InvoiceDetailsResult result) {
         // A null result leaves every field empty and keeps deliveryType at -11, so the order row
         // does nothing.
         if (null == result) return;

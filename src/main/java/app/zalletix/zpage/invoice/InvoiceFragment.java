@@ -20,7 +20,7 @@ import app.zalletix.common.event.EventMessage;
 import app.zalletix.common.base.BaseFragment;
 import app.zalletix.entity.resulte.OrderBeanRequest;
 import app.zalletix.zpage.decoration.DecorationAnimHeader;
-import app.zalletix.zpage.invoice.contract.InvoiceContract;
+import app.zalletix.zpage.invoice.contract.InvoiceListContract;
 import app.zalletix.zpage.invoice.prensenter.InvoicePresenter;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * value shows past invoice records. Pages are fetched pageSize items at a time, starting from
  * pageIndex 1.
  */
-public class InvoiceFragment extends BaseFragment implements InvoiceContract.InvoiceView, OnRefreshLoadMoreListener {
+public class InvoiceFragment extends BaseFragment implements InvoiceListContract.InvoiceListView, OnRefreshLoadMoreListener {
 
 
     @BindView(R.id.recycler_view)
@@ -167,8 +167,8 @@ public class InvoiceFragment extends BaseFragment implements InvoiceContract.Inv
                 BuriedPointManager.getInstance().trackEvent(getContext(), "invioce_center_contact_click");
             });
         }
-        smartRefresh.h();
-        reLoad.setOnClickListener(click -> smartRefresh.h());
+        smartRefresh.autoRefresh();
+        reLoad.setOnClickListener(click -> smartRefresh.autoRefresh());
     }
 
     private void loadData(){
@@ -193,7 +193,7 @@ public class InvoiceFragment extends BaseFragment implements InvoiceContract.Inv
                 // 10 with 7 items returned means there is no further page. A full page ends the
                 // loading state right away.
                 if (list.size() < pageSize) {
-                    if (smartRefresh != null) smartRefresh.f();
+                    if (smartRefresh != null) smartRefresh.finishLoadMoreWithNoMoreData();
                 } else {
                     finishLoadMore(0);
                 }
@@ -219,9 +219,9 @@ public class InvoiceFragment extends BaseFragment implements InvoiceContract.Inv
     public void onEvent(EventMessage msg) {
         // Codes 7 and 8 both reload the list. InvoiceSuccessActivity posts 7 when it returns.
         if (msg.getCode() == 7) {
-            smartRefresh.h();
+            smartRefresh.autoRefresh();
         } else if (msg.getCode() == 8) {
-           smartRefresh.h();
+           smartRefresh.autoRefresh();
         }
     }
 
@@ -255,9 +255,9 @@ public class InvoiceFragment extends BaseFragment implements InvoiceContract.Inv
         // delay take different calls.
         if (null != smartRefresh && smartRefresh.getState() == RefreshState.Loading) {
             if (delay > 0) {
-                smartRefresh.c(delay);
+                smartRefresh.finishLoadMore(delay);
             } else {
-                smartRefresh.d();
+                smartRefresh.finishLoadMore();
             }
         }
     }
@@ -265,7 +265,7 @@ public class InvoiceFragment extends BaseFragment implements InvoiceContract.Inv
     private void finishReFresh(){
         // This only acts while the layout is in the Refreshing state.
         if (null != smartRefresh && smartRefresh.getState() == RefreshState.Refreshing){
-            smartRefresh.c();
+            smartRefresh.finishRefresh();
         }
     }
 

@@ -101,7 +101,7 @@ public class ChooseReachListActivity extends BaseActivity {
         requestMap.put("pageSize", "1000");
 
         ApiServices.apiService.getStoreList(requestMap)
-                .a(new BaseObserver<ReachListVo>() {
+                .subscribe(new BaseObserver<ReachListVo>() {
                     @Override
                     public void onSuccess(ReachListVo reachListVo) {
                         // An empty or missing list leaves the previous stores and adapter data in

@@ -2,7 +2,7 @@ package app.zalletix.zpage.leader;
 
 import android.app.Activity;
 
-import app.zalletix.model.javabean.LeaderModule;
+import app.zalletix.entity.resulte.LeaderModule;
 
 /**
  * Contract for the leader application screen: image upload and the apply request.

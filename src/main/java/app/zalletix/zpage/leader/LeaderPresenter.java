@@ -22,7 +22,7 @@ public class LeaderPresenter extends BaseNPresenter {
 
     public void submitApply(LeaderModule leaderModule, Activity activity) {
         ApiServices.apiService.applyLeader(leaderModule)
-                .a(new ErrorHandlingSubscriber<Boolean>(this,activity) {
+                .subscribe(new ErrorHandlingSubscriber<Boolean>(this,activity) {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         view.onApplySuccess("model");
@@ -32,7 +32,7 @@ public class LeaderPresenter extends BaseNPresenter {
 
     public void loadRoleConfig(String channelId, String roleId) {
         ApiServices.apiService.getRoleConfig(channelId,roleId)
-                .a(new ApiSubscriber<RoleConfigVo>(this) {
+                .subscribe(new ApiSubscriber<RoleConfigVo>(this) {
                     @Override
                     public void onSuccess(RoleConfigVo roleConfigVo) {
                         // Only the success path is handled here; on error the form shows no image.

@@ -121,7 +121,7 @@ public class ChatFragment extends BaseNFragment {
         // because the listener is registered only after login succeeds.
         messages.add("欢迎来到直播间！平台倡导绿色健康直播，直播内容和评论严禁包含政治，低俗色情，吸烟酗酒等内容，若有违反，将视情节严重程度给予禁播，永久封号等处理");
         msgAdapter.setNewData(messages);
-        // liveBean is usually still null here; bindLive is called again from LiveActivity.showLive
+        // liveBean is usually still null here; bindLive is called again from LiveActivity.onLiveInfo
         // once the room loads.
         bindLive(liveBean);
         tagIv.setOnClickListener(this::onTagClick);

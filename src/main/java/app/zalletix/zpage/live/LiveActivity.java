@@ -269,7 +269,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView 
     }
 
     @Override
-    public void showLive(LiveBean live) {
+    public void onLiveInfo(LiveBean live) {
 
         // A room without a play path is ignored, leaving the loading mask in place.
         if (live == null || TextUtils.isEmpty(live.getLivePath())) return;
@@ -287,24 +287,24 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView 
     }
 
     @Override
-    public void showError(String code, String msg) {
+    public void onLiveInfoError(String code, String msg) {
         ToastUtils2.getInstance().showShortToast(msg);
         maskLayout.setVisibility(View.VISIBLE);
         maskLayout.hideLoading();
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onOnlineCount(int status) {
 
     }
 
     @Override
-    public void onLiveEnded() {
+    public void onQuitLive() {
         releasePlayer(true);
     }
 
     @Override
-    public void onCommodities(CommondEntity result) {
+    public void onLiveCommodities(CommondEntity result) {
         shopList = result.getCommodities();
     }
 

@@ -20,7 +20,7 @@ import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.h5.presenter.WebPageLauncher;
-import app.zalletix.manager.LoginStateManager;
+import app.zalletix.xiaonengchat.CustomerServiceChatUtils;
 import app.zalletix.presenter.login.LoginAccountPresenter;
 import app.zalletix.presenter.login.LoginAccountRequest;
 import app.zalletix.presenter.login.LoginAccountView;
@@ -149,7 +149,7 @@ public class AccountPwdActivity extends BaseActivity implements LoginAccountView
     public void onAccountLoginSuccess(LoginResult result) {
         startActivity(new Intent(AccountPwdActivity.this, MainActivity.class), true);
         UserSessionManager.getInstance().saveLoginResult(result);
-        LoginStateManager.getInstance().onLoginSuccess(result);
+        CustomerServiceChatUtils.getInstance().utLogin(result);
     }
 
     /**

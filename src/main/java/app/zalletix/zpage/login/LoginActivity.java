@@ -24,15 +24,15 @@ import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.SMSBean;
 import app.zalletix.entity.resulte.SMSBody;
 import app.zalletix.h5.presenter.WebPageLauncher;
-import app.zalletix.manager.LoginStateManager;
+import app.zalletix.xiaonengchat.CustomerServiceChatUtils;
 import app.zalletix.presenter.login.LoginAuthCodePresenter;
 import app.zalletix.presenter.login.LoginAuthCodeView;
-import app.zalletix.presenter.login.WechatAuthInfo;
+import app.zalletix.presenter.login.WxLoginModule;
 import app.zalletix.presenter.msgcode.GetMsgCodePresenter;
 import app.zalletix.presenter.msgcode.GetMsgCodeView;
 import app.zalletix.util.ToastUtils2;
 import app.zalletix.view.controls.SeparatorPhoneEditView;
-import app.zalletix.zpage.address.helper.AddressMapHelper;
+import app.zalletix.zpage.address.location.AddressMapHelper;
 import app.zalletix.zpage.login.imagesafe.BlockPuzzleDialog;
 import app.draleria.bussinessutils.utils.DeviceUtils;
 import app.draleria.bussinessutils.utils.FastClickAvoider;
@@ -168,7 +168,7 @@ public class LoginActivity extends RealBaseActivity implements LoginAuthCodeView
 
                         @Override
                         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-                            final WechatAuthInfo authInfo = new WechatAuthInfo();
+                            final WxLoginModule authInfo = new WxLoginModule();
                             authInfo.setOpenId(map.get("openid"));
                             authInfo.setUnionId(map.get("unionid"));
                             authInfo.setAvatar(map.get("iconurl"));
@@ -305,7 +305,7 @@ public class LoginActivity extends RealBaseActivity implements LoginAuthCodeView
         // synchronously within this call.
         startActivity(new Intent(this, MainActivity.class), true);
         UserSessionManager.getInstance().saveLoginResult(loginResult);
-        LoginStateManager.getInstance().onLoginSuccess(loginResult);
+        CustomerServiceChatUtils.getInstance().utLogin(loginResult);
         BuriedPointManager.getInstance().onEvent(this, "login_success_count");
     }
 
@@ -324,7 +324,7 @@ public class LoginActivity extends RealBaseActivity implements LoginAuthCodeView
             App.getInstance().isLocated = loginResult.isNewcomer();
             AppConfig2.setLoginStatus(true);
             startActivity(new Intent(this, MainActivity.class), true);
-            LoginStateManager.getInstance().onLoginSuccess(loginResult);
+            CustomerServiceChatUtils.getInstance().utLogin(loginResult);
         }
     }
 

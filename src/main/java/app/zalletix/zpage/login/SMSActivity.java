@@ -18,7 +18,7 @@ import app.zalletix.common.base.ResultCallback;
 import app.zalletix.common.util.DialogUtils;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
-import app.zalletix.data.LoginStateManager;
+import app.zalletix.xiaonengchat.CustomerServiceChatUtils;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.SMSBean;
 import app.zalletix.entity.resulte.SMSBody;
@@ -105,7 +105,7 @@ public class SMSActivity extends BaseActivity implements ByPhoneView, VipCardVie
         tvPhone.setText("至" + phone);
         codeBox.setInputCompleteListener(this);
         // When the code box reports completion the login button is disabled and greyed;
-        // onInputError turns it back on.
+        // onInputComplete turns it back on.
         codeBox.setObserver(new ResultCallback<String>() {
             @Override
             public void onComplete() {
@@ -185,7 +185,7 @@ public class SMSActivity extends BaseActivity implements ByPhoneView, VipCardVie
         // so this order is not a guarantee that the session exists when MainActivity opens.
         startActivity(new Intent(this, MainActivity.class), true);
         UserSessionManager.getInstance().saveLoginResult(result);
-        LoginStateManager.getInstance().onLoginSuccess(result);
+        CustomerServiceChatUtils.getInstance().utLogin(result);
         BuriedPointManager.getInstance().trackEvent(this, "login_success_count");
     }
 
@@ -217,7 +217,7 @@ public class SMSActivity extends BaseActivity implements ByPhoneView, VipCardVie
     }
 
     @Override
-    public void onInputError(String msg) {
+    public void onInputComplete(String msg) {
         DialogUtils.dismiss(this);
         btLogin.setEnabled(true);
         btLogin.setBackgroundResource(R.drawable.bg_round_main_color);
@@ -227,7 +227,7 @@ public class SMSActivity extends BaseActivity implements ByPhoneView, VipCardVie
     public void showPhoneCheckResult(boolean isSuccess) {
         if (isSuccess){
             // A successful phone check logs in with the code alone and no card number.
-            loginAuthCodePresenter.loginWithSmsCode(new LoginRequest(phone, codeBox.getPhoneCode()));
+            loginAuthCodePresenter.loginWithAuthCode(new LoginRequest(phone, codeBox.getPhoneCode()));
         }else {
             Intent intent=new Intent(this,VipCardBindActivity.class);
             intent.putParcelableArrayListExtra("cardList",vipCards);

@@ -23,7 +23,7 @@ public class MainPresenter extends BaseNPresenter {
     }
 
     public void loadRongToken(){
-        ApiServices.INSTANCE.getRongToken().a(new ApiSubscriber<String>(this) {
+        ApiServices.INSTANCE.getRongToken().subscribe(new ApiSubscriber<String>(this) {
             @Override
             public void onSuccess(String rongToken) {
                 view.onRongTokenSuccess(rongToken);
@@ -39,7 +39,7 @@ public class MainPresenter extends BaseNPresenter {
     }
 
     public void loadLiveConfig(){
-        ApiServices.INSTANCE.getLiveConfig().a(new ApiSubscriber<LiveConfigBean>(this) {
+        ApiServices.INSTANCE.getLiveConfig().subscribe(new ApiSubscriber<LiveConfigBean>(this) {
             @Override
             public void onSuccess(LiveConfigBean liveConfigBean) {
                 view.onLiveConfigSuccess(liveConfigBean);
@@ -56,7 +56,7 @@ public class MainPresenter extends BaseNPresenter {
 
         // The config request is keyed by the matched store's channel number, so the result depends
         // on which store is current when this runs.
-        ApiServices.INSTANCE.getConfig(MatchedStoreManager.Companion.getInstance().getChannelNo2()).a(new BaseObserver<ConfigVo>() {
+        ApiServices.INSTANCE.getConfig(MatchedStoreManager.Companion.getInstance().getChannelNo2()).subscribe(new BaseObserver<ConfigVo>() {
             @Override
             public void onSuccess(ConfigVo configVo) {
                 // Every flag is written to UserPrefs before the view is told, so onConfigSuccess

@@ -86,9 +86,9 @@ public class NewPersonFragment extends BaseLazyFragment implements PromotionCont
         newPersonAdapter = new NewPersonAdapter(null);
         // Registers the header, the footer and this fragment as the refresh and load-more
         // listener, in that order.
-        mSmartRefreshLayout.a(new DecorationAnimHeader(getActivity()));
-        mSmartRefreshLayout.a(new DecorationFooter(getActivity()));
-        mSmartRefreshLayout.a(NewPersonFragment.this);
+        mSmartRefreshLayout.setRefreshHeader(new DecorationAnimHeader(getActivity()));
+        mSmartRefreshLayout.setRefreshFooter(new DecorationFooter(getActivity()));
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(NewPersonFragment.this);
         initHeaderView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -199,8 +199,8 @@ public class NewPersonFragment extends BaseLazyFragment implements PromotionCont
         if (mSmartRefreshLayout != null)
             if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
                 if (animationDuration > 0)
-                    mSmartRefreshLayout.c(animationDuration);
-                else mSmartRefreshLayout.d();
+                    mSmartRefreshLayout.finishLoadMore(animationDuration);
+                else mSmartRefreshLayout.finishLoadMore();
             }
 
     }
@@ -235,7 +235,7 @@ public class NewPersonFragment extends BaseLazyFragment implements PromotionCont
     private void finishRefreshing() {
         if (mSmartRefreshLayout != null) {
             if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
-                mSmartRefreshLayout.c();
+                mSmartRefreshLayout.finishRefresh();
             }
         }
     }

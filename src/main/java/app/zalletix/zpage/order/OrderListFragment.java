@@ -239,6 +239,6 @@ public class OrderListFragment extends BaseRefreshRecFragment implements OrderLi
     public void receiptGoodsSuccess(String orderNo) {
         ToastUtils.init().show("收货成功");
         // Triggers a refresh so the confirmed order moves out of its current status list.
-        smartRefreshLayout.h();
+        smartRefreshLayout.autoRefresh();
     }
 }

@@ -2,7 +2,7 @@ package app.zalletix.zpage.order;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.common.base.BaseRefreshRecFragment;
 import app.zalletix.common.utils.DialogUtils;
-import app.zalletix.model.javabean.order.OrderBeanRequest;
+import app.zalletix.entity.resulte.OrderBeanRequest;
 import app.zalletix.presenter.order.OrderListPresenter;
 import app.zalletix.presenter.order.OrderListView;
 import app.zalletix.presenter.order.OrderReceiptGoodsPresenter;

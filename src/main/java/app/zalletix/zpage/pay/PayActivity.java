@@ -167,7 +167,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
         adapters.add(datasAdapter);
         // Registers the title and item adapters in this order, so the title is drawn above the
         // items.
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
         delegateAdapter.notifyDataSetChanged();
         mRecyclerView.setVisibility(View.VISIBLE);

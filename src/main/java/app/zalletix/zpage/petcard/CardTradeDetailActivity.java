@@ -136,8 +136,8 @@ public class CardTradeDetailActivity extends BaseActivity implements CardTradeCo
     @Override
     public void onTradesLoaded(PageInationEntity<PetCardTradeEntity> tradeEntity) {
         // Both refresh and load-more are finished here, whichever one started this request.
-        srlRefresh.c();
-        srlRefresh.d();
+        srlRefresh.finishRefresh();
+        srlRefresh.finishLoadMore();
 
         // Page 1 replaces the list and, when empty, shows the empty view; later pages are
         // appended.
@@ -152,7 +152,7 @@ public class CardTradeDetailActivity extends BaseActivity implements CardTradeCo
 
         // More loading is allowed only while the page index is below the page count, e.g. page 3
         // of 3 stops it.
-        srlRefresh.b(tradeEntity.getPageIndex() >= tradeEntity.getPages()
+        srlRefresh.finishRefresh(tradeEntity.getPageIndex() >= tradeEntity.getPages()
                 ? false
                 : true
         );
@@ -174,8 +174,8 @@ public class CardTradeDetailActivity extends BaseActivity implements CardTradeCo
         // skips the page that failed.
         hintLoadingDialog();
         if (srlRefresh != null) {
-            srlRefresh.d();
-            srlRefresh.c();
+            srlRefresh.finishLoadMore();
+            srlRefresh.finishRefresh();
         }
     }
 

@@ -27,9 +27,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * Store list that either just shows stores or lets the user pick one; the pick goes back to the
  * caller as result 91 on request 90.
  */
-public class ChooseStoreActivity extends BaseActivity implements StoreCallbacks.StoreListCallback, b_2, e_2 {
+public class ChooseStoreActivity extends BaseActivity implements StoreCallbacks.StoreListCallback, OnLoadMoreListener, OnRefreshLoadMoreListener {
     @BindView(R.id.btn_back)
     Button btn_back;
     @BindView(R.id.ibt_back)
@@ -161,9 +161,9 @@ public class ChooseStoreActivity extends BaseActivity implements StoreCallbacks.
     private void initRefresh(){
         // Registers this activity as both refresh and load-more listener, then sets the header and
         // footer.
-        smartRefresh.a(this);
-        smartRefresh.a(new DecorationAnimHeader(this));
-        smartRefresh.a(new NormalClassifyFooter(this));
+        smartRefresh.setOnRefreshLoadMoreListener(this);
+        smartRefresh.setRefreshHeader(new DecorationAnimHeader(this));
+        smartRefresh.setRefreshFooter(new NormalClassifyFooter(this));
 
     }
 
@@ -244,7 +244,7 @@ public class ChooseStoreActivity extends BaseActivity implements StoreCallbacks.
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is moved forward before the check and moved back if the load is not allowed, so
         // pageIndex never goes past totalPages.
         pageIndex++;
@@ -259,7 +259,7 @@ public class ChooseStoreActivity extends BaseActivity implements StoreCallbacks.
     }
 
     @Override
-    public void onRefresh(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh goes back to page 1; totalPages is left as it was.
         this.pageIndex = 1;
         loadStores();

@@ -38,10 +38,10 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.belrotia.point.BuriedPointManager;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ import kotlin.jvm.internal.Lambda;
  * open.
  */
 @Metadata
-public final class CombinationActivity extends BaseActivity implements ShopNumManager.ShopNumListener, b_2, d_2 {
+public final class CombinationActivity extends BaseActivity implements ShopNumManager.ShopNumListener, OnLoadMoreListener, OnRefreshListener {
 
     public static final Companion Companion;
     private SharePresenter2 sharePopHelper;
@@ -180,11 +180,11 @@ public final class CombinationActivity extends BaseActivity implements ShopNumMa
         decorationFooter.setNoMoreData(true);
         // The footer starts in the no-more-data state. Load-more and refresh listeners are wired
         // next, then a refresh is started, which calls onRefresh and loads page 1.
-        smartRefresh.a((f) decorationFooter);
-        smartRefresh.a((d_2) this);
-        smartRefresh.b(true);
-        smartRefresh.c(true);
-        smartRefresh.h();
+        smartRefresh.setRefreshFooter((RefreshFooter) decorationFooter);
+        smartRefresh.setOnRefreshListener((OnRefreshListener) this);
+        smartRefresh.setEnableLoadMore(true);
+        smartRefresh.setEnableRefresh(true);
+        smartRefresh.autoRefresh();
     }
 
     private final void loadData() {
@@ -295,7 +295,7 @@ public final class CombinationActivity extends BaseActivity implements ShopNumMa
             Intrinsics.throwUninitializedPropertyAccessException("delegateAdapter");
         }
 
-        adapter.b((List) this.getAdapterList());
+        adapter.setAdapters((List) this.getAdapterList());
     }
 
     /**
@@ -345,20 +345,20 @@ public final class CombinationActivity extends BaseActivity implements ShopNumMa
 
     public final void finishRefresh() {
         if (this.getCachedView(R.id.smartRefresh) != null) {
-            ((SmartRefreshLayout) this.getCachedView(R.id.smartRefresh)).c();
+            ((SmartRefreshLayout) this.getCachedView(R.id.smartRefresh)).finishRefresh();
         }
 
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         Intrinsics.checkParameterIsNotNull(refreshLayout, "refreshLayout");
         this.page = 1;
         this.loadData();
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         Intrinsics.checkParameterIsNotNull(refreshLayout, "refreshLayout");
         // The page counter is advanced speculatively and rolled back when the new value passes
         // maxPage. In that case the load-more spinner is closed after 500 ms without making a
@@ -370,7 +370,7 @@ public final class CombinationActivity extends BaseActivity implements ShopNumMa
             --this.page;
             SmartRefreshLayout smartRefresh = (SmartRefreshLayout) this.getCachedView(R.id.smartRefresh);
             if (smartRefresh != null) {
-                smartRefresh.c(500);
+                smartRefresh.finishLoadMore(500);
             }
         }
 
@@ -439,7 +439,7 @@ public final class CombinationActivity extends BaseActivity implements ShopNumMa
     private final void finishLoadMoreNoMoreData() {
         SmartRefreshLayout smartRefresh = (SmartRefreshLayout) this.getCachedView(R.id.smartRefresh);
         if (smartRefresh != null) {
-            smartRefresh.f();
+            smartRefresh.finishLoadMoreWithNoMoreData();
         }
 
     }
@@ -447,7 +447,7 @@ public final class CombinationActivity extends BaseActivity implements ShopNumMa
     private final void finishLoadMore() {
         SmartRefreshLayout smartRefresh = (SmartRefreshLayout) this.getCachedView(R.id.smartRefresh);
         if (smartRefresh != null) {
-            smartRefresh.d();
+            smartRefresh.finishLoadMore();
         }
 
     }

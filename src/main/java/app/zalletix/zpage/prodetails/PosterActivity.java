@@ -63,35 +63,35 @@ import java.util.Map;
  * shotView is saved as one image.
  */
 public class PosterActivity extends BaseActivity {
-    @BindView
+    @BindView(app.zalletix.R.id.ll_hor_container)
     LinearLayout ll_hor_container;
-    @BindView
+    @BindView(app.zalletix.R.id.recycler)
     RecyclerView recycler;
-    @BindView
+    @BindView(app.eldatix.wanjiahui.R.id.save)
     TextView save;
-    @BindView
+    @BindView(app.zalletix.R.id.saveLayout)
     LinearLayout shotView;
-    @BindView
+    @BindView(app.eldatix.wanjiahui.R.id.commodityName)
     DecorationTextView commodityName;
-    @BindView
+    @BindView(app.eldatix.wanjiahui.R.id.commodityTag)
     TAGFlowLayout commodityTag;
-    @BindView
+    @BindView(app.zalletix.R.id.qrCode)
     ImageView qrCode;
-    @BindView
+    @BindView(app.zalletix.R.id.tv_nowprice)
     TextView tv_nowprice;
-    @BindView
+    @BindView(app.zalletix.R.id.tv_origin_price)
     TextView tv_origin_price;
-    @BindView
+    @BindView(app.zalletix.R.id.ll_vip_price)
     LinearLayout ll_vip_price;
-    @BindView
+    @BindView(app.zalletix.R.id.tv_vip_price)
     TextView tv_vip_price;
-    @BindView
+    @BindView(app.zalletix.R.id.ll_assist)
     LinearLayout ll_assist;
-    @BindView
+    @BindView(app.zalletix.R.id.tv_assist)
     TextView tv_assist;
-    @BindView
+    @BindView(app.zalletix.R.id.tv_stock)
     TextView tv_stock;
-    @BindView
+    @BindView(app.zalletix.R.id.tv_price_title)
     TextView tv_price_title;
     private PosterAdapter adapter;
     private RequestOptions requestOptions;

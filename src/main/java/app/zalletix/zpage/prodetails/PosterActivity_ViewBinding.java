@@ -13,7 +13,7 @@ import app.zalletix.view.customeview.DecorationTextView;
 import app.zalletix.view.customeview.TAGFlowLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import io.rong.imkit.R;
 
@@ -29,22 +29,22 @@ public class PosterActivity_ViewBinding implements Unbinder {
 
     // tv_title and several other ids resolve through different generated R classes; each one must
     // match the id used in the layout, or the lookup fails.
-    target.tv_title = b_2.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.ll_hor_container = b_2.a(source, app.zalletix.R.id.ll_hor_container, "field 'll_hor_container'", LinearLayout.class);
-    target.recycler = b_2.a(source, app.zalletix.R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.save = b_2.a(source, app.eldatix.wanjiahui.R.id.save, "field 'save'", TextView.class);
-    target.shotView = b_2.a(source, app.zalletix.R.id.saveLayout, "field 'shotView'", LinearLayout.class);
-    target.commodityName = b_2.a(source, app.eldatix.wanjiahui.R.id.commodityName, "field 'commodityName'", DecorationTextView.class);
-    target.commodityTag = b_2.a(source, app.eldatix.wanjiahui.R.id.commodityTag, "field 'commodityTag'", TAGFlowLayout.class);
-    target.qrCode = b_2.a(source, app.zalletix.R.id.qrCode, "field 'qrCode'", ImageView.class);
-    target.tv_nowprice = b_2.a(source, app.zalletix.R.id.tv_nowprice, "field 'tv_nowprice'", TextView.class);
-    target.tv_origin_price = b_2.a(source, app.zalletix.R.id.tv_origin_price, "field 'tv_origin_price'", TextView.class);
-    target.ll_vip_price = b_2.a(source, app.zalletix.R.id.ll_vip_price, "field 'll_vip_price'", LinearLayout.class);
-    target.tv_vip_price = b_2.a(source, app.zalletix.R.id.tv_vip_price, "field 'tv_vip_price'", TextView.class);
-    target.ll_assist = b_2.a(source, app.zalletix.R.id.ll_assist, "field 'll_assist'", LinearLayout.class);
-    target.tv_assist = b_2.a(source, app.zalletix.R.id.tv_assist, "field 'tv_assist'", TextView.class);
-    target.tv_stock = b_2.a(source, app.zalletix.R.id.tv_stock, "field 'tv_stock'", TextView.class);
-    target.tv_price_title = b_2.a(source, app.zalletix.R.id.tv_price_title, "field 'tv_price_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.ll_hor_container = Utils.findRequiredViewAsType(source, app.zalletix.R.id.ll_hor_container, "field 'll_hor_container'", LinearLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, app.zalletix.R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.save = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.save, "field 'save'", TextView.class);
+    target.shotView = Utils.findRequiredViewAsType(source, app.zalletix.R.id.saveLayout, "field 'shotView'", LinearLayout.class);
+    target.commodityName = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.commodityName, "field 'commodityName'", DecorationTextView.class);
+    target.commodityTag = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.commodityTag, "field 'commodityTag'", TAGFlowLayout.class);
+    target.qrCode = Utils.findRequiredViewAsType(source, app.zalletix.R.id.qrCode, "field 'qrCode'", ImageView.class);
+    target.tv_nowprice = Utils.findRequiredViewAsType(source, app.zalletix.R.id.tv_nowprice, "field 'tv_nowprice'", TextView.class);
+    target.tv_origin_price = Utils.findRequiredViewAsType(source, app.zalletix.R.id.tv_origin_price, "field 'tv_origin_price'", TextView.class);
+    target.ll_vip_price = Utils.findRequiredViewAsType(source, app.zalletix.R.id.ll_vip_price, "field 'll_vip_price'", LinearLayout.class);
+    target.tv_vip_price = Utils.findRequiredViewAsType(source, app.zalletix.R.id.tv_vip_price, "field 'tv_vip_price'", TextView.class);
+    target.ll_assist = Utils.findRequiredViewAsType(source, app.zalletix.R.id.ll_assist, "field 'll_assist'", LinearLayout.class);
+    target.tv_assist = Utils.findRequiredViewAsType(source, app.zalletix.R.id.tv_assist, "field 'tv_assist'", TextView.class);
+    target.tv_stock = Utils.findRequiredViewAsType(source, app.zalletix.R.id.tv_stock, "field 'tv_stock'", TextView.class);
+    target.tv_price_title = Utils.findRequiredViewAsType(source, app.zalletix.R.id.tv_price_title, "field 'tv_price_title'", TextView.class);
   }
 
   /**

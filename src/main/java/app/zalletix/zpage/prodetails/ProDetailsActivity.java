@@ -109,7 +109,7 @@ import java.util.List;
  * 商品详情
  */
 
-public class ProDetailsActivity extends BaseActivity implements ShareView, SkuPopupWindow.SkuActionListener, ShopNumManager.ShopNumListener, ProductDetailContract.View {
+public class ProDetailsActivity extends BaseActivity implements ShareView, SkuPopupWindow.SkuActionListener, ShopNumManager.ShopNumListener, ProductDetailContract.ProductDetailView {
 
     // 页面元素
     @BindView(R.id.mWebView)
@@ -275,6 +275,23 @@ public class ProDetailsActivity extends BaseActivity implements ShareView, SkuPo
         Intent i = new Intent(context, ProDetailsActivity.class);
         i.putExtra("commodityId", commodityId);
         context.startActivity(i);
+    }
+
+    // The screens that open a product by its commodity id call it under these names too.
+    public static void start(Context context, String commodityId) {
+        startWithCommodityId(context, commodityId);
+    }
+
+    public static void launch(Context context, String commodityId) {
+        startWithCommodityId(context, commodityId);
+    }
+
+    public static void open(Context context, String commodityId) {
+        startWithCommodityId(context, commodityId);
+    }
+
+    public static void startByCommodityId(Context context, String commodityId) {
+        startWithCommodityId(context, commodityId);
     }
 
     @Override

@@ -17,10 +17,10 @@ import app.zalletix.view.JsWebViewHelper;
 import butterknife.BindView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.d_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 
-public class PullNewH5Activity extends BaseActivity implements JsWebViewHelper.JsHandler {
+public class PullNewH5Activity extends BaseActivity implements JsWebViewHelper.JsHandler, SharePopDialog.ItemClickListener {
     private static String pullUrl = "http://203.0.113.12:8080/#/actives/pullCustomer";
     private LoginResult.CustomerInfoBean customerInfo;
     private String logTag = getClass().getSimpleName();
@@ -59,7 +59,7 @@ public class PullNewH5Activity extends BaseActivity implements JsWebViewHelper.J
 
 
     @Override
-    public void handle(String handlerName, String data, d_2 cmdExecutor) {
+    public void handle(String handlerName, String data, CallBackFunction cmdExecutor) {
         switch (handlerName) {
             case "shareWechat":
                 ShareEntity shareEntity = gson.fromJson(data, ShareEntity.class);
@@ -76,7 +76,7 @@ public class PullNewH5Activity extends BaseActivity implements JsWebViewHelper.J
                 JsResponse.CustomerData customerIdData = new JsResponse.CustomerData();
                 customerIdData.setCustomerId(String.valueOf(PullNewH5Activity.this.customerInfo.getCustomerId()));
                 model.setData(customerIdData);
-                cmdExecutor.a(gson.toJson(model));
+                cmdExecutor.onCallBack(gson.toJson(model));
 
                 break;
             default:
@@ -90,4 +90,8 @@ public class PullNewH5Activity extends BaseActivity implements JsWebViewHelper.J
         jsBridge.destroy2();
     }
 
+    @Override
+    public void onItemClick(int wxScene) {
+        // The share pop-up sends the chosen share itself.
+    }
 }

@@ -30,7 +30,7 @@ import com.belrotia.point.BuriedPointManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.a.e_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -162,7 +162,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
         headerLayout.showFrameData(m);
         if (!StringUtils.isEmpty(UserPrefs.getInstance().getHotSearch())) {
             // rotate the search hint every 5 seconds on the main thread
-            disposable = e_2.a(5L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).a(this::updateHint);
+            disposable = Flowable.interval(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateHint);
         }
 
     }

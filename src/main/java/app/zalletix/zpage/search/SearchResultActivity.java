@@ -33,7 +33,7 @@ import app.zalletix.presenter.confirmorder.ConfirmPresenter;
 import app.zalletix.presenter.search.CommoditySearchRequest;
 import app.zalletix.presenter.search.SearchPresenter;
 import app.zalletix.presenter.search.SearchView;
-import app.zalletix.presenter.shopcart.AddShopPresenter;
+import app.zalletix.presenter.shopcart.AddShopCartPresenter;
 import app.zalletix.presenter.shopcart.AddShopView;
 import app.zalletix.util.Navigator;
 import app.zalletix.util.ToastUtils2;
@@ -159,7 +159,7 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Confi
         layout_search_lenovo.setOnSearchItemClickListener(this);
         searchPresenter = new SearchPresenter(this);
 
-        AddShopPresenter presenter = new AddShopPresenter(this, this);
+        AddShopCartPresenter presenter = new AddShopCartPresenter(this, this);
 
 
         confirmPresenter = new ConfirmPresenter(this, this);

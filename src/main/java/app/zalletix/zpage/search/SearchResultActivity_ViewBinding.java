@@ -28,16 +28,16 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup takes the view id and expected type; the string names the field being bound.
-    target.tv_filter = Utils.a(source, R.id.tv_filter, "field 'tv_filter'", TextView.class);
-    target.sc_goods = Utils.a(source, R.id.sc_goods, "field 'sc_goods'", ScreeningControls.class);
-    target.search_layout = Utils.a(source, R.id.search_new_layout, "field 'search_layout'", SearchNewLayout.class);
-    target.ll_root = Utils.a(source, app.eldatix.wanjiahui.R.id.ll_root, "field 'll_root'", LinearLayout.class);
-    target.layout_search_lenovo = Utils.a(source, R.id.ll_layout_search_lenovo, "field 'layout_search_lenovo'", SearchLenovoLayout.class);
-    target.customEmptyView = Utils.a(source, R.id.customEmptyView, "field 'customEmptyView'", RelativeLayout.class);
-    target.tv_empty = Utils.a(source, app.eldatix.wanjiahui.R.id.tv_empty, "field 'tv_empty'", TextView.class);
-    target.iv_empty = Utils.a(source, app.eldatix.wanjiahui.R.id.iv_empty, "field 'iv_empty'", ImageView.class);
-    target.tv_empty_click = Utils.a(source, R.id.tv_empty_click, "field 'tv_empty_click'", TextView.class);
-    target.iv_go_top = Utils.a(source, R.id.iv_go_top, "field 'iv_go_top'", ImageView.class);
+    target.tv_filter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'tv_filter'", TextView.class);
+    target.sc_goods = Utils.findRequiredViewAsType(source, R.id.sc_goods, "field 'sc_goods'", ScreeningControls.class);
+    target.search_layout = Utils.findRequiredViewAsType(source, R.id.search_new_layout, "field 'search_layout'", SearchNewLayout.class);
+    target.ll_root = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.ll_root, "field 'll_root'", LinearLayout.class);
+    target.layout_search_lenovo = Utils.findRequiredViewAsType(source, R.id.ll_layout_search_lenovo, "field 'layout_search_lenovo'", SearchLenovoLayout.class);
+    target.customEmptyView = Utils.findRequiredViewAsType(source, R.id.customEmptyView, "field 'customEmptyView'", RelativeLayout.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.iv_empty = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.iv_empty, "field 'iv_empty'", ImageView.class);
+    target.tv_empty_click = Utils.findRequiredViewAsType(source, R.id.tv_empty_click, "field 'tv_empty_click'", TextView.class);
+    target.iv_go_top = Utils.findRequiredViewAsType(source, R.id.iv_go_top, "field 'iv_go_top'", ImageView.class);
   }
 
   @Override

@@ -3,9 +3,9 @@ package app.zalletix.zpage.search;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,12 +20,12 @@ import app.zalletix.common.Constants;
 import app.zalletix.common.base.BaseRefreshRecActvity;
 import app.zalletix.common.utils.PopUtils;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
-import app.zalletix.model.javabean.FilterBean;
-import app.zalletix.model.javabean.order.ConfirmShopBean;
-import app.zalletix.model.javabean.shopcart.AddShopBeanRequest;
+import app.zalletix.entity.resulte.FilterBean;
+import app.zalletix.entity.resulte.ConfirmShopBean;
+import app.zalletix.entity.resulte.AddShopBeanRequest;
 import app.zalletix.more.MoreProductAdapter;
 import app.zalletix.presenter.confirmorder.ConfirmPresenter;
-import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
+import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.presenter.confirmorder.ConfirmView;
 import app.zalletix.presenter.search.GoodsSearchModule;
@@ -97,7 +97,7 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
     private String orderField;
     private String storeId;
     private String mCode;
-    private ConfirmSubmitModule shopSubmitMoudle;
+    private ConfirmOrderBatch shopSubmitMoudle;
     private ConfirmPresenter mConfirmPresenter;
     private String commodityUrl;
     private String commodityId;
@@ -403,7 +403,7 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
         if(isBuyNowGoods){
             List<String> ids = new ArrayList<>();
             ids.add(addShopBeanRequest.getId());
-            ConfirmSubmitModule submitModule = new ConfirmSubmitModule();
+            ConfirmOrderBatch submitModule = new ConfirmOrderBatch();
             submitModule.setItemIds(ids);
             // Without a saved address the flag stays set, so the next successful add also tries to
             // check out.

@@ -23,7 +23,7 @@ import app.zalletix.entity.resulte.InvalidItems
 import app.zalletix.entity.resulte.NewConfirmShopEntity
 import app.zalletix.entity.resulte.RealNameResult
 import app.zalletix.presenter.confirmorder.CartValidationResult
-import app.zalletix.presenter.confirmorder.ConfirmSubmitModule
+import app.zalletix.presenter.confirmorder.ConfirmOrderBatch
 import app.zalletix.util.ToastUtils2
 import app.zalletix.view.controls.StatusBarHelper
 import app.zalletix.view.controls.abnormal.ConfirmPickDialog
@@ -38,7 +38,7 @@ import java.io.Serializable
  */
 class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
 
-    private lateinit var confirmSubmitModule: ConfirmSubmitModule
+    private lateinit var confirmSubmitModule: ConfirmOrderBatch
     private var c2mMode = false
     var buyNowMode = false
         private set
@@ -47,11 +47,11 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
 
     companion object SettlementLauncher {
 
-        fun Context.startSettlementPager(requestDetailsModule: ConfirmSubmitModule, c2mMode: Boolean) {
+        fun Context.startSettlementPager(requestDetailsModule: ConfirmOrderBatch, c2mMode: Boolean) {
             ActivityStarter.start(this, SettlementActivity::class.java, "module" to requestDetailsModule, "isC2M" to c2mMode)
         }
 
-        fun Context.startSettlementPagerFromProdetail(requestDetailsModule: ConfirmSubmitModule) {
+        fun Context.startSettlementPagerFromProdetail(requestDetailsModule: ConfirmOrderBatch) {
             ActivityStarter.start(this, SettlementActivity::class.java, "module" to requestDetailsModule, "isBuyNow" to true)
         }
     }
@@ -80,7 +80,7 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
         super.initView()
         // These extras are read before settleModule is used below, so the lazy controller sees the
         // final c2mMode. The cast throws if a caller starts this screen without a "module" extra.
-        confirmSubmitModule = intent.getSerializableExtra("module") as ConfirmSubmitModule
+        confirmSubmitModule = intent.getSerializableExtra("module") as ConfirmOrderBatch
         c2mMode = intent.getBooleanExtra("isC2M", false)
         buyNowMode = intent.getBooleanExtra("isBuyNow", false)
         settleModule.bindRecyclerView(findViewById(R.id.recyclerView))
@@ -163,7 +163,7 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
      * adapter, whether the entry is a single InvalidItems or a list of them. Repeated calls are
      * idempotent once those ids are gone.
      */
-    fun prepareConfirmSubmitModule(): ConfirmSubmitModule {
+    fun prepareConfirmSubmitModule(): ConfirmOrderBatch {
         if (buyNowMode) { //单个商品 预览
             confirmSubmitModule.setItemIds(null)
         } else {//购物车
@@ -197,7 +197,7 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
      * cart. The module is filtered first, so invalid ids are removed before the new ones are
      * appended.
      */
-    fun addItems(itemIds: List<String>, list: List<ConfirmSubmitModule.CommodityItem>) {
+    fun addItems(itemIds: List<String>, list: List<ConfirmOrderBatch.CommodityItem>) {
         if (buyNowMode) {
             prepareConfirmSubmitModule().commodityList.addAll(list)
         } else {
@@ -228,10 +228,10 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
         findViewById<ImageButton>(R.id.back).setOnClickListener { finish() }
         findViewById<TextView>(R.id.tvCommitOrder).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                settleModule.getEntity()?.let { entity ->
-                    var mTypePosition = settleModule.settlementAdapter.modules?.indexOfFirst { it.myCatchDetails != null } ?: -1
+                settleModule.entity.let { entity ->
+                    var mTypePosition = settleModule.settlementAdapter.getModules()?.indexOfFirst { it.myCatchDetails != null } ?: -1
                     if (mTypePosition == -1) {
-                        for (module in entity.getModules()) {
+                        for (module in entity.modules) {
                             module.exceptionConfig?.let {
                                 if (module.mySelectableDeliveryMethod != null) {
                                     // A module with an exceptionConfig blocks submission and shows
@@ -267,7 +267,7 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
                         // When the agreement is accepted, the dialog marks it agreed and clicks
                         // commit again. That second click re-runs every check from the top instead
                         // of submitting straight away.
-                        if (entity.isHavePreSaleDepositModule && !settleModule.earnestAgreementAdapter.agreed) {
+                        if (entity.isHavePreSaleDepositModule() && !settleModule.earnestAgreementAdapter.agreed) {
                             val prepayDialog = PrepayDialog(this@SettlementActivity)
                             prepayDialog.callback = object : ResultCallback<Any?>() {
                                 override fun onComplete() {
@@ -290,7 +290,7 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
                         if (settleModule.rangeHelper.supports(2) && !settleModule.addressAdapter.hasAddress()) {
                             ToastUtils2.getInstance().showToastDelayed("地址未填写");
                             return;
-                        } else if (settleModule.rangeHelper.supports(3) && entity.isSelectedO2OSelfPickExcludeYiYe) {
+                        } else if (settleModule.rangeHelper.supports(3) && entity.isSelectedO2OSelfPickExcludeYiYe()) {
                             if (entity.customerInfo.pickPeopleName.isNullOrEmpty()) {
                                 ToastUtils2.getInstance().showToastDelayed("提货人未填写");
                                 return;
@@ -312,8 +312,8 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
                                     // The pick time text is shown only when exactly one type-3
                                     // module exists and it has zones.
                                     val datas = zones[module.selectTimeZone_DataPosition]
-                                    val times = datas.strategyContent2[module.selectTimeZone_TimePosition]
-                                    info = "自提时间：${datas.content} ${times.strategyContent2}"
+                                    val times = datas.strategyContent2()[module.selectTimeZone_TimePosition]
+                                    info = "自提时间：${datas.content} ${times.strategyContent2()}"
                                 }
 
                             } else {
@@ -346,7 +346,7 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
                                 val store = entity.modules[0].verificationStore
                                 popup.setStoreInfoWithDistance(store.storeName, store.distance.formatDistance(), store.storeAddress)
                                 popup.callback = object : ResultCallback<Any?>() {
-                                    override fun onNext(data: Any) {
+                                    override fun onNext(data: Any?) {
                                         super.onNext(data);
                                         // The popup reports its buttons as strings. Only a string
                                         // containing "sure" submits the order and closes the
@@ -454,6 +454,6 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
         super.onDestroy()
         // ItemCache is cleared when the page is destroyed so its items do not carry into the next
         // settlement.
-        ItemCache.getLazyInstance().clearItems()
+        ItemCache.getLazyInstance().value.clearItems()
     }
 }

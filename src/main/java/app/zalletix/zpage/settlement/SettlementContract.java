@@ -15,7 +15,7 @@ public interface SettlementContract {
     interface SettlementView extends LoadingCallback {
 
         /**
-         * Paired with hideLoading4; a separate loading indicator from the one in LoadingCallback.
+         * Paired with hideLoading; a separate loading indicator from the one in LoadingCallback.
          */
         void showLoading4();
 
@@ -30,6 +30,6 @@ public interface SettlementContract {
          */
         void showRealNameInfo(List<? extends RealNameResult> realNameList, String message);
 
-        void hideLoading4();
+        void hideLoading();
     }
 }

@@ -210,8 +210,8 @@ class SettlementController(private val activity: SettlementActivity, private val
 
         // Bind addressAdapter listener
         addressAdapter.setOnSeaMailCLickListener(object : AddressAdapter.OnIdCardSwitchListener {
-            override fun onIdCardSelected(idCard: String) {
-                settleListener?.onIdCardEntered(idCard)
+            override fun onIdCardSelected(idCard: String?) {
+                idCard?.let { settleListener?.onIdCardEntered(it) }
             }
         })
     }
@@ -264,7 +264,7 @@ class SettlementController(private val activity: SettlementActivity, private val
             }
 
             override fun onRefresh() {
-                if (activity.isBuyNowMode) {
+                if (activity.buyNowMode) {
                     activity.finish()
                 } else {
                     Navigator.startShopMain(activity)
@@ -335,7 +335,7 @@ class SettlementController(private val activity: SettlementActivity, private val
                         submitHelper.showAddressRangeDialog(true)
                     }
 
-                    exceptionConfig.isRangeOut && addressAdapter.hasC2mModule -> {
+                    exceptionConfig.isRangeOut && addressAdapter.isHasC2mModule -> {
                         submitHelper.showAddressRangeDialog(true)
                     }
 

@@ -3,8 +3,8 @@ package app.zalletix.zpage.settlement
 import app.zalletix.api.ApiServices
 import app.zalletix.common.App
 import app.zalletix.common.base.BaseNPresenter
-import app.zalletix.common.rx.ApiSubscriber
-import app.zalletix.common.rx.ErrorHandlingSubscriber
+import app.zalletix.common.observer.ApiSubscriber
+import app.zalletix.common.observer.ErrorHandlingSubscriber
 import app.zalletix.common.MatchedStoreManager
 import app.zalletix.entity.BaseResultEntity
 import app.zalletix.entity.resulte.AddressListBean
@@ -34,7 +34,7 @@ class SettlementPresenter(
     // 地址列表
     fun loadAddresses() {
         ApiServices.apiService.getAddressList(null)
-            .a(object : ApiSubscriber<List<AddressListBean>>(this) {
+            .subscribe(object : ApiSubscriber<List<AddressListBean>>(this) {
                 override fun onSuccess(data: List<AddressListBean>?) {
                     view.showItemCount(data?.size)
                 }
@@ -44,7 +44,7 @@ class SettlementPresenter(
     // 获取实名认证信息
     fun loadRealName(activitiesReal: String?, idCard: String) {
         ApiServices.apiService.getRealNameInfo(activitiesReal)
-            .a(object : ApiSubscriber<List<RealNameResult>>(this) {
+            .subscribe(object : ApiSubscriber<List<RealNameResult>>(this) {
                 override fun onSuccess(data: List<RealNameResult>?) {
                     view.showRealNameInfo(data, idCard)
                 }
@@ -54,7 +54,7 @@ class SettlementPresenter(
     //订单预览
     fun previewOrder(request: ConfirmOrderBatch, isSubmit: Boolean = false) {
         ApiServices.apiServiceAlt.previewOrder(request)
-            .a(object : ErrorHandlingSubscriber<BaseResultEntity<NewConfirmShopEntity>>(this, view as SettlementActivity) {
+            .subscribe(object : ErrorHandlingSubscriber<BaseResultEntity<NewConfirmShopEntity>>(this, view as SettlementActivity) {
                 override fun onSuccess(baseModuleVo: BaseResultEntity<NewConfirmShopEntity>?) {
                     // A null body is dropped without any View callback.
                     if (baseModuleVo == null) return
@@ -76,7 +76,7 @@ class SettlementPresenter(
 
     fun submitOrder(request: ConfirmOrderBatch, isSubmit: Boolean = false) {
         ApiServices.apiServiceAlt.submitOrder(request)
-            .a(object : ErrorHandlingSubscriber<BaseResultEntity<NewConfirmShopEntity>>(this, view as SettlementActivity) {
+            .subscribe(object : ErrorHandlingSubscriber<BaseResultEntity<NewConfirmShopEntity>>(this, view as SettlementActivity) {
                 override fun onSuccess(baseModuleVo: BaseResultEntity<NewConfirmShopEntity>?) {
                     if (baseModuleVo == null) return
                     when (baseModuleVo.code) {
@@ -104,7 +104,7 @@ class SettlementPresenter(
             }
         }
         ApiServices.apiService.getCartValidation(requestDataList)
-            .a(object : ErrorHandlingSubscriber<CartValidationResult>(this, view as SettlementActivity) {
+            .subscribe(object : ErrorHandlingSubscriber<CartValidationResult>(this, view as SettlementActivity) {
                 override fun onSuccess(data: CartValidationResult?) {
                     // The View gets the server result with this locally counted total. A null
                     // result still reaches the View as null.
@@ -219,7 +219,7 @@ class SettlementPresenter(
                     // When real name is required but customerIdentities is null, realInfo is left
                     // unset rather than "{}". An empty list gives "{}".
                     newConfirmShopBean.customerInfo.customerIdentities?.let { identities ->
-                        requestData.realInfo = if (identities.isNotEmpty()) org.apache.commons.a.b_2.b(Gson().toJson(identities[0])) else "{}"
+                        requestData.realInfo = if (identities.isNotEmpty()) org.apache.commons.lang.StringEscapeUtils.escapeJava(Gson().toJson(identities[0])) else "{}"
                     }
                 } else {
                     requestData.realInfo = "{}"

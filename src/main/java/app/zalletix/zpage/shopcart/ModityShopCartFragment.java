@@ -3,11 +3,11 @@ package app.zalletix.zpage.shopcart;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.base.BaseDecoration;
 import app.zalletix.common.base.BaseFragment;
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.utils.DialogUtils;
 import app.zalletix.common.utils.PopUtils;
 import app.zalletix.common.utils.ProductStockUtils;
@@ -34,14 +34,14 @@ import app.zalletix.entity.resulte.DiscountCouponResult;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.NoticeResult;
 import app.zalletix.entity.resulte.StoreCouponReceiveBean;
-import app.zalletix.model.javabean.addressbean.AddressListBean;
-import app.zalletix.model.javabean.order.ConfirmShopBean;
-import app.zalletix.model.javabean.shopcart.ShoppingCartBean;
+import app.zalletix.entity.resulte.AddressListBean;
+import app.zalletix.entity.resulte.ConfirmShopBean;
+import app.zalletix.entity.resulte.ShoppingCartBean;
 import app.zalletix.model.javabean.shopcart.TempBean;
 import app.zalletix.presenter.address.AddressListPresenter;
 import app.zalletix.presenter.address.AddressListView;
 import app.zalletix.presenter.confirmorder.ConfirmPresenter;
-import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
+import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.presenter.confirmorder.ConfirmView;
 import app.zalletix.presenter.coupon.StoreCouponModule;
@@ -145,7 +145,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
 
     private ConfirmPresenter confirmPresenter;
     private int deliveryTypeId;
-    private ConfirmSubmitModule selectModule;
+    private ConfirmOrderBatch selectModule;
     private boolean isC2M;
 
     private ProDetailsCouponPopWindow couponPopup;
@@ -835,7 +835,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
                 String[] split = cartItemIds.split(",");
                 ids.addAll(Arrays.asList(split));
             }
-            ConfirmSubmitModule module = new ConfirmSubmitModule();
+            ConfirmOrderBatch module = new ConfirmOrderBatch();
             module.setItemIds(ids);
             Log.e(TAG, "addressId = " + App.getContext().addressId);
             // An address id is attached only when one is set. The delivery type is sent either

@@ -1,6 +1,6 @@
 package app.zalletix.zpage.shopcart;
 
-import app.zalletix.model.javabean.shopcart.ShoppingCartBean;
+import app.zalletix.entity.resulte.ShoppingCartBean;
 
 import java.util.HashMap;
 import java.util.List;

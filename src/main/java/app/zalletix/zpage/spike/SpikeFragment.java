@@ -26,8 +26,8 @@ import butterknife.BindView;
 import com.belrotia.point.BuriedPointManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 /**
  * 秒杀列表
  */
-public class SpikeFragment extends BaseLazyFragment implements SpikeContract.CommodityView, b_2, e_2 {
+public class SpikeFragment extends BaseLazyFragment implements SpikeContract.CommodityView, OnLoadMoreListener, OnRefreshLoadMoreListener {
     @BindView(R.id.decorationRecyclerView)
     ParentRecyclerView recyclerView;
     @BindView(R.id.decorationSmartRefresh)
@@ -79,9 +79,9 @@ public class SpikeFragment extends BaseLazyFragment implements SpikeContract.Com
         smartRefresh = view.findViewById(R.id.decorationSmartRefresh);
         // Registers this fragment as both refresh and load-more listener, so onRefresh and
         // onLoadMore below are driven by the pull gestures.
-        smartRefresh.a(this);
-        smartRefresh.a(new DecorationAnimHeader(getActivity()));
-        smartRefresh.a(new DecorationFooter(getActivity()));
+        smartRefresh.setOnRefreshLoadMoreListener(this);
+        smartRefresh.setRefreshHeader(new DecorationAnimHeader(getActivity()));
+        smartRefresh.setRefreshFooter(new DecorationFooter(getActivity()));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -191,16 +191,16 @@ public class SpikeFragment extends BaseLazyFragment implements SpikeContract.Com
     private void finishLoading(int delay) {
         if (smartRefresh != null && smartRefresh.getState() == RefreshState.Loading) {
             if (delay > 0) {
-                smartRefresh.c(delay);
+                smartRefresh.finishLoadMore(delay);
             } else {
-                smartRefresh.d();
+                smartRefresh.finishLoadMore();
             }
         }
     }
 
     private void finishRefresh() {
         if (smartRefresh != null && smartRefresh.getState() == RefreshState.Refreshing) {
-            smartRefresh.c();
+            smartRefresh.finishRefresh();
         }
     }
 

@@ -56,7 +56,7 @@ public class SpikePromotionPresenter extends BasePresenter2 {
         if (!TextUtils.isEmpty(type)){
             map.put("type", type);
         }
-        ApiServices.AccountApi.queryPromotionsByIds(map)
+        ApiServices.AccountApi.getPromotionTitleList(map)
                 .subscribe(new BaseObserver<ProductEntity<PromotionEntity>>() {
                     @Override
                     public void onSuccess(ProductEntity<PromotionEntity> entity) {
@@ -103,7 +103,7 @@ public class SpikePromotionPresenter extends BasePresenter2 {
         if (startTimeScope != -1) {
             map.put("startTimeScope", startTimeScope);
         }
-        ApiServices.AccountApi.queryPromotionList(map)
+        ApiServices.AccountApi.getStartTimeScopePromotions(map)
                 .subscribe(new BaseObserver<List<PromotionEntity>>() {
                     @Override
                     public void onSuccess(List<PromotionEntity> entity) {

@@ -28,8 +28,8 @@ import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * Paged list of commodities for one promotion; it is also the refresh and load-more listener of
  * its own SmartRefreshLayout.
  */
-public class SpikeNewFragment extends BaseLazyFragment implements SpikeContract.CommodityView, b_2, e_2 {
+public class SpikeNewFragment extends BaseLazyFragment implements SpikeContract.CommodityView, OnLoadMoreListener, OnRefreshLoadMoreListener {
     @BindView(R.id.decorationRecyclerView)
     ParentRecyclerView recyclerView;
     @BindView(R.id.decorationSmartRefresh)
@@ -83,9 +83,9 @@ public class SpikeNewFragment extends BaseLazyFragment implements SpikeContract.
         recyclerView = view.findViewById(R.id.decorationRecyclerView);
         smartRefresh = view.findViewById(R.id.decorationSmartRefresh);
         // The same object registers as listener before the header and footer are attached.
-        smartRefresh.a(this);
-        smartRefresh.a(new DecorationHeader(getActivity()));
-        smartRefresh.a(new DecorationFooter(getActivity()));
+        smartRefresh.setOnRefreshLoadMoreListener(this);
+        smartRefresh.setRefreshHeader(new DecorationHeader(getActivity()));
+        smartRefresh.setRefreshFooter(new DecorationFooter(getActivity()));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
 /**
@@ -35,7 +35,7 @@ public class NormalClassifyFooter extends InternalAbstract implements RefreshFoo
         super(context, attrs, defStyleAttr);
         // Sets the footer's style in the refresh library before the layout is inflated into this
         // view.
-        this.ab = c_2.a;
+        this.mSpinnerStyle = SpinnerStyle.Translate;
         View root = LayoutInflater.from(context).inflate(R.layout.view_classify_normal_footer, this);
         ButterKnife.bind(this, root);
     }

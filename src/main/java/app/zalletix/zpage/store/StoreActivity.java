@@ -38,7 +38,7 @@ import app.zalletix.util.Navigator;
 import app.zalletix.view.controls.StatusBarHelper;
 import app.zalletix.view.customeview.FragmentTabHost;
 import app.zalletix.view.customeview.dialog.HintDialog;
-import app.zalletix.zpage.cartnew.CartFragment;
+import app.zalletix.zpage.cart_kotlin.fragment.CartFragment;
 import app.zalletix.zpage.search.NewSearchActivity;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
 import app.zalletix.zpage.store.fragment.StoreClassifyFragment;

@@ -10,7 +10,7 @@ import cn.lorrolor.network.message.protocal.NetWorkMessageProbuf;
 import cn.lorrolor.network.utils.IMHttpUitls;
 import cn.lorrolor.network.utils.NLogger.NLogger;
 
-import com.google.b.w;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -265,7 +265,7 @@ public class PullMessageTask {
                     NetWorkMessageProbuf.NetworkMessage.parseFrom(content.getBytes());
             //打印所有字段
             NLogger.t("IMCC-拉取消息").i("拉取pb消息: " + networkMessage.getAllFields());
-        } catch (w e) {
+        } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
         }
     }

@@ -1,7 +1,7 @@
 package app.draleria.umengcenter.share.view;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;

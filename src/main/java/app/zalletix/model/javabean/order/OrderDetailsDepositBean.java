@@ -1,6 +1,6 @@
 package app.zalletix.model.javabean.order;
 
-import app.zalletix.model.javabean.order.orderdetails.OrderDetailsBeanRequest;
+import app.zalletix.entity.resulte.OrderDetailsBeanRequest;
 
 import java.io.Serializable;
 

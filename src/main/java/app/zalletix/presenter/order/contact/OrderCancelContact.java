@@ -2,7 +2,7 @@ package app.zalletix.presenter.order.contact;
 
 import android.app.Activity;
 
-import app.zalletix.model.javabean.order.orderdetails.OrderCancleBeanRequest;
+import app.zalletix.entity.resulte.OrderCancleBeanRequest;
 
 /**
  * View gets the cancellation result as a bean; Presenter cancels one order by its number.

@@ -1,7 +1,7 @@
 package app.zalletix.presenter.search.platform;
 
 import app.zalletix.common.base.BaseView;
-import app.zalletix.model.javabean.search.platform.SearchBeanRequest;
+import app.zalletix.entity.resulte.SearchBeanRequest;
 
 /**
  * Receives the platform search result as one bean.

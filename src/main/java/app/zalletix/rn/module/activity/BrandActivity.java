@@ -29,7 +29,7 @@ import app.zalletix.common.utils.ProductStockUtils;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.PageInfoResult;
 import app.zalletix.entity.resulte.ShareConfig;
-import app.zalletix.model.javabean.shopcart.AddShopBeanRequest;
+import app.zalletix.entity.resulte.AddShopBeanRequest;
 import app.zalletix.presenter.home.PageInfoPresenter;
 import app.zalletix.presenter.home.PageInfoView;
 import app.zalletix.presenter.shopcart.AddShopCartModule;

@@ -44,7 +44,7 @@ public class PushUtils {
 
     private Context context;
     private static PushUtils pushUtils;
-    private PushResult mPushResult;
+    private PushUrlInfo mPushResult;
 
     private PushUtils(Context context) {
         this.context = context;
@@ -80,7 +80,7 @@ public class PushUtils {
             String url = jsonObject.optString("url");
             // The "url" value is itself a JSON string; if it is empty Gson yields null and the
             // next line throws a NullPointerException, which is not caught.
-            mPushResult = new Gson().fromJson(url, PushResult.class);
+            mPushResult = new Gson().fromJson(url, PushUrlInfo.class);
             Log.e("1111111111111", "onMsg: " + mPushResult.getUrlType() + "-----" + mPushResult.getUrlValue());
             // The maps are reused across pushes, so keys from an earlier message are overwritten
             // rather than cleared.

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.draleria.bussinessutils.base.BaseDialog;
 
-import c.f.b.k;
-import c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-@m
+@Metadata
 public final class AddressRangeOutDialog extends BaseDialog {
     private AddressRangeListener listener;
 
-    @m
+    @Metadata
     public interface AddressRangeListener {
         void onRemoveGoods();
 
@@ -46,13 +46,13 @@ public final class AddressRangeOutDialog extends BaseDialog {
         // first is false.
         if (storeSupportScope) {
             TextView tv_tips = (TextView) findViewById(R.id.tv_tips);
-            k.a(tv_tips, "tv_tips");
+            Intrinsics.checkExpressionValueIsNotNull(tv_tips, "tv_tips");
             tv_tips.setText("哎呀,当前收货地址不在配送范围内,切换地址或去逛逛其他商品吧~");
             TextView tv_left = (TextView) findViewById(R.id.tv_left);
-            k.a(tv_left, "tv_left");
+            Intrinsics.checkExpressionValueIsNotNull(tv_left, "tv_left");
             tv_left.setText("去逛逛");
             TextView tv_right = (TextView) findViewById(R.id.tv_right);
-            k.a(tv_right, "tv_right");
+            Intrinsics.checkExpressionValueIsNotNull(tv_right, "tv_right");
             tv_right.setText("切换地址");
             ((TextView) findViewById(R.id.tv_left)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                 @Override
@@ -76,13 +76,13 @@ public final class AddressRangeOutDialog extends BaseDialog {
             });
         } else if (isShowAddressChange) {
             TextView tv_tips2 = (TextView) findViewById(R.id.tv_tips);
-            k.a(tv_tips2, "tv_tips");
+            Intrinsics.checkExpressionValueIsNotNull(tv_tips2, "tv_tips");
             tv_tips2.setText("哎呀,当前收货地址不在配送范围内,换成门店配送后商品会失效无法购买哦~");
             TextView tv_left2 = (TextView) findViewById(R.id.tv_left);
-            k.a(tv_left2, "tv_left");
+            Intrinsics.checkExpressionValueIsNotNull(tv_left2, "tv_left");
             tv_left2.setText("不换了");
             TextView tv_right2 = (TextView) findViewById(R.id.tv_right);
-            k.a(tv_right2, "tv_right");
+            Intrinsics.checkExpressionValueIsNotNull(tv_right2, "tv_right");
             tv_right2.setText("切换地址");
             ((TextView) findViewById(R.id.tv_left)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                 @Override
@@ -101,13 +101,13 @@ public final class AddressRangeOutDialog extends BaseDialog {
             });
         } else {
             TextView tv_tips3 = (TextView) findViewById(R.id.tv_tips);
-            k.a(tv_tips3, "tv_tips");
+            Intrinsics.checkExpressionValueIsNotNull(tv_tips3, "tv_tips");
             tv_tips3.setText("哎呀,当前收货地址不在配送范围内,换成门店配送后商品会失效无法购买哦~");
             TextView tv_left3 = (TextView) findViewById(R.id.tv_left);
-            k.a(tv_left3, "tv_left");
+            Intrinsics.checkExpressionValueIsNotNull(tv_left3, "tv_left");
             tv_left3.setText("移除商品");
             TextView tv_right3 = (TextView) findViewById(R.id.tv_right);
-            k.a(tv_right3, "tv_right");
+            Intrinsics.checkExpressionValueIsNotNull(tv_right3, "tv_right");
             tv_right3.setText("不换了");
             ((TextView) findViewById(R.id.tv_left)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                 @Override
@@ -134,7 +134,7 @@ public final class AddressRangeOutDialog extends BaseDialog {
      * Replaces any earlier listener; only one is held at a time.
      */
     public final void setOnOKClickListener(AddressRangeListener addressRangeListener) {
-        k.c(addressRangeListener, "listener");
+        Intrinsics.checkParameterIsNotNull(addressRangeListener, "listener");
         this.listener = addressRangeListener;
     }
 }

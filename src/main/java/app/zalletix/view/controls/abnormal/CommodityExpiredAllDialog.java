@@ -8,14 +8,14 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.draleria.bussinessutils.base.BaseDialog;
 
-import c.f.b.k;
-import c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-@m
+@Metadata
 public final class CommodityExpiredAllDialog extends BaseDialog {
     private CommodityExpiredListener listener;
 
-    @m
+    @Metadata
     public interface CommodityExpiredListener {
         void onBrowse();
 
@@ -59,7 +59,7 @@ public final class CommodityExpiredAllDialog extends BaseDialog {
      * Replaces any earlier listener; only one is held at a time.
      */
     public final void setOnOKClickListener(CommodityExpiredListener commodityExpiredListener) {
-        k.c(commodityExpiredListener, "listener");
+        Intrinsics.checkParameterIsNotNull(commodityExpiredListener, "listener");
         this.listener = commodityExpiredListener;
     }
 }

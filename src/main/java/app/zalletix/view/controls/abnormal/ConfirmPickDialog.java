@@ -14,8 +14,8 @@ import app.zalletix.entity.resulte.SelfPickConfig;
 import app.draleria.bussinessutils.base.BaseDialog;
 import app.draleria.bussinessutils.utils.StringUtils;
 
-import c.f.b.k;
-import c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
@@ -23,7 +23,7 @@ import com.amap.api.maps2d.model.LatLng;
 import java.math.BigDecimal;
 import java.util.List;
 
-@m
+@Metadata
 public final class ConfirmPickDialog extends BaseDialog {
     private ConfirmPickListener listener;
     private NewConfirmShopEntity shopEntity;
@@ -31,7 +31,7 @@ public final class ConfirmPickDialog extends BaseDialog {
     private String pickTimes;
 
 
-    @m
+    @Metadata
     public interface ConfirmPickListener {
         void onConfirm();
     }
@@ -47,15 +47,15 @@ public final class ConfirmPickDialog extends BaseDialog {
         if (newConfirmShopEntity != null) {
             String str = this.pickTimes;
             if (str == null) {
-                k.a();
+                Intrinsics.throwNpe();
             }
             showPickInfo(newConfirmShopEntity, str);
         }
     }
 
     public final void showPickInfo(NewConfirmShopEntity newConfirmShopEntity, String str) {
-        k.c(newConfirmShopEntity, "data");
-        k.c(str, "pickTimes");
+        Intrinsics.checkParameterIsNotNull(newConfirmShopEntity, "data");
+        Intrinsics.checkParameterIsNotNull(str, "pickTimes");
         // Data is stored before the view check, so it is kept even when the early return below is
         // taken.
         this.shopEntity = newConfirmShopEntity;
@@ -63,7 +63,7 @@ public final class ConfirmPickDialog extends BaseDialog {
         // Returns before any text or click handler is set if the layout has no pickTime view.
         if ((TextView) findViewById(R.id.pickTime) == null) return;
         TextView textView = (TextView) findViewById(R.id.pickTime);
-        k.a(textView, "pickTime");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "pickTime");
         textView.setText(str);
         DeliveryInfo deliveryInfo = newConfirmShopEntity.getDeliveryInfo();
         if (deliveryInfo != null) {
@@ -86,11 +86,11 @@ public final class ConfirmPickDialog extends BaseDialog {
                     str2 = selfPickConfigs.get(0).getName();
                 }
                 TextView textView3 = (TextView) findViewById(R.id.pickName);
-                k.a(textView3, "pickName");
+                Intrinsics.checkExpressionValueIsNotNull(textView3, "pickName");
                 // The distance text is appended right after the store name, e.g. "(距您850m)".
                 textView3.setText("自提门店:" + str2 + formatDistance);
                 TextView textView4 = (TextView) findViewById(R.id.pickAddress);
-                k.a(textView4, "pickAddress");
+                Intrinsics.checkExpressionValueIsNotNull(textView4, "pickAddress");
                 textView4.setText(selfPickConfigs.get(0).getAddress());
             }
         }
@@ -139,7 +139,7 @@ public final class ConfirmPickDialog extends BaseDialog {
      * Replaces any earlier listener; only one is held at a time.
      */
     public final void setOnOKClickListener(ConfirmPickListener confirmPickListener) {
-        k.c(confirmPickListener, "listener");
+        Intrinsics.checkParameterIsNotNull(confirmPickListener, "listener");
         this.listener = confirmPickListener;
     }
 }

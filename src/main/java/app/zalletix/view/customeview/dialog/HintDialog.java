@@ -111,6 +111,42 @@ public class HintDialog extends BaseDialog implements View.OnClickListener {
         dismiss();
     }
 
+    /** The listener in the form most screens give it: told of the left, right and centre button. */
+    public interface OnItemClickListener {
+        void onLeftClickListener();
+
+        void onRightClickListener();
+
+        void onCentreClickListener();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        setOnItemClickListener(new OnHintClickListener() {
+            @Override
+            public void onLeftClick() {
+                listener.onLeftClickListener();
+            }
+
+            @Override
+            public void onRightClick() {
+                listener.onRightClickListener();
+            }
+
+            @Override
+            public void onCenterClick() {
+                listener.onCentreClickListener();
+            }
+        });
+    }
+
+    public void setLeftColor(@ColorInt int color) {
+        setLeftTextColor(color);
+    }
+
+    public void setRightColor(@ColorInt int color) {
+        setRightTextColor(color);
+    }
+
     public void setLeftTextColor(@ColorInt int color) {
         leftView.setTextColor(color);
     }

@@ -20,19 +20,19 @@ import butterknife.OnClick;
  */
 public class InvoiceSubmitDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.tvHeadContent)
     TextView tvHeadContent;
 
-    @BindView
+    @BindView(R.id.tvDiscernContent)
     TextView tvDiscernContent;
 
-    @BindView
+    @BindView(R.id.tvMail)
     TextView tvMail;
 
-    @BindView
+    @BindView(R.id.tvPhoneContent)
     TextView tvPhoneContent;
 
-    @BindView
+    @BindView(R.id.constraintDiscern)
     RelativeLayout constraintDiscern;
 
 
@@ -49,7 +49,7 @@ public class InvoiceSubmitDialog extends BaseDialog {
         setDialogGravity(DialogGravity.CENTER);
     }
 
-    @OnClick
+    @OnClick({R.id.tvCancel, R.id.tvConfirm})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvCancel:

@@ -76,7 +76,7 @@ public class MemberCodeDialog extends BaseDialog implements CustomersInfoView {
         try {
             // When this check on the vip card holds, the card is fetched first; the codes are
             // drawn in getCustomersInfo.
-            if (org.apache.commons.a.c_2.a(customer.getVipCard())) {
+            if (org.apache.commons.lang.StringUtils.isEmpty(customer.getVipCard())) {
                 presenter.loadCustomersInfo(activity);
             } else {
                 // Each code image calls buildPaymentCode separately; both use the same date unless
@@ -127,7 +127,7 @@ public class MemberCodeDialog extends BaseDialog implements CustomersInfoView {
             }
         }
         // The fixed "Q" prefix comes before the joined characters.
-        return "Q" + org.apache.commons.a.c_2.a(codeList);
+        return "Q" + org.apache.commons.lang.StringUtils.join(codeList);
     }
 
     @Override

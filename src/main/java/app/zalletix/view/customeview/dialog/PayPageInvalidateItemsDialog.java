@@ -80,7 +80,7 @@ public final class PayPageInvalidateItemsDialog extends BaseDialog {
         List adapters = new ArrayList();
         adapters.add(invalidateItemsAdapter);
         // Sets the adapter list on the DelegateAdapter before it is attached to the RecyclerView.
-        adapter.b(adapters);
+        adapter.setAdapters(adapters);
         RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView2.setAdapter(adapter);
         adapter.notifyDataSetChanged();

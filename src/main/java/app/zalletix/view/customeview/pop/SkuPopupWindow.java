@@ -118,7 +118,7 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
 
     private TextView tv_boost_tag;
 
-    public SkuPopupWindow(Activity context, CategoryCommoditiesResult.ListBean bean, String buyMode, SkuCallback skuCallback) {
+    public SkuPopupWindow(Activity context, CategoryCommoditiesResult.ListBean bean, String buyMode, SkuActionListener skuCallback) {
         super(context, R.layout.pop_sku, R.style.PopAnim);
         this.commodity = bean;
         limitBuyNum = bean.getCommodityLimitBuyNum();
@@ -294,7 +294,7 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
         // onCloseSku is only reported when a complete SKU was chosen, with the ids of that SKU
         // rather than of the parent commodity.
         if (scvb != null) {
-            skuCallback.onCloseSku(String.valueOf(scvb.getCommodityId()), String.valueOf(scvb.getStoreCommodityId()));
+            skuCallback.onSkuClosed(String.valueOf(scvb.getCommodityId()), String.valueOf(scvb.getStoreCommodityId()));
         }
     }
 
@@ -496,7 +496,7 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
                     cartAddReq.setCartType(1);
                     cartAddReq.setQuantity(quantity);
                     CategoryCommoditiesResult.ListBean listBean = JsonUtils.fromJson2(JsonUtils.toJson2(scvb), CategoryCommoditiesResult.ListBean.class);
-                    skuCallback.onAddCart(onePhone, cartAddReq, listBean);
+                    skuCallback.onAddToCart(onePhone, cartAddReq, listBean);
 
                 }
                 dismiss();
@@ -1309,15 +1309,15 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
         }
     }
 
-    public interface SkuCallback {
+    public interface SkuActionListener {
         void onBuyNow(CartAddRequest request, boolean groupBuyActive, boolean selfBuy);
 
-        void onAddCart(View originView, CartAddRequest request, CategoryCommoditiesResult.ListBean commodityBean);
+        void onAddToCart(View originView, CartAddRequest request, CategoryCommoditiesResult.ListBean commodityBean);
 
-        void onCloseSku(String commodityId, String storeCommodityId);
+        void onSkuClosed(String commodityId, String storeCommodityId);
     }
 
-    private SkuCallback skuCallback;
+    private SkuActionListener skuCallback;
 
     /**
      * Global layout listener that runs after every layout pass of ll_root, so the height cap is

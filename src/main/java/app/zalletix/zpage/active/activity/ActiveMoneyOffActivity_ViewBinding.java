@@ -26,11 +26,11 @@ public class ActiveMoneyOffActivity_ViewBinding implements Unbinder {
 
     // Utils.a finds the view by id and casts it. The quoted field name goes into the failure
     // message.
-    target.magic_indicator = Utils.a(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
-    target.vp_active = Utils.a(source, R.id.vp_active, "field 'vp_active'", ViewPager.class);
+    target.magic_indicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
+    target.vp_active = Utils.findRequiredViewAsType(source, R.id.vp_active, "field 'vp_active'", ViewPager.class);
     // The id tv_activity_money_title must exist in the layout used by this activity, or binding
     // fails.
-    target.tv_activity_money_title = Utils.a(source, R.id.tv_activity_money_title, "field 'tv_activity_money_title'", TextView.class);
+    target.tv_activity_money_title = Utils.findRequiredViewAsType(source, R.id.tv_activity_money_title, "field 'tv_activity_money_title'", TextView.class);
   }
 
   @Override

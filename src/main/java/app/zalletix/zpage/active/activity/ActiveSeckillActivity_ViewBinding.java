@@ -25,8 +25,8 @@ public class ActiveSeckillActivity_ViewBinding implements Unbinder {
 
     // Utils.a finds the view by id and casts it to the given class. The quoted field name appears
     // in the failure message.
-    target.magic_indicator = Utils.a(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
-    target.vp_active = Utils.a(source, R.id.vp_active, "field 'vp_active'", ViewPager.class);
+    target.magic_indicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
+    target.vp_active = Utils.findRequiredViewAsType(source, R.id.vp_active, "field 'vp_active'", ViewPager.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ import app.zalletix.view.controls.StatusBarHelper;
 import app.zalletix.view.customeview.CustomerLinePagerIndicator;
 import app.zalletix.view.customeview.dialog.PromotionDetailDialog;
 import app.zalletix.zpage.active.adapter.PromotionFragmentAdapter;
-import app.zalletix.zpage.active.fragment.PromotionCommodityListFragment;
+import app.zalletix.zpage.active.fragment.HotCommodityFragment;
 import app.zalletix.zpage.active.presenter.PromotionContract;
 import app.zalletix.zpage.active.presenter.PromotionPresenter;
 import app.zalletix.zpage.decoration.DecorationPageHelper;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Promotion page whose tabs and pages come from the promotion list loaded for the intent's
  * promotionId, with a shop-cart badge that follows ShopNumManager.
  */
-public class PromotionActivity extends BaseActivity implements PromotionContract.PromotionView,ShopNumManager.ShopNumListener {
+public class PromotionActivity extends BaseActivity implements PromotionContract.PromotionView,ShopNumManager.ShopNumListener, SharePopDialog.ItemClickListener {
 
     @BindView(R.id.ll_toot)
     RelativeLayout ll_toot;
@@ -247,9 +247,9 @@ public class PromotionActivity extends BaseActivity implements PromotionContract
                 // On each page change the rule text switches to that page's promotion description,
                 // and the rule button is shown or hidden to match.
                 if (fragmentAdapter != null) {
-                    // The cast assumes the adapter only holds PromotionCommodityListFragment
-                    // pages, as onPromotionSuccess builds them.
-                    PromotionCommodityListFragment fragment = (PromotionCommodityListFragment) fragmentAdapter.getItem(position);
+                    // The cast assumes the adapter only holds HotCommodityFragment pages, as
+                    // onPromotionSuccess builds them.
+                    HotCommodityFragment fragment = (HotCommodityFragment) fragmentAdapter.getItem(position);
                     description = fragment.getPromDescription();
                     initRuleButton();
                 }
@@ -374,7 +374,7 @@ public class PromotionActivity extends BaseActivity implements PromotionContract
         for (PromotionBean bean : data) {
             // Names are appended, not replaced, so reloads add to the titles already present.
             promotionNames.add(bean.getName());
-            fragments.add(PromotionCommodityListFragment.Companion.newInstance(promotionType, bean));
+            fragments.add(HotCommodityFragment.companion.newInstance(promotionType, bean));
         }
         magic_indicator_container.setVisibility(View.VISIBLE);
         initIndicator();
@@ -480,5 +480,10 @@ public class PromotionActivity extends BaseActivity implements PromotionContract
     @Override
     public void onCategoryCommoditiesSuccess(CategoryCommoditiesResult data) {
 
+    }
+
+    @Override
+    public void onItemClick(int wxScene) {
+        // The share pop-up sends the chosen share itself.
     }
 }

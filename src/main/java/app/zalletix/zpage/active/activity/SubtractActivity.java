@@ -38,7 +38,7 @@ import com.bumptech.glide.RequestManager;
 /**
  * 满减营销活动
  */
-public class SubtractActivity extends BaseRefreshRecActvity implements CouponContract.CouponView {
+public class SubtractActivity extends BaseRefreshRecActvity implements CouponContract.CouponView, SharePopDialog.ItemClickListener {
 
     @BindView(R.id.ll_toot)
     RelativeLayout ll_toot;
@@ -108,11 +108,11 @@ public class SubtractActivity extends BaseRefreshRecActvity implements CouponCon
 
     private void refreshComplete() {
 
-        smartRefreshLayout.a(new NormalClassifyFooter(this));
+        smartRefreshLayout.setRefreshFooter(new NormalClassifyFooter(this));
 
         DecorationAnimHeader header = new DecorationAnimHeader(this);
         header.setBg(Color.TRANSPARENT);
-        smartRefreshLayout.a(header);
+        smartRefreshLayout.setRefreshHeader(header);
 
         // Spacing of dp_10 between items, first argument 3, with no spacing after the last item.
         BaseDecoration decoration = new BaseDecoration(3, (int) getResources().getDimension(R.dimen.dp_10));
@@ -297,5 +297,10 @@ public class SubtractActivity extends BaseRefreshRecActvity implements CouponCon
                 shareBitmap = bitmap;
             }
         });
+    }
+
+    @Override
+    public void onItemClick(int wxScene) {
+        // The share pop-up sends the chosen share itself.
     }
 }

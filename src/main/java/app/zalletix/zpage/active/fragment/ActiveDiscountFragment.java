@@ -148,7 +148,7 @@ public class ActiveDiscountFragment extends BaseLazyFragment implements Promotio
         // An empty or null page stops further paging; pages that have already loaded stay on
         // screen.
         if (data.getList() == null || data.getList().size() == 0) {
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             // Pages are appended, so onRefresh must clear listBeans first or refreshed items would
             // repeat.
@@ -193,7 +193,7 @@ public class ActiveDiscountFragment extends BaseLazyFragment implements Promotio
         // back.
         pageIndex++;
         loadPromotions(pageIndex);
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class ActiveDiscountFragment extends BaseLazyFragment implements Promotio
         pageIndex = 1;
         listBeans.clear();
         loadPromotions(pageIndex);
-        refreshLayout.b(2500);
+        refreshLayout.finishRefresh(2500);
     }
 
     public void loadPromotions(int pageIndex) {

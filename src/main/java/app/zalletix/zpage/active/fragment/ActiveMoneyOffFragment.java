@@ -188,7 +188,7 @@ public class ActiveMoneyOffFragment extends BaseLazyFragment
         // The page number goes up before the request is sent and is not stepped back on error.
         pageIndex++;
         loadPage(pageIndex);
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class ActiveMoneyOffFragment extends BaseLazyFragment
         pageIndex = 1;
         listBeans.clear();
         loadPage(pageIndex);
-        refreshLayout.b(2500);
+        refreshLayout.finishRefresh(2500);
     }
 
     public void loadPage(int pageIndex) {

@@ -24,10 +24,10 @@ import app.zalletix.zpage.active.presenter.HotCommodityPresenter;
 import app.zalletix.zpage.decoration.DecorationFooter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
  * 爆品
  */
 public final class HotCommodityFragment extends BaseLazyFragment implements HotCommodityContract.HotCommodityView
-        , b_2, d_2 {
+        , OnLoadMoreListener, OnRefreshListener {
     public static final Companion companion = new Companion();
     private int page;
     private int pageSize;
@@ -75,13 +75,13 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((b_2) this);
-        refreshLayout.b(true);
-        refreshLayout.c(true);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         DecorationFooter footer = new DecorationFooter((Context) this.getActivity());
         footer.setBackground(this.getResources().getColor(R.color.white));
-        refreshLayout.a((f) footer);
+        refreshLayout.setRefreshFooter((RefreshFooter) footer);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
     }
 
     private final void requestCommodities() {
-        refreshLayout.b();
+        refreshLayout.resetNoMoreData();
         // The presenter is created on first request and kept; while the fragment has no activity
         // it stays null and this request is skipped, to be retried on the next call.
         if (presenter == null) {
@@ -128,6 +128,13 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
 
     }
 
+    /** The description of this page's promotion, read from the arguments newInstance wrote. */
+    public String getPromDescription() {
+        Bundle bundle = getArguments();
+        PromotionBean bean = bundle == null ? null : (PromotionBean) bundle.getParcelable("promotionBean");
+        return bean == null ? null : bean.getDescription();
+    }
+
     private final void showContent() {
         if (placeholderView != null) {
             // The views are switched only when both exist, so a call before onViewCreated has no
@@ -142,7 +149,7 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
 
     public final void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
 
     }
@@ -211,13 +218,13 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
 
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh reruns the full first-page load, including rereading the arguments.
         loadData();
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The counter is advanced before the check so the request goes out with the next page
         // number; totalPages is compared as a page count, and until a first result arrives it is
         // 1, so load-more before then never requests.
@@ -228,7 +235,7 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
             // no further page: roll the counter back and stop the footer
             page--;
             if (this.refreshLayout != null) {
-                this.refreshLayout.c(500);
+                this.refreshLayout.finishLoadMore(500);
             }
         }
 
@@ -236,14 +243,14 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
 
     private final void setNoMoreData() {
         if (refreshLayout != null) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
     }
 
     private final void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
 
     }

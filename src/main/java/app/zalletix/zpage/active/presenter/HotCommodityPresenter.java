@@ -10,7 +10,7 @@ import app.zalletix.entity.resulte.PromotionBean;
 import app.draleria.bussinessutils.utils.MapFactory;
 import app.draleria.bussinessutils.utils.StringUtils;
 
-import c.k.n;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public final class HotCommodityPresenter extends BaseNPresenter {
         List<String> promotionIdList = new ArrayList<>();
         if (!StringUtils.isEmpty(promotionIds)) {
             if (promotionIds != null) {
-                List<String> ids = n.b(promotionIds, new String[]{","}, false, 0, 6, null);
+                List<String> ids = StringsKt.split(promotionIds, new String[]{","}, false, 0);
                 // If splitting gives nothing, the whole string is sent as one id so the request
                 // still names the promotion.
                 if (ids != null && !ids.isEmpty()) {
@@ -61,7 +61,7 @@ public final class HotCommodityPresenter extends BaseNPresenter {
         }
         // Always sent, even when empty, so the request always carries the key.
         stringObjectHashMap.put("promotionIdList", promotionIdList);
-        ApiServices.apiService.getPromotions(stringObjectHashMap).a(new ErrorHandlingSubscriber<List<PromotionBean>>(this, activity) {
+        ApiServices.apiService.getPromotionList(stringObjectHashMap).subscribe(new ErrorHandlingSubscriber<List<PromotionBean>>(this, activity) {
             @Override
             protected boolean onFailure(String errorCode, String errorMsg) {
                 HotCommodityPresenter.this.view.onError("");
@@ -81,7 +81,7 @@ public final class HotCommodityPresenter extends BaseNPresenter {
     public void loadCommodities(List<String> commodityIds, int sortField) {
         // Failures report the server message to the view before the base subscriber's own handling
         // runs.
-        ApiServices.apiService.getCommodities(buildCommodityParams(commodityIds, sortField)).a(new ErrorHandlingSubscriber<CategoryCommoditiesResult>(this, activity) {
+        ApiServices.apiService.getCommodities(buildCommodityParams(commodityIds, sortField)).subscribe(new ErrorHandlingSubscriber<CategoryCommoditiesResult>(this, activity) {
             @Override
             protected boolean onFailure(String errorCode, String errorMsg) {
                 HotCommodityPresenter.this.view.onError(errorMsg);

@@ -65,7 +65,7 @@ public class PromotionPresenter extends BaseNPresenter {
         // endpoint. Failures on either go only to the base subscriber, and the view gets no
         // callback.
         if (pageSource == 1 || pageSource == 2) {
-            ApiServices.apiService.getPromotionsByIds(stringObjectHashMap).a(new ErrorHandlingSubscriber<List<PromotionBean>>(this, activity) {
+            ApiServices.apiService.getPromotionsByIds(stringObjectHashMap).subscribe(new ErrorHandlingSubscriber<List<PromotionBean>>(this, activity) {
                 @Override
                 protected boolean onFailure(String errorCode, String errorMsg) {
                     return super.onFailure(errorCode, errorMsg);
@@ -77,7 +77,7 @@ public class PromotionPresenter extends BaseNPresenter {
                 }
             });
         } else {
-            ApiServices.apiService.getPromotions(stringObjectHashMap).a(new ErrorHandlingSubscriber<List<PromotionBean>>(this, activity) {
+            ApiServices.apiService.getPromotionList(stringObjectHashMap).subscribe(new ErrorHandlingSubscriber<List<PromotionBean>>(this, activity) {
                 @Override
                 protected boolean onFailure(String errorCode, String errorMsg) {
                     return super.onFailure(errorCode, errorMsg);
@@ -95,7 +95,7 @@ public class PromotionPresenter extends BaseNPresenter {
      * 获取商品列表
      */
     public void loadCommodities(List<String> commodityIds, int sortField) {
-        ApiServices.apiService.getCommodities(buildCommodityParams(commodityIds, sortField)).a(new ErrorHandlingSubscriber<CategoryCommoditiesResult>(this, activity) {
+        ApiServices.apiService.getCommodities(buildCommodityParams(commodityIds, sortField)).subscribe(new ErrorHandlingSubscriber<CategoryCommoditiesResult>(this, activity) {
             @Override
             protected boolean onFailure(String errorCode, String errorMsg) {
                 PromotionPresenter.this.view.onError(errorMsg);

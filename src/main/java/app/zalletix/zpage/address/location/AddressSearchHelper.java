@@ -121,7 +121,7 @@ public class AddressSearchHelper implements TextWatcher, PoiSearch.OnPoiSearchLi
 
                                                    // Both flags are false when addressType is 1 and
                                                    // true for every other type.
-                                                   AddressManager.getInstance().dispatchAddressChange(new AddressSearchEvent().new ResultEvent(true, addressType != 1, addressType != 1));
+                                                   AddressManager.getInstance().dispatchAddressChange(new AddressSearchEvent().new AddressChangeEvent(true, addressType != 1, addressType != 1));
 
                                                    AppConfig2.saveLocation(locationInfoBean.getLat(), locationInfoBean.getLng());
                                                    // shopId was set to the POI city code just above, so

@@ -8,12 +8,12 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.common.App;
-import app.zalletix.model.javabean.addressbean.LocationInfoBean;
+import app.zalletix.entity.resulte.LocationInfoBean;
 import app.zalletix.zpage.address.BuildAddressActivity;
 import app.zalletix.zpage.address.adapter.LocationListAdapter;
 import app.draleria.bussinessutils.utils.LogUtil;

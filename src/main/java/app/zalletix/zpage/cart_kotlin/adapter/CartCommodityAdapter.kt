@@ -46,7 +46,7 @@ import app.draleria.bussinessutils.utils.StringUtils
 
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.a.i
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.belrotia.point.BuriedPointManager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -464,9 +464,9 @@ class CartCommodityAdapter(
      * 设置vlayout margin
      */
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val layoutHelper = i()
+        val layoutHelper = LinearLayoutHelper()
         val space = DecorationPageHelper.getSpaceDp15()
-        layoutHelper.a(space, 0, space, 0)
+        layoutHelper.setPadding(space, 0, space, 0)
         return layoutHelper
     }
 
@@ -1088,8 +1088,8 @@ class CartCommodityAdapter(
             if (itemView is SwipeMenuLayout) {
                 val swipeMenuLayout = itemView
                 //防止复用时打开
-                if (swipeMenuLayout.e() && swipedPosition != position) {
-                    swipeMenuLayout.a()
+                if (swipeMenuLayout.isMenuOpen() && swipedPosition != position) {
+                    swipeMenuLayout.smoothCloseMenu()
                 }
                 swipeMenuLayout.setItemDragListener(object : SwipeMenuLayout.a_2 {
                     override fun a() {
@@ -1110,10 +1110,10 @@ class CartCommodityAdapter(
                 if (menu != null) {
                     val menuItem = menu
                     val swipeMenu = SwipeMenu(swipeMenuLayout)
-                    swipeMenu.a(menuItem)
+                    swipeMenu.addMenuItem(menuItem)
                     val menuItemClickListener = object : OnItemMenuClickListener {
                         override fun onItemClick(menuBridge: SwipeMenuBridge, adapterPosition: Int) {
-                            menuBridge.b()
+                            menuBridge.closeMenu()
                             if (deleteDialog == null) {
                                 setDeleteDialog(ShopCartDeleteDialog(context))
                             }
@@ -1151,9 +1151,9 @@ class CartCommodityAdapter(
                     }
                     val rightView = (swipeMenuLayout.getChildAt(1) as SwipeMenuView)
                     // A menu with no items clears any views a recycled row left in the right menu.
-                    if (swipeMenu.c()) {
-                        rightView.setOrientation(swipeMenu.a())
-                        rightView.a(holder, swipeMenu, itemView as Controller, -1, menuItemClickListener)
+                    if (swipeMenu.hasMenuItems()) {
+                        rightView.setOrientation(swipeMenu.getOrientation())
+                        rightView.createMenu(holder, swipeMenu, itemView as Controller, -1, menuItemClickListener)
                     } else {
                         //没有菜单项时清空右侧菜单
                         if (rightView.childCount > 0) {
@@ -1180,10 +1180,10 @@ class CartCommodityAdapter(
         val width = context.resources.getDimensionPixelSize(R.dimen.dp_70)
         val topMargin = context.resources.getDimensionPixelSize(R.dimen.dp_10)
         return SwipeMenuItem(context)
-                .a(R.drawable.bg_cart_delete_item)
-                .c(R.drawable.icon_msg_dele_new)
-                .d(width)
-                .e(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setBackground(R.drawable.bg_cart_delete_item)
+                .setImage(R.drawable.icon_msg_dele_new)
+                .setWidth(width)
+                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setMargin(topMargin)
     }
 

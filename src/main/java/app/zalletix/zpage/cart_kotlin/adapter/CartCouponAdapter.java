@@ -166,7 +166,7 @@ public final class CartCouponAdapter extends DelegateAdapter.Adapter<RecyclerVie
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // Plain linear layout for the single coupon row.
-        return new com.alibaba.android.vlayout.a.m();
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     public static final class CartCouponHolder extends RecyclerView.ViewHolder{

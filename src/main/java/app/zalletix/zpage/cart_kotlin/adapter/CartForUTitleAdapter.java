@@ -43,10 +43,10 @@ public final class CartForUTitleAdapter extends DelegateAdapter.Adapter<Recycler
     @NotNull
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        com.alibaba.android.vlayout.a.m layoutHelper = new com.alibaba.android.vlayout.a.m();
+        com.alibaba.android.vlayout.layout.SingleLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
         // Adds 15dp horizontal margins on the left and right and none on top or bottom, so the
         // title lines up with the padded content around it.
-        layoutHelper.a(DecorationPageHelper.getSpaceDp15(), 0, DecorationPageHelper.getSpaceDp15(), 0);
+        layoutHelper.setPadding(DecorationPageHelper.getSpaceDp15(), 0, DecorationPageHelper.getSpaceDp15(), 0);
 
         return layoutHelper;
     }

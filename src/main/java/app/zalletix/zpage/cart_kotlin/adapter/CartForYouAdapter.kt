@@ -24,7 +24,7 @@ import app.zalletix.zpage.decoration.DecorationPageHelper
 import app.draleria.bussinessutils.utils.ListUtils
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.a.n
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -92,7 +92,7 @@ class CartForYouAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
             .setTextColors(R.color.tv_color_black, R.color.white)
             .setTextSizes(15f, 11f)
             .withDimensions(R.dimen.dp_2, R.dimen.dp_1)
-            .self()
+            .self
         promotionTextConfig.run {
             setMaxEms(8)
             setContentTextSize(12f)
@@ -162,8 +162,8 @@ class CartForYouAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     class CartForYouHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val layoutHelper = n(2)
-        layoutHelper.a(DecorationPageHelper.getSpaceDp5(), 0, DecorationPageHelper.getSpaceDp15(), 0)
+        val layoutHelper = StaggeredGridLayoutHelper(2)
+        layoutHelper.setPadding(DecorationPageHelper.getSpaceDp5(), 0, DecorationPageHelper.getSpaceDp15(), 0)
         return layoutHelper
     }
 }

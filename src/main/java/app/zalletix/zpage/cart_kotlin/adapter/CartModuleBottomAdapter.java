@@ -54,7 +54,7 @@ public final class CartModuleBottomAdapter extends DelegateAdapter.Adapter<Recyc
     @NotNull
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.a.m();
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     @Override

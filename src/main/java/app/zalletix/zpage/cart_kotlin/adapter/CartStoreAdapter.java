@@ -47,8 +47,8 @@ public final class CartStoreAdapter
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        com.alibaba.android.vlayout.a.m layoutHelper = new com.alibaba.android.vlayout.a.m();
-        layoutHelper.a(DecorationPageHelper.getSpaceDp15(),0, DecorationPageHelper.getSpaceDp15(),0);
+        com.alibaba.android.vlayout.layout.SingleLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
+        layoutHelper.setPadding(DecorationPageHelper.getSpaceDp15(),0, DecorationPageHelper.getSpaceDp15(),0);
         return layoutHelper;
     }
 

@@ -10,7 +10,7 @@ import app.zalletix.R
 import app.zalletix.util.Navigator
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.a.m
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.belrotia.point.BuriedPointManager
 
 /**
@@ -52,6 +52,6 @@ class EmptyAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     class EmptyHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return m()
+        return SingleLayoutHelper()
     }
 }

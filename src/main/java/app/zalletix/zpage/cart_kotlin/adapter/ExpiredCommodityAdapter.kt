@@ -19,12 +19,12 @@ import app.zalletix.util.PriceDisplayHelper
 import app.zalletix.view.customeview.CartExpireCombinationView
 import app.zalletix.view.customeview.dialog.ShopCartDeleteDialog
 import app.zalletix.zpage.cart_kotlin.presenter.CartNPresenter
-import app.zalletix.zpage.decoration.Decoration
+import app.zalletix.zpage.decoration.DecorationPageHelper
 import app.zalletix.zpage.search.SearchResultActivity
 import app.zalletix.zpage.shopcart.CheckedItemCache
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.a.i
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.belrotia.point.BuriedPointManager
 
 /**
@@ -167,9 +167,9 @@ class ExpiredCommodityAdapter(expiredData: List<ShoppingCartBean.InvalidPartitio
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         //左右两侧留出间距
-        var spacingLayoutHelper = i()
-        val space = Decoration.getSpaceDp15()
-        spacingLayoutHelper.a(space, 0, space, 0)
+        var spacingLayoutHelper = LinearLayoutHelper()
+        val space = DecorationPageHelper.getSpaceDp15()
+        spacingLayoutHelper.setPadding(space, 0, space, 0)
         return spacingLayoutHelper
     }
 
@@ -187,15 +187,15 @@ class ExpiredCommodityAdapter(expiredData: List<ShoppingCartBean.InvalidPartitio
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_TITLE -> {
-                ExpiredTitleAdapter(Decoration.createView(parent.context, R.layout.item_cart_commodity_expire_title, parent, false))
+                ExpiredTitleAdapter(DecorationPageHelper.createView(parent.context, R.layout.item_cart_commodity_expire_title, parent, false))
             }
             TYPE_FOOTER -> {
-                FooterViewHolder(Decoration.createView(parent.context, R.layout.view_failure_footer, parent, false))
+                FooterViewHolder(DecorationPageHelper.createView(parent.context, R.layout.view_failure_footer, parent, false))
             }
             TYPE_COMBINATION -> {
-                ExpiredTaoCanCommodityViewHolder(Decoration.createView(parent.context, R.layout.item_shop_cart_expired_combination, parent, false))
+                ExpiredTaoCanCommodityViewHolder(DecorationPageHelper.createView(parent.context, R.layout.item_shop_cart_expired_combination, parent, false))
             }
-            else -> ExpiredCommodityViewHolder(Decoration.createView(parent.context, R.layout.item_shop_cart_fragment_item_exception_new, parent, false))
+            else -> ExpiredCommodityViewHolder(DecorationPageHelper.createView(parent.context, R.layout.item_shop_cart_fragment_item_exception_new, parent, false))
         }
     }
 
@@ -236,10 +236,10 @@ class ExpiredCommodityAdapter(expiredData: List<ShoppingCartBean.InvalidPartitio
                     //失效商品处于非选中状态
                     CheckedItemCache.getInstance().setItemChecked(it.itemId, false)
                     //商品图片
-                    Decoration.loadImage(context
+                    DecorationPageHelper.loadImage(context
                             , it.picUrl, holder.itemView.findViewById<ImageView>(R.id.iv_item_shop_cart_fragment_item_exception_icon)
-                            , Decoration.getDimenPixels( R.dimen.dp_100)
-                            , Decoration.getDimenPixels(R.dimen.dp_100), null, null)
+                            , DecorationPageHelper.getDimenPixels( R.dimen.dp_100)
+                            , DecorationPageHelper.getDimenPixels(R.dimen.dp_100), null, null)
 
                     //商品名称
                     if (holder.itemView.findViewById<TextView>(R.id.commodityName) != null) {

@@ -20,7 +20,7 @@ import app.zalletix.view.customeview.DecorationTextView
 import app.zalletix.zpage.decoration.DecorationPageHelper
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.a.i
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -59,10 +59,10 @@ class OftenBuyAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = items?.size ?: 0
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val layoutHelper = i()
+        val layoutHelper = LinearLayoutHelper()
         // Sets equal left and right margins, with none above or below, on the layout helper.
-        val h = DecorationPageHelper.SPACE_DP15
-        layoutHelper.a(h, 0, h, 0)
+        val h = DecorationPageHelper.getSpaceDp15()
+        layoutHelper.setPadding(h, 0, h, 0)
         return layoutHelper
     }
 

@@ -35,8 +35,8 @@ public interface CartContract {
         void onLimitingError();
         void onDeleteSuccess();
         void dealResult(@NotNull ArrayList<DelegateAdapter.Adapter<?>> adapters);
-        void onCartForUSuccess(@NotNull CategoryCommoditiesResult categoryCommoditiesResult);
-        void orderCheck(@NotNull NewConfirmShopEntity entity, @NotNull String payType, boolean intimeDelivery, @NotNull ConfirmOrderBatch confirmOrderBatch);
-        void showStoreCouponList(@NotNull List<? extends CouponNewVo> coupons);
+        void onCartForUSuccess(CategoryCommoditiesResult categoryCommoditiesResult);
+        void orderCheck(NewConfirmShopEntity entity, String payType, boolean intimeDelivery, ConfirmOrderBatch confirmOrderBatch);
+        void showStoreCouponList(List<? extends CouponNewVo> coupons);
     }
 }

@@ -2,8 +2,8 @@ package app.zalletix.zpage.cart_kotlin.fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.a_2;
-import c.f.b.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
@@ -13,8 +13,8 @@ import java.util.ArrayList;
  * Lazy initializer for the fragment's section list. It starts empty and is filled each time
  * dealCommonShop runs.
  */
-final class AdaptersFactory extends l<ArrayList<DelegateAdapter.Adapter<RecyclerView.ViewHolder>>>
-      implements a_2<ArrayList<DelegateAdapter.Adapter<RecyclerView.ViewHolder>>> {
+final class AdaptersFactory extends Lambda<ArrayList<DelegateAdapter.Adapter<RecyclerView.ViewHolder>>>
+      implements Function0<ArrayList<DelegateAdapter.Adapter<RecyclerView.ViewHolder>>> {
    public static final AdaptersFactory INSTANCE = new AdaptersFactory();
 
    @Override

@@ -2,14 +2,14 @@ package app.zalletix.zpage.cart_kotlin.fragment;
 
 import app.zalletix.zpage.cart_kotlin.adapter.CartForYouAdapter;
 
-import c.f.a.a_2;
-import c.f.b.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for the "for you" list section. It receives both the first page and any
  * appended pages.
  */
-final class CartForYouAdapterFactory extends l<CartForYouAdapter> implements a_2<CartForYouAdapter> {
+final class CartForYouAdapterFactory extends Lambda<CartForYouAdapter> implements Function0<CartForYouAdapter> {
    public static final CartForYouAdapterFactory INSTANCE = new CartForYouAdapterFactory();
 
    @Override

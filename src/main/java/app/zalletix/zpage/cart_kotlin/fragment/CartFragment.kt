@@ -191,8 +191,8 @@ class CartFragment : BaseFragment(), CartContract.CartView, OnRefreshListener, O
         smartRefreshLayout?.run {
             setRefreshHeader(refreshHeader)//下拉刷新头
             setRefreshFooter(DecorationFooter(context))//加载更多脚部
-            d(false)
-            b(false)
+            setEnableAutoLoadMore(false)
+            setEnableLoadMore(false)
             setOnRefreshListener(this@CartFragment)
             setOnLoadMoreListener(this@CartFragment)
         }
@@ -204,8 +204,8 @@ class CartFragment : BaseFragment(), CartContract.CartView, OnRefreshListener, O
         settleContainer?.setPresenter(mCartPresenter)
         // This takes whatever mTvCartEdit is when the view is initialised. It stays null here if
         // setViewToCart has not yet been called.
-        mCartPresenter?.selectAllView = mTvCartEdit
-        mCartPresenter?.settleLayout = settleContainer
+        mTvCartEdit?.let { mCartPresenter?.setSelectAllView(it) }
+        settleContainer?.let { mCartPresenter?.setSettleLayout(it) }
         //计算刷新布局顶部margin值
         calculateRefreshLayoutMarginTop()
     }
@@ -275,14 +275,14 @@ class CartFragment : BaseFragment(), CartContract.CartView, OnRefreshListener, O
             mCartPresenter?.setAllChecked(isAllCheck)
         }
 
-        override fun onAction(mode: Int) {
+        override fun onSettleClick(mode: Int) {
             // Mode 1 asks to delete. Any other mode opens the single-item bottom sheet, but only
             // when the presenter has cart beans.
             if (mode == 1) {
                 mCartPresenter?.showDeleteDialog()
             } else {
                 mCartPresenter?.let {
-                    it.shoppingCartBeans?.let { beans ->
+                    it.getShoppingCartBeans().let { beans ->
                         //展示单品底部弹窗
                         val cartBottomDialog = CartBottomDialog()
                         val bundle = Bundle()
@@ -523,7 +523,7 @@ class CartFragment : BaseFragment(), CartContract.CartView, OnRefreshListener, O
             dataList.add(0, emptyCartAdapter)
             dataList.add(cartForUTitleAdapter)
             dataList.add(cartForYouAdapter)
-            delegateAdapter.b(dataList)
+            delegateAdapter.setAdapters(dataList)
             // When the adapter count is unchanged, a full notify is enough. When it changed, the
             // DelegateAdapter is set on the RecyclerView again so the view rebuilds with the new
             // adapter list.
@@ -621,7 +621,7 @@ class CartFragment : BaseFragment(), CartContract.CartView, OnRefreshListener, O
         else {
             pageIndex--
             val footer = view!!.findViewById<SmartRefreshLayout>(R.id.smartRefresh)
-            footer?.c(500)
+            footer?.finishLoadMore(500)
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.zalletix.R;
 import app.zalletix.common.base.BaseFragment;
 
-import c.a.j;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class NewCartFragment
      * the cart and 1 is often-buy, which matches the positions used by the tabs, changeTitleView
      * and onHiddenChanged.
      */
-    private final List<Fragment> fragmentItems = j.b(new Fragment[]{CartFragment.Companion.newInstance(), OftenBuyFragment.Companion.newInstance()});
+    private final List<Fragment> fragmentItems = CollectionsKt.mutableListOf(new Fragment[]{CartFragment.Companion.create(), OftenBuyFragment.Companion.newInstance()});
 
     public final List<Fragment> getFragmentItems() {
         return fragmentItems;

@@ -2,13 +2,13 @@ package app.zalletix.zpage.cart_kotlin.fragment;
 
 import app.zalletix.zpage.cart_kotlin.adapter.OftenBuyAdapter;
 
-import c.f.a.a_2;
-import c.f.b.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer for the often-bought section. It is only added when there are items to show.
  */
-final class OftenBuyAdapterFactory extends l<OftenBuyAdapter> implements a_2<OftenBuyAdapter> {
+final class OftenBuyAdapterFactory extends Lambda<OftenBuyAdapter> implements Function0<OftenBuyAdapter> {
    public static final OftenBuyAdapterFactory INSTANCE = new OftenBuyAdapterFactory();
 
    @Override

@@ -25,20 +25,20 @@ import app.zalletix.zpage.cart_kotlin.presenter.CartOFenBuyPresenter;
 import app.zalletix.zpage.decoration.DecorationAnimHeader;
 import app.zalletix.zpage.decoration.DecorationFooter;
 
-import c.g_2;
-import c.h_2;
-import c.f.a.a_2;
-import c.f.b.l;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,22 +48,22 @@ import java.util.List;
  * sections through a DelegateAdapter. It refreshes whenever the fragment resumes, becomes visible
  * again or is pulled.
  */
-public final class OftenBuyFragment extends BaseFragment implements CartContract.CartShopView, d_2, e_2 {
+public final class OftenBuyFragment extends BaseFragment implements CartContract.CartShopView, OnRefreshListener, OnRefreshLoadMoreListener {
     public static final OftenBuyFragment.Factory Companion = new OftenBuyFragment.Factory();
     /**
      * Each section adapter is built once on first use and then kept, so the same instances are
      * re-added every time the section list is rebuilt.
      */
-    private final g_2 adapters$delegate = h_2.a(AdaptersFactory.INSTANCE);
-    private final g_2 cartForUTitleAdapter$delegate = h_2.a(CartForUTitleAdapterFactory.INSTANCE);
-    private final g_2 cartForYouAdapter$delegate = h_2.a(CartForYouAdapterFactory.INSTANCE);
-    private final g_2 oftenBuyAdapter$delegate = h_2.a(OftenBuyAdapterFactory.INSTANCE);
-    private final g_2 emptyAdapter$delegate = h_2.a(EmptyAdapterFactory.INSTANCE);
+    private final Lazy adapters$delegate = LazyKt.lazy(AdaptersFactory.INSTANCE);
+    private final Lazy cartForUTitleAdapter$delegate = LazyKt.lazy(CartForUTitleAdapterFactory.INSTANCE);
+    private final Lazy cartForYouAdapter$delegate = LazyKt.lazy(CartForYouAdapterFactory.INSTANCE);
+    private final Lazy oftenBuyAdapter$delegate = LazyKt.lazy(OftenBuyAdapterFactory.INSTANCE);
+    private final Lazy emptyAdapter$delegate = LazyKt.lazy(EmptyAdapterFactory.INSTANCE);
     /**
      * Can hold null if first read before the fragment has an activity, and that null is then kept
      * for the life of the fragment.
      */
-    private final g_2 mPresenter$delegate = h_2.a(new PresenterFactory());
+    private final Lazy mPresenter$delegate = LazyKt.lazy(new PresenterFactory());
     /**
      * Page size for the often-bought request. Only the first page is ever asked for, because
      * pageIndex stays at 1.
@@ -125,14 +125,14 @@ public final class OftenBuyFragment extends BaseFragment implements CartContract
       header.setBg(this.getResources().getColor(R.color.background_color));
       SmartRefreshLayout refreshLayout = this.mSmartRefresh;
       if (refreshLayout != null) {
-         refreshLayout.a((g) header);
+         refreshLayout.setRefreshHeader((RefreshHeader) header);
          DecorationFooter footer = new DecorationFooter(refreshLayout.getContext());
          footer.setEnable(true);
-         refreshLayout.a((f) footer);
-         refreshLayout.b(true);
-         refreshLayout.c(true);
-         refreshLayout.a((d_2) this);
-         refreshLayout.a((b_2) this);
+         refreshLayout.setRefreshFooter((RefreshFooter) footer);
+         refreshLayout.setEnableLoadMore(true);
+         refreshLayout.setEnableRefresh(true);
+         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
       }
 
       Context context = this.getContext();
@@ -232,7 +232,7 @@ public final class OftenBuyFragment extends BaseFragment implements CartContract
       if (this.delegateAdapter != null) {
          // Hands the rebuilt list to the DelegateAdapter. The full notify below then redraws every
          // section.
-         this.delegateAdapter.b((List) this.getAdapters());
+         this.delegateAdapter.setAdapters((List) this.getAdapters());
       }
 
       if (this.delegateAdapter != null) {
@@ -257,15 +257,15 @@ public final class OftenBuyFragment extends BaseFragment implements CartContract
    }
 
    @Override
-   public void onRefresh(j refreshLayout) {
+   public void onRefresh(RefreshLayout refreshLayout) {
       this.initBuyData();
    }
 
    @Override
-   public void onLoadMore(j refreshLayout) {
+   public void onLoadMore(RefreshLayout refreshLayout) {
       SmartRefreshLayout smartRefresh = this.mSmartRefresh;
       if (smartRefresh != null) {
-         smartRefresh.c(500);
+         smartRefresh.finishLoadMore(500);
       }
 
    }
@@ -275,7 +275,7 @@ public final class OftenBuyFragment extends BaseFragment implements CartContract
       // destroyed.
       SmartRefreshLayout layout = (SmartRefreshLayout) this.getView().findViewById(R.id.smartRefresh);
       if (layout != null) {
-         layout.f();
+         layout.finishLoadMoreWithNoMoreData();
       }
 
    }
@@ -283,7 +283,7 @@ public final class OftenBuyFragment extends BaseFragment implements CartContract
    private final void finishLoadMore() {
       SmartRefreshLayout layout = (SmartRefreshLayout) this.getView().findViewById(R.id.smartRefresh);
       if (layout != null) {
-         layout.d();
+         layout.finishLoadMore();
       }
 
    }
@@ -362,7 +362,7 @@ public final class OftenBuyFragment extends BaseFragment implements CartContract
    }
 
    // Creates the presenter lazily; yields null while the fragment has no activity
-   private final class PresenterFactory extends l<CartOFenBuyPresenter> implements a_2<CartOFenBuyPresenter> {
+   private final class PresenterFactory extends Lambda<CartOFenBuyPresenter> implements Function0<CartOFenBuyPresenter> {
       @Override
       public final CartOFenBuyPresenter invoke() {
          CartOFenBuyPresenter presenter;

@@ -527,7 +527,7 @@ class CartNPresenter(private val cartView: CartContract.CartView, private val ac
             // Example: 5 items, 3 of them in 2 combinations, gives 5 - 3 + 2 = 4.
             val common = allCount - combinationCount + combination
             adapter = CartCommodityAdapter(activity, bean, commodityMultiDataBeans, commodityData, combinationData, common)
-            adapter.deleteDialog = deleteDialog
+            adapter.setDeleteDialog(deleteDialog)
             adapter.setSource(store)
             adapter.setSelectListener(selectListener)
             commodityAdapters.add(adapter)

@@ -6,22 +6,22 @@ import app.zalletix.api.ApiServices;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.rx.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.presenter.search.CommoditySearchRequest;
 import app.zalletix.zpage.cart_kotlin.contract.CartContract;
 
-import c.f.b.k;
-import c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
-import io.a.n;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@m
+@Metadata
 public final class CartOFenBuyPresenter extends BaseNPresenter {
 
     private Activity activity;
@@ -40,13 +40,13 @@ public final class CartOFenBuyPresenter extends BaseNPresenter {
         HashMap paramsMap = params = new HashMap();
         Map requestParams = (Map)params;
         String storeId = AppConfig2.getStoreId();
-        k.a((Object) storeId, "Constants.getStoreId()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) storeId, "Constants.getStoreId()");
         requestParams.put("storeId", storeId);
         requestParams = (Map)params;
         UserSessionManager sessionManager = UserSessionManager.getInstance();
-        k.a((Object) sessionManager, "LoginManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull((Object) sessionManager, "LoginManager.getInstance()");
         LoginResult.CustomerInfoBean customerInfo = sessionManager.getCustomerInfo();
-        k.a((Object) customerInfo, "LoginManager.getInstance().userInfo");
+        Intrinsics.checkExpressionValueIsNotNull((Object) customerInfo, "LoginManager.getInstance().userInfo");
         requestParams.put("customerId", customerInfo.getCustomerId());
         ((Map)params).put("pageIndex", pageIndex);
         ((Map)params).put("pageSize", pageSize);
@@ -54,12 +54,12 @@ public final class CartOFenBuyPresenter extends BaseNPresenter {
         // are checked non-null first, so a missing store or logged-out customer fails here before
         // any network call.
         ApiServices.apiServiceAlt.getCommonShops(paramsMap)
-                .a((n) (new ErrorHandlingSubscriber<BaseResultEntity<CategoryCommoditiesResult>>(this, this.activity) {
+                .subscribe((Observer) (new ErrorHandlingSubscriber<BaseResultEntity<CategoryCommoditiesResult>>(this, this.activity) {
                     @Override
                     public void onSuccess(BaseResultEntity<CategoryCommoditiesResult> entity) {
                         // Only a response whose code is the string "0" reaches the view; any other
                         // code, or a null entity, is dropped without notifying the view.
-                        if ((entity != null) && k.a((Object) entity.getCode(), (Object)"0")) {
+                        if ((entity != null) && Intrinsics.areEqual((Object) entity.getCode(), (Object)"0")) {
                             CartOFenBuyPresenter.this.getView().dealCommonShop(entity.getData());
                         }
                     }
@@ -75,17 +75,17 @@ public final class CartOFenBuyPresenter extends BaseNPresenter {
         request.setStoreId(storeId);
         request.setPageSize(pageSize);
         request.setPageIndex(pageIndex);
-        ApiServices.apiService.searchCommodityList(request).a((n) (new ErrorHandlingSubscriber<CategoryCommoditiesResult>(this, this.activity) {
+        ApiServices.apiService.searchCommodityList(request).subscribe((Observer) (new ErrorHandlingSubscriber<CategoryCommoditiesResult>(this, this.activity) {
             @Override
             public void onSuccess(CategoryCommoditiesResult model) {
-                k.c(model, "model");
+                Intrinsics.checkParameterIsNotNull(model, "model");
                 CartOFenBuyPresenter.this.getView().onCartForUSuccess(model);
             }
 
             @Override
             protected boolean onFailure(String errorCode, String errorMsg) {
-                k.c(errorCode, "errorCode");
-                k.c(errorMsg, "errorMsg");
+                Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
+                Intrinsics.checkParameterIsNotNull(errorMsg, "errorMsg");
                 CartOFenBuyPresenter.this.getView().onError(errorMsg);
                 return false;
             }

@@ -29,7 +29,7 @@ import app.zalletix.view.customeview.dialog.ShopCartDeleteDialog;
 import app.zalletix.zpage.cart_kotlin.adapter.CartCommodityAdapter;
 import app.zalletix.zpage.cart_kotlin.presenter.CartNPresenter;
 import app.zalletix.zpage.cartnew.widget.CartNumDialog;
-import app.zalletix.zpage.decoration.Decoration;
+import app.zalletix.zpage.decoration.DecorationPageHelper;
 import app.zalletix.zpage.decoration.DecorationJumper;
 import app.zalletix.zpage.shopcart.CheckedItemCache;
 
@@ -176,7 +176,7 @@ public final class CartCombinationView extends LinearLayout {
     }
 
     private final View createItemView() {
-        return Decoration.createView(getContext(), R.layout.item_cart_item_combination_commodity, null, false);
+        return DecorationPageHelper.createView(getContext(), R.layout.item_cart_item_combination_commodity, null, false);
     }
 
     private final void bindTitle(View itemView) {
@@ -282,7 +282,7 @@ public final class CartCombinationView extends LinearLayout {
         TextView packageQuantity = (TextView) contentView.findViewById(R.id.quantity);
         commodityContainer.setBackgroundResource(R.drawable.bg_cart_combination_commodity);
         // Glide options come from CommodityImageOptions, built once per view on first use.
-        Decoration.loadImage(getContext(), commodity.getPicUrl(), commodityPic, this.imageSize, this.imageSize, getRequestOptions(), null);
+        DecorationPageHelper.loadImage(getContext(), commodity.getPicUrl(), commodityPic, this.imageSize, this.imageSize, getRequestOptions(), null);
         commodityName.setCommodityMaxLines(2).setTextSizes(15.0F, 10.0F).setTextColors(R.color.color_222, R.color.white).setCommodityBold().getSelf();
         // Empty first argument, so only the commodity name is shown.
         commodityName.setContent("", commodity.getCommodityName());

@@ -2,7 +2,7 @@ package app.zalletix.zpage.cart_kotlin.widget;
 
 import app.zalletix.R;
 import app.zalletix.util.ImageOptions;
-import app.zalletix.zpage.decoration.Decoration;
+import app.zalletix.zpage.decoration.DecorationPageHelper;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +21,7 @@ final class CommodityImageOptions extends Lambda<RequestOptions> implements Func
 
     @Override
     public final RequestOptions invoke() {
-        return ImageOptions.transformOptions((Transformation) new CenterCrop(), (Transformation) new RoundedCorners(Decoration.getDimenPixels(R.dimen.dp_6)));
+        return ImageOptions.transformOptions((Transformation) new CenterCrop(), (Transformation) new RoundedCorners(DecorationPageHelper.getDimenPixels(R.dimen.dp_6)));
     }
 
     CommodityImageOptions() {

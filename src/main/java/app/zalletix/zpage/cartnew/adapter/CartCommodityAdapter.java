@@ -49,7 +49,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.belrotia.point.BuriedPointManager;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
@@ -334,9 +334,9 @@ public class CartCommodityAdapter extends DelegateAdapter.Adapter<RecyclerView.V
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        i spacingLayoutHelper = new i();
+        LinearLayoutHelper spacingLayoutHelper = new LinearLayoutHelper();
         int paddingDp15 = DecorationPageHelper.getSpaceDp15();
-        spacingLayoutHelper.a(paddingDp15, 0, paddingDp15, 0);
+        spacingLayoutHelper.setPadding(paddingDp15, 0, paddingDp15, 0);
         return spacingLayoutHelper;
     }
 
@@ -864,12 +864,12 @@ public class CartCommodityAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                 if (swipeMenuCreator != null) {
                     SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) itemView;
                     SwipeMenu closeable = new SwipeMenu(swipeMenuLayout);
-                    closeable.a(swipeMenuCreator);
+                    closeable.addMenuItem(swipeMenuCreator);
                     OnItemMenuClickListener swipeMenuItemClickListener = new OnItemMenuClickListener() {
                         @Override
                         public void onItemClick(SwipeMenuBridge closeable, int adapterPosition) {
                             // 关闭已打开的菜单
-                            closeable.b();
+                            closeable.closeMenu();
                             if(deleteDialog == null){
                                 deleteDialog = new ShopCartDeleteDialog(context);
                             }
@@ -891,8 +891,8 @@ public class CartCommodityAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                     };
                     // The menu container is expected to be the second child of the swipe layout.
                     SwipeMenuView swipeMenuView = (SwipeMenuView) swipeMenuLayout.getChildAt(1);
-                    if (closeable.c()) {
-                        swipeMenuView.setOrientation(closeable.a());
+                    if (closeable.hasMenuItems()) {
+                        swipeMenuView.setOrientation(closeable.getOrientation());
                         swipeMenuView.createMenu(cartCommodityViewHolder, closeable, swipeMenuLayout, -1, swipeMenuItemClickListener);
                     } else {
                         if (swipeMenuView.getChildCount() > 0) {
@@ -912,10 +912,10 @@ public class CartCommodityAdapter extends DelegateAdapter.Adapter<RecyclerView.V
         // Each delete button is 70dp wide, read from resources so it scales with screen density.
         int size = context.getResources().getDimensionPixelSize(R.dimen.dp_70);
         closeable = new SwipeMenuItem(context)
-                .a(R.color.color_red)
-                .c(R.drawable.icon_msg_dele_new)
-                .d(size)
-                .e(-1);
+                .setBackground(R.color.color_red)
+                .setImage(R.drawable.icon_msg_dele_new)
+                .setWidth(size)
+                .setHeight(-1);
         return closeable;
     }
 

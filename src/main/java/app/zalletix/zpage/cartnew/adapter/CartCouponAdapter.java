@@ -26,7 +26,7 @@ import app.draleria.bussinessutils.utils.ListUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.belrotia.point.BuriedPointManager;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class CartCouponAdapter extends DelegateAdapter.Adapter {
      */
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new m();
+        return new SingleLayoutHelper();
     }
 
     @NonNull

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * @description: 猜你喜欢
@@ -45,8 +45,8 @@ public class CartForUTitleAdapter extends DelegateAdapter.Adapter {
      */
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        m layoutHelper = new m();
-        layoutHelper.a(DecorationPageHelper.getSpaceDp15(), 0, DecorationPageHelper.getSpaceDp15(), 0);
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+        layoutHelper.setPadding(DecorationPageHelper.getSpaceDp15(), 0, DecorationPageHelper.getSpaceDp15(), 0);
         return layoutHelper;
     }
 

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.n;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -81,8 +81,8 @@ public class CartForYouAdapter extends DelegateAdapter.Adapter {
     public LayoutHelper onCreateLayoutHelper() {
         // The library helper class named n, built with 2 columns, for a two-column grid. The call
         // to a sets its spacing values from dp5 and dp15.
-        n helper = new n(2);
-        helper.a(DecorationPageHelper.getSpaceDp5(), 0, DecorationPageHelper.getSpaceDp15(), 0);
+        StaggeredGridLayoutHelper helper = new StaggeredGridLayoutHelper(2);
+        helper.setPadding(DecorationPageHelper.getSpaceDp5(), 0, DecorationPageHelper.getSpaceDp15(), 0);
         return helper;
     }
 

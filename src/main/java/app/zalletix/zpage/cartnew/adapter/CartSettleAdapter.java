@@ -36,7 +36,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.belrotia.point.BuriedPointManager;
 
 import java.math.BigDecimal;
@@ -127,7 +127,7 @@ public class CartSettleAdapter extends DelegateAdapter.Adapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // vlayout's single-column layout helper, with no margins for this row.
-        return new m();
+        return new SingleLayoutHelper();
     }
 
     @NonNull

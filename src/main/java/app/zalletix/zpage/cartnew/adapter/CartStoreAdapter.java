@@ -14,7 +14,7 @@ import app.draleria.bussinessutils.utils.StringUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-row store header showing the store name and an optional label.
@@ -30,9 +30,9 @@ public class CartStoreAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        m layoutHelper = new m();
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
         // Padding of 15dp on the left and right only, with no top or bottom padding.
-        layoutHelper.a(DecorationPageHelper.getSpaceDp15(), 0, DecorationPageHelper.getSpaceDp15(), 0);
+        layoutHelper.setPadding(DecorationPageHelper.getSpaceDp15(), 0, DecorationPageHelper.getSpaceDp15(), 0);
         return layoutHelper;
     }
 

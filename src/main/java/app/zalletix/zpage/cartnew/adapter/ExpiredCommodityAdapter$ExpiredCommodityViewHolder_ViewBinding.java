@@ -25,17 +25,17 @@ public class ExpiredCommodityAdapter$ExpiredCommodityViewHolder_ViewBinding impl
   public ExpiredCommodityAdapter$ExpiredCommodityViewHolder_ViewBinding(ExpiredCommodityAdapter.ExpiredCommodityViewHolder target, View source) {
     this.target = target;
 
-    target.failure = Utils.a(source, R.id.failure, "field 'failure'", TextView.class);
+    target.failure = Utils.findRequiredViewAsType(source, R.id.failure, "field 'failure'", TextView.class);
     // These ids come from the app.eldatix.wanjiahui R class, while failure uses app.zalletix.R.
     // Both must resolve to the ids in the inflated layout.
-    target.icon = Utils.a(source, app.eldatix.wanjiahui.R.id.iv_item_shop_cart_fragment_item_exception_icon, "field 'icon'", ImageView.class);
-    target.commodityName = Utils.a(source, app.eldatix.wanjiahui.R.id.commodityName, "field 'commodityName'", TextView.class);
-    target.reason = Utils.a(source, app.eldatix.wanjiahui.R.id.cev_item_shop_cart_fragment_item_exception_reason, "field 'reason'", TextView.class);
-    target.subtract = Utils.a(source, app.eldatix.wanjiahui.R.id.subtract, "field 'subtract'", ImageView.class);
-    target.commodityNum = Utils.a(source, app.eldatix.wanjiahui.R.id.commodityNum, "field 'commodityNum'", TextView.class);
-    target.tv_similar = Utils.a(source, app.eldatix.wanjiahui.R.id.tv_similar, "field 'tv_similar'", TextView.class);
-    target.addSubLayout = Utils.a(source, app.eldatix.wanjiahui.R.id.addSubLayout, "field 'addSubLayout'", LinearLayout.class);
-    target.constraint = Utils.a(source, app.eldatix.wanjiahui.R.id.constraint, "field 'constraint'", ConstraintLayout.class);
+    target.icon = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.iv_item_shop_cart_fragment_item_exception_icon, "field 'icon'", ImageView.class);
+    target.commodityName = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.commodityName, "field 'commodityName'", TextView.class);
+    target.reason = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.cev_item_shop_cart_fragment_item_exception_reason, "field 'reason'", TextView.class);
+    target.subtract = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.subtract, "field 'subtract'", ImageView.class);
+    target.commodityNum = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.commodityNum, "field 'commodityNum'", TextView.class);
+    target.tv_similar = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.tv_similar, "field 'tv_similar'", TextView.class);
+    target.addSubLayout = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.addSubLayout, "field 'addSubLayout'", LinearLayout.class);
+    target.constraint = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.constraint, "field 'constraint'", ConstraintLayout.class);
   }
 
   @Override

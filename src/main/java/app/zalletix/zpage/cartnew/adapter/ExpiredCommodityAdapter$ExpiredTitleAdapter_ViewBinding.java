@@ -21,7 +21,7 @@ public class ExpiredCommodityAdapter$ExpiredTitleAdapter_ViewBinding implements 
   public ExpiredCommodityAdapter$ExpiredTitleAdapter_ViewBinding(ExpiredCommodityAdapter.ExpiredTitleAdapter target, View source) {
     this.target = target;
 
-    target.clear = Utils.a(source, R.id.clear, "field 'clear'", TextView.class);
+    target.clear = Utils.findRequiredViewAsType(source, R.id.clear, "field 'clear'", TextView.class);
   }
 
   @Override

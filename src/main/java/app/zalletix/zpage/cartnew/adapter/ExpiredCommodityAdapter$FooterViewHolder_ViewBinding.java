@@ -22,8 +22,8 @@ public class ExpiredCommodityAdapter$FooterViewHolder_ViewBinding implements Unb
   public ExpiredCommodityAdapter$FooterViewHolder_ViewBinding(ExpiredCommodityAdapter.FooterViewHolder target, View source) {
     this.target = target;
 
-    target.failureMore = Utils.a(source, R.id.failureMore, "field 'failureMore'", ConstraintLayout.class);
-    target.failureMoreContent = Utils.a(source, R.id.failureMoreContent, "field 'failureMoreContent'", TextView.class);
+    target.failureMore = Utils.findRequiredViewAsType(source, R.id.failureMore, "field 'failureMore'", ConstraintLayout.class);
+    target.failureMoreContent = Utils.findRequiredViewAsType(source, R.id.failureMoreContent, "field 'failureMoreContent'", TextView.class);
   }
 
   @Override

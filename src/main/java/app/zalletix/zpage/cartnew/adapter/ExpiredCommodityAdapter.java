@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.belrotia.point.BuriedPointManager;
 
 import java.util.ArrayList;
@@ -107,9 +107,9 @@ public class ExpiredCommodityAdapter extends DelegateAdapter.Adapter<RecyclerVie
     public LayoutHelper onCreateLayoutHelper() {
         // The margins are given as left, top, right, bottom, so each side gets the 15dp space and
         // there is no vertical padding.
-        i layoutHelper = new i();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         int space = DecorationPageHelper.getSpaceDp15();
-        layoutHelper.a(space, 0, space, 0);
+        layoutHelper.setPadding(space, 0, space, 0);
         return layoutHelper;
     }
 

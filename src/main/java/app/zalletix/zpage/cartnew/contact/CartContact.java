@@ -2,13 +2,13 @@ package app.zalletix.zpage.cartnew.contact;
 
 import android.app.Activity;
 
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.base.BaseView;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.DiscountCouponResult;
 import app.zalletix.entity.resulte.StoreCouponReceiveBean;
-import app.zalletix.model.javabean.order.ConfirmShopBean;
-import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
+import app.zalletix.entity.resulte.ConfirmShopBean;
+import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.presenter.store.DiscountCouponModule;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -32,7 +32,7 @@ public interface CartContact {
          * Receives the store list and message from an order check, along with whether to pay
          * immediately and the submit module to reuse.
          */
-        void orderCheck(List<ConfirmShopBean> storeList, String message, boolean immediatePay, ConfirmSubmitModule module);
+        void orderCheck(List<ConfirmShopBean> storeList, String message, boolean immediatePay, ConfirmOrderBatch module);
 
         void onLimitingError();
 
@@ -52,7 +52,7 @@ public interface CartContact {
          * Checks the order before submitting; results come back through View.orderCheck, and
          * View.onLimitingError exists for limit failures.
          */
-        void checkOrder(ConfirmSubmitModule module, Activity activity, boolean isEdit);
+        void checkOrder(ConfirmOrderBatch module, Activity activity, boolean isEdit);
 
         void getOptimalPromotion(BaseObserver<Boolean> observer, Activity activity);
 

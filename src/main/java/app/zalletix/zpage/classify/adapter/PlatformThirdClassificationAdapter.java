@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.common.Constants;
 import app.zalletix.common.base.CommBaseAdapter;
-import app.zalletix.model.javabean.classifybean.PlatformThirdClassificationBean;
+import app.zalletix.entity.resulte.PlatformThirdClassificationBean;
 import app.zalletix.zpage.search.SearchSecondActivity;
 import app.draleria.bussinessutils.utils.PicassoUtils;
 

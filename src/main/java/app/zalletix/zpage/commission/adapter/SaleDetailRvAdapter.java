@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import app.zalletix.R;
 import app.zalletix.common.util.GlideImageLoader;
 import app.zalletix.common.util.PhoneUtils;
-import app.zalletix.entity.resulte.MySection;
+import app.zalletix.model.javabean.MySection;
 import app.zalletix.entity.resulte.SaleDetailBean;
 import app.zalletix.zpage.commission.widget.ProItemLayout;
 

@@ -1,6 +1,6 @@
 package app.zalletix.zpage.commission.callback;
 
-import app.zalletix.entity.resulte.WithdrawInfoBean;
+import app.zalletix.model.javabean.WithdrawInfoBean;
 
 /**
  * 提现相关接口
@@ -15,7 +15,11 @@ public interface WithdrawContract {
      */
     interface WithdrawCallback{
         void showWithdrawInfo(WithdrawInfoBean withdrawInfoBean);
-        void onError3(int code);
-        void onStart2();
+        default void onError3(int code) {
+        }
+        default void onStart2() {
+        }
+        void onWithdrawSuccess();
+        void onCommissionAmountLoaded(int commissionAmount);
     }
 }

@@ -2,7 +2,7 @@ package app.zalletix.zpage.commission.contact;
 
 import android.app.Activity;
 
-import app.zalletix.model.javabean.BankVo;
+import app.zalletix.entity.resulte.BankVo;
 import app.zalletix.model.javabean.WithdrawInfoBean;
 
 /**

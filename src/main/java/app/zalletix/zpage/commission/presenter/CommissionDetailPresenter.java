@@ -33,7 +33,7 @@ public class CommissionDetailPresenter extends BaseNPresenter {
         map.put("pageSize", "10");
         map.put("keyWord", keyWord);
         ApiServices.AccountApi.getCommissionDetails((Map) map)
-                .a(new ApiSubscriber<List<CommissionDetailBean>>(this) {
+                .subscribe(new ApiSubscriber<List<CommissionDetailBean>>(this) {
                     @Override
                     public void onSuccess(List<CommissionDetailBean> list) {
                         view.onCommissionDetails(list);
@@ -53,7 +53,7 @@ public class CommissionDetailPresenter extends BaseNPresenter {
         map.put("startTime", startTime);
         map.put("endTime", endTime);
         ApiServices.AccountApi.getSaleDetails((Map) map)
-                .a(new ApiSubscriber<List<SaleDetailBean>>(this) {
+                .subscribe(new ApiSubscriber<List<SaleDetailBean>>(this) {
                     @Override
                     public void onSuccess(List<SaleDetailBean> list) {
                         view.onSaleDetails(list);

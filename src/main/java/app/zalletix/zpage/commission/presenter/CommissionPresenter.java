@@ -20,7 +20,7 @@ public class CommissionPresenter extends BaseNPresenter {
     public void loadCommission() {
         // Only successful results reach the view. Failure handling is left to ApiSubscriber.
         ApiServices.apiService.getCommissionInfo()
-                .a(new ApiSubscriber<CommissionBean>(this) {
+                .subscribe(new ApiSubscriber<CommissionBean>(this) {
                     @Override
                     public void onSuccess(CommissionBean commissionBean) {
                         view.showCommissionInfo(commissionBean);

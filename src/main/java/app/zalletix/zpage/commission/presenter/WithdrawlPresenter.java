@@ -8,12 +8,12 @@ import app.zalletix.common.observer.ApiSubscriber;
 import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.BankVo;
-import app.zalletix.entity.resulte.WithdrawInfoBean;
+import app.zalletix.model.javabean.WithdrawInfoBean;
 import app.zalletix.util.ToastUtils2;
 import app.zalletix.zpage.commission.callback.WithdrawContract;
 import app.draleria.bussinessutils.utils.MapFactory;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class WithdrawlPresenter extends BaseNPresenter {
 
     public void loadWithdrawInfo() {
         ApiServices.apiService.getWithdrawInfo()
-                .a(new ApiSubscriber<WithdrawInfoBean>(this) {
+                .subscribe(new ApiSubscriber<WithdrawInfoBean>(this) {
                     @Override
                     public void onSuccess(WithdrawInfoBean withdrawInfoBean) {
                         view.showWithdrawInfo(withdrawInfoBean);
@@ -50,8 +50,8 @@ public class WithdrawlPresenter extends BaseNPresenter {
         // expects.
         HashMap<String, Integer> params = new HashMap<>();
         params.put("applyAmount", amount);
-        ApiServices.apiServiceAlt.applyWithdraw(params)
-                .a(new ApiSubscriber<BaseResultEntity>(this) {
+        ApiServices.apiServiceAlt.applyBalanceWithdraw(params)
+                .subscribe(new ApiSubscriber<BaseResultEntity>(this) {
                     @Override
                     public void onSuccess(BaseResultEntity baseResultEntity) {
                         // getCode() must not return null here, or equals() throws.
@@ -70,8 +70,8 @@ public class WithdrawlPresenter extends BaseNPresenter {
      * @param bankVo 银行卡信息
      */
     public void saveBankCard(BankVo bankVo) {
-        ApiServices.apiServiceAlt.saveBankCard(bankVo)
-                .a(new ApiSubscriber<BaseResultEntity>(this) {
+        ApiServices.apiServiceAlt.applyBankcard(bankVo)
+                .subscribe(new ApiSubscriber<BaseResultEntity>(this) {
                     @Override
                     public void onSuccess(BaseResultEntity baseResultEntity) {
                         // A saved bank card reports back through onWithdrawSuccess, the same
@@ -98,8 +98,8 @@ public class WithdrawlPresenter extends BaseNPresenter {
         params.put("applyAmount", applyAmount);
         params.put("account", account);
         params.put("accountName", accountName);
-        ApiServices.apiServiceAlt.applyWithdrawToAccount(params)
-                .a(new ApiSubscriber<BaseResultEntity>(this) {
+        ApiServices.apiServiceAlt.applyAlipayWithdraw(params)
+                .subscribe(new ApiSubscriber<BaseResultEntity>(this) {
                     @Override
                     public void onSuccess(BaseResultEntity baseResultEntity) {
                         if(baseResultEntity.getCode().equals("0")){
@@ -115,22 +115,22 @@ public class WithdrawlPresenter extends BaseNPresenter {
      * 查询提现金额
      */
     public void queryCommissionAmount(int mCustomerId, int mStoreId, Activity activity) {
-        i_2<Integer> commissionAmount = ApiServices.apiService.getCommissionAmount(mCustomerId, mStoreId);
+        Observable<Integer> commissionAmount = ApiServices.apiService.getServiceFee(mCustomerId, mStoreId);
 
         // With no activity the plain ApiSubscriber is used. With an activity,
         // ErrorHandlingSubscriber receives it. Both pass the amount to the view in the same way.
         if(activity == null){
-            commissionAmount.a(new ApiSubscriber<Integer>(this) {
+            commissionAmount.subscribe(new ApiSubscriber<Integer>(this) {
                 @Override
                 public void onSuccess(Integer integer) {
-                    view.showCommissionAmount(integer);
+                    view.onCommissionAmountLoaded(integer);
                 }
             });
         }else{
-            commissionAmount.a(new ErrorHandlingSubscriber<Integer>(this,activity) {
+            commissionAmount.subscribe(new ErrorHandlingSubscriber<Integer>(this,activity) {
                 @Override
                 public void onSuccess(Integer integer) {
-                    view.showCommissionAmount(integer);
+                    view.onCommissionAmountLoaded(integer);
                 }
             });
         }
@@ -149,8 +149,8 @@ public class WithdrawlPresenter extends BaseNPresenter {
         params.put("applyAmount", applyAmount);
         params.put("account", account);
         params.put("accountName", accountName);
-        ApiServices.apiServiceAlt.applyWithdrawForAccount(params)
-                .a(new ApiSubscriber<BaseResultEntity>(this) {
+        ApiServices.apiServiceAlt.applyWechatWithdraw(params)
+                .subscribe(new ApiSubscriber<BaseResultEntity>(this) {
                     @Override
                     public void onSuccess(BaseResultEntity baseResultEntity) {
                         if(baseResultEntity.getCode().equals("0")){

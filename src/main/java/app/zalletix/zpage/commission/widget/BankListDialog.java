@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
@@ -94,11 +94,11 @@ public class BankListDialog extends DialogFragment {
 
         // This layout helper is configured but never attached to the layout manager or adapter
         // below.
-        i layoutHelper = new i();
-        layoutHelper.i(DecorationPageHelper.getSpaceDp15());
-        layoutHelper.j(DecorationPageHelper.getSpaceDp15());
-        layoutHelper.e(DecorationPageHelper.getSpaceDp10());
-        layoutHelper.c(DivideModuleBuilder.backgroundColor);
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
+        layoutHelper.setPaddingLeft(DecorationPageHelper.getSpaceDp15());
+        layoutHelper.setPaddingRight(DecorationPageHelper.getSpaceDp15());
+        layoutHelper.setDividerHeight(DecorationPageHelper.getSpaceDp10());
+        layoutHelper.setBgColor(DivideModuleBuilder.backgroundColor);
         adapter = new BankRvAdapter();
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(getActivity());
 
@@ -133,7 +133,7 @@ public class BankListDialog extends DialogFragment {
      */
     public void loadBankList() {
         ApiServices.AccountApi.getBankList()
-                .a(new BaseObserver<List<BankVo>>() {
+                .subscribe(new BaseObserver<List<BankVo>>() {
                     @Override
                     public void onSuccess(List<BankVo> list) {
                         adapter.setNewData(list);

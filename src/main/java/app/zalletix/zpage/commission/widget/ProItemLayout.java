@@ -189,7 +189,7 @@ public class ProItemLayout extends FrameLayout{
         List<Integer> commodityIds = new ArrayList<>();
         commodityIds.add(data.getCommodityId());
         ApiServices.apiService.queryProductIds(new CommissionQuery(storeIds, commodityIds))
-                .a(new BaseObserver<List<Long>>() {
+                .subscribe(new BaseObserver<List<Long>>() {
                     @Override
                     public void onSuccess(List<Long> longs) {
                         if(ListUtils.isEmpty(longs)){

@@ -3,10 +3,10 @@ package app.zalletix.zpage.confirmorder.contact;
 import app.zalletix.common.base.BaseView;
 import app.zalletix.entity.resulte.PayModule;
 import app.zalletix.entity.resulte.RealNameResult;
-import app.zalletix.model.javabean.addressbean.AddressListBean;
-import app.zalletix.model.javabean.order.ConfirmShopBean;
-import app.zalletix.presenter.confirmorder.BuyShopNowModule;
-import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
+import app.zalletix.entity.resulte.AddressListBean;
+import app.zalletix.entity.resulte.ConfirmShopBean;
+import app.zalletix.presenter.confirmorder.ConfirmOrderParams;
+import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.presenter.confirmorder.ConfirmSubmitOrderModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 
@@ -51,11 +51,11 @@ public interface ConfirmContact {
         /**
          * The overloads without isEditAddress leave that flag to the presenter's own default.
          */
-        void buyShopNow(BuyShopNowModule buyShopModule);
-        void buyShopNow(BuyShopNowModule buyShopModule, boolean isEditAddress);
+        void buyShopNow(ConfirmOrderParams buyShopModule);
+        void buyShopNow(ConfirmOrderParams buyShopModule, boolean isEditAddress);
 
-        void checkOrder(ConfirmSubmitModule orderModule);
-        void checkOrder(ConfirmSubmitModule orderModule, boolean isEditAddress);
+        void checkOrder(ConfirmOrderBatch orderModule);
+        void checkOrder(ConfirmOrderBatch orderModule, boolean isEditAddress);
 
         void submitOrder(List<ConfirmSubmitOrderModule> confirmSubmitOrderModules);
 

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.callback.ActivityCallback;
-import app.zalletix.common.callback.ApiSubscriber;
-import app.zalletix.common.callback.BaseObserver;
+import app.zalletix.common.observer.ActivityCallback;
+import app.zalletix.common.observer.ApiSubscriber;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.AddressListBean;
 import app.zalletix.entity.resulte.ConfirmShopBean;

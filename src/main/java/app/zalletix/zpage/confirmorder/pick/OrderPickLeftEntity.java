@@ -3,9 +3,9 @@ package app.zalletix.zpage.confirmorder.pick;
 import app.zalletix.zpage.confirmorder.pick.base.PickItem;
 import app.zalletix.zpage.confirmorder.pick.base.PickSection;
 
-import c.a.j;
-import c.f.b.k;
-import c.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Value type for one left-column section of the pick dialog; the right-column entries it owns are
  * in childList.
  */
-@m
+@Metadata
 public final class OrderPickLeftEntity implements PickSection {
     private final String content;
     private final String strategyContent;
@@ -24,8 +24,8 @@ public final class OrderPickLeftEntity implements PickSection {
      * null.
      */
     public OrderPickLeftEntity(String content, String strategyContent, List<OrderPickRightEntity> childList) {
-        k.c(content, "content");
-        k.c(strategyContent, "strategyContent");
+        Intrinsics.checkParameterIsNotNull(content, "content");
+        Intrinsics.checkParameterIsNotNull(strategyContent, "strategyContent");
         this.content = content;
         this.strategyContent = strategyContent;
         this.childList = childList;
@@ -47,7 +47,7 @@ public final class OrderPickLeftEntity implements PickSection {
     @Override // app.zalletix.zpage.confirmorder.pick.base.PickSection
     public List<? extends PickItem> getChildList() {
         List<OrderPickRightEntity> list = this.childList;
-        return list == null ? j.a() : list;
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 
     /**
@@ -59,7 +59,7 @@ public final class OrderPickLeftEntity implements PickSection {
         if (this != obj) {
             if (obj instanceof OrderPickLeftEntity) {
                 OrderPickLeftEntity orderPickLeftEntity = (OrderPickLeftEntity) obj;
-                if (k.a((Object) this.content, (Object) orderPickLeftEntity.content) && k.a((Object) this.strategyContent, (Object) orderPickLeftEntity.strategyContent) && k.a(this.childList, orderPickLeftEntity.childList)) {
+                if (Intrinsics.areEqual((Object) this.content, (Object) orderPickLeftEntity.content) && Intrinsics.areEqual((Object) this.strategyContent, (Object) orderPickLeftEntity.strategyContent) && Intrinsics.areEqual(this.childList, orderPickLeftEntity.childList)) {
                     return true;
                 }
             }

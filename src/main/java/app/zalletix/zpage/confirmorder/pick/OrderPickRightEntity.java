@@ -2,21 +2,21 @@ package app.zalletix.zpage.confirmorder.pick;
 
 import app.zalletix.zpage.confirmorder.pick.base.PickItem;
 
-import c.f.b.k;
-import c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 /**
  * Value type for one selectable right-column entry; timeLy is carried alongside the display text.
  */
-@m
+@Metadata
 public final class OrderPickRightEntity implements PickItem {
     private final String realContent;
     private final String strategyContent;
     private final boolean timeLy;
 
     public OrderPickRightEntity(String realContent, String strategyContent, boolean timeLy) {
-        k.c(realContent, "realContent");
-        k.c(strategyContent, "strategyContent");
+        Intrinsics.checkParameterIsNotNull(realContent, "realContent");
+        Intrinsics.checkParameterIsNotNull(strategyContent, "strategyContent");
         this.realContent = realContent;
         this.strategyContent = strategyContent;
         this.timeLy = timeLy;
@@ -44,7 +44,7 @@ public final class OrderPickRightEntity implements PickItem {
         if (this != obj) {
             if (obj instanceof OrderPickRightEntity) {
                 OrderPickRightEntity orderPickRightEntity = (OrderPickRightEntity) obj;
-                if (k.a((Object) this.realContent, (Object) orderPickRightEntity.realContent) && k.a((Object) this.strategyContent, (Object) orderPickRightEntity.strategyContent) && this.timeLy == orderPickRightEntity.timeLy) {
+                if (Intrinsics.areEqual((Object) this.realContent, (Object) orderPickRightEntity.realContent) && Intrinsics.areEqual((Object) this.strategyContent, (Object) orderPickRightEntity.strategyContent) && this.timeLy == orderPickRightEntity.timeLy) {
                     return true;
                 }
             }

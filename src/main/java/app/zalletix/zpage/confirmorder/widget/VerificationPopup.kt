@@ -28,12 +28,12 @@ class VerificationPopup(activity: Activity) : BasePopupWindow(activity, R.layout
     lateinit var tvClose: ImageView
     private var callback: ResultCallback<String>? = null
     override fun initViews() {
-        tvVerifyTime = mContentView.findViewById(R.id.tv_verify_time)
-        tvStoreName = mContentView.findViewById(R.id.tv_store_name)
-        tvStoreDetail = mContentView.findViewById(R.id.tv_store_detail)
-        tvCancel = mContentView.findViewById(R.id.tv_cancel)
-        tvSure = mContentView.findViewById(R.id.tv_sure)
-        tvClose = mContentView.findViewById(R.id.iv_close)
+        tvVerifyTime = contentView.findViewById(R.id.tv_verify_time)
+        tvStoreName = contentView.findViewById(R.id.tv_store_name)
+        tvStoreDetail = contentView.findViewById(R.id.tv_store_detail)
+        tvCancel = contentView.findViewById(R.id.tv_cancel)
+        tvSure = contentView.findViewById(R.id.tv_sure)
+        tvClose = contentView.findViewById(R.id.iv_close)
     }
 
     fun setStoreInfo(storeName: String, storeDetail: String) {
@@ -62,9 +62,9 @@ class VerificationPopup(activity: Activity) : BasePopupWindow(activity, R.layout
         if (index == -1) return
         val spannableString = SpannableString(storeName)
         // text before "(" in dark grey, the part from "(" on in orange
-        spannableString.setSpan(ForegroundColorSpan(mContext.resources.getColor(R.color.tv_color_222_two)),
+        spannableString.setSpan(ForegroundColorSpan(context.resources.getColor(R.color.tv_color_222_two)),
                 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(ForegroundColorSpan(mContext.resources.getColor(R.color.color_orange)),
+        spannableString.setSpan(ForegroundColorSpan(context.resources.getColor(R.color.color_orange)),
                 index, storeName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         tvStoreName.text = TextUtils.concat("核销门店：", spannableString)
     }
@@ -86,14 +86,14 @@ class VerificationPopup(activity: Activity) : BasePopupWindow(activity, R.layout
         tvClose.setOnClickListener {
             dismiss()
         }
-        // Needs mContext to be an Activity so its alpha can be restored once the popup closes.
-        restoreAlphaOnDismiss(mContext as Activity)
+        // Needs context to be an Activity so its alpha can be restored once the popup closes.
+        restoreAlphaOnDismiss(context as Activity)
     }
 
     fun showAtBottom(rl: View) {
         // The background is dimmed before the popup is shown; this pairs with the restore
         // registered in initEvents.
-        dimBackground(mContext as Activity)
+        dimBackground(context as Activity)
         showAtLocation(rl, Gravity.BOTTOM, 0, 0)
     }
 

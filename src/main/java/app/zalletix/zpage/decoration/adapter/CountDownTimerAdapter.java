@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -80,10 +80,10 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
     public LayoutHelper onCreateLayoutHelper() {
         // Ten dp values are passed to i and j on the helper, and the module background colour is
         // passed to c. extendEntity must not be null here.
-        m helper = new m();
-        helper.i(DecorationPageHelper.getSpaceDp10());
-        helper.j(DecorationPageHelper.getSpaceDp10());
-        helper.c(extendEntity.getBackgroundColorInt());
+        SingleLayoutHelper helper = new SingleLayoutHelper();
+        helper.setPaddingLeft(DecorationPageHelper.getSpaceDp10());
+        helper.setPaddingRight(DecorationPageHelper.getSpaceDp10());
+        helper.setBgColor(extendEntity.getBackgroundColorInt());
         return helper;
     }
 

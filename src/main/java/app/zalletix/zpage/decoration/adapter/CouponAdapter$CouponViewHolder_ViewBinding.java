@@ -28,17 +28,17 @@ public class CouponAdapter$CouponViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rightBg = Utils.a(source, R.id.rightBg, "field 'rightBg'", ImageView.class);
-    target.couponReceive = Utils.a(source, R.id.couponReceive, "field 'couponReceive'", ImageView.class);
-    target.couponTip = Utils.a(source, R.id.couponTip, "field 'couponTip'", TextView.class);
-    target.commodityRecyclerView = Utils.a(source, R.id.commodityRecyclerView, "field 'commodityRecyclerView'", RecyclerView.class);
-    target.couponMoney = Utils.a(source, R.id.couponMoney, "field 'couponMoney'", TextView.class);
-    target.couponCondition = Utils.a(source, R.id.couponCondition, "field 'couponCondition'", TextView.class);
-    target.bt = Utils.a(source, R.id.bt, "field 'bt'", TextView.class);
-    target.parent = Utils.a(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
-    target.timer = Utils.a(source, R.id.timer, "field 'timer'", TimeView.class);
-    target.timeGroup = Utils.a(source, R.id.timeGroup, "field 'timeGroup'", Group.class);
-    target.couponMoneyPre = Utils.a(source, R.id.couponMoneyPre, "field 'couponMoneyPre'", TextView.class);
+    target.rightBg = Utils.findRequiredViewAsType(source, R.id.rightBg, "field 'rightBg'", ImageView.class);
+    target.couponReceive = Utils.findRequiredViewAsType(source, R.id.couponReceive, "field 'couponReceive'", ImageView.class);
+    target.couponTip = Utils.findRequiredViewAsType(source, R.id.couponTip, "field 'couponTip'", TextView.class);
+    target.commodityRecyclerView = Utils.findRequiredViewAsType(source, R.id.commodityRecyclerView, "field 'commodityRecyclerView'", RecyclerView.class);
+    target.couponMoney = Utils.findRequiredViewAsType(source, R.id.couponMoney, "field 'couponMoney'", TextView.class);
+    target.couponCondition = Utils.findRequiredViewAsType(source, R.id.couponCondition, "field 'couponCondition'", TextView.class);
+    target.bt = Utils.findRequiredViewAsType(source, R.id.bt, "field 'bt'", TextView.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
+    target.timer = Utils.findRequiredViewAsType(source, R.id.timer, "field 'timer'", TimeView.class);
+    target.timeGroup = Utils.findRequiredViewAsType(source, R.id.timeGroup, "field 'timeGroup'", Group.class);
+    target.couponMoneyPre = Utils.findRequiredViewAsType(source, R.id.couponMoneyPre, "field 'couponMoneyPre'", TextView.class);
   }
 
   @Override

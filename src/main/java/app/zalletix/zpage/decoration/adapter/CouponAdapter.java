@@ -42,7 +42,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 import java.util.List;
 
@@ -72,12 +72,12 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
         final int margin10 = DecorationPageHelper.getSpaceDp10();
         // One-column vlayout helper; the single-letter setters take the 15dp and 10dp spacings and
         // the module background colour from extendEntity.
-        g layoutHelper = new g(1);
-        layoutHelper.i(margin15 );
-        layoutHelper.j(margin15);
-        layoutHelper.k(margin10);
-        layoutHelper.g(margin10);
-        layoutHelper.c(extendEntity.getBackgroundColorInt());
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(1);
+        layoutHelper.setPaddingLeft(margin15 );
+        layoutHelper.setPaddingRight(margin15);
+        layoutHelper.setPaddingBottom(margin10);
+        layoutHelper.setPaddingTop(margin10);
+        layoutHelper.setBgColor(extendEntity.getBackgroundColorInt());
         return layoutHelper;
     }
 
@@ -408,27 +408,27 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
     }
 
     class CouponViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.rightBg)
         ImageView rightBg;
-        @BindView
+        @BindView(R.id.couponReceive)
         ImageView couponReceive;
-        @BindView
+        @BindView(R.id.couponTip)
         TextView couponTip;
-        @BindView
+        @BindView(R.id.commodityRecyclerView)
         RecyclerView commodityRecyclerView;
-        @BindView
+        @BindView(R.id.couponMoney)
         TextView couponMoney;
-        @BindView
+        @BindView(R.id.couponCondition)
         TextView couponCondition;
-        @BindView
+        @BindView(R.id.bt)
         TextView bt;
-        @BindView
+        @BindView(R.id.parent)
         ConstraintLayout parent;
-        @BindView
+        @BindView(R.id.timer)
         TimeView timer;
-        @BindView
+        @BindView(R.id.timeGroup)
         Group timeGroup;
-        @BindView
+        @BindView(R.id.couponMoneyPre)
         TextView couponMoneyPre;
 
         public CouponViewHolder(@NonNull View itemView) {

@@ -45,7 +45,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.a.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -258,12 +258,12 @@ public class CouponSecondAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
                 } else if (holder instanceof CouponStyleTwoViewHolder) {
                     CouponStyleTwoViewHolder styleTwoViewHolder = (CouponStyleTwoViewHolder) holder;
                     //设置约束布局的图片宽高
-                    g gridLayoutHelper = (g) layoutHelper;
-                    int colLength = gridLayoutHelper.g();
+                    GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) layoutHelper;
+                    int colLength = gridLayoutHelper.getSpanCount();
                     // Usable row width is screen width minus both paddings and the gaps between
                     // columns, e.g. 1080 - 30 - 30 - 2*20 = 980 for 3 columns, giving 326 per
                     // column.
-                    int widthPx = DecorationPageHelper.getScreenWidth() - gridLayoutHelper.l() - gridLayoutHelper.m() - (gridLayoutHelper.e() * (colLength - 1));
+                    int widthPx = DecorationPageHelper.getScreenWidth() - gridLayoutHelper.getPaddingLeft() - gridLayoutHelper.getPaddingRight() - (gridLayoutHelper.getHGap() * (colLength - 1));
                     int avgWidth = widthPx / colLength;
                     // Keeps the picture square inside a 6dp border on each side of the cell.
                     int itemImgWidth = avgWidth - (DecorationPageHelper.getDimenPixels(R.dimen.dp_6) * 2);//约束布局的边框

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.belrotia.point.BuriedPointManager;
 
@@ -49,11 +49,11 @@ public class CouponSecondTitleAdapter extends DelegateAdapter.Adapter<CouponSeco
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        m layoutHelper = new m();
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
         // Without a decoration the layout helper keeps its default background. Color.parseColor
         // throws when getColor() is not a valid colour string.
         if (decoration != null) {
-            layoutHelper.c(Color.parseColor(decoration.getColor()));
+            layoutHelper.setBgColor(Color.parseColor(decoration.getColor()));
         }
         return layoutHelper;
     }

@@ -29,7 +29,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.youth.banner.Banner;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -187,11 +187,11 @@ public class DecorationAdvertAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 advertOnePiusN.setOnOnePlusClickListener(index -> jumpToDetail(holder, index));
             }
         } else if (holder instanceof AdvertBannerViewHolder) {
-            i_2.a(details).b(DecorationEntity.DecorationDetail::getValue).j().a(bannerImgList -> {
+            Observable.fromIterable(details).map(DecorationEntity.DecorationDetail::getValue).toList().subscribe(bannerImgList -> {
                 loadBannerImages(holder, bannerImgList);
             });
 
-            ((AdvertBannerViewHolder) holder).advertBanner.a(index -> {
+            ((AdvertBannerViewHolder) holder).advertBanner.setOnBannerListener(index -> {
                 openDecorationDetail(holder, index);
             });
         } else if (holder instanceof HorizontalScrollAdvertViewHolder) {
@@ -224,18 +224,18 @@ public class DecorationAdvertAdapter extends DelegateAdapter.Adapter<RecyclerVie
     }
 
     private void setupBanner(Banner banner, List<String> bannerImgList, CustomerIndicator customerIndicator, int width, int height) {
-        banner.a(2000);
-        banner.c(0);
+        banner.setDelayTime(2000);
+        banner.setBannerStyle(0);
 
         BannerImageLoader bannerImageLoader = new BannerImageLoader(ImageView.ScaleType.FIT_XY, imageLoader, roundCorner);
         bannerImageLoader.setHwArray(width, height);
-        banner.a(bannerImageLoader);
+        banner.setImageLoader(bannerImageLoader);
         // Autoplay is on only when there are two or more images; an empty or single-image list
         // stays still.
         boolean isTurnOnAutoPlay = !ListUtils.isEmpty(bannerImgList) && bannerImgList.size() != 1;
-        banner.a(isTurnOnAutoPlay);
-        banner.a(bannerImgList);
-        banner.a();
+        banner.isAutoPlay(isTurnOnAutoPlay);
+        banner.setImages(bannerImgList);
+        banner.start();
         // The indicator count comes from the same list, so it matches the number of pages the
         // banner shows.
         customerIndicator.bindBanner(banner, bannerImgList.size());

@@ -33,23 +33,23 @@ public class DecorationCommodityAdapter$BigPicViewHolder_ViewBinding implements 
 
         // Ids come from two R classes, app.zalletix.R and app.eldatix.wanjiahui.R, so each id
         // must exist in the package it is taken from.
-        target.bigPic = Utils.a(source, R.id.bigPic, "field 'bigPic'", ImageView.class);
-        target.commodityName = Utils.a(source, app.eldatix.wanjiahui.R.id.commodityName, "field 'commodityName'", DecorationTextView.class);
-        target.commodityTag = Utils.a(source, app.eldatix.wanjiahui.R.id.commodityTag, "field 'commodityTag'", TAGFlowLayout.class);
-        target.commodityPrice = Utils.a(source, app.eldatix.wanjiahui.R.id.commodityPrice, "field 'commodityPrice'", PriceTagsView.class);
+        target.bigPic = Utils.findRequiredViewAsType(source, R.id.bigPic, "field 'bigPic'", ImageView.class);
+        target.commodityName = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.commodityName, "field 'commodityName'", DecorationTextView.class);
+        target.commodityTag = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.commodityTag, "field 'commodityTag'", TAGFlowLayout.class);
+        target.commodityPrice = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.commodityPrice, "field 'commodityPrice'", PriceTagsView.class);
         // addCommodityToCart is bound as a TextView here, while the grid and list holders bind a
         // field of the same name as an ImageView.
-        target.addCommodityToCart = Utils.a(source, app.eldatix.wanjiahui.R.id.addCommodityToCart, "field 'addCommodityToCart'", TextView.class);
-        target.parent = Utils.a(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
-		target.earnLayout = Utils.a(source,app.eldatix.wanjiahui.R.id.earnLayout,"field 'earnLayout'", LinearLayout.class);
-		target.earnMoney = Utils.a(source,app.eldatix.wanjiahui.R.id.earnMoney,"field 'earnMoney'",TextView.class);
-		target.goTogether = Utils.a(source,app.eldatix.wanjiahui.R.id.goTogether,"field 'goTogether'",TextView.class);
-		target.extraPromotionData = Utils.a(source, R.id.extraPromotionData, "field 'extraPromotionData'", TextView.class);
-        target.limitCount = Utils.a(source,R.id.limitCount,"field 'limitCount'", StockView.class);
-        target.tag = Utils.a(source,R.id.tag,"field 'tag'",TextView.class);
-        target.commodityPicSub = Utils.a(source,app.eldatix.wanjiahui.R.id.commodityPicSub,"field 'commodityPicSub'", SubscriptView.class);
-        target.startShop = Utils.a(source,app.eldatix.wanjiahui.R.id.startShop,"field 'startShop'",TextView.class);
-		target.salePoint = Utils.a(source,R.id.salePoint,"field 'salePoint'",TextView.class);
+        target.addCommodityToCart = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.addCommodityToCart, "field 'addCommodityToCart'", TextView.class);
+        target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
+		target.earnLayout = Utils.findRequiredViewAsType(source,app.eldatix.wanjiahui.R.id.earnLayout,"field 'earnLayout'", LinearLayout.class);
+		target.earnMoney = Utils.findRequiredViewAsType(source,app.eldatix.wanjiahui.R.id.earnMoney,"field 'earnMoney'",TextView.class);
+		target.goTogether = Utils.findRequiredViewAsType(source,app.eldatix.wanjiahui.R.id.goTogether,"field 'goTogether'",TextView.class);
+		target.extraPromotionData = Utils.findRequiredViewAsType(source, R.id.extraPromotionData, "field 'extraPromotionData'", TextView.class);
+        target.limitCount = Utils.findRequiredViewAsType(source,R.id.limitCount,"field 'limitCount'", StockView.class);
+        target.tag = Utils.findRequiredViewAsType(source,R.id.tag,"field 'tag'",TextView.class);
+        target.commodityPicSub = Utils.findRequiredViewAsType(source,app.eldatix.wanjiahui.R.id.commodityPicSub,"field 'commodityPicSub'", SubscriptView.class);
+        target.startShop = Utils.findRequiredViewAsType(source,app.eldatix.wanjiahui.R.id.startShop,"field 'startShop'",TextView.class);
+		target.salePoint = Utils.findRequiredViewAsType(source,R.id.salePoint,"field 'salePoint'",TextView.class);
     }
 
     /**

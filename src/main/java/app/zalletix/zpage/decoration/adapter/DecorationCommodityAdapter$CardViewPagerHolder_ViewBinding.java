@@ -24,7 +24,7 @@ public class DecorationCommodityAdapter$CardViewPagerHolder_ViewBinding implemen
 
         // The Java field is mViewPager, but the layout id is view_pager, so renaming either one
         // alone breaks the lookup.
-        target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", OverlayViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", OverlayViewPager.class);
     }
 
     /**

@@ -23,7 +23,7 @@ public class DecorationCommodityAdapter$MiddleMoreViewHolder_ViewBinding impleme
         this.target = target;
 
         // The field name and the layout id match; the id is taken from app.zalletix.R.
-        target.commodityMiddleMore = Utils.a(source, R.id.commodityMiddleMore, "field 'commodityMiddleMore'", ConstraintLayout.class);
+        target.commodityMiddleMore = Utils.findRequiredViewAsType(source, R.id.commodityMiddleMore, "field 'commodityMiddleMore'", ConstraintLayout.class);
     }
 
     @Override

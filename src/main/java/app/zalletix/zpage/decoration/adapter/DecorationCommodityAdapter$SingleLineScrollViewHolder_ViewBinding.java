@@ -24,7 +24,7 @@ public class DecorationCommodityAdapter$SingleLineScrollViewHolder_ViewBinding i
 
         // The id is read from app.zalletix.R; the layout must declare horizontalRecycle as a
         // RecyclerView or a subclass of it.
-        target.horizontalRecycle = Utils.a(source, R.id.horizontalRecycle, "field 'horizontalRecycle'", RecyclerView.class);
+        target.horizontalRecycle = Utils.findRequiredViewAsType(source, R.id.horizontalRecycle, "field 'horizontalRecycle'", RecyclerView.class);
     }
 
     @Override

@@ -31,27 +31,27 @@ public class DecorationCommodityAdapter$StaggeredGridViewHolder_ViewBinding impl
     public DecorationCommodityAdapter$StaggeredGridViewHolder_ViewBinding(DecorationCommodityAdapter.StaggeredGridViewHolder target, View source) {
         this.target = target;
 
-        target.commodityPic = Utils.a(source, R.id.commodityPic, "field 'commodityPic'", ImageView.class);
-        target.commodityName = Utils.a(source, R.id.commodityName, "field 'commodityName'", DecorationTextView.class);
-        target.commodityTag = Utils.a(source, R.id.commodityTag, "field 'commodityTag'", TAGFlowLayout.class);
-        target.commodityPrice = Utils.a(source, R.id.commodityPrice, "field 'commodityPrice'", PriceTagsView.class);
+        target.commodityPic = Utils.findRequiredViewAsType(source, R.id.commodityPic, "field 'commodityPic'", ImageView.class);
+        target.commodityName = Utils.findRequiredViewAsType(source, R.id.commodityName, "field 'commodityName'", DecorationTextView.class);
+        target.commodityTag = Utils.findRequiredViewAsType(source, R.id.commodityTag, "field 'commodityTag'", TAGFlowLayout.class);
+        target.commodityPrice = Utils.findRequiredViewAsType(source, R.id.commodityPrice, "field 'commodityPrice'", PriceTagsView.class);
         // Here addCommodityToCart is an ImageView, so the grid layout must use an image view for
         // that id.
-        target.addCommodityToCart = Utils.a(source, R.id.addCommodityToCart, "field 'addCommodityToCart'", ImageView.class);
-        target.commodityParent = Utils.a(source, R.id.commodityParent, "field 'commodityParent'", ConstraintLayout.class);
+        target.addCommodityToCart = Utils.findRequiredViewAsType(source, R.id.addCommodityToCart, "field 'addCommodityToCart'", ImageView.class);
+        target.commodityParent = Utils.findRequiredViewAsType(source, R.id.commodityParent, "field 'commodityParent'", ConstraintLayout.class);
         // discountTag, togetherCount, tag, salePoint and extraPromotionData name app.zalletix.R
         // in full; the other ids come from the imported R.
-        target.discountTag = Utils.a(source, app.zalletix.R.id.discountTag, "field 'discountTag'", TextView.class);
-        target.sellOut = Utils.a(source, R.id.sellOut, "field 'sellOut'", ImageView.class);
-		target.earnLayout = Utils.a(source,R.id.earnLayout,"field 'earnLayout'", LinearLayout.class);
-		target.earnMoney = Utils.a(source,R.id.earnMoney,"field 'earnMoney'",TextView.class);
+        target.discountTag = Utils.findRequiredViewAsType(source, app.zalletix.R.id.discountTag, "field 'discountTag'", TextView.class);
+        target.sellOut = Utils.findRequiredViewAsType(source, R.id.sellOut, "field 'sellOut'", ImageView.class);
+		target.earnLayout = Utils.findRequiredViewAsType(source,R.id.earnLayout,"field 'earnLayout'", LinearLayout.class);
+		target.earnMoney = Utils.findRequiredViewAsType(source,R.id.earnMoney,"field 'earnMoney'",TextView.class);
 		// togetherCount is a StockView, and its id must resolve in app.zalletix.R.
-		target.togetherCount = Utils.a(source, app.zalletix.R.id.togetherCount, "field 'togetherCount'", StockView.class);
-		target.tag = Utils.a(source, app.zalletix.R.id.tag, "field 'tag'", TextView.class);
-        target.commodityPicSub = Utils.a(source,R.id.commodityPicSub,"field 'commodityPicSub'", SubscriptView.class);
-        target.startShop = Utils.a(source,R.id.startShop,"field 'startShop'",TextView.class);
-		target.salePoint = Utils.a(source,app.zalletix.R.id.salePoint,"field 'salePoint'",TextView.class);
-		target.extraPromotionData = Utils.a(source, app.zalletix.R.id.extraPromotionData, "field 'extraPromotionData'", TextView.class);
+		target.togetherCount = Utils.findRequiredViewAsType(source, app.zalletix.R.id.togetherCount, "field 'togetherCount'", StockView.class);
+		target.tag = Utils.findRequiredViewAsType(source, app.zalletix.R.id.tag, "field 'tag'", TextView.class);
+        target.commodityPicSub = Utils.findRequiredViewAsType(source,R.id.commodityPicSub,"field 'commodityPicSub'", SubscriptView.class);
+        target.startShop = Utils.findRequiredViewAsType(source,R.id.startShop,"field 'startShop'",TextView.class);
+		target.salePoint = Utils.findRequiredViewAsType(source,app.zalletix.R.id.salePoint,"field 'salePoint'",TextView.class);
+		target.extraPromotionData = Utils.findRequiredViewAsType(source, app.zalletix.R.id.extraPromotionData, "field 'extraPromotionData'", TextView.class);
     }
 
     /**

@@ -40,8 +40,8 @@ import butterknife.ButterKnife;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.n;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -246,11 +246,11 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
             // The cast assumes layoutType 1 was built with this helper type; any other helper
             // throws ClassCastException. The four values read from it feed computeItemWidth as
             // count, padding, mh and mh2.
-            n layoutHelper = (n) this.layoutHelper;
-            int itemWidth = computeItemWidth(layoutHelper.g(),
-                    layoutHelper.e(),
-                    layoutHelper.l(),
-                    layoutHelper.m());
+            StaggeredGridLayoutHelper layoutHelper = (StaggeredGridLayoutHelper) this.layoutHelper;
+            int itemWidth = computeItemWidth(layoutHelper.getLane(),
+                    layoutHelper.getHGap(),
+                    layoutHelper.getPaddingLeft(),
+                    layoutHelper.getPaddingRight());
             // The picture is square: its height equals the computed column width.
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(itemWidth, itemWidth);
             h.commodityPic.setLayoutParams(layoutParams);
@@ -329,15 +329,15 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
 
             // The cast assumes the helper for this layout type is this class; otherwise it throws
             // ClassCastException.
-            g layoutHelper = (g) this.layoutHelper;
+            GridLayoutHelper layoutHelper = (GridLayoutHelper) this.layoutHelper;
             DecorationPageHelper.getDimenPixels(R.dimen.dp_12);
-            int colum = layoutHelper.g();
+            int colum = layoutHelper.getSpanCount();
 
             DecorationPageHelper.getDimenPixels(R.dimen.dp_85);
             int itemWidth = computeItemWidth(colum,
-                    layoutHelper.e(),
-                    layoutHelper.l(),
-                    layoutHelper.m());
+                    layoutHelper.getHGap(),
+                    layoutHelper.getPaddingLeft(),
+                    layoutHelper.getPaddingRight());
             // Only the width is changed. The layout's own height and other params are kept.
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewHolder.commodityParent.getLayoutParams();
             layoutParams.width = itemWidth;

@@ -22,7 +22,7 @@ public class DecorationDivideAdapter$DivideViewHolder_ViewBinding implements Unb
       DecorationDivideAdapter.DivideViewHolder target, View source) {
     this.target = target;
 
-    target.divideParent = Utils.a(source, R.id.divideParent, "field 'divideParent'", ConstraintLayout.class);
+    target.divideParent = Utils.findRequiredViewAsType(source, R.id.divideParent, "field 'divideParent'", ConstraintLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class DecorationDivideAdapter extends DelegateAdapter.Adapter<RecyclerVie
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // A fresh single-line helper each time it is asked.
-        return new m();
+        return new SingleLayoutHelper();
     }
 
     @NonNull
@@ -83,7 +83,7 @@ public class DecorationDivideAdapter extends DelegateAdapter.Adapter<RecyclerVie
     }
 
     class DivideViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.divideParent)
         ConstraintLayout divideParent;
 
         public DivideViewHolder(@NonNull View itemView) {

@@ -25,9 +25,9 @@ public class DecorationErrorAdapter$ErrorViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     // iv_empty and tv_empty come from app.eldatix.wanjiahui.R; parent comes from app.zalletix.R.
-    target.ivEmpty = Utils.a(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-    target.tvEmpty = Utils.a(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.parent = Utils.a(source, app.zalletix.R.id.parent, "field 'parent'", LinearLayout.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.parent = Utils.findRequiredViewAsType(source, app.zalletix.R.id.parent, "field 'parent'", LinearLayout.class);
   }
 
   /**

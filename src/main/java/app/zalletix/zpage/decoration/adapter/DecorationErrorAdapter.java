@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * A vlayout delegate adapter that always shows exactly one placeholder row, with optional text and
@@ -68,16 +68,16 @@ public class DecorationErrorAdapter extends DelegateAdapter.Adapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // m is a LayoutHelper from the vlayout package a.
-        return new m();
+        return new SingleLayoutHelper();
     }
 
     class ErrorViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_empty)
         ImageView ivEmpty;
-        @BindView
+        @BindView(R.id.tv_empty)
         TextView tvEmpty;
-        @BindView
+        @BindView(app.zalletix.R.id.parent)
         LinearLayout parent;
 
         public ErrorViewHolder(@NonNull View itemView) {

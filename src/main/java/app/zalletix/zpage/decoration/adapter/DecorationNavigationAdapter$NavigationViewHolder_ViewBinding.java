@@ -24,9 +24,9 @@ public class DecorationNavigationAdapter$NavigationViewHolder_ViewBinding implem
       DecorationNavigationAdapter.NavigationViewHolder target, View source) {
     this.target = target;
 
-    target.navigationImage = Utils.a(source, R.id.navigationImage, "field 'navigationImage'", ImageView.class);
-    target.navigationName = Utils.a(source, R.id.navigationName, "field 'navigationName'", TextView.class);
-    target.navigationParent = Utils.a(source, R.id.navigationParent, "field 'navigationParent'", LinearLayout.class);
+    target.navigationImage = Utils.findRequiredViewAsType(source, R.id.navigationImage, "field 'navigationImage'", ImageView.class);
+    target.navigationName = Utils.findRequiredViewAsType(source, R.id.navigationName, "field 'navigationName'", TextView.class);
+    target.navigationParent = Utils.findRequiredViewAsType(source, R.id.navigationParent, "field 'navigationParent'", LinearLayout.class);
   }
 
   @Override

@@ -95,11 +95,11 @@ public class DecorationNavigationAdapter extends DelegateAdapter.Adapter<Recycle
     }
 
     class NavigationViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.navigationImage)
         ImageView navigationImage;
-        @BindView
+        @BindView(R.id.navigationName)
         TextView navigationName;
-        @BindView
+        @BindView(R.id.navigationParent)
         LinearLayout navigationParent;
 
         public NavigationViewHolder(@NonNull View itemView) {

@@ -24,12 +24,12 @@ public class EatAdapter$EatViewHolder_ViewBinding implements Unbinder {
     public EatAdapter$EatViewHolder_ViewBinding(EatAdapter.EatViewHolder target, View source) {
         this.target = target;
 
-        target.eatImage = Utils.a(source, R.id.eatImage, "field 'eatImage'", ImageView.class);
-        target.eatDes = Utils.a(source, R.id.eatDes, "field 'eatDes'", TextView.class);
-        target.personHead = Utils.a(source, R.id.personHead, "field 'personHead'", ImageView.class);
-        target.personName = Utils.a(source, R.id.personName, "field 'personName'", TextView.class);
-        target.eatParent = Utils.a(source, R.id.eatParent, "field 'eatParent'", ConstraintLayout.class);
-        target.videoMark = Utils.a(source, R.id.videoMark, "field 'videoMark'", ImageView.class);
+        target.eatImage = Utils.findRequiredViewAsType(source, R.id.eatImage, "field 'eatImage'", ImageView.class);
+        target.eatDes = Utils.findRequiredViewAsType(source, R.id.eatDes, "field 'eatDes'", TextView.class);
+        target.personHead = Utils.findRequiredViewAsType(source, R.id.personHead, "field 'personHead'", ImageView.class);
+        target.personName = Utils.findRequiredViewAsType(source, R.id.personName, "field 'personName'", TextView.class);
+        target.eatParent = Utils.findRequiredViewAsType(source, R.id.eatParent, "field 'eatParent'", ConstraintLayout.class);
+        target.videoMark = Utils.findRequiredViewAsType(source, R.id.videoMark, "field 'videoMark'", ImageView.class);
     }
 
     /**

@@ -24,9 +24,9 @@ public class EatAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
     public EatAdapter$EmptyViewHolder_ViewBinding(EatAdapter.EmptyViewHolder target, View source) {
         this.target = target;
 
-        target.ivEmpty = Utils.a(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-        target.tvEmpty = Utils.a(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-        target.parent = Utils.a(source, app.zalletix.R.id.parent, "field 'parent'", LinearLayout.class);
+        target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.parent = Utils.findRequiredViewAsType(source, app.zalletix.R.id.parent, "field 'parent'", LinearLayout.class);
     }
 
     /**

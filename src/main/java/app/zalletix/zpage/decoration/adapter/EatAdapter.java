@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.n;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -108,13 +108,13 @@ public class EatAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>
     public LayoutHelper onCreateLayoutHelper() {
         // Grid helper with the margins, column count, gap and optional background colour; the
         // decoration must be set before vlayout asks for this helper, or the colour is skipped.
-        n layoutHelper = new n();
-        layoutHelper.i(edgeSpace);
-        layoutHelper.j(edgeSpace);
-        layoutHelper.h(spanCount);
-        layoutHelper.e(gutter);
+        StaggeredGridLayoutHelper layoutHelper = new StaggeredGridLayoutHelper();
+        layoutHelper.setPaddingLeft(edgeSpace);
+        layoutHelper.setPaddingRight(edgeSpace);
+        layoutHelper.setLane(spanCount);
+        layoutHelper.setHGap(gutter);
         if (decoration != null) {
-            layoutHelper.c(decoration.getBackgroundColorInt());
+            layoutHelper.setBgColor(decoration.getBackgroundColorInt());
         }
         return layoutHelper;
     }

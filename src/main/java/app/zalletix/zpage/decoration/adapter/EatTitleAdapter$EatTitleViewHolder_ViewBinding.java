@@ -21,7 +21,7 @@ public class EatTitleAdapter$EatTitleViewHolder_ViewBinding implements Unbinder 
     public EatTitleAdapter$EatTitleViewHolder_ViewBinding(EatTitleAdapter.EatTitleViewHolder target, View source) {
         this.target = target;
 
-        target.more = Utils.a(source, R.id.more, "field 'more'", TextView.class);
+        target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", TextView.class);
     }
 
     /**

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * One-row section header whose "more" link opens the full recipe list using the title given at
@@ -34,12 +34,12 @@ public class EatTitleAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        m layoutHelper = new m();
-        layoutHelper.i(DecorationPageHelper.getSpaceDp15());
-        layoutHelper.j(DecorationPageHelper.getSpaceDp15());
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+        layoutHelper.setPaddingLeft(DecorationPageHelper.getSpaceDp15());
+        layoutHelper.setPaddingRight(DecorationPageHelper.getSpaceDp15());
         // Decoration must be non-null here, unlike EatAdapter, which checks for null before
         // reading the background colour.
-        layoutHelper.c(decoration.getBackgroundColorInt());
+        layoutHelper.setBgColor(decoration.getBackgroundColorInt());
 
         return layoutHelper;
     }

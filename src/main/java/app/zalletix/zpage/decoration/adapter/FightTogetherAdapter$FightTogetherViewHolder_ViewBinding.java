@@ -22,8 +22,8 @@ public class FightTogetherAdapter$FightTogetherViewHolder_ViewBinding implements
     public FightTogetherAdapter$FightTogetherViewHolder_ViewBinding(FightTogetherAdapter.FightTogetherViewHolder target, View source) {
         this.target = target;
 
-        target.fightTogether = Utils.a(source, R.id.fightTogether, "field 'fightTogether'", LinearLayout.class);
-        target.horizontalRecycle = Utils.a(source, R.id.horizontalRecycle, "field 'horizontalRecycle'", RecyclerView.class);
+        target.fightTogether = Utils.findRequiredViewAsType(source, R.id.fightTogether, "field 'fightTogether'", LinearLayout.class);
+        target.horizontalRecycle = Utils.findRequiredViewAsType(source, R.id.horizontalRecycle, "field 'horizontalRecycle'", RecyclerView.class);
     }
 
     /**

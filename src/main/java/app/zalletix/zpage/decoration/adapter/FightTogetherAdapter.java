@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * 拼团 UI
  */
 public class FightTogetherAdapter extends DelegateAdapter.Adapter<FightTogetherAdapter.FightTogetherViewHolder> {
-    private m layoutHelper;
+    private SingleLayoutHelper layoutHelper;
     private List<CategoryCommoditiesResult.ListBean> commodities;
     private RequestOptions imageOptions;
     private LinearLayoutManager layoutManager;
@@ -45,7 +45,7 @@ public class FightTogetherAdapter extends DelegateAdapter.Adapter<FightTogetherA
      * The layout helper is injected by the caller, so margins and background for this section are
      * configured outside this class.
      */
-    public FightTogetherAdapter(String categoryId, m layoutHelper, int pageType) {
+    public FightTogetherAdapter(String categoryId, SingleLayoutHelper layoutHelper, int pageType) {
         this.categoryId = categoryId;
         this.layoutHelper = layoutHelper;
         this.pageType = pageType;

@@ -30,12 +30,12 @@ public class GradientAdvertAdapter$GradientAdvertViewHolder_ViewBinding implemen
 
     // Each lookup finds the view by id and casts it to the field type; the quoted name is used in
     // the error if the view is missing or of another type.
-    target.gradientView = Utils.a(source, R.id.gradientView, "field 'gradientView'", DecorationGradientView.class);
-    target.banner = Utils.a(source, R.id.banner, "field 'banner'", Banner.class);
-    target.indicator = Utils.a(source, app.eldatix.wanjiahui.R.id.indicator, "field 'indicator'", CustomerIndicator.class);
-    target.pic = Utils.a(source, R.id.pic, "field 'pic'", ImageView.class);
-    target.bannerLayout = Utils.a(source, R.id.bannerLayout, "field 'bannerLayout'", RCRelativeLayout.class);
-    target.parent = Utils.a(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
+    target.gradientView = Utils.findRequiredViewAsType(source, R.id.gradientView, "field 'gradientView'", DecorationGradientView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.indicator = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.indicator, "field 'indicator'", CustomerIndicator.class);
+    target.pic = Utils.findRequiredViewAsType(source, R.id.pic, "field 'pic'", ImageView.class);
+    target.bannerLayout = Utils.findRequiredViewAsType(source, R.id.bannerLayout, "field 'bannerLayout'", RCRelativeLayout.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", ConstraintLayout.class);
   }
 
   @Override

@@ -29,12 +29,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,20 +135,20 @@ public class GradientAdvertAdapter extends DelegateAdapter.Adapter {
 
 
             //设置滚动指示器样式
-            holder.banner.c(0);
+            holder.banner.setBannerStyle(0);
             // Autoplay interval in milliseconds, here five seconds per page.
-            holder.banner.a(5000);
+            holder.banner.setDelayTime(5000);
             //设置图片载入器
-            holder.banner.a(new BannerImageLoader());
+            holder.banner.setImageLoader(new BannerImageLoader());
 
             //设置图片集合
             if (!ListUtils.isEmpty(urls)) {
-                holder.banner.a(urls);
+                holder.banner.setImages(urls);
             }
             //是否开启自动轮播
-            holder.banner.a(true);
+            holder.banner.isAutoPlay(true);
             //banner设置方法全部调用完毕时调用
-            holder.banner.a();
+            holder.banner.start();
             // The gradient starts with the first entity's colour, a comma-separated string split
             // into parts; a null colour string throws here.
             holder.gradientView.setColor(entities.get(0).getColor().split(","));
@@ -172,7 +172,7 @@ public class GradientAdvertAdapter extends DelegateAdapter.Adapter {
 
                 }
             });
-            holder.banner.a(new b_2() {
+            holder.banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
                     if (null != module) {
@@ -189,7 +189,7 @@ public class GradientAdvertAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new m();
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class HorizontalAdvertAdapter$HorizontalAdvertViewHolder_ViewBinding impl
       HorizontalAdvertAdapter.HorizontalAdvertViewHolder target, View source) {
     this.target = target;
 
-    target.advertImage = Utils.a(source, R.id.advertImage, "field 'advertImage'", ImageView.class);
+    target.advertImage = Utils.findRequiredViewAsType(source, R.id.advertImage, "field 'advertImage'", ImageView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Footer row for a vlayout page. It shows at most one row, and only after setMoreVisible(true) has
@@ -73,7 +73,7 @@ public class NoMoreAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new m();
+        return new SingleLayoutHelper();
     }
 
     class NoMoreViewHolder extends RecyclerView.ViewHolder {

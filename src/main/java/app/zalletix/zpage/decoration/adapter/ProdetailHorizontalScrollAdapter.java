@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class ProdetailHorizontalScrollAdapter extends DelegateAdapter.Adapter<Pr
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // The single row is placed by the vlayout helper m.
-        return new m();
+        return new SingleLayoutHelper();
     }
 
     @NonNull

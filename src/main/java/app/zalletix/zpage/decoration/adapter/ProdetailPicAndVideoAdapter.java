@@ -27,12 +27,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.b_2;
-import cn.jzvd.e_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class ProdetailPicAndVideoAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new m();
+        return new SingleLayoutHelper();
     }
 
     @NonNull
@@ -109,16 +109,16 @@ public class ProdetailPicAndVideoAdapter extends DelegateAdapter.Adapter {
                         videoPlayers.add(videoPlayer);
                         // The voice toggle is wired before the source is set so that the player
                         // already holds the voice view.
-                        videoPlayer.a(1);
+                        videoPlayer.setVideoImageDisplayType(1);
                         ImageView voiceImg = videoView.findViewById(R.id.voiceImg);
                         voiceImg.setOnClickListener(view -> onVoiceClicked(voiceImg, videoPlayer, view));
                         String videoUrl = entity.getResourceUrl();
                         String proxyUrl = VideoProxyManager.INSTANCE.getProxyUrl(videoUrl);
                         videoPlayer.setVoiceView(voiceImg);
-                        videoPlayer.a(proxyUrl, 0, new Object[]{""});
+                        videoPlayer.setUp(proxyUrl, 0, new Object[]{""});
                         // voiceOn starts true, so the first video starts with the multi flag set.
                         videoPlayer.setIsMulti(voiceOn);
-                        Glide.with(context).load(entity.getFirstFrameUrl()).into(videoPlayer.ab);
+                        Glide.with(context).load(entity.getFirstFrameUrl()).into(videoPlayer.thumbImageView);
                         videoEntity.setMainView(videoView);
                         picEntities.add(videoEntity);
 
@@ -140,16 +140,16 @@ public class ProdetailPicAndVideoAdapter extends DelegateAdapter.Adapter {
                                             int firstVisibleItemPosition = viewLayoutManager.findFirstVisibleItemPosition();
                                             //自动播放
                                             if (firstVisibleItemPosition == 1) {
-                                                if (!videoAutoPlayed && videoPlayer.g()) {
+                                                if (!videoAutoPlayed && videoPlayer.isCurrentPlay()) {
                                                     videoAutoPlayed = true;
-                                                    videoPlayer.e();
+                                                    videoPlayer.startVideo();
                                                 }
                                             }
                                             //自动暂停
                                             if (firstVisibleItemPosition == 0) {
-                                                if (videoAutoPlayed && e_2.a() != null) {
+                                                if (videoAutoPlayed && JZVideoPlayerManager.getCurrentJzvd() != null) {
                                                     videoAutoPlayed = false;
-                                                    JZVideoPlayer.i();
+                                                    JZVideoPlayer.goOnPlayOnPause();
                                                 }
                                             }
                                         }
@@ -212,16 +212,16 @@ public class ProdetailPicAndVideoAdapter extends DelegateAdapter.Adapter {
             if (viewLayoutManager != null) {
                 int firstVisibleItemPosition = viewLayoutManager.findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition >= 1) {
-                    Log.e("JiaoZiVideoPlayer --1", videoPlayer.m_2 + "");
+                    Log.e("JiaoZiVideoPlayer --1", videoPlayer.currentState + "");
                     // Playback restarts 250 ms later, and only if the outer list is still scrolled
                     // past the first item.
                     recyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Log.e("JiaoZiVideoPlayer -- 2", videoPlayer.m_2 + "");
-                            if (videoPlayer.g()) {
+                            Log.e("JiaoZiVideoPlayer -- 2", videoPlayer.currentState + "");
+                            if (videoPlayer.isCurrentPlay()) {
                                 videoAutoPlayed = true;
-                                videoPlayer.e();
+                                videoPlayer.startVideo();
                             }
                         }
                     }, 250);
@@ -237,21 +237,21 @@ public class ProdetailPicAndVideoAdapter extends DelegateAdapter.Adapter {
     public void pauseAllVideos() {
         if (videoPlayers != null) {
             for (int i = 0; i < videoPlayers.size(); i++) {
-                videoPlayers.get(i).d();
+                videoPlayers.get(i).onStatePause();
             }
         }
     }
 
     private void voiceOpenOrClose(ImageView voiceImg) {
-        b_2 jzvdMgr = b_2.a();
+        JZMediaManager jzvdMgr = JZMediaManager.instance();
         // The volume set is the opposite of the current flag: when voiceOn is true, sound is
         // turned up and the flag becomes false.
         if (voiceOn) {
-            jzvdMgr.f.setVolume(1.0f, 1.0f);
+            jzvdMgr.jzMediaInterface.setVolume(1.0f, 1.0f);
             voiceImg.setImageResource(R.drawable.voice);
             voiceOn = false;
         } else {
-            jzvdMgr.f.setVolume(0.0f, 0.0f);
+            jzvdMgr.jzMediaInterface.setVolume(0.0f, 0.0f);
             voiceImg.setImageResource(R.drawable.voice_multi);
             voiceOn = true;
         }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Shows at most one row, a WebView holding the HTML from setHtmlContent; with null or empty
@@ -55,7 +55,7 @@ public class ProdetailStepsAdapter extends DelegateAdapter.Adapter {
   public LayoutHelper onCreateLayoutHelper() {
     // The layout helper class is used as it stands, by its one-letter name; this adapter only ever
     // contributes a single item.
-    return new m();
+    return new SingleLayoutHelper();
   }
 
   @NonNull

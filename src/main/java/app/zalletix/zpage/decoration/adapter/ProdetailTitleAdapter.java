@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -57,7 +57,7 @@ public class ProdetailTitleAdapter extends DelegateAdapter.Adapter {
 
   @Override
   public LayoutHelper onCreateLayoutHelper() {
-    return new m();
+    return new SingleLayoutHelper();
   }
 
   @NonNull

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Shows one tag label row, but only while tagName is not empty.
@@ -52,7 +52,7 @@ public class ProdetailTitleTagAdapter extends DelegateAdapter.Adapter {
 
   @Override
   public LayoutHelper onCreateLayoutHelper() {
-    return new m();
+    return new SingleLayoutHelper();
   }
 
   @NonNull

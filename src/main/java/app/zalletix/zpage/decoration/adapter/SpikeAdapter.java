@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -48,7 +48,7 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
     /**
      * Type m is used only as the LayoutHelper returned from onCreateLayoutHelper.
      */
-    private m layoutHelper;
+    private SingleLayoutHelper layoutHelper;
     private HorizontalScrollCommodityAdapter commodityAdapter;
     private LinearLayoutManager layoutManager;
     private CountDownTimer countDownTimer;
@@ -67,7 +67,7 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
      * The layoutHelper, enabled, shopId and sourceType values are fixed here; enabled and shopId
      * are passed on to the nested commodity adapter once it is created.
      */
-    public SpikeAdapter(boolean enabled, String shopId, m layoutHelper, int sourceType) {
+    public SpikeAdapter(boolean enabled, String shopId, SingleLayoutHelper layoutHelper, int sourceType) {
         this.enabled = enabled;
         this.shopId = shopId;
         this.layoutHelper = layoutHelper;

@@ -28,7 +28,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,8 +76,8 @@ public class StickyAnchorAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
         // Names are mapped from the entities, and addTitle drops nulls. Titles can therefore end
         // up shorter than titleEntities, which shifts the title index away from the page index
         // whenever a name is missing.
-        i_2.a(entities).b(DecorationStickTitleEntity::getName)
-                .b(this::addTitle);
+        Observable.fromIterable(entities).map(DecorationStickTitleEntity::getName)
+                .subscribe(this::addTitle);
     }
 
     private void addTitle(String name) throws Exception {

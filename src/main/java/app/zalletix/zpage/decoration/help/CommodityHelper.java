@@ -3,14 +3,14 @@ package app.zalletix.zpage.decoration.help;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentManager;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.Log;
 
 import app.zalletix.common.Constants;
 import app.zalletix.common.base.BaseDecorationHelper;
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.entity.resulte.BigPicEntity;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.DecorationEntity;

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import app.zalletix.R;
 import app.zalletix.common.base.BaseDecorationHelper;
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.entity.resulte.CouponCommodityRequestEntity;
 import app.zalletix.entity.resulte.CouponSecondDecoration;
 import app.zalletix.entity.resulte.CouponSecondResult;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import app.zalletix.common.base.BaseDecorationHelper;
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.entity.resulte.DecorationExtendEntity;
 import app.zalletix.entity.resulte.EatEntity;

@@ -1,6 +1,6 @@
 package app.zalletix.zpage.decoration.help;
 
-import android.support.v7.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import android.util.SparseArray;
 
 import app.zalletix.common.base.BaseDecorationHelper;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.zalletix.center.ToastCenter;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
-import app.zalletix.model.javabean.shopcart.ShoppingCartBean;
+import app.zalletix.entity.resulte.ShoppingCartBean;
 import app.draleria.bussinessutils.utils.ListUtils;
 
 import java.util.ArrayList;

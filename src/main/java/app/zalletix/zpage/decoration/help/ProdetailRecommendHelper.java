@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.zalletix.R;
 import app.zalletix.common.base.BaseDecorationHelper;
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.entity.resulte.DecorationExtendEntity;
 import app.zalletix.entity.resulte.EatEntity;

@@ -9,7 +9,7 @@ import app.zalletix.zpage.decoration.adapter.DecorationAdvertAdapter;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import java.util.List;
 
@@ -39,8 +39,8 @@ public class AdvertModuleBuilder implements DecorationLoader {
         // / 300 = 540.
         int itemSpacing = imageHeight * width / height;
 
-        m mLayoutHelper = new m();
-        mLayoutHelper.c(globalExtendEntity.getBackgroundColorInt());
+        SingleLayoutHelper mLayoutHelper = new SingleLayoutHelper();
+        mLayoutHelper.setBgColor(globalExtendEntity.getBackgroundColorInt());
 
         int style = moduleDecoration.getStyle();
         DecorationAdvertAdapter mAdapter = createAdapter(mLayoutHelper, style, imageHeight, decorationDetails);

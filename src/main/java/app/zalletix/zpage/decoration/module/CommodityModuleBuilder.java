@@ -29,17 +29,17 @@ import app.draleria.bussinessutils.utils.ListUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.m;
-import com.alibaba.android.vlayout.a.n;
-import com.alibaba.android.vlayout.a.o;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
+import com.alibaba.android.vlayout.layout.StickyLayoutHelper;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -155,18 +155,18 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
                         }
                     }
                     //------------------------------------------------ 锚点
-                    o mLayoutHelperAnchor = new o();
+                    StickyLayoutHelper mLayoutHelperAnchor = new StickyLayoutHelper();
                     StickyAnchorAdapter stickyAnchorAdapter = new StickyAnchorAdapter(mLayoutHelperAnchor, stickTitleEntities, globalExtendEntity);
                     adapters.add(stickyAnchorAdapter);
                     //------------------------------------------------- 商品列表
                     if (fragmentManager != null) {
-                        m mLayoutHelperList = new m();
+                        SingleLayoutHelper mLayoutHelperList = new SingleLayoutHelper();
                         StickyBottomAdapter stickyBottomAdapter = new StickyBottomAdapter(mLayoutHelperList, stickyAnchorAdapter, showShoppingCart, fragmentManager, moduleTag, useCache, moduleDecoration, globalExtendEntity, style, globalExtendEntity.getBackgroundColor(),pageType);
                         adapters.add(stickyBottomAdapter);
                     }
                 } else if (!ListUtils.isEmpty(linkValues)) {
                     //---------------------------------------------------------------------------瀑布流
-                    n mLayoutHelper = new n();
+                    StaggeredGridLayoutHelper mLayoutHelper = new StaggeredGridLayoutHelper();
                     applyLayoutStyle(mLayoutHelper, 2, Color.parseColor(globalExtendEntity.getBackgroundColor()));
                     mAdapter = createCommodityAdapter(style, mLayoutHelper, showShoppingCart, linkValue, linkType);
                     mAdapter.setFullList(anchored);
@@ -175,12 +175,12 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
             case 2:
                 //---------------------------------------------------------------------------三列
                 if (!ListUtils.isEmpty(linkValues)) {
-                    g gridLayoutHelper = new g(3);
-                    gridLayoutHelper.c(Color.parseColor(globalExtendEntity.getBackgroundColor()));
-                    gridLayoutHelper.a(sidePadding, 0, sidePadding, 0);
-                    gridLayoutHelper.f(itemSpacing);
-                    gridLayoutHelper.h(itemSpacing);
-                    gridLayoutHelper.a(false);
+                    GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
+                    gridLayoutHelper.setBgColor(Color.parseColor(globalExtendEntity.getBackgroundColor()));
+                    gridLayoutHelper.setPadding(sidePadding, 0, sidePadding, 0);
+                    gridLayoutHelper.setVGap(itemSpacing);
+                    gridLayoutHelper.setHGap(itemSpacing);
+                    gridLayoutHelper.setAutoExpand(false);
                     mAdapter = createCommodityAdapter(style, gridLayoutHelper, showShoppingCart, linkValue, linkType);
                     mAdapter.setFullList(anchored);
                 }
@@ -188,11 +188,11 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
             case 3:
                 //---------------------------------------------------------------------------单列
                 if (!ListUtils.isEmpty(linkValues)) {
-                    i linearLayoutHelper = new i();
-                    linearLayoutHelper.c(Color.parseColor(globalExtendEntity.getBackgroundColor()));
-                    linearLayoutHelper.i(sidePadding);
-                    linearLayoutHelper.j(sidePadding);
-                    linearLayoutHelper.e(itemSpacing);
+                    LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
+                    linearLayoutHelper.setBgColor(Color.parseColor(globalExtendEntity.getBackgroundColor()));
+                    linearLayoutHelper.setPaddingLeft(sidePadding);
+                    linearLayoutHelper.setPaddingRight(sidePadding);
+                    linearLayoutHelper.setDividerHeight(itemSpacing);
                     mAdapter = createCommodityAdapter(style, linearLayoutHelper, showShoppingCart, linkValue, linkType);
                     mAdapter.setFullList(anchored);
                 }
@@ -200,10 +200,10 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
             case 4:
                 //---------------------------------------------------------------------------列表
                 if (!ListUtils.isEmpty(linkValues)) {
-                    m mLayoutHelper = new m();
-                    mLayoutHelper.c(Color.parseColor(globalExtendEntity.getBackgroundColor()));
-                    mLayoutHelper.i(sidePadding);
-                    mLayoutHelper.j(sidePadding);
+                    SingleLayoutHelper mLayoutHelper = new SingleLayoutHelper();
+                    mLayoutHelper.setBgColor(Color.parseColor(globalExtendEntity.getBackgroundColor()));
+                    mLayoutHelper.setPaddingLeft(sidePadding);
+                    mLayoutHelper.setPaddingRight(sidePadding);
                     mAdapter = createCommodityAdapter(style, mLayoutHelper, showShoppingCart, linkValue, linkType);
                 }
                 break;
@@ -230,11 +230,11 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
                     }
                 }
                 if (!ListUtils.isEmpty(linkValues)) {
-                    g gridLayoutHelper = new g(1);
-                    gridLayoutHelper.c(Color.parseColor(globalExtendEntity.getBackgroundColor()));
-                    gridLayoutHelper.g(itemSpacing);
-                    gridLayoutHelper.i(sidePadding);
-                    gridLayoutHelper.j(sidePadding);
+                    GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(1);
+                    gridLayoutHelper.setBgColor(Color.parseColor(globalExtendEntity.getBackgroundColor()));
+                    gridLayoutHelper.setPaddingTop(itemSpacing);
+                    gridLayoutHelper.setPaddingLeft(sidePadding);
+                    gridLayoutHelper.setPaddingRight(sidePadding);
 
                     // Drops the trailing comma. For example, "12,34," becomes "12,34".
                     linkValue = builder.toString();
@@ -253,9 +253,9 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
                 // Set when any title has no anchor picture. In that case style 8 falls back to
                 // StickyAnchorAdapter.selectedPosition for both the anchor and the list.
                 AtomicBoolean existEmpty = new AtomicBoolean(false);
-                i_2.a(decorationDetails)
-                        .b(DecorationEntity.DecorationDetail::getValue)
-                        .b((String value) -> {
+                Observable.fromIterable(decorationDetails)
+                        .map(DecorationEntity.DecorationDetail::getValue)
+                        .subscribe((String value) -> {
                             DecorationStickTitleEntity data = gson.fromJson(value, DecorationStickTitleEntity.class);
                             if (data != null) {
                                 stickyTitles.add(data);
@@ -265,7 +265,7 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
                             }
                         });
                 //------------------------------------------------ 锚点
-                o mLayoutHelperAnchor = new o();
+                StickyLayoutHelper mLayoutHelperAnchor = new StickyLayoutHelper();
                 StickyAnchorAdapter stickyAnchorAdapter = new StickyAnchorAdapter(mLayoutHelperAnchor, stickyTitles, globalExtendEntity);
                 if(style == 8 && existEmpty.get()){
                     stickyAnchorAdapter.setStyle(StickyAnchorAdapter.selectedPosition);
@@ -275,7 +275,7 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
                 adapters.add(stickyAnchorAdapter);
                 //------------------------------------------------- 商品列表
                 if (fragmentManager != null) {
-                    m mLayoutHelperList = new m();
+                    SingleLayoutHelper mLayoutHelperList = new SingleLayoutHelper();
                     // Style 8 lists use style 3 and style 6 lists use style 5.
                     int listStyle = style == 8 ? 3 : 5;
                     StickyBottomAdapter stickyBottomAdapter = new StickyBottomAdapter(mLayoutHelperList, stickyAnchorAdapter, showShoppingCart, fragmentManager, moduleTag, useCache, moduleDecoration, globalExtendEntity, listStyle, globalExtendEntity.getBackgroundColor(),pageType);
@@ -294,8 +294,8 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
                     commodityImportMap.put(detail.getLinkValue(), detail);
                 }
                 linkValues = extractLinkValues(decorationDetails);
-                m fullList = new m();
-                fullList.c(globalExtendEntity.getBackgroundColorInt());
+                SingleLayoutHelper fullList = new SingleLayoutHelper();
+                fullList.setBgColor(globalExtendEntity.getBackgroundColorInt());
                 // List.toString() passes the ids in bracketed form, for example "[a, b]", not
                 // joined with commas.
                 mAdapter = createCommodityAdapter(style, fullList, showShoppingCart, linkValues.toString(), linkType);
@@ -356,8 +356,8 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
             if (refreshLayout != null) {
                 if (anchored && style != 4) {
                     lastLinkValues = linkValues;
-                    refreshLayout.b(true);
-                    refreshLayout.a(this);
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.setOnLoadMoreListener(this);
                 }
             }
         }
@@ -383,10 +383,10 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
                                           String linkValue, DecorationExtendEntity globalExtendEntity, int linkType) {
         String title = moduleDecoration.getIcon();
         if (!TextUtils.isEmpty(title)) {
-            m mTitleManager = new m();
-            mTitleManager.c(Color.parseColor(globalExtendEntity.getBackgroundColor()));
-            mTitleManager.i(DecorationPageHelper.getSpaceDp15());
-            mTitleManager.j(DecorationPageHelper.getSpaceDp15());
+            SingleLayoutHelper mTitleManager = new SingleLayoutHelper();
+            mTitleManager.setBgColor(Color.parseColor(globalExtendEntity.getBackgroundColor()));
+            mTitleManager.setPaddingLeft(DecorationPageHelper.getSpaceDp15());
+            mTitleManager.setPaddingRight(DecorationPageHelper.getSpaceDp15());
             CommodityTitleAdapter commodityTitleAdapter = new CommodityTitleAdapter(mTitleManager, title, moduleDecoration.getStyle(), linkValue, linkType);
             commodityTitleAdapter.setModule(moduleDecoration);
             adapters.add(commodityTitleAdapter);
@@ -399,8 +399,8 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
     private void addSeeMore(List<DelegateAdapter.Adapter> adapters, DecorationCommodityAdapter mAdapter, DecorationModule moduleDecoration, DecorationExtendEntity globalExtendEntity  ) {
         try {
             if(!anchored){
-                m footerManager = new m();
-                footerManager.c(Color.parseColor(globalExtendEntity.getBackgroundColor()));
+                SingleLayoutHelper footerManager = new SingleLayoutHelper();
+                footerManager.setBgColor(Color.parseColor(globalExtendEntity.getBackgroundColor()));
                 SeeMoreAdapter moreAdapter = new SeeMoreAdapter(moduleDecoration, footerManager);
                 mAdapter.setSeeMoreAdapter(moreAdapter);
                 adapters.add(moreAdapter);
@@ -427,11 +427,11 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
         return linkValues;
     }
 
-    public static void applyLayoutStyle(n mLayoutHelper, int itemHeight, int markHeight) {
-        mLayoutHelper.c(markHeight);
-        mLayoutHelper.a(sidePadding, 0, sidePadding, sidePadding);
-        mLayoutHelper.e(itemSpacing);
-        mLayoutHelper.h(itemHeight);
+    public static void applyLayoutStyle(StaggeredGridLayoutHelper mLayoutHelper, int itemHeight, int markHeight) {
+        mLayoutHelper.setBgColor(markHeight);
+        mLayoutHelper.setPadding(sidePadding, 0, sidePadding, sidePadding);
+        mLayoutHelper.setHGap(itemSpacing);
+        mLayoutHelper.setLane(itemHeight);
     }
 
     /**
@@ -451,7 +451,7 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
      */
     private void loadCommodities(int linkType, List<String> linkValue, int tag,int pageSize) {
         if (loader == null) loader = new DecorationDataRepository();
-        loader.requestCommodities(linkType, linkValue, pageIndex, pageSize, tag, new ResultCallback() {
+        loader.loadCommodityMapByType(linkType, linkValue, pageIndex, pageSize, tag, new ResultCallback() {
             @Override
             public void onNext(Object response) {
                 HashMap<Integer, CategoryCommoditiesResult> result = (HashMap<Integer, CategoryCommoditiesResult>) response;
@@ -523,17 +523,17 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
         } else {
             pageIndex--;
             if (this.refreshLayout != null) {
-                this.refreshLayout.c(500);
+                this.refreshLayout.finishLoadMore(500);
             }
         }
     }
 
     private void finishNoMoreData() {
-        if (refreshLayout != null) refreshLayout.f();
+        if (refreshLayout != null) refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void finishLoadMore() {
-        if (refreshLayout != null) refreshLayout.d();
+        if (refreshLayout != null) refreshLayout.finishLoadMore();
     }
 
 }

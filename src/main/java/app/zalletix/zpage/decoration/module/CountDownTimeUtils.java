@@ -8,7 +8,7 @@ import app.zalletix.common.base.ResultCallback;
 import app.zalletix.util.TimeCenter;
 import app.draleria.bussinessutils.utils.CountDownTimer;
 
-import io.a.i_2;
+import io.reactivex.Observable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -519,7 +519,7 @@ public class CountDownTimeUtils {
      * @param endDateTime   倒计时结束时间
      * @param callback      倒计时结束事件回调
      */
-    public io.a.b.b_2 scheduleAfterDiff(Object beginDateTime, Object endDateTime, ResultCallback<Boolean> callback) {
+    public io.reactivex.disposables.Disposable scheduleAfterDiff(Object beginDateTime, Object endDateTime, ResultCallback<Boolean> callback) {
         long diffMillis = diffMillis(beginDateTime, endDateTime);
         return scheduleAfterDelay(diffMillis, callback);
     }
@@ -530,18 +530,18 @@ public class CountDownTimeUtils {
      * @param millims  倒计时延迟时间，毫秒
      * @param callback 倒计时结束事件回调
      */
-    public io.a.b.b_2 scheduleAfterDelay(long millims, ResultCallback<Boolean> callback) {
+    public io.reactivex.disposables.Disposable scheduleAfterDelay(long millims, ResultCallback<Boolean> callback) {
         Log.d(logTag, "开始计时,时长：" + millims + "ms");
 
         // The delay runs on a background scheduler, a single item is taken, and the result is
         // observed on the main thread before the callback fires. Disposing of the returned handle
         // cancels the pending notification.
-        return i_2.a(millims, TimeUnit.MILLISECONDS)
-                .b(io.a.i.a_2.b())
-                .a(1L)
-                .a(io.a.a.b.a_2.a())
-                .b(() -> notifyTimerEnd(callback))
-                .i();
+        return Observable.timer(millims, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .retry(1L)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnComplete(() -> notifyTimerEnd(callback))
+                .subscribe();
     }
 
     private void notifyTimerEnd(ResultCallback callback) throws Exception {

@@ -24,8 +24,8 @@ import app.zalletix.zpage.decoration.adapter.CouponSecondTitleAdapter;
 import app.draleria.bussinessutils.utils.ListUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -129,10 +129,10 @@ public class CouponModuleBuilder implements DecorationLoader {
 
                     switch (module.getStyle()) {
                         case 1:
-                            i layoutHelper1 = new i();
+                            LinearLayoutHelper layoutHelper1 = new LinearLayoutHelper();
                             // Color.parseColor throws IllegalArgumentException on a null or
                             // malformed colour, and nothing here catches it.
-                            layoutHelper1.c(Color.parseColor(moduleValue.getColor()));
+                            layoutHelper1.setBgColor(Color.parseColor(moduleValue.getColor()));
 
                             moduleAdapter = new CouponSecondAdapter(layoutHelper1, 1, moduleValue);
                             break;
@@ -142,12 +142,12 @@ public class CouponModuleBuilder implements DecorationLoader {
                             CouponSecondTitleAdapter titleAdapter = addTitle(adapters, moduleValue, module);
                             // Style 2 uses a three-column grid and style 3 a two-column grid, each
                             // with 15dp padding on every side. Any other style adds no adapter.
-                            g layoutHelper3 = new g(3);
-                            layoutHelper3.h(DecorationPageHelper.getDimenPixels(R.dimen.dp_11));
-                            layoutHelper3.a(padding, padding, padding, padding);
-                            layoutHelper3.a(false);
+                            GridLayoutHelper layoutHelper3 = new GridLayoutHelper(3);
+                            layoutHelper3.setHGap(DecorationPageHelper.getDimenPixels(R.dimen.dp_11));
+                            layoutHelper3.setPadding(padding, padding, padding, padding);
+                            layoutHelper3.setAutoExpand(false);
 
-                            layoutHelper3.c(Color.parseColor(moduleValue.getColor()));
+                            layoutHelper3.setBgColor(Color.parseColor(moduleValue.getColor()));
 
                             moduleAdapter = new CouponSecondAdapter(layoutHelper3, 2, moduleValue);
                             moduleAdapter.setTitleAdapter(titleAdapter);
@@ -155,11 +155,11 @@ public class CouponModuleBuilder implements DecorationLoader {
 
                         case 3:
                             CouponSecondTitleAdapter titleAdapter1 = addTitle(adapters, moduleValue, module);
-                            g layoutHelper2 = new g(2);
-                            layoutHelper2.h(DecorationPageHelper.getDimenPixels(R.dimen.dp_11));
-                            layoutHelper2.c(Color.parseColor(moduleValue.getColor()));
-                            layoutHelper2.a(padding, padding, padding, padding);
-                            layoutHelper2.a(false);
+                            GridLayoutHelper layoutHelper2 = new GridLayoutHelper(2);
+                            layoutHelper2.setHGap(DecorationPageHelper.getDimenPixels(R.dimen.dp_11));
+                            layoutHelper2.setBgColor(Color.parseColor(moduleValue.getColor()));
+                            layoutHelper2.setPadding(padding, padding, padding, padding);
+                            layoutHelper2.setAutoExpand(false);
 
                             moduleAdapter = new CouponSecondAdapter(layoutHelper2, 3, moduleValue);
                             moduleAdapter.setTitleAdapter(titleAdapter1);

@@ -20,7 +20,7 @@ import app.zalletix.zpage.decoration.adapter.SeeMoreAdapter;
 import app.draleria.bussinessutils.utils.ListUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.List;
  * Builds the "what to eat" blocks. Style 1 gives a titled section per detail. Style 2 gives a
  * single paged list that also serves as the load-more listener of the refresh layout.
  */
-public class EatModuleBuilder implements DecorationLoader, com.scwang.smartrefresh.layout.c.b_2 {
+public class EatModuleBuilder implements DecorationLoader, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     private SparseArray<EatAdapter> adapters;
 
@@ -87,8 +87,8 @@ public class EatModuleBuilder implements DecorationLoader, com.scwang.smartrefre
                 // Load-more is enabled only when setRefreshLayout and setShowSeeMore(true) were
                 // called before this runs. Otherwise a "see more" footer is used instead.
                 if (refreshLayout != null && showSeeMore) {
-                    refreshLayout.b(true);
-                    refreshLayout.a(this);
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.setOnLoadMoreListener(this);
                 }
                 loadEat(null, page, loadMoreKey);
                 break;
@@ -170,7 +170,7 @@ public class EatModuleBuilder implements DecorationLoader, com.scwang.smartrefre
     }
 
     @Override
-    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The page is bumped before the request and is never rolled back if the request fails.
         page += 1;
         loadEat(null, page, loadMoreKey);
@@ -181,8 +181,8 @@ public class EatModuleBuilder implements DecorationLoader, com.scwang.smartrefre
         // then silently left out.
         try {
             if (!showSeeMore) {
-                m layoutHelper2 = new m();
-                layoutHelper2.c(Color.parseColor(decorationEntity.getBackgroundColor()));
+                SingleLayoutHelper layoutHelper2 = new SingleLayoutHelper();
+                layoutHelper2.setBgColor(Color.parseColor(decorationEntity.getBackgroundColor()));
 
                 SeeMoreAdapter seeMoreAdapter = new SeeMoreAdapter(module, layoutHelper2);
                 adapter.setSeeMoreAdapter(seeMoreAdapter);

@@ -15,7 +15,7 @@ import app.zalletix.zpage.decoration.adapter.FightTogetherAdapter;
 import app.draleria.bussinessutils.utils.ListUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,10 +57,10 @@ public class FightTogetherBuilder implements DecorationLoader {
                     String linkValue = details.get(0).getLinkValue();
 
                     if (!TextUtils.isEmpty(linkValue)) {
-                        m layoutHelper = new m();
-                        layoutHelper.i(DecorationPageHelper.getSpaceDp15());
-                        layoutHelper.j(DecorationPageHelper.getSpaceDp15());
-                        layoutHelper.c(decoration.getBackgroundColorInt());
+                        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+                        layoutHelper.setPaddingLeft(DecorationPageHelper.getSpaceDp15());
+                        layoutHelper.setPaddingRight(DecorationPageHelper.getSpaceDp15());
+                        layoutHelper.setBgColor(decoration.getBackgroundColorInt());
 
                         FightTogetherAdapter fightTogetherAdapter = new FightTogetherAdapter(linkValue, layoutHelper, linkType);
                         fightTogetherAdapter.setModule(module);

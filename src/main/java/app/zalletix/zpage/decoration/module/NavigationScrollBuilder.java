@@ -7,7 +7,7 @@ import app.zalletix.zpage.decoration.DecorationPageHelper;
 import app.zalletix.zpage.decoration.adapter.NavigationScrollAdapter;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public class NavigationScrollBuilder implements DecorationLoader {
         // This dereferences details, so a null list throws here, before any adapter is built.
         details.size();
         int moduleLine = resolveColumns(style);
-        m layoutHelper = new m();
-        layoutHelper.c(decorationEntity.getBackgroundColorInt());
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+        layoutHelper.setBgColor(decorationEntity.getBackgroundColorInt());
         NavigationScrollAdapter adapter = new NavigationScrollAdapter(layoutHelper, moduleLine, spanCount);
         adapter.setNameColor(decorationEntity.getTextColor());
         adapter.setModule(module);

@@ -14,7 +14,7 @@ import app.zalletix.zpage.decoration.adapter.PreSaleAdapter;
 import app.draleria.bussinessutils.utils.ListUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,11 +48,11 @@ public class PreSaleBuilder implements DecorationLoader{
             ++moduleIndex;
 
             int sidePadding = DecorationPageHelper.getSpaceDp15();
-            m layoutHelper = new  m();
-            layoutHelper.i(sidePadding);
-            layoutHelper.j(sidePadding);
+            SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+            layoutHelper.setPaddingLeft(sidePadding);
+            layoutHelper.setPaddingRight(sidePadding);
             // extendEntity must not be null here.
-            layoutHelper.c(extendEntity.getBackgroundColorInt());
+            layoutHelper.setBgColor(extendEntity.getBackgroundColorInt());
 
             PreSaleAdapter preSaleAdapter = new PreSaleAdapter(layoutHelper,extendEntity,value,type);
             preSaleAdapter.setDecoration(model);

@@ -19,7 +19,7 @@ import app.zalletix.zpage.decoration.adapter.SpikeStyle2Adapter;
 import app.draleria.bussinessutils.utils.ListUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -70,10 +70,10 @@ public class SpikeDecorationDelegate implements DecorationLoader {
                         // the adapter callback, stored as the map key and sent with the request.
                         moduleCount++;
                         int spaceDp15 = DecorationPageHelper.getSpaceDp15();
-                        m layoutHelper = new m();
-                        layoutHelper.i(spaceDp15);
-                        layoutHelper.j(spaceDp15);
-                        layoutHelper.c(decorationExtendEntity.getBackgroundColorInt());
+                        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+                        layoutHelper.setPaddingLeft(spaceDp15);
+                        layoutHelper.setPaddingRight(spaceDp15);
+                        layoutHelper.setBgColor(decorationExtendEntity.getBackgroundColorInt());
 
                         SpikeAdapter spikeAdapter = new SpikeAdapter(true, linkValue, layoutHelper, linkType);
                         spikeAdapter.setCallback(this, moduleCount);
@@ -101,10 +101,10 @@ public class SpikeDecorationDelegate implements DecorationLoader {
                     // In that case it falls back to an unfiltered first-page query.
                     moduleCount++;
                     int spaceDp15 = DecorationPageHelper.getSpaceDp15();
-                    m layoutHelper = new m();
-                    layoutHelper.i(spaceDp15);
-                    layoutHelper.j(spaceDp15);
-                    layoutHelper.c(decorationExtendEntity.getBackgroundColorInt());
+                    SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+                    layoutHelper.setPaddingLeft(spaceDp15);
+                    layoutHelper.setPaddingRight(spaceDp15);
+                    layoutHelper.setBgColor(decorationExtendEntity.getBackgroundColorInt());
 
                     SpikeStyle2Adapter style2Adapter = new SpikeStyle2Adapter(layoutHelper, linkValue,
                             decorationExtendEntity.getBackgroundUrl(), linkType);

@@ -84,11 +84,11 @@ public class FootprintAdapter extends BaseQuickAdapter<FootprintBean, BaseViewHo
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 int deleteWidth = mContext.getResources().getDimensionPixelSize(R.dimen.dp_80);
-                SwipeMenuItem deleteItem = new SwipeMenuItem(mContext).a(R.color.main_color)
-                        .c(R.drawable.icon_msg_dele)
-                        .d(deleteWidth)
-                        .e(-1);
-                rightMenu.a(deleteItem);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(mContext).setBackground(R.color.main_color)
+                        .setImage(R.drawable.icon_msg_dele)
+                        .setWidth(deleteWidth)
+                        .setHeight(-1);
+                rightMenu.addMenuItem(deleteItem);
             }
         };
 
@@ -97,8 +97,8 @@ public class FootprintAdapter extends BaseQuickAdapter<FootprintBean, BaseViewHo
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                 // The bridge calls close the open menu before the toast, but no data is removed
                 // here, so the row stays in the list.
-                menuBridge.b();
-                menuBridge.a();
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
                 ToastUtils.init().show("删除记录");
 
             }

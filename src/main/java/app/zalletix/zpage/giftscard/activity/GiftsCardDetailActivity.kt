@@ -97,7 +97,7 @@ class GiftsCardDetailActivity : BaseActivity(), GiftCardDetailContract.View2 {
             orderItemsBean.giftCardPic = picUrl
             orderItemsBean.giftCardPrice = totalFen
             orderItemsBean.quantity = quantity
-            // Source "4" and type "13" mark this as a gift-card order; openPay sets orderType to
+            // Source "4" and type "13" mark this as a gift-card order; showConfirmResult sets orderType to
             // 13 again on the result before it reaches PayActivity.
             orderModule.orderSource = "4"
             orderModule.orderType = "13"
@@ -110,7 +110,7 @@ class GiftsCardDetailActivity : BaseActivity(), GiftCardDetailContract.View2 {
         })
     }
 
-    override fun showCardDetail(results: MyGiftCardDetailBean) {
+    override fun showDetail(results: MyGiftCardDetailBean) {
         // Tags are added again on every detail callback, so old ones are removed first to avoid
         // duplicates.
         ll_tag_container.removeAllViews()
@@ -247,7 +247,7 @@ class GiftsCardDetailActivity : BaseActivity(), GiftCardDetailContract.View2 {
         })
     }
 
-    override fun openPay(result: CartValidationResult?) {
+    override fun showConfirmResult(result: CartValidationResult?) {
         val intent = Intent(this, PayActivity::class.java)
         result?.orderType = 13
         // A null result is still forwarded as a null extra, and the orderType write above is

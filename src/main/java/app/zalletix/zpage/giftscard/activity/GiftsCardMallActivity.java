@@ -26,12 +26,12 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.belrotia.point.BuriedPointManager;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.a_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * 礼品卡商城
  */
-public final class GiftsCardMallActivity extends BaseActivity implements GiftCardTemplateContract.GiftCardTemplateView, b_2, d_2 {
+public final class GiftsCardMallActivity extends BaseActivity implements GiftCardTemplateContract.GiftCardTemplateView, OnLoadMoreListener, OnRefreshListener {
     /**
      * The presenter is built on first use and gets this activity as both its context and its view.
      */
@@ -83,7 +83,7 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
     /**
      * skeleton screen
      */
-    private a_2 skeletonScreen;
+    private RecyclerViewSkeletonScreen skeletonScreen;
     private DelegateAdapter delegateAdapter;
 
     @Override
@@ -91,7 +91,7 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
         super.onCreate(savedInstanceState);
         onCreate(savedInstanceState, R.layout.layout_gifts_mall, R.layout.title_default);
         setupPlaceholder();
-        ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).h();
+        ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).autoRefresh();
         // The presenter follows this activity's lifecycle; the first getPresenter call creates it.
         getLifecycle().addObserver(getPresenter());
     }
@@ -120,14 +120,14 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
         // Created here, so showSkeleton and showTemplates rely on initView having run first.
         delegateAdapter = new DelegateAdapter(getLayoutManager());
 
-        ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).a((d_2) this);
-        ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).a((b_2) this);
+        ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).setOnRefreshListener((OnRefreshListener) this);
+        ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).setOnLoadMoreListener((OnLoadMoreListener) this);
         DecorationFooter footer = new DecorationFooter(this);
         footer.setBackground(getResources().getColor(R.color.white));
         footer.a(true);
-        ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).a((RefreshFooter) footer);
-        ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).b(true);
-        ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).c(true);
+        ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).setRefreshFooter((RefreshFooter) footer);
+        ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).setEnableLoadMore(true);
+        ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).setEnableRefresh(true);
     }
 
     @Override
@@ -146,9 +146,9 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
         // The skeleton is built only once; later loads call a() on the existing one and hide the
         // placeholder instead of binding a new one.
         if (skeletonScreen != null) {
-            a_2 screen = skeletonScreen;
+            RecyclerViewSkeletonScreen screen = skeletonScreen;
             if (screen != null) {
-                screen.a();
+                screen.show();
             }
             PlaceholderView placeholderView = (PlaceholderView) findCachedView(R.id.placeholderView);
             if (placeholderView.getVisibility() == View.VISIBLE) {
@@ -161,17 +161,17 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
         // The skeleton wraps delegateAdapter and shows 10 rows of item_gift_mall_skeleton until
         // hideSkeleton runs.
-        a_2 screen = Skeleton.bind(recyclerView).a((RecyclerView.Adapter) delegateAdapter).a(true)
-                .d(30).c(R.color.white).b(true).b(500)
-                .a(10)
-                .e(R.layout.item_gift_mall_skeleton).a();
+        RecyclerViewSkeletonScreen screen = Skeleton.bind(recyclerView).adapter((RecyclerView.Adapter) delegateAdapter).shimmer(true)
+                .angle(30).color(R.color.white).frozen(true).duration(500)
+                .count(10)
+                .load(R.layout.item_gift_mall_skeleton).show();
         skeletonScreen = screen;
     }
 
     private void hideSkeleton() {
-        a_2 screen = skeletonScreen;
+        RecyclerViewSkeletonScreen screen = skeletonScreen;
         if (screen != null) {
-            screen.b();
+            screen.hide();
         }
     }
 
@@ -207,7 +207,7 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
         getAdapters().clear();
         DelegateAdapter adapter = delegateAdapter;
         if (adapter != null) {
-            adapter.a();
+            adapter.clear();
         }
 
         // Each template adds two sections in order: its header adapter, then a horizontal list of
@@ -218,7 +218,7 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
         }
         DelegateAdapter adapter2 = delegateAdapter;
         if (adapter2 != null) {
-            adapter2.b((List) getAdapters());
+            adapter2.setAdapters((List) getAdapters());
         }
 
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
@@ -270,7 +270,7 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
     public final void finishRefresh() {
         // The null check guards against a layout that has no refresh view.
         if ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout) != null) {
-            ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).c();
+            ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).finishRefresh();
         }
     }
 
@@ -321,7 +321,7 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
     public void onLoadMore(RefreshLayout refreshLayout) {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout);
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.c(500);
+            smartRefreshLayout.finishLoadMore(500);
         }
     }
 

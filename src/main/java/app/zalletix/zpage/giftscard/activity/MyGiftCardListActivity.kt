@@ -19,9 +19,8 @@ import app.zalletix.common.ActivityStarter
 import app.zalletix.common.LoginManager
 import app.zalletix.common.SpManager
 import app.zalletix.common.base.BaseActivity
-import app.zalletix.common.clearTop
-import app.zalletix.common.findColor
-import app.zalletix.common.singleTop
+import app.zalletix.common.IntentExtKt
+import app.zalletix.common.CommonExtKt
 import app.zalletix.entity.resulte.MyGiftCardTabBean
 import app.zalletix.zpage.giftscard.contract.MyGiftCardTabContract
 import app.zalletix.zpage.giftscard.fragment.MyGiftCardFragment
@@ -40,10 +39,10 @@ class MyGiftCardListActivity : BaseActivity(), MyGiftCardTabContract.MyGiftCardT
     companion object {
         fun Context.startMyGiftCardListPager() {
             startActivity(
-                ActivityStarter.createIntent(
+                IntentExtKt.singleTop(IntentExtKt.clearTop(ActivityStarter.createIntent(
                     this,
                     MyGiftCardListActivity::class.java
-                ).clearTop().singleTop()
+                )))
             )
         }
     }
@@ -129,7 +128,7 @@ class MyGiftCardListActivity : BaseActivity(), MyGiftCardTabContract.MyGiftCardT
             populateTabs()
             return
         }
-        findViewById<MagicIndicator>(R.id.tabLayout).navigator.c()
+        findViewById<MagicIndicator>(R.id.tabLayout).navigator.notifyDataSetChanged()
     }
 
     override fun onError(message: String?) {
@@ -173,12 +172,12 @@ class MyGiftCardListActivity : BaseActivity(), MyGiftCardTabContract.MyGiftCardT
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return tabBeans!!.size
             }
 
             @SuppressLint("SetTextI18n")
-            override fun a(context: Context?, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
+            override fun getTitleView(context: Context?, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 val simplePagerTitleView = ColorTransitionPagerTitleView(context)
                 simplePagerTitleView.apply {
                     normalColor = Color.parseColor("#999999")
@@ -201,7 +200,7 @@ class MyGiftCardListActivity : BaseActivity(), MyGiftCardTabContract.MyGiftCardT
                 indicator.apply {
                     mode = LinePagerIndicator.MODE_EXACTLY
                     lineWidth = 50F
-                    setColors(findColor(this@MyGiftCardListActivity, R.color.support_color))
+                    setColors(CommonExtKt.findColor(this@MyGiftCardListActivity, R.color.support_color))
                     roundRadius = 5F
                 }
 
@@ -231,11 +230,11 @@ class MyGiftCardListActivity : BaseActivity(), MyGiftCardTabContract.MyGiftCardT
                         put("状态ID", tabBeans!![position].cardStatus)
                     }
                 )
-                findViewById<MagicIndicator>(R.id.tabLayout).a(position)
+                findViewById<MagicIndicator>(R.id.tabLayout).onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                findViewById<MagicIndicator>(R.id.tabLayout).b(state)
+                findViewById<MagicIndicator>(R.id.tabLayout).onPageScrollStateChanged(state)
             }
         })
     }

@@ -16,7 +16,7 @@ import app.zalletix.common.ActivityStarter
 import app.zalletix.common.UserSessionManager
 import app.zalletix.common.base.BaseActivity
 import app.zalletix.common.base.ResultCallback
-import app.zalletix.common.isMobileNumber
+import app.zalletix.common.CommonExtKt
 import app.zalletix.common.util.DimensionUtils
 import app.zalletix.common.util.GlideImageLoader
 import app.zalletix.dialog.ShareResultToast
@@ -168,7 +168,7 @@ class MyGiftCardSendActivity : BaseActivity(), GiftCardSendContract.GiftCardSend
     private fun getMaskedNickName(): String {
         val customer = UserSessionManager.getInstance().customerInfo
         var nickName = customer?.nickName ?: ""
-        if (isMobileNumber(nickName)) {
+        if (CommonExtKt.isMobileNO(nickName)) {
             // Keeps the first three and the characters from index 7 on, e.g. "13812345678" becomes
             // "138****5678".
             nickName = "${nickName.substring(0, 3)}****${nickName.substring(7, nickName.length)}"

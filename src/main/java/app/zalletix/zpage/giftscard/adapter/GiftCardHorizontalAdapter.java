@@ -42,7 +42,7 @@ public final class GiftCardHorizontalAdapter extends DelegateAdapter.Adapter<Rec
     public LayoutHelper onCreateLayoutHelper() {
         // Layout helper class from vlayout, used as it stands; each binding supplies its own inner
         // layout manager.
-        return new com.alibaba.android.vlayout.a.m();
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class GiftCardTemplateAdapter extends DelegateAdapter.Adapter<Recyc
     public LayoutHelper onCreateLayoutHelper() {
         // Same vlayout helper class as the horizontal card strip, so both rows lay out alike in
         // the page.
-        return new com.alibaba.android.vlayout.a.m();
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
 public interface GiftCardTemplateContract {
 
    public static interface GiftCardTemplateView {
-      void showHideLoading1();
+      void showNoTemplates();
 
       /**
        * Receives the template list that the screen should show.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.zalletix.R
-import app.zalletix.common.addItemTopDecoration
+import app.zalletix.common.CommonExtKt
 import app.zalletix.common.base.BaseFragment
 import app.zalletix.common.base.ResultCallback
 import app.zalletix.common.util.DialogFactory
@@ -61,7 +61,7 @@ class MyGiftCardFragment:BaseFragment(),MyGiftCardContract.MyGiftCardView {
 
     private fun initRecyclerView() {
         recyclerView.apply {
-            addItemTopDecoration(this,10)
+            CommonExtKt.addItemTopDecoration(this,10)
             adapter = this@MyGiftCardFragment.adapter
         }
         //这里通过 lifecycle 添加订阅
@@ -78,7 +78,7 @@ class MyGiftCardFragment:BaseFragment(),MyGiftCardContract.MyGiftCardView {
                 }
             }).show()
         }
-        smartRefreshLayout.h()
+        smartRefreshLayout.autoRefresh()
         smartRefreshLayout.setOnRefreshListener {
             onRefreshList()
         }

@@ -37,11 +37,11 @@ public final class GiftCardMallPresenter extends BaseNPresenter{
                         }
                     }
 
-                    // Calls showLoading3 before the default handling so the screen reacts to any
+                    // Calls showNoTemplates before the default handling so the screen reacts to any
                     // failure.
                     @Override
                     protected boolean handleError(String type, String error) {
-                        view.showLoading3();
+                        view.showNoTemplates();
                         return super.handleError(type, error);
                     }
                 });

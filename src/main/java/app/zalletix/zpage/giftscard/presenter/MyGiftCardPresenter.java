@@ -53,7 +53,7 @@ public final class MyGiftCardPresenter extends BaseNPresenter {
             pageNum++;
         }
         // A missing user sends an empty customerId instead of failing.
-        ApiServices.apiService.getGiftCardList(MapsKt.a(TuplesKt.to("pageNum", pageNum), TuplesKt.to("pageSize", pageSize),
+        ApiServices.apiService.getGiftCardList(MapsKt.hashMapOf(TuplesKt.to("pageNum", pageNum), TuplesKt.to("pageSize", pageSize),
                 TuplesKt.to("cardStatus", cardStatus), TuplesKt.to("customerId", String.valueOf(LoginManager.getInstance().getUserInfo() != null ?
                         Integer.valueOf(LoginManager.getInstance().getUserInfo().getCustomerId()) : ""))))
                 .subscribe(new ApiSubscriber<MyGiftCardListBean>(this) {

@@ -81,7 +81,7 @@ public final class MyGiftCardSendPresenter extends BaseNPresenter {
         pairs[2] = TuplesKt.to("channelNo", channelNo);
         pairs[3] = TuplesKt.to("customerId", customerId);
         pairs[4] = TuplesKt.to("sendId", sendId);
-        apiService.sendGiftCard(MapsKt.a(pairs)).subscribe(new ApiSubscriber<MyGiftCardSendResultBean>(this) {
+        apiService.sendGiftCard(MapsKt.hashMapOf(pairs)).subscribe(new ApiSubscriber<MyGiftCardSendResultBean>(this) {
             @Override
             public void onSuccess(MyGiftCardSendResultBean myGiftCardSendResultBean) {
                 // A null result shows nothing, but the dialog is still hidden below.

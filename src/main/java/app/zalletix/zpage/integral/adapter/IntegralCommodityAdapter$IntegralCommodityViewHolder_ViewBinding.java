@@ -24,12 +24,12 @@ public class IntegralCommodityAdapter$IntegralCommodityViewHolder_ViewBinding im
 
     // Each lookup fails at bind time if the layout lacks the id or the view has a different type,
     // so layout and field types must match.
-    target.intergralCommodityImage = Utils.a(source, R.id.intergralCommodityImage, "field 'intergralCommodityImage'", ImageView.class);
-    target.intergralCommodityName = Utils.a(source, R.id.intergralCommodityName, "field 'intergralCommodityName'", TextView.class);
-    target.intergralValue = Utils.a(source, R.id.intergralValue, "field 'intergralValue'", TextView.class);
-    target.tvTime = Utils.a(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.integralItem = Utils.a(source, R.id.integralItem, "field 'integralItem'", ConstraintLayout.class);
-    target.sellOutLayout = Utils.a(source, R.id.sellOutLayout, "field 'sellOutLayout'", LinearLayout.class);
+    target.intergralCommodityImage = Utils.findRequiredViewAsType(source, R.id.intergralCommodityImage, "field 'intergralCommodityImage'", ImageView.class);
+    target.intergralCommodityName = Utils.findRequiredViewAsType(source, R.id.intergralCommodityName, "field 'intergralCommodityName'", TextView.class);
+    target.intergralValue = Utils.findRequiredViewAsType(source, R.id.intergralValue, "field 'intergralValue'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.integralItem = Utils.findRequiredViewAsType(source, R.id.integralItem, "field 'integralItem'", ConstraintLayout.class);
+    target.sellOutLayout = Utils.findRequiredViewAsType(source, R.id.sellOutLayout, "field 'sellOutLayout'", LinearLayout.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.n;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -97,11 +97,11 @@ public class IntegralCommodityAdapter extends DelegateAdapter.Adapter {
             final Context context = commodityViewHolder.itemView.getContext();
 
             // item view 占比宽度
-            n vGridLayoutHelper = (n) view;
+            StaggeredGridLayoutHelper vGridLayoutHelper = (StaggeredGridLayoutHelper) view;
             // Image width comes from the grid helper's span and spacing values. The same number is
             // used for width and height so the picture stays square in every column.
-            int width = DecorationCommodityAdapter.computeItemWidth(vGridLayoutHelper.g(), vGridLayoutHelper.e(),
-                    vGridLayoutHelper.l(), vGridLayoutHelper.m());
+            int width = DecorationCommodityAdapter.computeItemWidth(vGridLayoutHelper.getLane(), vGridLayoutHelper.getHGap(),
+                    vGridLayoutHelper.getPaddingLeft(), vGridLayoutHelper.getPaddingRight());
             ConstraintLayout.LayoutParams constraintLayout = new ConstraintLayout.LayoutParams(width, width);
             commodityViewHolder.intergralCommodityImage.setLayoutParams(constraintLayout);
 

@@ -1,6 +1,6 @@
 package app.zalletix.zpage.integral.contact;
 
-import app.zalletix.model.javabean.order.OrderBeanRequest;
+import app.zalletix.entity.resulte.OrderBeanRequest;
 
 /**
  * Contract between the points record screen and its presenter; the presenter fetches one page and

@@ -3,7 +3,7 @@ package app.zalletix.zpage.integral.contact;
 import android.app.Activity;
 
 import app.zalletix.model.javabean.ProIntegralDetailVo;
-import app.zalletix.model.javabean.order.ConfirmShopBean;
+import app.zalletix.entity.resulte.ConfirmShopBean;
 import app.zalletix.presenter.confirmorder.BuyShopNowModule;
 
 import java.util.List;

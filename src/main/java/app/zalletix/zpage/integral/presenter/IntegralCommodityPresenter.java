@@ -42,7 +42,7 @@ public class IntegralCommodityPresenter extends BaseNPresenter {
         params.put("categoryId", categoryId);
         params.put("categoryType", categoryType);
 
-        ApiServices.AccountApi.getIntegralCommodities(params)
+        ApiServices.AccountApi.getIntegralMall(params)
                 .subscribe(new ApiSubscriber<ProductEntity<IntegralCommodityEntity>>(this) {
                     @Override
                     public void onSuccess(ProductEntity<IntegralCommodityEntity> result) {

@@ -31,7 +31,7 @@ public class IntegralPresenter extends BaseNPresenter {
     }
 
     public void loadStatus(String channelId, Activity context) {
-        ApiServices.AccountApi.getStatus(channelId).subscribe(new ErrorHandlingSubscriber<String>(this, context) {
+        ApiServices.AccountApi.getIntegralExplain(channelId).subscribe(new ErrorHandlingSubscriber<String>(this, context) {
             @Override
             public void onSuccess(String result) {
                 view.onMessage(result);
@@ -47,7 +47,7 @@ public class IntegralPresenter extends BaseNPresenter {
     public void loadConfig(Activity activity, String channelId, boolean sign) {
         this.activity = activity;
         configId = channelId;
-        ApiServices.AccountApi.getIntegralConfig(channelId).subscribe(
+        ApiServices.AccountApi.getIntegralConfigInfo(channelId).subscribe(
                 new ErrorHandlingSubscriber<IntegralConfigEntity>(this, activity, !sign) {
                     @Override
                     public void onSuccess(IntegralConfigEntity result) {
@@ -74,7 +74,7 @@ public class IntegralPresenter extends BaseNPresenter {
     }
 
     public void loadSignRecords() {
-        ApiServices.AccountApi.getSignRecords(AppConfig2.getChannelId())
+        ApiServices.AccountApi.getCheckInIntegralSigns(AppConfig2.getChannelId())
                 .subscribe(new ApiSubscriber<List<IntegralSignEntity>>(this) {
                     @Override
                     public void onSuccess(List<IntegralSignEntity> result) {
@@ -88,7 +88,7 @@ public class IntegralPresenter extends BaseNPresenter {
      * passes them as is.
      */
     public void signIn(ResultCallback<Boolean> callback) {
-        ApiServices.AccountApi.signIn(AppConfig2.getChannelId())
+        ApiServices.AccountApi.checkIn(AppConfig2.getChannelId())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object obj) {

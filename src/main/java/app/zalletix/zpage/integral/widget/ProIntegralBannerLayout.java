@@ -14,7 +14,7 @@ import app.draleria.bussinessutils.utils.PicassoUtils;
 
 import com.belrotia.point.BuriedPointManager;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,19 +76,19 @@ public class ProIntegralBannerLayout extends RelativeLayout{
     public void setBanner(BannerConfig bannerConfig){
         if (bannerConfig != null) {
             BannerImageLoader bannerImageLoader = new BannerImageLoader();
-            banner.a(bannerImageLoader);
-            banner.a(b_2.a);
-            banner.a(bannerConfig.getImageUrls());
-            banner.a(bannerConfig.getDelayTime());
-            banner.a(bannerConfig.isAutoPlay());
-            banner.b(bannerConfig.getIndicatorGravity());
-            banner.c(bannerConfig.getBannerStyle());
-            banner.a(position -> {
+            banner.setImageLoader(bannerImageLoader);
+            banner.setBannerAnimation(Transformer.Default);
+            banner.setImages(bannerConfig.getImageUrls());
+            banner.setDelayTime(bannerConfig.getDelayTime());
+            banner.isAutoPlay(bannerConfig.isAutoPlay());
+            banner.setIndicatorGravity(bannerConfig.getIndicatorGravity());
+            banner.setBannerStyle(bannerConfig.getBannerStyle());
+            banner.setOnBannerListener(position -> {
                 onBannerClick(position);
             });
             // The final call runs after all settings, so the images, timing and style are set
             // before it.
-            banner.a();
+            banner.start();
         }
     }
 
@@ -104,7 +104,7 @@ public class ProIntegralBannerLayout extends RelativeLayout{
     /**
      * Images are cropped to fill and loaded through Picasso with the layout's stored context.
      */
-    private class BannerImageLoader extends com.youth.banner.b.a_2 {
+    private class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

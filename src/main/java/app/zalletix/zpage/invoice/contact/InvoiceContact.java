@@ -1,6 +1,6 @@
 package app.zalletix.zpage.invoice.contact;
 
-import app.zalletix.model.javabean.order.OrderBeanRequest;
+import app.zalletix.entity.resulte.OrderBeanRequest;
 
 public interface InvoiceContact {
 

@@ -23,7 +23,7 @@ public class BuildInvoicePresenter extends BaseNPresenter {
     public void submitInvoice(Map<String, Object> infoMap) {
         ApiServices.apiServiceAlt
                 .applyInvoice(infoMap)
-                .a(
+                .subscribe(
                         new ApiSubscriber<BaseResultEntity<String>>(this) {
                             @Override
                             public void onSuccess(BaseResultEntity<String> entity) {

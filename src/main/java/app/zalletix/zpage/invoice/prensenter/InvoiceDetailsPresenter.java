@@ -17,7 +17,7 @@ public class InvoiceDetailsPresenter extends BaseNPresenter {
     }
 
     public void loadInvoiceDetails(String orderNo) {
-        ApiServices.apiService.getInvoiceDetails(orderNo).a(
+        ApiServices.apiService.queryInvoice(orderNo).subscribe(
                         new ApiSubscriber<InvoiceDetailsResult>(this) {
                             @Override
                             public void onSuccess(InvoiceDetailsResult result) {

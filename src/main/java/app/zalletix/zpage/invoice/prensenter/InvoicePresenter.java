@@ -33,7 +33,7 @@ public class InvoicePresenter extends BaseNPresenter {
         // Every request carries the channel number from the string resource, so the list is tied
         // to this app's channel.
         requestMap.put("channelNo", context.getString(R.string.easy_channel_no));
-        ApiServices.apiService.getInvoiceOrderList(requestMap).a(
+        ApiServices.apiService.getInvoiceList(requestMap).subscribe(
                 new ApiSubscriber<OrderBeanRequest>(this) {
                     @Override
                     public void onSuccess(OrderBeanRequest orderListRequest) {

@@ -2,7 +2,7 @@ package app.zalletix.zpage.live.contact;
 
 import app.zalletix.entity.resulte.CommondEntity;
 import app.zalletix.entity.resulte.LiveBean;
-import app.zalletix.model.javabean.LiveConfigBean;
+import app.zalletix.entity.resulte.LiveConfigBean;
 
 /**
  * Contract for the live room: config, entering and leaving, product list, likes and messages.

@@ -37,7 +37,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.belrotia.point.BuriedPointManager;
 
 import java.util.ArrayList;
@@ -94,18 +94,18 @@ public class ShopListDialog extends DialogFragment {
         // Arguments are always set by newInstance, so getArguments() is non-null when built that
         // way.
         livePath = getArguments().getString("livePath");
-        i helper = new i();
-        helper.i(DecorationPageHelper.getSpaceDp15());
-        helper.j(DecorationPageHelper.getSpaceDp15());
-        helper.e(DecorationPageHelper.getSpaceDp10());
-        helper.c(DivideModuleBuilder.backgroundColor);
+        LinearLayoutHelper helper = new LinearLayoutHelper();
+        helper.setPaddingLeft(DecorationPageHelper.getSpaceDp15());
+        helper.setPaddingRight(DecorationPageHelper.getSpaceDp15());
+        helper.setDividerHeight(DecorationPageHelper.getSpaceDp10());
+        helper.setBgColor(DivideModuleBuilder.backgroundColor);
         // newInstance never stores "showCart", so this is false unless the caller adds it to the
         // arguments.
         adapter = new DecorationCommodityAdapter(3, helper, getArguments().getBoolean("showCart", false));
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.a(adapter);
+        delegateAdapter.addAdapter(adapter);
         mRecyclerView.setAdapter(delegateAdapter);
         // Shows any list handed to setCommodities before the view existed; an empty or null list
         // leaves the adapter untouched.

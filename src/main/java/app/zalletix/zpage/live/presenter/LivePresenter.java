@@ -44,7 +44,7 @@ public class LivePresenter extends BaseNPresenter {
         // The id is set on the bean through both the constructor and setId.
         liveBean.setId(liveId);
         msgmodule.setLive(liveBean);
-        ApiServices.apiService.getLiveInfo(msgmodule).subscribe(new ApiSubscriber<LiveBean>(this) {
+        ApiServices.apiService.enterLive(msgmodule).subscribe(new ApiSubscriber<LiveBean>(this) {
             @Override
             public void onSuccess(LiveBean liveBean) {
                 view.onLiveInfo(liveBean);
@@ -95,7 +95,7 @@ public class LivePresenter extends BaseNPresenter {
         liveBean.setId(liveId);
         msgModule.setLive(liveBean);
         msgModule.setStoreId(storeId);
-        ApiServices.apiService.getLiveCommodities(msgModule).subscribe(new ApiSubscriber<CommondEntity>(this) {
+        ApiServices.apiService.findLiveCommodities(msgModule).subscribe(new ApiSubscriber<CommondEntity>(this) {
             @Override
             public void onSuccess(CommondEntity commondEntity) {
                 view.onLiveCommodities(commondEntity);

@@ -58,7 +58,7 @@ public class ActivateCodeActivity extends BaseActivity {
             if (isPass()) {
                 // Success only shows a toast and opens the platinum screen; a false result is
                 // treated the same as true.
-                ApiServices.INSTANCE.activateCard(String.valueOf(mLoginSession.getCustomerId()), et_account.getText().toString(), et_activecode.getText().toString()).a(new BaseObserver<Boolean>() {
+                ApiServices.INSTANCE.activateCard(String.valueOf(mLoginSession.getCustomerId()), et_account.getText().toString(), et_activecode.getText().toString()).subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         ToastUtils2.getInstance().showToastDelayed("激活成功");

@@ -90,8 +90,8 @@ public class AllPublishAssessmentCenterActivity extends BaseActivity implements 
         presenter = new AllPublishPresenter(this, this);
         presenter.loadAllPublishNumber(getIntent().getIntExtra("COMMODITYID", 0));
 
-        mSmartRefreshLayout.a(this);
-        mSmartRefreshLayout.a(new MRefreshHeader(this));
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mSmartRefreshLayout.setRefreshHeader(new MRefreshHeader(this));
     }
 
     @OnClick(value = {R.id.tv_publish_assessment_center_all, R.id.tv_publish_assessment_center_good, R.id.tv_publish_assessment_center_medium, R.id.tv_publish_assessment_center_img, R.id.tv_publish_assessment_center_difference, R.id.ibt_back})
@@ -179,7 +179,7 @@ public class AllPublishAssessmentCenterActivity extends BaseActivity implements 
                 break;
         }
         // The load-more indicator finishes right away and does not wait for the response.
-        refreshlayout.d();
+        refreshlayout.finishLoadMore();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class AllPublishAssessmentCenterActivity extends BaseActivity implements 
                 loadPage(page, filterType);
                 break;
         }
-        refreshlayout.c();
+        refreshlayout.finishRefresh();
     }
 
     public void loadPage(int page, int filterType) {

@@ -41,34 +41,34 @@ import java.util.Map;
  */
 public class ApplyRefundActivity extends BaseActivity implements View.OnClickListener, MessageView, RefundReasonView {
 
-    @BindView
+    @BindView(R.id.root_sc)
     LinearLayout root_sc;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @BindView
+    @BindView(R.id.rc_refund_details)
     RecyclerView rc_refund_details;
 
-    @BindView
+    @BindView(R.id.moreList)
     RecyclerView moreList;
 
-    @BindView
+    @BindView(R.id.moreLayout)
     ConstraintLayout moreLayout;
 
-    @BindView
+    @BindView(R.id.tvUp)
     TextView tvUp;
 
-    @BindView
+    @BindView(R.id.tvUnfold)
     TextView tvUnfold;
 
-    @BindView
+    @BindView(R.id.tvOrder)
     TextView tvOrder;
 
-    @BindView
+    @BindView(R.id.tv_refund_amount)
     TextView tv_refund_amount;
 
-    @BindView
+    @BindView(R.id.tv_refund_name)
     TextView tv_refund_name;
 
 
@@ -173,7 +173,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick
+    @OnClick({R.id.btn_after_sales, R.id.rl_refund_reason, R.id.tvUp, R.id.tvUnfold})
     @Override
     public void onClick(View v) {
         int i = v.getId();

@@ -42,21 +42,21 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  */
 public class AssessmentCenterActivity extends BaseActivity implements PublishAssessmentView {
 
-    @BindView
+    @BindView(R.id.customEmptyView)
     RelativeLayout customEmptyView;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.ibt_back)
     ImageView ivBack;
 
-    @BindView
+    @BindView(R.id.tv_call)
     TextView tv_call;
 
-    @BindView
+    @BindView(R.id.magic_indicator)
     MagicIndicator magic_indicator;
 
-    @BindView
+    @BindView(R.id.vp_balance_details)
     ViewPager vp_balance_details;
     private CommonNavigator commonNavigator;
 
@@ -122,7 +122,7 @@ public class AssessmentCenterActivity extends BaseActivity implements PublishAss
         vp_balance_details.setAdapter(pagerAdapter);
     }
 
-    @OnClick
+    @OnClick({R.id.ibt_back})
     public void OnClick(View decorView) {
         if (decorView.getId() == R.id.ibt_back) {
             this.finishAnimation();
@@ -229,7 +229,7 @@ public class AssessmentCenterActivity extends BaseActivity implements PublishAss
                 return;
             }
             // Rebuilds the navigator's tabs so the updated counts in titles become visible.
-            commonNavigator.c();
+            commonNavigator.notifyDataSetChanged();
         } else {
             setupIndicator();
         }

@@ -28,13 +28,13 @@ import java.util.List;
  */
 public class BankCardInfoActivity extends BaseActivity implements View.OnClickListener,BankCardBindListView {
 
-    @BindView
-    TextView  tv_title;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
 
-    @BindView
+    @BindView(R.id.rl_add_bankcard)
     RelativeLayout rl_add_bankcard;
 
-    @BindView
+    @BindView(R.id.rc_bankcard)
     RecyclerView rc_bankcard;
 
     private BankCardBindListPresenter presenter;
@@ -65,7 +65,7 @@ public class BankCardInfoActivity extends BaseActivity implements View.OnClickLi
         presenter.loadBankCards(this);
     }
 
-    @OnClick
+    @OnClick({R.id.btn_change_bankcard, R.id.rl_add_bankcard})
     @Override
     public void onClick(View v) {
         int i = v.getId();

@@ -23,16 +23,16 @@ import butterknife.BindView;
  */
 public class BindAlipayActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.et_account)
     EditText et_account;
 
-    @BindView
+    @BindView(R.id.et_realName)
     EditText et_realName;
 
-    @BindView
+    @BindView(R.id.btn_submit)
     Button btn_submit;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     @Override

@@ -23,25 +23,25 @@ import butterknife.BindView;
  */
 public class BindBankCardActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.rl_bank_name)
     RelativeLayout rl_bank_name;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @BindView
+    @BindView(R.id.et_bank)
     TextView et_bank;
 
-    @BindView
+    @BindView(R.id.et_cardNo)
     EditText et_cardNo;
 
-    @BindView
+    @BindView(R.id.et_openingBankName)
     EditText et_openingBankName;
 
-    @BindView
+    @BindView(R.id.et_bankRealName)
     EditText et_bankRealName;
 
-    @BindView
+    @BindView(R.id.btn_submit)
     Button btn_submit;
 
     /**

@@ -29,7 +29,7 @@ import app.zalletix.common.util.CacheUtils;
 import app.zalletix.common.util.DialogFactory;
 import app.zalletix.api.ApiServices;
 import app.zalletix.entity.resulte.VersionBean;
-import app.zalletix.state.LoginStateManager;
+import app.zalletix.xiaonengchat.CustomerServiceChatUtils;
 import app.zalletix.h5.presenter.WebPageLauncher;
 import app.zalletix.presenter.login.ConnectPresenter;
 import app.zalletix.presenter.login.ConnectView;
@@ -251,7 +251,7 @@ public class CommonSettingActivity extends BaseActivity implements ConnectView {
                 // screen has been started.
                 ActivityStack.getInstance().finishAll();
 
-                LoginStateManager.getInstance().clearLoginState();
+                CustomerServiceChatUtils.getInstance().utLogOut();
                 //清除微信绑定
                 UserPrefs.getInstance().setWxAccount("");
                 UserPrefs.getInstance().setWxName("");

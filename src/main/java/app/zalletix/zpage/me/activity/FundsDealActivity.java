@@ -62,14 +62,14 @@ public class FundsDealActivity extends BaseActivity {
                 tradeNo.setText(detail.getBalanceTradeNo());
                 // Types "2" and "3" are labelled as spending, all others as income. getType must
                 // not be null here, or equals throws.
-                if (detail.getType().equals("2") || detail.getType().equals("3")) {
+                if (detail.getType() == 2 || detail.getType() == 3) {
                     typeName.setText("支出:");
                 } else {
                     typeName.setText("收入:");
                 }
                 // If the record has no type name, it falls back to the name mapped from the type
                 // code in AppConfig2.
-                tradeType.setText(TextUtils.isEmpty(detail.getTypeName()) ? AppConfig2.discountTypeNames.get(detail.getType()) : detail.getTypeName());
+                tradeType.setText(TextUtils.isEmpty(detail.getTypeName()) ? AppConfig2.discountTypeNames.get(String.valueOf(detail.getType())) : detail.getTypeName());
                 tradeAmount.setText(detail.getTradeAmount());
                 tradeTime.setText(detail.getTradeTime());
             }

@@ -63,7 +63,7 @@ public class PersonInfoActivity extends BaseActivity implements BirthdayView, Ph
   @BindView(R.id.tv_personal_details_activity_address)
   TextView tv_personal_details_activity_address;
   private PhotoDialog photoDialog;
-  private com.bigkoo.pickerview.f.c_2 birthdayPicker;
+  private com.bigkoo.pickerview.view.TimePickerView birthdayPicker;
   private UploadPresenter uploadPresenter;
   private PhotoPresenter photoPresenter;
   private BirthdayPresenter birthdayPresenter;
@@ -132,7 +132,7 @@ public class PersonInfoActivity extends BaseActivity implements BirthdayView, Ph
         BuriedPointManager.getInstance().trackEvent(this,"personal-info_name_click");
         break;
       case R.id.tv_personal_details_activity_birthday:
-        birthdayPicker.d();
+        birthdayPicker.show();
         HashMap<String, Object> buriedPointContent = MapFactory.ofObjectMap();
         buriedPointContent.put("生日年分", tv_personal_details_activity_birthday.getText().toString());
         BuriedPointManager.getInstance().trackEvent(this,"personal-info_birth_click", buriedPointContent);
@@ -257,13 +257,13 @@ public class PersonInfoActivity extends BaseActivity implements BirthdayView, Ph
   @Override
   public void onAvatarSaved(String data) {
     if (!StringUtils.isEmpty(data)) {
-      // The same placeholder drawable is used for both a and b, so loading and failure show the
+      // The same placeholder drawable is used for both placeholder and error, so loading and failure show the
       // default avatar.
       Picasso.get()
           .load(String.valueOf(url))
           .transform(new CircleTransform())
-          .a(R.drawable.center_icon_moren_touxiang)
-          .b(R.drawable.center_icon_moren_touxiang)
+          .placeholder(R.drawable.center_icon_moren_touxiang)
+          .error(R.drawable.center_icon_moren_touxiang)
           .into(iv_personal_details_activity_photo);
       ToastUtils.init().show(data);
     }
@@ -292,8 +292,8 @@ public class PersonInfoActivity extends BaseActivity implements BirthdayView, Ph
       Picasso.get()
           .load(String.valueOf(result.getCustomerVipInfoDto().getAvatar()))
           .transform(new CircleTransform())
-          .a(R.drawable.center_icon_moren_touxiang)
-          .b(R.drawable.center_icon_moren_touxiang)
+          .placeholder(R.drawable.center_icon_moren_touxiang)
+          .error(R.drawable.center_icon_moren_touxiang)
           .into(iv_personal_details_activity_photo);
     } else {
       iv_personal_details_activity_photo.setImageResource(R.drawable.center_icon_moren_touxiang);

@@ -2,7 +2,7 @@ package app.zalletix.zpage.me.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -17,7 +17,7 @@ import app.zalletix.common.LoginManager;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.utils.DialogUtils;
 import app.zalletix.entity.resulte.CustomersInfoResult;
-import app.zalletix.presenter.person.BirthdayModule;
+import app.zalletix.presenter.person.BirthdayRequest;
 import app.zalletix.presenter.person.BirthdayPresenter;
 import app.zalletix.presenter.person.BirthdayView;
 import app.zalletix.presenter.person.PhotoModule;
@@ -32,7 +32,7 @@ import app.zalletix.xiaonengchat.CustomerServiceChatUtils;
 import app.zalletix.zpage.address.AddressManagementActivity;
 import app.zalletix.zpage.login.LoginActivity;
 import app.zalletix.zpage.me.view.DateFormatUtils;
-import app.zalletix.zpage.me.view.PhotoManage;
+import app.zalletix.zpage.me.view.FilePathResolver;
 import app.zalletix.zpage.me.view.dialog.PhotoDialog;
 import app.draleria.bussinessutils.utils.CircleTransform;
 import app.draleria.bussinessutils.utils.StringUtils;
@@ -125,7 +125,7 @@ public class PersonalDetailsActivity extends BaseActivity implements EasyPermiss
         presenters.add(mBirthdayPresenter);
 
         dateFormatUtils.setOnClickListener((date, type) -> {
-            mBirthdayPresenter.updateBirthday(new BirthdayModule(date));
+            mBirthdayPresenter.updateBirthday(new BirthdayRequest(date));
         });
 
         //获取个人头像、昵称、手机号
@@ -274,15 +274,15 @@ public class PersonalDetailsActivity extends BaseActivity implements EasyPermiss
             // 100, so it cannot collide with either.
             case 0:
                 //拍照结果回调
-                mUploadPresenter.getUpload(this, PhotoManage.getInstance().getCamera(this,mPhotoDialog, data));
+                mUploadPresenter.getUpload(this, FilePathResolver.getInstance().resolvePhotoPath(this,mPhotoDialog, data));
                 break;
             case 1:
                 //图片选择结果回调
-                if (StringUtils.isEmpty(PhotoManage.getInstance().getPhoto(this, data))) {
+                if (StringUtils.isEmpty(FilePathResolver.getInstance().getPathFromResult(this, data))) {
                     hintLoading();
                     break;
                 }
-                mUploadPresenter.getUpload(this, PhotoManage.getInstance().getPhoto(this, data));
+                mUploadPresenter.getUpload(this, FilePathResolver.getInstance().getPathFromResult(this, data));
                 break;
             case REQUEST_CODE:
                 // data is null when the nickname screen closes without returning a result, and

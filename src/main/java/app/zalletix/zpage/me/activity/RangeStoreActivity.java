@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalletix.R;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseActivity;
-import app.zalletix.common.callback.ActivityCallback;
+import app.zalletix.common.observer.ActivityCallback;
 import app.zalletix.entity.resulte.RangeBean;
 import app.zalletix.zpage.decoration.DecorationAnimHeader;
 import app.zalletix.zpage.decoration.DecorationFooter;
@@ -25,15 +25,15 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 /**
  * 门店可用范围界面
  */
-public class RangeStoreActivity extends BaseActivity implements b_2, e_2 {
+public class RangeStoreActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.rv_store_list)
     RecyclerView recyclerView;
@@ -76,7 +76,7 @@ public class RangeStoreActivity extends BaseActivity implements b_2, e_2 {
     public void initView() {
         super.initView();
         tvTitle.setText("查看适用门店");
-        smartRefresh.a(this);
+        smartRefresh.setOnRefreshLoadMoreListener(this);
         smartRefresh.setRefreshHeader(new DecorationAnimHeader(this));
         smartRefresh.setRefreshFooter(new DecorationFooter(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.github.a.a.b_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.util.Collections;
 import java.util.List;
@@ -142,9 +142,9 @@ public class SelectByExpressActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void showExpressList(List<ExpressBean> dateBeanList) {
-        // Each item gets a one-character group key. If b_2.a returns null, the key becomes "#".
+        // Each item gets a one-character group key. If Pinyin.toPinyin returns null, the key becomes "#".
         for (int i = 0; i < dateBeanList.size(); i++) {
-            String pinyin = b_2.a(dateBeanList.get(i).getName(), "");
+            String pinyin = Pinyin.toPinyin(dateBeanList.get(i).getName(), "");
             if(pinyin == null) {
                 pinyin = "#";
             }

@@ -18,7 +18,7 @@ import app.zalletix.common.ActivityStack;
 import app.zalletix.common.LoginConfig;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.base.BaseActivity;
-import app.zalletix.data.LoginStateManager;
+import app.zalletix.xiaonengchat.CustomerServiceChatUtils;
 import app.zalletix.entity.resulte.ForgetResetModule;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.OldPasswordModule;
@@ -32,7 +32,7 @@ import app.zalletix.zpage.shopcart.CheckedItemCache;
 import app.draleria.bussinessutils.utils.MD5Util;
 import app.draleria.bussinessutils.utils.StringUtils;
 import app.draleria.bussinessutils.utils.ToastUtils;
-import app.draleria.umengcenter.push.PushManager;
+import app.draleria.umengcenter.push.PushManager2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -233,10 +233,10 @@ public class SettingLoginPasswordActivity extends BaseActivity implements Forget
             App.getInstance().longitude = 0d;
             App.getInstance().latitude = 0d;
             App.getInstance().city = null;
-            new PushManager(this).disable();
+            new PushManager2(this).disable();
             ActivityStack.getInstance().finishAll();
             MainActivity.lastTabCurrent = 0;
-            LoginStateManager.getInstance().clear();
+            CustomerServiceChatUtils.getInstance().utLogOut();
             CheckedItemCache.getInstance().clear();
             startActivity(new Intent(this, LoginActivity.class), true);
         }

@@ -11,15 +11,15 @@ import app.zalletix.entity.resulte.BalanceDetailFilterNoData;
 import app.zalletix.entity.resulte.BalanceDetailItemEntity;
 import app.zalletix.zpage.balance.BalanceRecordDetailActivity;
 
-import c.a.j;
-import c.f.b.k;
-import c.m;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-@m
+@Metadata
 public final class BalanceListAdapter<T extends MultiItemEntity> extends BaseMultiItemQuickAdapter {
 
     private final int type;
@@ -33,7 +33,7 @@ public final class BalanceListAdapter<T extends MultiItemEntity> extends BaseMul
 
     public BalanceListAdapter(int i) {
         // Starts with an empty list; data is supplied later.
-        super(j.a());
+        super(CollectionsKt.emptyList());
         this.type = i;
         // View types: 0 is the month header (BalanceDetailEntity), 1 is a record row
         // (BalanceDetailItemEntity), 2 is the empty layout (BalanceDetailFilterNoData).
@@ -43,8 +43,8 @@ public final class BalanceListAdapter<T extends MultiItemEntity> extends BaseMul
     }
 
     protected void bindEntity(BaseViewHolder baseViewHolder, T t) {
-        k.c(baseViewHolder, "holder");
-        k.c(t, "entity");
+        Intrinsics.checkParameterIsNotNull(baseViewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(t, "entity");
         // The filter click is registered on every row type, including rows whose layout may not
         // contain filterLayout.
         baseViewHolder.addOnClickListener(R.id.filterLayout);

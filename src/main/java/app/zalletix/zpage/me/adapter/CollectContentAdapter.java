@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import androidx.annotation.Nullable;
 
 import app.zalletix.R;
-import app.zalletix.entity.resulte.CollectContentBean;
+import app.zalletix.model.javabean.me.CollectContentBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

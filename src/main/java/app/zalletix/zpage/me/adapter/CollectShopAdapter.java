@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import androidx.annotation.Nullable;
 
 import app.zalletix.R;
-import app.zalletix.entity.resulte.CollectShopBean;
+import app.zalletix.model.javabean.me.CollectShopBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -7,15 +7,15 @@ import app.zalletix.R;
 import app.zalletix.entity.resulte.FeedInfo;
 import app.draleria.bussinessutils.utils.StringUtils;
 
-import c.f.b.k;
-import c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-@m
+@Metadata
 public final class MyFeedBackListAdapter extends BaseMultiItemQuickAdapter {
 
     private List<FeedInfo> feedbacks;
@@ -34,7 +34,7 @@ public final class MyFeedBackListAdapter extends BaseMultiItemQuickAdapter {
     }
     protected void bindFeedback(BaseViewHolder helper, FeedInfo item) {
         // A null item throws here, before any view is touched.
-        k.c(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         TextView tvFeedBack = null;
         if (helper != null) {
             tvFeedBack = helper.getView(R.id.tv_my_feedback);

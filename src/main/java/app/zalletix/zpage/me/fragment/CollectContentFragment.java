@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.zalletix.R;
 import app.zalletix.common.base.BaseFragment;
-import app.zalletix.entity.resulte.CollectContentBean;
+import app.zalletix.model.javabean.me.CollectContentBean;
 import app.zalletix.zpage.me.adapter.CollectContentAdapter;
 import app.draleria.bussinessutils.utils.ToastUtils;
 
@@ -108,18 +108,18 @@ public class CollectContentFragment extends BaseFragment implements View.OnClick
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 int width = mContext.getResources().getDimensionPixelSize(R.dimen.dp_80);
                 SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
-                deleteItem.a(R.color.main_color);
-                deleteItem.c(R.drawable.icon_msg_dele);
-                deleteItem.d(width);
-                deleteItem.e(-1);
-                rightMenu.a(deleteItem);
+                deleteItem.setBackground(R.color.main_color);
+                deleteItem.setImage(R.drawable.icon_msg_dele);
+                deleteItem.setWidth(width);
+                deleteItem.setHeight(-1);
+                rightMenu.addMenuItem(deleteItem);
             }
         };
         OnItemMenuClickListener mMenuItemClickListener = new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge closeable, int position) {
-                closeable.b();
-                closeable.a();
+                closeable.closeMenu();
+                closeable.getDirection();
                 ToastUtils.init().show("删除商品");
             }
         };

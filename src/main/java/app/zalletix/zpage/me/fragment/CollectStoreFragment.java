@@ -115,11 +115,11 @@ public class CollectStoreFragment extends BaseFragment implements View.OnClickLi
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 int width = mContext.getResources().getDimensionPixelSize(R.dimen.dp_80);
                 SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
-                deleteItem.a(R.color.main_color);
-                deleteItem.c(R.drawable.icon_msg_dele);
-                deleteItem.d(width);
-                deleteItem.e(-1);
-                rightMenu.a(deleteItem);
+                deleteItem.setBackground(R.color.main_color);
+                deleteItem.setImage(R.drawable.icon_msg_dele);
+                deleteItem.setWidth(width);
+                deleteItem.setHeight(-1);
+                rightMenu.addMenuItem(deleteItem);
             }
         };
         // position is used as an index into mList, so the adapter rows must line up one-to-one
@@ -127,8 +127,8 @@ public class CollectStoreFragment extends BaseFragment implements View.OnClickLi
         OnItemMenuClickListener mMenuItemClickListener = new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge closeable, int position) {
-                closeable.b();
-                closeable.a();
+                closeable.closeMenu();
+                closeable.getDirection();
                 Log.e("111111111111", "------getStoreId------" + mList.get(position).getStoreId());
             }
         };

@@ -26,7 +26,7 @@ import app.zalletix.zpage.store.NormalClassifyFooter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * results with pull-to-refresh and load-more.
  */
 @SuppressLint("ValidFragment")
-public class CouponFragment extends BaseLazyFragment implements PastCouponView, com.scwang.smartrefresh.layout.c.b_2, e_2 {
+public class CouponFragment extends BaseLazyFragment implements PastCouponView, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshLoadMoreListener {
 
     private RecyclerView recyclerView;
     private SmartRefreshLayout smartRefreshLayout;
@@ -67,9 +67,9 @@ public class CouponFragment extends BaseLazyFragment implements PastCouponView, 
         recyclerView = view.findViewById(com.luck.picture.lib.R.id.recyclerView);
         smartRefreshLayout = view.findViewById(app.eldatix.wanjiahui.R.id.smartRefresh);
         placeholderView = view.findViewById(app.eldatix.wanjiahui.R.id.placeholderView);
-        smartRefreshLayout.a(this);
-        smartRefreshLayout.a(new DecorationAnimHeader(getActivity()));
-        smartRefreshLayout.a(new NormalClassifyFooter(getActivity()));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        smartRefreshLayout.setRefreshHeader(new DecorationAnimHeader(getActivity()));
+        smartRefreshLayout.setRefreshFooter(new NormalClassifyFooter(getActivity()));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -94,7 +94,7 @@ public class CouponFragment extends BaseLazyFragment implements PastCouponView, 
         // to have run first; the context must be an RxAppCompatActivity.
         presenter = new PastCouponPresenter(this, (RxAppCompatActivity) getContext());
         // Starting a refresh here triggers onRefresh, which makes the first request.
-        smartRefreshLayout.h();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class CouponFragment extends BaseLazyFragment implements PastCouponView, 
                     adapter.showLoadMoreFooter();
                 }
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.f();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 finishLoadMore(0);
@@ -178,16 +178,16 @@ public class CouponFragment extends BaseLazyFragment implements PastCouponView, 
     private void finishLoadMore(int delayed) {
         if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Loading) {
             if (delayed > 0) {
-                smartRefreshLayout.c(delayed);
+                smartRefreshLayout.finishLoadMore(delayed);
             } else {
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishLoadMore();
             }
         }
     }
 
     private void finishRefresh() {
         if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Refreshing) {
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
         }
     }
 }

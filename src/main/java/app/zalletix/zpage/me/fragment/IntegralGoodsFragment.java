@@ -27,7 +27,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * List of points goods filtered by "mark", paged with pull-to-refresh and load-more; new pages are
  * added to the adapter.
  */
-public class IntegralGoodsFragment extends BaseFragment implements PointsView, e_2 {
+public class IntegralGoodsFragment extends BaseFragment implements PointsView, OnRefreshLoadMoreListener {
 
     private String mark;
     private List<PointsResult.ListBean> list;
@@ -91,11 +91,11 @@ public class IntegralGoodsFragment extends BaseFragment implements PointsView, e
         recyclerView.setAdapter(integralGoodsAdapter);
 
         mPointsPresenter = new PointsPresenter(this, (RxAppCompatActivity) getContext());
-        smartRefreshLayout.a(new DecorationAnimHeader(getContext()));
-        smartRefreshLayout.a(new NormalClassifyFooter(getContext()));
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setRefreshHeader(new DecorationAnimHeader(getContext()));
+        smartRefreshLayout.setRefreshFooter(new NormalClassifyFooter(getContext()));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         // Starting a refresh here makes onRefresh send the first page request.
-        smartRefreshLayout.h();
+        smartRefreshLayout.autoRefresh();
     }
 
     private void showData() {
@@ -115,7 +115,7 @@ public class IntegralGoodsFragment extends BaseFragment implements PointsView, e
                 }
                 // A short page means no more data; a full page of 10 keeps load-more on.
                 if (list.size() < pageSize) {
-                    smartRefreshLayout.f();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     finishLoadMore(0);
                 }
@@ -150,9 +150,9 @@ public class IntegralGoodsFragment extends BaseFragment implements PointsView, e
     private void finishLoadMore(int delayed) {
         if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Loading) {
             if (delayed > 0) {
-                smartRefreshLayout.c(delayed);
+                smartRefreshLayout.finishLoadMore(delayed);
             } else {
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishLoadMore();
             }
         }
     }
@@ -163,7 +163,7 @@ public class IntegralGoodsFragment extends BaseFragment implements PointsView, e
      */
     private void finishReFresh() {
         if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Refreshing) {
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
         }
     }
 

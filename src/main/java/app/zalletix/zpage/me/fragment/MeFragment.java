@@ -1128,7 +1128,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
                 advertModuleBuilder.setMarginBottom(defaultSpace);
                 advertModuleBuilder.setShowDivider(true);
                 advertModuleBuilder.loadDecorations(adapterList, decorationModule, decorationExtendEntity);
-                delegateAdapter.b(adapterList);
+                delegateAdapter.setAdapters(adapterList);
                 mRecycler.setAdapter(delegateAdapter);
 
                 break;

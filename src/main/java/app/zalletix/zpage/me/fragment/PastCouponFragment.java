@@ -25,7 +25,7 @@ import app.zalletix.zpage.me.adapter.CouponListAdapter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * Expired coupon list; every request asks for status "3" at 10 items per page.
  */
 @SuppressLint("ValidFragment")
-public class PastCouponFragment extends BaseLazyFragment implements PastCouponView, com.scwang.smartrefresh.layout.c.b_2, e_2 {
+public class PastCouponFragment extends BaseLazyFragment implements PastCouponView, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshLoadMoreListener {
 
     private RecyclerView recyclerView;
     private SmartRefreshLayout smartRefreshLayout;
@@ -72,9 +72,9 @@ public class PastCouponFragment extends BaseLazyFragment implements PastCouponVi
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(com.luck.picture.lib.R.id.recyclerView);
         smartRefreshLayout = view.findViewById(app.eldatix.wanjiahui.R.id.smartRefresh);
-        smartRefreshLayout.a(this);
-        smartRefreshLayout.a(new DecorationAnimHeader(getActivity()));
-        smartRefreshLayout.a(new DecorationFooter(getActivity()));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        smartRefreshLayout.setRefreshHeader(new DecorationAnimHeader(getActivity()));
+        smartRefreshLayout.setRefreshFooter(new DecorationFooter(getActivity()));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -120,7 +120,7 @@ public class PastCouponFragment extends BaseLazyFragment implements PastCouponVi
                     adapter.showLoadMoreFooter();
                 }
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.f();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 finishLoadMore(0);
@@ -166,16 +166,16 @@ public class PastCouponFragment extends BaseLazyFragment implements PastCouponVi
     private void finishLoadMore(int delayed) {
         if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Loading) {
             if (delayed > 0) {
-                smartRefreshLayout.c(delayed);
+                smartRefreshLayout.finishLoadMore(delayed);
             } else {
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishLoadMore();
             }
         }
     }
 
     private void finishRefresh() {
         if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Refreshing) {
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
         }
     }
 }

@@ -129,7 +129,7 @@ public class StayCenterFragment extends BaseLazyFragment implements AssessmentCe
         // page is skipped on the next load-more.
         page++;
         loadPage(page);
-        refreshLayout.d();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class StayCenterFragment extends BaseLazyFragment implements AssessmentCe
         // ever appends.
         orders.clear();
         loadPage(page);
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
 
     }
 
@@ -161,7 +161,7 @@ public class StayCenterFragment extends BaseLazyFragment implements AssessmentCe
     public void onDataLoaded(OrderBeanRequest data) {
         // An empty or null page leaves orders and the adapter untouched.
         if (data.getList() == null || data.getList().size() == 0) {
-            refreshLayout.f();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             // Rows accumulate in orders, and the whole list is handed back to the adapter on each
             // page.

@@ -1,14 +1,14 @@
 package app.zalletix.zpage.message.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.common.base.BaseActivity;
-import app.zalletix.model.javabean.order.ExpressDataBean;
+import app.zalletix.entity.resulte.ExpressDataBean;
 import app.zalletix.presenter.order.OrderExpressPresenter;
 import app.zalletix.presenter.order.OrderExpressView;
 import app.zalletix.zpage.message.adapter.ExpressFlowAdapter;

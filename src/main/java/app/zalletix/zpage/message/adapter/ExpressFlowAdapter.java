@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.model.javabean.order.ExpressDataBean;
+import app.zalletix.entity.resulte.ExpressDataBean;
 import app.draleria.bussinessutils.utils.DateUtils;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

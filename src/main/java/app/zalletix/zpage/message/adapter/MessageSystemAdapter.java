@@ -1,6 +1,6 @@
 package app.zalletix.zpage.message.adapter;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.ViewGroup;
 
 import app.zalletix.R;

@@ -159,7 +159,7 @@ public class OrderDetailsExpressActivity extends BaseActivity implements RefundV
                 // this dereferences null.
                 cancelOrderDialog.setOrderInfo(orderItems, orderDetails.getStore().getStoreId(), orderDetails.isHelp);
                 cancelOrderDialog.show(getSupportFragmentManager(), null);
-                cancelOrderDialog.setOnSureClickListener(new CancelOrderDialog.CancelSureListener() {
+                cancelOrderDialog.setOnSureClickListener(new CancelOrderDialog.OnSureClickListener() {
                     @Override
                     public void onClick(boolean isSureDialog) {
                         cancelOrderPresenter.cancelOrder(orderNo, OrderDetailsExpressActivity.this);

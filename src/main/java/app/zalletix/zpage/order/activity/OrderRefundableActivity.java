@@ -16,7 +16,7 @@ import app.zalletix.common.base.BaseActivity;
 import app.zalletix.entity.resulte.OrderRefundableBeanRequest;
 import app.zalletix.presenter.order.OrderRefundablePresenter;
 import app.zalletix.presenter.order.RefundableView;
-import app.zalletix.zpage.me.activity.ApplyAfterSaleActivity;
+import app.zalletix.zpage.me.activity.ApplyRefundActivity;
 import app.zalletix.zpage.order.adapter.OrderRefundableAdapter;
 import app.draleria.bussinessutils.utils.MapFactory;
 import app.draleria.bussinessutils.utils.ToastUtils;
@@ -158,7 +158,7 @@ public class OrderRefundableActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_next})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -167,7 +167,7 @@ public class OrderRefundableActivity extends BaseActivity implements View.OnClic
                 if (selectedItems == null || selectedItems.size() == 0) {
                     ToastUtils.init().show("请选择退货商品");
                 } else {
-                    Intent intent = new Intent(this, ApplyAfterSaleActivity.class);
+                    Intent intent = new Intent(this, ApplyRefundActivity.class);
                     // The cast holds because selectedItems is always created as an ArrayList in
                     // onSelectionChanged.
                     intent.putParcelableArrayListExtra("backCommodities", (ArrayList<? extends Parcelable>) selectedItems);

@@ -1,16 +1,16 @@
 package app.zalletix.zpage.order.adapter;
 
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.model.javabean.order.OrderBeanRequest;
+import app.zalletix.entity.resulte.OrderBeanRequest;
 import app.zalletix.view.controls.OrderActionView;
 import app.zalletix.zpage.confirmorder.adapter.ConfirmShopAdapter;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;

@@ -109,7 +109,7 @@ public class GroupOrderActionView extends RelativeLayout implements CancelView.C
         clickAvoider = new FastClickAvoider();
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.action_group_order_list, this);
-        ButterKnife.a(inflate, this);
+        ButterKnife.bind(inflate, this);
 
         tv_more.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -283,7 +283,7 @@ public class GroupOrderActionView extends RelativeLayout implements CancelView.C
      * Both action buttons come here. The tag set in bindOrder, not the view id, decides the
      * action, and a click inside the FastClickAvoider window is ignored.
      */
-    @OnClick
+    @OnClick({R.id.tv_group_action_left, R.id.tv_group_action_main})
     public void OnClick(View v) {
         if (clickAvoider.isFastClick())
             return;

@@ -83,8 +83,8 @@ public class GroupOrderListFragment extends BaseFragment implements GroupOrderCo
     @Override
     public void initView() {
         super.initView();
-        smartRefreshLayout.a(new DecorationAnimHeader(getContext()));
-        smartRefreshLayout.a(new NormalClassifyFooter(getContext()));
+        smartRefreshLayout.setRefreshHeader(new DecorationAnimHeader(getContext()));
+        smartRefreshLayout.setRefreshFooter(new NormalClassifyFooter(getContext()));
         if(getArguments() != null){
             // The tab index from newInstance is passed straight to loadOrders as the order status;
             // a missing argument falls back to 0.
@@ -112,9 +112,9 @@ public class GroupOrderListFragment extends BaseFragment implements GroupOrderCo
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(R.layout.group_iten_empty,recyclerView);
-        smartRefreshLayout.a(new DecorationAnimHeader(getContext()));
-        smartRefreshLayout.a(new NormalClassifyFooter(getContext()));
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setRefreshHeader(new DecorationAnimHeader(getContext()));
+        smartRefreshLayout.setRefreshFooter(new NormalClassifyFooter(getContext()));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         mPresenter = new GroupNPresenter(GroupOrderListFragment.this,getActivity());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -156,7 +156,7 @@ public class GroupOrderListFragment extends BaseFragment implements GroupOrderCo
         });
         // Starts the first load by triggering a refresh, which calls onRefresh and so showData
         // with page 1.
-        smartRefreshLayout.h();
+        smartRefreshLayout.autoRefresh();
     }
 
     private void showData(){
@@ -186,7 +186,7 @@ public class GroupOrderListFragment extends BaseFragment implements GroupOrderCo
                 // more rows, so the footer is set to its no-more-data state; a full page only ends
                 // the current load-more animation.
                 if(list.size() < pageSize){
-                    smartRefreshLayout.f();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
                     finishLoadMore(0);
                 }
@@ -217,7 +217,7 @@ public class GroupOrderListFragment extends BaseFragment implements GroupOrderCo
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ShoppingCartEvent commodityByMallTag){
-        smartRefreshLayout.h();
+        smartRefreshLayout.autoRefresh();
     }
 
 
@@ -258,9 +258,9 @@ public class GroupOrderListFragment extends BaseFragment implements GroupOrderCo
             // A positive delay ends the load-more animation after that many milliseconds; zero
             // ends it at once.
             if (millisecond > 0) {
-                smartRefreshLayout.c(millisecond);
+                smartRefreshLayout.finishLoadMore(millisecond);
             } else {
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishLoadMore();
             }
         }
     }
@@ -269,7 +269,7 @@ public class GroupOrderListFragment extends BaseFragment implements GroupOrderCo
         // Only acts while a pull-to-refresh is running, so load-more replies do not touch the
         // header.
         if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Refreshing) {
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
         }
     }
 }

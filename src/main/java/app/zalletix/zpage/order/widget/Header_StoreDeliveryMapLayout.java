@@ -31,7 +31,7 @@ import app.zalletix.entity.resulte.ThirdDeliveryInfoBean;
 import app.zalletix.h5.presenter.WebPageLauncher;
 import app.zalletix.presenter.order.OrderDetailsPresenter;
 import app.zalletix.presenter.order.PositionPresenter;
-import app.zalletix.zpage.address.map.AddressMapHelper;
+import app.zalletix.zpage.address.location.AddressMapHelper;
 import app.zalletix.zpage.decoration.module.CountDownTimeUtils;
 import app.draleria.bussinessutils.utils.BaseParser;
 import app.draleria.bussinessutils.utils.FastClickAvoider;

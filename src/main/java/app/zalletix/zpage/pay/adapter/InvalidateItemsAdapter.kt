@@ -15,7 +15,7 @@ import app.zalletix.presenter.confirmorder.CartValidationResult
 import app.zalletix.zpage.decoration.DecorationPageHelper
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.a.i
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 
 /**
  * Rows for cart items that failed validation, drawn as one rounded card: the last row carries the
@@ -23,7 +23,7 @@ import com.alibaba.android.vlayout.a.i
  */
 class InvalidateItemsAdapter(private var type: Int, private var items: List<CartValidationResult.CommodityItem>) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return InvalidateItemsHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_pay_invalidate_commodity, parent, false))
@@ -81,7 +81,7 @@ class InvalidateItemsAdapter(private var type: Int, private var items: List<Cart
     /**
      * The layout helper comes from the vlayout library; this class passes nothing to it.
      */
-    override fun onCreateLayoutHelper(): LayoutHelper = i()
+    override fun onCreateLayoutHelper(): LayoutHelper = LinearLayoutHelper()
 
     class InvalidateItemsHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

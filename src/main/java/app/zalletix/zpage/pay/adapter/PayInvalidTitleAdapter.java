@@ -25,7 +25,7 @@ public final class PayInvalidTitleAdapter extends DelegateAdapter.Adapter<Recycl
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // Single-item adapter, so the title always takes one row in the list.
-        return new com.alibaba.android.vlayout.a.m();
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.zalletix.api.ApiServices;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.base.ResultCallback;
-import app.zalletix.common.network.ApiSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
 import app.zalletix.dialog.SharePopDialog;
 import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.CouponPackageBean;

@@ -36,7 +36,7 @@ public class CardTradeDetailPresenter extends BaseNPresenter {
         map.put( "pageIndex", pageIndex);
         map.put( "pageSize", 20);
 
-        ApiServices.instance.getCardTradeDetails(map).subscribe(new ErrorHandlingSubscriber<PageInationEntity<PetCardTradeEntity>>(this, activity) {
+        ApiServices.instance.getPetCardTrades(map).subscribe(new ErrorHandlingSubscriber<PageInationEntity<PetCardTradeEntity>>(this, activity) {
             @Override
             public void onSuccess(PageInationEntity<PetCardTradeEntity> entity) {
                 view.onTradesLoaded(entity);

@@ -31,7 +31,7 @@ public class PetCardCenterPresenter extends BaseNPresenter {
     public void loadPetCards(Activity activity) {
 
         // The third subscriber argument is true here and absent for the card action request below.
-        ApiServices.instance.getPetCardList(AppConfig2.getLoginPhone()).subscribe(new ErrorHandlingSubscriber<List<PetCardEntity>>(this, activity, true) {
+        ApiServices.instance.getPetCardBindList(AppConfig2.getLoginPhone()).subscribe(new ErrorHandlingSubscriber<List<PetCardEntity>>(this, activity, true) {
 
             @Override
             public void onSuccess(List<PetCardEntity> entity) {
@@ -54,7 +54,7 @@ public class PetCardCenterPresenter extends BaseNPresenter {
         map.put("strCardNo", cardNo);
         map.put("account", account);
 
-        ApiServices.instance.requestCardAction(map)
+        ApiServices.instance.unbindPetCard(map)
                  .subscribe(new ErrorHandlingSubscriber<String>(this, activity) {
 
                      @Override

@@ -13,8 +13,8 @@ import app.zalletix.view.customeview.DecorationTextView;
 import app.zalletix.zpage.decoration.DecorationJumper;
 import app.zalletix.zpage.decoration.DecorationPageHelper;
 
-import c.a.j;
-import c.k.n;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -74,12 +74,12 @@ public final class CombinationAdapter extends BaseMultiItemQuickAdapter {
             // 14 on "¥", 18 on "12" and 14 on ".50".
             spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(0).intValue(), true), 0, 1, 17);
             int length = str.length();
-            boolean hasDot = n.a((CharSequence) str, (CharSequence) ".", false, 2, (Object) null);
+            boolean hasDot = StringsKt.contains((CharSequence) str, (CharSequence) ".", false);
             int dotIndex = -1;
             if (hasDot) {
                 // With a dot the integer span ends right before it; without one it runs to the end
                 // of the string.
-                length = n.a((CharSequence) str, ".", 0, false, 6, (Object) null);
+                length = StringsKt.indexOf((CharSequence) str, ".", 0, false);
                 dotIndex = length;
             }
             spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(1).intValue(), true), 1, length, 17);
@@ -117,7 +117,7 @@ public final class CombinationAdapter extends BaseMultiItemQuickAdapter {
         super(list);
         this.imageSize = 200;
         // Three entries are required, since buildPriceSpan reads indexes 0, 1 and 2.
-        this.textSizes = j.b(14, 18, 14);
+        this.textSizes = CollectionsKt.mutableListOf(14, 18, 14);
         // Defaults to goods-detail tracking until setFromGoodDetail changes it.
         this.fromGoodDetail = true;
         // All sub-commodities use view type 0 and one layout.

@@ -60,7 +60,7 @@ public final class SingleDiscountPackageAdapter extends DelegateAdapter.Adapter<
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.a.m();
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     public SingleDiscountPackageAdapter(RxAppCompatActivity mActivity, GroupCommodityEntity mGroupCommodityEntity, int packageIndex) {

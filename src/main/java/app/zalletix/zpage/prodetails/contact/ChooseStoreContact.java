@@ -2,7 +2,7 @@ package app.zalletix.zpage.prodetails.contact;
 
 import android.app.Activity;
 
-import app.zalletix.model.javabean.WriteStoreVo;
+import app.zalletix.entity.resulte.WriteStoreVo;
 
 import java.util.List;
 

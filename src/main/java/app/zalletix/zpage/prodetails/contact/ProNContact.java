@@ -10,9 +10,9 @@ import app.zalletix.entity.resulte.DiscountCouponResult;
 import app.zalletix.entity.resulte.FightTogetherEntity;
 import app.zalletix.entity.resulte.StoreCouponReceiveBean;
 import app.zalletix.model.javabean.GroupBuyInfoBean;
-import app.zalletix.model.javabean.order.ConfirmShopBean;
-import app.zalletix.model.javabean.shopcart.AddShopBeanRequest;
-import app.zalletix.presenter.confirmorder.BuyShopNowModule;
+import app.zalletix.entity.resulte.ConfirmShopBean;
+import app.zalletix.entity.resulte.AddShopBeanRequest;
+import app.zalletix.presenter.confirmorder.ConfirmOrderParams;
 import app.zalletix.presenter.shopcart.AddShopCartModule;
 import app.zalletix.presenter.store.DiscountCouponModule;
 
@@ -46,7 +46,7 @@ public interface ProNContact {
         /**
          * Gets the order module plus the goods that failed the checkout check.
          */
-        void onCheckoutSuccess(BuyShopNowModule shopNowModule, List<ConfirmShopBean> erroShopList);
+        void onCheckoutSuccess(ConfirmOrderParams shopNowModule, List<ConfirmShopBean> erroShopList);
 
         void addCartSuccess(AddShopBeanRequest addShopBeanReque);
 
@@ -86,7 +86,7 @@ public interface ProNContact {
 
         void getGroupBuyInfo(String skuId , String skuNo);
 
-        void checkout(BuyShopNowModule mBuyShopModule, Activity activity);
+        void checkout(ConfirmOrderParams mBuyShopModule, Activity activity);
 
         void getCardVoucher(DiscountCouponModule couponModule, Activity activity);
 

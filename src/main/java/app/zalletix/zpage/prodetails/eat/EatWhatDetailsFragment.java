@@ -198,7 +198,7 @@ public class EatWhatDetailsFragment extends BaseLazyFragment implements AnchorTi
     public void onDestroyView() {
         super.onDestroyView();
         // 页面销毁释放资源
-        JZVideoPlayer.h();
+        JZVideoPlayer.goOnPlayOnPause();
         if (decorationPresenter != null) {
             decorationPresenter.release();
         }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.App;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.rx.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.WriteStoreVo;
 import app.zalletix.zpage.prodetails.callback.StoreCallbacks;
 

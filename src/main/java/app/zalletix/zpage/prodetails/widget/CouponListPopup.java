@@ -17,7 +17,7 @@ import app.zalletix.R;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
-import app.zalletix.common.http.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.CouponNewResult;
 import app.zalletix.entity.resulte.CouponNewVo;
@@ -104,9 +104,9 @@ public class CouponListPopup extends BasePopupWindow implements OnLoadMoreListen
         } else if (couponType == 2) {
             adapter = new CouponNewAdapter(0, 1002);
             customerInfo = UserSessionManager.getInstance().getCustomerInfo();
-            refreshLayout.a(this);
-            refreshLayout.a(new DecorationAnimHeader(context));
-            refreshLayout.a(new NormalClassifyFooter(context));
+            refreshLayout.setOnRefreshListener(this).setOnLoadMoreListener(this);
+            refreshLayout.setRefreshHeader(new DecorationAnimHeader(context));
+            refreshLayout.setRefreshFooter(new NormalClassifyFooter(context));
             // Loads page 1 right away; nothing is fetched when there is no logged-in customer.
             loadCoupons();
         }else {
@@ -199,7 +199,7 @@ public class CouponListPopup extends BasePopupWindow implements OnLoadMoreListen
     private void finishRefresh() {
         if (refreshLayout != null) {
             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -272,10 +272,10 @@ public class CouponListPopup extends BasePopupWindow implements OnLoadMoreListen
         if (refreshLayout != null) {
             if (refreshLayout.getState() == RefreshState.Loading) {
                 if(delay>0) {
-                    refreshLayout.c(delay);
+                    refreshLayout.finishLoadMore(delay);
                 }
                 else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 }
             }
         }

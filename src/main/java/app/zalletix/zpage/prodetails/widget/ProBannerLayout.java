@@ -87,7 +87,7 @@ public class ProBannerLayout extends RelativeLayout {
                         setSubscriptVisible(false);
                     } else {
                         voiceView.setVisibility(INVISIBLE);
-                        JZVideoPlayerStandard.k();
+                        JZVideoPlayerStandard.releaseAllVideos();
                         setSubscriptVisible(position == 1);
                     }
                 } else {
@@ -104,11 +104,11 @@ public class ProBannerLayout extends RelativeLayout {
 
     private void onVoiceClick(View view) {
         if (voiceOn) {
-            cn.jzvd.b_2.a().f.setVolume(1, 1);
+            cn.jzvd.JZMediaManager.instance().jzMediaInterface.setVolume(1, 1);
             voiceView.setImageResource(R.drawable.voice);
             voiceOn = false;
         } else {
-            cn.jzvd.b_2.a().f.setVolume(0, 0);
+            cn.jzvd.JZMediaManager.instance().jzMediaInterface.setVolume(0, 0);
             voiceView.setImageResource(R.drawable.voice_multi);
             voiceOn = true;
         }
@@ -139,11 +139,11 @@ public class ProBannerLayout extends RelativeLayout {
             View View = LayoutInflater.from(getContext()).inflate(R.layout.layout_video, null);
             videoPlayer = (MyJZVideo) View.findViewById(R.id.videoplayer);
             videoPlayer.setVoiceView(voiceView);
-            videoPlayer.a(videoUrl, 0, new Object[]{});
+            videoPlayer.setUp(videoUrl, 0, new Object[]{});
             videoPlayer.setIsMulti(voiceOn);
             Glide.with(getContext())
                     .load(videoUrl)
-                    .into(videoPlayer.ab);
+                    .into(videoPlayer.thumbImageView);
 
             pageViews.add(View);
         } else {
@@ -161,25 +161,25 @@ public class ProBannerLayout extends RelativeLayout {
     }
 
     public void stopVideo() {
-        JZVideoPlayerStandard.k();
+        JZVideoPlayerStandard.releaseAllVideos();
     }
 
     public void pauseVideo() {
-        JZVideoPlayerStandard.h();
+        JZVideoPlayerStandard.goOnPlayOnPause();
     }
 
     public void setBanner(BannerConfig bannerConfig) {
         if (bannerConfig != null) {
             BannerImageLoader loader = new BannerImageLoader();
-            banner.a(loader);
-            banner.a(com.youth.banner.b_2.a);
-            banner.a(bannerConfig.getImageUrls());
-            banner.a(bannerConfig.getDelayTime());
-            banner.a(bannerConfig.isAutoPlay());
-            banner.b(bannerConfig.getIndicatorGravity());
-            banner.c(bannerConfig.getBannerStyle());
-            banner.a(position -> trackPicClick(position));
-            banner.a();
+            banner.setImageLoader(loader);
+            banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+            banner.setImages(bannerConfig.getImageUrls());
+            banner.setDelayTime(bannerConfig.getDelayTime());
+            banner.isAutoPlay(bannerConfig.isAutoPlay());
+            banner.setIndicatorGravity(bannerConfig.getIndicatorGravity());
+            banner.setBannerStyle(bannerConfig.getBannerStyle());
+            banner.setOnBannerListener(position -> trackPicClick(position));
+            banner.start();
         }
     }
 

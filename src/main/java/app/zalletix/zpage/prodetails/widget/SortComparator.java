@@ -1,6 +1,6 @@
 package app.zalletix.zpage.prodetails.widget;
 
-import app.zalletix.model.javabean.PosterBean;
+import app.zalletix.entity.resulte.PosterBean;
 
 import java.util.Comparator;
 

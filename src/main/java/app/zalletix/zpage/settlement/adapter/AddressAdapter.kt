@@ -31,7 +31,7 @@ import app.zalletix.zpage.settlement.adapter.help.ViewClickHelper
 
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.a.i
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 
 import com.belrotia.point.BuriedPointTracker
 
@@ -72,7 +72,7 @@ class AddressAdapter internal constructor(private val activity: SettlementActivi
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return i()
+        return LinearLayoutHelper()
     }
 
      fun createAddressViewHolder(viewGroup: ViewGroup, viewType: Int): AddressViewHolder {
@@ -350,9 +350,9 @@ class AddressAdapter internal constructor(private val activity: SettlementActivi
 
             // isAllYiYe is checked first, so it hides the store info even when
             // isSelectedO2OSelfPickExcludeYiYe is also true.
-            if (entity!!.isAllYiYe) {
+            if (entity!!.isAllYiYe()) {
                 holder.pickStoreInfoLayout.visibility = View.GONE
-            } else if (entity!!.isSelectedO2OSelfPickExcludeYiYe ) {
+            } else if (entity!!.isSelectedO2OSelfPickExcludeYiYe() ) {
                 holder.pickStoreInfoLayout.visibility = View.VISIBLE
             } else {
                 holder.pickStoreInfoLayout.visibility = View.GONE
@@ -378,7 +378,7 @@ class AddressAdapter internal constructor(private val activity: SettlementActivi
 
     @SuppressLint("SetTextI18n") private fun bindPickPeople(holder: AddressViewHolder) {
         holder.pickInfoLayout.visibility = View.VISIBLE
-        holder.pickPeopleTipText.text = if (entity!!.isAllYiYe) "核销人：" else "提货人："
+        holder.pickPeopleTipText.text = if (entity!!.isAllYiYe()) "核销人：" else "提货人："
 
         // The receipt address takes priority over the pick-up person saved in UserPrefs. The saved
         // value is used only when the customer has no address.
@@ -390,7 +390,7 @@ class AddressAdapter internal constructor(private val activity: SettlementActivi
         } ?: kotlin.run{
             var settlementPickPeopleInfo = UserPrefs.getInstance().settlementPickPeopleInfo
             if (settlementPickPeopleInfo == null) {
-                holder.pickPeopleText.text = if (entity!!.isAllYiYe) "请输入核销信息" else "请输入提货信息"
+                holder.pickPeopleText.text = if (entity!!.isAllYiYe()) "请输入核销信息" else "请输入提货信息"
                 holder.pickPeopleText.setTextColor( activity.resources.getColor( R.color.tv_color_b2))
                 holder.pickAddChangeText.text = "添加"
             } else {

@@ -1,11 +1,11 @@
 package app.zalletix.zpage.settlement.adapter;
 
-import c.m;
+import kotlin.Metadata;
 
 /**
  * Each delivery type carries the Chinese text shown for it.
  */
-@m
+@Metadata
 public enum DeliveryType {
     OverWeight("超重"), QiShou("起售"), QiSong("起送");
 

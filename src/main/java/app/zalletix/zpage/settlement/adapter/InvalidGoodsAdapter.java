@@ -79,7 +79,7 @@ public final class InvalidGoodsAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.a.m();
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     public final class InvalidGoodsViewHolder extends RecyclerView.ViewHolder {

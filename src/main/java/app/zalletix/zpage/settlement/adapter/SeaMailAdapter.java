@@ -25,7 +25,7 @@ import app.zalletix.zpage.decoration.Decoration;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -124,7 +124,7 @@ public final class SeaMailAdapter extends DelegateAdapter.Adapter<SeaMailAdapter
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new i();
+        return new LinearLayoutHelper();
     }
 
     @NotNull

@@ -38,7 +38,7 @@ import app.zalletix.zpage.settlement.pick.SettlementPickDialogChildEntity
 import app.zalletix.zpage.settlement.pick.SettlementPickDialogParentEntity
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.a.i
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import java.math.BigDecimal
 import java.util.ArrayList
 
@@ -53,7 +53,7 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
     private var modules: MutableList<Module>? = null
     private var couponProvider: CouponHelper? = null
 
-    private val delegates = ArrayList<PriceRule>()
+    val delegates = ArrayList<PriceRule>()
 
     /**
      * The order in which rules are added is the order the chain runs them. The delivery method is
@@ -68,7 +68,7 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return i()
+        return LinearLayoutHelper()
     }
 
     private fun getHelper(): ViewClickHelper {
@@ -125,7 +125,7 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
         return createHolder(parent, viewType)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindItem(holder as ViewHolder, position)
     }
 
@@ -280,7 +280,7 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
             viewHolder.deliveryLayout.isEnabled = false
             viewHolder.setText2(R.id.tvStoreName1, module.differentIndustryMerchantDto.name)
             //不指定
-            if (module.isAssignCheckStore() == 0) {
+            if (module.isAssignCheckStore == 0) {
                 viewHolder.setGone(R.id.groupYiYeStoreInfo, true)
                 viewHolder.setGone(R.id.tvSwitchStore, true)
             } else {

@@ -15,7 +15,7 @@ import app.zalletix.zpage.settlement.adapter.help.BaseViewHolder;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -75,7 +75,7 @@ public final class SettlementEarnestAgreementAdapter extends DelegateAdapter.Ada
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new i();
+        return new LinearLayoutHelper();
     }
 
     @NotNull

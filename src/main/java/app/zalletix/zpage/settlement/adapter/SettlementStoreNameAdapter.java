@@ -12,13 +12,13 @@ import app.zalletix.entity.resulte.NewConfirmShopEntity;
 import app.zalletix.zpage.decoration.DecorationPageHelper;
 import app.zalletix.zpage.settlement.adapter.help.BaseViewHolder;
 
-import c.m;
+import kotlin.Metadata;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
-@m
+@Metadata
 public final class SettlementStoreNameAdapter extends DelegateAdapter.Adapter<SettlementStoreNameAdapter.ViewHolder> {
     private NewConfirmShopEntity shopInfo;
 
@@ -37,7 +37,7 @@ public final class SettlementStoreNameAdapter extends DelegateAdapter.Adapter<Se
         notifyDataSetChanged();
     }
 
-    @m
+    @Metadata
     public final class ViewHolder extends BaseViewHolder {
         private final TextView storeNameView = (TextView) requireView(R.id.tvStoreName);
 
@@ -72,7 +72,7 @@ public final class SettlementStoreNameAdapter extends DelegateAdapter.Adapter<Se
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new i();
+        return new LinearLayoutHelper();
     }
 
     @Override

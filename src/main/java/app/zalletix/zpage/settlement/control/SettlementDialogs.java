@@ -21,7 +21,7 @@ import app.zalletix.zpage.settlement.SettlementController;
 import app.zalletix.zpage.settlement.adapter.SettlementAdapter;
 import app.zalletix.zpage.settlement.pick.SettlementPickDialogParentEntity;
 
-import c.a.j;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import lombok.AccessLevel;
@@ -125,7 +125,7 @@ public final class SettlementDialogs {
                         getSettlementAdapter().removeModule(position);
                         // The adapter's module list is written back into the settlement entity so
                         // that a later calculation sees the removal.
-                        getSettlementControl().getEntity().setModules(j.b(getSettlementAdapter().getModules()));
+                        getSettlementControl().getEntity().setModules(CollectionsKt.toMutableList(getSettlementAdapter().getModules()));
                         addressRangeDialog.dismiss();
                     }
                 }
@@ -193,7 +193,7 @@ public final class SettlementDialogs {
                         // The time-zone data is rebuilt for the new method type before the entity
                         // is synced and the caller is told.
                         settlementAdapter.setTimeZone(selectableDeliveryMethods.get(wayPosition).getType(), list.get(position));
-                        getSettlementControl().getEntity().setModules(j.d(getSettlementAdapter().getModules()));
+                        getSettlementControl().getEntity().setModules(CollectionsKt.toMutableList(getSettlementAdapter().getModules()));
                         selectListener.invoke();
                         return Unit.INSTANCE;
                     });
@@ -227,7 +227,7 @@ public final class SettlementDialogs {
             timeZonePicker.setSelectionListener((dataPosition, timePosition) -> {
                 modules1.get(position).setSelectTimeZone_DataPosition((int) dataPosition);
                 modules1.get(position).setSelectTimeZone_TimePosition((int) timePosition);
-                getSettlementControl().getEntity().setModules(j.d(getSettlementAdapter().getModules()));
+                getSettlementControl().getEntity().setModules(CollectionsKt.toMutableList(getSettlementAdapter().getModules()));
                 settlementAdapter.notifyItemChanged(position, position);
                 return Unit.INSTANCE;
             });
@@ -291,7 +291,7 @@ public final class SettlementDialogs {
                 // The list is fetched again at confirm time, so the index is expected to refer to
                 // the same list that was passed to setItems.
                 modules.get(position).setOutStockDealWay(CallHelper.getInstance().getStock().get(wayPosition).getName());
-                getSettlementControl().getEntity().setModules(j.d(getSettlementAdapter().getModules()));
+                getSettlementControl().getEntity().setModules(CollectionsKt.toMutableList(getSettlementAdapter().getModules()));
                 settlementAdapter.notifyItemChanged(position, position);
                 return Unit.INSTANCE;
             });

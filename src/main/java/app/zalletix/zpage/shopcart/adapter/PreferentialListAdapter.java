@@ -178,11 +178,11 @@ public class PreferentialListAdapter extends BaseQuickAdapter<ShoppingCartBean.V
         // of each nested row.
         int width = mContext.getResources().getDimensionPixelSize(R.dimen.dp_70);
         SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
-                .a(R.color.color_red)
-                .c(R.drawable.icon_msg_dele_new)
-                .d(width)
-                .e(Color.WHITE);
-        rightMenu.a(deleteItem);
+                .setBackground(R.color.color_red)
+                .setImage(R.drawable.icon_msg_dele_new)
+                .setWidth(width)
+                .setHeight(Color.WHITE);
+        rightMenu.addMenuItem(deleteItem);
     }
 
     /**
@@ -192,7 +192,7 @@ public class PreferentialListAdapter extends BaseQuickAdapter<ShoppingCartBean.V
                               SwipeMenuBridge menuBridge,
                               int adapterPosition) {
         // Closes the open swipe menu before the delete request is sent.
-        menuBridge.b();
+        menuBridge.closeMenu();
         // Event type 2 carries the id of the swiped item; the actual removal is handled by whoever
         // listens for this event on the bus.
         Kv cartItemKv = Kv.create("eventType", 2)

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.model.javabean.classifybean.StorePrimaryClassificationBean;
-import app.zalletix.model.javabean.classifybean.StoreSecondaryClassificationBean;
-import app.zalletix.model.javabean.classifybean.StoreThirdClassificationBean;
+import app.zalletix.entity.resulte.StorePrimaryClassificationBean;
+import app.zalletix.entity.resulte.StoreSecondaryClassificationBean;
+import app.zalletix.entity.resulte.StoreThirdClassificationBean;
 import app.draleria.bussinessutils.utils.MapFactory;
 
 import com.scwang.smartrefresh.layout.util.DensityUtil;

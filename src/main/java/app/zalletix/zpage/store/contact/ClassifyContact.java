@@ -2,7 +2,7 @@ package app.zalletix.zpage.store.contact;
 
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.MerHomeFramePageResult;
-import app.zalletix.model.javabean.classifybean.StorePrimaryClassificationBean;
+import app.zalletix.entity.resulte.StorePrimaryClassificationBean;
 import app.zalletix.presenter.store.CategoryCommoditiesModule;
 import app.zalletix.presenter.store.StoreCategoryModule;
 

@@ -63,7 +63,7 @@ import app.zalletix.zpage.store.adapter.StoreThirdClassifyAdapter;
 import app.zalletix.zpage.store.contact.ClassifyContract;
 import app.zalletix.zpage.store.contact.ClassifyPresenter;
 import app.zalletix.zpage.store.event.RefreshLoadingEvent;
-import app.zalletix.zpage.store.event.SupermarketEvent;
+import app.zalletix.zpage.message.event.SupermarketEvent;
 import app.zalletix.zpage.store.helper.StoreFilterHelper;
 import app.zalletix.zpage.store.view.SmoothScrollLayoutManager;
 import app.draleria.bussinessutils.rxbus.RxBus;
@@ -329,7 +329,7 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
         isSelect = true;
         mPageNum = 1;
       } else {
-        secondAdapter.setData(child, bean);
+        secondAdapter.replaceSecondaryData(child, bean);
         expandListView.setAdapter(secondAdapter);
         // With more than one child, group 1 is expanded first. expandDefaultGroup(0) then expands
         // group 0, and the expand listener collapses group 1, so group 0 ends up open.
@@ -435,7 +435,7 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
       thirdAdapter = new StoreThirdClassifyAdapter(null);
     }
     thirdAdapter.setOnItemClickListener((baseQuickAdapter, view, i) ->
-      showThirdClass(i, ListUtils.isEmpty(primaryAdapter.getThirdList()) ? null : primaryAdapter.getThirdList().get(i)
+      showThirdClass(i, ListUtils.isEmpty(primaryAdapter.getThirdClassList()) ? null : primaryAdapter.getThirdClassList().get(i)
       )
     );
   }
@@ -559,21 +559,21 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
   private void showSkeletonAnim() {
     mSmartRefreshLayout.setVisibility(View.VISIBLE);
     if (skeletonScreen != null) {
-      skeletonScreen.a();
+      skeletonScreen.show();
       if (mEmptyView.getVisibility() == View.VISIBLE) {
         mEmptyView.setVisibility(View.GONE);
       }
     } else {
       skeletonScreen = Skeleton.bind(rvShopList)
         .adapter(shopAdapter)
-        .a(true)
-        .d(30)
-        .c(R.color.white)
-        .b(true)
-        .b(800)
-        .a(30)
-        .e(R.layout.item_skeleton_news)
-        .a();
+        .shimmer(true)
+        .angle(30)
+        .color(R.color.white)
+        .frozen(true)
+        .duration(800)
+        .count(30)
+        .load(R.layout.item_skeleton_news)
+        .show();
     }
   }
 
@@ -717,7 +717,7 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
     }
     if (pageIndex == 1) {
       if (mSmartRefreshLayout != null) {
-        mSmartRefreshLayout.b();
+        mSmartRefreshLayout.resetNoMoreData();
       }
     }
     CategoryCommoditiesParams requestParams = new CategoryCommoditiesParams();
@@ -761,9 +761,9 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
     expandListView.expandGroup(position, false);
     expandListView.setSelectedGroup(position);
     if (isSecondModel) {
-      secondAdapter.setSelected(position, false);
+      secondAdapter.onGroupSelected(position, false);
     } else {
-      primaryAdapter.setSelected(position, false);
+      primaryAdapter.onGroupSelected(position, false);
     }
 
 
@@ -790,13 +790,13 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
       StoreFilterHelper.getInstance().addAllCategoryItems(primaryList);
       firstLevelAdapter.setSelectedPosition(position);
       firstLevelAdapter.setNewData(primaryList);
-      secondAdapter.setData(primaryList.get(position).getChildCategory(),primaryList.get(position));
+      secondAdapter.replaceSecondaryData(primaryList.get(position).getChildCategory(),primaryList.get(position));
       // In style 2 the position selects the first-level tab, and the second-level list always
       // opens its group 0.
       expandDefaultGroup(0);
       mFirstLevelRecycleView.scrollToPosition(position);
     } else {
-      primaryAdapter.setData(primaryClassifyListBeans);
+      primaryAdapter.replaceData(primaryClassifyListBeans);
       expandDefaultGroup(position);
     }
 
@@ -846,9 +846,9 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
       // layout is neither loading more nor refreshing, which is the case after a fresh category or
       // sort load.
       if (mSmartRefreshLayout.getState() == RefreshState.Loading) {
-        mSmartRefreshLayout.d();
+        mSmartRefreshLayout.finishLoadMore();
       } else if (mSmartRefreshLayout.getState() == RefreshState.Refreshing) {
-        mSmartRefreshLayout.c();
+        mSmartRefreshLayout.finishRefresh();
       } else {
         StoreFilterHelper.getInstance().hideSkeleton(skeletonScreen, fl_fragment, rbComprehensive, rl_sale);
       }
@@ -860,7 +860,7 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
     // A null list or one shorter than pageSize is treated as the last page; with pageSize 10, a
     // page of 7 items ends paging.
     if (result.getList() == null || result.getList().size() < pageSize) {
-      mSmartRefreshLayout.f();
+      mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     // Clearing has to come before the add/replace below. Otherwise an empty result after a
@@ -1058,9 +1058,9 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
       }
       // positionItem indexes secondAdapter's third list. An empty list leaves the previous
       // category code in place for the reload below.
-      if (!ListUtils.isEmpty(secondAdapter.getThirdList())) {
+      if (!ListUtils.isEmpty(secondAdapter.getThirdClassList())) {
 
-        StoreThirdClassificationBean currentThirdClassificationBean = secondAdapter.getThirdList().get(positionItem);
+        StoreThirdClassificationBean currentThirdClassificationBean = secondAdapter.getThirdClassList().get(positionItem);
         mCategoryCode = currentThirdClassificationBean.getCategoryCode();
         mCategoryType = currentThirdClassificationBean.getCategoryType();
         trackEvent(mCategoryCode, currentThirdClassificationBean.getName());
@@ -1074,9 +1074,9 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
       StoreFilterHelper.getInstance().hidePopup(rlThird, rl_sale, rbComprehensive);
       // Same as style 2 but reads primaryAdapter's list; the category stays unchanged when it is
       // empty.
-      if (!ListUtils.isEmpty(primaryAdapter.getThirdList())) {
+      if (!ListUtils.isEmpty(primaryAdapter.getThirdClassList())) {
 
-        StoreThirdClassificationBean currentThirdClassificationBean = primaryAdapter.getThirdList().get(positionItem);
+        StoreThirdClassificationBean currentThirdClassificationBean = primaryAdapter.getThirdClassList().get(positionItem);
         mCategoryCode = currentThirdClassificationBean.getCategoryCode();
         mCategoryType = currentThirdClassificationBean.getCategoryType();
         trackEvent(mCategoryCode, currentThirdClassificationBean.getName());
@@ -1163,8 +1163,8 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
         constraint.setVisibility(View.VISIBLE);
 
         //设置banner样式
-        banner.c(0);
-        banner.a(3000);
+        banner.setBannerStyle(0);
+        banner.setDelayTime(3000);
         banner.setImageLoader(new BannerImageLoader());
 
         List<String> images = new ArrayList<>();
@@ -1173,10 +1173,10 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
         }
         //设置图片集合
         if (!ListUtils.isEmpty(images)) {
-          banner.a(images);
+          banner.setImages(images);
         }
-        banner.a(true);
-        banner.a();
+        banner.isAutoPlay(true);
+        banner.start();
 
         //设置Banner的监听事件
         banner.setOnBannerListener(position -> {

@@ -35,7 +35,7 @@ import app.zalletix.common.UserPrefs;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.base.BaseFragment;
 import app.zalletix.common.base.ResultCallback;
-import app.zalletix.common.rx.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.event.EventBusManager;
 import app.zalletix.common.util.AppUpdater;
 import app.zalletix.common.util.CartCache;
@@ -87,7 +87,7 @@ import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
 import app.zalletix.zpage.store.StoreFragmentAdapter;
 import app.zalletix.zpage.store.StoreSelectActivity;
 import app.zalletix.zpage.store.event.RefreshLoadingEvent;
-import app.zalletix.zpage.store.helper.RemindCacheManager;
+import app.zalletix.zpage.store.help.RemindCacheHelper;
 import app.draleria.bussinessutils.rxbus.RxBus;
 import app.draleria.bussinessutils.rxbus.Subscribe;
 import app.draleria.bussinessutils.rxbus.ThreadMode;
@@ -328,7 +328,7 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
             LottieComposition composition = LottieComposition.Factory.fromFileSync(getContext(), ("qrcodewhite.json"));
             iv_qr.setComposition(composition);
             iv_qr.setRepeatCount(-1);
-            iv_qr.b();
+            iv_qr.playAnimation();
             isQRAnimationFirst = false;
         }
     }
@@ -977,15 +977,15 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
                 if ("0".equals(data.getCode()) && !StringUtils.isEmpty(data.getData())) {
                     // Expired entries are removed before the lookup, so old dates cannot suppress
                     // today's banner.
-                    RemindCacheManager.getInstance().removeExpired();
-                    boolean hasRemind = RemindCacheManager.getInstance().hasRemind(storeId, DateUtils.getCurrentTimeDate());
+                    RemindCacheHelper.getInstance().clearData();
+                    boolean hasRemind = RemindCacheHelper.getInstance().isShow(storeId, DateUtils.getCurrentTimeDate());
                     rlRemind.setVisibility(hasRemind ? View.GONE : View.VISIBLE);
                     tvRemind.setText(data.getData());
 
                     RemindCache remindCache = new RemindCache();
                     remindCache.setName(storeId);
                     remindCache.setContent(DateUtils.getCurrentTimeDate());
-                    RemindCacheManager.getInstance().saveRemind(remindCache);
+                    RemindCacheHelper.getInstance().saveData(remindCache);
                 }
             }
 
@@ -1098,12 +1098,12 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
         imagePath.add(R.drawable.banner2);
         imagePath.add(R.drawable.banner3);
         BannerImageLoader bannerImageLoader = new BannerImageLoader();
-        banner.a(bannerImageLoader);
-        banner.a(com.youth.banner.b_2.q);
-        banner.a(imagePath);
-        banner.a(true);
-        banner.b(6);
-        banner.a();
+        banner.setImageLoader(bannerImageLoader);
+        banner.setBannerAnimation(com.youth.banner.Transformer.ZoomOutSlide);
+        banner.setImages(imagePath);
+        banner.isAutoPlay(true);
+        banner.setIndicatorGravity(6);
+        banner.start();
     }
 
     private class BannerImageLoader extends ImageLoader {
@@ -1268,7 +1268,7 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
         // The field is updated so that title and indicator colours built by the navigator follow
         // the header style.
         this.isSpruce = isSpruce;
-        commonNavigator.c();
+        commonNavigator.notifyDataSetChanged();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.zalletix.zpage.store.help;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.common.Constants;
-import app.zalletix.model.javabean.classifybean.StoreThirdClassificationBean;
+import app.zalletix.entity.resulte.StoreThirdClassificationBean;
 import app.zalletix.presenter.store.CategoryCommoditiesModule;
 import app.zalletix.zpage.store.adapter.StoreClassifyShopAdapter;
 import app.zalletix.zpage.store.adapter.StorePrimaryClassifyAdapter;

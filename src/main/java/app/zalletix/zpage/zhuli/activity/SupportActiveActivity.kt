@@ -41,9 +41,9 @@ import app.draleria.bussinessutils.utils.ListUtils
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.belrotia.point.BuriedPointManager
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.c.b_2
-import com.scwang.smartrefresh.layout.c.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_support_activities.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 助力低价购首页
  */
 class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListener, SupportActiveContract.ActiveView,
-    b_2, d_2{
+    OnLoadMoreListener, OnRefreshListener{
     private var presenter: SupportActivePresenter?=null
     private var barrageView: NoticeSwitcher? = null
     private var shareDialog: ShareHelper?=null
@@ -212,10 +212,10 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
         parentRecyclerView?.setScrollOffset(scrollOffset)
         shopping_cart_num.text = NumHelper.getInstance().displayNum
         // 刷新设置
-        smartRefresh.a(this)
-        smartRefresh.b(false)
-        smartRefresh.c(true)
-        smartRefresh.h()
+        smartRefresh.setOnRefreshListener(this).setOnLoadMoreListener(this)
+        smartRefresh.setEnableLoadMore(false)
+        smartRefresh.setEnableRefresh(true)
+        smartRefresh.autoRefresh()
     }
 
     override fun initData() {
@@ -237,22 +237,22 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
     // 关闭下拉刷新
     fun finishRefresh() {
         if (smartRefresh != null)
-            smartRefresh?.c()
+            smartRefresh?.finishRefresh()
     }
 
-    override fun showSupportingData(
+    override fun onSupportingDataLoaded(
         datas: List<CategoryCommoditiesResult.ListBean>?,
         promotionTimeScopes: List<StartTimeScopePromotionBean>?
     ) {
         hintLoading()
         finishRefresh()
-        // Clearing `commodityAdapter` and the adapter list makes the next `showCommodities` call
+        // Clearing `commodityAdapter` and the adapter list makes the next `onCommoditiesLoaded` call
         // build a fresh commodity adapter. Otherwise it would only append to an adapter left over
         // from before the refresh.
         commodityAdapter = null
         commodityListReset = false
         getAdapters()?.clear()
-        delegateAdapter?.d(getAdapters())
+        delegateAdapter?.removeAdapters(getAdapters())
         commodityList = datas
         // The cast keeps the caller's list object, so `removeEmptyScopes` can remove from it in
         // place. This needs a mutable list at runtime. A read-only list would fail on `remove()`.
@@ -260,7 +260,7 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
         if(this.promotionTimeScopes.isNullOrEmpty()){
             if(commodityList.isNullOrEmpty()){
                 addEmptyAdapter()
-                delegateAdapter?.b(getAdapters())
+                delegateAdapter?.setAdapters(getAdapters())
                 parentRecyclerView.setAdapter(delegateAdapter)
                 return
             }
@@ -281,7 +281,7 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
                 addPromotionSection()
             }
         }
-        delegateAdapter?.b(getAdapters())
+        delegateAdapter?.setAdapters(getAdapters())
         parentRecyclerView.setAdapter(delegateAdapter)
     }
 
@@ -299,14 +299,14 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
         }
     }
 
-    override fun showCommodities(commodityCategoryBean: CategoryCommoditiesResult?) {
+    override fun onCommoditiesLoaded(commodityCategoryBean: CategoryCommoditiesResult?) {
         // The first page of a scope creates the commodity adapter and places the rule adapter
         // right after it, so the rules always sit below the commodities.
         if (commodityAdapter==null) {
             commodityAdapter = SupportCommodityLinerAdapter(this,false,false,commodityCategoryBean?.list)
             commodityAdapter?.let { getAdapters()?.add(it) }
             ruleAdapter?.let { getAdapters()?.add(it) }
-            delegateAdapter?.b(getAdapters())
+            delegateAdapter?.setAdapters(getAdapters())
             parentRecyclerView.setAdapter(delegateAdapter)
         }
         val adapter = commodityAdapter
@@ -314,7 +314,7 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
         // adapter was still held.
         if(adapter!=null && !getAdapters().contains(adapter)){
             getAdapters()?.add(adapter)
-            delegateAdapter?.b(getAdapters())
+            delegateAdapter?.setAdapters(getAdapters())
         }
         // A page with fewer than `pageSize` items is taken as the last one. For example, 12 items
         // with `pageSize` 30 ends loading more. A null result falls through to the normal finish.
@@ -405,9 +405,9 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
                         (loadData - 1) * pageSize,
                         loadData * pageSize
                     ))
-                    smartRefresh.b(true)
+                    smartRefresh.setEnableLoadMore(true)
                 } else {
-                    smartRefresh.b(false)
+                    smartRefresh.setEnableLoadMore(false)
                 }
             }
             if (ids != null) {
@@ -469,7 +469,7 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
         presenter?.searchCommodities(AppConfig2.getStoreId(),loadData,pageSize)
     }
 
-    override fun showRecommendCommodities(recommendCommoditiesEntity: CategoryCommoditiesResult?) {
+    override fun onSearchResultLoaded(recommendCommoditiesEntity: CategoryCommoditiesResult?) {
         recommendAdapter?.let { adapter->
             recommendCommoditiesEntity?.let {
                 val list = it.list
@@ -483,7 +483,7 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
         }
     }
 
-    override fun showBoostBarrage(boostLuns: List<BoostLunBo>) {
+    override fun onBoostBannersLoaded(boostLuns: List<BoostLunBo>) {
         if (boostLuns.isEmpty()) {
             // 流动广播
             ll_barrage_container.visibility = View.GONE
@@ -542,7 +542,7 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
 
     private fun disableLoadMore(){
         if (smartRefresh != null) {
-            smartRefresh.b(false)
+            smartRefresh.setEnableLoadMore(false)
         }
     }
 
@@ -562,7 +562,7 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
         }
     }
 
-    override fun onRefresh(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         parentRecyclerView.resetScroll()
         // 下拉刷新
         initData()
@@ -585,7 +585,7 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
         placeholderView.showNetworkError(App.getContext())
     }
 
-    override fun onLoadMore(refreshLayout: j) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page number is raised before the check and put back if it exceeds `maxPageIndex`, so
         // a rejected load-more leaves the page count unchanged.
         loadData++
@@ -593,20 +593,20 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
             loadCommodityPage()
         } else {
             loadData--
-            smartRefresh?.c(500)
+            smartRefresh?.finishLoadMore(500)
         }
     }
 
     // 完成上拉刷新并表示没有更多数据
     private fun finishLoadMoreNoMore() {
         if (smartRefresh != null)
-            smartRefresh?.f()
+            smartRefresh?.finishLoadMoreWithNoMoreData()
     }
 
     // 完成上拉刷新
     private fun finishLoadMore() {
         if (smartRefresh != null)
-            smartRefresh?.d()
+            smartRefresh?.finishLoadMore()
     }
 
     // vlayout 子适配器列表

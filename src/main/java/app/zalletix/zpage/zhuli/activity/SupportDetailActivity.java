@@ -48,7 +48,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.belrotia.point.BuriedPointManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import java.util.List;
  * Detail page for one commodity in a boost promotion, with a "for you" recommendation list below
  * it that pages through the refresh base class.
  */
-public class SupportDetailActivity extends BaseRefreshRecActvity2 implements PromotionCallbacks.Callback, e_2 {
+public class SupportDetailActivity extends BaseRefreshRecActvity2 implements PromotionCallbacks.Callback, OnRefreshLoadMoreListener {
 
     @BindView(R.id.iv_back)
     ImageView iv_back;
@@ -148,10 +148,10 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
 
         DecorationAnimHeader header = new DecorationAnimHeader(this);
         header.setBg(getResources().getColor(R.color.background_color));
-        smartRefresh.a(header);
-        smartRefresh.a(new DecorationFooter(this));
-        smartRefresh.d(false);
-        smartRefresh.b(false);
+        smartRefresh.setRefreshHeader(header);
+        smartRefresh.setRefreshFooter(new DecorationFooter(this));
+        smartRefresh.setEnableAutoLoadMore(false);
+        smartRefresh.setEnableLoadMore(false);
         final VirtualLayoutManager manager = new VirtualLayoutManager(this);
         mRecycler.setLayoutManager(manager);
         delegateAdapter = new DelegateAdapter(manager);
@@ -199,7 +199,7 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
 
     private void initListener() {
         if (smartRefresh != null && smartRefresh.getState() == RefreshState.Refreshing) {
-            smartRefresh.c();
+            smartRefresh.finishRefresh();
         }
     }
 
@@ -220,7 +220,7 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
         // Every detail load rebuilds the adapter list from scratch; clearing both lists keeps
         // adapters from piling up across reloads.
         adapters.clear();
-        delegateAdapter.a();
+        delegateAdapter.clear();
         this.commodity = commodity;
         if (this.commodity == null) {
             adapters.add(0, emptyAdapter);
@@ -252,7 +252,7 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
         // The recommendation title and list always come last, whether or not the commodity loaded.
         adapters.add(cartTitleAdapter);
         adapters.add(cartForYouAdapter);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
 
         mRecycler.setAdapter(delegateAdapter);
 
@@ -350,7 +350,7 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
         // An empty page hides the "for you" title and ends the footer loading after 300 ms.
         if (categoryCommoditiesResult.getList() == null || categoryCommoditiesResult.getList().isEmpty()) {
             cartTitleAdapter.setShowForU(false);
-            smartRefresh.c(300);
+            smartRefresh.finishLoadMore(300);
             return;
         }
         cartTitleAdapter.setShowForU(true);

@@ -28,11 +28,11 @@ public class SupportDetailActivity_ViewBinding implements Unbinder {
 
         // Each lookup is checked against the expected class; the string names the field in error
         // messages.
-        target.iv_back = Utils.a(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-        target.constraint_cart = Utils.a(source, R.id.constraint_cart, "field 'constraint_cart'", ConstraintLayout.class);
-        target.tv_cart_num = Utils.a(source, R.id.tv_cart_num, "field 'tv_cart_num'", TextView.class);
-        target.mRecycler = Utils.a(source, com.luck.picture.lib.R.id.recyclerView, "field 'mRecycler'", RecyclerView.class);
-        target.smartRefresh = Utils.a(source, app.eldatix.wanjiahui.R.id.smartRefreshLayout, "field 'smartRefresh'", SmartRefreshLayout.class);
+        target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
+        target.constraint_cart = Utils.findRequiredViewAsType(source, R.id.constraint_cart, "field 'constraint_cart'", ConstraintLayout.class);
+        target.tv_cart_num = Utils.findRequiredViewAsType(source, R.id.tv_cart_num, "field 'tv_cart_num'", TextView.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.recyclerView, "field 'mRecycler'", RecyclerView.class);
+        target.smartRefresh = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.smartRefreshLayout, "field 'smartRefresh'", SmartRefreshLayout.class);
     }
 
     @Override

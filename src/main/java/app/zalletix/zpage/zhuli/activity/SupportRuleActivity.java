@@ -13,10 +13,10 @@ import app.zalletix.api.ApiService;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseActivity;
 
-import c.f.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import io.a.b.b_2;
-import io.a.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ public final class SupportRuleActivity extends BaseActivity {
      */
     public static final Launcher launcher = new Launcher(null);
     private HashMap viewCache;
-    private b_2 disposable;
+    private Disposable disposable;
 
     @SuppressLint(value={"SetJavaScriptEnabled"})
     private final void setToolbarTitle() {
@@ -44,9 +44,9 @@ public final class SupportRuleActivity extends BaseActivity {
         if (string == null) {
             string = "";
         }
-        apiService.getPromotionRule(string).a((n) new n() {
+        apiService.getPromotionRule(string).subscribe((Observer) new Observer() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Keeps the subscription so onDestroy can cancel a request that is still running.
                 SupportRuleActivity.attachDisposable(SupportRuleActivity.this, d);
                 SupportRuleActivity.startLoading(SupportRuleActivity.this);
@@ -78,7 +78,7 @@ public final class SupportRuleActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b_2 disposable = this.disposable;
+        Disposable disposable = this.disposable;
         // Disposes only if the request is still pending, so a response after destroy does not
         // touch the views.
         if (disposable != null && !disposable.isDisposed()) {
@@ -111,7 +111,7 @@ public final class SupportRuleActivity extends BaseActivity {
         supportRuleActivity.showLoading();
     }
 
-    public static final void attachDisposable(SupportRuleActivity supportRuleActivity, b_2 disposable) {
+    public static final void attachDisposable(SupportRuleActivity supportRuleActivity, Disposable disposable) {
         supportRuleActivity.disposable = disposable;
     }
 
@@ -133,7 +133,7 @@ public final class SupportRuleActivity extends BaseActivity {
         }
 
         // Overload taking the Kotlin default-constructor marker.
-        public Launcher(g marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
     }

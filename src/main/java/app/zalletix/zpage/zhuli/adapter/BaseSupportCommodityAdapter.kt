@@ -20,7 +20,7 @@ import app.draleria.bussinessutils.utils.ListUtils
 
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.a.i
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -83,12 +83,12 @@ abstract class BaseSupportCommodityAdapter(private val context: Context,
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val helper = i()
+        val helper = LinearLayoutHelper()
 
         // The same 15dp value is passed to both helper setters.
         val leftMargin = App.instance.resources.getDimensionPixelSize(R.dimen.dp_15)
-        helper.l(leftMargin)
-        helper.m(leftMargin)
+        helper.setMarginLeft(leftMargin)
+        helper.setMarginRight(leftMargin)
         return helper
     }
 

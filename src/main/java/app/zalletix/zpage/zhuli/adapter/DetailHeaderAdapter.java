@@ -27,7 +27,7 @@ import app.zalletix.zpage.zhuli.widget.SupportInfoDialog;
 import app.draleria.bussinessutils.utils.DateUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.a.m;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.belrotia.point.BuriedPointManager;
 
@@ -66,7 +66,7 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        m linearLayoutHelper = new m();
+        SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
         return linearLayoutHelper;
     }
 

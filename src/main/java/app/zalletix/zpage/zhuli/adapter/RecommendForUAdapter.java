@@ -28,7 +28,7 @@ import app.draleria.bussinessutils.utils.ListUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.n;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -92,7 +92,7 @@ public final class RecommendForUAdapter
   {
     // Two columns; the margins set here are the item margin and the page margin, the same values
     // that size each picture through itemSize.
-    n layoutHelper = new n(2);
+    StaggeredGridLayoutHelper layoutHelper = new StaggeredGridLayoutHelper(2);
     layoutHelper.a(DecorationPageHelper.getItemMargin(), 0, DecorationPageHelper.getPageMargin(), 0);
     return layoutHelper;
   }

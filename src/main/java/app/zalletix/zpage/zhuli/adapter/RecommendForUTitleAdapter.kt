@@ -13,7 +13,7 @@ import app.zalletix.zpage.decoration.DecorationPageHelper
 
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.a.m
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 /**
  * 在购物车页面显示 %%为你推荐%%的标题
@@ -31,8 +31,8 @@ class RecommendForUTitleAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolde
     /**
      * 15dp left and right padding, with none at top or bottom.
      */
-    override fun onCreateLayoutHelper(): LayoutHelper = m().apply {
-        a(DecorationPageHelper.getSpaceDp15(), 0, DecorationPageHelper.getSpaceDp15(), 0)
+    override fun onCreateLayoutHelper(): LayoutHelper = SingleLayoutHelper().apply {
+        setPadding(DecorationPageHelper.getSpaceDp15(), 0, DecorationPageHelper.getSpaceDp15(), 0)
     }
 
     public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -27,7 +27,7 @@ public final class SupportAdvertAdapter
   @Override
   public LayoutHelper onCreateLayoutHelper()
   {
-    return new com.alibaba.android.vlayout.a.m();
+    return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
   }
   
   @Override

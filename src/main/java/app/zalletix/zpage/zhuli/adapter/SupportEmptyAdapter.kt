@@ -15,7 +15,7 @@ import app.zalletix.zpage.decoration.DecorationPageHelper
 
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
-import com.alibaba.android.vlayout.a.m
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 /**
  * 助力活动空态页面
@@ -32,7 +32,7 @@ class SupportEmptyAdapter(private val activity: Activity, private val type: Int)
         return EmptyHolder(LayoutInflater.from(viewGroup.context).inflate(R.layout.view_empty_commodity_go_home, viewGroup, false))
     }
 
-    override fun onCreateLayoutHelper(): LayoutHelper = m()
+    override fun onCreateLayoutHelper(): LayoutHelper = SingleLayoutHelper()
 
     /**
      * Rebinds the row so the new visibility takes effect at once.

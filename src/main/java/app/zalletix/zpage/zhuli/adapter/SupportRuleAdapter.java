@@ -41,7 +41,7 @@ public final class SupportRuleAdapter
   @Override
   public LayoutHelper onCreateLayoutHelper()
   {
-    return new com.alibaba.android.vlayout.a.m();
+    return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
   }
   
   @Override

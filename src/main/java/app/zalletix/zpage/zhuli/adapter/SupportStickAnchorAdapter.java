@@ -20,7 +20,7 @@ import app.zalletix.zpage.decoration.DecorationPageHelper;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.o;
+import com.alibaba.android.vlayout.layout.StickyLayoutHelper;
 import com.belrotia.point.BuriedPointTracker;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public final class SupportStickAnchorAdapter extends DelegateAdapter.Adapter<Rec
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new o();
+        return new StickyLayoutHelper();
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class SupportStickBottomAdapter extends DelegateAdapter.Adapter<Rec
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new com.alibaba.android.vlayout.a.m();
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     @Override

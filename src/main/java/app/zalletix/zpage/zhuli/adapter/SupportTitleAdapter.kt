@@ -26,7 +26,7 @@ class SupportTitleAdapter(private val titleType: Int, private val activeTime: St
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return com.alibaba.android.vlayout.a.m()
+        return com.alibaba.android.vlayout.layout.SingleLayoutHelper()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -108,7 +108,7 @@ class SupportAnchorFragment : BaseLazyFragment(), SupportActiveContract.ActiveVi
         adapters.add(SupportRuleAdapter(promotionId))
 
         delegateAdapter?.run {
-            b(adapters)
+            setAdapters(adapters)
         }
         recyclerView.adapter = delegateAdapter
 
@@ -183,10 +183,10 @@ class SupportAnchorFragment : BaseLazyFragment(), SupportActiveContract.ActiveVi
 
     }
 
-    override fun onPromotionsLoaded(commodities: MutableList<CategoryCommoditiesResult.ListBean>?, promotions: MutableList<StartTimeScopePromotionBean>?) {
+    override fun onSupportingDataLoaded(commodities: MutableList<out CategoryCommoditiesResult.ListBean>?, promotions: MutableList<StartTimeScopePromotionBean>?) {
     }
 
-    override fun onSearchLoaded(result: CategoryCommoditiesResult?) {
+    override fun onSearchResultLoaded(result: CategoryCommoditiesResult?) {
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -198,7 +198,7 @@ class SupportAnchorFragment : BaseLazyFragment(), SupportActiveContract.ActiveVi
             // load.
             --pageIndex
             val smartRefreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)
-            smartRefreshLayout?.c(500)
+            smartRefreshLayout?.finishLoadMore(500)
         }
     }
 
@@ -233,11 +233,11 @@ class SupportAnchorFragment : BaseLazyFragment(), SupportActiveContract.ActiveVi
     }
 
     private fun finishLoadMoreWithNoMoreData() {
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.f()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.finishLoadMoreWithNoMoreData()
     }
 
     private fun finishLoadMore() {
-        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.d()
+        view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.finishLoadMore()
     }
 
     companion object {

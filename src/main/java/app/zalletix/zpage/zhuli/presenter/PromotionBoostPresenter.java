@@ -9,7 +9,7 @@ import app.zalletix.entity.resulte.LoginResult;
 import app.draleria.bussinessutils.utils.MapFactory;
 import app.draleria.bussinessutils.utils.StringUtils;
 
-import io.a.n;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public final class PromotionBoostPresenter {
         // The observer passed here may be null; PromotionBoostObserver checks for that before
         // forwarding.
         ApiServices.apiService.getPromotionBoost(map2)
-            .a((n) new PromotionBoostObserver(observer));
+            .subscribe((Observer) new PromotionBoostObserver(observer));
     }
 
     /**
@@ -62,7 +62,7 @@ public final class PromotionBoostPresenter {
         LoginResult.CustomerInfoBean infoBean = manager2.getUserInfo();
         map2.put("shareCustomerId", infoBean.getCustomerId());
         ApiServices.apiService.getShareQrCode(map)
-                .a((n) new StringObserver(observer));
+                .subscribe((Observer) new StringObserver(observer));
     }
 
     /**

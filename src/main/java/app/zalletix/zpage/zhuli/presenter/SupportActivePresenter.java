@@ -16,9 +16,9 @@ import app.zalletix.presenter.search.CommoditySearchRequest;
 import app.draleria.bussinessutils.utils.MapFactory;
 import app.draleria.bussinessutils.utils.StringUtils;
 
-import io.a.d.b_2;
-import io.a.d.e_2;
-import io.a.i_2;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public  class SupportActivePresenter extends BaseNPresenter {
         map.put("storeId", AppConfig2.getStoreId());
         map.put("customerId", customerId);
 
-        i_2 goodsActiveLunbo = ApiServices.apiService.getBoostCommodities((Map) map);
+        Observable goodsActiveLunbo = ApiServices.apiService.getBoostCommodities((Map) map);
 
         ArrayList promotionIdList;
         HashMap boostParams = MapFactory.ofObjectMap();
@@ -74,12 +74,12 @@ public  class SupportActivePresenter extends BaseNPresenter {
             }
         }
 
-        i_2 promotionsObservable = ApiServices.apiService.getStartTimeScopePromotions((Map) boostParams);
+        Observable promotionsObservable = ApiServices.apiService.getStartTimeScopePromotions((Map) boostParams);
 
         SupportActivePresenter presenter = this;
         // Both requests are zipped, so the view is only called after both succeed, and a failure
         // in either one goes to onLoadError.
-        i_2.b(goodsActiveLunbo, promotionsObservable, new b_2<List<? extends CategoryCommoditiesResult.ListBean>, List<? extends StartTimeScopePromotionBean>, HashMap<Integer, Object>>() {
+        Observable.zip(goodsActiveLunbo, promotionsObservable, new BiFunction<List<? extends CategoryCommoditiesResult.ListBean>, List<? extends StartTimeScopePromotionBean>, HashMap<Integer, Object>>() {
                     @Override
                     public HashMap<Integer, Object> apply(List<? extends CategoryCommoditiesResult.ListBean> commodity, List<? extends StartTimeScopePromotionBean> lunbos) throws Exception {
                         // Key 0 holds the commodity list and key 1 holds the promotion list;
@@ -89,12 +89,12 @@ public  class SupportActivePresenter extends BaseNPresenter {
                         map.put(1, lunbos);
                         return map;
                     }
-                }).b(io.a.i.a_2.b()).a(
-                        new e_2<HashMap<Integer, Object>>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(
+                        new Consumer<HashMap<Integer, Object>>() {
                             public final void accept(HashMap<Integer, Object> dataMap) throws Exception {
                                 presenter.onSupportDataLoaded(dataMap);
                             }
-                        }, new e_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             public final void accept(Throwable error) throws Exception {
                                 presenter.onLoadError(error);
                             }
@@ -121,7 +121,7 @@ public  class SupportActivePresenter extends BaseNPresenter {
         // The pageSize argument is ignored; the request always asks for page 1 with 30 items.
         map.put("pageSize", 30);
 
-        ApiServices.apiService.getCommoditiesByIds(map).a(
+        ApiServices.apiService.getCommoditiesByIds(map).subscribe(
                 new ErrorHandlingSubscriber<CategoryCommoditiesResult>(this,activity) {
                     @Override
                     public void onSuccess(CategoryCommoditiesResult result) {
@@ -137,7 +137,7 @@ public  class SupportActivePresenter extends BaseNPresenter {
         searchRequest.setPageIndex(pageIndex);
         searchRequest.setPageSize(pageSize);
 
-        ApiServices.apiService.searchCommodities(searchRequest).a(new ErrorHandlingSubscriber<CategoryCommoditiesResult>(this,activity) {
+        ApiServices.apiService.searchCommodities(searchRequest).subscribe(new ErrorHandlingSubscriber<CategoryCommoditiesResult>(this,activity) {
             @Override
             public void onSuccess(CategoryCommoditiesResult result) {
                 view.onSearchResultLoaded(result);
@@ -157,7 +157,7 @@ public  class SupportActivePresenter extends BaseNPresenter {
         String defaultChannelNo = App.getInstance().getString(app.zalletix.R.string.easy_channel_no);
         // Guests fall back to the channel number from app resources.
         String channelNo = c != null ? c.getChannelNo() : defaultChannelNo;
-        ApiServices.apiService.getBoostLunBoList(channelNo).a(new ErrorHandlingSubscriber<List<BoostLunBo>>(this,activity) {
+        ApiServices.apiService.getBoostLunBoList(channelNo).subscribe(new ErrorHandlingSubscriber<List<BoostLunBo>>(this,activity) {
             @Override
             public void onSuccess(List<BoostLunBo> boostList) {
                 view.onBoostBannersLoaded(boostList);

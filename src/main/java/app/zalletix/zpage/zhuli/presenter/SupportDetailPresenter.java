@@ -41,7 +41,7 @@ public class SupportDetailPresenter extends BaseNPresenter {
         map.put("commodityId", Long.parseLong(commodityId));
         map.put("storeId", AppConfig2.getStoreId());
         map.put("customerId", UserSessionManager.getInstance().getCustomerInfo().getCustomerId());
-        ApiServices.apiService.getBoostCommodityDetail((Map) map).a(new ApiSubscriber<CategoryCommoditiesResult.ListBean>(this) {
+        ApiServices.apiService.getBoostCommodityDetail((Map) map).subscribe(new ApiSubscriber<CategoryCommoditiesResult.ListBean>(this) {
             @Override
             public void onSuccess(CategoryCommoditiesResult.ListBean t) {
                 callback.onListLoaded(t);
@@ -55,7 +55,7 @@ public class SupportDetailPresenter extends BaseNPresenter {
         commoditySearchRequest.setPageSize(pageSize);
         commoditySearchRequest.setPageIndex(pageIndex);
         ApiServices.apiService.searchCommodities(commoditySearchRequest)
-                .a(new ApiSubscriber<CategoryCommoditiesResult>(this) {
+                .subscribe(new ApiSubscriber<CategoryCommoditiesResult>(this) {
 
                     @Override
                     public void onSuccess(CategoryCommoditiesResult t) {
@@ -82,7 +82,7 @@ public class SupportDetailPresenter extends BaseNPresenter {
         params.put("customerId", UserSessionManager.getInstance().getCustomerInfo().getCustomerId());
         params.put("promotionId", promotionId);
         params.put("commodityId", commodityId);
-        ApiServices.apiService.getPromotionBoost((Map) params).a(new ApiSubscriber<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoost>(this) {
+        ApiServices.apiService.getPromotionBoost((Map) params).subscribe(new ApiSubscriber<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoost>(this) {
             @Override
             public void onSuccess(CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoost t) {
                 callback.onBoostSelected(t);
@@ -91,7 +91,7 @@ public class SupportDetailPresenter extends BaseNPresenter {
     }
 
     public void loadConfirmShops(ConfirmOrderParams params, Activity activity) {
-        ApiServices.apiServiceAlt.getConfirmShops(params).a(new ErrorHandlingSubscriber<BaseResultEntity<List<ConfirmShopBean>>>(this,activity) {
+        ApiServices.apiServiceAlt.getConfirmShops(params).subscribe(new ErrorHandlingSubscriber<BaseResultEntity<List<ConfirmShopBean>>>(this,activity) {
             @Override
             public void onSuccess(BaseResultEntity<List<ConfirmShopBean>> t) {
                 // Only code "0" counts as success; any other code is shown as a toast and the

@@ -8,14 +8,14 @@ import cn.lorrolor.network.message.protocal.NetWorkMessageProbuf;
 import cn.lorrolor.network.utils.NConnectionCallback;
 import cn.lorrolor.network.utils.NLogger.NLogger;
 
-import com.google.b.w;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import org.a.a.a.a.q;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.json.JSONObject;
 
 /**
@@ -322,7 +322,7 @@ public class IMMqttConnection implements Runnable, NMqttListener {
     }
 
     @Override
-    public void messageArrived(String topic, q message) {
+    public void messageArrived(String topic, MqttMessage message) {
 
         if (TextUtils.isEmpty(topic)) {
             return;
@@ -336,7 +336,7 @@ public class IMMqttConnection implements Runnable, NMqttListener {
 
         try {
             //解析信息
-            NetWorkMessageProbuf.NetworkMessage networkMessage = NetWorkMessageProbuf.NetworkMessage.parseFrom(message.a());
+            NetWorkMessageProbuf.NetworkMessage networkMessage = NetWorkMessageProbuf.NetworkMessage.parseFrom(message.getPayload());
 
             //消息类别判断
             switch (networkMessage.getType()) {
@@ -417,7 +417,7 @@ public class IMMqttConnection implements Runnable, NMqttListener {
                     break;
             }
 
-        } catch (w e) {
+        } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
         }
     }

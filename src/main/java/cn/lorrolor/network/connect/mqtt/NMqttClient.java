@@ -7,23 +7,23 @@ import cn.lorrolor.network.utils.NLogger.NLogger;
 
 import java.util.Arrays;
 
-import org.a.a.a.a.c.b_2;
-import org.a.a.a.a.c_2;
-import org.a.a.a.a.e_2;
-import org.a.a.a.a.g;
-import org.a.a.a.a.h;
-import org.a.a.a.a.l;
-import org.a.a.a.a.n;
-import org.a.a.a.a.p;
-import org.a.a.a.a.q;
+import org.eclipse.paho.client.mqttv3.persist.MqttDefaultFilePersistence;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * 具体的实现mqtt的操作
  */
-class NMqttClient implements l {
-    private h client;
+class NMqttClient implements MqttCallbackExtended {
+    private MqttAsyncClient client;
     //Mqtt的连接配置选项
-    private n conOpt;
+    private MqttConnectOptions conOpt;
     // true为连接状态，反之false
     private boolean isMqttConnected = false;
     private boolean isMqttConnecting = false;
@@ -62,38 +62,38 @@ class NMqttClient implements l {
             }
             NLogger.t("IMCC-MQTT").i("tcp : "+tcpUrl + "  clientId : "+clientId );
             // 初始化MQTT选项
-            conOpt = new n();
-            conOpt.c(4);
-            conOpt.a("ntguest");
-            conOpt.a("xiaoneng123".toCharArray());
-            conOpt.a(true);
+            conOpt = new MqttConnectOptions();
+            conOpt.setMqttVersion(4);
+            conOpt.setUserName("ntguest");
+            conOpt.setPassword("xiaoneng123".toCharArray());
+            conOpt.setCleanSession(true);
 
             //设置会话心跳时间
-            conOpt.b(10);
+            conOpt.setKeepAliveInterval(10);
 
             //设置是否自动重连
-            conOpt.b(false);
+            conOpt.setAutomaticReconnect(false);
             //设置超时时间
-            conOpt.a(60);
+            conOpt.setConnectionTimeout(60);
 
             //这边要配置ca证书
             if (!TextUtils.isEmpty(ca)) {
                 //开启安全模式
-                conOpt.a(CAManager.checkCA(ca));
+                conOpt.setSocketFactory(CAManager.checkCA(ca));
             }
 
             // Message persistence is kept under the JVM temp directory.
             String tmpDir = System.getProperty("java.io.tmpdir");
-            b_2 dataStore = new b_2(tmpDir);
+            MqttDefaultFilePersistence dataStore = new MqttDefaultFilePersistence(tmpDir);
 
             //根据url名称 和ClientId名称以及数据存储路径创建MQTT-Client
-            client = new h(tcpUrl, clientId, dataStore);
+            client = new MqttAsyncClient(tcpUrl, clientId, dataStore);
             //设置具体操作的回调
-            client.a(this);
-            org.a.a.a.a.b_2 options = new org.a.a.a.a.b_2();
-            options.a(true);
-            options.a(5 * 1000);
-            client.a(options);
+            client.setCallback(this);
+            org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions options = new org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions();
+            options.setBufferEnabled(true);
+            options.setBufferSize(5 * 1000);
+            client.setBufferOpts(options);
             //这边进行真正的MQTT connect
             mqttConnect();
         } catch (Exception e) {
@@ -115,7 +115,7 @@ class NMqttClient implements l {
      * 消息发送完成调用的方法
      */
     @Override
-    public void deliveryComplete(e_2 e) {
+    public void deliveryComplete(IMqttDeliveryToken e) {
         NLogger.t("IMCC-MQTT").i("mqtt 发送完成");
     }
 
@@ -123,7 +123,7 @@ class NMqttClient implements l {
      * 收到消息调用的方法
      */
     @Override
-    public void messageArrived(String topic, q message) {
+    public void messageArrived(String topic, MqttMessage message) {
         nMqttListener.messageArrived(topic, message);
         NLogger.t("IMCC-MQTT").i("mqtt接收到消息");
     }
@@ -151,16 +151,16 @@ class NMqttClient implements l {
             return;
         }
         isMqttConnecting = true;
-        c_2 actionListener = new c_2() {
+        IMqttActionListener actionListener = new IMqttActionListener() {
 
             @Override
-            public void onSuccess(g iMqttToken) {
+            public void onSuccess(IMqttToken iMqttToken) {
                 isMqttConnecting = false;
                 NLogger.t("IMCC-MQTT").i("mqtt连接成功");
             }
 
             @Override
-            public void onFailure(g iMqttToken, Throwable throwable) {
+            public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
                 NLogger.t("IMCC-MQTT").i("mqtt连接失败");
                 // The flag is cleared before the listener is told, so mqttConnectFailed can call
                 // mqttConnect again without being ignored.
@@ -171,7 +171,7 @@ class NMqttClient implements l {
 
         try {
             //MQTT的connect连接
-            client.a(conOpt, null, actionListener);
+            client.connect(conOpt, null, actionListener);
         } catch (Exception e) {
             // A connect call that throws at once is reported to the listener as not connected.
             updataMqttStatus(false);
@@ -182,18 +182,18 @@ class NMqttClient implements l {
     public void publish(final String topicName, int qos, byte[] pushMessage, final NIMMessage msg) {
         NLogger.t("IMCC-MQTT").i("长连接...发送消息 topic: %s", topicName);
         NLogger.t("IMCC-MQTT").i("mqtt连接发送消息");
-        q message = new q(pushMessage);
-        message.b(qos);
-        message.a(false);
-        c_2 actionListeners = new c_2() {
+        MqttMessage message = new MqttMessage(pushMessage);
+        message.setQos(qos);
+        message.setRetained(false);
+        IMqttActionListener actionListeners = new IMqttActionListener() {
             @Override
-            public void onSuccess(g iMqttToken) {
+            public void onSuccess(IMqttToken iMqttToken) {
                 NLogger.t("IMCC-MQTT").i("mqtt连接发送消息  成功");
                 nMqttListener.onSendMsgSuccessed(topicName, msg);
             }
 
             @Override
-            public void onFailure(g iMqttToken, Throwable throwable) {
+            public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
                 NLogger.t("IMCC-MQTT").i("mqtt连接发送消息  失败");
                 nMqttListener.onSendMsgFailed(topicName, msg);
             }
@@ -202,8 +202,8 @@ class NMqttClient implements l {
         // onSendMsgFailed is called.
         if (isMqttConnected) {
             try {
-                client.a(topicName, message, null, actionListeners);
-            } catch (p exception) {
+                client.publish(topicName, message, null, actionListeners);
+            } catch (MqttException exception) {
                 NLogger.t("IMCC-MQTT").i("mqtt连接发送消息  失败" + exception.getMessage());
                 // A send that throws here is reported only as a status change, not through
                 // onSendMsgFailed.
@@ -222,9 +222,9 @@ class NMqttClient implements l {
         NLogger.t("IMCC-MQTT").i("mqtt 订阅");
 
         try {
-            c_2 actionListeners = new c_2() {
+            IMqttActionListener actionListeners = new IMqttActionListener() {
                 @Override
-                public void onSuccess(g iMqttToken) {
+                public void onSuccess(IMqttToken iMqttToken) {
                     NLogger.t("IMCC-MQTT").i("mqtt 订阅  成功");
                     NLogger.t("IMCC-MQTT").i("订阅topics: %s", Arrays.asList(topics).toString());
                     /**订阅成功后callback*/
@@ -232,7 +232,7 @@ class NMqttClient implements l {
                 }
 
                 @Override
-                public void onFailure(g iMqttToken, Throwable throwable) {
+                public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
                     NLogger.t("IMCC-MQTT").i("mqtt 订阅  失败");
                     nMqttListener.mqttSubscribeFailed(throwable);
                 }
@@ -244,7 +244,7 @@ class NMqttClient implements l {
                     // expected to have two entries.
                     int[] qos = {1, 1};
                     //参数说明：主题数组、服务质量数组、操作上下文、操作回调
-                    client.a(topics, qos, "Subscribe context", actionListeners);
+                    client.subscribe(topics, qos, "Subscribe context", actionListeners);
                 }
             } catch (Exception e) {
                 // If subscribing throws, the listener clears its resources and the connection is
@@ -266,9 +266,9 @@ class NMqttClient implements l {
      */
     public void disconnect() {
         NLogger.t("IMCC-MQTT").i("mqtt 发送断开");
-        c_2 actionListeners = new c_2() {
+        IMqttActionListener actionListeners = new IMqttActionListener() {
             @Override
-            public void onSuccess(g iMqttToken) {
+            public void onSuccess(IMqttToken iMqttToken) {
                 NLogger.t("IMCC-MQTT").i("mqtt 断开成功");
                 nMqttListener.mqttDisConnectSuccessed();
                 // After a successful disconnect the connection is reported as down.
@@ -276,7 +276,7 @@ class NMqttClient implements l {
             }
 
             @Override
-            public void onFailure(g iMqttToken, Throwable throwable) {
+            public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
                 NLogger.t("IMCC-MQTT").i("mqtt 断开失败");
                 nMqttListener.mqttDisConnectFailed();
             }
@@ -288,7 +288,7 @@ class NMqttClient implements l {
                 // callback.
                 return;
             }
-            client.a("Disconnect context", actionListeners);
+            client.disconnect("Disconnect context", actionListeners);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -301,9 +301,9 @@ class NMqttClient implements l {
      */
     public void unsubscribe(final String[] topics) {
         NLogger.t("IMCC-MQTT").i("mqtt 反订阅");
-        c_2 actionListeners = new c_2() {
+        IMqttActionListener actionListeners = new IMqttActionListener() {
             @Override
-            public void onSuccess(g iMqttToken) {
+            public void onSuccess(IMqttToken iMqttToken) {
                 NLogger.t("IMCC-MQTT").i("mqtt 反订阅 成功");
                 nMqttListener.mqttUnsubscribeSuccessed();
                 // A successful unsubscribe also reports the connection as down.
@@ -311,15 +311,15 @@ class NMqttClient implements l {
             }
 
             @Override
-            public void onFailure(g iMqttToken, Throwable throwable) {
+            public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
                 NLogger.t("IMCC-MQTT").i("mqtt 反订阅 失败");
                 nMqttListener.mqttUnsubscribeFailed();
             }
         };
         try {
-            client.a(topics, "unSubscrib context",
+            client.unsubscribe(topics, "unSubscrib context",
                     actionListeners);
-        } catch (p exception) {
+        } catch (MqttException exception) {
             exception.printStackTrace();
         }
     }

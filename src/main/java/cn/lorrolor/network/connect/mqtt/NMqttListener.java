@@ -2,7 +2,7 @@ package cn.lorrolor.network.connect.mqtt;
 
 import cn.lorrolor.network.message.NIMMessage;
 
-import org.a.a.a.a.q;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * 描述:网络层状态监听类
@@ -18,7 +18,7 @@ interface NMqttListener {
     void clearSoure();
 
     //收到订阅消息的回调
-    void  messageArrived(String topic, q message);
+    void  messageArrived(String topic, MqttMessage message);
 
     //连接上mqtt之后收到的回调
     void  mqttConnectSuccessed();

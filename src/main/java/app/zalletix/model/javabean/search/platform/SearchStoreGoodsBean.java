@@ -1,5 +1,7 @@
 package app.zalletix.model.javabean.search.platform;
 
+import app.zalletix.entity.resulte.CommodityQueryResultDtos;
+import app.zalletix.entity.resulte.StoreDtoInfo;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;

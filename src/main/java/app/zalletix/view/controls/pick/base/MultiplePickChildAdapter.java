@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 
-import c.a.j;
-import c.f.b.k;
-import c.m;
-import c.y;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import java.util.Collection;
 import java.util.List;
@@ -26,18 +26,18 @@ import java.util.List;
 /**
  * Right-hand list of the two-level picker: single choice among the children of the chosen group.
  */
-@m
+@Metadata
 public final class MultiplePickChildAdapter extends DelegateAdapter.Adapter{
     /**
      * Starts at 0, so the first item counts as chosen until set otherwise, even before items
      * arrive.
      */
     private int selectedPosition;
-    private final c.f.a.m<Integer, PickItem, y> itemClickListener;
+    private final kotlin.jvm.functions.Function2<Integer, PickItem, Unit> itemClickListener;
     private List<PickItem> items;
-    public MultiplePickChildAdapter(c.f.a.m<? super Integer, ? super PickItem, y> itemClick) {
-        k.c(itemClick, "itemClick");
-        this.itemClickListener = (c.f.a.m<Integer, PickItem, y>) itemClick;
+    public MultiplePickChildAdapter(kotlin.jvm.functions.Function2<? super Integer, ? super PickItem, Unit> itemClick) {
+        Intrinsics.checkParameterIsNotNull(itemClick, "itemClick");
+        this.itemClickListener = (kotlin.jvm.functions.Function2<Integer, PickItem, Unit>) itemClick;
     }
 
 
@@ -49,25 +49,25 @@ public final class MultiplePickChildAdapter extends DelegateAdapter.Adapter{
         this.selectedPosition = selectedPosition;
     }
     public final void setItems(List<? extends PickItem> list) {
-        k.c(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         // The list is copied into this adapter's own list, so later changes to the caller's list
         // are not seen.
-        this.items = j.b((Collection) list);
+        this.items = CollectionsKt.toMutableList((Collection) list);
         notifyDataSetChanged();
     }
-    @m
+    @Metadata
     public final class ViewHolder extends RecyclerView.ViewHolder {
         private final TextView textView;
         private final CheckBox checkBox;
 
         public ViewHolder(View view) {
             super(view);
-            k.c(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             View viewById = view.findViewById(R.id.tvContent);
-            k.a((Object) viewById, "view.findViewById(R.id.tvContent)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) viewById, "view.findViewById(R.id.tvContent)");
             this.textView = (TextView) viewById;
             View viewById2 = view.findViewById(R.id.checkBox);
-            k.a((Object) viewById2, "view.findViewById(R.id.checkBox)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) viewById2, "view.findViewById(R.id.checkBox)");
             this.checkBox = (CheckBox) viewById2;
         }
 
@@ -120,19 +120,19 @@ public final class MultiplePickChildAdapter extends DelegateAdapter.Adapter{
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // One column, a plain vertical list.
-        return (LayoutHelper) new i(1);
+        return (LayoutHelper) new LinearLayoutHelper(1);
     }
 
     public ViewHolder createTimeHolder(ViewGroup viewGroup, int viewType) {
-        k.c(viewGroup, "viewGroup");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_confirm_order_pick_time, viewGroup, false);
-        k.a((Object) view, "LayoutInflater.from(view…k_time, viewGroup, false)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "LayoutInflater.from(view…k_time, viewGroup, false)");
         return new ViewHolder(view);
     }
 
     public void bindTimeItem(ViewHolder holder, int position) {
-        k.c(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.bindPosition(position);
         final List<PickItem> lst = items;
         if (lst != null) {
@@ -146,12 +146,12 @@ public final class MultiplePickChildAdapter extends DelegateAdapter.Adapter{
                 if (selectedPosition == position) {
                     TextView textView = holder.getTextView();
                     View view = holder.itemView;
-                    k.a(view, "holder.itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
                     textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
                 } else {
                     TextView textView = holder.getTextView();
                     View view = holder.itemView;
-                    k.a(view, "holder.itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
                     textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.tv_color_666));
                 }
             }

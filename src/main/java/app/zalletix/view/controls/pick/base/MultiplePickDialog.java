@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalletix.R;
 import app.draleria.bussinessutils.base.BaseDialog;
 
-import c.f.b.k;
-import c.m;
-import c.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * @des:  两级列表选择弹窗
  */
-@m
+@Metadata
 public final class MultiplePickDialog extends BaseDialog {
     private MultiplePickParentAdapter parentAdapter;
     private MultiplePickChildAdapter childAdapter;
@@ -36,7 +36,7 @@ public final class MultiplePickDialog extends BaseDialog {
      * Receives the group index and the child index when the confirm button is pressed; null means
      * confirm only closes.
      */
-    private c.f.a.m<? super Integer, ? super Integer, y> selectionListener;
+    private kotlin.jvm.functions.Function2<? super Integer, ? super Integer, Unit> selectionListener;
     public MultiplePickDialog(Context context) {
         super(context, R.style.dialog_bottom);
         setContentView(R.layout.layout_confirm_order_pick_time);
@@ -44,7 +44,7 @@ public final class MultiplePickDialog extends BaseDialog {
         setOutsideCancelable(true).setDimAmount(0.6f);
 
         Resources resources = context.getResources();
-        k.a(resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         // Full width and two thirds of screen height, e.g. 2 * 1920 / 3 = 1280 pixels.
         setLayoutParams(new ViewGroup.LayoutParams(-1, 2 * resources.getDisplayMetrics().heightPixels / 3));
         Window window = getWindow();
@@ -62,42 +62,42 @@ public final class MultiplePickDialog extends BaseDialog {
     }
 
 
-    public final c.f.a.m<Integer, Integer, y> getSelectionListener() {
-        return (c.f.a.m<Integer, Integer, y>) this.selectionListener;
+    public final kotlin.jvm.functions.Function2<Integer, Integer, Unit> getSelectionListener() {
+        return (kotlin.jvm.functions.Function2<Integer, Integer, Unit>) this.selectionListener;
     }
 
-    public final void setSelectionListener(c.f.a.m<? super Integer, ? super Integer, y> listener) {
+    public final void setSelectionListener(kotlin.jvm.functions.Function2<? super Integer, ? super Integer, Unit> listener) {
         this.selectionListener = listener;
     }
     private void setupRecyclerViews() {
         // Picking another group resets the child choice to its first entry, then swaps in that
         // group's children.
         this.parentAdapter = new MultiplePickParentAdapter(
-                (c.f.a.m) new c.f.a.m() {
+                (kotlin.jvm.functions.Function2) new kotlin.jvm.functions.Function2() {
                     public final void invoke(int position, PickItemGroup data) {
-                        k.c(data, "data");
+                        Intrinsics.checkParameterIsNotNull(data, "data");
                         // The index is reset before setItems, so the rebind from
                         // notifyDataSetChanged already marks entry 0.
                         childAdapter.setSelectedPosition(0);
-                        childAdapter.setItems(data.getChildren());
+                        childAdapter.setItems(data.strategyContent2());
                     }
 
                     @Override
                     public Object invoke(Object o, Object o2) {
                         invoke(((Number) o).intValue(), (PickItemGroup) o2);
-                        return y.a;
+                        return Unit.INSTANCE;
                     }
                 });
         // Child clicks need no extra reaction; the adapter tracks the choice itself.
-        this.childAdapter = new MultiplePickChildAdapter((c.f.a.m) NoOpChildClick.INSTANCE);
+        this.childAdapter = new MultiplePickChildAdapter((kotlin.jvm.functions.Function2) NoOpChildClick.INSTANCE);
         ((RecyclerView)findViewById(R.id.recyclerViewWeek))
                 .addItemDecoration((RecyclerView.ItemDecoration) new DefaultItemDecoration(ContextCompat.getColor(getContext(), R.color.tv_color_e0e0e0), 1, 1));
         RecyclerView recyclerViewWeek = (RecyclerView)findViewById(R.id.recyclerViewWeek);
-        k.a((Object)recyclerViewWeek, "recyclerViewWeek");
+        Intrinsics.checkExpressionValueIsNotNull((Object)recyclerViewWeek, "recyclerViewWeek");
         recyclerViewWeek.setAdapter((RecyclerView.Adapter) parentAdapter);
 
         RecyclerView recyclerViewTimes = (RecyclerView)findViewById(R.id.recyclerViewTimes);
-        k.a((Object)recyclerViewTimes, "recyclerViewTimes");
+        Intrinsics.checkExpressionValueIsNotNull((Object)recyclerViewTimes, "recyclerViewTimes");
         recyclerViewTimes.setAdapter((RecyclerView.Adapter) childAdapter);
 
 
@@ -108,9 +108,9 @@ public final class MultiplePickDialog extends BaseDialog {
            @Override
             public final void onClick(View it) {
                 // Reports the indices current when confirm is pressed, not when rows were clicked.
-                c.f.a.m selectionListener = getSelectionListener();
+                kotlin.jvm.functions.Function2 selectionListener = getSelectionListener();
                 if (selectionListener != null) {
-                    y result = (y) selectionListener.invoke(parentAdapter.getSelectedPosition(),
+                    Unit result = (Unit) selectionListener.invoke(parentAdapter.getSelectedPosition(),
                         childAdapter.getSelectedPosition());
                 }
 
@@ -126,9 +126,9 @@ public final class MultiplePickDialog extends BaseDialog {
         });
     }
     public final void setDialogTitle(String title) {
-        k.c(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         TextView textView = (TextView)this.findViewById(R.id.tvTitle);
-        k.a((Object)textView, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object)textView, "tvTitle");
         textView.setText((CharSequence)title);
     }
 
@@ -137,7 +137,7 @@ public final class MultiplePickDialog extends BaseDialog {
      * sectionParentList, or get throws.
      */
     public final void updateSections(List<? extends PickItemGroup> sectionParentList, final int checkedParentId, final int checkedChildId) {
-        k.c(sectionParentList, "sectionParentList");
+        Intrinsics.checkParameterIsNotNull(sectionParentList, "sectionParentList");
         // An empty list changes nothing, so the earlier contents and selections stay.
         if (!sectionParentList.isEmpty()) {
             // Selections are set before the items so the first bind already highlights the right
@@ -145,7 +145,7 @@ public final class MultiplePickDialog extends BaseDialog {
             parentAdapter.setSelectedPosition(checkedParentId);
             childAdapter.setSelectedPosition(checkedChildId);
             parentAdapter.setItems((List<? extends PickItemGroup>) sectionParentList);
-            childAdapter.setItems((List) ((PickItemGroup) sectionParentList.get(checkedParentId)).getChildren());
+            childAdapter.setItems((List) ((PickItemGroup) sectionParentList.get(checkedParentId)).strategyContent2());
             return;
         }
     }

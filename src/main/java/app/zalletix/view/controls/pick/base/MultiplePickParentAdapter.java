@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 
-import c.a.j;
-import c.f.b.k;
-import c.m;
-import c.y;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import java.util.Collection;
 import java.util.List;
@@ -26,18 +26,18 @@ import java.util.List;
 /**
  * @des: List<PickItemGroup> 选择器父控制
  */
-@m
+@Metadata
 public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
     /**
      * Left-hand list of the two-level picker; the chosen group is shown with white background and
      * main colour.
      */
     private int selectedPosition;
-    private final c.f.a.m<Integer, PickItemGroup, y> itemClickListener;
+    private final kotlin.jvm.functions.Function2<Integer, PickItemGroup, Unit> itemClickListener;
     private List<PickItemGroup> items;
-    public MultiplePickParentAdapter(c.f.a.m<? super Integer, ? super PickItemGroup, y> itemClick) {
-        k.c(itemClick, "itemClick");
-        this.itemClickListener = (c.f.a.m<Integer, PickItemGroup, y>) itemClick;
+    public MultiplePickParentAdapter(kotlin.jvm.functions.Function2<? super Integer, ? super PickItemGroup, Unit> itemClick) {
+        Intrinsics.checkParameterIsNotNull(itemClick, "itemClick");
+        this.itemClickListener = (kotlin.jvm.functions.Function2<Integer, PickItemGroup, Unit>) itemClick;
     }
 
     public final int getSelectedPosition() {
@@ -48,15 +48,15 @@ public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
         this.selectedPosition = selectedPosition;
     }
 
-    @m
+    @Metadata
     public final class ViewHolder extends RecyclerView.ViewHolder {
         private final TextView textView;
 
         public ViewHolder(View view) {
             super(view);
-            k.c(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             View viewById = view.findViewById(R.id.tvContent);
-            k.a((Object) viewById, "view.findViewById(R.id.tvContent)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) viewById, "view.findViewById(R.id.tvContent)");
             this.textView = (TextView) viewById;
         }
 
@@ -100,26 +100,26 @@ public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
         this.bindWeekItem((ViewHolder) holder, position);
     }
     public void setItems(List<? extends PickItemGroup> list) {
-        k.c(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         // Copies the list so later changes to the caller's list do not affect the adapter.
-        this.items = j.b((Collection) list);
+        this.items = CollectionsKt.toMutableList((Collection) list);
         notifyDataSetChanged();
     }
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return (LayoutHelper) new i(1);
+        return (LayoutHelper) new LinearLayoutHelper(1);
     }
 
     public ViewHolder createWeekHolder(ViewGroup viewGroup, int viewType) {
-        k.c(viewGroup, "viewGroup");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_confirm_order_pick_week, viewGroup, false);
-        k.a(view, "LayoutInflater.from(view…k_week, viewGroup, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(view…k_week, viewGroup, false)");
         return new ViewHolder(view);
     }
 
     public void bindWeekItem(ViewHolder holder, int position) {
-        k.c(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.bindPosition(position);
         final List list = this.items;
         if (list != null) {
@@ -129,19 +129,19 @@ public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
             if (this.selectedPosition == position) {
                 TextView textView = holder.getTextView();
                 View view = holder.itemView;
-                k.a((Object)view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull((Object)view, "holder.itemView");
                 textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
                 view = holder.itemView;
-                k.a((Object)view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull((Object)view, "holder.itemView");
                 view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.white));
             } else {
                 TextView textView = holder.getTextView();
                 View view = holder.itemView;
-                k.a((Object)view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull((Object)view, "holder.itemView");
                 Context context = view.getContext();
                 textView.setTextColor(ContextCompat.getColor(context, R.color.tv_color_b2));
                  view = holder.itemView;
-                k.a((Object)view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull((Object)view, "holder.itemView");
                  context = view.getContext();
                 view.setBackgroundColor(ContextCompat.getColor(context, R.color.color_f2));
             }

@@ -1,15 +1,15 @@
 package app.zalletix.view.controls.pick.base;
 
-import c.f.b.k;
-import c.f.b.l;
-import c.m;
-import c.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 /**
  * Stateless child-click callback shared as one instance; it accepts the click and does nothing.
  */
-@m
-final class NoOpChildClick extends l implements c.f.a.m{
+@Metadata
+final class NoOpChildClick extends Lambda implements kotlin.jvm.functions.Function2{
     public static final NoOpChildClick INSTANCE;
 
     NoOpChildClick() {
@@ -18,7 +18,7 @@ final class NoOpChildClick extends l implements c.f.a.m{
     }
 
     public final void invoke(int position, PickItem item) {
-        k.c(item, "<anonymous parameter 1>");
+        Intrinsics.checkParameterIsNotNull(item, "<anonymous parameter 1>");
     }
 
     static {
@@ -33,6 +33,6 @@ final class NoOpChildClick extends l implements c.f.a.m{
     @Override
     public Object invoke(Object o, Object o2) {
         invoke(((Number) o).intValue(), (PickItem) o2);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import java.util.Collection;
 import java.util.List;
@@ -170,6 +170,6 @@ public final class SimplePickAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new i(1);
+        return new LinearLayoutHelper(1);
     }
 }

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalletix.R;
 import app.draleria.bussinessutils.base.BaseDialog;
 
-import c.f.b.k;
-import c.f.b.l;
-import c.m;
-import c.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
@@ -29,16 +29,16 @@ import java.util.List;
  * Bottom-sheet picker with a left list of sections and a right list of the selected section's
  * items. Confirm reports both selected indices.
  */
-@m
+@Metadata
 public final class PickDialog extends BaseDialog {
     private PickDialogLeftAdapter leftAdapter;
-    private final c.f.a.m<Integer, Integer, y> onConfirm;
+    private final kotlin.jvm.functions.Function2<Integer, Integer, Unit> onConfirm;
     private PickDialogRightAdapter rightAdapter;
 
     public static final PickDialogRightAdapter rightAdapterOf(PickDialog pickDialog) {
         PickDialogRightAdapter pickDialogRightAdapter = pickDialog.rightAdapter;
         if (pickDialogRightAdapter == null) {
-            k.b("rightAdapter");
+            Intrinsics.checkNotNullExpressionValue("rightAdapter");
         }
         return pickDialogRightAdapter;
     }
@@ -46,12 +46,12 @@ public final class PickDialog extends BaseDialog {
     public static final PickDialogLeftAdapter leftAdapterOf(PickDialog pickDialog) {
         PickDialogLeftAdapter pickDialogLeftAdapter = pickDialog.leftAdapter;
         if (pickDialogLeftAdapter == null) {
-            k.b("leftAdapter");
+            Intrinsics.checkNotNullExpressionValue("leftAdapter");
         }
         return pickDialogLeftAdapter;
     }
 
-    public final c.f.a.m<Integer, Integer, y> getOnConfirm() {
+    public final kotlin.jvm.functions.Function2<Integer, Integer, Unit> getOnConfirm() {
         return this.onConfirm;
     }
 
@@ -59,14 +59,14 @@ public final class PickDialog extends BaseDialog {
      * onConfirm may be null; confirm then just dismisses. Adapters must exist before setSections
      * is called, so the constructor builds them.
      */
-    public PickDialog(Context context, c.f.a.m<? super Integer, ? super Integer, y> onConfirm) {
+    public PickDialog(Context context, kotlin.jvm.functions.Function2<? super Integer, ? super Integer, Unit> onConfirm) {
         super(context, R.style.dialog_bottom);
-        k.c(context, "context");
-        this.onConfirm = (c.f.a.m<Integer, Integer, y>) onConfirm;
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.onConfirm = (kotlin.jvm.functions.Function2<Integer, Integer, Unit>) onConfirm;
         setContentView(R.layout.layout_confirm_order_pick_time);
         b(true).a(0.6f);
         Resources resources = context.getResources();
-        k.a((Object) resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull((Object) resources, "context.resources");
         // Full width (-1) by two thirds of the screen height; a 1920-pixel screen gives 1920*2/3 =
         // 1280 pixels.
         a(new ViewGroup.LayoutParams(-1, (resources.getDisplayMetrics().heightPixels * 2) / 3));
@@ -86,16 +86,16 @@ public final class PickDialog extends BaseDialog {
 
     private final void initAdapters() {
         // Selecting a day resets the time list to that day's entries
-        @m
-        final class SectionClick extends l implements c.f.a.m {
+        @Metadata
+        final class SectionClick extends l implements kotlin.jvm.functions.Function2 {
             @Override
             public Object invoke(Object o, Object o1) {
                 invoke(((Number) o).intValue(), (PickSection) o1);
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(int i, PickSection data) {
-                k.c(data, "data");
+                Intrinsics.checkParameterIsNotNull(data, "data");
                 // The right index is reset before the new items arrive, so a stale index from the
                 // previous section never marks a row.
                 PickDialog.rightAdapterOf(PickDialog.this).setSelectedIndex(0);
@@ -106,22 +106,22 @@ public final class PickDialog extends BaseDialog {
                 super(2);
             }
         }
-        this.leftAdapter = new PickDialogLeftAdapter((c.f.a.m) new SectionClick());
+        this.leftAdapter = new PickDialogLeftAdapter((kotlin.jvm.functions.Function2) new SectionClick());
         // Right-column clicks only move the selection; the chosen index is read at confirm time.
-        this.rightAdapter = new PickDialogRightAdapter((c.f.a.m) PickDialogNoOp.INSTANCE);
+        this.rightAdapter = new PickDialogRightAdapter((kotlin.jvm.functions.Function2) PickDialogNoOp.INSTANCE);
         ((RecyclerView) findViewById(R.id.recyclerViewWeek)).addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(getContext(), R.color.tv_color_e0e0e0), 1, 1));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewWeek);
-        k.a((Object) recyclerView, "recyclerViewWeek");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerViewWeek");
         PickDialogLeftAdapter pickDialogLeftAdapter = this.leftAdapter;
         if (pickDialogLeftAdapter == null) {
-            k.b("leftAdapter");
+            Intrinsics.checkNotNullExpressionValue("leftAdapter");
         }
         recyclerView.setAdapter(pickDialogLeftAdapter);
         RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerViewTimes);
-        k.a((Object) recyclerView2, "recyclerViewTimes");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "recyclerViewTimes");
         PickDialogRightAdapter pickDialogRightAdapter = this.rightAdapter;
         if (pickDialogRightAdapter == null) {
-            k.b("rightAdapter");
+            Intrinsics.checkNotNullExpressionValue("rightAdapter");
         }
         recyclerView2.setAdapter(pickDialogRightAdapter);
     }
@@ -130,7 +130,7 @@ public final class PickDialog extends BaseDialog {
         ((Button) findViewById(R.id.btnConfirm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                c.f.a.m<Integer, Integer, y> confirm = PickDialog.this.getOnConfirm();
+                kotlin.jvm.functions.Function2<Integer, Integer, Unit> confirm = PickDialog.this.getOnConfirm();
                 if (confirm != null) {
                     // Passes the left and right selected indices, in that order; these are
                     // positions in the lists last given to setSections and setItems.
@@ -148,9 +148,9 @@ public final class PickDialog extends BaseDialog {
     }
 
     public final void setTitle(String title) {
-        k.c(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         TextView textView = (TextView) findViewById(R.id.tvTitle);
-        k.a((Object) textView, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTitle");
         textView.setText(title);
     }
 
@@ -160,25 +160,25 @@ public final class PickDialog extends BaseDialog {
      * out selected.
      */
     public final void setSections(List<? extends PickSection> list) {
-        k.c(list, "sectionLeftList");
+        Intrinsics.checkParameterIsNotNull(list, "sectionLeftList");
         PickDialogLeftAdapter pickDialogLeftAdapter = this.leftAdapter;
         if (pickDialogLeftAdapter == null) {
-            k.b("leftAdapter");
+            Intrinsics.checkNotNullExpressionValue("leftAdapter");
         }
         pickDialogLeftAdapter.setSelectedIndex(0);
         PickDialogRightAdapter pickDialogRightAdapter = this.rightAdapter;
         if (pickDialogRightAdapter == null) {
-            k.b("rightAdapter");
+            Intrinsics.checkNotNullExpressionValue("rightAdapter");
         }
         pickDialogRightAdapter.setSelectedIndex(0);
         PickDialogLeftAdapter pickDialogLeftAdapter2 = this.leftAdapter;
         if (pickDialogLeftAdapter2 == null) {
-            k.b("leftAdapter");
+            Intrinsics.checkNotNullExpressionValue("leftAdapter");
         }
         pickDialogLeftAdapter2.setSections(list);
         PickDialogRightAdapter pickDialogRightAdapter2 = this.rightAdapter;
         if (pickDialogRightAdapter2 == null) {
-            k.b("rightAdapter");
+            Intrinsics.checkNotNullExpressionValue("rightAdapter");
         }
         pickDialogRightAdapter2.setItems(list.get(0).getChildList());
     }

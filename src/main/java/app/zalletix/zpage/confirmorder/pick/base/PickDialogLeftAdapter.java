@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 
-import c.a.j;
-import c.f.b.k;
-import c.m;
-import c.y;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import java.util.Collection;
 import java.util.List;
@@ -26,21 +26,21 @@ import java.util.List;
  * Left column of the dialog. It keeps its own copy of the sections and tracks one selected
  * position.
  */
-@m
+@Metadata
 public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
-    private final c.f.a.m<Integer, PickSection, y> itemClick;
+    private final kotlin.jvm.functions.Function2<Integer, PickSection, Unit> itemClick;
     private int selectedIndex;
     private List<PickSection> sections;
 
-    @m
+    @Metadata
     public final class ViewHolder extends RecyclerView.ViewHolder {
         private final TextView textView;
 
         public ViewHolder(View view) {
             super(view);
-            k.c(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             View findViewById = view.findViewById(R.id.tvContent);
-            k.a((Object) findViewById, "view.findViewById(R.id.tvContent)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById(R.id.tvContent)");
             this.textView = (TextView) findViewById;
         }
 
@@ -79,7 +79,7 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
         return pickDialogLeftAdapter.sections;
     }
 
-    public static final c.f.a.m itemClickOf(PickDialogLeftAdapter pickDialogLeftAdapter) {
+    public static final kotlin.jvm.functions.Function2 itemClickOf(PickDialogLeftAdapter pickDialogLeftAdapter) {
         return pickDialogLeftAdapter.itemClick;
     }
 
@@ -93,9 +93,9 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
         return inflateViewHolder(viewGroup, i);
     }
 
-    public PickDialogLeftAdapter(c.f.a.m<? super Integer, ? super PickSection, y> itemClick) {
-        k.c(itemClick, "itemClick");
-        this.itemClick = (c.f.a.m<Integer, PickSection, y>) itemClick;
+    public PickDialogLeftAdapter(kotlin.jvm.functions.Function2<? super Integer, ? super PickSection, Unit> itemClick) {
+        Intrinsics.checkParameterIsNotNull(itemClick, "itemClick");
+        this.itemClick = (kotlin.jvm.functions.Function2<Integer, PickSection, Unit>) itemClick;
     }
 
     public final int getSelectedIndex() {
@@ -111,17 +111,17 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
     }
 
     public final void setSections(List<? extends PickSection> list) {
-        k.c(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         // The list is copied, so later changes to the caller's list do not show up until
         // setSections is called again.
-        this.sections = j.b((Collection) list);
+        this.sections = CollectionsKt.toMutableList((Collection) list);
         notifyDataSetChanged();
     }
 
     public ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
-        k.c(viewGroup, "viewGroup");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_confirm_order_pick_week, viewGroup, false);
-        k.a((Object) inflate, "LayoutInflater.from(view\u2026k_week, viewGroup, false)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "LayoutInflater.from(view\u2026k_week, viewGroup, false)");
         return new ViewHolder(inflate);
     }
 
@@ -130,7 +130,7 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
      * branches set both colours, because recycled views keep the colours from their last bind.
      */
     public void bindViewHolder(ViewHolder viewHolder, int i) {
-        k.c(viewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         viewHolder.bindClickListener(i);
         List<PickSection> list = this.sections;
         if (list != null) {
@@ -138,21 +138,21 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
             if (this.selectedIndex == i) {
                 TextView textView = viewHolder.getTextView();
                 View view = viewHolder.itemView;
-                k.a((Object) view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
                 textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
                 View view2 = viewHolder.itemView;
                 View view3 = viewHolder.itemView;
-                k.a((Object) view3, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) view3, "holder.itemView");
                 view2.setBackgroundColor(ContextCompat.getColor(view3.getContext(), R.color.white));
                 return;
             }
             TextView textView2 = viewHolder.getTextView();
             View view4 = viewHolder.itemView;
-            k.a((Object) view4, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view4, "holder.itemView");
             textView2.setTextColor(ContextCompat.getColor(view4.getContext(), R.color.tv_color_b2));
             View view5 = viewHolder.itemView;
             View view6 = viewHolder.itemView;
-            k.a((Object) view6, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view6, "holder.itemView");
             view5.setBackgroundColor(ContextCompat.getColor(view6.getContext(), R.color.color_f2));
         }
     }
@@ -171,6 +171,6 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
      */
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new i(1);
+        return new LinearLayoutHelper(1);
     }
 }

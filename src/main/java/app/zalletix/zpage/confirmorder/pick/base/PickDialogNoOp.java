@@ -1,13 +1,13 @@
 package app.zalletix.zpage.confirmorder.pick.base;
 
-import c.f.b.k;
-import c.f.b.l;
-import c.m;
-import c.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 /** Item click callback for the time list that does nothing. */
-@m
-final class PickDialogNoOp extends l implements c.f.a.m {
+@Metadata
+final class PickDialogNoOp extends l implements kotlin.jvm.functions.Function2 {
     /**
      * Shared single instance, so every dialog reuses one stateless callback for the right column.
      */
@@ -16,9 +16,9 @@ final class PickDialogNoOp extends l implements c.f.a.m {
     @Override
     public Object invoke(Object o, Object o1) {
         // Generic bridge that unboxes the position and casts the item before calling the typed
-        // overload; it always returns y.a.
+        // overload; it always returns Unit.INSTANCE.
         invoke(((Number) o).intValue(), (PickItem) o1);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     PickDialogNoOp() {
@@ -27,6 +27,6 @@ final class PickDialogNoOp extends l implements c.f.a.m {
     }
 
     public final void invoke(int i, PickItem pickItem) {
-        k.c(pickItem, "<anonymous parameter 1>");
+        Intrinsics.checkParameterIsNotNull(pickItem, "<anonymous parameter 1>");
     }
 }

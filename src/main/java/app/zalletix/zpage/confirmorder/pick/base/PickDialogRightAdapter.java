@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 
-import c.a.j;
-import c.f.b.k;
-import c.m;
-import c.y;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 import java.util.Collection;
 import java.util.List;
@@ -27,25 +27,25 @@ import java.util.List;
  * Right column of the dialog, showing the items of the left column's current section, with one
  * item checked.
  */
-@m
+@Metadata
 public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
-    private final c.f.a.m<Integer, PickItem, y> itemClick;
+    private final kotlin.jvm.functions.Function2<Integer, PickItem, Unit> itemClick;
     private List<PickItem> items;
     private int selectedIndex;
 
-    @m
+    @Metadata
     public final class ViewHolder extends RecyclerView.ViewHolder {
         private final CheckBox checkBox;
         private final TextView textView;
 
         public ViewHolder(View view) {
             super(view);
-            k.c(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             View findViewById = view.findViewById(R.id.tvContent);
-            k.a((Object) findViewById, "view.findViewById(R.id.tvContent)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById(R.id.tvContent)");
             this.textView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.checkBox);
-            k.a((Object) findViewById2, "view.findViewById(R.id.checkBox)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "view.findViewById(R.id.checkBox)");
             this.checkBox = (CheckBox) findViewById2;
         }
 
@@ -84,7 +84,7 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
         return pickDialogRightAdapter.items;
     }
 
-    public static final c.f.a.m itemClickOf(PickDialogRightAdapter pickDialogRightAdapter) {
+    public static final kotlin.jvm.functions.Function2 itemClickOf(PickDialogRightAdapter pickDialogRightAdapter) {
         return pickDialogRightAdapter.itemClick;
     }
 
@@ -98,9 +98,9 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
         return inflateViewHolder(viewGroup, i);
     }
 
-    public PickDialogRightAdapter(c.f.a.m<? super Integer, ? super PickItem, y> itemClick) {
-        k.c(itemClick, "itemClick");
-        this.itemClick = (c.f.a.m<Integer, PickItem, y>) itemClick;
+    public PickDialogRightAdapter(kotlin.jvm.functions.Function2<? super Integer, ? super PickItem, Unit> itemClick) {
+        Intrinsics.checkParameterIsNotNull(itemClick, "itemClick");
+        this.itemClick = (kotlin.jvm.functions.Function2<Integer, PickItem, Unit>) itemClick;
     }
 
     public final int getSelectedIndex() {
@@ -116,16 +116,16 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
     }
 
     public final void setItems(List<? extends PickItem> list) {
-        k.c(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         // The items are copied, so the adapter does not share the caller's list.
-        this.items = j.b((Collection) list);
+        this.items = CollectionsKt.toMutableList((Collection) list);
         notifyDataSetChanged();
     }
 
     public ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
-        k.c(viewGroup, "viewGroup");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_confirm_order_pick_time, viewGroup, false);
-        k.a((Object) inflate, "LayoutInflater.from(view\u2026k_time, viewGroup, false)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "LayoutInflater.from(view\u2026k_time, viewGroup, false)");
         return new ViewHolder(inflate);
     }
 
@@ -134,7 +134,7 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
      * an old checked state. Null entries are left as they were drawn.
      */
     public void bindViewHolder(ViewHolder viewHolder, int i) {
-        k.c(viewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         viewHolder.bindClickListener(i);
         List<PickItem> list = this.items;
         if (list != null) {
@@ -145,13 +145,13 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
                 if (this.selectedIndex == i) {
                     TextView textView = viewHolder.getTextView();
                     View view = viewHolder.itemView;
-                    k.a((Object) view, "holder.itemView");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
                     textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
                     return;
                 }
                 TextView textView2 = viewHolder.getTextView();
                 View view2 = viewHolder.itemView;
-                k.a((Object) view2, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull((Object) view2, "holder.itemView");
                 textView2.setTextColor(ContextCompat.getColor(view2.getContext(), R.color.tv_color_666));
             }
         }
@@ -171,6 +171,6 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
      */
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new i(1);
+        return new LinearLayoutHelper(1);
     }
 }

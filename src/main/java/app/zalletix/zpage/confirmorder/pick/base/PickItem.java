@@ -1,11 +1,11 @@
 package app.zalletix.zpage.confirmorder.pick.base;
 
-import c.m;
+import kotlin.Metadata;
 
 /**
  * Anything shown in either column; getStrategyContent is the text both adapters display.
  */
-@m
+@Metadata
 public interface PickItem {
     String getStrategyContent();
 }

@@ -1,6 +1,6 @@
 package app.zalletix.zpage.confirmorder.pick.base;
 
-import c.m;
+import kotlin.Metadata;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * A section is itself an item, so it also supplies display text, and it adds the entries shown
  * when it is selected.
  */
-@m
+@Metadata
 public interface PickSection extends PickItem {
     List<? extends PickItem> getChildList();
 }

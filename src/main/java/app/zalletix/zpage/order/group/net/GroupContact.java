@@ -1,6 +1,6 @@
 package app.zalletix.zpage.order.group.net;
 
-import app.zalletix.model.javabean.order.OrderBeanRequest;
+import app.zalletix.entity.resulte.OrderBeanRequest;
 
 /**
  * group orderList contact

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.rx.ApiSubscriber;
-import app.zalletix.common.rx.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.OrderBeanRequest;
 import app.draleria.bussinessutils.utils.MapFactory;
 

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
-import c.m;
+import kotlin.Metadata;
 
 /**
  * <p>通用 ViewHolder</p>
  *
  */
-@m
+@Metadata
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Caches child views by id so repeated lookups skip findViewById.
@@ -41,6 +41,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             if (view != null) views.put(viewId, view);
         }
         return (T) view;
+    }
+
+    /** requireView under the name the settlement adapters call it by. */
+    @NotNull
+    public <T extends View> T getView(@IdRes final int viewId) {
+        return requireView(viewId);
     }
 
     public BaseViewHolder(@NotNull View view) {

@@ -4,18 +4,18 @@ import app.zalletix.entity.resulte.Module;
 import app.zalletix.entity.resulte.SelectableDeliveryMethod;
 import app.zalletix.zpage.settlement.adapter.SettlementAdapter;
 
-import c.a.af;
-import c.a.c_2;
-import c.a.j;
-import c.f.b.k;
-import c.m;
+import kotlin.collections.SetsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-@m
+@Metadata
 public final class DeliveryMethodHelper {
     private final SettlementAdapter adapter;
 
@@ -27,15 +27,15 @@ public final class DeliveryMethodHelper {
      * True only when every module has this type. An empty or null module list gives false, and
      * modules without a method count as -1, so any such module also gives false.
      */
-    private boolean isOnlyType(int type) {
+    public boolean isOnlyType(int type) {
         if (adapter.getModules() != null) {
             List<Module> list = adapter.getModules();
             if (list == null) {
-                k.a();
+                Intrinsics.throwNpe();
             }
 
             Iterable<Module> modules = (Iterable) list;
-            Collection types = (Collection) (new ArrayList(j.a(modules, 10)));
+            Collection types = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(modules, 10)));
 
             // 没有配送方式的模块记为 -1
             for (Module module : modules) {
@@ -43,7 +43,7 @@ public final class DeliveryMethodHelper {
                 types.add(method != null ? method.getType() : -1);
             }
 
-            Set<Integer> set = j.f((Iterable) ((List) types));
+            Set<Integer> set = CollectionsKt.toSet((Iterable) ((List) types));
             if (set.size() == 1 && set.contains(type)) {
                 return true;
             }
@@ -56,8 +56,8 @@ public final class DeliveryMethodHelper {
      * Checks that every requested type occurs among the module delivery types.
      */
     public final boolean containsAllTypes(int... types) {
-        k.c(types, "types");
-        return this.getDeliveryTypes().containsAll((Collection) c_2.a(types));
+        Intrinsics.checkParameterIsNotNull(types, "types");
+        return this.getDeliveryTypes().containsAll((Collection) ArraysKt.asList(types));
     }
 
     /**
@@ -69,11 +69,11 @@ public final class DeliveryMethodHelper {
         if (adapter.getModules() != null) {
             List<Module> list = adapter.getModules();
             if (list == null) {
-                k.a();
+                Intrinsics.throwNpe();
             }
 
             Iterable<Module> modules = (Iterable) list;
-            Collection types = (Collection) (new ArrayList(j.a(modules, 10)));
+            Collection types = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(modules, 10)));
 
             for (Module module : modules) {
                 SelectableDeliveryMethod method = module.getMySelectableDeliveryMethod();
@@ -81,22 +81,22 @@ public final class DeliveryMethodHelper {
             }
 
             // 去掉没有配送方式的 -1
-            List typeList = j.b((Collection) ((List) types));
+            List typeList = CollectionsKt.toMutableList((Collection) ((List) types));
             if (typeList.contains(-1)) {
                 // The value is boxed so the list removes the element -1 and not the item at index
                 // -1.
                 typeList.remove(Integer.valueOf(-1));
             }
-            set = j.f((Iterable) typeList);
+            set = CollectionsKt.toSet((Iterable) typeList);
         } else {
-            set = af.a();
+            set = SetsKt.emptySet();
         }
 
         return set;
     }
 
     public DeliveryMethodHelper(SettlementAdapter settlementAdapter) {
-        k.c(settlementAdapter, "settlementAdapter");
+        Intrinsics.checkParameterIsNotNull(settlementAdapter, "settlementAdapter");
         this.adapter = settlementAdapter;
     }
 }

@@ -5,34 +5,34 @@ import android.view.View;
 import androidx.annotation.IdRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.k;
-import c.m;
-import c.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 import java.util.LinkedHashSet;
 
 /**
  * <p>为 ViewHolder 中登记过 id 的子 View 绑定点击事件，点击时回调 listener（View, position）。</p>
  * */
-@m
+@Metadata
 public final class ViewClickHelper {
     private final LinkedHashSet<Integer> clickableIds = new LinkedHashSet<>();
-    private c.f.a.m<? super View, ? super Integer, y> listener;
+    private kotlin.jvm.functions.Function2<? super View, ? super Integer, Unit> listener;
 
-    public final c.f.a.m<View, Integer, y> getListener() {
-        return (c.f.a.m<View, Integer, y>) listener;
+    public final kotlin.jvm.functions.Function2<View, Integer, Unit> getListener() {
+        return (kotlin.jvm.functions.Function2<View, Integer, Unit>) listener;
     }
 
     /**
      * The listener is read when a click happens, so a listener set after binding still receives
      * clicks.
      */
-    public final void setListener(c.f.a.m<? super View, ? super Integer, y> listener) {
+    public final void setListener(kotlin.jvm.functions.Function2<? super View, ? super Integer, Unit> listener) {
         this.listener = listener;
     }
 
     public final void addClickIds(@IdRes int... viewIds) {
-        k.c(viewIds, "viewIds");
+        Intrinsics.checkParameterIsNotNull(viewIds, "viewIds");
 
         for (int length = viewIds.length, index = 0; index < length; ++index) {
             int it = viewIds[index];
@@ -46,7 +46,7 @@ public final class ViewClickHelper {
      * the last bind. Each bind replaces the earlier click listener of each view.
      */
     public final void bindClickListeners(RecyclerView.ViewHolder viewHolder, final int position) {
-        k.c(viewHolder, "viewHolder");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
 
         Iterable ids = (Iterable) this.clickableIds;
 
@@ -61,7 +61,7 @@ public final class ViewClickHelper {
 
                 view.setOnClickListener((new View.OnClickListener() {
                     public final void onClick(View it) {
-                        c.f.a.m listener = ViewClickHelper.this.getListener();
+                        kotlin.jvm.functions.Function2 listener = ViewClickHelper.this.getListener();
                         if (listener != null) {
                             listener.invoke(view, position);
                         }

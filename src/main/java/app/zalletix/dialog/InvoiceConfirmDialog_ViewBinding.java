@@ -1,0 +1,67 @@
+package app.zalletix.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.zalletix.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+public class InvoiceConfirmDialog_ViewBinding implements Unbinder {
+  private InvoiceConfirmDialog target;
+
+  private View disBtView;
+
+  private View confirmView;
+
+  @UiThread
+  public InvoiceConfirmDialog_ViewBinding(final InvoiceConfirmDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.dialogParent = Utils.findRequiredViewAsType(source, R.id.dialogParent, "field 'dialogParent'", ConstraintLayout.class);
+    target.disBt = Utils.findRequiredViewAsType(source, R.id.disBt, "field 'disBt'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvIntegral = Utils.findRequiredViewAsType(source, R.id.tvIntegral, "field 'tvIntegral'", TextView.class);
+    view = Utils.findRequiredView(source, app.eldatix.wanjiahui.R.id.disBt, "method 'onClick'");
+    disBtView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, app.eldatix.wanjiahui.R.id.confirm, "method 'onClick'");
+    confirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InvoiceConfirmDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dialogParent = null;
+    target.disBt = null;
+    target.tvName = null;
+    target.tvIntegral = null;
+    disBtView.setOnClickListener(null);
+    disBtView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+  }
+}

@@ -1,0 +1,6 @@
+package app.zalletix.entity.resulte;
+
+import java.io.Serializable;
+
+public class ActivateVipResult implements Serializable {
+}

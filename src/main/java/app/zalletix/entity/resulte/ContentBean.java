@@ -1,0 +1,29 @@
+package app.zalletix.entity.resulte;
+
+import java.io.Serializable;
+
+public class ContentBean implements Serializable {
+    private String name;
+    private boolean select;
+    private boolean selected;
+
+    public ContentBean() {
+    }
+
+    public ContentBean(String name, boolean selected) {
+        this.name = name;
+        this.selected = selected;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean getSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

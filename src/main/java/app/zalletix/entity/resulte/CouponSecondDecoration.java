@@ -1,0 +1,45 @@
+package app.zalletix.entity.resulte;
+
+import java.io.Serializable;
+
+public class CouponSecondDecoration implements Serializable {
+    private String color;
+    private int commodityIds;
+    private DecorationEntity.DecorationDetail detail;
+    private int showNum;
+    private boolean showProgress;
+    private String subtitle;
+    private String title;
+
+    public String getColor() {
+        return color;
+    }
+
+    public int getCommodityIds() {
+        return commodityIds;
+    }
+
+    public DecorationEntity.DecorationDetail getDetail() {
+        return detail;
+    }
+
+    public void setDetail(DecorationEntity.DecorationDetail detail) {
+        this.detail = detail;
+    }
+
+    public int getShowNum() {
+        return showNum;
+    }
+
+    public boolean isShowProgress() {
+        return showProgress;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

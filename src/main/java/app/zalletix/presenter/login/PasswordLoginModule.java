@@ -1,0 +1,7 @@
+package app.zalletix.presenter.login;
+
+/**
+ * Body of the password login.
+ */
+public class PasswordLoginModule {
+}

@@ -1,0 +1,7 @@
+package app.zalletix.presenter.order;
+
+/**
+ * Body of the refund application.
+ */
+public class RefundApplyModule {
+}

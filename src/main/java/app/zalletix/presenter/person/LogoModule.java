@@ -1,0 +1,7 @@
+package app.zalletix.presenter.person;
+
+/**
+ * Body of the avatar update.
+ */
+public class LogoModule {
+}

@@ -1,0 +1,7 @@
+package app.zalletix.presenter.platinum;
+
+/**
+ * Body of the district membership query.
+ */
+public class DistrictVipModule {
+}

@@ -1,0 +1,7 @@
+package cn.lorrolor.api.inf.outer;
+
+/** Gets each message that arrives, as JSON. */
+public interface OnReceiveNMsgListener {
+
+    void onReceiveNMsg(String msg);
+}

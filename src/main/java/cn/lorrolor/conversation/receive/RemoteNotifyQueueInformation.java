@@ -1,0 +1,24 @@
+package cn.lorrolor.conversation.receive;
+
+import cn.lorrolor.conversation.msgutil.BaseMsg;
+
+import org.json.JSONObject;
+
+/** A packet from the server with the visitor's place in the queue: passed on as its JSON when it has a body. */
+public class RemoteNotifyQueueInformation extends BaseMsg {
+
+    private final JSONObject jo;
+
+    public RemoteNotifyQueueInformation(JSONObject jo) {
+        this.jo = jo;
+    }
+
+    /** The packet as JSON ({"m", "head", "body"}), or "" when it has no body. */
+    public String parseQueueInformationJson() {
+        if (jo == null || jo.optJSONObject("body") == null) {
+            return "";
+        }
+        converid = jo.optJSONObject("body").optString("converid", "");
+        return jo.toString();
+    }
+}

@@ -1,0 +1,33 @@
+package app.zalletix.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+
+import app.zalletix.AppStartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/** A crash schedules the app's restart at its start screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CrashRestartTest {
+
+    @Test
+    public void aCrashRestartsTheAppAtItsStartScreen() {
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException("boom"));
+
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        Intent restart = shadowOf(alarm.getOperation()).getSavedIntent();
+        assertEquals(AppStartActivity.class.getName(), restart.getComponent().getClassName());
+    }
+}

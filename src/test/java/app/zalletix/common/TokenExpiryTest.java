@@ -1,0 +1,39 @@
+package app.zalletix.common;
+
+import static app.zalletix.testing.MarketingSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import app.zalletix.common.observer.BaseObserver;
+import app.zalletix.remote.NetFactory;
+import app.zalletix.zpage.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A login token the back end no longer knows ends the session and opens the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TokenExpiryTest {
+
+    @Test
+    public void anExpiredTokenLeadsToLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        Constants.cacheToken("token-of-yesterday");
+
+        NetFactory.SERVICE_API_2.getServerTime().subscribe(new BaseObserver<String>() {
+        });
+
+        Intent[] started = new Intent[1];
+        waitUntil("the login screen", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
+        assertTrue((started[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(TextUtils.isEmpty(Constants.getToken()));
+    }
+}

@@ -1,0 +1,105 @@
+package app.zalletix.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.zalletix.R;
+import app.zalletix.common.util.DialogFactory;
+import app.zalletix.view.customeview.dialog.HintDialog;
+import app.zalletix.view.customeview.dialog.LoginPrivacyConfirmDialog;
+import app.zalletix.zpage.store.activity.StoreClassifyActivity;
+import kotlin.Unit;
+
+/** The dialogs the screens show: their content, and their buttons calling back. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewDialogsTest {
+
+    private AppCompatActivity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @Test
+    public void privacyDialogShowsTheTermsAndReportsTheChoice() {
+        LoginPrivacyConfirmDialog dialog = DialogFactory.getInstance().createPrivacyFirstConfirmDialog(activity);
+        String[] choice = new String[1];
+        dialog.setClickListener(c -> {
+            choice[0] = c;
+            return Unit.INSTANCE;
+        });
+        dialog.show();
+
+        String text = ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(text, text.contains(activity.getString(R.string.app_name)) && text.contains("《隐私政策》"));
+        dialog.findViewById(R.id.btn_sure).performClick();
+        assertEquals("sure", choice[0]);
+        assertFalse(dialog.isShowing());
+
+        LoginPrivacyConfirmDialog second = DialogFactory.getInstance().createPrivacySecondConfirmDialog(activity);
+        second.setClickListener(c -> {
+            choice[0] = c;
+            return Unit.INSTANCE;
+        });
+        second.show();
+        second.findViewById(R.id.btn_cancel).performClick();
+        assertEquals("cancel", choice[0]);
+    }
+
+    @Test
+    public void confirmDialogShowsItsTextsAndCallsBackEachButton() {
+        HintDialog dialog = DialogFactory.getInstance().createHintDialog(activity, "提示", "确定删除该地址吗？", "取消", "确定", null);
+        StringBuilder clicks = new StringBuilder();
+        dialog.setOnItemClickListener(new HintDialog.OnHintClickListener() {
+            @Override
+            public void onLeftClick() {
+                clicks.append("left ");
+            }
+
+            @Override
+            public void onCenterClick() {
+                clicks.append("center ");
+            }
+
+            @Override
+            public void onRightClick() {
+                clicks.append("right ");
+            }
+        });
+        dialog.show();
+
+        assertEquals("确定删除该地址吗？", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("确定", ((TextView) dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_right)).getText().toString());
+        dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_left).performClick();
+        dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_right).performClick();
+        assertEquals("left right ", clicks.toString());
+    }
+
+    @Test
+    public void tipDialogShowsThePointsRatioAndGoesToTheStore() {
+        TipDialog dialog = new TipDialog(activity);
+        dialog.showTip(true, "每满10", "5");
+        dialog.show();
+
+        assertEquals("购物下单就可以赚积分\n(部分商品除外)\n10=5积分",
+                ((TextView) dialog.findViewById(R.id.tip)).getText().toString());
+        dialog.findViewById(R.id.go).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(dialog.isShowing());
+    }
+}

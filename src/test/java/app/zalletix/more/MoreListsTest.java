@@ -1,0 +1,83 @@
+package app.zalletix.more;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.zalletix.R;
+import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.more.eat.EatMoreActivity;
+import app.zalletix.testing.TestBackend;
+
+/** The more-products and "what to eat" lists load from the back end and page on. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreListsTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    /** Runs the main looper until the answer from the back end is shown (at most the given ms). */
+    private static void await(BooleanSupplier shown, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!shown.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void moreProductsListShowsTheGoodsAsked() {
+        Intent intent = new Intent().putExtra("products", "9501,9503").putExtra("pageType", 22);
+        MoreProductActivity activity = Robolectric.buildActivity(MoreProductActivity.class,
+                intent.setClassName("app.eldatix.wanjiahui", MoreProductActivity.class.getName())).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        await(() -> !adapter.getData().isEmpty(), 10_000);
+
+        List<String> shown = new ArrayList<>();
+        for (Object o : adapter.getData()) {
+            shown.add(String.valueOf(((CategoryCommoditiesResult.ListBean) o).getStoreCommodityId()));
+        }
+        assertEquals(List.of("9501", "9503"), shown);
+    }
+
+    @Test
+    public void eatListLoadsAPageAndPagesOnUntilTheEnd() {
+        Intent intent = new Intent().putExtra("EAT_IS_GET_DATA_FROM_CHANNEL", true);
+        EatMoreActivity activity = Robolectric.buildActivity(EatMoreActivity.class,
+                intent.setClassName("app.eldatix.wanjiahui", EatMoreActivity.class.getName())).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefresh);
+        await(() -> list.getAdapter().getItemCount() == 30, 10_000);
+        assertEquals(30, list.getAdapter().getItemCount());
+
+        activity.onLoadMore(refresh);
+        await(() -> list.getAdapter().getItemCount() == 35, 10_000);
+        assertEquals(35, list.getAdapter().getItemCount());
+
+        // the third page is empty: the list stays as it is
+        activity.onLoadMore(refresh);
+        await(() -> false, 1500);
+        assertEquals(35, list.getAdapter().getItemCount());
+    }
+}

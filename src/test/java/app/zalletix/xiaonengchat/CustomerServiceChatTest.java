@@ -1,0 +1,194 @@
+package app.zalletix.xiaonengchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import app.zalletix.testing.TestBackend;
+
+import backend.ChatBroker;
+import backend.ChatEndpoints;
+
+import cn.lorrolor.api.Lorrolor;
+import cn.lorrolor.chatuicore.NSDKMsgUtils;
+import cn.lorrolor.evaluation.EvaluationActivity;
+import cn.lorrolor.leavemsg.LeaveMsgActivity;
+import cn.lorrolor.manager.SDKCoreManager;
+import cn.lorrolor.manager.bean.ChatParamsBody;
+import cn.lorrolor.newchatwindow.ChatActivity;
+import cn.lorrolor.newchatwindow.adapter.ChatRecyclerAdapter;
+import cn.lorrolor.uiview.recyclerview.XNPullRecyclerView;
+
+import com.lorrolor.xnchatui.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The customer-service chat, opened from the app's entry, against the stand-in chat server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CustomerServiceChatTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+        Lorrolor.getInstance().initSDK(app, "site1", TestBackend.url(""));
+        CustomerServiceChatUtils.getInstance().hasLoginUt(1024, "Tom");
+    }
+
+    /** Opens the chat window the way the shop does, and waits for the agent's greeting. */
+    private ChatActivity openChat() {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomerServiceChatUtils.getInstance().startChat(shop, new ChatParamsBody());
+        Intent started = shadowOf(shop).getNextStartedActivity();
+        assertNotNull("the chat window was started", started);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+        waitUntil("the conversation with the agent", () -> conversation() != null && !conversation().messages.isEmpty());
+        return chat;
+    }
+
+    private static ChatBroker.Conversation conversation() {
+        return ChatEndpoints.get().broker().conversationOf(SDKCoreManager.getInstance().getNtid());
+    }
+
+    @Test
+    public void openingTheChatGetsTheAgentAndATextIsAnswered() {
+        ChatActivity chat = openChat();
+        ChatBroker.Conversation conversation = conversation();
+        assertEquals(1, conversation.messages.size());
+
+        NSDKMsgUtils.getInstance().sendTextMsg("where is my delivery");
+
+        waitUntil("the answer", () -> conversation.messages.size() == 3);
+        assertEquals("where is my delivery", conversation.messages.get(1).get("message").getAsString());
+        String answer = "Orders ship within 48 hours; you can follow them under My orders.";
+        assertEquals(answer, conversation.messages.get(2).get("text").getAsString());
+        XNPullRecyclerView list = chat.findViewById(R.id.pull_recyclerview);
+        ChatRecyclerAdapter rows = (ChatRecyclerAdapter) list.getRecyclerView().getAdapter();
+        String answerId = conversation.messages.get(2).get("messageid").getAsString();
+        waitUntil("the answer in the chat", () -> rows.getItemPosition(answerId) >= 0);
+        list.getRecyclerView().scrollToPosition(rows.getItemPosition(answerId));
+        waitUntil("the answer on the screen", () -> shows(list, answer));
+        list.getRecyclerView().scrollToPosition(0);
+        waitUntil("the text sent on the screen", () -> shows(list, "where is my delivery"));
+    }
+
+    /** Whether a text view under the view shows the text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void anEmojiGoesToTheAgentAndComesBackAsTheEmoji() {
+        ChatActivity chat = openChat();
+        ChatBroker.Conversation conversation = conversation();
+        int before = conversation.messages.size();
+
+        NSDKMsgUtils.getInstance().sendTextMsg("hi \uD83D\uDE00");
+
+        waitUntil("the answer", () -> conversation.messages.size() == before + 2);
+        assertEquals("hi [e]1f600[/e]", conversation.messages.get(before).get("message").getAsString());
+        XNPullRecyclerView list = chat.findViewById(R.id.pull_recyclerview);
+        ChatRecyclerAdapter rows = (ChatRecyclerAdapter) list.getRecyclerView().getAdapter();
+        String answerId = conversation.messages.get(before + 1).get("messageid").getAsString();
+        waitUntil("the answer in the chat", () -> rows.getItemPosition(answerId) >= 0);
+        list.getRecyclerView().scrollToPosition(rows.getItemPosition(answerId));
+        waitUntil("the emoji on the screen", () -> shows(list, "line: hi \uD83D\uDE00"));
+    }
+
+    @Test
+    public void theRatingReachesTheAgent() {
+        ChatActivity chat = openChat();
+        chat.goValuation();
+        Intent rating = shadowOf(chat).getNextStartedActivity();
+        EvaluationActivity screen = Robolectric.buildActivity(EvaluationActivity.class, rating).setup().get();
+
+        ((RatingBar) screen.findViewById(R.id.nt_evaluation_stars)).setRating(4);
+        ((EditText) screen.findViewById(R.id.nt_evaluation_comment)).setText("quick and kind");
+        screen.findViewById(R.id.nt_evaluation_submit).performClick();
+
+        ChatBroker.Conversation conversation = conversation();
+        waitUntil("the rating at the server", () -> conversation.evaluation == 4);
+        assertEquals("quick and kind", conversation.evaluationText);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRatingWithoutStarsIsNotSent() {
+        ChatActivity chat = openChat();
+        chat.goValuation();
+        EvaluationActivity screen = Robolectric.buildActivity(EvaluationActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+
+        screen.findViewById(R.id.nt_evaluation_submit).performClick();
+
+        assertFalse(screen.isFinishing());
+        assertEquals(-1, conversation().evaluation);
+    }
+
+    @Test
+    public void aMessageLeftReachesTheSite() {
+        ChatActivity chat = openChat();
+        chat.vNotifyEnterLeavmsg();
+        Intent leave = shadowOf(chat).getNextStartedActivity();
+        LeaveMsgActivity form = Robolectric.buildActivity(LeaveMsgActivity.class, leave).setup().get();
+        LinearLayout fields = form.findViewById(R.id.nt_leavemsg_fields);
+        // the site's form: Name (required), Phone, Message (required), each a label and a field
+        assertEquals(6, fields.getChildCount());
+
+        ((EditText) fields.getChildAt(1)).setText("Tom");
+        form.findViewById(R.id.nt_leavemsg_submit).performClick();
+        assertFalse("a required field is empty", form.isFinishing());
+
+        ((EditText) fields.getChildAt(5)).setText("Please call me back");
+        form.findViewById(R.id.nt_leavemsg_submit).performClick();
+
+        waitUntil("the message at the site", () -> ChatEndpoints.get().leftMessages().size() == 1);
+        assertEquals("Please call me back", ChatEndpoints.get().leftMessages().get(0).get("Message").getAsString());
+        assertEquals("Tom", ChatEndpoints.get().leftMessages().get(0).get("Name").getAsString());
+    }
+
+    static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,230 @@
+/*
+ * Stand-in for the customer-service chat servers that the chat SDK (cn.lorrolor) talks to: the
+ * gate that hands out the server addresses, the clock, the account centre, the chat window
+ * settings, the leave-a-message store, the quick replies, the summaries, the input guide and the
+ * file upload, all at this back end's address, plus an MQTT broker and the chat server behind it
+ * (ChatBroker). State lives in memory, seeded from stubs/backend/chat.json.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class ChatEndpoints implements BackendServer.Endpoints {
+
+    /** The chat site's state: its seed, the messages left, the ratings, the uploaded files. */
+    static final class ChatState {
+        final JsonObject seed = BackendServer.seed("chat");
+        final List<JsonObject> leftMessages = Collections.synchronizedList(new ArrayList<>());
+        final List<JsonObject> trail = Collections.synchronizedList(new ArrayList<>());
+        final List<String> uploads = Collections.synchronizedList(new ArrayList<>());
+    }
+
+    private static ChatEndpoints instance;
+    final ChatState state = new ChatState();
+    /** One broker for the JVM: a reset of the back end empties its conversations. */
+    private static ChatBroker broker;
+    private BackendServer server;
+
+    /** The endpoints registered in this JVM's back end (null before it started). */
+    public static ChatEndpoints get() {
+        return instance;
+    }
+
+    public ChatBroker broker() {
+        return broker;
+    }
+
+    public List<JsonObject> leftMessages() {
+        return state.leftMessages;
+    }
+
+    @Override
+    public void register(BackendServer server) {
+        this.server = server;
+        instance = this;
+        if (broker == null) {
+            broker = new ChatBroker(state.seed);
+        } else {
+            broker.reset(state.seed);
+        }
+        server.route("GET", "/api/gate/visitant/*", this::gate);
+        server.route("GET", "/api/timedifference/android/*", r -> json(clock()));
+        server.route("POST", "/guest/ntid", this::ntid);
+        server.route("GET", "/enterprises/*", r -> json(ok(new JsonArray())));
+        server.route("GET", "/webChat/*", r -> json(ok(state.seed.getAsJsonObject("settings"))));
+        server.route("POST", "/leaveMsg/addLeaveMsg/*", this::leaveMessage);
+        server.route("GET", "/fastResponse/*", r -> json(ok(state.seed.getAsJsonArray("fastResponses"))));
+        server.route("GET", "/summary/*", r -> json(ok(state.seed.getAsJsonArray("summaries"))));
+        server.route("GET", "/guide", this::guide);
+        server.route("POST", "/trail", r -> {
+            state.trail.add(r.json().size() > 0 ? r.json() : form(r));
+            return json(ok(null));
+        });
+        server.route("POST", "/file/*", this::upload);
+        server.route("GET", "/files/*", this::download);
+    }
+
+    /** The addresses of every chat server: all this back end, the IM long connection the broker. */
+    private Object gate(BackendServer.Request r) {
+        String http = server.baseUrl().substring(0, server.baseUrl().length() - 1);
+        JsonObject addr = new JsonObject();
+        for (String name : new String[]{"NDolphinServer", "NMagicServer", "NImstatusServer", "NTAccountCenter-Visitant",
+                "NSettingServer", "NSkyEyeServer", "NFileServer", "NEagleServer"}) {
+            JsonObject s = new JsonObject();
+            s.addProperty("httpServer", http);
+            addr.add(name, s);
+        }
+        JsonObject pigeon = new JsonObject();
+        pigeon.addProperty("httpServer", http);
+        pigeon.addProperty("socketServer", broker.url());
+        addr.add("NPigeonServer", pigeon);
+        JsonObject product = new JsonObject();
+        for (String p : new String[]{"NPanther", "NPigeon", "NSkyEye", "NDolphin"}) product.addProperty(p, "1");
+        JsonObject out = new JsonObject();
+        out.add("serverAddr", addr);
+        out.add("productInfo", product);
+        return json(out);
+    }
+
+    private static JsonObject clock() {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 200);
+        o.addProperty("timedifference", 0);
+        o.addProperty("serverTime", System.currentTimeMillis());
+        return o;
+    }
+
+    /** A visitor id for the site's login: the same login id always gets the same one. */
+    private Object ntid(BackendServer.Request r) {
+        JsonObject p = param(r);
+        String site = str(p, "siteid");
+        String login = str(p, "loginid");
+        if (site.isEmpty()) throw new BackendServer.HttpError(400);
+        JsonObject data = new JsonObject();
+        data.addProperty("ntid", site + "_ISME9754_guest" + Integer.toHexString((site + "/" + login).hashCode()));
+        data.addProperty("username", p.has("username") ? str(p, "username") : "guest");
+        data.addProperty("expirytime", 0);
+        return json(ok(data));
+    }
+
+    /** Keeps a message left while no agent was online; the form's required fields must be there. */
+    private Object leaveMessage(BackendServer.Request r) {
+        JsonObject p = param(r);
+        JsonArray fields = state.seed.getAsJsonObject("settings").getAsJsonObject("leaveMsg").getAsJsonArray("params");
+        for (JsonElement f : fields) {
+            JsonObject field = f.getAsJsonObject();
+            if (field.get("isRequired").getAsInt() == 1 && str(p, field.get("title").getAsString()).isEmpty()) {
+                JsonObject err = new JsonObject();
+                err.addProperty("code", 400);
+                err.addProperty("success", false);
+                err.addProperty("msg", field.get("message").getAsString());
+                return json(err);
+            }
+        }
+        p.addProperty("time", System.currentTimeMillis());
+        state.leftMessages.add(p);
+        return json(ok(null));
+    }
+
+    /** The robot's questions that contain the typed words. */
+    private Object guide(BackendServer.Request r) {
+        String q = r.param("question") == null ? "" : r.param("question").toLowerCase();
+        JsonArray hits = new JsonArray();
+        if (q.length() >= 2) {
+            for (JsonElement e : state.seed.getAsJsonArray("robot")) {
+                for (JsonElement k : e.getAsJsonObject().getAsJsonArray("keywords")) {
+                    if (k.getAsString().contains(q) || q.contains(k.getAsString())) {
+                        hits.add(e.getAsJsonObject().get("answer"));
+                        break;
+                    }
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 200);
+        out.add("data", hits);
+        return json(out);
+    }
+
+    /** Stores an uploaded file and answers its address here. */
+    private Object upload(BackendServer.Request r) {
+        int id;
+        synchronized (state.uploads) {
+            state.uploads.add(r.body);
+            id = state.uploads.size() - 1;
+        }
+        String url = server.baseUrl() + "files/" + id;
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 200);
+        out.addProperty("success", true);
+        out.addProperty("url", url);
+        out.addProperty("sourceurl", url);
+        out.addProperty("size", r.body.length());
+        return json(out);
+    }
+
+    private Object download(BackendServer.Request r) {
+        String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+        try {
+            return new BackendServer.Raw("application/octet-stream",
+                    state.uploads.get(Integer.parseInt(id)).getBytes(StandardCharsets.ISO_8859_1));
+        } catch (RuntimeException e) {
+            throw new BackendServer.HttpError(404);
+        }
+    }
+
+    /** The SDK's answers are bare JSON, not the shop's envelope. */
+    private static BackendServer.Raw json(JsonElement body) {
+        return new BackendServer.Raw("application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 200);
+        o.addProperty("success", true);
+        o.addProperty("msg", "ok");
+        if (data != null) o.add("data", data);
+        return o;
+    }
+
+    /** The SDK posts {"action": "json", "param": {...}}, or the param as the body itself. */
+    private static JsonObject param(BackendServer.Request r) {
+        JsonObject body = r.json();
+        JsonElement p = body.get("param");
+        if (p != null && p.isJsonObject()) return p.getAsJsonObject();
+        if (p != null && p.isJsonPrimitive()) {
+            try {
+                return JsonParser.parseString(p.getAsString()).getAsJsonObject();
+            } catch (RuntimeException ignored) {
+                // not JSON: fall back to the body
+            }
+        }
+        if (r.form.containsKey("param")) {
+            try {
+                return JsonParser.parseString(r.form.get("param")).getAsJsonObject();
+            } catch (RuntimeException ignored) {
+                // not JSON
+            }
+        }
+        return body.size() > 0 ? body : form(r);
+    }
+
+    private static JsonObject form(BackendServer.Request r) {
+        JsonObject o = new JsonObject();
+        r.form.forEach(o::addProperty);
+        return o;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+}

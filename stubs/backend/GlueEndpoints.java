@@ -1,0 +1,171 @@
+/*
+ * Stand-in back end, part "share, push, pay glue": the pay parameters the app hands to WeChat Pay,
+ * Alipay and UnionPay, and the trade query that follows a payment. State: the merchant settings of
+ * stubs/backend/glue.json and the trades handed out. Parameters are computed from the order the
+ * request names (the last segment of its "url") and its pay channel: WeChat Pay's are signed as
+ * WeChat signs an app payment (MD5 of the sorted fields and the merchant key). The pay services
+ * themselves are stand-ins that answer unpaid, so every trade stays unpaid (status 1) until a
+ * test's own call to markPaid.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+public final class GlueEndpoints implements BackendServer.Endpoints {
+
+    /** Trade status as the app reads it: 2 paid, 3 failed, anything else unknown. */
+    public static final int UNPAID = 1, PAID = 2, FAILED = 3;
+
+    private final JsonObject state = BackendServer.seed("glue");
+    private final SecureRandom random = new SecureRandom();
+    /** tradeNo -> status */
+    private final Map<String, Integer> trades = new LinkedHashMap<>();
+    private int sequence;
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("POST", "/app/api/getWxPayParams", r -> wxPayParams(r));
+        server.route("POST", "/app/api/getAliPayParams", r -> aliPayParams(r));
+        server.route("GET", "/api/orders/app/orders/queryTradeResult", this::tradeResult);
+    }
+
+    /** For a test's own call only: the pay service reports this trade paid. */
+    public synchronized void markPaid(String tradeNo) {
+        trades.put(tradeNo, PAID);
+    }
+
+    /** The trade handed out last; null if none. */
+    public synchronized String lastTrade() {
+        String last = null;
+        for (String t : trades.keySet()) last = t;
+        return last;
+    }
+
+    /** The order number a pay request names: the last segment of its url (or its "orderNo"). */
+    private static String orderNo(BackendServer.Request r) {
+        String url = r.param("url");
+        String no = url == null ? r.param("orderNo") : url.substring(url.lastIndexOf('/') + 1);
+        if (no == null || no.isEmpty()) throw new BackendServer.Failure("404", "订单不存在");
+        return no;
+    }
+
+    private synchronized String newTrade(String orderNo) {
+        String tradeNo = "T" + orderNo + "-" + (++sequence);
+        trades.put(tradeNo, UNPAID);
+        return tradeNo;
+    }
+
+    /** True where the channel pays through UnionPay's plugin. */
+    private boolean unionPay(String channel) {
+        for (JsonElement e : state.getAsJsonArray("unionPayChannels")) {
+            if (e.getAsString().equals(channel)) return true;
+        }
+        return false;
+    }
+
+    private JsonObject wxPayParams(BackendServer.Request r) throws Exception {
+        String orderNo = orderNo(r);
+        String tradeNo = newTrade(orderNo);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("tradeNo", tradeNo);
+        answer.addProperty("zeroPay", false);
+        if (unionPay(r.param("payChannel"))) {
+            answer.addProperty("payWay", "YL_WAY");
+            JsonObject yl = new JsonObject();
+            yl.addProperty("appPayRequest", unionPayRequest(tradeNo));
+            answer.add("yl", yl);
+            return answer;
+        }
+        JsonObject wechat = state.getAsJsonObject("wechat");
+        Map<String, String> fields = new TreeMap<>();
+        fields.put("appid", wechat.get("appId").getAsString());
+        fields.put("partnerid", wechat.get("partnerId").getAsString());
+        fields.put("prepayid", "wx" + md5(tradeNo).substring(0, 30));
+        fields.put("package", "Sign=WXPay");
+        fields.put("noncestr", new BigInteger(128, random).toString(16));
+        fields.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder signed = new StringBuilder();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            signed.append(e.getKey()).append('=').append(e.getValue()).append('&');
+        }
+        signed.append("key=").append(wechat.get("key").getAsString());
+        JsonObject t = new JsonObject();
+        t.addProperty("appId", fields.get("appid"));
+        t.addProperty("partnerId", fields.get("partnerid"));
+        t.addProperty("prepayId", fields.get("prepayid"));
+        t.addProperty("packageValue", fields.get("package"));
+        t.addProperty("nonceStr", fields.get("noncestr"));
+        t.addProperty("timeStamp", fields.get("timestamp"));
+        t.addProperty("sign", md5(signed.toString()).toUpperCase());
+        answer.addProperty("payWay", "WXPAY");
+        answer.add("t", t);
+        return answer;
+    }
+
+    private JsonObject aliPayParams(BackendServer.Request r) {
+        String orderNo = orderNo(r);
+        String tradeNo = newTrade(orderNo);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("tradeNo", tradeNo);
+        answer.addProperty("isZeroPay", false);
+        if (unionPay(r.param("payChannel"))) {
+            answer.addProperty("payWay", "YL_WAY");
+            JsonObject yl = new JsonObject();
+            JsonObject request = new JsonObject();
+            request.addProperty("qrCode", unionPayRequest(tradeNo));
+            yl.add("appPayRequest", request);
+            answer.add("yl", yl);
+            return answer;
+        }
+        JsonObject alipay = state.getAsJsonObject("alipay");
+        String subject = r.param("serviceType") != null ? r.param("serviceType")
+                : state.getAsJsonObject("subjects").get("default").getAsString();
+        JsonObject biz = new JsonObject();
+        biz.addProperty("out_trade_no", tradeNo);
+        biz.addProperty("subject", subject);
+        biz.addProperty("seller_id", alipay.get("sellerId").getAsString());
+        biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
+        String orderString = "app_id=" + alipay.get("appId").getAsString()
+                + "&biz_content=" + java.net.URLEncoder.encode(biz.toString(), StandardCharsets.UTF_8)
+                + "&charset=utf-8&method=alipay.trade.app.pay&out_trade_no=" + tradeNo;
+        JsonObject t = new JsonObject();
+        t.addProperty("orderString", orderString);
+        t.addProperty("transactionNo", tradeNo);
+        answer.addProperty("payWay", "ALIPAY");
+        answer.add("t", t);
+        return answer;
+    }
+
+    /** UnionPay's app pay request, as its plugin takes it: the trade and where the result is told. */
+    private static String unionPayRequest(String tradeNo) {
+        JsonObject request = new JsonObject();
+        request.addProperty("merOrderId", tradeNo);
+        request.addProperty("msgType", "trade.precreate");
+        return request.toString();
+    }
+
+    private synchronized JsonObject tradeResult(BackendServer.Request r) {
+        String tradeNo = r.param("tradeNo");
+        if (tradeNo == null || tradeNo.isEmpty()) throw new BackendServer.Failure("404", "交易不存在");
+        // trades of the other pay calls too: no pay stand-in pays, so they stay unpaid
+        int status = trades.getOrDefault(tradeNo, UNPAID);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("tradeNo", tradeNo);
+        answer.addProperty("tradeStatus", status);
+        return answer;
+    }
+
+    private static String md5(String text) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new BigInteger(1, digest));
+    }
+}

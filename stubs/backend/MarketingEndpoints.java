@@ -1,0 +1,510 @@
+/*
+ * Stand-in back end, marketing part: withdrawals and commission, balance and recharge, physical
+ * (unit) cards, pet cards, points, daily sign-in and the points mall, gift cards, promotions, the
+ * live room and group details, on the paths of ApiService. State is seeded from
+ * stubs/backend/marketing.json and kept in memory; every answer is computed from it and the
+ * request. Amounts the app sends in cents are turned into yuan here. A recharge creates an order
+ * that stays unpaid: only the payment stand-ins could pay it, and they answer unpaid.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class MarketingEndpoints implements BackendServer.Endpoints {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private final JsonObject state = BackendServer.seed("marketing");
+    private final JsonArray withdrawRecords = new JsonArray();
+    private final JsonArray rechargeOrders = new JsonArray();
+    private final JsonArray boundPetCards = new JsonArray();
+    private final AtomicInteger ids = new AtomicInteger(1000);
+
+    @Override
+    public void register(BackendServer server) {
+        // commission and withdrawal
+        server.route("GET", "/api/guides/app/apply/info", r -> withdrawInfo());
+        server.route("GET", "/api/guides/app/apply/commissionInfo", r -> commissionInfo());
+        server.route("GET", "/api/guides/app/apply/bankList", r -> state.get("banks"));
+        server.route("POST", "/api/guides/app/commissionOrder/getCommissionDetailList", r -> new JsonArray());
+        server.route("GET", "/api/guides/app/apply/serviceFee", this::serviceFee);
+        server.route("POST", "/api/guides/app/apply/applyBalance", r -> withdraw(r, "余额"));
+        server.route("POST", "/api/guides/app/apply/applyAlipay", r -> withdraw(r, "支付宝"));
+        server.route("POST", "/api/guides/app/apply/applyWechat", r -> withdraw(r, "微信"));
+        server.route("POST", "/api/guides/app/apply/applyBankcard", r -> withdraw(r, "银行卡"));
+        server.route("GET", "/api/guides/app/apply/list", r -> records());
+        server.route("GET", "/api/guides/app/apply/detail", this::recordDetail);
+        // balance, recharge, unit cards
+        server.route("GET", "/api/balances/app/account/getBalance", r -> balance());
+        server.route("GET", "/api/balances/app/payCodeInfo/getPayCodeInfo", r -> payCode());
+        server.route("GET", "/api/balances/app/trade/detail/con", this::balanceDetails);
+        server.route("POST", "/app/api/createRechargeOrder", this::rechargeOrder);
+        server.route("GET", "/api/balances/app/trade/rechargeCard/query", this::unitCardInfo);
+        server.route("POST", "/api/balances/app/trade/recharge", this::rechargeUnitCard);
+        // pet cards
+        server.route("POST", "/api/balances/app/petCard/bind", this::bindPetCard);
+        server.route("GET", "/api/balances/app/petCard/bindList", r -> boundPetCards);
+        server.route("POST", "/api/balances/app/petCard/tradeList", this::petTrades);
+        server.route("POST", "/api/balances/app/petCard/unbind", this::unbindPetCard);
+        // points and daily sign-in
+        server.route("GET", "/api/balances/app/integral/explain/*", r -> "每日签到可得" + state.getAsJsonObject("integral").get("signPoints").getAsInt() + "积分");
+        server.route("GET", "/api/balances/app/integral/config/*", r -> integralConfig());
+        server.route("GET", "/api/balances/app/check-in/integral/*", r -> signRecords());
+        server.route("POST", "/api/balances/app/check-in/integral/*", r -> signIn());
+        // promotions, points mall, live room, group buy
+        server.route("POST", "/api/marketings/app/promotion/promotions-list", this::promotions);
+        server.route("GET", "/api/balances/app/integral/mall", this::integralMall);
+        server.route("POST", "/api/marketings/app/promotion/title/list", r -> spikeSessions(r, true));
+        server.route("POST", "/api/marketings/app/start-time-scope/promotion", r -> spikeSessions(r, false));
+        server.route("POST", "/api/order-managers/app/live/enter/live", r -> state.get("live"));
+        server.route("POST", "/api/order-managers/app/live/find/live/commodities", r -> liveCommodities());
+        server.route("POST", "/api/order-managers/app/live/leave/live", r -> null);
+        server.route("GET", "/api/marketings/app/promotion/groups-detail/*", this::groupDetail);
+        // gift cards
+        server.route("GET", "/api/balances/app/giftCardTemplate/list", r -> state.get("giftCardTemplates"));
+        server.route("GET", "/api/balances/app/giftCardTemplate/detail", this::giftCardTemplate);
+        server.route("POST", "/api/balances/app/giftCard/list", this::giftCards);
+        server.route("GET", "/api/balances/app/giftCard/cardStatusStatistics", r -> giftCardStatistics());
+        server.route("GET", "/api/balances/app/giftCard/detail", this::giftCard);
+    }
+
+    // ---- commission and withdrawal ----
+
+    private synchronized JsonObject withdrawInfo() {
+        return state.getAsJsonObject("withdraw").deepCopy();
+    }
+
+    private synchronized JsonObject commissionInfo() {
+        JsonObject w = state.getAsJsonObject("withdraw");
+        JsonObject c = state.getAsJsonObject("commission").deepCopy();
+        c.addProperty("enableApplyAmount", w.get("enableApplyAmount").getAsString());
+        c.addProperty("processingApplyAmount", w.get("processingApplyAmount").getAsString());
+        c.addProperty("waitSettleAmount", w.get("waitSettleAmount").getAsString());
+        c.addProperty("totalApplyAmount", w.get("applyAmount").getAsString());
+        return c;
+    }
+
+    /** The fee in cents for applyAmount cents on channel applyType (2 bank, 3 alipay, 4 wx): 1%, rounded up. */
+    private Object serviceFee(BackendServer.Request r) {
+        int cents = intParam(r, "applyAmount", 0);
+        int type = intParam(r, "applyType", 0);
+        if (type == 1) return 0;
+        return (cents + 99) / 100;
+    }
+
+    /** applyAmount in cents; refused when it is not positive or more than can be withdrawn. */
+    private synchronized Object withdraw(BackendServer.Request r, String channel) {
+        int cents = intParam(r, "applyAmount", 0);
+        if (cents <= 0) throw new BackendServer.Failure("100001", "请输入提现金额");
+        JsonObject w = state.getAsJsonObject("withdraw");
+        BigDecimal amount = BigDecimal.valueOf(cents).movePointLeft(2);
+        BigDecimal enable = new BigDecimal(w.get("enableApplyAmount").getAsString());
+        if (amount.compareTo(enable) > 0) throw new BackendServer.Failure("100002", "输入金额超过可提现余额");
+        w.addProperty("enableApplyAmount", money(enable.subtract(amount)));
+        boolean toBalance = "余额".equals(channel);
+        if (toBalance) {
+            state.addProperty("balance", money(new BigDecimal(state.get("balance").getAsString()).add(amount)));
+        } else {
+            w.addProperty("processingApplyAmount", money(new BigDecimal(w.get("processingApplyAmount").getAsString()).add(amount)));
+        }
+        w.addProperty("applyAmount", money(new BigDecimal(w.get("applyAmount").getAsString()).add(amount)));
+        JsonObject rec = new JsonObject();
+        rec.addProperty("applyId", String.valueOf(ids.incrementAndGet()));
+        rec.addProperty("applyAmount", money(amount));
+        rec.addProperty("applyStatus", toBalance ? 2 : 1);
+        rec.addProperty("applyTime", LocalDateTime.now().format(TIME));
+        rec.addProperty("operateTime", toBalance ? LocalDateTime.now().format(TIME) : "");
+        rec.addProperty("invalidReason", "");
+        rec.addProperty("title", "提现到" + channel);
+        withdrawRecords.add(rec);
+        return rec;
+    }
+
+    private synchronized JsonObject records() {
+        JsonObject page = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (int i = withdrawRecords.size() - 1; i >= 0; i--) list.add(withdrawRecords.get(i));
+        page.add("list", list);
+        page.addProperty("total", list.size());
+        return page;
+    }
+
+    private synchronized Object recordDetail(BackendServer.Request r) {
+        String id = r.param("applyId");
+        for (JsonElement e : withdrawRecords) {
+            if (e.getAsJsonObject().get("applyId").getAsString().equals(id)) return e;
+        }
+        throw new BackendServer.Failure("100003", "提现记录不存在");
+    }
+
+    // ---- balance ----
+
+    private synchronized JsonObject payCode() {
+        JsonObject b = balance();
+        b.addProperty("payCode", "PAY" + ids.incrementAndGet());
+        b.addProperty("barCodeUrl", "");
+        b.addProperty("qrCodeUrl", "");
+        return b;
+    }
+
+    private synchronized JsonObject balance() {
+        JsonObject b = new JsonObject();
+        b.addProperty("balance", state.get("balance").getAsString());
+        return b;
+    }
+
+    /**
+     * A page of the balance records, newest first, of tradeType (0 = all), grouped by month as
+     * {monthTime, inAmount, outAmount, list}.
+     */
+    private synchronized JsonObject balanceDetails(BackendServer.Request r) {
+        int pageSize = intParam(r, "pageSize", 10);
+        int pageNum = intParam(r, "pageNum", 1);
+        int type = intParam(r, "tradeType", 0);
+        JsonArray all = new JsonArray();
+        JsonArray recs = state.getAsJsonArray("balanceRecords");
+        for (int i = recs.size() - 1; i >= 0; i--) {
+            JsonObject rec = recs.get(i).getAsJsonObject();
+            if (type == 0 || rec.get("type").getAsInt() == type) all.add(rec);
+        }
+        JsonArray months = new JsonArray();
+        JsonObject month = null;
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
+            JsonObject rec = all.get(i).getAsJsonObject();
+            String m = rec.get("tradeTime").getAsString().substring(0, 7);
+            if (month == null || !month.get("monthTime").getAsString().equals(m)) {
+                month = new JsonObject();
+                month.addProperty("resultType", 0);
+                month.addProperty("monthTime", m);
+                month.addProperty("inAmount", "0.00");
+                month.addProperty("outAmount", "0.00");
+                month.add("list", new JsonArray());
+                months.add(month);
+            }
+            String key = rec.get("type").getAsInt() == 1 ? "inAmount" : "outAmount";
+            month.addProperty(key, money(new BigDecimal(month.get(key).getAsString()).add(new BigDecimal(rec.get("tradeAmount").getAsString()))));
+            month.getAsJsonArray("list").add(rec);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", months);
+        page.addProperty("total", all.size());
+        page.addProperty("pageIndex", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("pages", (all.size() + pageSize - 1) / pageSize);
+        return page;
+    }
+
+    /**
+     * The body is a list of orders, each with balanceAccountRecharge {phone, amount in cents}:
+     * the order is kept unpaid; the balance only grows when a payment for it succeeds.
+     */
+    private synchronized JsonObject rechargeOrder(BackendServer.Request r) {
+        JsonElement body = com.google.gson.JsonParser.parseString(r.body.isEmpty() ? "[]" : r.body);
+        JsonObject first = body.isJsonArray() && body.getAsJsonArray().size() > 0
+                ? body.getAsJsonArray().get(0).getAsJsonObject() : body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        JsonObject recharge = first.has("balanceAccountRecharge") ? first.getAsJsonObject("balanceAccountRecharge") : new JsonObject();
+        int cents = 0;
+        for (String k : new String[]{"rechargeAmount", "amount"}) {
+            if (recharge.has(k)) cents = (int) Double.parseDouble(recharge.get(k).getAsString());
+        }
+        if (cents <= 0) throw new BackendServer.Failure("200001", "请输入充值金额");
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", "RC" + ids.incrementAndGet());
+        order.addProperty("amount", money(BigDecimal.valueOf(cents).movePointLeft(2)));
+        order.addProperty("paid", false);
+        rechargeOrders.add(order);
+        return order;
+    }
+
+    private synchronized JsonObject unitCardInfo(BackendServer.Request r) {
+        JsonObject card = unitCard(r.param("cardNo"));
+        JsonObject out = new JsonObject();
+        out.addProperty("cardAmount", card.get("cardAmount").getAsString());
+        return out;
+    }
+
+    /** Recharges the balance from an unused unit card whose number and password match. */
+    private synchronized JsonObject rechargeUnitCard(BackendServer.Request r) {
+        JsonObject card = unitCard(r.param("rechargeCardNo"));
+        String password = r.param("rechargeCardPassword");
+        if (!card.get("password").getAsString().equals(password)) {
+            throw new BackendServer.Failure("200003", "卡密错误");
+        }
+        if (card.has("used")) throw new BackendServer.Failure("200004", "该卡已使用");
+        card.addProperty("used", true);
+        BigDecimal amount = new BigDecimal(card.get("cardAmount").getAsString());
+        BigDecimal balance = new BigDecimal(state.get("balance").getAsString()).add(amount);
+        state.addProperty("balance", money(balance));
+        int id = ids.incrementAndGet();
+        JsonObject rec = new JsonObject();
+        rec.addProperty("balanceTradeNo", "BT" + id);
+        rec.addProperty("tradeTime", LocalDateTime.now().format(TIME));
+        rec.addProperty("tradeTimeStr", LocalDateTime.now().format(TIME));
+        rec.addProperty("tradeAmount", money(amount));
+        rec.addProperty("type", 1);
+        rec.addProperty("typeName", "充值");
+        rec.addProperty("rechargeCardNo", card.get("cardNo").getAsString());
+        rec.addProperty("iconUrl", "");
+        rec.addProperty("tradeWay", "实体卡充值");
+        state.getAsJsonArray("balanceRecords").add(rec);
+        JsonObject out = new JsonObject();
+        out.addProperty("accountBalance", balance.doubleValue());
+        out.addProperty("balanceTradeNo", "BT" + id);
+        out.addProperty("balanceTradeId", id);
+        out.addProperty("rechargeCardAmount", amount.doubleValue());
+        return out;
+    }
+
+    private JsonObject unitCard(String cardNo) {
+        for (JsonElement e : state.getAsJsonArray("unitCards")) {
+            if (e.getAsJsonObject().get("cardNo").getAsString().equals(cardNo)) return e.getAsJsonObject();
+        }
+        throw new BackendServer.Failure("200002", "卡号不存在");
+    }
+
+    // ---- pet cards ----
+
+    /** Binds a pet card when its number exists and the password matches; a card binds once. */
+    private synchronized Object bindPetCard(BackendServer.Request r) {
+        String no = r.param("strCardNo");
+        String password = r.param("strBindPassword");
+        JsonObject card = null;
+        for (JsonElement e : state.getAsJsonArray("petCards")) {
+            if (e.getAsJsonObject().get("strCardNo").getAsString().equals(no)) card = e.getAsJsonObject();
+        }
+        if (card == null || !card.get("password").getAsString().equals(password)) {
+            throw new BackendServer.Failure("300001", "卡号或卡密错误");
+        }
+        for (JsonElement e : boundPetCards) {
+            if (e.getAsJsonObject().get("strCardNo").getAsString().equals(no)) {
+                throw new BackendServer.Failure("300002", "该卡已绑定");
+            }
+        }
+        JsonObject bound = card.deepCopy();
+        bound.remove("password");
+        bound.addProperty("dtBindTime", LocalDateTime.now().format(TIME));
+        bound.addProperty("bindTime", LocalDateTime.now().format(TIME));
+        bound.addProperty("strStatus", "正常");
+        boundPetCards.add(bound);
+        return null;
+    }
+
+    private synchronized JsonObject petTrades(BackendServer.Request r) {
+        String no = r.param("strCardNo");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("petTrades")) {
+            if (e.getAsJsonObject().get("strCardNo").getAsString().equals(no)) list.add(e);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", list.size());
+        return page;
+    }
+
+    private synchronized String unbindPetCard(BackendServer.Request r) {
+        String no = r.param("strCardNo");
+        for (int i = 0; i < boundPetCards.size(); i++) {
+            if (boundPetCards.get(i).getAsJsonObject().get("strCardNo").getAsString().equals(no)) {
+                boundPetCards.remove(i);
+                return "解绑成功";
+            }
+        }
+        throw new BackendServer.Failure("300003", "该卡未绑定");
+    }
+
+    // ---- points and sign-in ----
+
+    private boolean signedToday() {
+        String today = LocalDate.now().toString();
+        for (JsonElement e : state.getAsJsonObject("integral").getAsJsonArray("signedDays")) {
+            if (e.getAsString().equals(today)) return true;
+        }
+        return false;
+    }
+
+    private synchronized JsonObject integralConfig() {
+        JsonObject in = state.getAsJsonObject("integral");
+        JsonObject c = new JsonObject();
+        c.addProperty("openCheckIn", in.get("openCheckIn").getAsBoolean());
+        c.addProperty("showIntegralNum", String.valueOf(in.get("points").getAsInt()));
+        c.addProperty("hasPromotionRule", false);
+        c.add("integralRules", new JsonArray());
+        c.add("vipCategory", new JsonArray());
+        return c;
+    }
+
+    /** This week, Monday to Sunday: whether each day is signed and which is today. */
+    private synchronized JsonArray signRecords() {
+        JsonArray out = new JsonArray();
+        LocalDate today = LocalDate.now();
+        LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
+        JsonArray signed = state.getAsJsonObject("integral").getAsJsonArray("signedDays");
+        for (int i = 0; i < 7; i++) {
+            LocalDate d = monday.plusDays(i);
+            JsonObject day = new JsonObject();
+            day.addProperty("time", d.toString());
+            day.addProperty("today", d.equals(today));
+            boolean s = false;
+            for (JsonElement e : signed) s |= e.getAsString().equals(d.toString());
+            day.addProperty("sign", s);
+            out.add(day);
+        }
+        return out;
+    }
+
+    /** One sign-in a day, adding signPoints to the points. */
+    private synchronized JsonObject signIn() {
+        if (signedToday()) throw new BackendServer.Failure("400001", "今日已签到");
+        JsonObject in = state.getAsJsonObject("integral");
+        in.getAsJsonArray("signedDays").add(LocalDate.now().toString());
+        in.addProperty("points", in.get("points").getAsInt() + in.get("signPoints").getAsInt());
+        JsonObject out = new JsonObject();
+        out.addProperty("points", in.get("points").getAsInt());
+        return out;
+    }
+
+    // ---- promotions, points mall, live, groups ----
+
+    /** The promotions whose ids are in promotionIdList (all of them when it is absent). */
+    private synchronized JsonArray promotions(BackendServer.Request r) {
+        JsonElement ids = r.json().get("promotionIdList");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("promotions")) {
+            String id = e.getAsJsonObject().get("promotionId").getAsString();
+            boolean wanted = ids == null || !ids.isJsonArray();
+            if (!wanted) {
+                for (JsonElement want : ids.getAsJsonArray()) wanted |= want.getAsString().equals(id);
+            }
+            if (wanted) out.add(e);
+        }
+        return out;
+    }
+
+    /**
+     * Today's flash-sale sessions (the seed holds their times of day), each with its status computed
+     * from the time now (1 coming, 2 on, 3 over); as a page ({list}) or a plain list.
+     */
+    private synchronized Object spikeSessions(BackendServer.Request r, boolean asPage) {
+        String now = LocalDateTime.now().format(TIME);
+        String today = LocalDate.now().toString() + " ";
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("spikeSessions")) {
+            JsonObject session = e.getAsJsonObject().deepCopy();
+            String start = today + session.get("startTime").getAsString();
+            String end = today + session.get("endTime").getAsString();
+            session.addProperty("startTime", start);
+            session.addProperty("endTime", end);
+            session.addProperty("status", now.compareTo(start) < 0 ? 1 : now.compareTo(end) < 0 ? 2 : 3);
+            list.add(session);
+        }
+        if (!asPage) return list;
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        return page;
+    }
+
+    /** A page of the points goods, pageIndex from 1. */
+    private synchronized JsonObject integralMall(BackendServer.Request r) {
+        int pageSize = intParam(r, "pageSize", 10);
+        int pageIndex = intParam(r, "pageIndex", 1);
+        JsonArray all = state.getAsJsonArray("integralCommodities");
+        JsonArray list = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i < Math.min(all.size(), pageIndex * pageSize); i++) list.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        return page;
+    }
+
+    /** The live room's goods: the shop's commodities whose ids the room lists. */
+    private synchronized JsonObject liveCommodities() {
+        JsonArray ids = state.getAsJsonObject("live").getAsJsonArray("commodityIds");
+        JsonArray list = new JsonArray();
+        JsonObject shop = BackendServer.seed("shopping");
+        for (JsonElement c : shop.getAsJsonArray("commodities")) {
+            for (JsonElement id : ids) {
+                if (c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) list.add(c);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("commodities", list);
+        return out;
+    }
+
+    private synchronized JsonObject groupDetail(BackendServer.Request r) {
+        String no = r.path.substring(r.path.lastIndexOf('/') + 1);
+        for (JsonElement e : state.getAsJsonArray("groups")) {
+            if (e.getAsJsonObject().get("groupOrderNo").getAsString().equals(no)) return e.getAsJsonObject();
+        }
+        throw new BackendServer.Failure("600001", "该团不存在");
+    }
+
+    // ---- gift cards ----
+
+    private synchronized JsonObject giftCardTemplate(BackendServer.Request r) {
+        String id = r.param("cardTemplateId");
+        for (JsonElement g : state.getAsJsonArray("giftCardTemplates")) {
+            for (JsonElement e : g.getAsJsonObject().getAsJsonArray("groupList")) {
+                if (e.getAsJsonObject().get("cardTemplateId").getAsString().equals(id)) return e.getAsJsonObject();
+            }
+        }
+        throw new BackendServer.Failure("500001", "礼品卡不存在");
+    }
+
+    private synchronized JsonObject giftCards(BackendServer.Request r) {
+        int status = intParam(r, "cardStatus", 0);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("giftCards")) {
+            if (status == 0 || e.getAsJsonObject().get("cardStatus").getAsInt() == status) list.add(e);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageIndex", 1);
+        page.addProperty("pageSize", list.size());
+        page.addProperty("pages", 1);
+        page.addProperty("total", list.size());
+        page.add("list", list);
+        return page;
+    }
+
+    private synchronized JsonArray giftCardStatistics() {
+        JsonArray out = new JsonArray();
+        for (JsonElement s : state.getAsJsonArray("giftCardStatuses")) {
+            JsonObject tab = s.getAsJsonObject().deepCopy();
+            int n = 0;
+            for (JsonElement e : state.getAsJsonArray("giftCards")) {
+                if (e.getAsJsonObject().get("cardStatus").getAsInt() == tab.get("cardStatus").getAsInt()) n++;
+            }
+            tab.addProperty("cardCount", n);
+            out.add(tab);
+        }
+        return out;
+    }
+
+    private synchronized JsonObject giftCard(BackendServer.Request r) {
+        String no = r.param("cardNo");
+        for (JsonElement e : state.getAsJsonArray("giftCards")) {
+            if (e.getAsJsonObject().get("cardNo").getAsString().equals(no)) return e.getAsJsonObject();
+        }
+        throw new BackendServer.Failure("500002", "礼品卡不存在");
+    }
+
+    // ---- helpers ----
+
+    private static int intParam(BackendServer.Request r, String name, int fallback) {
+        String v = r.param(name);
+        if (v == null || v.isEmpty()) return fallback;
+        return (int) Double.parseDouble(v);
+    }
+
+    private static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+}

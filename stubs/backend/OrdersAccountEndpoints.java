@@ -1,0 +1,923 @@
+/*
+ * Stand-in back end, orders & account part: the slider captcha, SMS codes, sign-in (code and
+ * password), password reset, the customer's profile, addresses, orders (list by state, details,
+ * cancel, delete, confirm receipt, buy again), refunds, evaluation counts, collections and
+ * invoices. State is seeded from stubs/backend/orders.json and kept in memory; every answer is
+ * computed from it and the request. An SMS is not sent anywhere: the code is kept as the last
+ * message to that phone (sentCode), as an SMS gateway would deliver it.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** Width of the puzzle image the answer is measured in, and how far off it may be. */
+    private static final int PUZZLE_WIDTH = 310;
+    private static final int PIECE = 47;
+    private static final int TOLERANCE = 5;
+
+    private static volatile OrdersAccountEndpoints current;
+
+    private final JsonObject state = BackendServer.seed("orders");
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicInteger ids = new AtomicInteger(100000);
+    /** puzzle token -> x of the gap */
+    private final Map<String, Integer> puzzles = new LinkedHashMap<>();
+    /** tokens whose answer was right and not yet used for an SMS */
+    private final Set<String> verified = new HashSet<>();
+    /** phone -> last code sent */
+    private final Map<String, String> codes = new HashMap<>();
+    /** session token -> customerId */
+    private final Map<String, Integer> sessions = new HashMap<>();
+
+    /** The endpoints now serving (the server builds them afresh on reset). */
+    public static OrdersAccountEndpoints current() {
+        return current;
+    }
+
+    /** The last SMS code sent to a phone, as the phone would receive it; null if none. */
+    public synchronized String sentCode(String phone) {
+        return codes.get(phone);
+    }
+
+    /** Where the gap of a puzzle is, as a person would see it. */
+    public synchronized int puzzleAnswer(String token) {
+        return puzzles.get(token);
+    }
+
+    /** The token of the puzzle handed out last. */
+    public synchronized String lastPuzzle() {
+        String last = null;
+        for (String t : puzzles.keySet()) last = t;
+        return last;
+    }
+
+    /** A customer's record as the back end holds it (a copy), found by phone. */
+    public synchronized JsonObject customerByPhone(String phone) {
+        JsonObject c = findCustomer(phone);
+        return c == null ? null : c.deepCopy();
+    }
+
+    /** How many addresses the customer with this phone has. */
+    public synchronized int addressCount(String phone) {
+        JsonObject c = findCustomer(phone);
+        return c == null ? 0 : count(state.getAsJsonArray("addresses"), c.get("customerId").getAsInt());
+    }
+
+    /** An order as the back end holds it (a copy). */
+    public synchronized JsonObject order(String orderNo) {
+        JsonObject o = findOrder(orderNo);
+        return o == null ? null : o.deepCopy();
+    }
+
+    @Override
+    public void register(BackendServer server) {
+        current = this;
+        // captcha, SMS, sign-in, password
+        server.route("POST", "/api/users/app/captcha/get", r -> captchaGet());
+        server.route("POST", "/api/users/app/captcha/check", this::captchaCheck);
+        server.route("POST", "/api/users/app/customers/send-sms", this::sendSms);
+        server.route("POST", "/api/users/app/login/sms", this::loginByCode);
+        server.route("POST", "/app/api/login", this::loginByCode);
+        server.route("POST", "/app/api/getVipCards", r -> wrapped(new JsonArray()));
+        server.route("POST", "/app/api/shareUser", r -> wrapped(true));
+        server.route("POST", "/api/users/app/login/pwd", this::loginByPassword);
+        server.route("GET", "/api/users/app/login/check", r -> loginResult(customer(r), false));
+        server.route("GET", "/api/users/app/by-phone/*", this::phoneRegistered);
+        server.route("POST", "/api/users/app/pwd/pre", this::passwordResetCheck);
+        server.route("POST", "/api/users/app/pwd", this::passwordReset);
+        server.route("POST", "/api/users/app/pwd/pre/in", this::oldPasswordCheck);
+        // profile
+        server.route("GET", "/api/users/app/customers/my-page", r -> myPage(customer(r)));
+        server.route("POST", "/api/users/app/nickname", r -> setProfile(r, "nickName"));
+        server.route("POST", "/api/users/app/birthday", r -> setProfile(r, "birthday"));
+        server.route("POST", "/api/users/app/logo", r -> setProfile(r, "avatarUrl"));
+        // addresses
+        server.route("GET", "/api/users/app/addresses", this::addresses);
+        server.route("POST", "/api/users/app/addresses", this::addAddress);
+        server.route("PUT", "/api/users/app/addresses/default/*", this::defaultAddress);
+        server.route("GET", "/api/users/app/addresses/*", this::address);
+        server.route("PUT", "/api/users/app/addresses/*", this::updateAddress);
+        server.route("DELETE", "/api/users/app/addresses/*", this::deleteAddress);
+        server.route("GET", "/api/users/app/location/cities", r -> state.get("cities"));
+        server.route("GET", "/api/users/app/location/city", this::findCity);
+        // orders
+        server.route("GET", "/api/orders/app/orders", this::orders);
+        server.route("POST", "/api/orders/app/orders/noShow/*", this::deleteOrder);
+        server.route("GET", "/api/orders/app/orders/refunds/reason", r -> refundReasons());
+        server.route("GET", "/api/orders/app/orders/refunds", this::refunds);
+        server.route("POST", "/api/orders/app/orders/refunds", this::applyRefund);
+        server.route("GET", "/api/orders/app/orders/refunds/*", this::refundPath);
+        server.route("POST", "/api/orders/app/orders/refunds/*", this::cancelRefund);
+        server.route("GET", "/api/orders/app/orders/evaluate/list", this::evaluateList);
+        server.route("GET", "/api/orders/app/orders/evaluate/count", this::evaluateCount);
+        server.route("GET", "/api/orders/app/orders/invoice/list", this::invoiceList);
+        server.route("POST", "/api/orders/app/orders/invoice/apply", this::applyInvoice);
+        server.route("GET", "/api/orders/app/orders/invoice/query", this::queryInvoice);
+        server.route("GET", "/api/orders/app/orders/checkForInvoice/*", this::checkInvoice);
+        server.route("POST", "/app/api/checkInvoiceApply", this::checkInvoice);
+        server.route("GET", "/api/orders/app/orders/expressInfo/*", this::expressInfo);
+        server.route("GET", "/api/orders/app/express", this::expressList);
+        server.route("POST", "/api/orders/app/express/update", this::returnParcel);
+        server.route("POST", "/api/orders/app/orders/*", this::orderAction);
+        server.route("GET", "/api/orders/app/orders/*", this::orderDetail);
+        server.route("POST", "/api/shop-carts/app/shop-carts/items/batch", this::buyAgain);
+    }
+
+    // ---- captcha and SMS ----
+
+    private synchronized JsonObject captchaGet() {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        int x = PIECE + random.nextInt(PUZZLE_WIDTH - 2 * PIECE);
+        puzzles.remove(token);
+        puzzles.put(token, x);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.addProperty("originalImageBase64", Base64.getEncoder().encodeToString(png(PUZZLE_WIDTH, 155, 0x4A90D9)));
+        data.addProperty("jigsawImageBase64", Base64.getEncoder().encodeToString(png(PIECE, 155, 0xF5A623)));
+        return captcha("0000", "成功", data);
+    }
+
+    private synchronized JsonObject captchaCheck(BackendServer.Request r) {
+        String token = r.param("token");
+        Integer answer = token == null ? null : puzzles.remove(token);
+        if (answer == null) return captcha("6110", "验证码已失效，请重新获取", null);
+        double x;
+        try {
+            x = JsonParser.parseString(r.param("pointJson")).getAsJsonObject().get("x").getAsDouble();
+        } catch (RuntimeException e) {
+            return captcha("6111", "验证失败", null);
+        }
+        if (Math.abs(x - answer) > TOLERANCE) return captcha("6111", "验证失败", null);
+        verified.add(token);
+        return captcha("0000", "验证成功", null);
+    }
+
+    /** An answer the app reads as a result entity of its own: {"code": "0", "data": ...}. */
+    private static JsonObject wrapped(Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "0");
+        o.addProperty("msg", "");
+        o.add("data", BackendServer.GSON.toJsonTree(data));
+        return o;
+    }
+
+    private static JsonObject captcha(String code, String msg, JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("repCode", code);
+        o.addProperty("repMsg", msg);
+        o.add("repData", data);
+        return o;
+    }
+
+    private synchronized JsonObject sendSms(BackendServer.Request r) {
+        String phone = r.param("phone");
+        JsonObject result = new JsonObject();
+        if (!isMobile(phone)) {
+            result.addProperty("code", 2);
+            result.addProperty("message", "手机号码格式不正确");
+            return result;
+        }
+        String token = null;
+        JsonElement captcha = r.json().get("captcha");
+        if (captcha != null && captcha.isJsonObject() && captcha.getAsJsonObject().has("captchaVerification")) {
+            String v = captcha.getAsJsonObject().get("captchaVerification").getAsString();
+            token = v.contains("---") ? v.substring(0, v.indexOf("---")) : v;
+        }
+        if (token == null || !verified.remove(token)) {
+            result.addProperty("code", 1);
+            result.addProperty("message", "请先完成安全验证");
+            return result;
+        }
+        codes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        result.addProperty("code", 0);
+        result.addProperty("message", "验证码已发送");
+        return result;
+    }
+
+    // ---- sign-in ----
+
+    private synchronized JsonObject loginByCode(BackendServer.Request r) {
+        String phone = first(r, "phone", "mobile");
+        String code = first(r, "phoneCode", "fastLoginToken", "code", "smsCode", "msgCode", "verifyCode");
+        if (!isMobile(phone)) throw new BackendServer.Failure("10001", "手机号码格式不正确");
+        if (code == null || !code.equals(codes.get(phone))) throw new BackendServer.Failure("10002", "验证码错误");
+        codes.remove(phone);
+        JsonObject c = findCustomer(phone);
+        boolean created = c == null;
+        if (created) {
+            c = new JsonObject();
+            c.addProperty("customerId", ids.incrementAndGet());
+            c.addProperty("phone", phone);
+            c.addProperty("nickName", "用户" + phone.substring(7));
+            c.addProperty("points", 0);
+            c.addProperty("coupons", 0);
+            c.addProperty("savingMoney", "0.00");
+            state.getAsJsonArray("customers").add(c);
+        }
+        return loginResult(c, created);
+    }
+
+    private synchronized JsonObject loginByPassword(BackendServer.Request r) {
+        String phone = first(r, "phone", "mobile", "account", "userName");
+        String password = first(r, "password", "pwd", "passWord");
+        JsonObject c = findCustomer(phone);
+        if (c == null || password == null || !c.has("password")
+                || !c.get("password").getAsString().equalsIgnoreCase(password)) {
+            throw new BackendServer.Failure("10003", "账号或密码错误");
+        }
+        return loginResult(c, false);
+    }
+
+    private JsonObject loginResult(JsonObject c, boolean created) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, c.get("customerId").getAsInt());
+        JsonObject info = new JsonObject();
+        info.addProperty("customerId", c.get("customerId").getAsInt());
+        info.addProperty("phone", c.get("phone").getAsString());
+        info.addProperty("nickName", str(c, "nickName"));
+        info.addProperty("avatarUrl", str(c, "avatarUrl"));
+        info.addProperty("gender", str(c, "gender"));
+        JsonObject o = new JsonObject();
+        o.addProperty("token", token);
+        o.addProperty("newUser", false);
+        o.addProperty("newcomer", created);
+        o.add("customerInfo", info);
+        return o;
+    }
+
+    private synchronized Boolean phoneRegistered(BackendServer.Request r) {
+        String[] parts = r.path.split("/");
+        return findCustomer(parts[parts.length - 2]) != null;
+    }
+
+    private synchronized String passwordResetCheck(BackendServer.Request r) {
+        String phone = first(r, "phone", "mobile");
+        String code = first(r, "code", "smsCode", "msgCode", "verifyCode");
+        if (findCustomer(phone) == null) throw new BackendServer.Failure("10004", "该手机号未注册");
+        if (code == null || !code.equals(codes.get(phone))) throw new BackendServer.Failure("10002", "验证码错误");
+        return "验证通过";
+    }
+
+    private synchronized String passwordReset(BackendServer.Request r) {
+        String phone = first(r, "phone", "mobile");
+        String pwd = first(r, "newPwd", "password", "newPassword");
+        String sure = first(r, "surePwd", "confirmPassword", "rePassword");
+        JsonObject c = findCustomer(phone);
+        if (c == null) throw new BackendServer.Failure("10004", "该手机号未注册");
+        if (pwd == null || (sure != null && !sure.equals(pwd))) throw new BackendServer.Failure("10005", "两次输入的密码不一致");
+        c.addProperty("password", pwd);
+        codes.remove(phone);
+        return "密码已重置";
+    }
+
+    private synchronized String oldPasswordCheck(BackendServer.Request r) {
+        JsonObject c = customer(r);
+        String pwd = first(r, "oldPwd", "password", "oldPassword");
+        if (pwd == null || !c.has("password") || !c.get("password").getAsString().equalsIgnoreCase(pwd)) {
+            throw new BackendServer.Failure("10006", "原密码错误");
+        }
+        return "验证通过";
+    }
+
+    // ---- profile ----
+
+    private synchronized JsonObject myPage(JsonObject c) {
+        int id = c.get("customerId").getAsInt();
+        int waitPay = 0, unFinish = 0, finish = 0;
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("customerId").getAsInt() != id || o.has("deleted")) continue;
+            int s = o.get("orderStatus").getAsInt();
+            if (s == 1) waitPay++;
+            else if (s == 2 || s == 6) finish++;
+            else unFinish++;
+        }
+        JsonObject orders = new JsonObject();
+        orders.addProperty("waitPayNum", waitPay);
+        orders.addProperty("unFinishNum", unFinish);
+        orders.addProperty("finishNum", finish);
+        orders.addProperty("groupOrderNum", 0);
+        JsonObject vip = new JsonObject();
+        vip.addProperty("phone", c.get("phone").getAsString());
+        vip.addProperty("avatar", str(c, "avatarUrl"));
+        vip.addProperty("birthday", str(c, "birthday"));
+        vip.addProperty("points", c.has("points") ? c.get("points").getAsInt() : 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("customerId", id);
+        o.addProperty("nickName", str(c, "nickName"));
+        o.addProperty("phone", c.get("phone").getAsString());
+        o.addProperty("avatarUrl", str(c, "avatarUrl"));
+        o.addProperty("birthday", str(c, "birthday"));
+        o.addProperty("coupons", c.has("coupons") ? c.get("coupons").getAsInt() : 0);
+        o.addProperty("savingMoney", str(c, "savingMoney"));
+        o.addProperty("favorites", count(state.getAsJsonArray("collects"), id));
+        o.addProperty("orderBackNum", count(state.getAsJsonArray("refunds"), id));
+        o.add("orders", orders);
+        o.add("customerVipInfoDto", vip);
+        return o;
+    }
+
+    private synchronized JsonObject setProfile(BackendServer.Request r, String field) {
+        JsonObject c = customer(r);
+        String value = first(r, field, "nickName", "birthday", "customerLogo", "logo");
+        if (value == null || value.trim().isEmpty()) throw new BackendServer.Failure("10007", "内容不能为空");
+        c.addProperty(field, value);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "0");
+        o.addProperty("msg", "修改成功");
+        o.addProperty("data", value);
+        return o;
+    }
+
+    // ---- addresses ----
+
+    private synchronized JsonArray addresses(BackendServer.Request r) {
+        int id = customer(r).get("customerId").getAsInt();
+        String keyword = r.param("address");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("customerId").getAsInt() != id) continue;
+            if (keyword != null && !(str(a, "address") + str(a, "houseNumber") + str(a, "area")).contains(keyword)) continue;
+            out.add(a);
+        }
+        return out;
+    }
+
+    private synchronized String addAddress(BackendServer.Request r) {
+        int id = customer(r).get("customerId").getAsInt();
+        JsonObject a = checkedAddress(r);
+        a.addProperty("id", String.valueOf(ids.incrementAndGet()));
+        a.addProperty("customerId", id);
+        boolean first = addresses(r).size() == 0;
+        if (first) a.addProperty("isDefault", 1);
+        if (a.has("isDefault") && a.get("isDefault").getAsInt() == 1) clearDefault(id);
+        state.getAsJsonArray("addresses").add(a);
+        return a.get("id").getAsString();
+    }
+
+    private synchronized JsonObject address(BackendServer.Request r) {
+        return ownAddress(r, lastSegment(r));
+    }
+
+    private synchronized String updateAddress(BackendServer.Request r) {
+        JsonObject a = ownAddress(r, lastSegment(r));
+        JsonObject changed = checkedAddress(r);
+        if (changed.has("isDefault") && changed.get("isDefault").getAsInt() == 1) clearDefault(a.get("customerId").getAsInt());
+        for (Map.Entry<String, JsonElement> e : changed.entrySet()) a.add(e.getKey(), e.getValue());
+        return a.get("id").getAsString();
+    }
+
+    private synchronized String deleteAddress(BackendServer.Request r) {
+        JsonObject a = ownAddress(r, lastSegment(r));
+        state.getAsJsonArray("addresses").remove(a);
+        return "删除成功";
+    }
+
+    private synchronized String defaultAddress(BackendServer.Request r) {
+        JsonObject a = ownAddress(r, lastSegment(r));
+        clearDefault(a.get("customerId").getAsInt());
+        a.addProperty("isDefault", 1);
+        return "设置成功";
+    }
+
+    private JsonObject checkedAddress(BackendServer.Request r) {
+        JsonObject body = r.json().deepCopy();
+        if (str(body, "name").trim().isEmpty()) throw new BackendServer.Failure("10008", "请输入姓名");
+        if (!isMobile(str(body, "mobile"))) throw new BackendServer.Failure("10009", "手机号码不正确");
+        body.remove("id");
+        body.remove("customerId");
+        return body;
+    }
+
+    private JsonObject ownAddress(BackendServer.Request r, String addressId) {
+        int id = customer(r).get("customerId").getAsInt();
+        for (JsonElement e : state.getAsJsonArray("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("id").getAsString().equals(addressId) && a.get("customerId").getAsInt() == id) return a;
+        }
+        throw new BackendServer.Failure("10010", "地址不存在");
+    }
+
+    private void clearDefault(int customerId) {
+        for (JsonElement e : state.getAsJsonArray("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("customerId").getAsInt() == customerId) a.addProperty("isDefault", 0);
+        }
+    }
+
+    private synchronized JsonArray findCity(BackendServer.Request r) {
+        String name = r.param("city");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("cities")) {
+            if (name != null && str(e.getAsJsonObject(), "cityName").contains(name)) out.add(e);
+        }
+        return out;
+    }
+
+    // ---- orders ----
+
+    /** orderState of the list tabs: 5 all, 7 waiting for payment, 1 in progress, 2 finished. */
+    private static boolean inState(int orderState, int status) {
+        switch (orderState) {
+            case 7:
+                return status == 1;
+            case 1:
+                return status != 1 && status != 2 && status != 6;
+            case 2:
+                return status == 2 || status == 6;
+            default:
+                return true;
+        }
+    }
+
+    private synchronized JsonObject orders(BackendServer.Request r) {
+        int id = customer(r).get("customerId").getAsInt();
+        int orderState = intParam(r, "orderState", 5);
+        JsonArray all = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("customerId").getAsInt() != id || o.has("deleted")) continue;
+            if (!inState(orderState, o.get("orderStatus").getAsInt())) continue;
+            all.add(listBean(o));
+        }
+        return page(all, intParam(r, "pageIndex", 1), intParam(r, "pageSize", 10));
+    }
+
+    private static JsonObject page(JsonArray all, int pageIndex, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (int i = (Math.max(pageIndex, 1) - 1) * pageSize; i < all.size() && list.size() < pageSize; i++) list.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", all.size());
+        return page;
+    }
+
+    private JsonObject listBean(JsonObject o) {
+        JsonObject b = new JsonObject();
+        for (String k : new String[]{"orderNo", "orderId", "orderStatus", "orderType", "deliveryType", "createTime", "isEvaluate", "invoiceStatus"}) {
+            if (o.has(k)) b.add(k, o.get(k));
+        }
+        b.addProperty("orderAmount", amount(o));
+        b.add("store", store(o));
+        JsonArray infos = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject().deepCopy();
+            i.addProperty("orderFee", i.get("price").getAsString());
+            infos.add(i);
+        }
+        b.add("commodityInfos", infos);
+        return b;
+    }
+
+    private JsonObject store(JsonObject o) {
+        int storeId = o.get("storeId").getAsInt();
+        for (JsonElement e : state.getAsJsonArray("stores")) {
+            if (e.getAsJsonObject().get("storeId").getAsInt() == storeId) return e.getAsJsonObject().deepCopy();
+        }
+        JsonObject s = new JsonObject();
+        s.addProperty("storeId", storeId);
+        return s;
+    }
+
+    private static String amount(JsonObject o) {
+        long cents = 0;
+        for (JsonElement e : o.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject();
+            cents += Math.round(Double.parseDouble(i.get("price").getAsString()) * 100) * i.get("count").getAsInt();
+        }
+        return String.format("%d.%02d", cents / 100, cents % 100);
+    }
+
+    private synchronized JsonObject orderDetail(BackendServer.Request r) {
+        JsonObject o = ownOrder(r, lastSegment(r));
+        JsonObject d = listBean(o);
+        d.addProperty("deliveryType", String.valueOf(o.get("deliveryType").getAsInt()));
+        d.addProperty("orderFee", amount(o));
+        d.addProperty("payAmount", amount(o));
+        d.add("orderItems", d.remove("commodityInfos"));
+        JsonObject address = new JsonObject();
+        for (JsonElement e : state.getAsJsonArray("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("customerId").getAsInt() == o.get("customerId").getAsInt() && a.get("isDefault").getAsInt() == 1) {
+                address.addProperty("consigneeName", str(a, "name"));
+                address.addProperty("consigneePhone", str(a, "mobile"));
+                address.addProperty("province", str(a, "province"));
+                address.addProperty("city", str(a, "city"));
+                address.addProperty("district", str(a, "district"));
+                address.addProperty("address", str(a, "address") + str(a, "houseNumber"));
+            }
+        }
+        d.add("address", address);
+        return d;
+    }
+
+    /** POST orders/{orderNo}/cancel cancels an unpaid order; POST orders/{orderNo} confirms receipt of a sent one. */
+    private synchronized Object orderAction(BackendServer.Request r) {
+        String[] parts = r.path.split("/");
+        boolean cancel = "cancel".equals(parts[parts.length - 1]);
+        JsonObject o = ownOrder(r, parts[parts.length - (cancel ? 2 : 1)]);
+        int status = o.get("orderStatus").getAsInt();
+        if (cancel) {
+            if (status != 1 && status != 3) throw new BackendServer.Failure("20001", "当前订单状态不能取消");
+            o.addProperty("orderStatus", 2);
+            JsonObject result = new JsonObject();
+            result.addProperty("orderNo", o.get("orderNo").getAsString());
+            result.addProperty("orderStatus", 2);
+            return result;
+        }
+        if (status != 5) throw new BackendServer.Failure("20002", "当前订单状态不能确认收货");
+        o.addProperty("orderStatus", 6);
+        o.addProperty("isEvaluate", 0);
+        return "确认收货成功";
+    }
+
+    private synchronized Boolean deleteOrder(BackendServer.Request r) {
+        JsonObject o = ownOrder(r, lastSegment(r));
+        int status = o.get("orderStatus").getAsInt();
+        if (status != 2 && status != 6) throw new BackendServer.Failure("20003", "只能删除已完成或已取消的订单");
+        o.addProperty("deleted", true);
+        return true;
+    }
+
+    /** Buy again: each order's items go back into the cart; answers per item whether it was added. */
+    private synchronized JsonArray buyAgain(BackendServer.Request r) {
+        JsonArray out = new JsonArray();
+        JsonElement body = JsonParser.parseString(r.body.isEmpty() ? "[]" : r.body);
+        if (!body.isJsonArray()) return out;
+        for (JsonElement e : body.getAsJsonArray()) {
+            JsonObject req = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("storeCommodityId", req.get("storeCommodityId"));
+            item.add("count", req.get("count"));
+            item.addProperty("success", true);
+            out.add(item);
+        }
+        return out;
+    }
+
+    private JsonObject ownOrder(BackendServer.Request r, String orderNo) {
+        int id = customer(r).get("customerId").getAsInt();
+        JsonObject o = findOrder(orderNo);
+        if (o == null || o.get("customerId").getAsInt() != id || o.has("deleted")) {
+            throw new BackendServer.Failure("20000", "订单不存在");
+        }
+        return o;
+    }
+
+    // ---- refunds and evaluation ----
+
+    private JsonArray refundReasons() {
+        JsonArray out = new JsonArray();
+        int i = 1;
+        for (JsonElement e : state.getAsJsonArray("refundReasons")) {
+            JsonObject m = new JsonObject();
+            m.add(String.valueOf(i++), e);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** GET refunds/{orderNo}/refundable: what can be refunded; GET refunds/{refundNo}/{storeId}: one refund. */
+    private synchronized JsonObject refundPath(BackendServer.Request r) {
+        if (r.path.endsWith("/refundable")) return refundable(r);
+        String[] parts = r.path.split("/");
+        JsonObject refund = ownRefund(r, parts[parts.length - 2]);
+        JsonObject d = refund.deepCopy();
+        d.add("order", listBean(findOrder(refund.get("orderNo").getAsString())));
+        return d;
+    }
+
+    /** POST refunds/{refundNo}/cancel withdraws a refund still waiting for review. */
+    private synchronized String cancelRefund(BackendServer.Request r) {
+        String[] parts = r.path.split("/");
+        JsonObject refund = ownRefund(r, parts[parts.length - 2]);
+        if (refund.get("status").getAsInt() != 1) throw new BackendServer.Failure("30004", "当前状态不能撤销");
+        refund.addProperty("status", 0);
+        JsonObject o = findOrder(refund.get("orderNo").getAsString());
+        o.remove("refunded");
+        o.addProperty("orderStatus", o.get("orderStatus").getAsInt() == 7 ? 6 : 3);
+        return "已撤销";
+    }
+
+    private JsonObject ownRefund(BackendServer.Request r, String refundNo) {
+        int id = customer(r).get("customerId").getAsInt();
+        for (JsonElement e : refunds()) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("refundNo").getAsString().equals(refundNo) && f.get("customerId").getAsInt() == id) return f;
+        }
+        throw new BackendServer.Failure("30005", "售后单不存在");
+    }
+
+    private JsonObject refundable(BackendServer.Request r) {
+        String[] parts = r.path.split("/");
+        JsonObject o = ownOrder(r, parts[parts.length - 2]);
+        JsonObject b = new JsonObject();
+        b.addProperty("orderNo", o.get("orderNo").getAsString());
+        b.addProperty("orderFee", amount(o));
+        b.addProperty("refundedAmount", "0.00");
+        b.addProperty("refundableAmount", o.has("refunded") ? "0.00" : amount(o));
+        JsonArray items = new JsonArray();
+        int detail = 1;
+        for (JsonElement e : o.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject();
+            JsonObject it = new JsonObject();
+            it.addProperty("orderDetailId", detail++);
+            it.addProperty("commodityId", Integer.parseInt(i.get("commodityId").getAsString()));
+            it.add("name", i.get("name"));
+            it.add("count", i.get("count"));
+            it.add("price", i.get("price"));
+            it.add("picUrl", i.get("picUrl"));
+            items.add(it);
+        }
+        b.add("refundOrderItemList", items);
+        return b;
+    }
+
+    private synchronized String applyRefund(BackendServer.Request r) {
+        JsonObject o = ownOrder(r, r.param("orderNo"));
+        int status = o.get("orderStatus").getAsInt();
+        if (status == 1 || status == 2) throw new BackendServer.Failure("30001", "该订单不能申请售后");
+        if (o.has("refunded")) throw new BackendServer.Failure("30002", "该订单已申请过售后");
+        String reason = r.param("backReason");
+        if (reason == null || reason.isEmpty()) throw new BackendServer.Failure("30003", "请选择退款原因");
+        JsonObject refund = new JsonObject();
+        refund.addProperty("refundNo", "TK" + ids.incrementAndGet());
+        refund.addProperty("orderNo", o.get("orderNo").getAsString());
+        refund.addProperty("customerId", o.get("customerId").getAsInt());
+        refund.addProperty("backReason", reason);
+        refund.addProperty("refundAmount", amount(o));
+        refund.addProperty("status", 1);
+        refund.addProperty("createTime", LocalDateTime.now().format(TIME));
+        refunds().add(refund);
+        o.addProperty("refunded", true);
+        o.addProperty("orderStatus", status == 6 ? 7 : 4);
+        return "申请已提交";
+    }
+
+    private JsonArray refunds() {
+        if (!state.has("refunds")) state.add("refunds", new JsonArray());
+        return state.getAsJsonArray("refunds");
+    }
+
+    private synchronized JsonObject refunds(BackendServer.Request r) {
+        int id = customer(r).get("customerId").getAsInt();
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : refunds()) if (e.getAsJsonObject().get("customerId").getAsInt() == id) mine.add(e);
+        return page(mine, intParam(r, "pageIndex", 1), intParam(r, "pageSize", 10));
+    }
+
+    private synchronized JsonObject evaluateList(BackendServer.Request r) {
+        int id = customer(r).get("customerId").getAsInt();
+        int isEvaluate = intParam(r, "isEvaluate", 0);
+        JsonArray all = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("customerId").getAsInt() != id || o.get("orderStatus").getAsInt() != 6 || o.has("deleted")) continue;
+            if ((o.has("isEvaluate") ? o.get("isEvaluate").getAsInt() : 0) != isEvaluate) continue;
+            all.add(listBean(o));
+        }
+        return page(all, intParam(r, "pageIndex", 1), intParam(r, "pageSize", 10));
+    }
+
+    private synchronized JsonObject evaluateCount(BackendServer.Request r) {
+        int id = customer(r).get("customerId").getAsInt();
+        int waiting = 0, done = 0;
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("customerId").getAsInt() != id || o.get("orderStatus").getAsInt() != 6 || o.has("deleted")) continue;
+            if (o.has("isEvaluate") && o.get("isEvaluate").getAsInt() == 1) done++;
+            else waiting++;
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("notEvaluateCount", waiting);
+        c.addProperty("evaluateCount", done);
+        return c;
+    }
+
+    // ---- invoices ----
+
+    /** type 1: finished orders that can still be invoiced; type 2: orders invoiced. */
+    private synchronized JsonObject invoiceList(BackendServer.Request r) {
+        int id = customer(r).get("customerId").getAsInt();
+        int type = intParam(r, "type", 1);
+        JsonArray all = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("customerId").getAsInt() != id || o.get("orderStatus").getAsInt() != 6 || o.has("deleted")) continue;
+            boolean invoiced = o.has("invoice");
+            if ((type == 2) == invoiced) all.add(listBean(o));
+        }
+        return page(all, intParam(r, "pageIndex", 1), intParam(r, "pageSize", 10));
+    }
+
+    private synchronized JsonObject checkInvoice(BackendServer.Request r) {
+        JsonObject o = ownOrder(r, r.param("orderNo") != null ? r.param("orderNo") : lastSegment(r));
+        JsonObject res = new JsonObject();
+        res.addProperty("code", "0");
+        res.addProperty("data", o.get("orderStatus").getAsInt() == 6 && !o.has("invoice"));
+        return res;
+    }
+
+    private synchronized JsonObject applyInvoice(BackendServer.Request r) {
+        JsonObject o = ownOrder(r, r.param("orderNo"));
+        if (o.get("orderStatus").getAsInt() != 6) throw new BackendServer.Failure("40001", "订单完成后才能开票");
+        if (o.has("invoice")) throw new BackendServer.Failure("40002", "该订单已开票");
+        String head = first(r, "invoiceHead", "head", "invoiceTitle");
+        if (head == null || head.trim().isEmpty()) throw new BackendServer.Failure("40003", "请填写发票抬头");
+        JsonObject inv = r.json().deepCopy();
+        inv.addProperty("invoiceStatus", 1);
+        inv.addProperty("applyTime", LocalDateTime.now().format(TIME));
+        inv.addProperty("invoiceAmount", amount(o));
+        o.add("invoice", inv);
+        o.addProperty("invoiceStatus", 1);
+        JsonObject res = new JsonObject();
+        res.addProperty("code", "0");
+        res.addProperty("msg", "提交成功");
+        res.addProperty("data", o.get("orderNo").getAsString());
+        return res;
+    }
+
+    private synchronized JsonObject queryInvoice(BackendServer.Request r) {
+        JsonObject o = ownOrder(r, r.param("orderNo"));
+        if (!o.has("invoice")) throw new BackendServer.Failure("40004", "该订单未开票");
+        JsonObject d = o.getAsJsonObject("invoice").deepCopy();
+        d.addProperty("orderNo", o.get("orderNo").getAsString());
+        d.addProperty("deliveryType", o.get("deliveryType").getAsInt());
+        return d;
+    }
+
+    // ---- parcels ----
+
+    private synchronized JsonObject expressInfo(BackendServer.Request r) {
+        String no = lastSegment(r);
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (no.equals(str(o, "expressNo")) || no.equals(str(o, "orderNo"))) {
+                if (!o.has("expressNo")) throw new BackendServer.Failure("50001", "暂无物流信息");
+                JsonObject d = new JsonObject();
+                d.addProperty("expressNo", o.get("expressNo").getAsString());
+                d.addProperty("expressName", str(o, "expressName"));
+                JsonArray traces = new JsonArray();
+                JsonObject t = new JsonObject();
+                t.addProperty("time", o.get("createTime").getAsString());
+                t.addProperty("context", "商家已发货");
+                traces.add(t);
+                d.add("data", traces);
+                return d;
+            }
+        }
+        throw new BackendServer.Failure("50001", "暂无物流信息");
+    }
+
+    /** The parcel the customer sent back for a refund: carrier and tracking number. */
+    private synchronized JsonObject returnParcel(BackendServer.Request r) {
+        JsonObject refund = ownRefund(r, r.param("orderBackNo"));
+        String postNo = r.param("postNo");
+        if (postNo == null || postNo.trim().isEmpty()) throw new BackendServer.Failure("50002", "请输入物流单号");
+        refund.addProperty("postNo", postNo);
+        JsonElement infos = r.json().get("expressInfos");
+        if (infos != null) refund.add("expressInfos", infos);
+        JsonObject res = new JsonObject();
+        res.addProperty("code", "0");
+        res.addProperty("msg", "提交成功");
+        res.addProperty("data", "提交成功");
+        return res;
+    }
+
+    private synchronized JsonArray expressList(BackendServer.Request r) {
+        String name = r.param("name");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("express")) {
+            if (name == null || str(e.getAsJsonObject(), "name").contains(name)) out.add(e);
+        }
+        return out;
+    }
+
+    // ---- helpers ----
+
+    /** The signed-in customer of the request (x-qqw-token); refused when there is none. */
+    private JsonObject customer(BackendServer.Request r) {
+        String token = r.header("x-qqw-token");
+        Integer id = token == null ? null : sessions.get(token);
+        if (id != null) {
+            for (JsonElement e : state.getAsJsonArray("customers")) {
+                if (e.getAsJsonObject().get("customerId").getAsInt() == id) return e.getAsJsonObject();
+            }
+        }
+        throw new BackendServer.Failure("401", "请先登录");
+    }
+
+    private JsonObject findCustomer(String phone) {
+        if (phone == null) return null;
+        for (JsonElement e : state.getAsJsonArray("customers")) {
+            if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject findOrder(String orderNo) {
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static int count(JsonArray array, int customerId) {
+        if (array == null) return 0;
+        int n = 0;
+        for (JsonElement e : array) if (e.getAsJsonObject().get("customerId").getAsInt() == customerId) n++;
+        return n;
+    }
+
+    private static boolean isMobile(String phone) {
+        return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+
+    private static String first(BackendServer.Request r, String... names) {
+        for (String n : names) {
+            String v = r.param(n);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    private static int intParam(BackendServer.Request r, String name, int def) {
+        String v = r.param(name);
+        try {
+            return v == null ? def : Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static String lastSegment(BackendServer.Request r) {
+        return r.path.substring(r.path.lastIndexOf('/') + 1);
+    }
+
+    /** A small solid-colour PNG for the puzzle pictures. */
+    private static byte[] png(int w, int h, int rgb) {
+        byte[] raw = new byte[(w * 3 + 1) * h];
+        for (int y = 0; y < h; y++) {
+            int row = y * (w * 3 + 1);
+            for (int x = 0; x < w; x++) {
+                raw[row + 1 + x * 3] = (byte) (rgb >> 16);
+                raw[row + 2 + x * 3] = (byte) (rgb >> 8);
+                raw[row + 3 + x * 3] = (byte) rgb;
+            }
+        }
+        Deflater d = new Deflater();
+        d.setInput(raw);
+        d.finish();
+        byte[] buf = new byte[raw.length + 64];
+        int n = d.deflate(buf);
+        d.end();
+        byte[] idat = new byte[n];
+        System.arraycopy(buf, 0, idat, 0, n);
+        byte[] ihdr = {(byte) (w >> 24), (byte) (w >> 16), (byte) (w >> 8), (byte) w,
+                (byte) (h >> 24), (byte) (h >> 16), (byte) (h >> 8), (byte) h, 8, 2, 0, 0, 0};
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", ihdr);
+        chunk(out, "IDAT", idat);
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        out.writeBytes(new byte[]{(byte) (data.length >> 24), (byte) (data.length >> 16), (byte) (data.length >> 8), (byte) data.length});
+        out.writeBytes(t);
+        out.writeBytes(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        long c = crc.getValue();
+        out.writeBytes(new byte[]{(byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c});
+    }
+}

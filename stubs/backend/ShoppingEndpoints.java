@@ -1,0 +1,486 @@
+/*
+ * Stand-in back end, shopping part: home (decoration) pages, categories and their goods, search,
+ * commodity details, the cart, checkout, orders made from the cart, payment and coupons. State
+ * is seeded from stubs/backend/shopping.json and kept in memory; every answer is computed from it
+ * and the request. A cart holds what was added; submitting turns its checked items into an unpaid
+ * order; a balance payment (with the pay password) lowers the balance and marks the order paid;
+ * the WeChat Pay and Alipay stand-ins hand out a trade number and leave the order unpaid.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ShoppingEndpoints implements BackendServer.Endpoints {
+
+    static final String PAY_BALANCE = "BALANCE";
+
+    private final JsonObject state = BackendServer.seed("shopping");
+    private final JsonArray cart = new JsonArray();
+    private final JsonObject orders = new JsonObject();
+    private final JsonArray receivedCoupons = new JsonArray();
+    private final AtomicInteger ids = new AtomicInteger(100);
+
+    @Override
+    public void register(BackendServer server) {
+        // home and second-level decoration pages
+        server.route("GET", "/api/merchants/app/pageDecoration/getPageInfo/*", this::page);
+        server.route("GET", "/app/api/getDecoration", this::page);
+        // categories, their goods, search, details
+        server.route("POST", "/api/commodities/app/getStoreCategoryList", r -> state.get("categories"));
+        server.route("POST", "/api/commodities/app/store-commodities/categories", this::categoryGoods);
+        server.route("POST", "/app/api/getCategoryCommodities", this::categoryGoods);
+        server.route("POST", "/api/commodities/app/store-commodities/new-searches", this::search);
+        server.route("POST", "/app/api/search", this::search);
+        server.route("POST", "/api/commodities/app/channel-commodities/exchanges", this::goodsByIds);
+        server.route("GET", "/app/api/getCommodityItem", this::goodsItem);
+        server.route("GET", "/app/api/queryCommodityItem", this::goodsItem);
+        server.route("GET", "/api/commodities/app/channel-commodities/*", this::goodsItem);
+        // cart
+        server.route("POST", "/app/api/addToCart", this::addToCart);
+        server.route("POST", "/api/shop-carts/app/shop-carts/items", this::cartItems);
+        server.route("POST", "/app/api/getShoppingCart", r -> cartGroups());
+        server.route("GET", "/app/api/loadShopCart", r -> cartGroups());
+        server.route("POST", "/api/shop-carts/app/shop-carts/checked", r -> cartGroups());
+        server.route("POST", "/app/api/updateCartItem", this::updateCartItem);
+        // checkout, orders, payment
+        server.route("POST", "/app/api/previewOrder", r -> preview());
+        server.route("POST", "/api/shop-carts/app/shop-carts/new/checkout", r -> preview());
+        server.route("POST", "/api/orders/app/orders", r -> submitOrder());
+        server.route("POST", "/app/api/validateCart", r -> submitOrder());
+        server.route("POST", "/app/api/getCartValidation", r -> submitOrder());
+        server.route("GET", "/app/api/getPayOrderNo", this::payOrderNo);
+        server.route("POST", "/app/api/payOrder", this::payOrder);
+        server.route("POST", "/app/api/wxPayOrder", r -> thirdPay(r, "WXPAY"));
+        server.route("POST", "/app/api/aliPayOrder", r -> thirdPay(r, "ALIPAY"));
+        // coupons
+        server.route("POST", "/api/coupons/app/getCanReceiveCouponList", r -> receivableCoupons());
+        server.route("POST", "/api/coupons/app/receive/coupon", this::receiveCoupon);
+    }
+
+    // ---- pages ----
+
+    private synchronized JsonElement page(BackendServer.Request r) {
+        String id = r.param("pageId");
+        if (id == null) id = r.path.substring(r.path.lastIndexOf('/') + 1);
+        JsonElement page = state.getAsJsonObject("pages").get(id);
+        if (page == null) throw new BackendServer.Failure("404", "页面不存在");
+        return page;
+    }
+
+    // ---- goods ----
+
+    private JsonArray goods() {
+        return state.getAsJsonArray("commodities");
+    }
+
+    /** A commodity as the app's list bean reads it: stock decides whether it can be bought. */
+    private JsonObject listBean(JsonObject c) {
+        JsonObject o = c.deepCopy();
+        boolean inStock = c.get("stock").getAsInt() > 0;
+        o.addProperty("isAvailable", inStock);
+        o.addProperty("allowedAddCart", inStock);
+        o.addProperty("isAllowedPurchase", inStock);
+        if (!inStock) o.addProperty("buyError", "商品已售罄");
+        return o;
+    }
+
+    private JsonObject findGoods(String id) {
+        if (id == null) return null;
+        for (JsonElement e : goods()) {
+            JsonObject c = e.getAsJsonObject();
+            if (id.equals(c.get("storeCommodityId").getAsString()) || id.equals(c.get("commodityId").getAsString())) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** A page of goods, sorted by price when the request asks (ascs / desc naming commodityPrice). */
+    private JsonObject pageOf(List<JsonObject> list, BackendServer.Request r) {
+        JsonObject body = r.json();
+        if (names(body.get("ascs")).contains("commodityPrice")) {
+            list.sort(Comparator.comparing(c -> new BigDecimal(c.get("finalPrice").getAsString())));
+        } else if (names(body.get("desc")).contains("commodityPrice")) {
+            list.sort(Comparator.comparing((JsonObject c) -> new BigDecimal(c.get("finalPrice").getAsString())).reversed());
+        }
+        int index = intParam(r, "pageIndex", 1);
+        int size = intParam(r, "pageSize", 20);
+        JsonObject page = new JsonObject();
+        page.addProperty("pageIndex", index);
+        page.addProperty("pageSize", size);
+        page.addProperty("total", list.size());
+        page.addProperty("pages", (list.size() + size - 1) / size);
+        JsonArray items = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(list.size(), index * size); i++) items.add(listBean(list.get(i)));
+        page.add("list", items);
+        return page;
+    }
+
+    private JsonObject categoryGoods(BackendServer.Request r) {
+        String code = r.param("categoryCode");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : goods()) {
+            JsonObject c = e.getAsJsonObject();
+            // a first-level code takes in its children's goods
+            if (code == null || c.get("categoryCode").getAsString().startsWith(code)) list.add(c);
+        }
+        return pageOf(list, r);
+    }
+
+    private JsonObject search(BackendServer.Request r) {
+        String name = r.param("commodityName");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : goods()) {
+            JsonObject c = e.getAsJsonObject();
+            if (name == null || name.trim().isEmpty() || c.get("commodityName").getAsString().contains(name.trim())) list.add(c);
+        }
+        return pageOf(list, r);
+    }
+
+    private JsonObject goodsByIds(BackendServer.Request r) {
+        List<String> wanted = names(r.json().has("commodityIds") ? r.json().get("commodityIds") : r.json().get("channelCommodityIds"));
+        List<JsonObject> list = new ArrayList<>();
+        for (String id : wanted) {
+            JsonObject c = findGoods(id);
+            if (c != null) list.add(c);
+        }
+        return pageOf(list, r);
+    }
+
+    private JsonObject goodsItem(BackendServer.Request r) {
+        String id = r.param("firstId") != null ? r.param("firstId") : r.param("secondId");
+        if (id == null) id = r.path.substring(r.path.lastIndexOf('/') + 1);
+        JsonObject c = findGoods(id);
+        if (c == null && r.param("secondId") != null) c = findGoods(r.param("secondId"));
+        if (c == null) throw new BackendServer.Failure("404", "商品不存在");
+        return listBean(c);
+    }
+
+    // ---- cart ----
+
+    private synchronized JsonObject addToCart(BackendServer.Request r) {
+        String id = r.param("storeCommodityId") != null ? r.param("storeCommodityId") : r.param("commodityId");
+        JsonObject c = findGoods(id);
+        if (c == null) throw new BackendServer.Failure("404", "商品不存在");
+        int quantity = intParam(r, "quantity", 1);
+        if (quantity <= 0) throw new BackendServer.Failure("400", "数量不正确");
+        JsonObject item = cartItem(c.get("storeCommodityId").getAsString());
+        int total = (item == null ? 0 : item.get("quantity").getAsInt()) + quantity;
+        if (total > c.get("stock").getAsInt()) throw new BackendServer.Failure("1001", "库存不足");
+        if (item == null) {
+            item = new JsonObject();
+            item.addProperty("itemId", String.valueOf(ids.incrementAndGet()));
+            item.addProperty("storeCommodityId", c.get("storeCommodityId").getAsString());
+            item.addProperty("checked", true);
+            cart.add(item);
+        }
+        item.addProperty("quantity", total);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", item.get("itemId").getAsString());
+        return answer;
+    }
+
+    /** One path, two uses: an object body adds goods, a list of item ids deletes them. */
+    private synchronized Object cartItems(BackendServer.Request r) {
+        JsonElement body;
+        try {
+            body = JsonParser.parseString(r.body);
+        } catch (RuntimeException e) {
+            body = new JsonObject();
+        }
+        if (!body.isJsonArray()) return addToCart(r);
+        for (JsonElement id : body.getAsJsonArray()) {
+            JsonObject item = cartItemById(id.getAsString());
+            if (item != null) cart.remove(item);
+        }
+        return "删除成功";
+    }
+
+    private synchronized String updateCartItem(BackendServer.Request r) {
+        JsonObject item = cartItemById(r.param("itemId"));
+        if (item == null) throw new BackendServer.Failure("404", "购物车里没有这件商品");
+        if (r.param("quantity") != null) {
+            int q = intParam(r, "quantity", 1);
+            JsonObject c = findGoods(item.get("storeCommodityId").getAsString());
+            if (q <= 0) throw new BackendServer.Failure("400", "数量不正确");
+            if (q > c.get("stock").getAsInt()) throw new BackendServer.Failure("1001", "库存不足");
+            item.addProperty("quantity", q);
+        }
+        if (r.param("checked") != null) item.addProperty("checked", Boolean.parseBoolean(r.param("checked")));
+        return "修改成功";
+    }
+
+    private JsonObject cartItem(String storeCommodityId) {
+        for (JsonElement e : cart) {
+            if (e.getAsJsonObject().get("storeCommodityId").getAsString().equals(storeCommodityId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject cartItemById(String itemId) {
+        for (JsonElement e : cart) {
+            if (e.getAsJsonObject().get("itemId").getAsString().equals(itemId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The cart as the app's cart groups read it: goods in stock are valid, the others expired. */
+    private synchronized JsonArray cartGroups() {
+        JsonArray valid = new JsonArray();
+        JsonArray invalid = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement e : cart) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject c = findGoods(item.get("storeCommodityId").getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("itemId", item.get("itemId").getAsString());
+            row.addProperty("storeCommodityId", c.get("storeCommodityId").getAsString());
+            row.addProperty("commodityId", c.get("commodityId").getAsString());
+            row.addProperty("storeId", c.get("storeId").getAsString());
+            row.addProperty("commodityName", c.get("commodityName").getAsString());
+            row.addProperty("picUrl", c.get("commodityUrl").getAsString());
+            row.addProperty("quantity", item.get("quantity").getAsInt());
+            if (c.get("stock").getAsInt() > 0) {
+                boolean checked = item.get("checked").getAsBoolean();
+                row.addProperty("checked", checked);
+                row.addProperty("maxStock", c.get("stock").getAsInt());
+                JsonObject price = new JsonObject();
+                price.addProperty("finalPrice", c.get("finalPrice").getAsString());
+                row.add("priceMap", price);
+                valid.add(row);
+                if (checked) total = total.add(line(c, item.get("quantity").getAsInt()));
+            } else {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("invalidType", 1);
+                detail.addProperty("invalidReason", "商品已售罄");
+                row.add("invalidDetail", detail);
+                invalid.add(row);
+            }
+        }
+        JsonObject partition = new JsonObject();
+        partition.add("cartItems", valid);
+        JsonArray partitions = new JsonArray();
+        partitions.add(partition);
+        JsonObject group = new JsonObject();
+        group.addProperty("title", "万家惠门店");
+        group.addProperty("canCheckout", total.signum() > 0);
+        group.addProperty("totalPrice", money(total));
+        group.add("validPartition", partitions);
+        group.add("invalidPartition", invalid);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        return groups;
+    }
+
+    // ---- checkout and orders ----
+
+    private List<JsonObject> checkedItems() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : cart) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get("checked").getAsBoolean() && findGoods(item.get("storeCommodityId").getAsString()).get("stock").getAsInt() > 0) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    private JsonArray orderItems(List<JsonObject> items) {
+        JsonArray out = new JsonArray();
+        for (JsonObject item : items) {
+            JsonObject c = findGoods(item.get("storeCommodityId").getAsString());
+            JsonObject o = new JsonObject();
+            o.addProperty("itemId", item.get("itemId").getAsString());
+            o.addProperty("commodityId", c.get("commodityId").getAsString());
+            o.addProperty("commodityName", c.get("commodityName").getAsString());
+            o.addProperty("commodityUrl", c.get("commodityUrl").getAsString());
+            o.addProperty("price", c.get("finalPrice").getAsString());
+            o.addProperty("quantity", item.get("quantity").getAsInt());
+            out.add(o);
+        }
+        return out;
+    }
+
+    private BigDecimal amountOf(List<JsonObject> items) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject item : items) {
+            total = total.add(line(findGoods(item.get("storeCommodityId").getAsString()), item.get("quantity").getAsInt()));
+        }
+        return total;
+    }
+
+    /** The checkout preview of the checked cart items: one module with its goods and total. */
+    private synchronized JsonObject preview() {
+        List<JsonObject> items = checkedItems();
+        if (items.isEmpty()) throw new BackendServer.Failure("2001", "请选择要结算的商品");
+        JsonObject price = new JsonObject();
+        price.addProperty("totalPrice", money(amountOf(items)));
+        JsonObject module = new JsonObject();
+        module.add("items", orderItems(items));
+        module.add("priceInfo", price);
+        module.addProperty("realPayMoney", money(amountOf(items)));
+        JsonArray modules = new JsonArray();
+        modules.add(module);
+        JsonObject preview = new JsonObject();
+        preview.add("modules", modules);
+        preview.add("invalidItems", new JsonArray());
+        return preview;
+    }
+
+    /** Turns the checked cart items into an unpaid order and takes them out of the cart. */
+    private synchronized JsonObject submitOrder() {
+        List<JsonObject> items = checkedItems();
+        if (items.isEmpty()) throw new BackendServer.Failure("2001", "请选择要结算的商品");
+        String orderNo = "SO" + ids.incrementAndGet();
+        int size = 0;
+        for (JsonObject item : items) size += item.get("quantity").getAsInt();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("orderGroupNo", "G" + orderNo);
+        order.addProperty("amount", money(amountOf(items)));
+        order.addProperty("orderType", 1);
+        order.addProperty("deliveryType", 2);
+        order.addProperty("commodityTotalSize", size);
+        order.add("orderItemDtos", orderItems(items));
+        JsonArray first = order.getAsJsonArray("orderItemDtos");
+        order.addProperty("picUrl", first.get(0).getAsJsonObject().get("commodityUrl").getAsString());
+        order.addProperty("paid", false);
+        orders.add(orderNo, order);
+        for (JsonObject item : items) {
+            JsonObject c = findGoods(item.get("storeCommodityId").getAsString());
+            c.addProperty("stock", c.get("stock").getAsInt() - item.get("quantity").getAsInt());
+            cart.remove(item);
+        }
+        return order;
+    }
+
+    private synchronized String payOrderNo(BackendServer.Request r) {
+        String nos = r.param("orderNos");
+        String first = nos == null ? "" : nos.split(",")[0];
+        if (!orders.has(first)) throw new BackendServer.Failure("404", "订单不存在");
+        return "P" + first;
+    }
+
+    private JsonObject order(BackendServer.Request r) {
+        String no = r.param("orderNo");
+        if (no != null && no.startsWith("P") && orders.has(no.substring(1))) no = no.substring(1);
+        if (no == null || !orders.has(no)) throw new BackendServer.Failure("404", "订单不存在");
+        JsonObject order = orders.getAsJsonObject(no);
+        if (order.get("paid").getAsBoolean()) throw new BackendServer.Failure("3002", "订单已支付");
+        return order;
+    }
+
+    /** Balance payment: needs the pay password and enough balance; lowers the balance. */
+    private synchronized JsonObject payOrder(BackendServer.Request r) {
+        JsonObject order = order(r);
+        String channel = r.param("payChannel");
+        if (!PAY_BALANCE.equals(channel)) return thirdPay(r, channel);
+        JsonObject dto = r.json().has("jointBalancePayDto") ? r.json().getAsJsonObject("jointBalancePayDto") : new JsonObject();
+        if (!dto.has("pwdEncryStr") || dto.get("pwdEncryStr").getAsString().isEmpty()) {
+            throw new BackendServer.Failure("3003", "请输入支付密码");
+        }
+        BigDecimal amount = new BigDecimal(order.get("amount").getAsString());
+        BigDecimal balance = new BigDecimal(state.get("balance").getAsString());
+        if (balance.compareTo(amount) < 0) throw new BackendServer.Failure("3004", "余额不足");
+        state.addProperty("balance", money(balance.subtract(amount)));
+        order.addProperty("paid", true);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("tradeNo", "T" + order.get("orderNo").getAsString());
+        answer.addProperty("isZeroPay", false);
+        answer.addProperty("t", "PAID");
+        return answer;
+    }
+
+    /** WeChat Pay / Alipay stand-in: a trade number to pay with, the order stays unpaid. */
+    private synchronized JsonObject thirdPay(BackendServer.Request r, String channel) {
+        JsonObject order = order(r);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("tradeNo", "T" + order.get("orderNo").getAsString());
+        answer.addProperty("payWay", channel);
+        answer.addProperty("zeroPay", false);
+        answer.addProperty("isZeroPay", false);
+        answer.add("t", new JsonObject());
+        return answer;
+    }
+
+    // ---- coupons ----
+
+    private int received(String couponNo) {
+        int n = 0;
+        for (JsonElement e : receivedCoupons) if (e.getAsString().equals(couponNo)) n++;
+        return n;
+    }
+
+    private synchronized JsonArray receivableCoupons() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            int mine = received(c.get("couponNo").getAsString());
+            c.addProperty("hasReceivedNum", mine);
+            c.addProperty("isAlreadyReceived", mine > 0);
+            c.addProperty("isClaim", mine > 0);
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** Receives a coupon: refused when none are left or the user's limit is reached. */
+    private synchronized JsonObject receiveCoupon(BackendServer.Request r) {
+        String no = r.param("couponNo");
+        for (JsonElement e : state.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("couponNo").getAsString().equals(no)) continue;
+            int mine = received(no);
+            if (c.get("getNum").getAsInt() >= c.get("num").getAsInt()) throw new BackendServer.Failure("4001", "优惠券已领完");
+            if (mine >= c.get("limitNum").getAsInt() || (mine > 0 && !c.get("allowedRepeat").getAsBoolean())) {
+                throw new BackendServer.Failure("4002", "已达领取上限");
+            }
+            c.addProperty("getNum", c.get("getNum").getAsInt() + 1);
+            receivedCoupons.add(no);
+            JsonObject answer = c.deepCopy();
+            answer.addProperty("hasReceivedNum", mine + 1);
+            return answer;
+        }
+        throw new BackendServer.Failure("404", "优惠券不存在");
+    }
+
+    // ---- helpers ----
+
+    private static BigDecimal line(JsonObject c, int quantity) {
+        return new BigDecimal(c.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(quantity));
+    }
+
+    private static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static int intParam(BackendServer.Request r, String name, int otherwise) {
+        String v = r.param(name);
+        try {
+            return v == null || v.isEmpty() ? otherwise : Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            throw new BackendServer.Failure("400", name + " 不正确");
+        }
+    }
+
+    private static List<String> names(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        if (e == null || e.isJsonNull()) return out;
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString());
+        } else {
+            for (String s : e.getAsString().split(",")) if (!s.trim().isEmpty()) out.add(s.trim());
+        }
+        return out;
+    }
+}

@@ -1,0 +1,72 @@
+/*
+ * Stand-in back end, views part: the "what to eat" article pages the eat list pages through, and
+ * the H5 pages the app's web page (QQWWebViewActivity) loads. State is seeded from
+ * stubs/backend/views.json. An H5 page is built from its seed: its <title>, the hidden share
+ * fields the page's script hands to window.local_obj, and its body.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+public final class ViewsEndpoints implements BackendServer.Endpoints {
+
+    private final JsonObject state = BackendServer.seed("views");
+
+    @Override
+    public void register(BackendServer server) {
+        server.route("POST", "/app/api/getEatPages", this::eatPages);
+        server.route("GET", "/h5/*", this::h5Page);
+    }
+
+    /** One page of the eat articles of the given pages ("pageIds", comma-joined) or of a channel. */
+    private JsonArray eatPages(BackendServer.Request r) {
+        String pageIds = r.param("pageIds");
+        String channelId = r.param("channelId");
+        List<String> wanted = pageIds == null || pageIds.isEmpty() ? null : Arrays.asList(pageIds.split(","));
+        JsonArray matching = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("eatPages")) {
+            JsonObject eat = e.getAsJsonObject();
+            boolean inPages = wanted == null || wanted.contains(eat.get("pageId").getAsString());
+            boolean inChannel = channelId == null || channelId.isEmpty() || channelId.equals(eat.get("channelId").getAsString());
+            if (inPages && inChannel) matching.add(eat);
+        }
+        int index = Math.max(1, intParam(r, "pageIndex", 1));
+        int size = Math.max(1, intParam(r, "pageSize", 10));
+        JsonArray page = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(matching.size(), index * size); i++) page.add(matching.get(i));
+        return page;
+    }
+
+    /** The H5 page /h5/NAME from the seed's h5Pages; an unknown name is a 404. */
+    private BackendServer.Raw h5Page(BackendServer.Request r) {
+        String name = r.path.substring("/h5/".length()).replace(".html", "");
+        JsonObject page = state.getAsJsonObject("h5Pages").getAsJsonObject(name);
+        if (page == null) throw new BackendServer.HttpError(404);
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page.get("title").getAsString()
+                + "</title></head><body>"
+                + hidden("hidAppShareTitle", page.get("shareTitle").getAsString())
+                + hidden("hidAppShareContent", page.get("shareContent").getAsString())
+                + hidden("hidAppLike", page.get("like").getAsString())
+                + page.get("body").getAsString() + "</body></html>";
+        return new BackendServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String hidden(String id, String value) {
+        return "<input type=\"hidden\" id=\"" + id + "\" value=\"" + value.replace("\"", "&quot;") + "\"/>";
+    }
+
+    private static int intParam(BackendServer.Request r, String name, int dflt) {
+        String v = r.param(name);
+        try {
+            return v == null ? dflt : Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the AMap location SDK (com.amap.api.location), not served: the location device gives no fix.
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+    public static final int LOCATION_SUCCESS = 0;
+    public static final int ERROR_CODE_FAILURE_LOCATION = 12;
+    private int errorCode = LOCATION_SUCCESS;
+    private String errorInfo = "success";
+    private String country = "", province = "", city = "", cityCode = "", adCode = "", address = "", poiName = "", aoiName = "";
+    private int locationType;
+
+    public AMapLocation(String provider) {
+        super(provider);
+    }
+
+    public int getErrorCode() { return errorCode; }
+
+    public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
+
+    public String getErrorInfo() { return errorInfo; }
+
+    public void setErrorInfo(String errorInfo) { this.errorInfo = errorInfo; }
+
+    public int getLocationType() { return locationType; }
+
+    public String getCountry() { return country; }
+
+    public String getProvince() { return province; }
+
+    public String getCity() { return city; }
+
+    public String getCityCode() { return cityCode; }
+
+    public String getAdCode() { return adCode; }
+
+    public String getAddress() { return address; }
+
+    public String getPoiName() { return poiName; }
+
+    public String getAoiName() { return aoiName; }
+
+    @Override
+    public String toString() {
+        return "AMapLocation{errorCode=" + errorCode + ", errorInfo=" + errorInfo + "}";
+    }
+}

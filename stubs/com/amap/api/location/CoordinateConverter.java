@@ -1,0 +1,9 @@
+// Stand-in for the AMap location SDK (com.amap.api.location), not served: the location device gives no fix.
+package com.amap.api.location;
+
+public class CoordinateConverter {
+    /** Great-circle distance in metres. */
+    public static float calculateLineDistance(DPoint start, DPoint end) {
+        return (float) com.amap.api.maps2d.AMapUtils.haversine(start.getLatitude(), start.getLongitude(), end.getLatitude(), end.getLongitude());
+    }
+}

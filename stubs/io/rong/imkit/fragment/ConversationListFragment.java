@@ -1,0 +1,44 @@
+// Stand-in for RongCloud IM (io.rong.imkit / io.rong.imlib), not served: the IM cloud cannot be reached.
+// The conversation list: the cloud holds no conversations here, so it stays empty.
+package io.rong.imkit.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.widget.adapter.ConversationListAdapter;
+import io.rong.imlib.model.Conversation;
+
+public class ConversationListFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListView list = new ListView(inflater.getContext());
+        list.setAdapter(onResolveAdapter(inflater.getContext()));
+        getConversationList(new Conversation.ConversationType[]{Conversation.ConversationType.PRIVATE}, new IHistoryDataResultCallback<List<Conversation>>() {
+            @Override
+            public void onResult(List<Conversation> data) {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        return list;
+    }
+
+    public ConversationListAdapter onResolveAdapter(Context context) {
+        return new ConversationListAdapter(context);
+    }
+
+    public void getConversationList(Conversation.ConversationType[] conversationTypes, IHistoryDataResultCallback<List<Conversation>> callback) {
+        callback.onResult(new ArrayList<>());
+    }
+}
