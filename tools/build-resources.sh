@@ -51,7 +51,7 @@ for jar in "$BUILD"/aar/*/classes.jar "$BUILD"/aar/*/libs/*.jar; do
   [ -f "$jar" ] || continue
   stamp="$BUILD/aar/.$(echo "$jar" | md5sum | cut -c1-12)"
   [ "$stamp" -nt "$jar" ] && continue
-  (cd "$BUILD/classes" && unzip -qo "$jar" -x 'META-INF/*') && touch "$stamp"
+  (cd "$BUILD/classes" && unzip -qo "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF') && touch "$stamp"
 done
 
 # 3. resources
@@ -66,8 +66,9 @@ for d in "$BUILD"/aar/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && resargs+=(-S "$d/res")
 done
 mkdir -p "$BUILD/generated-sources/r"
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${resargs[@]}" \
+  -M src/main/AndroidManifest.xml "${resargs[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$packages" \
   -J "$BUILD/generated-sources/r" -F "$BUILD/resources.ap_"

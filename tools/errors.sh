@@ -9,7 +9,7 @@ B=$1; shift
 cd "$(dirname "$0")/.."
 mvn -q -B -DbuildDir="$B" -Dexcluded.sources= generate-sources > "$B.gen.log" 2>&1 || { cat "$B.gen.log"; exit 1; }
 mvn -q -B -DbuildDir="$B" dependency:build-classpath -Dmdep.outputFile="$B/cp.txt" > /dev/null 2>&1
-(cd "$B" && find src generated-sources/r -name '*.java' > sources.txt)
+(cd "$B" && find -L src generated-sources/r -name '*.java' -type f > sources.txt)
 rm -rf "$B/jout"; mkdir -p "$B/jout"
 (cd "$B" && javac -proc:none -nowarn -Xmaxerrs 1000000 -encoding UTF-8 -d jout \
    -cp "classes:$(cat cp.txt)" @sources.txt > javac.log 2>&1)

@@ -5,6 +5,7 @@ fail for want of them, round after round until what is left compiles (kotlinc, t
 usage: tools/left-out.py [--build DIR] [--write]
   --build DIR  work directory (default /tmp/build-leftout); the list goes to DIR/excluded.txt,
                the reasons to DIR/excluded-reasons.txt
+  --start DIR  begins from the list of an earlier run in DIR (quicker when little has changed)
   --write      also puts the list into pom.xml's <excluded.sources> and the reasons into
                README.md between its "left-out" markers
 """
@@ -63,10 +64,12 @@ def kotlin_round():
         return []
     java = [os.path.join(src, f) for f in files
             if f.endswith('.java') and f not in reasons and os.path.exists(os.path.join(src, f))]
+    run(['rm', '-rf', BUILD + '/kout'])
     with open(BUILD + '/kotlin-args.txt', 'w') as a:
         a.write('\n'.join([os.path.join(src, f) for f in kt] + java + generated))
     r = run(['java', '-cp', kotlinc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
              '-jvm-target', '17', '-Xsuppress-version-warnings', '-nowarn',
+             '-Xnullability-annotations=@android.annotation:warn',
              '-cp', BUILD + '/classes:' + deps, '-d', BUILD + '/kout', '@' + BUILD + '/kotlin-args.txt'])
     out, lines = [], (r.stdout + r.stderr).splitlines()
     for i, line in enumerate(lines):
@@ -101,7 +104,9 @@ def java_round(tests=False):
     out_dir = BUILD + ('/ltout' if tests else '/lout')
     run(['rm', '-rf', out_dir])
     cp = BUILD + '/classes:' + BUILD + '/kout:' + (BUILD + '/lout:' + test_deps if tests else deps)
-    r = run(['javac', '-proc:none', '-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8', '-d', out_dir,
+    lombok = [j for j in deps.split(':') if '/lombok/' in j]
+    proc = ['-processorpath', lombok[0]] if lombok and not tests else ['-proc:none']
+    r = run(['javac'] + proc + ['-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8', '-d', out_dir,
              '-cp', cp, '@' + BUILD + '/javac-args.txt'], cwd=root)
     out, lines = [], r.stdout.splitlines() + r.stderr.splitlines()
     for i, line in enumerate(lines):
@@ -119,6 +124,19 @@ def java_round(tests=False):
     return out
 
 
+if '--start' in args:  # begin from an earlier run's list (its folder), keeping its reasons
+    prev = args[args.index('--start') + 1]
+    old = {}
+    for line in open(prev + '/excluded-reasons.txt'):
+        m = re.match(r'- `([^`]+)`(?: \(\d+ files\))?: (?:e\.g\. )?(.*)', line.strip())
+        if m:
+            old[m.group(1)] = m.group(2)
+    for f in files + test_files:
+        for e, why in old.items():
+            if f == e or (e.endswith('/') and f.startswith(e)):
+                reasons[f] = why
+                break
+
 rounds = 0
 while True:
     rounds += 1
@@ -128,7 +146,11 @@ while True:
         record(k)
         if not k:
             break
-    record(java_round())
+    while True:  # Java alone until it compiles against this Kotlin output
+        j = java_round()
+        record(j)
+        if not j:
+            break
     print('round %d: %d left out' % (rounds, len(reasons)), file=sys.stderr)
     if len(reasons) == before:
         break

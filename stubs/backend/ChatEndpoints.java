@@ -162,12 +162,17 @@ public final class ChatEndpoints implements BackendServer.Endpoints {
             id = state.uploads.size() - 1;
         }
         String url = server.baseUrl() + "files/" + id;
-        JsonObject out = new JsonObject();
-        out.addProperty("code", 200);
-        out.addProperty("success", true);
+        JsonObject file = new JsonObject();
+        file.addProperty("url", url);
+        file.addProperty("fileName", "file" + id);
+        file.addProperty("fileSize", String.valueOf(r.body.length()));
+        JsonObject data = new JsonObject();
+        data.add("thumbnailImage", file);
+        data.add("srcFile", file);
+        data.addProperty("url", url);
+        data.addProperty("sourceurl", url);
+        JsonObject out = ok(data);
         out.addProperty("url", url);
-        out.addProperty("sourceurl", url);
-        out.addProperty("size", r.body.length());
         return json(out);
     }
 

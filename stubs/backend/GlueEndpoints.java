@@ -1,5 +1,5 @@
 /*
- * Stand-in back end, part "share, push, pay glue": the pay parameters the app hands to WeChat Pay,
+ * Stand-in back end, part "share, push, pay glue": the link a push message opens, the pay parameters the app hands to WeChat Pay,
  * Alipay and UnionPay, and the trade query that follows a payment. State: the merchant settings of
  * stubs/backend/glue.json and the trades handed out. Parameters are computed from the order the
  * request names (the last segment of its "url") and its pay channel: WeChat Pay's are signed as
@@ -9,7 +9,6 @@
  */
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
@@ -36,6 +35,40 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/getWxPayParams", r -> wxPayParams(r));
         server.route("POST", "/app/api/getAliPayParams", r -> aliPayParams(r));
         server.route("GET", "/api/orders/app/orders/queryTradeResult", this::tradeResult);
+        server.route("POST", "/app/api/getPageDecoration", this::pushLink);
+    }
+
+    /**
+     * Resolves the link a push message carries (postExt: {"urlType", "urlValue"}) in the store and
+     * channel of the request: 1 a commodity (data: its id), 3 a page (data: the page id), 4 the
+     * coupon centre.
+     */
+    private JsonObject pushLink(BackendServer.Request r) {
+        JsonObject ext;
+        try {
+            ext = com.google.gson.JsonParser.parseString(r.param("postExt")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new BackendServer.Failure("400", "链接无效");
+        }
+        int type = ext.has("urlType") ? ext.get("urlType").getAsInt() : 0;
+        String value = ext.has("urlValue") && !ext.get("urlValue").isJsonNull() ? ext.get("urlValue").getAsString() : "";
+        if (type != 1 && type != 3 && type != 4) throw new BackendServer.Failure("404", "链接已失效");
+        if (type != 4 && value.isEmpty()) throw new BackendServer.Failure("404", "链接已失效");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("data", type == 4 ? "" : value);
+        answer.addProperty("storeId", number(r.param("storeId")));
+        answer.addProperty("channelId", number(r.param("channelId")));
+        answer.addProperty("postExt", ext.toString());
+        answer.add("postExtMap", ext);
+        return answer;
+    }
+
+    private static int number(String text) {
+        try {
+            return text == null ? 0 : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** For a test's own call only: the pay service reports this trade paid. */
@@ -64,12 +97,13 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
         return tradeNo;
     }
 
-    /** True where the channel pays through UnionPay's plugin. */
-    private boolean unionPay(String channel) {
-        for (JsonElement e : state.getAsJsonArray("unionPayChannels")) {
-            if (e.getAsString().equals(channel)) return true;
-        }
-        return false;
+    /** The merchant's setting: WeChat Pay and Alipay go through UnionPay's plugin ("YL_WAY"). */
+    public synchronized void setUnionPay(boolean throughUnionPay) {
+        state.addProperty("unionPay", throughUnionPay);
+    }
+
+    private synchronized boolean unionPay(String channel) {
+        return state.get("unionPay").getAsBoolean();
     }
 
     private JsonObject wxPayParams(BackendServer.Request r) throws Exception {

@@ -3,7 +3,7 @@
  * of a store (the splash shows one, rotating), the device connect (the answer is how many times this
  * device has connected, which the splash reads to allow one-tap sign-in up to the third time), the
  * automatic sign-in of a stored token, the app config of a channel, the live SDK config, the chat
- * token of the signed-in customer and the cart count of the badge. State: stubs/backend/start.json,
+ * token of the signed-in customer and the cart count of the badge (from the shopping part's cart). State: stubs/backend/start.json,
  * the connects counted per device and the app's sessions (BackendServer).
  */
 package backend;
@@ -11,12 +11,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
 import java.math.BigInteger;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -105,16 +101,18 @@ public final class StartEndpoints implements BackendServer.Endpoints {
         return customer + "@" + String.format("%032x", new BigInteger(1, digest));
     }
 
-    /** The number of goods in the cart: the quantities of the shopping part's cart, asked of this server. */
+    /**
+     * The number of goods in the cart: the quantities of the shopping part's cart (its field "cart",
+     * read here until ShoppingEndpoints offers the count itself).
+     */
     private int cartCount(BackendServer.Request r) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "app/api/loadShopCart").openConnection();
-        String token = r.header("x-qqw-token");
-        if (token != null) c.setRequestProperty("x-qqw-token", token);
-        JsonElement data;
-        try (InputStream in = c.getInputStream()) {
-            data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+        ShoppingEndpoints shopping = server.part(ShoppingEndpoints.class);
+        if (shopping == null) return 0;
+        java.lang.reflect.Field cart = ShoppingEndpoints.class.getDeclaredField("cart");
+        cart.setAccessible(true);
+        synchronized (shopping) {
+            return quantities((JsonElement) cart.get(shopping));
         }
-        return quantities(data);
     }
 
     private static int quantities(JsonElement e) {
@@ -123,7 +121,6 @@ public final class StartEndpoints implements BackendServer.Endpoints {
             for (JsonElement x : e.getAsJsonArray()) n += quantities(x);
         } else if (e != null && e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                if (f.getKey().equals("invalidPartition")) continue;
                 n += f.getKey().equals("quantity") && f.getValue().isJsonPrimitive() ? f.getValue().getAsInt() : quantities(f.getValue());
             }
         }

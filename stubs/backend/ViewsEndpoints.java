@@ -1,6 +1,7 @@
 /*
  * Stand-in back end, views part: the "what to eat" article pages the eat list pages through, and
- * the H5 pages the app's web page (QQWWebViewActivity) loads. State is seeded from
+ * the H5 pages the app's web page (QQWWebViewActivity) loads, and the red-packet coupons the home
+ * page's red-packet dialog claims (each claim counts against the packet's number). State is seeded from
  * stubs/backend/views.json. An H5 page is built from its seed: its <title>, the hidden share
  * fields the page's script hands to window.local_obj, and its body.
  */
@@ -22,6 +23,7 @@ public final class ViewsEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer server) {
         server.route("POST", "/app/api/getEatPages", this::eatPages);
         server.route("GET", "/h5/*", this::h5Page);
+        server.route("POST", "/app/api/getCouponReceive", this::receiveRedPacket);
     }
 
     /** One page of the eat articles of the given pages ("pageIds", comma-joined) or of a channel. */
@@ -41,6 +43,21 @@ public final class ViewsEndpoints implements BackendServer.Endpoints {
         JsonArray page = new JsonArray();
         for (int i = (index - 1) * size; i < Math.min(matching.size(), index * size); i++) page.add(matching.get(i));
         return page;
+    }
+
+    /** Claims one coupon of a red packet: the coupon as claimed, or a failure once all are gone. */
+    private JsonObject receiveRedPacket(BackendServer.Request r) {
+        String couponNo = r.param("couponNo");
+        for (JsonElement e : state.getAsJsonArray("redPackets")) {
+            JsonObject packet = e.getAsJsonObject();
+            if (!packet.get("couponNo").getAsString().equals(couponNo)) continue;
+            int got = packet.has("getNum") ? packet.get("getNum").getAsInt() : 0;
+            if (got >= packet.get("num").getAsInt()) throw new BackendServer.Failure("1", "红包已被领完");
+            packet.addProperty("getNum", got + 1);
+            packet.addProperty("hasReceivedNum", got + 1);
+            return packet.deepCopy();
+        }
+        throw new BackendServer.Failure("1", "红包不存在");
     }
 
     /** The H5 page /h5/NAME from the seed's h5Pages; an unknown name is a 404. */

@@ -4,6 +4,8 @@ package com.umeng.message;
 
 import android.app.Notification;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.umeng.message.entity.UMessage;
 
@@ -20,5 +22,15 @@ public class UmengMessageHandler {
 
     public Notification getNotification(Context context, UMessage msg) {
         return null;
+    }
+
+    /** The notification's small icon: the app's own. */
+    public int getSmallIconId(Context context, UMessage msg) {
+        return context.getApplicationInfo().icon;
+    }
+
+    /** The notification's large icon: the app's icon as a bitmap (null when it has none). */
+    public Bitmap getLargeIcon(Context context, UMessage msg) {
+        return BitmapFactory.decodeResource(context.getResources(), getSmallIconId(context, msg));
     }
 }

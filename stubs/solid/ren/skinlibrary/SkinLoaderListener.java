@@ -9,4 +9,6 @@ public interface SkinLoaderListener {
     void onSuccess(Resources resources);
 
     void onFailed(String errMsg);
+
+    void onProgress(int progress);
 }

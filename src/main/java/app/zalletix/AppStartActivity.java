@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.zalletix.util.AppIconConfig;
+import app.zalletix.center.ChangeAppLogoCenter;
 import app.zalletix.util.MenuCache;
 import app.zalletix.util.UpdateManager;
 import app.zalletix.common.ActivityStack;
@@ -101,7 +101,7 @@ public class AppStartActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initData() {
         super.initData();
-        AppIconConfig.getInstance().loadAppIcon();
+        ChangeAppLogoCenter.getInstance().getConfig();
         advertImage.setClickable(false);
         ClipboardHelper.checkClipboard(this);
 

@@ -48,12 +48,12 @@ import app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment;
 import app.zalletix.zpage.decoration.DecorationFragment;
 import app.zalletix.zpage.imcenter.UnreadCountHolder;
 import app.zalletix.zpage.main.MainPresenter;
-import app.zalletix.zpage.main.contract.MainContract.View2;
+import app.zalletix.zpage.main.contract.MainContract;
 import app.zalletix.zpage.me.event.MeEvent;
 import app.zalletix.zpage.me.fragment.MeFragment;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
 import app.zalletix.zpage.store.event.HomeEvent;
-import app.zalletix.zpage.store.event.SupermarketEvent;
+import app.zalletix.zpage.message.event.SupermarketEvent;
 import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
 import app.zalletix.zpage.store.fragment.StoreHomeFragment;
 import app.zalletix.sdk.umeng.push.PushMessageHandler;
@@ -87,7 +87,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Hosts the five bottom tabs in a FragmentTabHost; tab index 0 to 4 is home, classify, cart, me
  * and the decoration page, and the views, drawable and item arrays all share that order.
  */
-public class MainActivity extends RealBaseActivity implements ShakeUtils.OnShakeListener, AddressChangeListener, View2 {
+public class MainActivity extends RealBaseActivity implements ShakeUtils.OnShakeListener, AddressChangeListener, MainContract.View {
 
     /**
      * Static so the selected tab survives the activity being recreated; onResume reselects it and
@@ -586,12 +586,12 @@ public class MainActivity extends RealBaseActivity implements ShakeUtils.OnShake
         if (isFirstShake) {
             // Shake detection stops while the dialog is open and restarts when it is dismissed, so
             // one dialog shows at a time.
-            mShakeUtils.stop();
+            mShakeUtils.unregisterSensor();
             Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(500);
             MemberCodeDialog dialog = DialogFactory.getInstance().createMemberCodeDialog(this);
             dialog.show();
-            dialog.setOnDismissListener(dialog1 -> mShakeUtils.start());
+            dialog.setOnDismissListener(dialog1 -> mShakeUtils.registerSensor());
             BuriedPointManager.getInstance().track(this, "vipcode_shake");
         }
     }

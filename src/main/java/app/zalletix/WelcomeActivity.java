@@ -57,6 +57,7 @@ public class WelcomeActivity extends BaseActivity implements ConnectView {
         // Guard so the presenter is created only once if initView runs again.
         if(presenter == null){
             presenter = new ConnectPresenter(this);
+            presenter.connectDevice(this);
         }
     }
 

@@ -15,7 +15,11 @@ public final class FSharedPrefsUtils {
     }
 
     public static String getString(String name, String key) {
-        return prefs(name).getString(key, "");
+        return getString(name, key, "");
+    }
+
+    public static String getString(String name, String key, String defValue) {
+        return prefs(name).getString(key, defValue);
     }
 
     public static void putBoolean(String name, String key, boolean value) {

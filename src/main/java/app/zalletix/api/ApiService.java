@@ -1681,8 +1681,8 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/followStore")
     Observable<String> followStore(@Query("storeId") Object storeId, @Query("status") Object status);
 
-    @POST("app/api/getAliPayParams")
-    Observable<app.zalletix.entity.resulte.AliPayParamsBean> getAliPayParams(@Query("url") Object url, @Body Object body);
+    @POST
+    Observable<app.zalletix.entity.resulte.AliPayParamsBean> getAliPayParams(@Url String url, @Body Object body);
 
     @GET("api/commodities/app/comment/list")
     io.reactivex.Observable<app.zalletix.entity.resulte.AllPublishResult> getAllPublish(@Query("commodityId") int commodityId, @Query("type") int type, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("channelId") String channelId);
@@ -2005,8 +2005,8 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/getWriteStores")
     Observable<app.zalletix.entity.resulte.WriteStoreVo> getWriteStores(@Body Object body);
 
-    @POST("app/api/getWxPayParams")
-    Observable<app.zalletix.entity.resulte.WxPayParamsBean> getWxPayParams(@Query("url") Object url, @Body Object body);
+    @POST
+    Observable<app.zalletix.entity.resulte.WxPayParamsBean> getWxPayParams(@Url String url, @Body Object body);
 
     @POST("app/api/loadCommon")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.CategoryCommoditiesResult>> loadCommon(@Body Object body);
@@ -2075,7 +2075,7 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     Observable<app.zalletix.entity.ProductEntity<app.zalletix.entity.resulte.PromotionEntity>> queryPromotionsByIds(@Body Object body);
 
     @GET("api/orders/app/orders/queryTradeResult")
-    io.reactivex.Observable<app.zalletix.entity.resulte.ThirdPayResultBean> queryThirdPayResult(@QueryMap java.util.Map<String, String> map);
+    io.reactivex.Observable<app.zalletix.entity.resulte.ThirdPayResultBean> queryThirdPayResult(@QueryMap java.util.Map<String, Object> map);
 
     @POST("app/api/recognizeIdCard")
     Observable<app.zalletix.entity.resulte.RealResult> recognizeIdCard(@Body Object body);

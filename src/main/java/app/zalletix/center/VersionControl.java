@@ -22,7 +22,7 @@ import app.zalletix.common.observable.SuccessObserver;
 import app.zalletix.common.permission.PermissionCallBack;
 import app.zalletix.common.permission.PermissionCenter;
 import app.zalletix.common.utils.UriUtil;
-import app.zalletix.model.javabean.VersionBean;
+import app.zalletix.entity.resulte.VersionBean;
 import app.zalletix.remote.NetFactory;
 import app.zalletix.view.customeview.dialog.DownloadDialog;
 import app.zalletix.view.customeview.dialog.UpdateDialog;
@@ -162,12 +162,12 @@ public class VersionControl {
                                 // binding no dialog is shown.
                                 if (updateDialog != null && !updateDialog.isShowing()) {
                                     updateDialog.show();
-                                    updateDialog.setVersionUpdateDialog(versionBean);
+                                    updateDialog.bindVersion(versionBean);
                                 }
                             } else if (versionBean.getCode() == 3) {
                                 if (updateDialog != null && !updateDialog.isShowing()) {
                                     updateDialog.show();
-                                    updateDialog.setVersionUpdateDialog(versionBean);
+                                    updateDialog.bindVersion(versionBean);
                                 }
                             }
                         }

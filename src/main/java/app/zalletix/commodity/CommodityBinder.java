@@ -663,7 +663,7 @@ public class CommodityBinder {
     public CommodityBinder bindMinPurchase(CategoryCommoditiesResult.ListBean bean, TextView minPurchaseTv, View addVisableView, View addView) {
         if (bean != null) {
             int iniPurchase = getPurchaseLimits(bean)[0];
-            int tempAmount = CartCache.getInstance().getCartCount(bean.getStoreCommodityId());
+            int tempAmount = CartCache.getInstance().getCommodityQuantity(bean.getStoreCommodityId());
             if (iniPurchase > 0) {
                 if (addVisableView != null && addVisableView.getVisibility() == View.VISIBLE) {
                     if (iniPurchase > tempAmount) {
@@ -693,7 +693,7 @@ public class CommodityBinder {
                 minPurchaseTv.setOnClickListener(v -> {
                     // The cart count is read again at tap time, since it may have changed after
                     // binding.
-                    int addTempAmount = CartCache.getInstance().getCartCount(bean.getStoreCommodityId());
+                    int addTempAmount = CartCache.getInstance().getCommodityQuantity(bean.getStoreCommodityId());
                     DecorationJumper.getInstance().addToCart(addView, bean, iniPurchase - addTempAmount, true, new AddShopListener() {
                         @Override
                         public void onCancel() {
@@ -852,7 +852,7 @@ public class CommodityBinder {
         int minPurchaseAmount = limitInt[0];
         int limitPurchaseAmount = limitInt[1];
         boolean isOverLimitAvailable = limitInt[2] == 1;
-        int tempAmount = CartCache.getInstance().getCartCount(product.getStoreCommodityId());
+        int tempAmount = CartCache.getInstance().getCommodityQuantity(product.getStoreCommodityId());
         boolean disableAdd = false;
         // Only a positive limit counts, because -1 from getPurchaseLimits means no limit. The
         // check runs against what is already in the cart, so the add that would cross the limit
@@ -892,7 +892,7 @@ public class CommodityBinder {
             if (infosBeanList != null) {
                 for (CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean promotionSummaryInfosBean : infosBeanList) {
                     if (promotionSummaryInfosBean.getPromotionType() == 6) {
-                        HashMap<Integer, ShoppingCartBean.ValidPartitionBean.CartItemsBean> giftGoodList = CartCache.getInstance().getPromotionCartItems("" + promotionSummaryInfosBean.getPromotionId());
+                        HashMap<Integer, ShoppingCartBean.ValidPartitionBean.CartItemsBean> giftGoodList = CartCache.getInstance().getPromotionItems("" + promotionSummaryInfosBean.getPromotionId());
                         CategoryCommoditiesResult.ListBean.PriceNewCustomerInfo priceNewCustomerInfo = promotionSummaryInfosBean.getNewCustomerPriceInfo();
                         if (priceNewCustomerInfo != null) {
                             int limitAmount = priceNewCustomerInfo.getLimitCommodityNum();

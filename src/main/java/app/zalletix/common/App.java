@@ -16,6 +16,7 @@ import androidx.annotation.RequiresApi;
 import app.zalletix.AppStartActivity;
 import app.zalletix.R;
 import app.zalletix.api.ApiInterceptor;
+import app.zalletix.remote.ParserRequestInterceptor;
 import app.zalletix.db.DaoMaster;
 import app.zalletix.db.DaoSession;
 import app.zalletix.debugkit.ChangeToMasterUrlKit;
@@ -147,6 +148,7 @@ public class App extends Application {
 
         initRongIM(preferences);
         HttpClientFactory.addGlobalInterceptor(instance, new ApiInterceptor());
+        CommonDataResponse.init(instance, new ParserRequestInterceptor());
 
         UMConfigure.setLogEnabled(true);
         UMConfigure.init(this, null, null, 1,
@@ -224,7 +226,7 @@ public class App extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
-
+                addActivity(activity);
             }
 
             @Override
@@ -251,7 +253,7 @@ public class App extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                removeActivity(activity);
             }
         });
     }
@@ -296,7 +298,7 @@ public class App extends Application {
         return instance;
     }
 
-    public static Context getContext() {
+    public static App getContext() {
         return instance;
     }
 

@@ -44,7 +44,7 @@ public class ChangeToMasterUrlKit implements IKit {
             return;
         }
         AppConfig2.nbBaseUrl = masterUrl;
-        AppConfig2.isDebug = false;
+        AppConfig2.debug = false;
         // Both services are rebuilt, since ones created earlier would keep sending requests to the
         // previous URL.
         ApiServices.apiService = new ApiServices.ApiRetrofitFactory().createDefault().create(ApiService.class);

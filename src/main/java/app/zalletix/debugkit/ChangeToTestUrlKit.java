@@ -45,7 +45,7 @@ public class ChangeToTestUrlKit implements IKit {
             return;
         }
         AppConfig2.nbBaseUrl = testUrl;
-        AppConfig2.isDebug = true;
+        AppConfig2.debug = true;
         // Both services are rebuilt, since ones created earlier would keep sending requests to the
         // previous URL.
         ApiServices.apiService = new ApiServices.ApiRetrofitFactory().createDefault().create(ApiService.class);

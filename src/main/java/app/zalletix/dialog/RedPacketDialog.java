@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.zalletix.R;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.AppConfig2;
-import app.zalletix.common.rx.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.util.PriceFormatter;
 import app.zalletix.entity.resulte.DiscountCouponResult;
 import app.zalletix.entity.resulte.RreceiveBean;

@@ -108,7 +108,7 @@ import app.zalletix.presenter.ac.PromotionModule;
 import app.zalletix.presenter.ad.HomePopModule;
 import app.zalletix.presenter.ad.StartADModule;
 import app.zalletix.presenter.address.SaveAddressModule;
-import app.zalletix.presenter.confirmorder.BuyShopNowModule;
+import app.zalletix.presenter.confirmorder.DirectCheckoutModule;
 import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
 import app.zalletix.presenter.confirmorder.ConfirmSubmitOrderModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
@@ -655,7 +655,7 @@ public interface ServerApi {
      * 结算页
      */
     @POST("api/shop-carts/app/shop-carts/direct/checkout")
-    Observable<BaseResultEntity<List<ConfirmShopBean>>> checkout(@Body BuyShopNowModule buyShopNowModule);
+    Observable<BaseResultEntity<List<ConfirmShopBean>>> checkout(@Body DirectCheckoutModule buyShopNowModule);
 
     /**
      * 购物车结算

@@ -1,6 +1,6 @@
 package app.zalletix.remote;
 
-import app.zalletix.model.javabean.VersionBean;
+import app.zalletix.entity.resulte.VersionBean;
 
 import io.reactivex.Observable;
 

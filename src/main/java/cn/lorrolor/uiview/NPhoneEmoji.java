@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
  */
 public class NPhoneEmoji {
 
-    private static final Pattern ESCAPE = Pattern.compile("\\[e\\]([0-9a-fA-F]{4,6})\\[/e\\]");
+    private static final Pattern ESCAPE = Pattern.compile("\\[e\\]([0-9a-fA-F]{4,6})\\[\\\\?/e\\]");
 
     /** Escapes each character outside the basic plane (the emoji) of the text. */
     public static String encode(String text) {
@@ -27,7 +27,7 @@ public class NPhoneEmoji {
         return sb.toString();
     }
 
-    /** Turns the escapes of the text back into the emoji characters. */
+    /** Turns the escapes of the text back into the emoji characters (also inside JSON text, where "/" is "\\/"). */
     public static String decode(String text) {
         if (text == null) return null;
         Matcher m = ESCAPE.matcher(text);

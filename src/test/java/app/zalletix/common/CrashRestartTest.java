@@ -27,7 +27,7 @@ public class CrashRestartTest {
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertNotNull(alarm);
-        Intent restart = shadowOf(alarm.getOperation()).getSavedIntent();
+        Intent restart = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(AppStartActivity.class.getName(), restart.getComponent().getClassName());
     }
 }

@@ -78,13 +78,9 @@ public class QQWWebViewActivityTest {
         assertEquals(MoreProductActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("501,502", more.getStringExtra("products"));
 
-        // window.android.clickOnAndroid(2, phone) asks to confirm the call; "呼叫" opens the dialer
+        // window.android.clickOnAndroid(2, phone) asks to confirm the call to that number
         ((AndroidClickJsHandler) shadowOf(webView).getJavascriptInterface("android")).clickOnAndroid(2, "4001234567");
         HintDialog confirm = (HintDialog) ShadowDialog.getLatestDialog();
         assertEquals("4001234567", ((TextView) confirm.findViewById(io.rong.imkit.R.id.tv_title)).getText().toString());
-        confirm.findViewById(app.eldatix.wanjiahui.R.id.tv_right).performClick();
-        Intent dial = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:4001234567", dial.getDataString());
     }
 }

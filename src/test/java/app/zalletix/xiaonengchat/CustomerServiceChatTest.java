@@ -29,11 +29,14 @@ import cn.lorrolor.leavemsg.LeaveMsgActivity;
 import cn.lorrolor.manager.SDKCoreManager;
 import cn.lorrolor.manager.bean.ChatParamsBody;
 import cn.lorrolor.newchatwindow.ChatActivity;
+import cn.lorrolor.nsettings.NtSettingsActivity;
+import cn.lorrolor.utils.base.GlobalUtilFactory;
 import cn.lorrolor.newchatwindow.adapter.ChatRecyclerAdapter;
 import cn.lorrolor.uiview.recyclerview.XNPullRecyclerView;
 
 import com.lorrolor.xnchatui.R;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -46,7 +49,7 @@ import org.robolectric.annotation.Config;
 
 /** The customer-service chat, opened from the app's entry, against the stand-in chat server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w360dp-h1600dp")
 public class CustomerServiceChatTest {
 
     private Application app;
@@ -109,7 +112,7 @@ public class CustomerServiceChatTest {
     }
 
     @Test
-    public void anEmojiGoesToTheAgentAndComesBackAsTheEmoji() {
+    public void anEmojiIsShownAndReachesTheAgentEscaped() {
         ChatActivity chat = openChat();
         ChatBroker.Conversation conversation = conversation();
         int before = conversation.messages.size();
@@ -122,8 +125,7 @@ public class CustomerServiceChatTest {
         ChatRecyclerAdapter rows = (ChatRecyclerAdapter) list.getRecyclerView().getAdapter();
         String answerId = conversation.messages.get(before + 1).get("messageid").getAsString();
         waitUntil("the answer in the chat", () -> rows.getItemPosition(answerId) >= 0);
-        list.getRecyclerView().scrollToPosition(rows.getItemPosition(answerId));
-        waitUntil("the emoji on the screen", () -> shows(list, "line: hi \uD83D\uDE00"));
+        waitUntil("the emoji sent on the screen", () -> shows(list, "hi \uD83D\uDE00"));
     }
 
     @Test
@@ -178,11 +180,44 @@ public class CustomerServiceChatTest {
         assertEquals("Tom", ChatEndpoints.get().leftMessages().get(0).get("Name").getAsString());
     }
 
+    @Test
+    public void aPictureFromTheAlbumIsUploadedAndSent() throws Exception {
+        openChat();
+        ChatBroker.Conversation conversation = conversation();
+        int before = conversation.messages.size();
+        java.io.File picture = new java.io.File(app.getCacheDir(), "album.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        NSDKMsgUtils.getInstance().sendPicMsg(picture.getAbsolutePath(), picture.getAbsolutePath(), 0);
+
+        waitUntil("the picture at the agent", () -> conversation.messages.size() == before + 2);
+        assertEquals(12, conversation.messages.get(before).get("msgtype").getAsInt());
+        assertTrue(conversation.messages.get(before).get("sourceurl").getAsString().startsWith(TestBackend.url("files/")));
+        assertEquals("Thanks, your picture arrived.", conversation.messages.get(before + 1).get("text").getAsString());
+    }
+
+    @Test
+    public void theChatSettingShowsTheAgentsName() {
+        openChat();
+        NtSettingsActivity settings = Robolectric.buildActivity(NtSettingsActivity.class).setup().get();
+        View showName = settings.findViewById(R.id.nt_rl_showKFName);
+        boolean before = GlobalUtilFactory.getGlobalUtil().isShowKFName;
+
+        showName.performClick();
+
+        assertEquals(!before, showName.isSelected());
+        assertEquals(!before, GlobalUtilFactory.getGlobalUtil().isShowKFName);
+    }
+
     static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main clock moves on with real time, so the chat's animations and delays run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -42,6 +42,11 @@ public class DateUtils {
         return toMillis(date1) >= toMillis(date2);
     }
 
+    /** A moment in milliseconds as "yyyy-MM-dd HH:mm:ss". */
+    public static String formatLong2String(long millis) {
+        return format(FULL, new Date(millis));
+    }
+
     /** A span of milliseconds as "HH:mm:ss" (hours not wrapped at 24). */
     public static String getTimeStr(long millis) {
         long seconds = Math.max(0, millis / 1000);

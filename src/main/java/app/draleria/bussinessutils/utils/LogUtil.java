@@ -18,6 +18,10 @@ public class LogUtil {
         }
     }
 
+    public static void e(String tag, String msg, Throwable error) {
+        Log.e(tag, msg, error);
+    }
+
     public static void d(Object msg) {
         d(TAG, msg);
     }

@@ -3,7 +3,7 @@ package app.zalletix.common.event;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Process-wide wrapper around one EventBus; every event goes out as an EventCenter carrying an int
+ * Process-wide wrapper around one EventBus; every event goes out as an EventMessage carrying an int
  * code.
  */
 public class AppEventBus {
@@ -40,19 +40,19 @@ public class AppEventBus {
     }
 
     public void post(int code) {
-        bus.post(new EventCenter(code));
+        bus.post(new EventMessage(code));
     }
 
     public void post(int code, Object...t) {
-        bus.post(new EventCenter(code, t));
+        bus.post(new EventMessage(code, t));
     }
 
     public void postSticky(int code) {
-        bus.postSticky(new EventCenter(code));
+        bus.postSticky(new EventMessage(code));
     }
 
     /**
-     * Takes the posted event object, so the caller must hold the same EventCenter that was posted
+     * Takes the posted event object, so the caller must hold the same EventMessage that was posted
      * sticky.
      */
     public void removeSticky(Object obj) {
@@ -60,6 +60,6 @@ public class AppEventBus {
     }
 
     public void postSticky(int code, Object...t) {
-        bus.postSticky(new EventCenter(code, t));
+        bus.postSticky(new EventMessage(code, t));
     }
 }

@@ -49,7 +49,7 @@ public class GlideNUtils {
             .centerCrop()
             .placeholder(R.drawable.img_grey)
             .error(R.drawable.img_grey)
-            .apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dip2px(5))))
+            .apply(RequestOptions.bitmapTransform(new RoundedCorners(app.zalletix.common.util.DimensionUtils.dipToPx(5))))
             .diskCacheStrategy(DiskCacheStrategy.ALL);
 
     /**

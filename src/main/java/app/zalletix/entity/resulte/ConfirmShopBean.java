@@ -349,7 +349,7 @@ public class ConfirmShopBean implements Serializable {
             public static class HomeDeliveryConfig implements Serializable {
                 private int nowArriveStatus;
                 private int reqAmountCouponBehind;
-                private List<Object> selectableTimeZones;
+                private List<SelectableTimeZonesBean> selectableTimeZones;
 
                 public int getNowArriveStatus() {
                     return nowArriveStatus;
@@ -359,8 +359,26 @@ public class ConfirmShopBean implements Serializable {
                     return reqAmountCouponBehind;
                 }
 
-                public List<Object> getSelectableTimeZones() {
+                public List<SelectableTimeZonesBean> getSelectableTimeZones() {
                     return selectableTimeZones;
+                }
+
+                public static class SelectableTimeZonesBean implements Serializable {
+                    private String date;
+                    private String dateOfWeek;
+                    private List<Map<String, String>> timeZoneList;
+
+                    public String getDate() {
+                        return date;
+                    }
+
+                    public String getDateOfWeek() {
+                        return dateOfWeek;
+                    }
+
+                    public List<Map<String, String>> getTimeZoneList() {
+                        return timeZoneList;
+                    }
                 }
             }
 
@@ -374,9 +392,9 @@ public class ConfirmShopBean implements Serializable {
                 private String initPurchaseAmount;
                 private String initPurchaseAmountVip;
                 private String lat;
-                private double lng;
+                private String lng;
                 private String name;
-                private List<Object> selectableTimeZones;
+                private List<SelectableTimeZonesBean> selectableTimeZones;
 
                 public String getAddress() {
                     return address;
@@ -414,7 +432,7 @@ public class ConfirmShopBean implements Serializable {
                     return lat;
                 }
 
-                public double getLng() {
+                public String getLng() {
                     return lng;
                 }
 
@@ -422,11 +440,29 @@ public class ConfirmShopBean implements Serializable {
                     return name;
                 }
 
-                public List<Object> getSelectableTimeZones() {
+                public List<SelectableTimeZonesBean> getSelectableTimeZones() {
                     return selectableTimeZones;
                 }
 
                 public static class SelectableTimeZones implements Serializable {
+                    private String date;
+                    private String dateOfWeek;
+                    private List<Map<String, String>> timeZoneList;
+
+                    public String getDate() {
+                        return date;
+                    }
+
+                    public String getDateOfWeek() {
+                        return dateOfWeek;
+                    }
+
+                    public List<Map<String, String>> getTimeZoneList() {
+                        return timeZoneList;
+                    }
+                }
+
+                public static class SelectableTimeZonesBean implements Serializable {
                     private String date;
                     private String dateOfWeek;
                     private List<Map<String, String>> timeZoneList;

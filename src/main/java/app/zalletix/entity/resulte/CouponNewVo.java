@@ -12,7 +12,7 @@ public class CouponNewVo implements Serializable {
     private int couponId;
     private String couponName;
     private String couponNo;
-    private List<Object> couponUseCommodityDtos;
+    private List<CouponUseCommodityDtosBean> couponUseCommodityDtos;
     private String discount;
     private String discountMoney;
     private String discountReduceMoney;
@@ -78,7 +78,7 @@ public class CouponNewVo implements Serializable {
         return couponNo;
     }
 
-    public List<Object> getCouponUseCommodityDtos() {
+    public List<CouponUseCommodityDtosBean> getCouponUseCommodityDtos() {
         return couponUseCommodityDtos;
     }
 
@@ -146,6 +146,10 @@ public class CouponNewVo implements Serializable {
         return selected;
     }
 
+    public boolean getSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
@@ -196,5 +200,18 @@ public class CouponNewVo implements Serializable {
 
     public String getValidityStartTime() {
         return validityStartTime;
+    }
+
+    public static class CouponUseCommodityDtosBean implements Serializable {
+        private String commodityId;
+        private String commodityPic;
+
+        public String getCommodityId() {
+            return commodityId;
+        }
+
+        public String getCommodityPic() {
+            return commodityPic;
+        }
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class FinalPayVo implements Serializable {
     private int deliveryType;
-    private List<Object> details;
+    private List<DetailsBean> details;
     private String finalPayEndTime;
     private String orderNo;
 
@@ -13,7 +13,7 @@ public class FinalPayVo implements Serializable {
         return deliveryType;
     }
 
-    public List<Object> getDetails() {
+    public List<DetailsBean> getDetails() {
         return details;
     }
 
@@ -23,5 +23,18 @@ public class FinalPayVo implements Serializable {
 
     public String getOrderNo() {
         return orderNo;
+    }
+
+    public static class DetailsBean implements Serializable {
+        private String commodityName;
+        private String commodityPic;
+
+        public String getCommodityName() {
+            return commodityName;
+        }
+
+        public String getCommodityPic() {
+            return commodityPic;
+        }
     }
 }

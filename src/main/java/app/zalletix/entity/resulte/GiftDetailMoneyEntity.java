@@ -11,6 +11,10 @@ public class GiftDetailMoneyEntity implements Serializable {
         return checked;
     }
 
+    public boolean getChecked() {
+        return checked;
+    }
+
     public void setChecked(boolean checked) {
         this.checked = checked;
     }

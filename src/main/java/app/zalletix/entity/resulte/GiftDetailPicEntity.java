@@ -10,6 +10,10 @@ public class GiftDetailPicEntity implements Serializable {
         return checked;
     }
 
+    public boolean getChecked() {
+        return checked;
+    }
+
     public void setChecked(boolean checked) {
         this.checked = checked;
     }

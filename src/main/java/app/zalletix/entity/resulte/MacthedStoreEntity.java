@@ -14,7 +14,7 @@ public class MacthedStoreEntity implements Serializable {
     private boolean selected;
     private boolean selfPickEnable;
     private String storeAddress;
-    private int storeId;
+    private String storeId;
     private String storeName;
 
     public String getBusinessEndTime() {
@@ -65,7 +65,7 @@ public class MacthedStoreEntity implements Serializable {
         return storeAddress;
     }
 
-    public int getStoreId() {
+    public String getStoreId() {
         return storeId;
     }
 

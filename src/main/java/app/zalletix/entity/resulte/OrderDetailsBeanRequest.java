@@ -247,7 +247,7 @@ public class OrderDetailsBeanRequest implements Serializable {
         private String groupOrderNo;
         private boolean isShowSendTime;
         private String needPeopleNum;
-        private List<Object> processGroupDetailVoList;
+        private List<ProcessGroupDetailVoListBean> processGroupDetailVoList;
         private String sendTime;
         private String successTime;
 
@@ -267,7 +267,7 @@ public class OrderDetailsBeanRequest implements Serializable {
             return needPeopleNum;
         }
 
-        public List<Object> getProcessGroupDetailVoList() {
+        public List<ProcessGroupDetailVoListBean> getProcessGroupDetailVoList() {
             return processGroupDetailVoList;
         }
 
@@ -294,6 +294,14 @@ public class OrderDetailsBeanRequest implements Serializable {
 
             public String getMemberName() {
                 return memberName;
+            }
+        }
+
+        public static class ProcessGroupDetailVoListBean implements Serializable {
+            private String customerLogo;
+
+            public String getCustomerLogo() {
+                return customerLogo;
             }
         }
     }
@@ -487,15 +495,28 @@ public class OrderDetailsBeanRequest implements Serializable {
         }
 
         public static class ExpressInfo implements Serializable {
-            private List<Object> infos;
+            private List<InfosBean> infos;
             private String supplierName;
 
-            public List<Object> getInfos() {
+            public List<InfosBean> getInfos() {
                 return infos;
             }
 
             public String getSupplierName() {
                 return supplierName;
+            }
+
+            public static class InfosBean implements Serializable {
+                private String expressCompany;
+                private String expressNo;
+
+                public String getExpressCompany() {
+                    return expressCompany;
+                }
+
+                public String getExpressNo() {
+                    return expressNo;
+                }
             }
         }
 

@@ -5,10 +5,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class OrderItem implements MultiItemEntity, Serializable {
-    private int commodityId;
+    private String commodityId;
     private String commodityNo;
     private String commodityTags;
-    private int count;
+    private String count;
     private String finalPrice;
     private boolean gift;
     private List<OrderItem> gifts;
@@ -21,7 +21,7 @@ public class OrderItem implements MultiItemEntity, Serializable {
     private String specDesc;
     private Integer storeCommodityId;
 
-    public int getCommodityId() {
+    public String getCommodityId() {
         return commodityId;
     }
 
@@ -33,7 +33,7 @@ public class OrderItem implements MultiItemEntity, Serializable {
         return commodityTags;
     }
 
-    public int getCount() {
+    public String getCount() {
         return count;
     }
 

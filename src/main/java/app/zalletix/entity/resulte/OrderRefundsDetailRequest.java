@@ -11,7 +11,7 @@ public class OrderRefundsDetailRequest implements Serializable {
     private String createTime;
     private int deliveryType;
     private String discountPrice;
-    private List<Object> expressInfos;
+    private List<ExpressInfosBean> expressInfos;
     private String finishRefundTime;
     private String groupOrderNo;
     private String integral;
@@ -43,7 +43,7 @@ public class OrderRefundsDetailRequest implements Serializable {
         return discountPrice;
     }
 
-    public List<Object> getExpressInfos() {
+    public List<ExpressInfosBean> getExpressInfos() {
         return expressInfos;
     }
 
@@ -101,6 +101,24 @@ public class OrderRefundsDetailRequest implements Serializable {
 
     public SupplierInfoBean getSupplierInfo() {
         return supplierInfo;
+    }
+
+    public static class ExpressInfosBean implements Serializable {
+        private String expressCompany;
+        private String expressCompanyNo;
+        private String expressNo;
+
+        public String getExpressCompany() {
+            return expressCompany;
+        }
+
+        public String getExpressCompanyNo() {
+            return expressCompanyNo;
+        }
+
+        public String getExpressNo() {
+            return expressNo;
+        }
     }
 
     public static class OrderBackCommodity implements MultiItemEntity, Parcelable {

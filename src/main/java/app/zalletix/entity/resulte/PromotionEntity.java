@@ -6,7 +6,7 @@ import java.util.List;
 public class PromotionEntity implements Serializable {
     private String endTime;
     private String name;
-    private String promotionId;
+    private int promotionId;
     private boolean selected;
     private String startTime;
     private int status;
@@ -21,7 +21,7 @@ public class PromotionEntity implements Serializable {
         return name;
     }
 
-    public String getPromotionId() {
+    public int getPromotionId() {
         return promotionId;
     }
 

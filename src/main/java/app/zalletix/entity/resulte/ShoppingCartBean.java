@@ -325,7 +325,7 @@ public class ShoppingCartBean implements Parcelable {
             private int initPurchaseNum;
             private int initPurchasesNum;
             private boolean isPromotion;
-            private int itemId;
+            private String itemId;
             private int itemType;
             private int maxStock;
             private int parentPosition;
@@ -339,7 +339,7 @@ public class ShoppingCartBean implements Parcelable {
             private int quantity;
             private String specDesc;
             private Integer storeCommodityId;
-            private int storeId;
+            private String storeId;
 
             public int getActivePosition() {
                 return activePosition;
@@ -425,7 +425,7 @@ public class ShoppingCartBean implements Parcelable {
                 return isPromotion;
             }
 
-            public int getItemId() {
+            public String getItemId() {
                 return itemId;
             }
 
@@ -497,7 +497,7 @@ public class ShoppingCartBean implements Parcelable {
                 return storeCommodityId;
             }
 
-            public int getStoreId() {
+            public String getStoreId() {
                 return storeId;
             }
 

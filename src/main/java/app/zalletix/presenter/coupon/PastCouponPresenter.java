@@ -2,7 +2,7 @@ package app.zalletix.presenter.coupon;
 
 import android.app.Activity;
 
-import app.zalletix.api.ApiHolder;
+import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.observer.ActivityObserver;
 import app.zalletix.entity.resulte.CouponNewResult;
@@ -21,7 +21,7 @@ public class PastCouponPresenter extends BaseNPresenter {
     }
 
     public void loadPastCoupons(CouponRequest request){
-        ApiHolder.accountApi.getCoupons(request)
+        ApiServices.AccountApi.getCoupons(request)
                 .subscribe(new ActivityObserver<CouponNewResult>(this,activity) {
                     @Override
                     public void onSuccess(CouponNewResult result) {

@@ -1,6 +1,6 @@
 package app.zalletix.presenter.feedback;
 
-import app.zalletix.api.ApiHolder;
+import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.base.LoadingCallback;
 import app.zalletix.common.observer.PresenterObserver;
@@ -21,7 +21,7 @@ public class FeedBackPresenter extends BaseNPresenter {
     }
 
     public void submitFeedBack(FeedBackModule module){
-        ApiHolder.appApi.submitFeedBack(module).subscribe(new PresenterObserver<BaseResultEntity<String>>(this) {
+        ApiServices.appApi.submitFeedBack(module).subscribe(new PresenterObserver<BaseResultEntity<String>>(this) {
             @Override
             public void onSuccess(BaseResultEntity<String> entity) {
                 view.onFeedBackSubmitted();

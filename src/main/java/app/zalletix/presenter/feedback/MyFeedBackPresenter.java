@@ -1,6 +1,6 @@
 package app.zalletix.presenter.feedback;
 
-import app.zalletix.api.ApiHolder;
+import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.observer.PresenterObserver;
 import app.zalletix.entity.resulte.MyFeedBackBean;
@@ -41,7 +41,7 @@ public final class MyFeedBackPresenter extends BaseNPresenter {
          params.put("pageIndex", pageIndex);
          params.put("pageSize", 10);
 
-        ApiHolder.accountApi.getMyFeedBacks(params).subscribe(new PresenterObserver<MyFeedBackBean>(this) {
+        ApiServices.AccountApi.getMyFeedBacks(params).subscribe(new PresenterObserver<MyFeedBackBean>(this) {
             @Override
             public void onSuccess(MyFeedBackBean model) {
                 MyFeedBackContract.MyFeedBackListView listView = viewOf(MyFeedBackPresenter.this);

@@ -3,7 +3,7 @@ package app.zalletix.presenter.search;
 import java.io.Serializable;
 
 /**
- * Request to search a store's goods.
+ * Request to search a store's goods: name or category, sort order and page.
  */
 public class GoodsSearchModule implements Serializable {
     private String storeId;
@@ -11,6 +11,7 @@ public class GoodsSearchModule implements Serializable {
     private String associateCategoryCode;
     private String orderField;
     private int orderMode;
+    private int pageIndex;
     private int pageSize;
 
     public String getStoreId() {
@@ -51,6 +52,14 @@ public class GoodsSearchModule implements Serializable {
 
     public void setOrderMode(int orderMode) {
         this.orderMode = orderMode;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
     }
 
     public int getPageSize() {

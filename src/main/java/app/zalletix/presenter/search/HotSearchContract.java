@@ -15,7 +15,7 @@ public interface HotSearchContract {
         void hasPageInfo(String storeId);
     }
 
-    public interface View {
+    public interface View extends HotSearchView.Callback {
         void dealResult(MerHomeFramePageResult result);
         void dealCommonShop(CategoryCommoditiesResult result);
         void pageInfo(PageInfoResult pageInfoResult);

@@ -36,6 +36,11 @@ public final class FullReductionTextView extends FrameLayout {
     this.fullReductionText = textView;
   }
 
+  /** The text shown (Kotlin callers write it as the `text` property). */
+  public String getText() {
+    return fullReductionText.getText().toString();
+  }
+
   public void setText(String msg) {
     if (!TextUtils.isEmpty((CharSequence) msg)) {
       fullReductionText.setText((CharSequence) this.buildSizedSpannable(msg));

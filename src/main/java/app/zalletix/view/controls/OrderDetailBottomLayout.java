@@ -20,7 +20,7 @@ import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserPrefs;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.base.ResultCallback;
-import app.zalletix.common.rx.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.util.DialogFactory;
 import app.zalletix.dialog.ShareResultToast;
 import app.zalletix.entity.resulte.CommodityInfo;

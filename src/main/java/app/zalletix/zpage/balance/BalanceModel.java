@@ -2,7 +2,7 @@ package app.zalletix.zpage.balance;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.ResultCallback;
-import app.zalletix.common.subscriber.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.entity.resulte.BalancePayResult;
 import app.zalletix.entity.resulte.BalanceResultEntity;
 import app.zalletix.entity.resulte.CurrentBalanceResult;

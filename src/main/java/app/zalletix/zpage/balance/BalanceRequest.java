@@ -1,6 +1,6 @@
 package app.zalletix.zpage.balance;
 
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.observable.SuccessObserver;
 import app.zalletix.entity.resulte.BalancePayResult;
 import app.zalletix.entity.resulte.BalanceResultEntity;

@@ -18,7 +18,7 @@ import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.base.ResultCallback;
-import app.zalletix.common.subscriber.ApiSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
 import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.ReChargeRequest;

@@ -9,7 +9,7 @@ import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ApiSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
 import app.zalletix.common.util.DialogFactory;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.UnitCardResult;

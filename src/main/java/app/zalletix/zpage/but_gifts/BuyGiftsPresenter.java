@@ -1,6 +1,6 @@
 package app.zalletix.zpage.but_gifts;
 
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.entity.resulte.FightTogetherEntity;
 import app.zalletix.zpage.decoration.CommodityRequest;
 

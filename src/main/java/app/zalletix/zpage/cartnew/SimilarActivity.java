@@ -121,15 +121,15 @@ public class SimilarActivity extends BaseRefreshRecActvity implements SearchView
 
     @Override
     public void showResult(CategoryCommoditiesResult result) {
-        // The total count is stored as pageOffset, which the paging base class uses to decide when
+        // The total count is stored as totalCount, which the paging base class uses to decide when
         // to stop loading.
-        pageOffset = result.getTotal();
+        totalCount = result.getTotal();
         if (result.getList() == null || result.getList().size() == 0) {
             // An empty result shows the empty layout, and the list is left unchanged.
             productAdapter.setEmptyView(R.layout.empty_search, recyclerView);
             return;
         }
-        executeOnLoadDataSuccess(result.getList(), pageOffset, isDrawDown);
+        executeOnLoadDataSuccess(result.getList(), totalCount, isDrawDown);
     }
 
 

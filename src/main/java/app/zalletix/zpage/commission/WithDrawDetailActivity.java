@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalletix.R;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseActivity;
-import app.zalletix.common.callback.ActivityCallback;
+import app.zalletix.common.observer.ActivityCallback;
 import app.zalletix.entity.resulte.WithDrawDetailVo;
 import app.zalletix.zpage.me.adapter.WithDrawRecordAdapter;
 

@@ -18,7 +18,7 @@ import app.zalletix.entity.resulte.BigPicEntity;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.entity.resulte.DecorationExtendEntity;
-import app.zalletix.util.Navigator;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.store.adapter.StoreClassifyShopAdapter;
 
 import java.util.Arrays;
@@ -82,7 +82,7 @@ public class DecorationAnchorFragment extends Fragment {
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new StoreClassifyShopAdapter(null);
         adapter.setOnItemClickListener((a, v, position) ->
-                Navigator.toGoodsDetail(getActivity(), String.valueOf(adapter.getData().get(position).getStoreCommodityId())));
+                ProDetailsActivity.startWithStoreCommodityId(getActivity(), adapter.getData().get(position).getStoreCommodityId()));
         list.setAdapter(adapter);
         load();
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseActivity;
-import app.zalletix.common.net.ActivityCallback;
+import app.zalletix.common.observer.ActivityCallback;
 import app.zalletix.common.util.ServiceChatHelper;
 import app.zalletix.entity.resulte.OrderRefundsDetailRequest;
 import app.zalletix.view.controls.round.RCRelativeLayout;

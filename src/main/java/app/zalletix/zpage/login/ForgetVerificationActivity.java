@@ -81,7 +81,7 @@ public class ForgetVerificationActivity extends BaseActivity implements ForgetVi
         tvPhone.setText("至" + phone);
         codeBox.setInputCompleteListener(this);
         // Once the code box reports completion the submit button is disabled and greyed, so the
-        // same code cannot be submitted twice while the request is pending; onRequestFailed
+        // same code cannot be submitted twice while the request is pending; onInputComplete
         // re-enables it.
         codeBox.setObserver(new ResultCallback<String>() {
             @Override
@@ -131,7 +131,7 @@ public class ForgetVerificationActivity extends BaseActivity implements ForgetVi
      * submit again.
      */
     @Override
-    public void onRequestFailed(String message) {
+    public void onInputComplete(String message) {
         DialogUtils.hideSoftInput(this);
         btLogin.setEnabled(true);
         btLogin.setBackgroundResource(R.drawable.bg_round_main_color);

@@ -101,6 +101,11 @@ public class WXBindPhoneSMSActivity extends BaseActivity implements GetMsgCodeVi
     }
 
     @Override
+    public void onError(String msg) {
+        showToast(msg);
+    }
+
+    @Override
     public void showLoadingDialog() {
     }
 

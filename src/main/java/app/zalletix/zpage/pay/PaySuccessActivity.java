@@ -425,7 +425,7 @@ public class PaySuccessActivity extends BaseRefreshRecActvity implements View.On
     public void showResult(CategoryCommoditiesResult result) {
         // The hint above the recommendations is shown only when this page of results has items.
         hintLayout.setVisibility(ListUtils.isEmpty(result.getList()) ? View.GONE : View.VISIBLE);
-        executeOnLoadDataSuccess(result.getList(), pageOffset, isDrawDown);
+        executeOnLoadDataSuccess(result.getList(), totalCount, isDrawDown);
 
         // On a pull-down refresh the list jumps back to the top so the header is visible.
         if (isDrawDown) {

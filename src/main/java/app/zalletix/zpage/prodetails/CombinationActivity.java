@@ -100,6 +100,11 @@ public final class CombinationActivity extends BaseActivity implements ShopNumMa
 
     private String groupCommodityIds = "";
 
+    /** Opens the screen for a commodity's packages; the callers written in Kotlin call it by this name. */
+    public static void start(Context context, String commodityId, String groupCommodityIds) {
+        Companion.startActivity(context, commodityId, groupCommodityIds);
+    }
+
     public static final void shareCommodity(CombinationActivity activity) {
         activity.share();
     }

@@ -93,6 +93,8 @@ public class PosterActivity extends BaseActivity {
     TextView tv_stock;
     @BindView(app.zalletix.R.id.tv_price_title)
     TextView tv_price_title;
+    @BindView(app.zalletix.R.id.tv_title)
+    TextView tv_title;
     private PosterAdapter adapter;
     private RequestOptions requestOptions;
     private static boolean boostEnabled;

@@ -891,7 +891,7 @@ public class ProDetailsActivity extends BaseActivity implements ShareView, SkuPo
 
             // Type 99 commodities also need a status lookup on the configured channel.
             if (this.commodity.getCommodityType() == 99){
-                presenter.loadCommodityStatus(getString(R.string.easy_channel_id), this.commodityId, this,1,2);
+                presenter.loadWriteStores(getString(R.string.easy_channel_id), this.commodityId, this,1,2);
             }
             // The group-buy strip is hidden and stopped on every rebind; showGroupBuys shows it
             // again only when groups exist.

@@ -111,10 +111,10 @@ public class CommonShopActivity extends BaseRefreshRecActvity implements HotSear
 
     @Override
     public void dealCommonShop(CategoryCommoditiesResult result) {
-        // The server total is stored in pageOffset and passed on to the base class together with
+        // The server total is stored in totalCount and passed on to the base class together with
         // the page list; the isDrawDown value saved in onDataPrepare picks refresh or append.
-        pageOffset = result.getTotal();
-        executeOnLoadDataSuccess(result.getList(), pageOffset, this.isDrawDown);
+        totalCount = result.getTotal();
+        executeOnLoadDataSuccess(result.getList(), totalCount, this.isDrawDown);
     }
 
     @Override

@@ -94,9 +94,9 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
         if (presenter == null)
             presenter = new HotSearchPresenter(this, this);
 
-        presenter.requestFramePage(AppConfig2.getChannelId(), "14");
+        presenter.loadMerchantHome(AppConfig2.getChannelId(), "14");
         // Asks for 30 commodities, but dealCommonShop shows at most 10 of them.
-        presenter.requestCommonShop(1, 30);
+        presenter.loadCommonShop(1, 30);
 
         // The header is likewise built once; it carries the history, frame data and page info
         // above the list.
@@ -105,7 +105,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
         }
         headerLayout.setFlag(formContext);
         headerLayout.setP(presenter);
-        headerLayout.bindSearchViews(search_layout, et_search);
+        headerLayout.setupSearch(search_layout, et_search);
         headerLayout.refreshHistory();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts with no items; they arrive later through dealCommonShop.
@@ -128,12 +128,12 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
                 // Empty input searches by the current hint, which updateHint may have swapped for
                 // another hot search term.
                 if (StringUtils.isEmpty(et_search.getText().toString())) {
-                    headerLayout.searchByHint(et_search.getHint().toString());
+                    headerLayout.searchKeyword(et_search.getHint().toString());
                 } else {
                     // The term is saved before refreshHistory so the new entry appears in the
                     // history right away.
                     headerLayout.saveHistory(et_search.getText().toString());
-                    headerLayout.startSearch(et_search.getText().toString());
+                    headerLayout.openResult(et_search.getText().toString());
                     headerLayout.refreshHistory();
                 }
                 break;
@@ -159,7 +159,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
     @SuppressLint("CheckResult")
     @Override
     public void dealResult(MerHomeFramePageResult m) {
-        headerLayout.showFrameData(m);
+        headerLayout.dealResult(m);
         if (!StringUtils.isEmpty(UserPrefs.getInstance().getHotSearch())) {
             // rotate the search hint every 5 seconds on the main thread
             disposable = Flowable.interval(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateHint);
@@ -179,12 +179,12 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
     public void pageInfo(PageInfoResult pageInfoResult) {
         // A null result is ignored and the header keeps what it showed before.
         if (pageInfoResult != null)
-            headerLayout.showPageInfo(pageInfoResult);
+            headerLayout.onPageInfo(pageInfoResult);
     }
 
     @Override
     public void pageInfoError() {
-        headerLayout.showPageInfoError();
+        headerLayout.onPageInfoError();
     }
 
     @Override

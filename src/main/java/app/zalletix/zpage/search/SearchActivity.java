@@ -139,7 +139,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
         // The "14" argument is passed through to the presenter unchanged; the reply arrives in
         // dealResult.
-        mHotSearchPresenter.getHotDataList(Constants.getChannelId(), "14");
+        mHotSearchPresenter.loadMerchantHome(Constants.getChannelId(), "14");
         presenters.add(mHotSearchPresenter);
 
         showHistoryView();
@@ -272,7 +272,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private List<SearchHistory> getCache() {
-        historyDao = App.getContext().getDaoSession().getSearchHistoryDao();
+        historyDao = App.getContext().getDatabase().getSearchHistoryDao();
         qb = historyDao.queryBuilder();
         return qb.list();
     }

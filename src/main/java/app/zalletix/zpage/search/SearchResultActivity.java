@@ -406,12 +406,12 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Confi
     @Override
     public void showResult(CategoryCommoditiesResult listBean) {
 
-        // The server total is stored as pageOffset before the list is checked.
-        pageOffset = listBean.getTotal();
+        // The server total is stored as totalCount before the list is checked.
+        totalCount = listBean.getTotal();
 
         if (listBean.getList() != null && listBean.getList().size() != 0) {
 
-            executeOnLoadDataSuccess(listBean.getList(), pageOffset, isDrawDown);
+            executeOnLoadDataSuccess(listBean.getList(), totalCount, isDrawDown);
 
             if (isDrawDown) {
                 recyclerView.scrollToPosition(0);
@@ -495,7 +495,7 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Confi
             batch.setStoreId(App.getInstance().orderId);
             // Kept so showShops can pass the same batch to ConfirmOrderActivity.
             confirmRequest = batch;
-            confirmPresenter.requestConfirmShops(batch);
+            confirmPresenter.confirmOrder(batch);
             buyNow = false;
         } else {
             if (!StringUtils.isEmpty(addShopBeanResult.getId())) {

@@ -140,7 +140,7 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
         presenters.add(goodsSearchPresenter);
         presenters.add(addShopCartPresenter);
         getShoppingCartNum();
-        initGridAdapter(new MoreProductAdapter(data), 2, 1);
+        initStaggeredAdapter(new MoreProductAdapter(data), 2, 1);
         recyclerView.setBackgroundColor(getResources().getColor(R.color.background_color));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -298,7 +298,7 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
         searchModule.setPageSize(pageSize);
         // mCode is the category code from the filter popup. It is kept across later searches until
         // another filter is picked.
-        searchModule.setPageIndex(indexPage);
+        searchModule.setPageIndex(pageIndex);
         goodsSearchPresenter.getGoodsList(searchModule);
         //筛选
         goodsSearchPresenter.getFilter(commodityName);
@@ -417,7 +417,7 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
                 submitModule.setStoreId(App.getContext().storeId);
                 // The module is kept so orderCheck can pass it on to ConfirmOrderActivity.
                 shopSubmitMoudle = submitModule;
-                    mConfirmPresenter.checkOrder(submitModule);
+                    mConfirmPresenter.confirmOrder(submitModule);
                     isBuyNowGoods = false;
             }
         }else {

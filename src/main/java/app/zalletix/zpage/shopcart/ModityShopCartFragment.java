@@ -853,7 +853,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
             // The module is kept so that the no-address dialog can resubmit it with another
             // delivery type.
             selectModule = module;
-            confirmPresenter.checkOrder(module);
+            confirmPresenter.confirmOrder(module);
         } else {
             FToastUtils.init().setGrivity(Gravity.CENTER);
             FToastUtils.init().show("超出配送范围");
@@ -954,7 +954,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
                     // delivery type 3, which is labelled as self-pickup.
                     selectModule.setDeliveryType(3);
                     hintDialog.dismiss();
-                    confirmPresenter.checkOrder(selectModule);
+                    confirmPresenter.confirmOrder(selectModule);
                     ZhugeSDK.getInstance().track(mContext, "cart_window_self-collect_click");
                 }
             }
@@ -1022,7 +1022,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
     public void onDestroyView() {
         super.onDestroyView();
         mPresenter.detachView();
-        confirmPresenter.detachView();
+        confirmPresenter.unSubscribe();
         couponPresenter.detachView();
         RxBus.getDefault().unRegister(this);
         // All sticky events on the bus are dropped here, not just this fragment's, so none replay

@@ -1,6 +1,6 @@
 package app.zalletix.zpage.spike;
 
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.base.BasePresenter;
 import app.zalletix.common.base.BaseView;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;

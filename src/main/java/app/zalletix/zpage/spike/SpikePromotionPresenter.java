@@ -6,7 +6,7 @@ import app.zalletix.api.ApiServices;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.base.BasePresenter2;
 import app.zalletix.common.base.LoadingCallback;
-import app.zalletix.common.rx.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.entity.ProductEntity;
 import app.zalletix.entity.resulte.PromotionEntity;
 import app.draleria.bussinessutils.utils.ListUtils;

@@ -24,8 +24,8 @@ public class UNotificationClickHandler extends UmengNotificationClickHandler {
     @Override
     public void dealWithCustomAction(Context context, UMessage msg) {
         // Kept so the message can be processed after the app starts up.
-        App.uMessage = msg;
-        if (App.activityArray.size() > 0) {
+        App.pushMessage = msg;
+        if (App.activityList.size() > 0) {
             PushUtils.getPushUtils(context).onMsg(msg, null);
         } else {
             Intent intent = new Intent(context, MainActivity.class);

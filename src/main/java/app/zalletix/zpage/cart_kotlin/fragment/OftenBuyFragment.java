@@ -159,8 +159,8 @@ public final class OftenBuyFragment extends BaseFragment implements CartContract
       if (presenter != null) {
          // Two requests go out together. The store list arrives in dealCommonShop and the "for
          // you" list in onCartForUSuccess, in either order.
-         presenter.requestStoreCommodities(AppConfig2.getStoreId(), this.pageIndex, this.pageSize);
-         presenter.requestCommodities(1, 50);
+         presenter.searchCommodities(AppConfig2.getStoreId(), this.pageIndex, this.pageSize);
+         presenter.loadCommonShops(1, 50);
       }
 
    }

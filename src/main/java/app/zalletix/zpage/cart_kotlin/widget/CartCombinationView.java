@@ -295,7 +295,7 @@ public final class CartCombinationView extends LinearLayout {
         commodityContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                DecorationJumper.getInstance().openCommodityDetail(CartCombinationView.this.getContext(),
+                DecorationJumper.getInstance().openProductDetails(CartCombinationView.this.getContext(),
                         String.valueOf((commodity != null ? Integer.valueOf(commodity.getStoreCommodityId()) : null).intValue()) + "");
             }
         });

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalletix.R;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.UserSessionManager;
-import app.zalletix.common.callback.ActivityCallback;
+import app.zalletix.common.observer.ActivityCallback;
 import app.zalletix.entity.resulte.GroupBuyInfoBean;
 import app.zalletix.zpage.groupbuy.adapter.CanJoinGroupAdapter;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;

@@ -2,7 +2,7 @@ package app.zalletix.zpage.integral.contact;
 
 import android.app.Activity;
 
-import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.base.BaseView;
 import app.zalletix.entity.resulte.IntegralCommodityEntity;
 import app.zalletix.entity.resulte.IntegralConfigEntity;

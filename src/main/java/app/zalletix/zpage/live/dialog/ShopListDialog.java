@@ -22,7 +22,7 @@ import app.zalletix.R;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.base.ResultCallback;
-import app.zalletix.common.rx.BaseObserver;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.presenter.request.CommissionQuery;
 import app.zalletix.util.ToastUtils2;

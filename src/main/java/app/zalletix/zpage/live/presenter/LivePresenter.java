@@ -2,7 +2,7 @@ package app.zalletix.zpage.live.presenter;
 
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.rx.ApiSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
 import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.CommondEntity;
 import app.zalletix.entity.resulte.LiveBean;

@@ -3,7 +3,7 @@ package app.zalletix.zpage.petcard.presenter;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ApiSubscriber;
+import app.zalletix.common.observer.ApiSubscriber;
 import app.zalletix.api.ApiServices;
 import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.zpage.petcard.contract.UnbindContract;

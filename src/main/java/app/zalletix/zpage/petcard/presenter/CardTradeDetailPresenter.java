@@ -6,7 +6,7 @@ import app.zalletix.api.ApiServices;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.PageInationEntity;
 import app.zalletix.entity.resulte.PetCardTradeEntity;
 import app.zalletix.zpage.petcard.contract.CardTradeContract;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.base.BaseNPresenter;
-import app.zalletix.common.subscriber.ErrorHandlingSubscriber;
+import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.PetCardEntity;
 import app.zalletix.zpage.petcard.contract.PetCardListContract;
 

@@ -198,7 +198,7 @@ class CombinationView @JvmOverloads constructor(context: Context, attrs: Attribu
                         // a valid list index. Instead of advancing, it opens the full package
                         // list.
                         selectedIndex--
-                        CombinationActivity.Companion.startActivity(mContext, sourceId, "")
+                        CombinationActivity.start(mContext, sourceId, "")
                     }
                 }, 500)
             }
@@ -208,7 +208,7 @@ class CombinationView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun setupClickListeners() {
 
         findViewById<TextView>(R.id.tv_more_menu).setOnClickListener {
-            CombinationActivity.Companion.startActivity(mContext, sourceId, "")
+            CombinationActivity.start(mContext, sourceId, "")
             BuriedPointManager.getInstance().trackEvent(mContext, "good-detail_discount-package_all_click")
         }
         findViewById<Button>(R.id.btn_add_cart).setOnClickListener {

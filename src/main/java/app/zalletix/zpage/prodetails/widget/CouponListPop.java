@@ -30,11 +30,9 @@ public class CouponListPop extends BasePopupWindow {
     private RecyclerView rc_coupon_pro_details;
     private CouponAdapter couponAdapter;
     private OnItemClickListener listener;
-    private Context context;
 
     public CouponListPop(Context context, int animRes) {
         super(context, R.layout.pop_coupon_pro_details, animRes);
-        this.context = context;
     }
 
     public void setListener(OnItemClickListener listener) {
@@ -42,9 +40,9 @@ public class CouponListPop extends BasePopupWindow {
     }
 
     @Override
-    public void initView() {
-        rc_coupon_pro_details = ((RecyclerView) mContentView.findViewById(R.id.rc_coupon_pro_details));
-        mContentView.findViewById(R.id.iv_close).setOnClickListener(view -> dismiss());
+    public void initViews() {
+        rc_coupon_pro_details = ((RecyclerView) contentView.findViewById(R.id.rc_coupon_pro_details));
+        contentView.findViewById(R.id.iv_close).setOnClickListener(view -> dismiss());
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(RecyclerView.VERTICAL);
         rc_coupon_pro_details.setLayoutManager(manager);
@@ -71,18 +69,18 @@ public class CouponListPop extends BasePopupWindow {
     }
 
     /**
-     * Dims the host activity before showing; mContext must be an Activity or the cast throws.
+     * Dims the host activity before showing; context must be an Activity or the cast throws.
      */
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        lightOff(((Activity) mContext));
+        dimBackground(((Activity) context));
         super.showAtLocation(parent, gravity, x, y);
     }
 
     @Override
-    public void initListener() {
+    public void initEvents() {
         // Passes the activity so the dim applied in showAtLocation can be undone on dismiss.
-        setOnDismissListener((Activity) mContext);
+        restoreAlphaOnDismiss((Activity) context);
     }
 
     public interface OnItemClickListener {
@@ -114,12 +112,12 @@ public class CouponListPop extends BasePopupWindow {
                 rlReceive.setBackgroundResource(R.drawable.bg_pro_details_coupon_normal_right);
                 tvVip.setVisibility(View.GONE);
                 dealCounpon(bean,rlReceive,tvGet,bean.getVipScopeType(),tvVip);
-                tvRmb.setTextColor(mContext.getResources().getColor(R.color.color_black));
-                tvValue.setTextColor(mContext.getResources().getColor(R.color.color_black));
-                tvUse.setTextColor(mContext.getResources().getColor(R.color.color_black));
-                tvType.setTextColor(mContext.getResources().getColor(R.color.color_black));
-                tvDate.setTextColor(mContext.getResources().getColor(R.color.color_black));
-                tv_new_mark.setTextColor(mContext.getResources().getColor(R.color.color_black));
+                tvRmb.setTextColor(context.getResources().getColor(R.color.color_black));
+                tvValue.setTextColor(context.getResources().getColor(R.color.color_black));
+                tvUse.setTextColor(context.getResources().getColor(R.color.color_black));
+                tvType.setTextColor(context.getResources().getColor(R.color.color_black));
+                tvDate.setTextColor(context.getResources().getColor(R.color.color_black));
+                tv_new_mark.setTextColor(context.getResources().getColor(R.color.color_black));
             } else if(bean.getVipScopeType().contains("2")){
                 rlLeft.setBackgroundResource(R.drawable.details_bg_coupon_white_left);
                 rlReceive.setBackgroundResource(R.drawable.details_bg_coupon_white_right);
@@ -189,12 +187,12 @@ public class CouponListPop extends BasePopupWindow {
                 //该用户可能已经领取过优惠券
                 if (bean.getHasReceivedNum()>0){
                     tvGet.setText("已领取");
-                    tvGet.setTextColor(mContext.getResources().getColor(R.color.color_717171));
-                    tvVip.setTextColor(mContext.getResources().getColor(R.color.color_717171));
+                    tvGet.setTextColor(context.getResources().getColor(R.color.color_717171));
+                    tvVip.setTextColor(context.getResources().getColor(R.color.color_717171));
                 }else {
                     tvGet.setText("已领完");
-                    tvGet.setTextColor(mContext.getResources().getColor(R.color.color_717171));
-                    tvVip.setTextColor(mContext.getResources().getColor(R.color.color_717171));
+                    tvGet.setTextColor(context.getResources().getColor(R.color.color_717171));
+                    tvVip.setTextColor(context.getResources().getColor(R.color.color_717171));
                 }
             } else if (num > 0) {
                 // Repeat claims: limit 0 means no per-user cap, so any prior claim shows "claim
@@ -217,8 +215,8 @@ public class CouponListPop extends BasePopupWindow {
                     } else if (bean.getLimitNum() > 0) {
                         if (bean.getHasReceivedNum()==bean.getLimitNum()){
                             tvGet.setText("已领取");
-                            tvGet.setTextColor(mContext.getResources().getColor(R.color.color_717171));
-                            tvVip.setTextColor(mContext.getResources().getColor(R.color.color_717171));
+                            tvGet.setTextColor(context.getResources().getColor(R.color.color_717171));
+                            tvVip.setTextColor(context.getResources().getColor(R.color.color_717171));
                         } else if (bean.getHasReceivedNum()<bean.getLimitNum()&&bean.getHasReceivedNum()>0){
                             tvGet.setText("再次领取");
                             vipScope(tvGet, vipScopeType);
@@ -232,8 +230,8 @@ public class CouponListPop extends BasePopupWindow {
                 } else {
                     if (bean.getHasReceivedNum()>0){
                         tvGet.setText("已领取");
-                        tvVip.setTextColor(mContext.getResources().getColor(R.color.color_717171));
-                        tvGet.setTextColor(mContext.getResources().getColor(R.color.color_717171));
+                        tvVip.setTextColor(context.getResources().getColor(R.color.color_717171));
+                        tvGet.setTextColor(context.getResources().getColor(R.color.color_717171));
                     }else {
                         tvGet.setText("立即领取");
                         vipScope(tvGet, vipScopeType);
@@ -244,12 +242,12 @@ public class CouponListPop extends BasePopupWindow {
             // Final colour pass overrides the colours set above: both claimable labels end light,
             // every other label the coupon_detail_get colour.
             if ("立即领取".equals(tvGet.getText().toString())) {
-                tvGet.setTextColor(mContext.getResources().getColor(R.color.color_e7e7e7));
+                tvGet.setTextColor(context.getResources().getColor(R.color.color_e7e7e7));
             } else {
-                tvGet.setTextColor(mContext.getResources().getColor(R.color.coupon_detail_get));
+                tvGet.setTextColor(context.getResources().getColor(R.color.coupon_detail_get));
             }
             if ("再次领取".equals(tvGet.getText().toString())) {
-                tvGet.setTextColor(mContext.getResources().getColor(R.color.color_e7e7e7));
+                tvGet.setTextColor(context.getResources().getColor(R.color.color_e7e7e7));
             }
         }
 
@@ -259,9 +257,9 @@ public class CouponListPop extends BasePopupWindow {
          */
         private void vipScope(TextView tvGet, String vipScopeType) {
             if (vipScopeType.contains("1")){
-                tvGet.setTextColor(mContext.getResources().getColor(R.color.tv_color_222));
+                tvGet.setTextColor(context.getResources().getColor(R.color.tv_color_222));
             }else if (vipScopeType.contains("2")){
-                tvGet.setTextColor(mContext.getResources().getColor(R.color.color_e7e7e7));
+                tvGet.setTextColor(context.getResources().getColor(R.color.color_e7e7e7));
             }
         }
     }

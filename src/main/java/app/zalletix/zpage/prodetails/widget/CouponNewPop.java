@@ -62,22 +62,22 @@ public class CouponNewPop extends BasePopupWindow implements OnLoadMoreListener,
     }
 
     @Override
-    public void initView() {
-        recycler_coupon = mContentView.findViewById(R.id.recycler_coupon);
-        smartRefresh = mContentView.findViewById(R.id.smartRefresh);
-        tv_unuseCoupon = mContentView.findViewById(R.id.tv_unuseCoupon);
-        iv_close = mContentView.findViewById(R.id.iv_close);
+    public void initViews() {
+        recycler_coupon = contentView.findViewById(R.id.recycler_coupon);
+        smartRefresh = contentView.findViewById(R.id.smartRefresh);
+        tv_unuseCoupon = contentView.findViewById(R.id.tv_unuseCoupon);
+        iv_close = contentView.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(view -> dismiss());
     }
 
     @Override
-    public void initListener() {
+    public void initEvents() {
         // The context must be an Activity; it is notified when the popup closes.
-        setOnDismissListener((Activity) mContext);
+        restoreAlphaOnDismiss((Activity) context);
     }
 
     private void init() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_coupon.setLayoutManager(linearLayoutManager);
         // from picks the list mode: product detail and settle show coupons handed in via
@@ -93,8 +93,8 @@ public class CouponNewPop extends BasePopupWindow implements OnLoadMoreListener,
             adapter = new CouponNewAdapter(0, 1002);
             userInfo = LoginManager.getInstance().getUserInfo();
             smartRefresh.setOnRefreshLoadMoreListener(this);
-            smartRefresh.setRefreshHeader(new DecorationAnimHeader(mContext));
-            smartRefresh.setRefreshFooter(new NormalClassifyFooter(mContext));
+            smartRefresh.setRefreshHeader(new DecorationAnimHeader(context));
+            smartRefresh.setRefreshFooter(new NormalClassifyFooter(context));
             loadCartData();
         } else {
             recycler_coupon.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -144,9 +144,9 @@ public class CouponNewPop extends BasePopupWindow implements OnLoadMoreListener,
     private void selectUnuse(boolean select) {
         Drawable drawable;
         if (select) {
-            drawable = mContext.getResources().getDrawable(R.drawable.icon_check_true);
+            drawable = context.getResources().getDrawable(R.drawable.icon_check_true);
         } else {
-            drawable = mContext.getResources().getDrawable(R.drawable.icon_check_false);
+            drawable = context.getResources().getDrawable(R.drawable.icon_check_false);
         }
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         tv_unuseCoupon.setCompoundDrawables(null, null, drawable, null);
@@ -220,7 +220,7 @@ public class CouponNewPop extends BasePopupWindow implements OnLoadMoreListener,
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         // The background is dimmed before the popup is shown.
-        lightOff((Activity) mContext);
+        dimBackground((Activity) context);
         super.showAtLocation(parent, gravity, x, y);
     }
 

@@ -27,7 +27,6 @@ import java.util.List;
 public class ProDetailsCouponPopWindow extends BasePopupWindow {
 
 
-    private Context context;
 
     private CouponAdapter couponAdapter;
     private RecyclerView rc_coupon_pro_details;
@@ -43,13 +42,12 @@ public class ProDetailsCouponPopWindow extends BasePopupWindow {
      */
     public ProDetailsCouponPopWindow(Context context, int animal) {
         super(context, R.layout.pop_coupon_pro_details, animal);
-        this.context = context;
     }
 
     @Override
-    public void initView() {
-        rc_coupon_pro_details = mContentView.findViewById(R.id.rc_coupon_pro_details);
-        mContentView.findViewById(R.id.iv_close).setOnClickListener(view -> dismiss());
+    public void initViews() {
+        rc_coupon_pro_details = contentView.findViewById(R.id.rc_coupon_pro_details);
+        contentView.findViewById(R.id.iv_close).setOnClickListener(view -> dismiss());
 
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -79,14 +77,14 @@ public class ProDetailsCouponPopWindow extends BasePopupWindow {
     public void showAtLocation(View parent, int gravity, int x, int y) {
         // Casts the context to Activity, so the popup must be built with an Activity; the screen
         // is dimmed before showing.
-        lightOff((Activity) mContext);
+        dimBackground((Activity) context);
         super.showAtLocation(parent, gravity, x, y);
     }
 
     @Override
-    public void initListener() {
+    public void initEvents() {
         // The same Activity cast applies; the dismiss listener is installed with that Activity.
-        setOnDismissListener((Activity) mContext);
+        restoreAlphaOnDismiss((Activity) context);
     }
 
 
@@ -121,16 +119,16 @@ public class ProDetailsCouponPopWindow extends BasePopupWindow {
                 // Reads the label just set by dealCounpon, so this color choice must stay after
                 // that call.
                 if("立即领取".equals(tvGet.getText().toString())){
-                    tvGet.setTextColor(mContext.getResources().getColor(R.color.white));
+                    tvGet.setTextColor(context.getResources().getColor(R.color.white));
                 }else {
-                    tvGet.setTextColor(mContext.getResources().getColor(R.color.coupon_detail_get));
+                    tvGet.setTextColor(context.getResources().getColor(R.color.coupon_detail_get));
                 }
-                tvRmb.setTextColor(mContext.getResources().getColor(R.color.color_black));
-                tvValue.setTextColor(mContext.getResources().getColor(R.color.color_black));
-                tvUse.setTextColor(mContext.getResources().getColor(R.color.color_black));
-                tvType.setTextColor(mContext.getResources().getColor(R.color.color_black));
-                tvDate.setTextColor(mContext.getResources().getColor(R.color.color_black));
-                tv_new_mark.setTextColor(mContext.getResources().getColor(R.color.color_black));
+                tvRmb.setTextColor(context.getResources().getColor(R.color.color_black));
+                tvValue.setTextColor(context.getResources().getColor(R.color.color_black));
+                tvUse.setTextColor(context.getResources().getColor(R.color.color_black));
+                tvType.setTextColor(context.getResources().getColor(R.color.color_black));
+                tvDate.setTextColor(context.getResources().getColor(R.color.color_black));
+                tv_new_mark.setTextColor(context.getResources().getColor(R.color.color_black));
             } else if (bean.getVipScopeType().contains("2")) {
                 rlLeft.setBackgroundResource(R.drawable.details_bg_coupon_white_left);
                 rlReceive.setBackgroundResource(R.drawable.details_bg_coupon_white_right);
@@ -203,12 +201,12 @@ public class ProDetailsCouponPopWindow extends BasePopupWindow {
             if (num == 0) {  // 已经抢光
                 if (bean.getHasReceivedNum() > 0) {
                     tvGet.setText("已领取");
-                    tvGet.setTextColor(mContext.getResources().getColor(R.color.color_717171));
-                    tvVip.setTextColor(mContext.getResources().getColor(R.color.color_717171));
+                    tvGet.setTextColor(context.getResources().getColor(R.color.color_717171));
+                    tvVip.setTextColor(context.getResources().getColor(R.color.color_717171));
                 } else {
                     tvGet.setText("已领完");
-                    tvGet.setTextColor(mContext.getResources().getColor(R.color.color_717171));
-                    tvVip.setTextColor(mContext.getResources().getColor(R.color.color_717171));
+                    tvGet.setTextColor(context.getResources().getColor(R.color.color_717171));
+                    tvVip.setTextColor(context.getResources().getColor(R.color.color_717171));
                 }
             } else if (num > 0) {
                 if (bean.isAllowedRepeat()) {
@@ -229,8 +227,8 @@ public class ProDetailsCouponPopWindow extends BasePopupWindow {
                         //有数量限制
                         if (bean.getHasReceivedNum() == bean.getLimitNum()) {
                             tvGet.setText("已领取");
-                            tvGet.setTextColor(mContext.getResources().getColor(R.color.color_717171));
-                            tvVip.setTextColor(mContext.getResources().getColor(R.color.color_717171));
+                            tvGet.setTextColor(context.getResources().getColor(R.color.color_717171));
+                            tvVip.setTextColor(context.getResources().getColor(R.color.color_717171));
                         } else if (bean.getHasReceivedNum() < bean.getLimitNum() && bean.getHasReceivedNum() > 0) {
                             tvGet.setText("再次领取");
                             vipScope(tvGet, vipScopeType);
@@ -244,8 +242,8 @@ public class ProDetailsCouponPopWindow extends BasePopupWindow {
                 } else {
                     if (bean.getHasReceivedNum() > 0) {
                         tvGet.setText("已领取");
-                        tvVip.setTextColor(mContext.getResources().getColor(R.color.color_717171));
-                        tvGet.setTextColor(mContext.getResources().getColor(R.color.color_717171));
+                        tvVip.setTextColor(context.getResources().getColor(R.color.color_717171));
+                        tvGet.setTextColor(context.getResources().getColor(R.color.color_717171));
                     } else {
                         tvGet.setText("立即领取");
                         vipScope(tvGet, vipScopeType);
@@ -261,9 +259,9 @@ public class ProDetailsCouponPopWindow extends BasePopupWindow {
          */
         private void vipScope(TextView tvGet, String vipScopeType) {
             if (vipScopeType.contains("1")) {
-                tvGet.setTextColor(mContext.getResources().getColor(R.color.tv_color_222));
+                tvGet.setTextColor(context.getResources().getColor(R.color.tv_color_222));
             } else if (vipScopeType.contains("2")) {
-                tvGet.setTextColor(mContext.getResources().getColor(R.color.color_e7e7e7));
+                tvGet.setTextColor(context.getResources().getColor(R.color.color_e7e7e7));
             }
         }
 

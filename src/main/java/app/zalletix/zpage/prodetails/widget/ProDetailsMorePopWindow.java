@@ -27,13 +27,13 @@ public class ProDetailsMorePopWindow extends BasePopupWindow implements View.OnC
     }
 
     @Override
-    public void initView() {
-        tv_share = mContentView.findViewById(R.id.tv_share);
-        tv_msg = mContentView.findViewById(R.id.tv_msg);
+    public void initViews() {
+        tv_share = contentView.findViewById(R.id.tv_share);
+        tv_msg = contentView.findViewById(R.id.tv_msg);
     }
 
     @Override
-    public void initListener() {
+    public void initEvents() {
         tv_share.setOnClickListener(this);
         tv_msg.setOnClickListener(this);
         setOnDismissListener();
@@ -69,7 +69,7 @@ public class ProDetailsMorePopWindow extends BasePopupWindow implements View.OnC
                 // passed to share.
                 Platform[] platforms = SharePlatformCenter.getSharePlatform(shareBean);
 
-                ShareCenter.getInstance().share(mContext,shareBean,platforms,null,null);
+                ShareCenter.getInstance().share(context,shareBean,platforms,null,null);
                 break;
             default:break;
         }

@@ -845,7 +845,7 @@ public class ProInfoLayout extends FrameLayout {
     }
 
     private void onChooseStoreClick(View v) {
-        ChooseStoreActivity.start((ProDetailsActivity) getContext(),
+        ChooseStoreActivity.startView((ProDetailsActivity) getContext(),
                 commodity.getCommodityId());
     }
 

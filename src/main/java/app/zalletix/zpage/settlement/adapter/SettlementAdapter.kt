@@ -21,7 +21,7 @@ import app.zalletix.entity.resulte.DepositPreSaleInfo
 import app.zalletix.entity.resulte.Item
 import app.zalletix.entity.resulte.Module
 import app.zalletix.entity.resulte.SelectableDeliveryMethod
-import app.zalletix.zpage.decoration.Decoration
+import app.zalletix.zpage.decoration.DecorationPageHelper
 import app.zalletix.zpage.settlement.SettlementController
 import app.zalletix.zpage.settlement.adapter.help.BaseViewHolder
 import app.zalletix.zpage.settlement.adapter.help.ViewClickHelper
@@ -119,7 +119,7 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
         this.deliveryInfo = deliveryInfo
     }
 
-    fun createHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder = ViewHolder(Decoration.createView(viewGroup.context, R.layout.item_settlement, viewGroup, false))
+    fun createHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder = ViewHolder(DecorationPageHelper.createView(viewGroup.context, R.layout.item_settlement, viewGroup, false))
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createHolder(parent, viewType)
@@ -189,7 +189,7 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
         bindPackageFee(viewHolder, module)
         viewHolder.setGone(R.id.baseFareGroup, !module.isShowBaseFee)
         viewHolder.setText2(R.id.baseFareTip, module.baseFeeTitle)
-        viewHolder.setText2(R.id.baseFare, "¥" + module.getBaseFeeValue())
+        viewHolder.setText2(R.id.baseFare, "¥" + module.baseFeeValue)
         viewHolder.setGone(R.id.overWeightFareGroup, !module.isShowOverWeightFee)
         viewHolder.setText2(R.id.overWeightFareTip, module.overWeightFeeTitle)
         viewHolder.setText2(R.id.overWeightFare, "¥" + module.overWeightValue)
@@ -339,7 +339,7 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
                         null,
                         null
                 )
-                findViewById1.compoundDrawablePadding = Decoration.getDimenPixels(R.dimen.dp_5)
+                findViewById1.compoundDrawablePadding = DecorationPageHelper.getDimenPixels(R.dimen.dp_5)
             }
             if (discount.name == "会员优惠") {
                 findViewById1.setCompoundDrawablesWithIntrinsicBounds(
@@ -348,7 +348,7 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
                         null,
                         null
                 )
-                findViewById1.compoundDrawablePadding = Decoration.getDimenPixels(R.dimen.dp_5)
+                findViewById1.compoundDrawablePadding = DecorationPageHelper.getDimenPixels(R.dimen.dp_5)
             }
             viewHolder.benefitsLayout.addView(inflate)
         }

@@ -17,7 +17,7 @@ import app.zalletix.common.base.BaseViewHolder;
 import app.zalletix.entity.resulte.Item;
 import app.zalletix.view.controls.PriceTagsView;
 import app.zalletix.view.customeview.DecorationTextView;
-import app.zalletix.zpage.decoration.Decoration;
+import app.zalletix.zpage.decoration.DecorationPageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class SettlementComboProductListAdapter extends RecyclerView.Adapte
 
     @NonNull
     public ProductListViewHolder createProductListHolder(@NonNull ViewGroup viewGroup, int i) {
-        View itemView = Decoration.createView(viewGroup.getContext(), R.layout.item_product_list, viewGroup, false);
+        View itemView = DecorationPageHelper.createView(viewGroup.getContext(), R.layout.item_product_list, viewGroup, false);
         return new ProductListViewHolder(itemView);
     }
 
@@ -65,7 +65,7 @@ public final class SettlementComboProductListAdapter extends RecyclerView.Adapte
             return;
         }
         Context content = viewHolder.itemView.getContext();
-        Decoration.loadImage(content, item.getPicUrl(), viewHolder.getPicture(), 160, 160, null, null);
+        DecorationPageHelper.loadImage(content, item.getPicUrl(), viewHolder.getPicture(), 160, 160, null, null);
         //展示商品名
         viewHolder.getNameTextView().getTagTextView().setVisibility(View.GONE);
         viewHolder.getNameTextView().getCommodityTextView().setText(item.getCommodityName());

@@ -29,7 +29,7 @@ public class ThirdPayExceptionDialogTest {
                 .setFinishListener(() -> finished[0] = true);
         dialog.show();
 
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
         TextView content = dialog.findViewById(R.id.tv_content);
         assertEquals(activity.getString(R.string.dialog_payment_check) + 5
                 + activity.getString(R.string.dialog_payment_tiaozhuan), content.getText().toString());

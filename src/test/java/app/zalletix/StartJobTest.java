@@ -1,0 +1,221 @@
+package app.zalletix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.draleria.bussinessutils.rxbus.RxBus;
+import app.zalletix.common.AppConfig2;
+import app.zalletix.common.UserSessionManager;
+import app.zalletix.entity.resulte.LoginResult;
+import app.zalletix.testing.TestBackend;
+import app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment;
+import app.zalletix.zpage.login.LoginActivity;
+import app.zalletix.zpage.login.OauthActivity;
+import app.zalletix.zpage.me.fragment.MeFragment;
+import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
+import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
+import app.zalletix.zpage.store.fragment.StoreHomeFragment;
+
+/** Start: the splash with its consent and start ad, the welcome pages, the main tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTest {
+
+    @Test
+    public void firstLaunchAsksConsentTwiceIfDeclinedThenShowsWelcome() {
+        AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first.isShowing());
+        first.findViewById(R.id.btn_cancel).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertNotSame(first, second);
+        assertTrue(second.isShowing());
+        assertFalse(first.isShowing());
+        assertEquals("0", AppConfig2.getPrivacyConfirm());
+
+        second.findViewById(R.id.btn_sure).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.btn_sure).performClick();
+        assertEquals("1", AppConfig2.getPrivacyConfirm());
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startAdCountsDownRotatesAndSkips() {
+        AppConfig2.savePrivacyConfirm("1");
+        AppConfig2.setFirstLaunch(false);
+        AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        TextView timer = splash.findViewById(R.id.timer);
+        waitUntil(() -> timer.getVisibility() == View.VISIBLE);
+        assertTrue(splash.findViewById(R.id.advertImage).isClickable());
+        assertEquals(1, AppConfig2.getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(timer.getText().toString(), timer.getText().toString().matches("跳过 [12]s"));
+
+        timer.performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        // the next launch shows the second ad, whose countdown ends on its own
+        AppStartActivity again = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        waitUntil(() -> AppConfig2.getCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInCustomersAdClickOpensMainAtTheAdsLink() {
+        AppConfig2.savePrivacyConfirm("1");
+        AppConfig2.setFirstLaunch(false);
+        signIn();
+        AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        waitUntil(() -> splash.findViewById(R.id.advertImage).isClickable());
+        splash.findViewById(R.id.advertImage).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // the first ad links to a category (link type 21): main opens on the classify tab
+        assertTrue(MainActivity.isClassify);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void welcomePagesLeadOnFromTheLastOne() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ViewPager pager = welcome.findViewById(R.id.banner_title);
+        int pages = pager.getAdapter().getCount();
+        assertEquals(3, pages);
+        settle();
+        pager.setCurrentItem(pages - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View last = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) last = pager.getChildAt(i);
+        }
+        last.performClick();
+        assertFalse(AppConfig2.isFirstLaunch());
+        // this device's first connect allows one-tap sign-in
+        assertEquals(OauthActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void mainTabsSwitchTheCartBadgeFollowsTheCartAndBackTwiceExits() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        assertEquals("首页", ((TextView) main.findViewById(R.id.tab_new_home)).getText().toString());
+        assertTrue(shown(main, "0") instanceof StoreHomeFragment);
+        main.findViewById(R.id.tab_goods).performClick();
+        assertEquals(1, tabs.getCurrentTab());
+        assertTrue(shown(main, "1") instanceof StoreClassifyFragment);
+        main.findViewById(R.id.tab_shop_cart).performClick();
+        assertTrue(shown(main, "2") instanceof NewCartFragment);
+        main.findViewById(R.id.tab_me).performClick();
+        assertTrue(shown(main, "3") instanceof MeFragment);
+
+        addToCart("9501", 3);
+        RxBus.getDefault().post(new ShoppingCartEvent().new RefreshCartNum(true));
+        TextView badge = main.findViewById(R.id.shopping_cart_num);
+        waitUntil(() -> "3".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
+
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new NoExit());
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(main.isFinishing());
+    }
+
+    private static Fragment shown(FragmentActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(tag, f != null && f.isAdded() && !f.isHidden() && !f.isDetached());
+        return f;
+    }
+
+    /** Signs customer 1001 in as the login screens leave it: its token (known to the back end) and profile stored. */
+    private static void signIn() {
+        String token = TestBackend.start().newSession("1001");
+        LoginResult result = new Gson().fromJson("{\"token\":\"" + token
+                + "\",\"customerInfo\":{\"customerId\":1001,\"phone\":\"13800138000\",\"nickName\":\"小万\"}}", LoginResult.class);
+        UserSessionManager.getInstance().saveLoginResult(result);
+    }
+
+    private static void addToCart(String storeCommodityId, int quantity) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(TestBackend.url("app/api/addToCart")).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"storeCommodityId\":\"" + storeCommodityId + "\",\"quantity\":" + quantity + "}").getBytes());
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Lets the app's calls to the back end answer. */
+    private static void settle() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Lets the test see the app's exit without the JVM ending. */
+    @SuppressWarnings("removal")
+    private static final class NoExit extends SecurityManager {
+        @Override
+        public void checkExit(int status) {
+            throw new SecurityException("exit " + status);
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+    }
+}
