@@ -197,6 +197,7 @@ public final class ChatBroker implements MqttCallback {
     private void requestChat(String reply, String visitor, JsonObject body) {
         String template = body.has("templateid") ? str(body, "templateid") : str(seed.getAsJsonObject("template"), "templateid");
         String robotTemplate = str(seed, "robotTemplate");
+        System.err.println("DEBUG requestChat " + body);
         Conversation c = current.get(visitor);
         boolean fresh = c == null || !c.templateid.equals(template);
         if (fresh) {

@@ -3,8 +3,9 @@
  * (unit) cards, pet cards, points, daily sign-in and the points mall, gift cards, promotions, the
  * live room and group details, on the paths of ApiService. State is seeded from
  * stubs/backend/marketing.json and kept in memory; every answer is computed from it and the
- * request. Amounts the app sends in cents are turned into yuan here. A recharge creates an order
- * that stays unpaid: only the payment stand-ins could pay it, and they answer unpaid.
+ * request; the balance is the one ShoppingEndpoints keeps. Amounts the app sends in cents are
+ * turned into yuan here. A recharge creates an order that stays unpaid: only the payment
+ * stand-ins could pay it, and they answer unpaid.
  */
 package backend;
 
@@ -28,9 +29,12 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     private final JsonArray rechargeOrders = new JsonArray();
     private final JsonArray boundPetCards = new JsonArray();
     private final AtomicInteger ids = new AtomicInteger(1000);
+    /** The customer's balance is the one ShoppingEndpoints keeps (a balance payment lowers it there). */
+    private JsonObject wallet;
 
     @Override
     public void register(BackendServer server) {
+        wallet = server.part(ShoppingEndpoints.class).state();
         // commission and withdrawal
         server.route("GET", "/api/guides/app/apply/info", r -> withdrawInfo());
         server.route("GET", "/api/guides/app/apply/commissionInfo", r -> commissionInfo());
@@ -47,6 +51,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/balances/app/account/getBalance", r -> balance());
         server.route("GET", "/api/balances/app/payCodeInfo/getPayCodeInfo", r -> payCode());
         server.route("GET", "/api/balances/app/trade/detail/con", this::balanceDetails);
+        server.route("GET", "/api/balances/app/trade/detail", this::balanceRecords);
         server.route("POST", "/app/api/createRechargeOrder", this::rechargeOrder);
         server.route("GET", "/api/balances/app/trade/rechargeCard/query", this::unitCardInfo);
         server.route("POST", "/api/balances/app/trade/recharge", this::rechargeUnitCard);
@@ -112,7 +117,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         w.addProperty("enableApplyAmount", money(enable.subtract(amount)));
         boolean toBalance = "余额".equals(channel);
         if (toBalance) {
-            state.addProperty("balance", money(new BigDecimal(state.get("balance").getAsString()).add(amount)));
+            wallet.addProperty("balance", money(new BigDecimal(wallet.get("balance").getAsString()).add(amount)));
         } else {
             w.addProperty("processingApplyAmount", money(new BigDecimal(w.get("processingApplyAmount").getAsString()).add(amount)));
         }
@@ -158,7 +163,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     private synchronized JsonObject balance() {
         JsonObject b = new JsonObject();
-        b.addProperty("balance", state.get("balance").getAsString());
+        b.addProperty("balance", wallet.get("balance").getAsString());
         return b;
     }
 
@@ -196,6 +201,28 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         }
         JsonObject page = new JsonObject();
         page.add("list", months);
+        page.addProperty("total", all.size());
+        page.addProperty("pageIndex", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("pages", (all.size() + pageSize - 1) / pageSize);
+        return page;
+    }
+
+    /** A page of the balance records, newest first, not grouped: tradeType 1 the income (type 1), 0 the rest. */
+    private synchronized JsonObject balanceRecords(BackendServer.Request r) {
+        int pageSize = intParam(r, "pageSize", 10);
+        int pageNum = intParam(r, "pageNum", 1);
+        boolean income = intParam(r, "tradeType", 0) == 1;
+        JsonArray all = new JsonArray();
+        JsonArray recs = state.getAsJsonArray("balanceRecords");
+        for (int i = recs.size() - 1; i >= 0; i--) {
+            JsonObject rec = recs.get(i).getAsJsonObject();
+            if ((rec.get("type").getAsInt() == 1) == income) all.add(rec);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) list.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.add("list", list);
         page.addProperty("total", all.size());
         page.addProperty("pageIndex", pageNum);
         page.addProperty("pageSize", pageSize);
@@ -242,8 +269,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         if (card.has("used")) throw new BackendServer.Failure("200004", "该卡已使用");
         card.addProperty("used", true);
         BigDecimal amount = new BigDecimal(card.get("cardAmount").getAsString());
-        BigDecimal balance = new BigDecimal(state.get("balance").getAsString()).add(amount);
-        state.addProperty("balance", money(balance));
+        BigDecimal balance = new BigDecimal(wallet.get("balance").getAsString()).add(amount);
+        wallet.addProperty("balance", money(balance));
         int id = ids.incrementAndGet();
         JsonObject rec = new JsonObject();
         rec.addProperty("balanceTradeNo", "BT" + id);

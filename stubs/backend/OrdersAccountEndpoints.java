@@ -47,8 +47,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     private final Set<String> verified = new HashSet<>();
     /** phone -> last code sent */
     private final Map<String, String> codes = new HashMap<>();
-    /** session token -> customerId */
-    private final Map<String, Integer> sessions = new HashMap<>();
+    /** The server that keeps the login sessions (newSession / customer). */
+    private BackendServer server;
 
     /** The endpoints now serving (the server builds them afresh on reset). */
     public static OrdersAccountEndpoints current() {
@@ -93,6 +93,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     @Override
     public void register(BackendServer server) {
         current = this;
+        this.server = server;
         // captcha, SMS, sign-in, password
         server.route("POST", "/api/users/app/captcha/get", r -> captchaGet());
         server.route("POST", "/api/users/app/captcha/check", this::captchaCheck);
@@ -250,8 +251,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     }
 
     private JsonObject loginResult(JsonObject c, boolean created) {
-        String token = UUID.randomUUID().toString();
-        sessions.put(token, c.get("customerId").getAsInt());
+        String token = server.newSession(c.get("customerId").getAsString());
         JsonObject info = new JsonObject();
         info.addProperty("customerId", c.get("customerId").getAsInt());
         info.addProperty("phone", c.get("phone").getAsString());
@@ -819,11 +819,10 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
 
     /** The signed-in customer of the request (x-qqw-token); refused when there is none. */
     private JsonObject customer(BackendServer.Request r) {
-        String token = r.header("x-qqw-token");
-        Integer id = token == null ? null : sessions.get(token);
+        String id = server.customer(r);
         if (id != null) {
             for (JsonElement e : state.getAsJsonArray("customers")) {
-                if (e.getAsJsonObject().get("customerId").getAsInt() == id) return e.getAsJsonObject();
+                if (e.getAsJsonObject().get("customerId").getAsString().equals(id)) return e.getAsJsonObject();
             }
         }
         throw new BackendServer.Failure("401", "请先登录");

@@ -30,6 +30,11 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private final JsonArray receivedCoupons = new JsonArray();
     private final AtomicInteger ids = new AtomicInteger(100);
 
+    /** The state that keeps the customer's balance: MarketingEndpoints reads and writes it too. */
+    JsonObject state() {
+        return state;
+    }
+
     @Override
     public void register(BackendServer server) {
         // home and second-level decoration pages
@@ -46,12 +51,27 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/app/api/queryCommodityItem", this::goodsItem);
         server.route("GET", "/api/commodities/app/channel-commodities/*", this::goodsItem);
         // cart
+        // product page and search (part prodsearch)
+        server.route("GET", "/app/api/getCommodityDetail", this::commodityDetail);
+        server.route("GET", "/app/api/getCommodityList", this::sameCategoryGoods);
+        server.route("GET", "/app/api/getDescription", this::description);
+        server.route("GET", "/app/api/getCartCount", r -> cartCount());
+        server.route("POST", "/app/api/addShopCart", this::addToCart);
+        server.route("GET", "/app/api/loadHotSearch", r -> hotSearch());
+        server.route("POST", "/app/api/loadFliters", this::searchFilters);
+        server.route("POST", "/app/api/loadSuggestions", this::suggestions);
         server.route("POST", "/app/api/addToCart", this::addToCart);
         server.route("POST", "/api/shop-carts/app/shop-carts/items", this::cartItems);
-        server.route("POST", "/app/api/getShoppingCart", r -> cartGroups());
+        server.route("POST", "/app/api/getShoppingCart", this::shoppingCart);
         server.route("GET", "/app/api/loadShopCart", r -> cartGroups());
         server.route("POST", "/api/shop-carts/app/shop-carts/checked", r -> cartGroups());
         server.route("POST", "/app/api/updateCartItem", this::updateCartItem);
+        // cart page (cart_kotlin): a row's quantity (0 deletes it), the checkout check, coupons, pay password
+        server.route("POST", "/app/api/deleteCartCombination", this::changeCartQuantity);
+        server.route("POST", "/app/api/checkConfirmOrder", this::checkConfirmOrder);
+        server.route("POST", "/app/api/getStoreCoupons", this::couponPage);
+        server.route("POST", "/app/api/getCouponList", this::couponPage);
+        server.route("GET", "/app/api/checkBalancePassword", this::checkPayPassword);
         // checkout, orders, payment
         server.route("POST", "/app/api/previewOrder", r -> preview());
         server.route("POST", "/api/shop-carts/app/shop-carts/new/checkout", r -> preview());
@@ -166,6 +186,117 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return listBean(c);
     }
 
+    // ---- product page and search ----
+
+    private JsonObject commodityDetail(BackendServer.Request r) {
+        JsonObject c = findGoods(r.param("commodityId"));
+        if (c == null) throw new BackendServer.Failure("404", "商品不存在");
+        return listBean(c);
+    }
+
+    /** The other goods of the commodity's category. */
+    private JsonArray sameCategoryGoods(BackendServer.Request r) {
+        JsonObject c = findGoods(r.param("id"));
+        if (c == null) throw new BackendServer.Failure("404", "商品不存在");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : goods()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o != c && o.get("categoryCode").getAsString().equals(c.get("categoryCode").getAsString())) out.add(listBean(o));
+        }
+        return out;
+    }
+
+    private String description(BackendServer.Request r) {
+        JsonObject c = findGoods(r.param("commodityId"));
+        if (c == null) throw new BackendServer.Failure("404", "商品不存在");
+        return "<p>" + c.get("commodityName").getAsString() + (c.has("salePoint") ? "，" + c.get("salePoint").getAsString() : "") + "</p>";
+    }
+
+    private synchronized int cartCount() {
+        int n = 0;
+        for (JsonElement e : cart) n += e.getAsJsonObject().get("quantity").getAsInt();
+        return n;
+    }
+
+    /** The hot words: the first word of the best-selling goods' names, in one search module. */
+    private JsonObject hotSearch() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : goods()) list.add(e.getAsJsonObject());
+        list.sort(Comparator.comparing((JsonObject c) -> Integer.parseInt(c.get("soldNum").getAsString())).reversed());
+        JsonArray link = new JsonArray();
+        JsonArray contents = new JsonArray();
+        for (JsonObject c : list.subList(0, Math.min(6, list.size()))) {
+            String word = c.get("commodityName").getAsString().split(" ")[0];
+            JsonObject hot = new JsonObject();
+            hot.addProperty("name", word);
+            hot.addProperty("linkType", 0);
+            hot.addProperty("isHot", link.size() == 0);
+            link.add(hot);
+            JsonObject content = new JsonObject();
+            content.addProperty("value", word);
+            contents.add(content);
+        }
+        JsonObject extend = new JsonObject();
+        extend.add("link", link);
+        JsonObject module = new JsonObject();
+        module.addProperty("extend", extend.toString());
+        module.add("pmContentList", contents);
+        JsonArray modules = new JsonArray();
+        modules.add(module);
+        JsonObject page = new JsonObject();
+        page.add("pageModuleList", modules);
+        return page;
+    }
+
+    /** One filter, "分类": the second-level categories that hold goods matching the keyword. */
+    private JsonArray searchFilters(BackendServer.Request r) {
+        String name = r.param("commodityName");
+        JsonArray options = new JsonArray();
+        for (JsonElement first : state.getAsJsonArray("categories")) {
+            JsonElement children = first.getAsJsonObject().get("childCategory");
+            if (children == null) continue;
+            for (JsonElement child : children.getAsJsonArray()) {
+                String code = child.getAsJsonObject().get("categoryCode").getAsString();
+                for (JsonElement e : goods()) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (c.get("categoryCode").getAsString().equals(code)
+                            && (name == null || name.trim().isEmpty() || c.get("commodityName").getAsString().contains(name.trim()))) {
+                        JsonObject option = new JsonObject();
+                        option.addProperty("code", code);
+                        option.addProperty("name", child.getAsJsonObject().get("name").getAsString());
+                        option.addProperty("isSelect", false);
+                        options.add(option);
+                        break;
+                    }
+                }
+            }
+        }
+        JsonArray filters = new JsonArray();
+        if (options.size() > 0) {
+            JsonObject filter = new JsonObject();
+            filter.addProperty("name", "分类");
+            filter.add("list", options);
+            filters.add(filter);
+        }
+        return filters;
+    }
+
+    /** The names of the goods that contain the typed word. */
+    private JsonArray suggestions(BackendServer.Request r) {
+        String word = r.param("keyWord");
+        JsonArray out = new JsonArray();
+        if (word == null || word.trim().isEmpty()) return out;
+        for (JsonElement e : goods()) {
+            String name = e.getAsJsonObject().get("commodityName").getAsString();
+            if (name.contains(word.trim())) {
+                JsonObject o = new JsonObject();
+                o.addProperty("keyWord", name);
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
     // ---- cart ----
 
     private synchronized JsonObject addToCart(BackendServer.Request r) {
@@ -256,6 +387,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
                 row.addProperty("maxStock", c.get("stock").getAsInt());
                 JsonObject price = new JsonObject();
                 price.addProperty("finalPrice", c.get("finalPrice").getAsString());
+                price.addProperty("salesPrice", c.get("finalPrice").getAsString());
+                price.addProperty("postedPrice", c.get("sourcePrice").getAsString());
                 row.add("priceMap", price);
                 valid.add(row);
                 if (checked) total = total.add(line(c, item.get("quantity").getAsInt()));
@@ -275,11 +408,76 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         group.addProperty("title", "万家惠门店");
         group.addProperty("canCheckout", total.signum() > 0);
         group.addProperty("totalPrice", money(total));
+        group.addProperty("cartGroup", "1");
+        JsonObject checkedPrice = new JsonObject();
+        checkedPrice.addProperty("amount", money(total));
+        group.add("checkedPriceVo", checkedPrice);
         group.add("validPartition", partitions);
         group.add("invalidPartition", invalid);
         JsonArray groups = new JsonArray();
         groups.add(group);
         return groups;
+    }
+
+    /** The cart page's load: with isChangeCheckStatus the items named in itemIds become the checked ones. */
+    private synchronized JsonArray shoppingCart(BackendServer.Request r) {
+        JsonObject body = r.json();
+        if (body.has("isChangeCheckStatus") && body.get("isChangeCheckStatus").getAsBoolean()) {
+            List<String> wanted = names(body.get("itemIds"));
+            for (JsonElement e : cart) {
+                JsonObject item = e.getAsJsonObject();
+                item.addProperty("checked", wanted.contains(item.get("itemId").getAsString()));
+            }
+        }
+        return cartGroups();
+    }
+
+    /** A cart row's new quantity: 0 takes it out of the cart, more than the stock is refused. */
+    private synchronized String changeCartQuantity(BackendServer.Request r) {
+        JsonObject item = cartItemById(r.param("itemId"));
+        if (item == null) throw new BackendServer.Failure("404", "购物车里没有这件商品");
+        int q = intParam(r, "quantity", 0);
+        if (q < 0) throw new BackendServer.Failure("400", "数量不正确");
+        if (q == 0) {
+            cart.remove(item);
+            return "删除成功";
+        }
+        if (q > findGoods(item.get("storeCommodityId").getAsString()).get("stock").getAsInt()) {
+            throw new BackendServer.Failure("1001", "库存不足");
+        }
+        item.addProperty("quantity", q);
+        return "修改成功";
+    }
+
+    /** Checks the items the cart sends to checkout: they must be in the cart and in stock; the store delivers them. */
+    private synchronized JsonObject checkConfirmOrder(BackendServer.Request r) {
+        int found = 0;
+        for (String id : names(r.json().get("itemIds"))) {
+            JsonObject item = cartItemById(id);
+            if (item != null && findGoods(item.get("storeCommodityId").getAsString()).get("stock").getAsInt() > 0) found++;
+        }
+        if (found == 0) throw new BackendServer.Failure("2001", "请选择要结算的商品");
+        JsonObject delivery = new JsonObject();
+        delivery.addProperty("desc", "门店配送");
+        delivery.addProperty("isEnable", true);
+        delivery.addProperty("type", 2);
+        JsonArray deliveries = new JsonArray();
+        deliveries.add(delivery);
+        JsonObject info = new JsonObject();
+        info.add("supportDeliveryList", deliveries);
+        JsonObject answer = new JsonObject();
+        answer.add("deliveryInfo", info);
+        answer.add("invalidItems", new JsonArray());
+        return answer;
+    }
+
+    /** Whether the customer (by phone) has set a balance pay password. */
+    private String checkPayPassword(BackendServer.Request r) {
+        JsonElement phones = state.get("payPasswordPhones");
+        if (phones == null || !names(phones).contains(r.param("phone"))) {
+            throw new BackendServer.Failure("3005", "未设置支付密码");
+        }
+        return "已设置";
     }
 
     // ---- checkout and orders ----
@@ -325,6 +523,11 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         if (items.isEmpty()) throw new BackendServer.Failure("2001", "请选择要结算的商品");
         JsonObject price = new JsonObject();
         price.addProperty("totalPrice", money(amountOf(items)));
+        // the goods' amount as the settlement page's price rules read it (priceInfo.baseFee)
+        JsonObject baseFee = new JsonObject();
+        baseFee.addProperty("amount", money(amountOf(items)));
+        baseFee.addProperty("totalAmount", money(amountOf(items)));
+        price.add("baseFee", baseFee);
         JsonObject module = new JsonObject();
         module.add("items", orderItems(items));
         module.add("priceInfo", price);
@@ -432,6 +635,22 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             out.add(c);
         }
         return out;
+    }
+
+    /** A page of the coupons that can be received, with what this customer has received of each. */
+    private JsonObject couponPage(BackendServer.Request r) {
+        JsonArray all = receivableCoupons();
+        int index = intParam(r, "pageIndex", 1);
+        int size = intParam(r, "pageSize", 10);
+        JsonArray list = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) list.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.addProperty("pageIndex", index);
+        page.addProperty("pageSize", size);
+        page.addProperty("total", all.size());
+        page.addProperty("pages", (all.size() + size - 1) / size);
+        page.add("list", list);
+        return page;
     }
 
     /** Receives a coupon: refused when none are left or the user's limit is reached. */

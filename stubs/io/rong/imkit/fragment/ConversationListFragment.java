@@ -18,6 +18,13 @@ import io.rong.imkit.widget.adapter.ConversationListAdapter;
 import io.rong.imlib.model.Conversation;
 
 public class ConversationListFragment extends Fragment {
+    private android.net.Uri uri;
+
+    /** The list's address: rong://PACKAGE/conversationlist with the types to show and how to fold them. */
+    public void setUri(android.net.Uri uri) {
+        this.uri = uri;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(inflater.getContext());

@@ -75,7 +75,7 @@ public class ApiInterceptor implements Interceptor {
      * Consumes the original body stream, so the returned response must carry a new body built from
      * the parsed JSON.
      */
-    private Response unwrapResponse(Response response) {
+    private Response unwrapResponse(Response response) throws IOException {
         ResponseBody body = response.body();
         if (body == null) {
             return response;

@@ -142,7 +142,7 @@ import app.zalletix.model.javabean.WithdrawInfoBean;
 import app.zalletix.entity.resulte.WriteStoreVo;
 import app.zalletix.entity.resulte.WxPayParamsBean;
 import app.zalletix.presenter.advertisement.AdBean;
-import app.zalletix.presenter.advertisement.StartAdBean;
+import app.zalletix.presenter.advertisement.AdInfo;
 import app.zalletix.presenter.address.AddressModule;
 import app.zalletix.presenter.confirmorder.CheckoutModule;
 import app.zalletix.presenter.confirmorder.ConfirmOrderModule;
@@ -293,6 +293,13 @@ public interface ApiService {
     @POST("api/users/app/feedback/list")
     Observable<MyFeedBackBean> getFeedbackList(@Body Map<String,Object> map);
 
+    // the same two calls under the names the feedback presenters use
+    @PUT("api/users/app/feedback")
+    Observable<BaseResultEntity<String>> submitFeedBack(@Body FeedBackModule feedBackModule);
+
+    @POST("api/users/app/feedback/list")
+    Observable<MyFeedBackBean> getMyFeedBacks(@Body Map<String,Object> map);
+
     //申请角色
     @POST("/api/users/app/customers/role/apply")
     Observable<Boolean> applyLeaderRole(@Body LeaderModule leaderModule);
@@ -358,6 +365,10 @@ public interface ApiService {
     //获取地址信息
     @GET("api/users/app/addresses/{shippingAddressId}")
     Observable<AddressModule> getAddress(@Path("shippingAddressId") String shippingAddressId);
+
+    /** The same address as getAddress, read with all its fields (the address screen's form). */
+    @GET("api/users/app/addresses/{shippingAddressId}")
+    Observable<app.zalletix.presenter.address.AddressRequest> getAddressDetail(@Path("shippingAddressId") String shippingAddressId);
     //修改地址
     @PUT("api/users/app/addresses/{shippingAddressId}")
     Observable<String> updateAddress(@Path("shippingAddressId") String shippingAddressId,@Body AddressModule addAddressPresenter);
@@ -565,6 +576,13 @@ public interface ApiService {
      */
     @POST("api/shop-carts/app/shop-carts/new/checkout")
     Observable<BaseResultEntity<NewConfirmShopEntity>> newCheckout(@Body CheckoutModule checkoutModule);
+
+    /**
+     * The checkout once more as the order is submitted (SettlementPresenter.submitOrder): the
+     * batch of the settlement page, answered like newCheckout.
+     */
+    @POST("api/shop-carts/app/shop-carts/new/checkout")
+    Observable<BaseResultEntity<NewConfirmShopEntity>> submitOrder(@Body app.zalletix.presenter.confirmorder.ConfirmOrderBatch confirmOrderBatch);
 
     //查看交易结果
     @GET("api/orders/app/orders/queryTradeResult")
@@ -1253,7 +1271,7 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
      * Returns the start-screen advertising pages for one channel.
      */
     @GET("api/merchants/app/pageDecoration/getStartADPageList")
-    Observable<BaseResultEntity<List<StartAdBean>>> getStartAdPages(@Query("channelId") String channelId);
+    Observable<BaseResultEntity<List<AdInfo>>> getStartAdPages(@Query("channelId") String channelId);
 
     //获取门店商品列表
     @POST("api/commodities/app/store-commodities/list")
@@ -2145,4 +2163,11 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/wxPayOrder")
     Observable<app.zalletix.entity.resulte.WxPayParamsBean> wxPayOrder(@Body Object body, @Query("orderNo") Object orderNo);
+
+    // The promotion presenter (presenter.promotion) sends its PromotionParams / PromotionListRequest to these.
+    @POST("api/marketings/app/promotion/promotions-list")
+    Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.PromotionListResult>> getPromotionList(@Body Object params);
+
+    @POST("app/api/getPromotion")
+    Observable<app.zalletix.entity.resulte.PromotionResult> getPromotion(@Body app.zalletix.presenter.promotion.PromotionParams params);
 }

@@ -393,6 +393,11 @@ public class CommodityBinder {
         return presaleTag;
     }
 
+    /** The tag of a DecorationTextView: its background is chosen by the tag's keyword. */
+    public void bindPresaleTag(DecorationTextView dtvTagName, String presaleTag) {
+        applyTagBackground(dtvTagName, presaleTag);
+    }
+
     /**
      * Shown only when the tag exactly matches an entry in presaleTags; other tags hide the view.
      */
@@ -634,6 +639,34 @@ public class CommodityBinder {
         }
         result = String.format(result, "年", "月", "日");
         return result.substring(result.indexOf("年") + 1);
+    }
+
+    /**
+     * The commodity's first promotion: its label and its description in the text views given (any
+     * may be null); the wrapper and the arrow show only when the commodity has a promotion, and each
+     * text view only when it has text.
+     */
+    public CommodityBinder bindPromotionViews(View promotionWrapper, TextView labelTv, View arrowView, TextView descriptionTv, View dividerView) {
+        CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean promotion = null;
+        if (commodity != null && !ListUtils.isEmpty(commodity.getPromotionSummaryInfos())) {
+            promotion = commodity.getPromotionSummaryInfos().get(0);
+        }
+        int visibility = promotion == null ? View.GONE : View.VISIBLE;
+        for (View view : new View[]{promotionWrapper, arrowView, dividerView}) {
+            if (view != null) {
+                view.setVisibility(visibility);
+            }
+        }
+        bindPromotionText(labelTv, promotion == null ? null : promotion.getLabel());
+        bindPromotionText(descriptionTv, promotion == null ? null : promotion.getDescription());
+        return this;
+    }
+
+    private void bindPromotionText(TextView textView, String text) {
+        if (textView != null) {
+            textView.setText(text);
+            textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        }
     }
 
     //bindBoughtTag 已购商品标签处理
@@ -1007,4 +1040,34 @@ public class CommodityBinder {
         }
     }
 
+    // The names the product page's info layout (ProInfoLayout) calls these by.
+    public CommodityBinder with(Context context) {
+        return setContext(context);
+    }
+
+    public CommodityBinder prepare() {
+        return ensurePriceConfig();
+    }
+
+    public CommodityBinder setTags(SubscriptView subscriptView, List<CommodityTag> tags) {
+        return bindSubscript(subscriptView, tags);
+    }
+
+    public CommodityBinder bindSubscript(SubscriptView subscriptView, View tagsWrapper, TextView selloutTv) {
+        return updateSubscriptVisibility(subscriptView, tagsWrapper, selloutTv);
+    }
+
+    public int showPrice(PriceTagsView tvPagePrice, boolean isShowEnd, int textViewDirection, int singlePriceVisibility) {
+        return bindPriceForPromotion(tvPagePrice, isShowEnd, textViewDirection, singlePriceVisibility);
+    }
+
+    /** A time in milliseconds as "MM月dd日". */
+    public String formatDate(long time) {
+        return formatDate(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(time)));
+    }
+
+    /** The minimum and the maximum purchase of a commodity, as the product page reads them. */
+    public int[] getBuyQuantityRange(CategoryCommoditiesResult.ListBean bean) {
+        return getPurchaseLimits(bean);
+    }
 }

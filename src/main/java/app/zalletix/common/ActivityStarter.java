@@ -19,7 +19,7 @@ public final class ActivityStarter {
      * Builds the intent through createIntent and starts it from ctx, so any wrong-type exception
      * from putExtras reaches the caller before any activity starts.
      */
-    public static final void start(Context ctx, Class<? extends Activity> activity, kotlin.Pair<String, ? extends Object>[] params) {
+    public static final void start(Context ctx, Class<? extends Activity> activity, kotlin.Pair<String, ? extends Object>... params) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ctx, "ctx");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(params, "params");
@@ -29,7 +29,7 @@ public final class ActivityStarter {
     /**
      * An empty params array skips putExtras, so the intent carries no extras.
      */
-    public static final <T> Intent createIntent(Context ctx, Class<? extends T> clazz, kotlin.Pair<String, ? extends Object>[] params) {
+    public static final <T> Intent createIntent(Context ctx, Class<? extends T> clazz, kotlin.Pair<String, ? extends Object>... params) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ctx, "ctx");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(params, "params");
@@ -46,7 +46,7 @@ public final class ActivityStarter {
      * Long, String and other boxed types take their typed putExtra overloads before the general
      * Serializable branch can catch them.
      */
-    private final void putExtras(Intent intent, kotlin.Pair<String, ? extends Object>[] params) {
+    private final void putExtras(Intent intent, kotlin.Pair<String, ? extends Object>... params) {
         try {
             for (kotlin.Pair p : params) {
                 Object value = p.getSecond();

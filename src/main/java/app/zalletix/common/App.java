@@ -80,6 +80,8 @@ public class App extends Application {
     private static final String TAG = "app.zalletix.common.App";
 
     public static App instance = null;
+    /** the same instance, as Kotlin reads it (App.context) */
+    public static App context = null;
 
     private DaoSession database;
     private boolean debugMode = false;
@@ -108,6 +110,33 @@ public class App extends Application {
     public String province;
     public String orderId;
 
+    // the customer's chosen delivery address and location, shared by the cart, checkout and store pages
+    public String addressId;
+    public String cityName;
+    public String customerCityType;
+    public double customerLat;
+    public double customerLng;
+    public String addressDetails;
+    public String addressAdCode;
+    public AddressBean addressBean;
+    public String configId;
+    public String currentAddress;
+    public String locationAddress;
+    public double current_lat;
+    public double current_lng;
+    public String current_city_code;
+    public double selectLatitude;
+    public double selectLongitude;
+    public String selectAddress;
+    public Object storeBean;
+    public String storeNo;
+    public String storeName;
+    public String channelId;
+    public String catageCode;
+    public String classifyCategoryIds;
+    public String targetCategoryId;
+    public boolean adEnabled;
+
     public static UMessage pushMessage;
     public static String pushData;
 
@@ -131,6 +160,7 @@ public class App extends Application {
 
         //初始化第三方工具===>友盟
         instance = this;
+        context = this;
         BuriedPointManager.getInstance().init(this, BuriedPointManager.Channel.umen);
         VideoProxyManager.init(this);
 
@@ -144,6 +174,8 @@ public class App extends Application {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(instance);
         UserSessionManager.init(preferences);
+        LoginManager.init(preferences);
+        SpManager.init(preferences);
         UserPrefs.init(preferences, this);
 
         initRongIM(preferences);
@@ -183,7 +215,13 @@ public class App extends Application {
         if (getApplicationInfo().packageName.equals(getProcessName(this))) {
             PlatformConfig.setWeixin(AppConfig2.getAppId(), AppConfig2.getWeichatSecret());
             Lorrolor.getInstance().enableDebug(true);
-            Lorrolor.getInstance().initSDK(this, getString(R.string.nt_id));
+            // the chat servers' address: the back-end setting when it is set (xnsdkconfig.xml otherwise)
+            String chatServer = System.getProperty("backend.url");
+            if (!StringUtils.isEmpty(chatServer)) {
+                Lorrolor.getInstance().initSDK(this, getString(R.string.nt_id), chatServer);
+            } else {
+                Lorrolor.getInstance().initSDK(this, getString(R.string.nt_id));
+            }
         }
 
         RxJavaPlugins.setErrorHandler(e -> onRxErrorHandled(e));

@@ -335,4 +335,16 @@ public class AppConfig2 {
 
     //渠道ID
     public static final String easyChannelId = App.getInstance().getString(R.string.easy_channel_id);
+
+    /** Promotion types the product page lists in its sale row (full reduction, discount, gift). */
+    public static final java.util.List<Integer> SALE_PROMOTION_TYPES = java.util.Arrays.asList(2, 3, 7, 9, 11);
+
+    /** The store number the customer-service chat opens with. */
+    public static String getServiceId() {
+        return getStoreNo();
+    }
+
+    public static String getCustomerInfoJson() {
+        return getCustomerInfo();
+    }
 }

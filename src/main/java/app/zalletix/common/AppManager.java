@@ -11,6 +11,11 @@ public class AppManager {
         return INSTANCE;
     }
 
+    /** The open screen of that class, or null. */
+    public static android.app.Activity getActivity(Class<?> cls) {
+        return ActivityStack.findActivity(cls);
+    }
+
     public void finishAllActivity() {
         ActivityStack.getInstance().finishAll();
     }

@@ -207,6 +207,22 @@ public final class BackToTopController {
      * Call after replacing the list contents or jumping programmatically, so the offset matches
      * the new position.
      */
+    /** The scroll distance after which the button shows. */
+    public final Lazy<Integer> getTriggerDistance() {
+        return getScrollThreshold();
+    }
+
+    /** The list came to rest: the button hides after the usual delay. */
+    public final void onScrollIdle(View view) {
+        if (view != null) {
+            startAutoHideTimer(view);
+        }
+    }
+
+    public final void cancel() {
+        cancelTimer();
+    }
+
     public final void reset(){
         scrollOffset = 0;
         if(topView!=null){

@@ -14,6 +14,11 @@ public class BusinessCommon {
         getShopCarNum(null);
     }
 
+    /** Shows the cart count in that view (getShopCarNum) for the screen. */
+    public void setShopCarNum(android.app.Activity activity, TextView tvCartNum) {
+        getShopCarNum(tvCartNum);
+    }
+
     @SuppressLint("CheckResult")
     public void getShopCarNum(TextView tvCartNum) {
         NetFactory.SERVICE_API.getCartNum().subscribe(new SuccessObserver<Integer>() {

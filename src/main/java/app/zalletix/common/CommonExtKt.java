@@ -24,6 +24,10 @@ public final class CommonExtKt {
         return kotlin.collections.CollectionsKt.joinToString((Iterable) $this$join, (CharSequence) delimiter, "", "", -1, "...", null);
     }
 
+    public static final String joinWith(List<String> $this$joinWith, String delimiter) {
+        return join($this$joinWith, delimiter);
+    }
+
     public static final String formatDistance(String $this$formatDistance, boolean includeBrackets) {
         String distanceStr;
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$formatDistance, "$this$formatDistance");

@@ -122,6 +122,11 @@ public class LoginManager {
         return !TextUtils.isEmpty(getToken());
     }
 
+    /** The same as isLogin(), under the name the gift-card screen reads (isLoggedIn). */
+    public boolean isLoggedIn() {
+        return isLogin();
+    }
+
     /**
      * 跳转到登录界面
      * @param context
@@ -169,6 +174,11 @@ public class LoginManager {
         return customerInfoBean;
     }
 
+
+    /** The signed-in customer under the name the cart and checkout read it by. */
+    public LoginResult.CustomerInfoBean getCustomerInfo() {
+        return getUserInfo();
+    }
 
     /**
      * 后台返回Token无效 弹出登录界面

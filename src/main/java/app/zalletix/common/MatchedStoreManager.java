@@ -57,6 +57,19 @@ public final class MatchedStoreManager {
         return instanceLazy;
     }
 
+    /** The instance as Kotlin callers reach it: MatchedStoreManager.getInstance(). */
+    /** The companion under the name the store home reads it by. */
+    public static final Companion companion = Companion;
+
+    public static MatchedStoreManager getInstance() {
+        return Companion.getInstance();
+    }
+
+    /** The delivery method's config id under the name the older cart reads. */
+    public final String getDeliveryTypeId() {
+        return getDeliveryConfigId();
+    }
+
     public final String getDeliveryConfigId() {
         return this.deliveryConfigId;
     }

@@ -77,8 +77,18 @@ public final class TrackingParams {
         this();
     }
 
+    /** The parameters under the name the product poster (PosterActivity) reads them by. */
+    public final Map<String, Object> getParams() {
+        return getTrackingParams();
+    }
+
     @Metadata
     public static final class Companion {
+        /** The instance under the name the product poster reaches it by. */
+        public final TrackingParams getTrackingParams() {
+            return getInstance();
+        }
+
         public final TrackingParams getInstance() {
             Lazy lazy = TrackingParams.instanceLazy;
             return (TrackingParams)lazy.getValue();

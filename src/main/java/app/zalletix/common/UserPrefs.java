@@ -337,4 +337,7 @@ public class UserPrefs {
         return context.getSharedPreferences(fName, Context.MODE_PRIVATE);
     }
 
+    public HomePageEntity.MatchedStore getMatchedStore() {
+        return getMatchStore();
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -52,6 +53,12 @@ public abstract class ActivityBalanceRecordDetailBinding extends ViewDataBinding
     public final TextView tvStatus;
     @NonNull
     public final TextView tvTradeWayLabel;
+
+    @Bindable
+    protected int mType;
+
+    @Bindable
+    protected BalanceDetailItemEntity mItem;
 
     protected ActivityBalanceRecordDetailBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
             FrameLayout flBalance, ImageView imgBackground, ImageView imgIcon, View line, View lineIntegral,

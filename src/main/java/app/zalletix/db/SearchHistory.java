@@ -30,4 +30,13 @@ public class SearchHistory {
     public void setHistoryContent(String historyContent) {
         this.historyContent = historyContent;
     }
+
+    /** The history's word under the name the search header (HeaderSearchLayout) reads it by. */
+    public String getKeyword() {
+        return historyContent;
+    }
+
+    public void setKeyword(String keyword) {
+        this.historyContent = keyword;
+    }
 }

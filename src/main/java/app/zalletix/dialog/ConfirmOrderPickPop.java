@@ -130,8 +130,8 @@ public class ConfirmOrderPickPop extends BasePopupWindow {
             double longitude= Double.parseDouble(pickConfig.getLng());
             // The app-wide fields named altitude and radius are fed to LatLng as latitude and
             // longitude, in that order.
-            double sLongitude = Double.parseDouble(App.getInstance().altitude);
-            double sLatitude = Double.parseDouble(App.getInstance().radius);
+            double sLongitude = App.getInstance().altitude;
+            double sLatitude = App.getInstance().radius;
             LatLng start = new LatLng(sLongitude, sLatitude);
             LatLng end = new LatLng(latitude, longitude);
             String name="自提门店:"+storeName;
@@ -165,7 +165,7 @@ public class ConfirmOrderPickPop extends BasePopupWindow {
         }
         String shopName = name+distance;
         // Only the "(距您…)" distance suffix is colored, because the span starts at the end of name.
-        SpannableString spannableString = SpannableStringUtil.getColoredText(shopName, activity.getResources().getColor(R.color.main_color), name.length(), shopName.length());
+        CharSequence spannableString = SpannableStringUtil.getColoredText(shopName, activity.getResources().getColor(R.color.main_color), name.length(), shopName.length());
         pickName.setText(spannableString);
         pickAddress.setText(address);
         pickTime.setText("自提时间: "+arriveTime);
@@ -176,8 +176,8 @@ public class ConfirmOrderPickPop extends BasePopupWindow {
      * numbers, so no string parsing is needed for them.
      */
     public void showPickInfo(String arriveTime,String storeName,String address,double latitude, double longitude) {
-        double sLongitude = Double.parseDouble(App.getInstance().altitude);
-        double sLatitude = Double.parseDouble(App.getInstance().radius);
+        double sLongitude = App.getInstance().altitude;
+        double sLatitude = App.getInstance().radius;
         LatLng start = new LatLng(sLongitude, sLatitude);
         LatLng end = new LatLng(latitude, longitude);
         String name="自提门店:"+storeName;

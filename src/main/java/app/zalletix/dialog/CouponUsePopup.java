@@ -62,14 +62,14 @@ public final class CouponUsePopup extends BasePopupWindow implements ExpandableL
     }
 
     public final void setCategories(List<NewStoreClassificationEntity> list) {
-        couponUseConditionAdapter.setData(list);
+        couponUseConditionAdapter.setGroups(list);
     }
 
     @Override
     public boolean onGroupClick(ExpandableListView expandableListView, View v, int groupPosition, long id) {
         if (!expandableListView.isGroupExpanded(groupPosition)) {
             expandableListView.expandGroup(groupPosition, false);
-            couponUseConditionAdapter.selectGroup(groupPosition);
+            couponUseConditionAdapter.setSelectedGroup(groupPosition);
             // Child position 0 is used because the group's own children are not chosen yet; for a
             // group with no children the group is looked up directly instead.
             updateThirdLevel(groupPosition, 0);
@@ -81,7 +81,7 @@ public final class CouponUsePopup extends BasePopupWindow implements ExpandableL
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        couponUseConditionAdapter.selectChild(groupPosition, childPosition);
+        couponUseConditionAdapter.setSelection(groupPosition, childPosition);
         updateThirdLevel(groupPosition, childPosition);
         return false;
     }
@@ -90,7 +90,7 @@ public final class CouponUsePopup extends BasePopupWindow implements ExpandableL
     private final void updateThirdLevel(int groupPosition, int childPosition) {
         // groupPosition and childPosition must be valid indexes into the adapter's current list,
         // or get throws.
-        List<NewStoreClassificationEntity> second = couponUseConditionAdapter.getList().get(groupPosition).getChildCategory();
+        List<NewStoreClassificationEntity> second = couponUseConditionAdapter.getGroups().get(groupPosition).getChildCategory();
         List<NewStoreClassificationEntity> third;
         if (second != null && !second.isEmpty()) {
             third = second.get(childPosition).getChildCategory();
@@ -105,20 +105,20 @@ public final class CouponUsePopup extends BasePopupWindow implements ExpandableL
         } else {
             // A group without second-level children takes its third level from getNextCategory
             // instead.
-            third = couponUseConditionAdapter.getList().get(groupPosition).getNextCategory();
+            third = couponUseConditionAdapter.getGroups().get(groupPosition).getNextCategory();
             if (third == null || third.isEmpty()) {
                 if (categorySelectListener != null) {
-                    categorySelectListener.onResult(couponUseConditionAdapter.getList().get(groupPosition).getName(),
-                            couponUseConditionAdapter.getList().get(groupPosition).getCategoryCode());
+                    categorySelectListener.onResult(couponUseConditionAdapter.getGroups().get(groupPosition).getName(),
+                            couponUseConditionAdapter.getGroups().get(groupPosition).getCategoryCode());
                 }
             }
         }
         // A null or empty third level clears the right-hand list rather than leaving the previous
         // group's items showing.
         if (third == null || third.isEmpty()) {
-            couponUseThirdAdapter.setData(new ArrayList<NewStoreClassificationEntity>());
+            couponUseThirdAdapter.setItems(new ArrayList<NewStoreClassificationEntity>());
         } else {
-            couponUseThirdAdapter.setData(third);
+            couponUseThirdAdapter.setItems(third);
         }
     }
 

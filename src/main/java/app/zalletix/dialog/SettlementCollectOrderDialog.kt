@@ -10,7 +10,7 @@ import app.zalletix.R
 import app.zalletix.api.ApiServices
 import app.zalletix.common.Constants
 import app.zalletix.common.LoginManager
-import app.zalletix.common.rx.BaseObserver
+import app.zalletix.common.observer.BaseObserver
 import app.zalletix.dialog.adapter.SettlementCollectOrderAdapter
 import app.zalletix.entity.resulte.CategoryCommoditiesResult
 import app.zalletix.entity.resulte.Module
@@ -116,7 +116,7 @@ class SettlementCollectOrderDialog(private val activity: SettlementActivity)
         recyclerView.layoutManager = LinearLayoutManager(context).apply { orientation = LinearLayoutManager.VERTICAL }
         settlementCollectOrderAdapter = SettlementCollectOrderAdapter().apply {
             //差额计算，每次修改商品数量后减少
-            this.setPriceListener(object : StringCallback() {
+            this.setPriceListener(object : StringCallback {
                 override fun onError(collectPrice: String) {
                     // The adapter reports each quantity change as an amount to subtract, so the
                     // shortfall shrinks as items are added; BigDecimal keeps cents exact, e.g.
@@ -181,12 +181,12 @@ class SettlementCollectOrderDialog(private val activity: SettlementActivity)
                     // being added to the cart.
                     if (activity.isBuyNowMode()) {
                         val commodityItem = ConfirmOrderBatch.CommodityItem().apply {
-                            skuId = ""
-                            isLive = 0
+                            setSkuId("")
+                            setIsLive(0)
                             quantity = it.value.toString()
                             commodityId = it.key
-                            storeId = Constants.getStoreId()
-                            shareCustomerId = LoginManager.getInstance().userInfo.customerId.toString()
+                            setStoreId(Constants.getStoreId())
+                            setShareCustomerId(LoginManager.getInstance().userInfo.customerId.toString())
                         }
                         commodityItems.add(commodityItem)
                     }
@@ -257,7 +257,7 @@ class SettlementCollectOrderDialog(private val activity: SettlementActivity)
         val ids: MutableList<Int> = mutableListOf()
         // Commodities already in the settlement modules are sent as exclusions so the suggestions
         // do not repeat them.
-        val modules: List<Module>? = activity.settleModule.result.getItems()
+        val modules: List<Module>? = activity.settleModule.entity.modules
         modules?.forEach {
             it.items.forEach { itemItem ->
                 ids.add(itemItem.commodityId)
@@ -265,7 +265,7 @@ class SettlementCollectOrderDialog(private val activity: SettlementActivity)
         }
         hashMap["extendCommodityIds"] = ids
 
-        ApiServices.apiService.getPromotionCommodities(hashMap)
+        ApiServices.apiService.getCollectOrderCommodities(hashMap)
                 .subscribe(object : BaseObserver<PageInationEntity<CategoryCommoditiesResult.ListBean>>() {
                     override fun onSuccess(data: PageInationEntity<CategoryCommoditiesResult.ListBean>?) {
                         // The loading indicator stops before the page is checked, so it also stops
@@ -312,7 +312,7 @@ class SettlementCollectOrderDialog(private val activity: SettlementActivity)
             this@SettlementCollectOrderDialog.pageIndex = 1
         }
 
-        requestPromotionPage(opType, remainPrice, pageIndex, DecorationDataRepository.DEFAULT_PAGE_SIZE, promotionId)
+        requestPromotionPage(opType, remainPrice, pageIndex, DecorationDataRepository.defaultPageSize, promotionId)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -206,4 +206,20 @@ public class SharePopDialog extends BasePopupWindow implements WxResultListener 
     public interface ItemClickListener {
         void onItemClick(int wxScene);
     }
+
+    // The names the product and share screens call these by.
+    private app.zalletix.presenter.store.ShareView shareView;
+
+    /** The screen that hosts the dialog (its share submissions report to it). */
+    public void setOnShareListener(app.zalletix.presenter.store.ShareView shareView) {
+        this.shareView = shareView;
+    }
+
+    public void buildWxMsg(String title, String desc, String webUrl, Bitmap wxDefaultImage) {
+        cacheRequest(title, desc, webUrl, wxDefaultImage);
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
 }

@@ -101,6 +101,13 @@ public class StoredValueSelectDialog extends BaseDialog {
         }
     }
 
+    /** The amount to pay: a card whose balance is below it shows 余额不足. */
+    public void setPayMoney(String money) {
+        if (null != adapter) {
+            adapter.setMinimumAmount(money);
+        }
+    }
+
     /**
      * The keyword is passed on to the adapter as its minimum amount, not used as a search string.
      */

@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import app.zalletix.R;
-import app.zalletix.common.utils.DisplayUtils;
+import app.zalletix.common.util.DimensionUtils;
 
 public class SearchCartViewProxy extends FloatViewProxy {
     public SearchCartViewProxy(ViewGroup parentView) {
@@ -20,10 +21,10 @@ public class SearchCartViewProxy extends FloatViewProxy {
         ImageView imageView = new ImageView(context);
         imageView.setBackgroundResource(R.drawable.float_cart);
         imageView.setTag("cart");
-        childViewFLP = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        childViewFLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         childViewFLP.gravity = Gravity.START | Gravity.BOTTOM;
-        childViewFLP.bottomMargin = (int) DisplayUtils.dp2px(88);
-        childViewFLP.leftMargin = (int) DisplayUtils.dp2px(15);
+        childViewFLP.bottomMargin = (int) DimensionUtils.dpToPx(88);
+        childViewFLP.leftMargin = (int) DimensionUtils.dpToPx(15);
         imageView.setLayoutParams(childViewFLP);
         return imageView;
     }

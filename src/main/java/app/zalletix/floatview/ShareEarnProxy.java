@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.zalletix.R;
-import app.zalletix.common.utils.DisplayUtils;
+import app.zalletix.common.util.DimensionUtils;
 
 public class ShareEarnProxy extends FloatViewProxy {
     public ShareEarnProxy(ViewGroup parentView) {
@@ -22,10 +22,10 @@ public class ShareEarnProxy extends FloatViewProxy {
         childViewFLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Starts in the bottom-end corner; the top and left margins only matter once dragging
         // switches gravity to top-start.
-        childViewFLP.bottomMargin = DisplayUtils.dp2px(88);
-        childViewFLP.rightMargin = DisplayUtils.dp2px(15);
-        childViewFLP.leftMargin = DisplayUtils.dp2px(15);
-        childViewFLP.topMargin = DisplayUtils.dp2px(115);
+        childViewFLP.bottomMargin = DimensionUtils.dpToPx(88);
+        childViewFLP.rightMargin = DimensionUtils.dpToPx(15);
+        childViewFLP.leftMargin = DimensionUtils.dpToPx(15);
+        childViewFLP.topMargin = DimensionUtils.dpToPx(115);
         childViewFLP.gravity = Gravity.BOTTOM | Gravity.END;
         view.setLayoutParams(childViewFLP);
         return view;

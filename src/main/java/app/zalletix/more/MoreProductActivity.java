@@ -242,7 +242,7 @@ public class MoreProductActivity extends BaseRefreshRecActvity implements MorePr
             finish();
         } else if (id == app.eldatix.wanjiahui.R.id.iv_share) {
             if (shareHelper != null) {
-                shareHelper.showShare(parent, shareConfig);
+                shareHelper.share(parent, shareConfig);
             }
         }
     }

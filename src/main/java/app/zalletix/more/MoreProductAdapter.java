@@ -195,7 +195,7 @@ public class MoreProductAdapter extends BaseMultiItemQuickAdapter implements Ref
                                         SearchResultActivity mActivity = (SearchResultActivity) viewContext;
                                         //如果加入购物车失败 显示额外动画view
                                         if (!success) {
-                                            FlyAnimationHelper.flyView(mActivity, iv_goods_image, mActivity.initListener());
+                                            FlyAnimationHelper.flyView(mActivity, iv_goods_image, mActivity.getShopCartView());
                                         }
                                     }
 

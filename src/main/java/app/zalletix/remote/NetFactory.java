@@ -61,7 +61,7 @@ public class NetFactory {
                 .addCallAdapterFactory(new ObserveOnMainCallAdapterFactory(AndroidSchedulers.mainThread()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(RXJavaUtils.network))
                 .client(okHttpClient)
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(com.android.net.remote.GsonProvider.getInstance().getGson()))
                 .build();
     }
 }

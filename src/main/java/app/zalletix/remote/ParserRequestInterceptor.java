@@ -99,7 +99,7 @@ public class ParserRequestInterceptor implements Interceptor {
      * replaced with the "data" element when that element is present and not null, otherwise with
      * the whole root object. For example, {"code":"0","data":{"a":1}} becomes {"a":1}.
      */
-    private Response dealBaseResponse(Response response) {
+    private Response dealBaseResponse(Response response) throws IOException {
         ResponseBody resBody = response.body();
 
 

@@ -105,7 +105,7 @@ import app.zalletix.entity.resulte.AddShopBeanRequest;
 import app.zalletix.entity.resulte.ShoppingCartBean;
 import app.zalletix.entity.resulte.StoreHomeBeanResult;
 import app.zalletix.presenter.ac.PromotionModule;
-import app.zalletix.presenter.ad.HomePopModule;
+import app.zalletix.presenter.advertisement.AdBean;
 import app.zalletix.presenter.ad.StartADModule;
 import app.zalletix.presenter.address.SaveAddressModule;
 import app.zalletix.presenter.confirmorder.DirectCheckoutModule;
@@ -664,6 +664,12 @@ public interface ServerApi {
     Observable<BaseResultEntity<List<ConfirmShopBean>>> orderCheckOut(@Body ConfirmSubmitModule confirmSubmitModule);
 
     /**
+     * 立即购买结算 (the direct checkout as BuyShopNowPresenter sends it)
+     */
+    @POST("api/shop-carts/app/shop-carts/direct/checkout")
+    Observable<com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity<List<ConfirmShopBean>>> buyNow(@Body app.zalletix.presenter.confirmorder.ConfirmOrderParams buyShopNowModule);
+
+    /**
      * 提交订单
      */
     @POST("api/orders/app/orders")
@@ -940,7 +946,7 @@ public interface ServerApi {
      * 门店首页弹窗活动
      */
     @GET("api/merchants/app/pageDecoration/getAppHomePopUps")
-    Observable<BaseResultEntity<List<HomePopModule>>> getAppHomePopUps(@Query("channelId") String channelId, @Query("storeId") String storeId);
+    Observable<BaseResultEntity<List<AdBean>>> getAppHomePopUps(@Query("channelId") String channelId, @Query("storeId") String storeId);
 
 
     /**
@@ -1238,4 +1244,8 @@ public interface ServerApi {
      */
     @GET("api/balances/app/petCard/bindList")
     Observable<List<PetCardEntity>> getCanPayPetCardList(@Query("account") String account);
+
+    /** The customer's coupons for the cart's store, a page at a time (the cart's coupon pop-up). */
+    @POST("api/coupons/app/getCartCouponList")
+    Observable<com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity<app.zalletix.model.javabean.CouponNewResult>> getCartCoupon(@Body Map<String, Object> map);
 }

@@ -145,4 +145,9 @@ public final class GoodsUtils {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         return drawable;
     }
+
+    // The name the product page calls it by.
+    public static final String formatCount(int totalCount, int wanCount) {
+        return formatWanCount(totalCount, wanCount);
+    }
 }

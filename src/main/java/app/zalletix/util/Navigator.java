@@ -59,6 +59,22 @@ public class Navigator {
     }
 
 
+    // The cart opens details by these names: a store commodity, a points commodity, a commodity.
+    public static void startProductDetail(Context context, String storeCommodityId, String from) {
+        ProDetailsActivity.startWithStoreCommodityId(context, storeCommodityId);
+    }
+
+    public static void startNewCommodityScore(Context context, String commodityId, String from) {
+        // Named, not imported, so the navigator does not build only with the points screens.
+        Intent intent = new Intent().setClassName(context, "app.zalletix.zpage.integral.ProDetailIntegralActivity");
+        intent.putExtra("commodityId", commodityId);
+        context.startActivity(intent);
+    }
+
+    public static void startNewCommodity(Context context, String commodityId) {
+        ProDetailsActivity.startWithCommodityId(context, commodityId);
+    }
+
     //打开主页的商城页
     public static void startShopMain(Activity activity){
         Intent intent = new Intent();
@@ -208,5 +224,9 @@ public class Navigator {
     //打开支付密码
     public static void startPayPassword(Context context){
         context.startActivity(new Intent(context, PayPasswordActivity.class));
+    }
+
+    public static boolean isChatEnabled(Context context) {
+        return isServiceShown(context);
     }
 }

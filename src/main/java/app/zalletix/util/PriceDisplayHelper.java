@@ -890,4 +890,15 @@ public class PriceDisplayHelper {
         }
     }
 
+    // The names the product page's info layout (ProInfoLayout) calls these by.
+    private boolean activePromotion;
+
+    /** An active type-5 promotion was found on the commodity shown. */
+    public void markActivePromotion() {
+        activePromotion = true;
+    }
+
+    public boolean showLimitBuy(int limitNum, TextView labelView) {
+        return setLimitBuyTextSimple(limitNum, labelView);
+    }
 }

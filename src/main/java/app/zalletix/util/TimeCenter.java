@@ -56,6 +56,11 @@ public class TimeCenter {
         return time + (currentTime - elapsedTime);
     }
 
+    /** The server time under the name the promotion countdowns read it by. */
+    public static Long getRealCurrentTime() {
+        return getServerTime();
+    }
+
     /**
      * 同步服务器时间
      */
@@ -89,5 +94,10 @@ public class TimeCenter {
                         return false;
                     }
                 });
+    }
+
+    /** The server time under the name the product page reads it by. */
+    public static Long getCurrentTime() {
+        return getServerTime();
     }
 }

@@ -39,6 +39,14 @@ public class ToastUtils2 {
         return instance;
     }
 
+    public void showToast(String text) {
+        showToast(text, Gravity.CENTER, Toast.LENGTH_SHORT);
+    }
+
+    public void show(String text) {
+        showToast(text);
+    }
+
     public void showToast(String text, int gravity, int duration) {
         // Replaces the stored toast reference without cancelling the previous one.
         toast = Toast.makeText(context, text, duration);
@@ -69,6 +77,10 @@ public class ToastUtils2 {
 
     private void showCentered(String text) throws Exception {
         showToast(text,Gravity.CENTER,Toast.LENGTH_SHORT);
+    }
+
+    public void showShortToast(String text) {
+        showToast(text);
     }
 
     public void showLongToast(String text) {

@@ -24,6 +24,22 @@ public class BuriedPointManager {
     private Context context;
     private IStatistics statistics;
 
+    /** The instance as Java callers reach a Kotlin companion: BuriedPointManager.Companion.getInstance(). */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public BuriedPointManager getInstance() {
+            return BuriedPointManager.getInstance();
+        }
+    }
+
+    /** The manager under the tracker's name: BuriedPointManager.BuriedPointTracker.getInstance(). */
+    public static final class BuriedPointTracker {
+        public static BuriedPointManager getInstance() {
+            return BuriedPointManager.getInstance();
+        }
+    }
+
     public static BuriedPointManager getInstance() {
         if (instance == null) {
             synchronized (BuriedPointManager.class) {
@@ -171,6 +187,19 @@ public class BuriedPointManager {
     }
 
     public void pageEnd(String name) {
+        onPageEnd(name);
+    }
+
+    /** A page shown, logged as an event of its name. */
+    public void trackPage(String name) {
+        event(null, name, null);
+    }
+
+    public void trackPageView(String name) {
+        onPageStart(name);
+    }
+
+    public void trackPageEnd(String name) {
         onPageEnd(name);
     }
 

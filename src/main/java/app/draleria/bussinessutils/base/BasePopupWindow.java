@@ -16,6 +16,9 @@ public abstract class BasePopupWindow extends PopupWindow {
     public LayoutInflater inflater;
     public View            contentView;
     public Context context;
+    /** The names pop-ups of the other version use for the context and the content view. */
+    protected Context mContext;
+    protected View mContentView;
 
     public BasePopupWindow(Context context, int resource, int animStyle) {
         this(context, resource, animStyle, true);
@@ -29,6 +32,8 @@ public abstract class BasePopupWindow extends PopupWindow {
         // With attachRoot true the returned view is the wrapping LinearLayout, not the inflated
         // root.
         contentView = inflater.inflate(resource, layout, attachRoot);
+        mContext = context;
+        mContentView = contentView;
         setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -56,13 +61,47 @@ public abstract class BasePopupWindow extends PopupWindow {
     /**
      * 初始化界面控件
      */
-    public abstract void initViews();
+    public void initViews() {
+        initView();
+    }
 
 
     /**
      * 初始化界面控件的事件
      */
-    public abstract void initEvents();
+    public void initEvents() {
+        initListener();
+        initEvent();
+    }
+
+    /** Hooks of the pop-ups of the other version, run by initViews and initEvents. */
+    public void initView() {
+    }
+
+    public void initListener() {
+    }
+
+    public void initEvent() {
+    }
+
+    /** Keeps the activity the pop-up is shown over as its context. */
+    public void initActivity(Activity activity) {
+        mContext = activity;
+    }
+
+    /** Dims the activity while the pop-up shows and restores it when the pop-up closes. */
+    public void beforeShow(Activity activity) {
+        lightOff(activity);
+        setOnDismissListener(activity);
+    }
+
+    public void lightOff(Activity activity) {
+        dimBackground(activity);
+    }
+
+    public void setOnDismissListener(Activity activity) {
+        restoreAlphaOnDismiss(activity);
+    }
 
     /**
      * Pairs with dimBackground: resets the activity window to full opacity when the popup closes.

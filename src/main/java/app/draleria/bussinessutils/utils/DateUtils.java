@@ -123,4 +123,9 @@ public class DateUtils {
     public static boolean compareDate(String date) {
         return toMillis(date) > System.currentTimeMillis();
     }
+
+    /** Whether a time given in seconds since the epoch (as the IM gives a mute's end) is still to come. */
+    public static boolean compareDate(long seconds) {
+        return seconds * 1000L > System.currentTimeMillis();
+    }
 }

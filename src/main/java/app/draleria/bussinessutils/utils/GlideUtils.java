@@ -20,13 +20,13 @@ public class GlideUtils  {
      * placeholder shows until it fails.
      */
     public static void loadImage(Context context, Object url, ImageView imageView) {
-        Picasso.with(context)
+        Picasso.get()
                 .load(Uri.parse(String.valueOf(url)))
                 .placeholder(R.drawable.classify_default)
                 .into(imageView);
     }
     public static void loadNormalImage(Context context, Object url, ImageView imageView) {
-        Picasso.with(context)
+        Picasso.get()
                 .load(Uri.parse(String.valueOf(url)))
                 .into(imageView);
     }
@@ -37,7 +37,7 @@ public class GlideUtils  {
      */
     public static void loadCircleImage(Context context, String url, ImageView imageView) {
         if(!TextUtils.isEmpty(url)&&context!=null&&imageView!=null){
-            Picasso.with(context)
+            Picasso.get()
                     .load(String.valueOf(url))
                     .transform(new CircleTransform())
                     .placeholder(R.drawable.no_banner)
@@ -49,7 +49,7 @@ public class GlideUtils  {
      */
     public static void loadCircleImage(Context context, String url,int drawble, ImageView  img) {
         if(!TextUtils.isEmpty(url)){
-            Picasso.with(context).load(url)
+            Picasso.get().load(url)
                     .transform(new CircleTransform())
                     .placeholder(drawble)
                     .into(img);

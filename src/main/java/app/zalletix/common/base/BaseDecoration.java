@@ -36,6 +36,16 @@ public class BaseDecoration extends RecyclerView.ItemDecoration {
         this.skipLast = skipLast;
     }
 
+    /** Whether the last item keeps its offset too. */
+    public void setLastHaveOffsets(boolean lastHaveOffsets) {
+        setSkipLast(lastHaveOffsets);
+    }
+
+    /** Whether the edge (the last item) keeps its offset too. */
+    public void setIncludeEdge(boolean includeEdge) {
+        setSkipLast(includeEdge);
+    }
+
     //背景色的设置
     public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;

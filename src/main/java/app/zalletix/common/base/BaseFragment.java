@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import app.zalletix.R;
 import app.zalletix.dialog.LoadingAnimDialog;
 import app.zalletix.view.customeview.dialog.CustomDialog;
 import app.draleria.bussinessutils.utils.NetworkUtils;
@@ -65,6 +66,11 @@ public abstract class BaseFragment extends RxFragment {
     public void initView() {
     }
 
+    /** Whether the page hears of the network going and coming back; set it in initView. */
+    public void setConnetionChangeEnable(boolean enable) {
+        connectionChangeEnable = enable;
+    }
+
     public void setEvent() {
     }
 
@@ -112,6 +118,13 @@ public abstract class BaseFragment extends RxFragment {
         super.startActivityForResult(intent, requestCode);
         if (finish && getActivity() != null) {
             getActivity().finish();
+        }
+    }
+
+    /** The forward transition BaseActivity.startActivity plays, for a screen this page has just opened. */
+    protected void overridePendingTransition() {
+        if (getActivity() != null) {
+            getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);
         }
     }
 

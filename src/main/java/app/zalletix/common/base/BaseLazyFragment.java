@@ -122,6 +122,15 @@ public abstract class BaseLazyFragment extends RxFragment {
         }
     }
 
+    // The names the balance fragments call these by.
+    protected void showLoading() {
+        showLoading2();
+    }
+
+    protected void hintLoading() {
+        hideLoading();
+    }
+
     /*-----------加载框-------------*/
     //动画加载框
     protected void showAnimLoading2(){

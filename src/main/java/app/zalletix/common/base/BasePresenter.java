@@ -14,6 +14,8 @@ public class BasePresenter {
     public BaseView view;
     public FragmentActivity fragmentActivity;
     public RxAppCompatActivity activity;
+    /** the login token when the presenter was made: the request library's presenters send it */
+    public String token = Constants.getToken();
 
     public BasePresenter(BaseView view, RxAppCompatActivity activity) {
         this.view = view;

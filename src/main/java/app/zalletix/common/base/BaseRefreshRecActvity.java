@@ -51,6 +51,8 @@ public abstract class BaseRefreshRecActvity extends BaseActivity implements com.
      */
     protected int pageIndex = 1;
     protected int totalCount;
+    /** The count that some subclasses hand to executeOnLoadDataSuccess, which does not use it. */
+    protected int pageOffset;
     /**
      * Set just before onDataPrepare and cleared in executeOnLoadFinish; while set, onLoadMore does
      * nothing, so a subclass that never reports back blocks load-more.

@@ -25,6 +25,16 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<BaseViewHold
 
     protected abstract void convert(BaseViewHolder holder, int position);
 
+    /** Shows the given list instead of the one held. */
+    public void setData(List<T> datas) {
+        this.datas = datas;
+        notifyDataSetChanged();
+    }
+
+    public void setDataList(List<T> datas) {
+        setData(datas);
+    }
+
     public T getItem(int position) {
         return datas.get(position);
     }

@@ -41,6 +41,10 @@ public class EventBusManager {
      * The arguments reach subscribers as an EventMessage array, read back by getArgs or
      * getFirstArg.
      */
+    public void postWithData(int code, Object[] args) {
+        post(code, args);
+    }
+
     public void post(int code, Object... args) {
         eventBus.post(new EventMessage(code, args));
     }

@@ -318,4 +318,80 @@ public class CartCache {
         return value1 > value2;
     }
 
+    // The names the decoration and store screens call these by.
+    public void updateCart(List<ShoppingCartBean> result) {
+        refreshCart(result);
+    }
+
+    public void refreshItems(List<ShoppingCartBean> result) {
+        refreshCart(result);
+    }
+
+    public void saveItems(List<ShoppingCartBean> result) {
+        saveCartQuantities(result);
+    }
+
+    public int getCartQuantity(String id) {
+        return getCommodityQuantity(id);
+    }
+
+    public int getCartNum(String skuId) {
+        return getSavedQuantity(skuId);
+    }
+
+    public void saveCartNum(String skuId, String quantity) {
+        addSavedQuantity(skuId, quantity);
+    }
+
+    public boolean checkStock(int stock, int cartCount) {
+        return isGreaterThan(stock, cartCount);
+    }
+
+    // The names the cart screens (cart_kotlin, cartnew) call these by.
+    public HashMap<Integer, ShoppingCartBean.ValidPartitionBean.CartItemsBean> getCartItems(String promotionId) {
+        return getPromotionItems(promotionId);
+    }
+
+    public HashMap<Integer, ShoppingCartBean.ValidPartitionBean.CartItemsBean> getPromotionCommodityMap(String promotionId) {
+        return getPromotionItems(promotionId);
+    }
+
+    public int getPromotionQuantity(String promotionId) {
+        return getPromotionCount(promotionId);
+    }
+
+    public void setCartList(List<ShoppingCartBean> result) {
+        refreshCart(result);
+    }
+
+    public void removeCartBeans(List<ShoppingCartBean> result) {
+        saveCartQuantities(result);
+    }
+
+    public void saveCartBeans(List<ShoppingCartBean> result) {
+        refreshCart(result);
+    }
+
+    // The names the product screens (prodetails) call these by.
+    public int getCartCount(String storeCommodityId) {
+        return getCommodityQuantity(storeCommodityId);
+    }
+
+    public int getCommodityCount(String storeCommodityId) {
+        return getCommodityQuantity(storeCommodityId);
+    }
+
+    // The name the SKU pop-up (view.customeview.pop) calls it by.
+    public int getCountInCart(String storeCommodityId) {
+        return getCommodityQuantity(storeCommodityId);
+    }
+
+    public boolean hasEnoughStock(int stock, int cartCount) {
+        return isGreaterThan(stock, cartCount);
+    }
+
+    public void recordCart(String skuId, String quantity) {
+        addSavedQuantity(skuId, quantity);
+    }
+
 }

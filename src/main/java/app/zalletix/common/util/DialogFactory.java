@@ -109,6 +109,10 @@ public class DialogFactory {
         return NaviDialog.newInstance(lat, lon);
     }
 
+    public NaviDialog createNaviDialog(double lat, double lon) {
+        return createNaviDialog(String.valueOf(lat), String.valueOf(lon));
+    }
+
     public CommissionTipDialog createCommissionTipDialog(Context context, int position) {
         return CommissionTipDialog.newInstance(context, position);
     }

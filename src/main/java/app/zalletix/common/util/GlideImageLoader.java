@@ -59,6 +59,10 @@ public class GlideImageLoader {
                 .into(imageView);
     }
 
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        loadDefaultImage(context, url, imageView);
+    }
+
     /**
      * 加载常规图片
      */

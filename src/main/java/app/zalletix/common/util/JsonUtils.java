@@ -26,6 +26,10 @@ public class JsonUtils {
         return getGson().fromJson(json, cls);
     }
 
+    public static <T> T fromJson(String json, Class<T> cls) throws JsonIOException, JsonSyntaxException {
+        return fromJson2(json, cls);
+    }
+
     public static String toJson2(Object obj) {
         return getGson().toJson(obj);
     }

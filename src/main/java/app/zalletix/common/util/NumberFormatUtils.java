@@ -68,4 +68,14 @@ public class NumberFormatUtils {
         return t1.multiply(t2).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
 
     }
+
+    /** The same as multiplyAndRound, under the name the gift-card screen calls. */
+    public static String multiplyToPlainString(String origin, int number) {
+        return multiplyAndRound(origin, number);
+    }
+
+    // The name the product page calls it by.
+    public static String format(String formatString) {
+        return formatAbbreviated(formatString);
+    }
 }

@@ -43,6 +43,10 @@ public class PopupMenuHelper {
         return new SkuPopupWindow(context,data,storeId,listener);
     }
 
+    public SkuPopupWindow createSkuPopup(Activity context, CategoryCommoditiesResult.ListBean data, String buyMode, SkuPopupWindow.SkuActionListener listener){
+        return createCategoryPop(context, data, buyMode, listener);
+    }
+
     public FilterPop createFilterPop(Activity context, FilterBean mFilterDataRespBean){
         return new FilterPop(context,mFilterDataRespBean);
     }
@@ -53,6 +57,10 @@ public class PopupMenuHelper {
 
     public ProDetailsSelaPopWindow createProDetailsSelaPop(Context context,int deliveryMode){
         return new ProDetailsSelaPopWindow(context,deliveryMode);
+    }
+
+    public ProDetailsSelaPopWindow createSalePopWindow(Context context,int deliveryMode){
+        return createProDetailsSelaPop(context, deliveryMode);
     }
 
     public RefundReasonPopWindow createRefundReasonPop(Context context,int type){

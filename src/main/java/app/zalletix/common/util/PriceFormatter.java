@@ -22,4 +22,9 @@ public class PriceFormatter {
         result += nf.format(Double.valueOf(price));
         return result;
     }
+
+    /** The static form callers use: the same as getInstance().format(price). */
+    public static String formatMoney(String price) {
+        return getInstance().format(price);
+    }
 }

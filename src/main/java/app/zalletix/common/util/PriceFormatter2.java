@@ -204,5 +204,37 @@ public class PriceFormatter2 {
         return spanString;
     }
 
+    // The builders above under the names the gift-card and share screens call them by.
+    public static SpannableString formatText(String value) {
+        return buildOrangePriceSpan(value);
+    }
 
+    public static SpannableString formatSpannable(String value) {
+        return buildMixedPriceSpan(value);
+    }
+
+    public static SpannableString formatAmountAt(String value, int itemNameLength, int indexOfPoint) {
+        return buildPromoPriceSpan(value, itemNameLength, indexOfPoint);
+    }
+
+    public static SpannableString formatAmount(String value, int itemNameLength) {
+        return buildPointsSpan(value, itemNameLength);
+    }
+
+    public static SpannableString formatTotalAmount(String value) {
+        return buildPriceSpan(value);
+    }
+
+    public static SpannableString formatPriceText(String value) {
+        return buildYuanSpan(value);
+    }
+
+    // The names the product page's info layout calls them by.
+    public static SpannableString formatPrice(String value) {
+        return buildPriceSpan(value);
+    }
+
+    public static SpannableString highlight(String value, int itemNameLength, int indexOfPoint) {
+        return buildPromoPriceSpan(value, itemNameLength, indexOfPoint);
+    }
 }

@@ -35,6 +35,10 @@ public class RandomTextHelper {
      * Splits on commas and picks one part at random; an empty string yields one empty part and so
      * returns "", and null text throws.
      */
+    public String pickRandom(String text) {
+        return pickRandomPart(text);
+    }
+
     public String pickRandomPart(String text) {
         List<String> strings = Arrays.asList(text.split(","));
         int i = (int) (Math.random() * strings.size());

@@ -128,5 +128,12 @@ public class ServiceChatHelper {
         }
     }
 
+    // The names the product page calls these by.
+    public void openChat(Context context, boolean isPlatFormC2m, String storeNo, String type) {
+        startChatWithStore(context, isPlatFormC2m, storeNo, type);
+    }
 
+    public void callPhone(Activity context, String phoneNum) {
+        showCallDialog(context, phoneNum);
+    }
 }

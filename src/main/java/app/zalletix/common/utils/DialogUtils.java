@@ -83,6 +83,11 @@ public class DialogUtils {
         return pickGoodsCodeDialog;
     }
 
+    /** The pick-up code of an order in one package. */
+    public PickGoodsCodeDialog getPickGoodsCodeDialog(Context mContext, String pickUpCode){
+        return getPickGoodsCodeDialog(mContext, pickUpCode, false);
+    }
+
     public PhotoDialog getPhotoDialog(BaseActivity context){
         return new PhotoDialog(context);
     }

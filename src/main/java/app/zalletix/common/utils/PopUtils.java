@@ -71,7 +71,7 @@ public class PopUtils {
      * do no checks.
      */
     public StoreSettingPopWindow getStoreSettingPopWindow(Context context, int animRes, StoreHomeBeanResult storeData,
-                                                          StoreSettingPopWindow.OnClickItemListener onClickItemListener){
+                                                          StoreSettingPopWindow.OnCollectListener onClickItemListener){
         return new StoreSettingPopWindow(context,animRes,storeData,onClickItemListener);
 
     }

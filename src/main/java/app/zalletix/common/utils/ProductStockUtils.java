@@ -198,6 +198,11 @@ public class ProductStockUtils {
      * Returns 0 for an unknown id, or before saveCartItemNum has run. Any exception also yields
      * the value reached so far.
      */
+    /** The quantity in the cart (saveCartItemNum's count), under the name the store tab reads it by. */
+    public int getItemNumber(String storeCommodityId) {
+        return getCartItemNum(storeCommodityId);
+    }
+
     public int getCartItemNum(String storeCommodityId) {
         int meterNumber = 0;
         try {

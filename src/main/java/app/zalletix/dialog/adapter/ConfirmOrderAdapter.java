@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.entity.resulte.ConfirmBean;
-import app.zalletix.zpage.decoration.b_2;
+import app.zalletix.zpage.decoration.DecorationPageHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,7 +51,7 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public ConfirmOrderAdapterViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
-        View create = b_2.a(parent.getContext(), R.layout.view_confrim_order_pop, parent, false);
+        View create = DecorationPageHelper.inflate(parent.getContext(), R.layout.view_confrim_order_pop, parent, false);
         return new ConfirmOrderAdapterViewHolder(create);
     }
 

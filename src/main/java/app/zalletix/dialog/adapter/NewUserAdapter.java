@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
-import app.zalletix.zpage.decoration.b_2;
+import app.zalletix.zpage.decoration.DecorationPageHelper;
 import app.draleria.bussinessutils.utils.ListUtils;
 
 import butterknife.BindView;
@@ -48,8 +48,8 @@ public class NewUserAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(@NonNull ViewHolder holder, int position) {
         if (!ListUtils.isEmpty(items)) {
-            // The zero and null arguments are passed as given to b_2.a.
-            b_2.a(holder.iv.getContext(), items.get(position).getCommodityUrl(), holder.iv, 0, 0, null, null);
+            // The zero and null arguments are passed as given to DecorationPageHelper.loadImage.
+            DecorationPageHelper.loadImage(holder.iv.getContext(), items.get(position).getCommodityUrl(), holder.iv, 0, 0, null, null);
         }
     }
 

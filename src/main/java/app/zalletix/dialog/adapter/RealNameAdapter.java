@@ -150,7 +150,7 @@ public class RealNameAdapter extends RecyclerView.Adapter {
 
     private void openRealNameActivity(RealNameResult result, View v) {
         Intent intent = new Intent(activity, RealNameActivity.class);
-        intent.putExtra(RealNameActivity.a, result);
+        intent.putExtra(RealNameActivity.EXTRA_REAL_NAME_ID, result);
         activity.startActivity(intent);
         // actionListener must be set before any tap, or this throws.
         actionListener.onRealNameRequested();

@@ -350,6 +350,18 @@ public class CategoryCommoditiesResult implements MultiItemEntity,Serializable{
             return stockGoods;
         }
 
+        public List<SpecNameValuesBean> getSpecNameValues() {
+            return specNameValues;
+        }
+
+        public List<SpecInfoBean> getSpecInfo() {
+            return specInfo;
+        }
+
+        public void setSpecInfo(List<SpecInfoBean> specInfo) {
+            this.specInfo = specInfo;
+        }
+
         public void setStockGoods(List<StockGoodsBean> stockGoods) {
             this.stockGoods = stockGoods;
         }
@@ -698,6 +710,19 @@ public class CategoryCommoditiesResult implements MultiItemEntity,Serializable{
 
             public void setPriceTier3(String priceTier3) {
                 this.priceTier3 = priceTier3;
+            }
+
+            /** The tiers under the names the price screens read them by ("1" ordinary, "2" member). */
+            public String get_$1() {
+                return priceTier1;
+            }
+
+            public String get_$2() {
+                return priceTier2;
+            }
+
+            public String get_$3() {
+                return priceTier3;
             }
         }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CouponSecondDecoration implements Serializable {
     private String color;
-    private int commodityIds;
+    private String commodityIds;
     private DecorationEntity.DecorationDetail detail;
     private int showNum;
     private boolean showProgress;
@@ -15,7 +15,7 @@ public class CouponSecondDecoration implements Serializable {
         return color;
     }
 
-    public int getCommodityIds() {
+    public String getCommodityIds() {
         return commodityIds;
     }
 

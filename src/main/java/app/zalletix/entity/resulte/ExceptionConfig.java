@@ -6,6 +6,7 @@ import android.os.Parcelable;
 public class ExceptionConfig implements Parcelable {
     private boolean allInvalidation;
     private boolean rangeOut;
+    private String message;
 
     public boolean isAllInvalidation() {
         return allInvalidation;
@@ -15,18 +16,24 @@ public class ExceptionConfig implements Parcelable {
         return rangeOut;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     public ExceptionConfig() {
     }
 
     protected ExceptionConfig(Parcel in) {
         allInvalidation = in.readByte() != 0;
         rangeOut = in.readByte() != 0;
+        message = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte((byte) (allInvalidation ? 1 : 0));
         dest.writeByte((byte) (rangeOut ? 1 : 0));
+        dest.writeString(message);
     }
 
     @Override

@@ -30,4 +30,8 @@ public class GiftDetailMoneyEntity implements Serializable {
     public void setQuantity(int quantity) {
         this.quantity = quantity;
     }
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
 }

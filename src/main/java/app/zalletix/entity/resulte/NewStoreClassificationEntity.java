@@ -7,6 +7,8 @@ public class NewStoreClassificationEntity implements Serializable {
     private String categoryCode;
     private List<NewStoreClassificationEntity> childCategory;
     private String name;
+    /** The level below a category that has no child categories of its own. */
+    private List<NewStoreClassificationEntity> nextCategory;
 
     public String getCategoryCode() {
         return categoryCode;
@@ -18,5 +20,9 @@ public class NewStoreClassificationEntity implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public List<NewStoreClassificationEntity> getNextCategory() {
+        return nextCategory;
     }
 }

@@ -122,6 +122,7 @@ public class OrderRefundsDetailRequest implements Serializable {
     }
 
     public static class OrderBackCommodity implements MultiItemEntity, Parcelable {
+        private String commodityId;
         private String commodityName;
         private String commodityUrl;
         private boolean gift;
@@ -130,6 +131,10 @@ public class OrderRefundsDetailRequest implements Serializable {
         private int num;
         private String price;
         private String specDesc;
+
+        public String getCommodityId() {
+            return commodityId;
+        }
 
         public String getCommodityName() {
             return commodityName;

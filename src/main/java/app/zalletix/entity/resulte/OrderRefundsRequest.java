@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class OrderRefundsRequest implements Serializable {
-    private int list;
+    private List<Refunds> list;
 
-    public int getList() {
+    public List<Refunds> getList() {
         return list;
     }
 

@@ -166,6 +166,16 @@ public class ShoppingCartBean implements Parcelable {
         private int quantity;
         private Integer storeCommodityId;
         private int storeId;
+        // The members of a combination row, grouped by the cart's expired list.
+        private List<InvalidPartitionBean> extraList;
+
+        public List<InvalidPartitionBean> getExtraList() {
+            return extraList;
+        }
+
+        public void setExtraList(List<InvalidPartitionBean> extraList) {
+            this.extraList = extraList;
+        }
 
         public String getCombinationId() {
             return combinationId;
@@ -437,6 +447,43 @@ public class ShoppingCartBean implements Parcelable {
                 this.itemType = itemType;
             }
 
+            // The cart builds a combination's title row from its first member.
+            public void setItemId(String itemId) {
+                this.itemId = itemId;
+            }
+
+            public void setCombinationId(String combinationId) {
+                this.combinationId = combinationId;
+            }
+
+            public void setCombinationName(String combinationName) {
+                this.combinationName = combinationName;
+            }
+
+            public void setInitPurchaseNum(int initPurchaseNum) {
+                this.initPurchaseNum = initPurchaseNum;
+            }
+
+            public void setCombinationLimitNum(int combinationLimitNum) {
+                this.combinationLimitNum = combinationLimitNum;
+            }
+
+            public void setCombinationRemainNum(int combinationRemainNum) {
+                this.combinationRemainNum = combinationRemainNum;
+            }
+
+            public void setCombinationQuantity(Integer combinationQuantity) {
+                this.combinationQuantity = combinationQuantity;
+            }
+
+            public void setCombinePriceMap(CombinePriceMap combinePriceMap) {
+                this.combinePriceMap = combinePriceMap;
+            }
+
+            public void setChecked(boolean checked) {
+                this.checked = checked;
+            }
+
             public int getMaxStock() {
                 return maxStock;
             }
@@ -528,6 +575,11 @@ public class ShoppingCartBean implements Parcelable {
             }
 
             public static class GiftBean implements Serializable {
+                // giftType: a points commodity, a normal commodity, one waiting for stock.
+                public static final String IS_POINTS_GIFT = "1";
+                public static final String IS_NORMAL_GIFT = "2";
+                public static final String IS_PENDING_INVENTORY_GIFT = "3";
+
                 private String amount;
                 private int commodityType;
                 private boolean effective;

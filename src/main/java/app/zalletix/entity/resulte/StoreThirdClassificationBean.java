@@ -1,8 +1,11 @@
 package app.zalletix.entity.resulte;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class StoreThirdClassificationBean implements Serializable {
+/** A third-level category chip; StoreThirdClassifyAdapter shows every chip as item type 0. */
+public class StoreThirdClassificationBean implements Serializable, MultiItemEntity {
     private String categoryCode;
     private String categoryType;
     private boolean checked;
@@ -26,6 +29,15 @@ public class StoreThirdClassificationBean implements Serializable {
 
     public boolean isChecked() {
         return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
     }
 
     public String getName() {

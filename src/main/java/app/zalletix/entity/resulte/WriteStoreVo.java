@@ -30,6 +30,7 @@ public class WriteStoreVo implements Serializable {
         private String storeAddress;
         private String storeId;
         private String storeName;
+        private String storeNo;
 
         public boolean isAssignCheckStore() {
             return assignCheckStore;
@@ -69,6 +70,10 @@ public class WriteStoreVo implements Serializable {
 
         public String getStoreName() {
             return storeName;
+        }
+
+        public String getStoreNo() {
+            return storeNo;
         }
     }
 }

@@ -88,6 +88,15 @@ public class WithdrawInfoBean {
         return bankcardMaxAmount;
     }
 
+    /** the bank-card limits, as the bank-card withdrawal page reads them */
+    public String getMinAmount() {
+        return bankcardMinAmount;
+    }
+
+    public String getMaxAmount() {
+        return bankcardMaxAmount;
+    }
+
     public String getBankcardServiceFeeMessage() {
         return bankcardServiceFeeMessage;
     }

@@ -45,7 +45,7 @@ public class SaveAddressPresenter extends BaseNPresenter {
     }
 
     public void loadAddress(String addressId) {
-        ApiServices.apiService.getAddress(addressId)
+        ApiServices.apiService.getAddressDetail(addressId)
                 .subscribe(new ErrorHandlingSubscriber<AddressRequest>(this, activity) {
                     @Override
                     public void onSuccess(AddressRequest data) {

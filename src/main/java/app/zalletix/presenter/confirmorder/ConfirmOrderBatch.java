@@ -32,7 +32,7 @@ public class ConfirmOrderBatch implements Serializable{
      * Copied from MatchedStoreManager when the batch is created; a later store match does not
      * update it unless setStoreDeliveryConfigId is called.
      */
-    private String storeDeliveryConfigId = MatchedStoreManager.Companion.getInstance().getStoreDeliveryConfigId();
+    private String storeDeliveryConfigId = MatchedStoreManager.Companion.getInstance().getDeliveryConfigId();
     private String homeDeliveryConfigId;
     private String addressId;
     private String groupNo;

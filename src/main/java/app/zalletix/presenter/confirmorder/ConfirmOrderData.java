@@ -38,7 +38,7 @@ public class ConfirmOrderData implements Serializable {
         return difStoreNo;
     }
 
-    public int getDifChannelId() {
+    public String getDifChannelId() {
         return difChannelId;
     }
 
@@ -106,13 +106,13 @@ public class ConfirmOrderData implements Serializable {
      */
     private String difStoreNo;
 
-    private int difChannelId;
+    private String difChannelId;
 
     public void setDifStoreNo(String difStoreNo) {
         this.difStoreNo = difStoreNo;
     }
 
-    public void setDifChannelId(int difChannelId) {
+    public void setDifChannelId(String difChannelId) {
         this.difChannelId = difChannelId;
     }
 

@@ -8,6 +8,12 @@ import java.util.List;
 /**
  * Order check result; isSuccess tells whether list or msg should drive the screen.
  */
-public interface ConfirmView extends BaseView {
+public interface ConfirmView extends BaseView, ConfirmOrderView {
     void orderCheck(List<ConfirmShopBean> list, String msg, boolean isSuccess);
+
+    /** ConfirmPresenter's answer, handed to the order check of the screens of this version. */
+    @Override
+    default void showShops(List<ConfirmShopBean> shopBeanList, String totalAmount, boolean isSeeDefaultAdress) {
+        orderCheck(shopBeanList, totalAmount, isSeeDefaultAdress);
+    }
 }

@@ -17,4 +17,20 @@ public class CouponRequest implements Serializable {
         this.pageSize = pageSize;
         this.province = province;
     }
+
+    public String getPageIndex() {
+        return pageIndex;
+    }
+
+    public String getPageSize() {
+        return pageSize;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getStatus() {
+        return status;
+    }
 }

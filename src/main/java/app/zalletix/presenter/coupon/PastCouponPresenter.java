@@ -21,7 +21,8 @@ public class PastCouponPresenter extends BaseNPresenter {
     }
 
     public void loadPastCoupons(CouponRequest request){
-        ApiServices.AccountApi.getCoupons(request)
+        ApiServices.AccountApi.getCustomerCoupons(new CustomerCouponModule(request.getStatus(),
+                request.getPageIndex(), request.getPageSize(), request.getProvince()))
                 .subscribe(new ActivityObserver<CouponNewResult>(this,activity) {
                     @Override
                     public void onSuccess(CouponNewResult result) {

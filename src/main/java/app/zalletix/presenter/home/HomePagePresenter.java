@@ -25,7 +25,7 @@ import app.zalletix.entity.resulte.HomePageEntity;
 import app.zalletix.entity.resulte.MacthedStoreEntity;
 import app.zalletix.entity.resulte.MerHomeFramePageResult;
 import app.zalletix.util.ToastUtils2;
-import app.zalletix.zpage.commission.util.LogUtils;
+import app.draleria.bussinessutils.utils.LogUtil;
 import app.zalletix.zpage.decoration.DecorationDataRepository;
 import app.draleria.bussinessutils.utils.ListUtils;
 import app.draleria.bussinessutils.utils.MapFactory;
@@ -125,7 +125,7 @@ public class HomePagePresenter extends BaseNPresenter {
         });
 
         Observable homeFlow = ApiServices.apiServiceAlt.getHomePopList(customerId, store_id)
-                .map(HomePagePresenter::extractDataOrEmpty);
+                .map(o -> extractDataOrEmpty((BaseResultEntity) o));
 
         HashMap<String, Object> param = new HashMap<>();
         param.put("isAutoReceive", 1);
@@ -139,7 +139,7 @@ public class HomePagePresenter extends BaseNPresenter {
         paramMap.put("customerId", UserSessionManager.getInstance().getCustomerInfo().getCustomerId());
         paramMap.put("storeId", store_id);
         Observable folow = ApiServices.apiServiceAlt.getRedEnvelopeList(paramMap)
-                .map(HomePagePresenter::extractData);
+                .map(o -> extractData((BaseResultEntity) o));
         // The three requests are zipped, so one failure, such as a non-"0" code from extractData,
         // drops every popup and only reaches the error log.
         Observable.zip(homeFlow, couponFlow, folow, (popups,
@@ -153,7 +153,7 @@ public class HomePagePresenter extends BaseNPresenter {
             }
 
             private void logPopupError(Throwable throwable) throws Exception {
-                LogUtils.log("弹窗出现异常 ：" + throwable.getMessage());
+                LogUtil.log("弹窗出现异常 ：" + throwable.getMessage());
             }
         });
 
@@ -267,7 +267,7 @@ public class HomePagePresenter extends BaseNPresenter {
         JSONObject properties = new JSONObject();
         ApiServices.apiService
                 .getCouponsForReceive(param)
-                .subscribe(coupons -> showNewUserCoupons(properties, storeId, "新人券", coupons), this::handleError);
+                .subscribe(coupons -> showNewUserCoupons(properties, storeId, "新人券", (List) coupons), throwable -> handleError((Throwable) throwable));
 
     }
 

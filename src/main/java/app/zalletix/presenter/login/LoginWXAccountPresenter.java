@@ -7,6 +7,7 @@ import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.base.LoadingCallback;
 import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.LoginWxResult;
+import app.zalletix.remote.NetFactory;
 
 /**
  * Presenter for WeChat login with a bound phone.
@@ -23,8 +24,8 @@ public class LoginWXAccountPresenter extends BaseNPresenter {
         this.activity = activity;
     }
 
-    public void loginWithWechat(BindPhoneRequest bindPhoneRequest) {
-        ApiServices.apiService.loginByWechat(bindPhoneRequest)
+    public void loginWithWechat(LoginBindPhoneModule module) {
+        NetFactory.SERVICE_API.loginBindPhone(module)
                 .subscribe(new ErrorHandlingSubscriber<LoginWxResult>(this, activity) {
                     @Override public void onSuccess(LoginWxResult loginWxResult) {
                         view.onWxLoginSuccess(loginWxResult);

@@ -7,7 +7,7 @@ import java.util.List;
  * 订单取消/退货退款请求对象
  */
 
-public class OrderBackRequest implements Serializable{
+public class OrderBackRequest extends RefundApplyModule implements Serializable{
     /**
      * Serializable so the request can be carried between screens intact.
      */

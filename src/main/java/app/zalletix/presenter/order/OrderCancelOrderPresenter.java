@@ -53,18 +53,13 @@ public class OrderCancelOrderPresenter extends BaseNPresenter {
      */
     public void cancelOrder(String orderNo, Activity activity) {
         NetFactory.SERVICE_API.cancelOrder(orderNo)
-                .subscribe(new BDialogObserver<BaseResultEntity<OrderCancleBeanRequest>>(this, activity) {
+                .subscribe(new BDialogObserver<OrderCancleBeanRequest>(this, activity) {
 
+                    // The call answers the unwrapped data; a code other than "0" arrives as an
+                    // error, which the observer shows.
                     @Override
-                    public void onSuccess(BaseResultEntity<OrderCancleBeanRequest> model) {
-                        // Only code "0" counts as success; any other code shows the server message
-                        // as a centered toast and skips the view callback. A null code would throw
-                        // here.
-                        if (model.getCode().equals("0")) {
-                            orderCancelOrderView.cancelOrderSuccess(model.getData());
-                        } else {
-                            ToastCenter.init().showCenter(model.getMsg());
-                        }
+                    public void onSuccess(OrderCancleBeanRequest model) {
+                        orderCancelOrderView.cancelOrderSuccess(model);
                     }
                 });
     }

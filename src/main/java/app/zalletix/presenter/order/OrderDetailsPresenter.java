@@ -164,7 +164,7 @@ public class OrderDetailsPresenter extends BaseNPresenter {
      */
     public void showSharePop(Activity activity, View parent, String shareOrderNo){
         SharePopDialog sharePopDialog = new SharePopDialog(activity, R.style.PopAnim);
-        sharePopDialog.bindActivity(activity);
+        sharePopDialog.setActivity(activity);
         if (!sharePopDialog.isShowing()){
             sharePopDialog.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         }

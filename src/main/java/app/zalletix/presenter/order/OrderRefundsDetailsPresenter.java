@@ -76,8 +76,8 @@ public class OrderRefundsDetailsPresenter extends BaseNPresenter {
         requestMap.put("type", 9);
         // Names and ids are projected from the same list, so both keep the refunded commodities'
         // order.
-        List<String> commodityNames = kotlin.collections.CollectionsKt.mutableListOf(commodity, OrderRefundsDetailRequest.OrderBackCommodity::getCommodityName);
-        List<String> commodityIds = kotlin.collections.CollectionsKt.mutableListOf(commodity, OrderRefundsDetailRequest.OrderBackCommodity::getCommodityId);
+        List<String> commodityNames = kotlin.collections.CollectionsKt.map(commodity, OrderRefundsDetailRequest.OrderBackCommodity::getCommodityName);
+        List<String> commodityIds = kotlin.collections.CollectionsKt.map(commodity, OrderRefundsDetailRequest.OrderBackCommodity::getCommodityId);
         // Only the first three names go into the search text; all ids are still sent as
         // extendCommodityIds.
         if (commodityNames.size() > 3) {
@@ -86,7 +86,7 @@ public class OrderRefundsDetailsPresenter extends BaseNPresenter {
         requestMap.put("extendCommodityIds", commodityIds);
         // Names are joined by a single space, e.g. "A", "B", "C" becomes "A B C".
         requestMap.put("commodityName", CommonExtKt.joinWith(commodityNames, " "));
-        ApiServices.apiService.getRecommendCommodities(requestMap)
+        ApiServices.apiService.getNewSearchCommodities(requestMap)
                 .subscribe(new ApiSubscriber<CategoryCommoditiesResult>(this){
 
                     @Override

@@ -50,7 +50,7 @@ public class PromotionPresenter extends BaseNPresenter {
      * Shows the loading dialog itself; the result goes to showPromotionListPage rather than
      * showPromotionList.
      */
-    public void loadPromotionListPage(PromotionParams promotionParams) {
+    public void loadPromotionListPage(Object promotionParams) {
         view.showLoadingDialog();
 
         ApiServices.apiServiceAlt.getPromotionList(promotionParams)
@@ -75,7 +75,7 @@ public class PromotionPresenter extends BaseNPresenter {
      * Same request as loadPromotionListPage; only the view callback that receives the result
      * differs.
      */
-    public void loadPromotionList(PromotionParams promotionParams) {
+    public void loadPromotionList(Object promotionParams) {
         view.showLoadingDialog();
 
         ApiServices.apiServiceAlt.getPromotionList(promotionParams)
@@ -92,5 +92,14 @@ public class PromotionPresenter extends BaseNPresenter {
                         view.onError(e.getMessage());
                     }
                 });
+    }
+
+    // The promotion fragments send a PromotionListRequest under these names.
+    public void getPromotionList(PromotionListRequest request) {
+        loadPromotionList(request);
+    }
+
+    public void getPromotionListPage(PromotionListRequest request) {
+        loadPromotionListPage(request);
     }
 }

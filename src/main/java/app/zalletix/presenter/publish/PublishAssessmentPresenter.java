@@ -34,7 +34,7 @@ public class PublishAssessmentPresenter extends BaseNPresenter {
     /**
      * Submits a filled PublishComment; the Boolean from the server is passed to the view as is.
      */
-    public void addDisposable(PublishComment comment) {
+    public void submitComment(PublishComment comment) {
         ApiServices.apiService.submitComment(comment)
                 .subscribe(new ErrorHandlingSubscriber<Boolean>(this, activity) {
                     @Override

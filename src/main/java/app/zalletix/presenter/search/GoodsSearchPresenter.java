@@ -1,7 +1,7 @@
 package app.zalletix.presenter.search;
 
 import app.zalletix.common.Constants;
-import app.zalletix.common.base.BasePresenter;
+import app.zalletix.common.base.BasePresenter2;
 import app.zalletix.common.base.BaseView;
 import app.zalletix.common.base.TokenErrorInterceptor;
 import app.zalletix.entity.HttpPostService;
@@ -23,7 +23,12 @@ import rx.Observable;
 /**
  * Presenter of goods search list and filters
  */
-public class GoodsSearchPresenter extends BasePresenter {
+public class GoodsSearchPresenter extends BasePresenter2 {
+
+    /** The login token when the presenter was made; the request library sends it. */
+    private final String token = Constants.getToken();
+    /** The screen, as the request library (RxJava 1) takes it; its screen adds this presenter to its presenters. */
+    private final RxAppCompatActivity activity;
 
     /**
      * Same view for both goods list and filter results; cast fails if the view does not implement
@@ -32,7 +37,7 @@ public class GoodsSearchPresenter extends BasePresenter {
     private GoodsSearchView goodsSearchView;
 
     public GoodsSearchPresenter(BaseView baseView, RxAppCompatActivity activity) {
-        super(baseView, activity);
+        this.activity = activity;
         this.goodsSearchView = (GoodsSearchView) baseView;
 
     }

@@ -15,7 +15,7 @@ public interface HotSearchContract {
         void hasPageInfo(String storeId);
     }
 
-    public interface View extends HotSearchView.Callback {
+    public interface View extends HotSearchView.Callback, app.zalletix.common.base.LoadingCallback {
         void dealResult(MerHomeFramePageResult result);
         void dealCommonShop(CategoryCommoditiesResult result);
         void pageInfo(PageInfoResult pageInfoResult);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
-import app.zalletix.common.base.BaseNPresenter;
+import app.zalletix.common.base.BasePresenter2;
 import app.zalletix.common.observer.ApiSubscriber;
 import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Loads the hot search page, its page info and a paged list of common shop items.
  */
-public class HotSearchPresenter extends BaseNPresenter {
+public class HotSearchPresenter extends BasePresenter2 {
 
     private HotSearchView.Callback view;
     /**

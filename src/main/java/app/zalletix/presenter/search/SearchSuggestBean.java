@@ -3,7 +3,7 @@ package app.zalletix.presenter.search;
 import java.io.Serializable;
 
 /**
- * A search suggestion.
+ * A search suggestion: the keyword the suggestion list shows (LenovoKeyword).
  */
-public class SearchSuggestBean implements Serializable {
+public class SearchSuggestBean extends LenovoKeyword implements Serializable {
 }

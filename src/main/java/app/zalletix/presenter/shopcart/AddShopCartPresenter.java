@@ -20,6 +20,16 @@ public class AddShopCartPresenter extends BasePresenter2 {
         this.view = (AddShopView) view;
     }
 
+    /** Adds the module's commodity, as addToCart (the brand page's name and bean). */
+    public void addShopCartList(AddShopCartModule module) {
+        CartAddRequest request = new CartAddRequest();
+        request.setStoreId(module.getStoreId());
+        request.setCommodityId(module.getCommodityId());
+        request.setQuantity(module.getQuantity());
+        request.setCartType(module.getCartType());
+        addToCart(request);
+    }
+
     public void addToCart(CartAddRequest request){
         // BaseObserver is not tied to this presenter, unlike the ApiSubscriber calls.
         ApiServices.apiService.addToCart(request).subscribe(new BaseObserver<AddShopBeanRequest>() {

@@ -48,4 +48,9 @@ public class CartCombinationRequest implements Serializable {
     public void setStoreId(int storeId) {
         this.storeId = storeId;
     }
+
+    /** The cart beans carry the store id as a string. */
+    public void setStoreId(String storeId) {
+        this.storeId = storeId == null || storeId.isEmpty() ? 0 : Integer.parseInt(storeId);
+    }
 }

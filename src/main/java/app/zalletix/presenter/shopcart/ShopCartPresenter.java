@@ -1,6 +1,7 @@
 package app.zalletix.presenter.shopcart;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -37,6 +38,76 @@ public class ShopCartPresenter extends BaseNPresenter {
 
     public ShopCartPresenter(ShopCartView view){
         this.view = view;
+    }
+
+    public ShopCartPresenter(ShopCartView view, Activity activity){
+        this(view);
+    }
+
+    /** The cart edit page's name for loadShopCart. */
+    public void showShoppingCartItemList(List<String> itemIds, boolean isShow){
+        loadShopCart(itemIds, isShow);
+    }
+
+    /** Deletes the cart items; the view gets the answer's data (empty on success). */
+    public void deleteShopCartItem(List<String> itemIds){
+        view.showLoadingDialog();
+        ApiServices.apiServiceAlt.deleteCartItems(itemIds)
+                .subscribe(new ApiSubscriber<BaseResultEntity<String>>(this) {
+                    @Override
+                    public void onSuccess(BaseResultEntity<String> entity) {
+                        view.hintLoadingDialog();
+                        view.deleteShopCartItem(entity.getData());
+                    }
+
+                    @Override
+                    protected boolean onFailure(String code, String msg) {
+                        view.onError(msg);
+                        return false;
+                    }
+                });
+    }
+
+    /** Changes an item's quantity; isCustomerReturn picks the view's answer. */
+    public void modityCartShop(ModityCartShopModule module, boolean isCustomerReturn){
+        ApiServices.apiServiceAlt.updateCartItem(module)
+                .subscribe(new ApiSubscriber<BaseResultEntity<String>>(this) {
+                    @Override
+                    public void onSuccess(BaseResultEntity<String> entity) {
+                        if (isCustomerReturn) {
+                            view.modityShopResultByCustomer();
+                        } else {
+                            view.modityShopResult(entity.getData());
+                        }
+                    }
+
+                    @Override
+                    protected boolean onFailure(String code, String msg) {
+                        view.onError(msg);
+                        return false;
+                    }
+                });
+    }
+
+    /** Whether the back end has an optimal promotion for the new customer; false when none or on failure. */
+    public void getOptimalPromotion(BaseObserver<Boolean> observer){
+        ApiServices.apiServiceAlt.getOptimalPromotion(new HashMap<>())
+                .subscribe(new ApiSubscriber<PromotionEntity>(this) {
+                    @Override
+                    public void onSuccess(PromotionEntity entity) {
+                        observer.onNext(entity != null);
+                    }
+
+                    @Override
+                    protected boolean onFailure(String code, String msg) {
+                        observer.onNext(false);
+                        return false;
+                    }
+                });
+    }
+
+    public void detachView(){
+        unSubscribe();
     }
 
     /**

@@ -18,7 +18,7 @@ public class SwitchStoresPresenter extends BaseNPresenter {
     }
 
     public void switchStore(SwitchStoreRequest request){
-        ApiServices.apiServiceAlt.switchStore(request)
+        ApiServices.apiServiceAlt.switchStore(new CartStoreModule(request.getCartType(), request.getTargetStoreId()))
                 .subscribe(new ApiSubscriber<BaseResultEntity<String>>(this){
                     @Override
                     public void onSuccess(BaseResultEntity<String> baseResultEntity) {

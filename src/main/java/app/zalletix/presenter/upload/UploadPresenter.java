@@ -21,10 +21,11 @@ import okhttp3.RequestBody;
  */
 public class UploadPresenter extends BasePresenter2 {
 
-    private final LoadingCallback view;
+    private final Object view;
 
-    public UploadPresenter(LoadingCallback view, RxAppCompatActivity activity) {
-        super(view, activity);
+    /** view: an ImageUploadView or an UploadView; loading shows when it is a LoadingCallback too. */
+    public UploadPresenter(Object view, RxAppCompatActivity activity) {
+        super(view instanceof LoadingCallback ? (LoadingCallback) view : null, activity);
         this.view = view;
     }
 
@@ -46,12 +47,12 @@ public class UploadPresenter extends BasePresenter2 {
         if (!file.exists()) return;
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                 RequestBody.create(MediaType.parse("image/*"), file));
-        view.showLoadingDialog();
+        if (view instanceof LoadingCallback) ((LoadingCallback) view).showLoadingDialog();
         ApiServices.apiService.uploadFile(part).subscribe(url -> {
-            view.hintLoadingDialog();
+            if (view instanceof LoadingCallback) ((LoadingCallback) view).hintLoadingDialog();
             onUploaded.accept(url);
         }, e -> {
-            view.hintLoadingDialog();
+            if (view instanceof LoadingCallback) ((LoadingCallback) view).hintLoadingDialog();
             ToastUtils2.getInstance().showToastDelayed("图片上传失败");
         });
     }

@@ -12,7 +12,7 @@ import app.zalletix.entity.resulte.DiscountCouponResult;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.h5.presenter.WebPageHandlePresenter;
 import app.zalletix.more.MoreProductActivity;
-import app.zalletix.presenter.store.DiscountCouponModule;
+import app.zalletix.presenter.store.CouponReceiveRequest;
 import app.zalletix.presenter.store.DiscountCouponPresenter;
 import app.zalletix.presenter.store.DiscountCouponView;
 import app.zalletix.rn.module.activity.BrandActivity;
@@ -40,8 +40,8 @@ import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 /**
- * Turns JSON jump requests from the React Native side into Activity launches. The context must be
- * an RxAppCompatActivity for link type 16, because that case casts it.
+ * Turns JSON jump requests from the React Native side into Activity launches; link type 16 claims
+ * the coupon and reports back here.
  */
 public class RnRouter implements DiscountCouponView {
 
@@ -159,10 +159,10 @@ public class RnRouter implements DiscountCouponView {
                 break;
             case 16:
                 //优惠券
-                DiscountCouponPresenter mDiscountCouponPresenter = new DiscountCouponPresenter(this, (RxAppCompatActivity)mContext);
-                // This makes a network call, and the result comes back through getCardVoucher or
-                // onError on this object.
-                mDiscountCouponPresenter.getCardVoucher(new DiscountCouponModule(jumpPageResult.getLinkValue(), Constants.getStoreId()));
+                DiscountCouponPresenter mDiscountCouponPresenter = new DiscountCouponPresenter(this);
+                // This makes a network call, and the result comes back through showDiscountCoupons
+                // or onError on this object.
+                mDiscountCouponPresenter.loadDiscountCoupons(new CouponReceiveRequest(jumpPageResult.getLinkValue(), Constants.getStoreId()));
                 Log.e("11111111111", "--------" + jumpPageResult.getLinkValue());
                 break;
             case 21:
@@ -233,7 +233,7 @@ public class RnRouter implements DiscountCouponView {
     }
 
     @Override
-    public void getCardVoucher(DiscountCouponResult discountCouponResult) {
+    public void showDiscountCoupons(DiscountCouponResult discountCouponResult) {
         // A success toast is shown only for a non-null result; a null result shows nothing.
         if (discountCouponResult != null) {
             FToastUtils.init().setGrivity(Gravity.BOTTOM);
@@ -242,7 +242,7 @@ public class RnRouter implements DiscountCouponView {
     }
 
     @Override
-    public void getCardVoucherResult(CardVoucherResult discountCouponResult) {
+    public void showVoucher(CardVoucherResult discountCouponResult) {
 
     }
 

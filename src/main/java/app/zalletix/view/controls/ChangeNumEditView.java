@@ -36,6 +36,7 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
     private int maxCount = 0;//定义编辑框的最大值
     private int minCount = 0;
     private OnNumChangeListener listener;
+    private OnEditNumChangeListener editNumListener;
     private Context context;
 
     public ChangeNumEditView(@NonNull Context context) {
@@ -155,6 +156,9 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
                 if (null != listener) {//把接口定义的加法监听事件传到调用者的实现方法中
                     listener.onIncrease(editText, count);
                 }
+                if (null != editNumListener) {
+                    editNumListener.onIncreaseNumClick(editText, count);
+                }
                 break;
             case R.id.jian_num_btn:
                 count = BaseParser.parseInt(StringUtils.isEmpty(numStr) ? "0" : numStr);
@@ -169,6 +173,9 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
                 editText.setSelection(editText.getText().length());
                 if (null != listener) {  //调用减法接口的方法
                     listener.onDecrease(editText, count);
+                }
+                if (null != editNumListener) {
+                    editNumListener.onReduceNumClick(editText, count);
                 }
                 break;
             default:
@@ -187,6 +194,34 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
 
     public void setOnEditNumChangeListener(OnNumChangeListener numChangeListener) {
         this.listener = numChangeListener;
+    }
+
+    /** The listener of the other version's SKU pop-up: told the number after each minus or plus. */
+    public interface OnEditNumChangeListener {
+        void onReduceNumClick(EditText editText, int currentNum);
+
+        void onIncreaseNumClick(EditText editText, int currentNum);
+    }
+
+    public void setOnEditNumChangeListener(OnEditNumChangeListener numChangeListener) {
+        this.editNumListener = numChangeListener;
+    }
+
+    /** The range the number stays in, as setRange. */
+    public void setNumConstraint(int min, int max) {
+        setRange(min, max);
+    }
+
+    /** Goods that are sold one at a time: the number can't be typed or changed. */
+    public void setOtherTypeDisAble() {
+        editText.setFocusable(false);
+        reduceButton.setEnabled(false);
+        increaseButton.setEnabled(false);
+    }
+
+    /** Ordinary goods: the number can be typed and changed again. */
+    public void setNormalEnAble() {
+        enableInput();
     }
 
 

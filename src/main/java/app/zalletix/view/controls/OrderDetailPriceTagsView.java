@@ -94,6 +94,22 @@ public class OrderDetailPriceTagsView extends LinearLayout {
         tagGroup.setVisibility(GONE);
     }
 
+    /** Hides the hj and bj icons and the tag group, as a row shows before its tags are chosen. */
+    public void resetTags() {
+        iconHj.setVisibility(GONE);
+        iconBj.setVisibility(GONE);
+        tagGroup.setVisibility(GONE);
+    }
+
+    /** The platinum member's tag is the bj icon. */
+    public void showVipTag() {
+        showBjIcon();
+    }
+
+    public void hideVipTag() {
+        iconBj.setVisibility(GONE);
+    }
+
     public ImageView getIv_bj() {
         return iconBj;
     }

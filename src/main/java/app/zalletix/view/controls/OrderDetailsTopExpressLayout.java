@@ -101,7 +101,7 @@ public class OrderDetailsTopExpressLayout extends RelativeLayout {
                 // Back type 1 on order type 7 goes to the integral refund screen, not the generic
                 // detail screens.
                 if (orderDetails.getOrderBackVo().getBackType() == 1 && orderDetails.getOrderType() == 7) {
-                    IntegralRefundActivity.start(context, orderDetails.getStore().getStoreId(), orderDetails.getOrderBackVo().getOrderBackId());
+                    IntegralRefundActivity.start(context, String.valueOf(orderDetails.getStore().getStoreId()), orderDetails.getOrderBackVo().getOrderBackId());
                 } else {
                     Intent intent = new Intent();
                     // A single after-sale record opens its detail screen directly. Any other count

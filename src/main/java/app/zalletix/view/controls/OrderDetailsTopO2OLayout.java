@@ -99,7 +99,7 @@ public class OrderDetailsTopO2OLayout extends RelativeLayout {
         // Back type 1 on order type 7 opens the integral refund page instead of the normal detail
         // pages.
         if (orderData.getOrderBackVo().getBackType() == 1 && orderData.getOrderType() == 7) {
-            IntegralRefundActivity.start(context, orderData.getStore().getStoreId(), orderData.getOrderBackVo().getOrderBackId());
+            IntegralRefundActivity.start(context, String.valueOf(orderData.getStore().getStoreId()), orderData.getOrderBackVo().getOrderBackId());
         } else {
             Intent intent = new Intent();
             // A single after-sale record goes straight to its detail page; several records go to

@@ -109,7 +109,7 @@ public class OrderDetailsTopPickSelfLayout extends RelativeLayout {
         // A refund (backType 1) on an order of type 7 goes to the integral refund screen and skips
         // the generic routing below.
         if (orderDetails.getOrderBackVo().getBackType() == 1 && orderDetails.getOrderType() == 7) {
-            IntegralRefundActivity.start(context, orderDetails.getStore().getStoreId(), orderDetails.getOrderBackVo().getOrderBackId());
+            IntegralRefundActivity.start(context, String.valueOf(orderDetails.getStore().getStoreId()), orderDetails.getOrderBackVo().getOrderBackId());
             return;
         }
         Intent intent = new Intent();

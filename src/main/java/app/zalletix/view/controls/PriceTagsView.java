@@ -263,6 +263,54 @@ public class PriceTagsView extends LinearLayout {
         endText.setVisibility(GONE);
     }
 
+    // ---- the same operations under the names the price helpers (ShopPriceCenter, PriceDisplayHelper,
+    // CommodityDealProxy) call them by
+
+    public void hideOnlyLeft() {
+        hideLeftText();
+    }
+
+    public void hideOnlyLeftText() {
+        hideLeftText();
+    }
+
+    public void hideOnlyEndText() {
+        hideEndText();
+    }
+
+    public void hidePriceIcons() {
+        hideAllTags();
+    }
+
+    public void showBjIcon() {
+        showBjTag();
+    }
+
+    public void showHjIcon() {
+        showHjTag();
+    }
+
+    public void setVipBJ() {
+        showBjTag();
+    }
+
+    public void setVipHJ() {
+        showHjTag();
+    }
+
+    public void setVipNormal() {
+        hideAllTags();
+    }
+
+    public void setOriginalPriceMargins(int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
+        setOriginalPriceMargin(leftMargin, topMargin, rightMargin, bottomMargin);
+    }
+
+    /** The picture shown before the price from the next setText on. */
+    public void addPricePreTag(String imageUrl) {
+        setImageUrl(imageUrl);
+    }
+
     /**
      * 设置原始价格的底部边距
      */

@@ -174,4 +174,25 @@ public class ScreeningControls extends LinearLayout implements View.OnClickListe
         void onFilterClicked();
     }
 
+    /** The filter tab alone, as the older store search screen (StoreSearchGoodsActivity) listens. */
+    public interface OnFilterListener {
+        void onFilterClicked();
+    }
+
+    public void setListener(final OnFilterListener onFilterListener) {
+        setListener(new ScreeningListener() {
+            @Override
+            public void onSalesSortSelected() {
+            }
+
+            @Override
+            public void onPriceSortChanged(boolean sortAscending) {
+            }
+
+            @Override
+            public void onFilterClicked() {
+                onFilterListener.onFilterClicked();
+            }
+        });
+    }
 }

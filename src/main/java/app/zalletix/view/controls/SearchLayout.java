@@ -137,4 +137,33 @@ public class SearchLayout extends RelativeLayout {
 
         void onSearchSubmitted(String keyword, boolean isInput);
     }
+
+    /** The search box's listener as the older search screen (SearchActivity) implements it. */
+    public interface OnSearchListener {
+        void onSearch(String search);
+
+        void onSearchTextChanged(String text);
+    }
+
+    public void setOnSearchListener(final OnSearchListener onSearchListener) {
+        setOnSearchListener(new SearchListener() {
+            @Override
+            public void onSearchChanged(String keyword) {
+                onSearchListener.onSearchTextChanged(keyword);
+            }
+
+            @Override
+            public void onSearchSubmitted(String keyword, boolean isInput) {
+                onSearchListener.onSearch(keyword);
+            }
+        });
+    }
+
+    public void getFouces() {
+        getFocus();
+    }
+
+    /** The older screen's goods/store choice: this search box searches goods only and shows none. */
+    public void showSelect() {
+    }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.presenter.search.LenovoKeyword;
+import app.zalletix.presenter.search.SearchSuggestBean;
 import app.zalletix.presenter.search.SearchSuggestPresenter;
 import app.zalletix.presenter.search.SearchSuggestRequest;
 import app.zalletix.presenter.search.SearchSuggestView;
@@ -65,7 +66,7 @@ public class SearchLenovoLayout extends LinearLayout implements SearchSuggestVie
         setVisibility(GONE);
     }
 
-    private void setAdapter(List<LenovoKeyword> list) {
+    private void setAdapter(List<? extends LenovoKeyword> list) {
         if (adapter == null) {
             adapter = new SearchLenovoAdapter(R.layout.item_search_lenovo_list, list);
             recyclerView.setAdapter(adapter);
@@ -97,7 +98,7 @@ public class SearchLenovoLayout extends LinearLayout implements SearchSuggestVie
     }
 
     @Override
-    public void showSuggestions(List<LenovoKeyword> list) {
+    public void showSuggestions(List<SearchSuggestBean> list) {
         if (list != null && list.size() > 0) {
             this.setVisibility(VISIBLE);
             setAdapter(list);
@@ -124,5 +125,14 @@ public class SearchLenovoLayout extends LinearLayout implements SearchSuggestVie
 
     public interface OnSearchItemClickListener {
         void onSuggestionClicked(String keyword);
+
+        /** The older search screens' name for a chosen suggestion; they route onSuggestionClicked to it. */
+        default void onSearchItemClick(String keyword) {
+        }
+    }
+
+    /** The name the older search screens call requestSuggestions by. */
+    public void search(String keyword) {
+        requestSuggestions(keyword);
     }
 }

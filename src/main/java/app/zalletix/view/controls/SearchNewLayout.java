@@ -180,4 +180,39 @@ public class SearchNewLayout extends RelativeLayout {
 
         void onSearchSubmitted(String keyword);
     }
+
+    /** The search bar's listener as the older store search screen (StoreSearchGoodsActivity) implements it. */
+    public interface OnSearchListener {
+        void onSearch(String search);
+
+        void onSearchTextChanged(String text);
+
+        void onBackClick();
+
+        void onCartClick();
+    }
+
+    public void setOnSearchListener(final OnSearchListener onSearchListener) {
+        setOnSearchListener(new SearchNewListener() {
+            @Override
+            public void onCartClicked() {
+                onSearchListener.onCartClick();
+            }
+
+            @Override
+            public void onBackClicked() {
+                onSearchListener.onBackClick();
+            }
+
+            @Override
+            public void onSearchChanged(String keyword) {
+                onSearchListener.onSearchTextChanged(keyword);
+            }
+
+            @Override
+            public void onSearchSubmitted(String keyword) {
+                onSearchListener.onSearch(keyword);
+            }
+        });
+    }
 }

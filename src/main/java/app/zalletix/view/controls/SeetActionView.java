@@ -93,7 +93,7 @@ public class SeetActionView extends RelativeLayout implements View.OnClickListen
         View view = LayoutInflater.from(context).inflate(R.layout.layout_order_action, this);
         // Binds the annotated fields and the @OnClick handler to the inflated views; the fields
         // stay null until this returns.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         if (clickAvoider == null)
             clickAvoider = new FastClickAvoider();
     }
@@ -191,7 +191,7 @@ public class SeetActionView extends RelativeLayout implements View.OnClickListen
         if (orderData.getIsEvaluate() == 0) {
             List<EvaluateConfigBean> evaluateConfigList = orderData.getStore().getEvaluateConfigList();
             // Returns before the text is set, so the label keeps whatever text it had before.
-            if (!UserPrefs.getInstance().isEvaluateEnabled()) {
+            if (!UserPrefs.getInstance().getOpenEvaluation()) {
                 tv_order_action_evaluate.setVisibility(GONE);
                 return;
             } else if (!ListUtils.isEmpty(evaluateConfigList)) {
@@ -246,7 +246,7 @@ public class SeetActionView extends RelativeLayout implements View.OnClickListen
             case R.id.tv_order_action_examine:
                 // The cast assumes this view is hosted in a BaseActivity; any other context throws
                 // ClassCastException.
-                DialogFactory.getInstance().createPackageDialog((BaseActivity) context, orderBean.getOrderNo(), orderBean.isMultiPackage()).show();
+                DialogFactory.getInstance().createPickGoodsCodeDialog((BaseActivity) context, orderBean.getOrderNo(), orderBean.isMultiPackage()).show();
                 break;
             case R.id.tv_order_action_evaluate:
                 if (orderBean.getIsEvaluate() == 0) {//未评价
@@ -286,7 +286,7 @@ public class SeetActionView extends RelativeLayout implements View.OnClickListen
                     }
                 }
                 // This is the last case, so having no break is harmless.
-                comeBatchPresenter.comeBatch(list, (Activity) context);
+                comeBatchPresenter.loadComeBatch(list, (Activity) context);
         }
     }
 

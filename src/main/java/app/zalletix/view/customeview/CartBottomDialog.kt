@@ -273,8 +273,8 @@ class CartBottomDialog : DialogFragment() {
             context?.let { ctx ->
                 settler.checkAndSubmit(
                     context = ctx,
-                    productIDStr = mO2OCartProductIDStr,
-                    presenter = presenter,
+                    selectCartItemIds = mO2OCartProductIDStr,
+                    cartNPresenter = presenter,
                     cartGroup = "1"
                 )
                 dismiss()
@@ -285,8 +285,8 @@ class CartBottomDialog : DialogFragment() {
             context?.let { ctx ->
                 settler.checkAndSubmit(
                     context = ctx,
-                    productIDStr = mC2MCartProductIDStr,
-                    presenter = presenter,
+                    selectCartItemIds = mC2MCartProductIDStr,
+                    cartNPresenter = presenter,
                     cartGroup = "2"
                 )
                 dismiss()

@@ -60,6 +60,11 @@ public class DecorationTextView extends ConstraintLayout {
 
     }
 
+    /** clear() under the name the commodity proxy calls it by. */
+    public void clearContent() {
+        clear();
+    }
+
     public DecorationTextView getSelf() {
         return this;
     }
@@ -104,6 +109,43 @@ public class DecorationTextView extends ConstraintLayout {
         getCommodityTextView().setTextColor(getResources().getColor(commodityColor));
         getTagTextView().setTextColor(getResources().getColor(tagColor));
         return this;
+    }
+
+    public DecorationTextView setLineCount(int lineCount) {
+        return setCommodityMaxLines(lineCount);
+    }
+
+    // The names the cart's and coupons' adapters call.
+    public DecorationTextView setMaxLineCount(int lineCount) {
+        return setCommodityMaxLines(lineCount);
+    }
+
+    /**
+     * Padding around the tag text (dimension resources): horizontal, vertical.
+     */
+    public DecorationTextView setTagPadding(int horizontalRes, int verticalRes) {
+        int h = DecorationPageHelper.getDimenPixels(horizontalRes);
+        int v = DecorationPageHelper.getDimenPixels(verticalRes);
+        getTagTextView().setPadding(h, v, h, v);
+        return this;
+    }
+
+    public DecorationTextView applyStyle() {
+        apply();
+        return this;
+    }
+
+    /**
+     * Space between the tag and the name, and between the name's lines (dimension resources).
+     */
+    public DecorationTextView setSpacing(int tagSpacingRes, int lineSpacingRes) {
+        margin = DecorationPageHelper.getDimenPixels(tagSpacingRes);
+        getCommodityTextView().setLineSpacing(DecorationPageHelper.getDimenPixels(lineSpacingRes), 1.0F);
+        return this;
+    }
+
+    public void apply() {
+        requestLayout();
     }
 
     public DecorationTextView setCommodityBold() {

@@ -122,6 +122,18 @@ public class SubscriptView extends ConstraintLayout {
         DecorationPageHelper.loadImage(getContext(), url, imageView, 0, 0, requestOptions, null);
     }
 
+    /** setTags under the name the commodity proxy calls it by. */
+    public void addSubscriptTags(List<CommodityTag> tagList) {
+        setTags(tagList);
+    }
+
+    /** Whether a corner mark shows at all. */
+    public boolean isHasSubscript() {
+        return getVisibility() == VISIBLE && (subscriptLeft.getVisibility() == VISIBLE
+                || subscriptRight.getVisibility() == VISIBLE || subscriptBottom.getVisibility() == VISIBLE
+                || subscriptAll.getVisibility() == VISIBLE);
+    }
+
     public boolean isBottomVisible() {
         if (subscriptBottom != null) {
             return subscriptBottom.getVisibility() == VISIBLE;

@@ -194,7 +194,7 @@ public class AddressLocationActivity extends BaseActivity implements TextView.On
             case R.id.iv_address_location_activity_location:
                 // 重新定位
                 mapHelper = new AddressMapHelper(savedState, aMap, mMapView, this, mRecycleView, 0);
-                mapHelper.getAMap().moveCamera(CameraUpdateFactory.changeLatLng(mapHelper.getLocation()));
+                mapHelper.getAMap().moveCamera(CameraUpdateFactory.changeLatLng(mapHelper.getCurrentLatLng()));
                 break;
             case R.id.ll_address_search_activity_location:
                 // Rapid repeat taps are ignored so the city list is not requested twice.

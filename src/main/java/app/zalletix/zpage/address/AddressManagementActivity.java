@@ -16,6 +16,7 @@ import app.zalletix.util.ToastUtils2;
 import app.zalletix.listener.StoreSelectListener;
 import app.zalletix.commodity.AddressManager;
 import app.zalletix.common.App;
+import app.zalletix.entity.resulte.AddressBean;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.dialog.ShareResultToast;
 import app.zalletix.entity.resulte.AddressListBean;
@@ -343,7 +344,8 @@ public class AddressManagementActivity extends BaseActivity implements StoreSele
         if (!isDeliveryMode) {
             App.getInstance().latitude = addressListBean.getLat();
             App.getInstance().longitude = addressListBean.getLng();
-            App.getInstance().address = StringUtils.isEmpty(addressListBean.getArea()) ? addressListBean.getAddress() : addressListBean.getArea();
+            App.getInstance().address = new AddressBean();
+            App.getInstance().address.setAddress(StringUtils.isEmpty(addressListBean.getArea()) ? addressListBean.getAddress() : addressListBean.getArea());
             App.getInstance().cityCode = addressListBean.getAdCode();
         }
         // Listeners are notified before finishing, so other screens refresh against the new

@@ -166,7 +166,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
 
         rv_address_nearby_activity_list.setHasFixedSize(true);
         nearbyPresenter = new AddressMapHelper(null, null, mMapView, this, rv_address_nearby_activity_list, 1);
-        nearbyPresenter.setOnLocationSelectedListener(((list, position) -> onNearbyLocationSelected(list, position)));
+        nearbyPresenter.setListener(((list, position) -> onNearbyLocationSelected(list, position)));
 
         placeholderView.setOnNetWorkClickListener(this::onNetworkPlaceholderClick);
         placeholderView.setOnRetryClickListener(this::onRetryPlaceholderClick);
@@ -391,8 +391,8 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
     protected void onDestroy() {
         super.onDestroy();
         if (nearbyPresenter != null) {
-            nearbyPresenter.stopLocation();
-            nearbyPresenter.destroyMap();
+            nearbyPresenter.stopLocating();
+            nearbyPresenter.release();
         }
         // Unregistering from RxBus here pairs with the register call in initView.
         RxBus.getDefault().unRegister(this);
@@ -478,7 +478,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
         if (!NetworkUtils.isConnected()) {
             placeholderView.showNetworkError(this);
         } else {
-            placeholderView.showLoadError(this);
+            placeholderView.showErrorView(this);
         }
     }
 
@@ -648,6 +648,6 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
     }
 
     @Override
-    public void showSearchResult(String result) {
+    public void onSetDefaultSuccess(String result) {
     }
 }

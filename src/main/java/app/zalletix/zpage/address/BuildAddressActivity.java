@@ -550,6 +550,6 @@ import java.util.List;
         if (resultToast == null) {
             resultToast = new ShareResultToast(this);
         }
-        resultToast.showMessage(message);
+        resultToast.showSuccess(message);
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.zalletix.R;
-import app.zalletix.commodity.TabProxy;
+import app.zalletix.proxy.TabProxy;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.zpage.me.adapter.MeFragmentAdapter;
 
@@ -85,20 +85,20 @@ public final class BalanceDetailNewActivity extends BaseActivity {
         pagerIndicator.setColors(Color.parseColor(getResources().getString(R.string.main_color)));
         pagerIndicator.setRoundRadius(5.0F);
         tabProxy = new TabProxy.Builder()
-                .setContext(context)
-                .setMagicIndicator(magicIndicator)
-                .setViewPager(viewPager)
-                .setTitleView(titleView)
-                .setIndicator(pagerIndicator)
-                .setAdjustMode(true)
+                .addContext(context)
+                .addMagicIndicator(magicIndicator)
+                .addViewPager(viewPager)
+                .addIPagerTitleView(titleView)
+                .addIPagerIndicator(pagerIndicator)
+                .addIsAdjustMode(true)
                 .build();
-        tabProxy.setTitles(titles);
+        tabProxy.setTitleList(titles);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // initData must have run or tabProxy is still null here.
-        tabProxy.release();
+        tabProxy.destroy();
     }
 }

@@ -7,15 +7,23 @@ import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.entity.resulte.BalanceDetailEntity;
+import app.zalletix.entity.resulte.BalanceDetailsBean;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.PageInationEntity;
+import app.zalletix.remote.NetFactory;
 
 public class BalanceDetailPresenter extends BaseNPresenter {
 
     private BalanceDetailContract.BalanceDetailView balanceDetailView;
 
+    private BalanceDetailContract.View detailsView;
+
     public BalanceDetailPresenter(BalanceDetailContract.BalanceDetailView view) {
         this.balanceDetailView = view;
+    }
+
+    public BalanceDetailPresenter(BalanceDetailContract.View view) {
+        this.detailsView = view;
     }
 
     /**
@@ -39,6 +47,28 @@ public class BalanceDetailPresenter extends BaseNPresenter {
                         // The view is told first, then the base handler's return value is passed
                         // through unchanged.
                         balanceDetailView.onError(errorDescription);
+                        return super.onFailure(errorCode, errorDescription);
+                    }
+                });
+    }
+
+    /**
+     * Requests one page of the flat records of a trade type (1 income, 0 expense), ten rows a page,
+     * for the tabs of BalanceDetailActivity.
+     */
+    public void getBalanceDetail(int type, int page, Activity activity) {
+        LoginResult.CustomerInfoBean customerInfoBean = UserSessionManager.getInstance().getCustomerInfo();
+        NetFactory.SERVICE_API
+                .getBalanceDetail(customerInfoBean.getPhone(), customerInfoBean.getChannelNo(), String.valueOf(type), 10, page)
+                .subscribe(new ErrorHandlingSubscriber<PageInationEntity<BalanceDetailsBean>>(this, activity) {
+                    @Override
+                    public void onSuccess(PageInationEntity<BalanceDetailsBean> result) {
+                        detailsView.dealResult(result);
+                    }
+
+                    @Override
+                    protected boolean onFailure(String errorCode, String errorDescription) {
+                        detailsView.onError(errorDescription);
                         return super.onFailure(errorCode, errorDescription);
                     }
                 });

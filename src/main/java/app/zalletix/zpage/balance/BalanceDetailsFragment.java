@@ -85,13 +85,13 @@ public class BalanceDetailsFragment extends BaseLazyFragment implements BaseQuic
     }
 
     @Override
-    protected View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
+    protected View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
         return inflater.inflate(R.layout.fragment_balance_details, container, false);
     }
 
     @Override
-    protected void initPrepare(View mRootView) {
+    protected void onViewReady(View mRootView) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         balanceDetailRecycle.setLayoutManager(linearLayoutManager);
@@ -106,7 +106,7 @@ public class BalanceDetailsFragment extends BaseLazyFragment implements BaseQuic
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         // Java assertions are normally disabled on Android, so this does not stop a null from
         // reaching getString.
         assert getArguments() != null;
@@ -119,7 +119,7 @@ public class BalanceDetailsFragment extends BaseLazyFragment implements BaseQuic
         if (balanceDetailPresenter == null) {
             balanceDetailPresenter = new BalanceDetailPresenter(this);
         }
-        // Each initData restarts paging so a reload never continues from a stale page.
+        // Each loadData restarts paging so a reload never continues from a stale page.
         currentPage = 1;
         balanceDetailPresenter.getBalanceDetail(type, currentPage, getActivity());
     }
@@ -207,7 +207,7 @@ public class BalanceDetailsFragment extends BaseLazyFragment implements BaseQuic
             totalPage = entity.getPages();
         }
         // The refresh layout state tells which request this reply answers: loading appends,
-        // refreshing replaces; any other state (the first load from initData) also replaces.
+        // refreshing replaces; any other state (the first load from loadData) also replaces.
         switch (balanceDetailSmartRefresh.getState()) {
             case Loading:
                 balanceDetailSmartRefresh.finishLoadMore();

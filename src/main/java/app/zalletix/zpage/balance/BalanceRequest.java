@@ -59,7 +59,7 @@ public class BalanceRequest {
                 if (blank != null) {
                     // Same status 0 convention as the balance call, adding barcode and QR code
                     // URLs to the result.
-                    CurrentBalanceResult currentBalanceResult = new CurrentBalanceResult(0, balancePayResult.getBalance(), balancePayResult.getBarCodeUrl(), balancePayResult.getQrCodeUrl(), "");
+                    CurrentBalanceResult currentBalanceResult = new CurrentBalanceResult(0, balancePayResult.getBalance(), balancePayResult.getBarCodeUrl(), balancePayResult.getQrCodeUrl(), "", balancePayResult.getPayCode());
                     blank.onNext(currentBalanceResult);
                 }
             }

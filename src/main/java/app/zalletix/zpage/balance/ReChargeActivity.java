@@ -199,7 +199,7 @@ public class ReChargeActivity extends BaseActivity implements ReChargeContract.R
             // Copied so the retry keeps this channel even if the field is cleared later.
             String channel = pendingChannel;
             payExceptionDialog = DialogFactory.getInstance().createThirdPayExceptionDialog(this);
-            payExceptionDialog.setOnRetryListener(() -> retryPay(channel))
+            payExceptionDialog.setFinishListener(() -> retryPay(channel))
                     .show();
         }
     }

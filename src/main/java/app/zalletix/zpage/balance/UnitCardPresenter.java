@@ -76,8 +76,8 @@ public class UnitCardPresenter extends BaseNPresenter {
     public HintDialog showConfirmDialog(String phoneNum, String amount, Activity activity) {
         HintDialog dialog = DialogFactory.getInstance().createHintDialog(activity, "确认信息", "您将为手机号" + phoneNum + "的账户\n充值" + amount + "元", "取消", "确认",
                 null);
-        dialog.setLeftButtonColor(Color.parseColor("#336fe7"));
-        dialog.setRightButtonColor(Color.parseColor("#336fe7"));
+        dialog.setLeftColor(Color.parseColor("#336fe7"));
+        dialog.setRightColor(Color.parseColor("#336fe7"));
         dialog.show();
         return dialog;
     }

@@ -188,9 +188,9 @@ public class BuyGiftsListFragment extends BaseLazyFragment implements OnRefreshL
                             // Pages after the first append to the list. Page 1 replaces its
                             // contents.
                             if (page > 1) {
-                                adapter.b(categoryList.getList());
+                                adapter.addCommodities(categoryList.getList());
                             } else {
-                                adapter.a(categoryList.getList());
+                                adapter.setCommodities(categoryList.getList());
                             }
                         }
                     }

@@ -104,20 +104,20 @@ public class PlatformClassifyActivity extends BaseActivity implements ClassifyVi
         primaryAdapter.setSelectedPosition(position);
         primaryAdapter.notifyDataSetChanged();
         // Indexes secondaryList by the clicked primary position. This relies on both lists having
-        // been filled together, one entry per category, in onClassifyLoaded.
+        // been filled together, one entry per category, in showClassifyList.
         PlatformSecondaryClassificationBean bean=secondaryList.get(position);
         int index=bean.getIndex();
         List<PlatformSecondaryClassificationBean> list=new ArrayList();
         list.add(new PlatformSecondaryClassificationBean(bean.getName(),bean.getList(),index));
         // Each entry's index equals its position in the list, so for lists built in
-        // onClassifyLoaded this check holds.
+        // showClassifyList this check holds.
         if (position==index){
-            secondaryAdapter.setNewData(list);
+            secondaryAdapter.setData(list);
         }
     }
 
     @Override
-    public void onClassifyLoaded(List<PlatformClassifyResult> categoryList) {
+    public void showClassifyList(List<PlatformClassifyResult> categoryList) {
         // Both lists append without clearing first, so a second load would duplicate every
         // category.
         for (int i=0;i<categoryList.size();i++){
@@ -146,7 +146,7 @@ public class PlatformClassifyActivity extends BaseActivity implements ClassifyVi
         PlatformSecondaryClassificationBean bean=secondaryList.get(0);
         List<PlatformSecondaryClassificationBean> list=new ArrayList();
         list.add(new PlatformSecondaryClassificationBean(bean.getName(),bean.getList(),bean.getIndex()));
-        secondaryAdapter.setNewData(list);
+        secondaryAdapter.setData(list);
 
     }
 }

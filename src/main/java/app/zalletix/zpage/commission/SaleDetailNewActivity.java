@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.common.base.BaseActivity;
-import app.zalletix.model.javabean.CommissionDetailBean;
+import app.zalletix.entity.resulte.CommissionDetailBean;
 import app.zalletix.model.javabean.MySection;
-import app.zalletix.model.javabean.SaleDetailBean;
+import app.zalletix.entity.resulte.SaleDetailBean;
 import app.zalletix.view.controls.SeachEditView;
 import app.zalletix.zpage.commission.adapter.SaleDetailRvAdapter;
 import app.zalletix.zpage.commission.contact.CommissionDetailContact;

@@ -44,7 +44,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.text.DecimalFormat;
 import java.util.Map;
 
-public class WithDrawActivity extends BaseActivity implements MoneyEditView.AmountTextListener, WithdrawContract.WithdrawCallback {
+public class WithDrawActivity extends BaseActivity implements MoneyEditView.TextWatcherCustom, WithdrawContract.WithdrawCallback {
     @BindView(R.id.tv_tip_un)
     TextView tv_tip_un;
     @BindView(R.id.radio_group)

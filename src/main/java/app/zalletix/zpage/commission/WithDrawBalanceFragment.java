@@ -153,7 +153,7 @@ public class WithDrawBalanceFragment extends BaseFragment implements MoneyEditVi
     public void withdrawSuccess() {
         // The amount is read before the field is cleared so the result screen gets the value that
         // was submitted.
-        WithDrawResultActivity.start(getContext(),et_amount.getText().toString());
+        WithDrawResultActivity.start(getContext(), et_amount.getText().toString(), "balance");
         et_amount.setText("");
         getActivity().finish();
     }

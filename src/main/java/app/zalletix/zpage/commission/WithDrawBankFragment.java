@@ -173,7 +173,7 @@ public class WithDrawBankFragment extends BaseFragment implements MoneyEditView.
 
     @Override
     public void withdrawSuccess() {
-        WithDrawResultActivity.start(getContext(), et_amount.getText().toString());
+        WithDrawResultActivity.start(getContext(), et_amount.getText().toString(), "bank");
         getActivity().finish();
     }
 

@@ -111,4 +111,29 @@ public class SharePresenter2 {
         }
     }
 
+    // The names the combination screen (CombinationActivity) calls these by.
+    public void setBackgroundBitmap(Bitmap bitmap) {
+        setBitmap(bitmap);
+    }
+
+    public void show(final View parent, ShareConfig shareConfig, boolean showPoster, SharePopDialog.ItemClickListener listener) {
+        share(parent, shareConfig, showPoster, listener);
+    }
+
+    public void release() {
+        hideDialog();
+    }
+
+    // The names the promotion and flash-sale screens call these by.
+    public void setShareImage(Bitmap bitmap) {
+        setBitmap(bitmap);
+    }
+
+    public void setShareBitmap(Bitmap bitmap) {
+        setBitmap(bitmap);
+    }
+
+    public void showSharePopup(final View parent, ShareConfig shareConfig, boolean showPoster, SharePopDialog.ItemClickListener listener) {
+        share(parent, shareConfig, showPoster, listener);
+    }
 }

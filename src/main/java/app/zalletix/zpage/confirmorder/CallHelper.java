@@ -408,4 +408,24 @@ public class CallHelper {
     public boolean isAvailable(ConfirmShopBean partitionEntity, int position) {
             return true;
     }
+    // The names ConfirmOrderViewHelper calls these by; the work is that of the methods named.
+    public void showAddressRemark(String remark, TextView addressText, Activity activity) {
+        ConfirmHelp.getInstance().getRemark(remark, addressText, activity);
+    }
+
+    public void showOrderSummary(ConfirmShopBean confirmShopBean, TextView amountText) {
+        ConfirmHelp.getInstance().dealAmount(confirmShopBean, amountText);
+    }
+
+    public void showSubtotal(RemarkItem remarkItem, TextView priceText, Activity activity) {
+        setPriceText(remarkItem, priceText, activity);
+    }
+
+    public SpannableString formatOverweightText(String text) {
+        return buildSizedText(text);
+    }
+
+    public List<String> buildCartEvent(ConfirmOrderBatch batch) {
+        return getItemIds(batch);
+    }
 }

@@ -169,7 +169,7 @@ public class ConfirmHelp {
 		Drawable d = context.getResources().getDrawable(icon);
 		// Bounds must be set or the image span draws at zero size.
 		d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-		spannableString.setSpan(new VerticalImageSpan(d), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableString.setSpan(new CenteredImageSpan(d), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		aAddress.setText(spannableString);
 	}
 

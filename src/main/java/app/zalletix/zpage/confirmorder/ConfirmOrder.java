@@ -35,11 +35,12 @@ import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.NoticeResult;
 import app.zalletix.entity.resulte.PayModule;
 import app.zalletix.entity.resulte.RealNameResult;
-import app.zalletix.model.javabean.CouponBean;
+import app.zalletix.entity.resulte.CouponNewVo;
 import app.zalletix.entity.resulte.ConfirmShopBean;
 import app.zalletix.entity.resulte.ShoppingCartBean;
 import app.zalletix.presenter.confirmorder.ConfirmOrderParams;
 import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
+import app.zalletix.presenter.confirmorder.ConfirmOrderData;
 import app.zalletix.presenter.confirmorder.ConfirmSubmitOrderModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.customeview.dialog.ExpiryDialog;
@@ -102,7 +103,7 @@ public class ConfirmOrder {
     private View view1;
     private ImageView ivAccountBg, storeDeliveryArrows;
     private String deliveryStartTime, deliveryEndTime;
-    private CouponBean couponBean;//选中优惠卷
+    private CouponNewVo couponBean;//选中优惠卷
     /**
      * isPick is set only through pickDefault and setPick; while it is true, showFreight hides both
      * freight rows and returns before it writes any fee text.
@@ -740,7 +741,7 @@ public class ConfirmOrder {
         ConfirmShopBean.StoreDeliveryInfoBean storeDeliveryInfo = confirmBean.getStoreDeliveryInfo();
         ConfirmShopBean.SupplierDeliveryInfoBean supplierDeliveryInfo = confirmBean.getSupplierDeliveryInfo();
         ConfirmShopBean.StoreDeliveryInfoBean.StoreInfoBean storeInfo = storeDeliveryInfo.getStoreInfo();
-        List<CouponBean> usableCoupons = confirmBean.getUsableCoupons();
+        List<CouponNewVo> usableCoupons = confirmBean.getUsableCoupons();
 
         // nameStore and address both come from the first self-pickup config. For C2M orders, or
         // when the config is missing, both stay "", and the store name from storeInfo is used
@@ -810,7 +811,7 @@ public class ConfirmOrder {
                 mDiscountResultList.add(new DiscountResult("优惠券", couponBean.getDiscountMoney()));
                 // Example: map totals of 8 plus a coupon of 10 give 18 as the displayed discount.
                 discountPrice = new BigDecimal(couponBean.getDiscountMoney()).add(discountPrice);
-                mDiscountDialog.setData(mDiscountResultList);
+                mDiscountDialog.setDiscounts(mDiscountResultList);
                 mDiscount.setText("¥" + discountPrice.toString());
             }
         } else {
@@ -831,7 +832,7 @@ public class ConfirmOrder {
      * 抵用券金额总计
      */
     public void calculateAmount() {
-        if (confirmBean.getIntegral() != 0) {
+        if (confirmBean.isIntegral()) {
             tvCommit.setText("提交订单");
             isGather = false;
         } else {
@@ -950,7 +951,7 @@ public class ConfirmOrder {
                         // waived amount struck through. 2 shows a threshold waiver. Freight shows
                         // ¥0.00 under both 1 and 2; any other value leaves the freight text as it
                         // was.
-                        switch (deliveryFreightVo.getFreeReason()) {//基础运费
+                        switch (BaseParser.parseInt(-1, deliveryFreightVo.getFreeReason())) {//基础运费
                             case 0:
                                 mDealCarriage.setText("基础运费");
                                 tvCarriage.setText("¥" + deliveryFreightVo.getBaseFreight());
@@ -1010,7 +1011,7 @@ public class ConfirmOrder {
                         // waiver with the saving struck through. 2 hides the row and zeroes the
                         // fee. mTvHeft keeps this text so that totals and the submit step can read
                         // it.
-                        switch (deliveryFreightVo.getOverweightFreeReason()) {//超重运费
+                        switch (BaseParser.parseInt(-1, deliveryFreightVo.getOverweightFreeReason())) {//超重运费
                             case 0:
                                 mLinearLayoutHeft.setVisibility(View.VISIBLE);
                                 // Total weight is divided by 1000 and rounded up to one decimal
@@ -1055,11 +1056,11 @@ public class ConfirmOrder {
     }
 
 
-    CouponBean couponBean() {
+    CouponNewVo couponBean() {
         return couponBean;
     }
 
-    public void bindDiscountDialog(DiscountDialog mDiscountDialog, CouponBean couponBean) {
+    public void bindDiscountDialog(DiscountDialog mDiscountDialog, CouponNewVo couponBean) {
         this.mDiscountDialog = mDiscountDialog;
         this.couponBean = couponBean;
     }
@@ -1104,7 +1105,7 @@ public class ConfirmOrder {
             ConfirmSubmitOrderModule.DeliveryBean deliveryBean = new ConfirmSubmitOrderModule.DeliveryBean();
             deliveryBean.setDeliveryType(1);
             orderModule.setDelivery(deliveryBean);
-            List<ConfirmSubmitOrderModule.ExtraFeesBean> extraFeesList = new ArrayList<>();
+            List<ConfirmOrderData.ExtraFee> extraFeesList = new ArrayList<>();
             ConfirmSubmitOrderModule.ExtraFeesBean extraFeesBean = new ConfirmSubmitOrderModule.ExtraFeesBean();
             extraFeesBean.setType(1);
 
@@ -1223,7 +1224,7 @@ public class ConfirmOrder {
                 }
             }
             orderModule.setDelivery(deliveryBean);
-            List<ConfirmSubmitOrderModule.ExtraFeesBean> extraFeesList = new ArrayList<>();
+            List<ConfirmOrderData.ExtraFee> extraFeesList = new ArrayList<>();
             for (int i = 0; i < confirmBean.getStoreDeliveryInfo().getPostFeeList().size(); i++) {
                 ConfirmShopBean.StoreDeliveryInfoBean.PostFeeListBean postFeeListBean = confirmBean.getStoreDeliveryInfo().getPostFeeList().get(i);
                 if (postFeeListBean.getDeliveryType() == this.deliveryBean.getType()) {
@@ -1288,12 +1289,12 @@ public class ConfirmOrder {
         }
 
         if (confirmOrderStockPop != null) {
-            orderModule.setStockHandle(confirmOrderStockPop.getPosition() + "");
+            orderModule.setStockHandle(confirmOrderStockPop.getSelectedIndex() + "");
         }
 
 
         ConfirmSubmitOrderModule.DiscountsBean discountsBean = new ConfirmSubmitOrderModule.DiscountsBean();
-        List<ConfirmSubmitOrderModule.DiscountsBean> discountsList = new ArrayList<>();
+        List<ConfirmOrderData.OrderDiscount> discountsList = new ArrayList<>();
         // The discounts list always has exactly one entry; without a coupon that entry is empty
         // instead of the list being empty.
         if (couponBean != null) {
@@ -1303,7 +1304,7 @@ public class ConfirmOrder {
 
         discountsList.add(discountsBean);
         orderModule.setDiscounts(discountsList);
-        List<ConfirmSubmitOrderModule.OrderItemsBean> orderItemList = new ArrayList<>();
+        List<ConfirmOrderData.OrderItem2> orderItemList = new ArrayList<>();
         for (int i = 0; i < confirmBean.getValidPartition().size(); i++) {
             ConfirmSubmitOrderModule.OrderItemsBean orderItem = new ConfirmSubmitOrderModule.OrderItemsBean();
             // Gifts go along per item as the raw GiftBean list, and are not expanded into separate
@@ -1347,7 +1348,7 @@ public class ConfirmOrder {
         // parseInt falls back to 1 if the order type cannot be parsed.
         successBean.setOrderType(BaseParser.parseInt(1, confirmBean.getOrderType()));
         if (!ListUtils.isEmpty(mShopAdapter.getData())) {
-            successBean.setPicUrl(mShopAdapter.getData().get(0).getPicUrl());
+            successBean.setPicUrl(((ConfirmShopBean.ValidPartitionBean) mShopAdapter.getData().get(0)).getPicUrl());
         }
         intent.putExtra("successBean", successBean);
 
@@ -1391,7 +1392,7 @@ public class ConfirmOrder {
     public void portionExpiry(final int size) {
         final HintDialog hintDialog = DialogUtils.getInstance().getHintDialog(activity, "温馨提示"
                 , "为您匹配的最近配送门店，共有" + size + "件商品失效，是否继续下单", "返回购物车", "继续购买", null);
-        hintDialog.rightBold();
+        hintDialog.boldRightText();
         hintDialog.setRightColor(activity.getResources().getColor(R.color.clear_bt));
         hintDialog.setLeftColor(activity.getResources().getColor(R.color.dk_color_333333));
         hintDialog.setCanceledOnTouchOutside(false);
@@ -1427,7 +1428,7 @@ public class ConfirmOrder {
     public void showHintDialog(final boolean isNeedRefreshData) {
         final HintDialog hintDialog = DialogUtils.getInstance().getHintDialog(activity, "赠品库存发生变化"
                 , "是否继续下单，选择继续将按照最优解分配商品", "返回购物车", "继续购买", null);
-        hintDialog.rightBold();
+        hintDialog.boldRightText();
         hintDialog.setRightColor(activity.getResources().getColor(R.color.clear_bt));
         hintDialog.setLeftColor(activity.getResources().getColor(R.color.dk_color_333333));
         hintDialog.setCanceledOnTouchOutside(false);
@@ -1494,7 +1495,7 @@ public class ConfirmOrder {
         // Two or more identities open the picker. With one or none, the tvClose text decides
         // between editing the cached identity and adding a new one.
         if (resultList.size() >= 2) {
-            realNamePop.setData(resultList);
+            realNamePop.setRealNames(resultList);
             if (!realNamePop.isShowing()) {
                 realNamePop.showAtLocation(root, Gravity.BOTTOM, 0, 0);
             }
@@ -1508,7 +1509,7 @@ public class ConfirmOrder {
                 realNameResult.setId(id);
                 realNameResult.setName(cdName);
                 realNameResult.setIdCardNo(cdCad);
-                intent.putExtra(RealNameActivity.REAL_NAME_ID, realNameResult);
+                intent.putExtra(RealNameActivity.EXTRA_REAL_NAME_ID, realNameResult);
                 activity.startActivity(intent);
             } else {
                 activity.startActivity(new Intent(activity, RealNameActivity.class));
@@ -1607,7 +1608,7 @@ public class ConfirmOrder {
 
     public ConfirmOrderBatch shopNowParam(String deliveryId, String configId, String storeId) {
         selectModule.setAddressId(deliveryId);//切换更新
-        selectModule.setDeliveryConfigId(configId); // 配置Id
+        selectModule.setStoreDeliveryConfigId(configId); // 配置Id
         selectModule.setStoreId(storeId);
         selectModule.setLat(String.valueOf(App.getContext().customerLat));
         selectModule.setLng(String.valueOf(App.getContext().customerLng));

@@ -1079,7 +1079,7 @@ public class ConfirmOrderViewHelper {
 
     public void refreshTotalPrice() {
         // A non-zero integral always shows the plain submit button and skips all price arithmetic.
-        if (confirmShop.getIntegral() != 0) {
+        if (confirmShop.isIntegral()) {
             submitButtonText.setText("提交订单");
             submitEnabled = false;
         } else {
@@ -1373,7 +1373,7 @@ public class ConfirmOrderViewHelper {
                             freightLayout.setVisibility(confirmShop.isIntegral() ? View.GONE : View.VISIBLE);
                             // Free reason 0 charges the base freight. Reasons 1 and 2 display zero
                             // freight with the waived amount struck through.
-                            switch (deliveryFreightVo.getFreeReason()) {
+                            switch (BaseParser.parseInt(-1, deliveryFreightVo.getFreeReason())) {
                                 case 0:
                                     freightLabelText.setText("基础运费");
                                     postFeeText.setText("¥" + deliveryFreightVo.getBaseFreight());
@@ -1417,7 +1417,7 @@ public class ConfirmOrderViewHelper {
 
                         // Overweight reason 0 is charged. Reason 1 shows the member saving. Any
                         // other value hides the row and zeroes the fee.
-                        switch (deliveryFreightVo.getOverweightFreeReason()) {
+                        switch (BaseParser.parseInt(-1, deliveryFreightVo.getOverweightFreeReason())) {
                             case 0:
                                 if ("0.00".equals(deliveryFreightVo.getOverweightFee())) {
                                     overweightFeeText.setText("¥0.00");
@@ -1607,7 +1607,7 @@ public class ConfirmOrderViewHelper {
             deliveryInfo2.setBespokeTimeFrom(time1);
             deliveryInfo2.setBespokeTimeTo(time2);
 
-            String storeConfigId = MatchedStoreManager.companion.getInstance().getDeliveryConfigId();
+            String storeConfigId = MatchedStoreManager.Companion.getInstance().getDeliveryConfigId();
             deliveryInfo2.setConfigId(storeConfigId);
             if (deliveryInfo2.getDeliveryType() == 3) {
                 // An index of -1 means no station was picked, so the first configured pickup
@@ -1827,7 +1827,7 @@ public class ConfirmOrderViewHelper {
         // Record order type
         successBean.setOrderType(BaseParser.parseInt(1, confirmShop.getOrderType()));
         if (!ListUtils.isEmpty(itemAdapter.getData())) {
-            successBean.setPicUrl(itemAdapter.getData().get(0).getPicUrl());
+            successBean.setPicUrl(((ConfirmShopBean.ValidPartitionBean) itemAdapter.getData().get(0)).getPicUrl());
         }
 
         intent.putExtra("successBean", successBean);
@@ -1961,7 +1961,7 @@ public class ConfirmOrderViewHelper {
             result.setId(identityId);
             result.setName(identityName);
             result.setIdCardNo(identityIdCard);
-            intent.putExtra(RealNameActivity.KEY_REAL_NAME, result);
+            intent.putExtra(RealNameActivity.EXTRA_REAL_NAME_ID, result);
             activity.startActivity(intent);
         } else {
             activity.startActivity(new Intent(activity, RealNameActivity.class));

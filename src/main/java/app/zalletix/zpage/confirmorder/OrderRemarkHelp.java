@@ -111,7 +111,7 @@ public class OrderRemarkHelp {
                 ImageView ivDelete = inflate.findViewById(R.id.ivDelete);
                 // Only editable entries (cached remarks) show a delete icon, and only in edit
                 // mode; the fixed phrases never can be deleted.
-                if (beanList.get(position).getEditor() && isEditor) {
+                if (beanList.get(position).getFlag() && isEditor) {
                     ivDelete.setVisibility(View.VISIBLE);
                     ivDelete.setOnClickListener(v -> {
                         // The listener is called before removal so it still sees the item at this
@@ -125,7 +125,7 @@ public class OrderRemarkHelp {
                     if (isEditor) {
                         // Flag 0 marks a cached remark and flag 1 a fixed phrase; in edit mode
                         // they get different styling.
-                        if (beanList.get(position).getFlag() == 0) {
+                        if (beanList.get(position).getCount() == 0) {
                             tab_text.setBackgroundResource(R.drawable.order_remark_select);
                             tab_text.setTextColor(orderRemarkActivity.getResources().getColor(R.color.search_tv_666));
                         } else {

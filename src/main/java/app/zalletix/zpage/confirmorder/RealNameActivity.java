@@ -272,7 +272,7 @@ public class RealNameActivity extends BaseActivity implements RealNameContract.R
         intent.putExtra("frontImg", frontImageUrl);
         intent.putExtra("sideImg", backImageUrl);
         setResult(RESULT_OK, intent);
-        RxBus.getDefault().post(new DataHolder().new RealNameEvent(buildResultMap()));
+        RxBus.getDefault().post(new RealNameEvent().new RealNameEventData(buildResultMap()));
         ToastUtils2.getInstance().showToastDelayed(aiId);
         this.finishAnimation();
     }

@@ -33,6 +33,7 @@ import app.zalletix.zpage.decoration.DecorationPageHelper;
 import app.zalletix.zpage.decoration.module.CountDownTimeUtils;
 import app.zalletix.zpage.me.activity.RangeStoreActivity;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
+import app.draleria.bussinessutils.utils.BaseParser;
 import app.draleria.bussinessutils.utils.CountDownTimer;
 import app.draleria.bussinessutils.utils.ListUtils;
 import app.draleria.bussinessutils.utils.SpanUtils;
@@ -299,7 +300,7 @@ public class CouponNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static void openStoreRange(Context context, CouponNewVo vo, View v) {
         // A coupon id of -1 means none is set, so the record's own id is used for the store-range
         // page.
-        RangeStoreActivity.start(context, vo.getCouponId() == -1 ? vo.getId() : vo.getCouponId());
+        RangeStoreActivity.start(context, vo.getCouponId() == -1 ? BaseParser.parseInt(vo.getId()) : vo.getCouponId());
     }
 
     private static void toggleRemarkDetail(CouponNewRemarkViewHolder viewHolder, View v) {
@@ -363,7 +364,7 @@ public class CouponNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 couponName = "购买指定商品可用";
             }
         }
-        viewHolder.couponName.setTagType(2).setTextColors(R.color.tv_color_black, R.color.white).applyStyle()
+        viewHolder.couponName.setTextColors(R.color.tv_color_black, R.color.white).applyStyle()
                 .setTextSizes(15.0F, 11.0F).setTagPadding(R.dimen.dp_2, R.dimen.dp_1)
                 .setContent("", couponName);
 
@@ -587,8 +588,7 @@ public class CouponNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.timeView.setHourStyle(R.color.white, 11.0F, R.drawable.bg_timer_coupon)
                             .setMinuteStyle(R.color.white, 11.0F, R.drawable.bg_timer_coupon)
                             .setSecondStyle(R.color.white, 11.0F, R.drawable.bg_timer_coupon)
-                            .setColonColor(R.color.color_ff5400)
-                            .apply();
+                            .setMarkColor(R.color.color_ff5400);
                     if (countDownTimers == null) {
                         countDownTimers = new SparseArray<>();
                     }
@@ -596,7 +596,7 @@ public class CouponNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // cancels the old timer so two countdowns never write into one row.
                     CountDownTimer countDownTimer = countDownTimers.get(position);
                     if (countDownTimer != null) countDownTimer.cancel();
-                    countDownTimer = CountDownTimeUtils.getInstance().startCountDown(currentTime, endTimeTime, new ResultCallback() {
+                    countDownTimer = CountDownTimeUtils.getInstance().startHmsCountDownTo(currentTime, endTimeTime, new ResultCallback() {
                         @Override
                         public void onNext(Object o) {
                             super.onNext(o);
@@ -610,7 +610,7 @@ public class CouponNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolder.tip.setText(CountDownTimeUtils.getInstance().formatMillisAsDate(endTimeTime).replaceAll("-", ".") + "过期");
                             } else {
                                 viewHolder.timeView.setVisibility(View.VISIBLE);
-                                viewHolder.timeView.setTime("", timeLength);
+                                viewHolder.timeView.setTimeText("", timeLength);
                                 viewHolder.tip.setText("过期");
                             }
                         }
@@ -765,5 +765,24 @@ public class CouponNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
+    }
+
+    // The names the product and cart coupon pop-up (CouponNewPop) calls these by.
+    public void setNewData(List<CouponNewVo> list) {
+        resetData(list);
+    }
+
+    /** A further page: setData keeps the coupons split so far and adds these. */
+    public void addData(List<CouponNewVo> list) {
+        setData(list);
+    }
+
+    public void clearSelected() {
+        clearSelection();
+        notifyDataSetChanged();
+    }
+
+    public void noMoreData() {
+        showMoreItem();
     }
 }

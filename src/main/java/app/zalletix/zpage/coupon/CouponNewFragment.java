@@ -119,16 +119,16 @@ public class CouponNewFragment extends BaseLazyFragment implements PastCouponVie
         if (adapter != null) {
             // Page 1 replaces the adapter contents, later pages append.
             if (pageIndex == 1) {
-                adapter.b(list);
+                adapter.resetData(list);
             } else {
-                adapter.a(list);
+                adapter.setData(list);
             }
         }
 
         // An empty page marks the end of the data, so no further load-more is offered.
         if (list.isEmpty()) {
             if (adapter != null) {
-                adapter.b();
+                adapter.showMoreItem();
             }
             RefreshUtils.resetNoMoreData(refreshLayout);
         } else {

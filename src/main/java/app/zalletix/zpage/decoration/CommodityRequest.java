@@ -30,7 +30,7 @@ import app.zalletix.product.ProductEntity;
 import app.zalletix.remote.NetFactory;
 import app.draleria.bussinessutils.utils.ListUtils;
 
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.Api.BaseResultEntity;
+import app.zalletix.entity.BaseResultEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

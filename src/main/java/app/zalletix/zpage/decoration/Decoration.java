@@ -362,7 +362,7 @@ public class Decoration {
     public static void addAnchorTitle(AnchorTitleView anchorTitleView, List<DelegateAdapter.Adapter> adapters, String title, boolean isLastAdapter) {
         if (anchorTitleView != null && adapters != null) {
             // The title is anchored to the index of the adapter most recently added, and an empty
-            // list is clamped to 0. anchorTitleView.build() is called only once, after the last
+            // list is clamped to 0. anchorTitleView.setUpClicks() is called only once, after the last
             // module adds its title.
             int index = adapters.size() - 1;
             if (index < 0) {
@@ -370,7 +370,7 @@ public class Decoration {
             }
             anchorTitleView.addItem(title, index);
             if (isLastAdapter) {
-                anchorTitleView.build();
+                anchorTitleView.setUpClicks();
             }
         }
     }

@@ -16,7 +16,7 @@ import app.zalletix.common.Constants;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.observable.SuccessObserver;
-import app.zalletix.common.utils.CardAnim;
+import app.zalletix.common.util.FlyAnimationHelper;
 import app.zalletix.common.utils.ProductStockUtils;
 import app.zalletix.dialog.HomeDecCouponDialog;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
@@ -303,7 +303,7 @@ public class DecorationClickProxy {
                     public void onSuccess(CouponInfoVo model) {
                         if (model != null) {
                             HomeDecCouponDialog dialog = new HomeDecCouponDialog(context);
-                            dialog.setData(model);
+                            dialog.setCouponInfo(model);
                             dialog.show();
                         }
                     }
@@ -488,11 +488,11 @@ public class DecorationClickProxy {
         // those expose a cart view as the target.
         if (isDefaultAnim && (context instanceof MainActivity)) {
             MainActivity mainActivity = (MainActivity) context;
-            CardAnim.addPicCard(mainActivity, view, mainActivity.getShopCart());
+            FlyAnimationHelper.flyView(mainActivity, view, mainActivity.getShopCart());
         }
         if (isDefaultAnim && (context instanceof ProDetailsActivity)) {
             ProDetailsActivity mainActivity = (ProDetailsActivity) context;
-            CardAnim.addPicCard(mainActivity, view, mainActivity.getShopCartView());
+            FlyAnimationHelper.flyView(mainActivity, view, mainActivity.getShopCartView());
         }
         // A new request object is made for every add, replacing the shared one used by
         // jumpByLinkType.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.IntRange;
 
+import app.zalletix.remote.NetFactory;
 import app.zalletix.R;
 import app.zalletix.api.ApiServices;
 import app.zalletix.commodity.CommodityBinder;
@@ -277,10 +278,10 @@ public class DecorationDataRepository {
         Observable.zip(
                 Observable.just(componentNum),
                 ApiServices.apiService.getEatPages(map),
-                (integer, eatDecorationResult) -> toEatMap(integer, eatDecorationResult))
+                (integer, eatDecorationResult) -> toEatMap((Integer) integer, (List) eatDecorationResult))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(resultBeanHashMap -> deliverEatMap(resultCallback, resultBeanHashMap), new Consumer<Throwable>() {
+                .subscribe(resultBeanHashMap -> deliverEatMap(resultCallback, (HashMap) resultBeanHashMap), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (resultCallback != null) {
@@ -315,10 +316,10 @@ public class DecorationDataRepository {
         // component.
         Observable.zip(Observable.just(componentNum),
                 ApiServices.apiService.getDecorationCoupons(map),
-                (integer, couponResultBeanList) -> toDecorationCouponMap(integer, couponResultBeanList))
+                (integer, couponResultBeanList) -> toDecorationCouponMap((Integer) integer, (List) couponResultBeanList))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(resultBeanHashMap -> deliverCouponMap(resultCallback, resultBeanHashMap), new Consumer<Throwable>() {
+                .subscribe(resultBeanHashMap -> deliverCouponMap(resultCallback, (HashMap) resultBeanHashMap), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (resultCallback != null) {
@@ -362,10 +363,10 @@ public class DecorationDataRepository {
         Observable.zip(
                 Observable.just(componentNum),
                 ApiServices.apiService.getCouponPage(map),
-                (integer, couponResultBeanList) -> toPageInationMap(integer, couponResultBeanList))
+                (integer, couponResultBeanList) -> toPageInationMap((Integer) integer, (PageInationEntity) couponResultBeanList))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(resultBeanHashMap -> deliverPageMap(resultCallback, resultBeanHashMap), new Consumer<Throwable>() {
+                .subscribe(resultBeanHashMap -> deliverPageMap(resultCallback, (HashMap) resultBeanHashMap), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (resultCallback != null) {
@@ -413,7 +414,7 @@ public class DecorationDataRepository {
         if (type != -1) {
             map.put("type", type);
         }
-        ApiServices.apiService.getPromotionList(map).subscribe(new BaseObserver<ProductEntity<PromotionEntity>>() {
+        NetFactory.SERVICE_API.getPromotionList(map).subscribe(new BaseObserver<app.zalletix.product.ProductEntity<PromotionEntity>>() {
             @Override
             protected boolean onFailure(String code, String msg) {
                 if (resultCallback != null) {
@@ -423,7 +424,7 @@ public class DecorationDataRepository {
             }
 
             @Override
-            public void onSuccess(ProductEntity<PromotionEntity> productEntity) {
+            public void onSuccess(app.zalletix.product.ProductEntity<PromotionEntity> productEntity) {
                 // An empty or missing list is reported as onNext(null), not as an error, so
                 // callers must handle null.
                 if (productEntity == null || ListUtils.isEmpty(productEntity.getList())) {
@@ -780,7 +781,7 @@ public class DecorationDataRepository {
 
     //优惠券领取
     public void loadCoupon(CouponReceiveRequest couponReceiveRequest, ResultCallback<CouponNewVo> resultCallback) {
-        ApiServices.apiService.receiveCoupon(couponReceiveRequest).subscribe(new BaseObserver<CouponNewVo>() {
+        ApiServices.apiService.receiveCouponDetail(couponReceiveRequest).subscribe(new BaseObserver<CouponNewVo>() {
             @Override
             protected boolean onFailure(String s, String s1) {
                 if (resultCallback != null) {
@@ -865,7 +866,7 @@ public class DecorationDataRepository {
         Observable<List<PromotionCommodityEntity>> result =
                 ApiServices
                         .apiServiceAlt
-                        .getPromotionCommodities(map)
+                        .getPromotionCommodityList(map)
                         .map(new Function<BaseResultEntity<List<PromotionCommodityEntity>>, List<PromotionCommodityEntity>>() {
                             @Override
                             public List<PromotionCommodityEntity> apply(BaseResultEntity<List<PromotionCommodityEntity>> thisResult) throws Exception {

@@ -416,6 +416,13 @@ public class DecorationFragment extends BaseLazyFragment implements RefreshListe
     }
 
     @Override
+    public void showShareUrl(String url) {
+        if (getActivity() != null && getActivity() instanceof DecorationSecondActivity) {
+            ((DecorationSecondActivity) getActivity()).showShareUrl(url);
+        }
+    }
+
+    @Override
     public void showShareConfig(ShareConfig shareConfig) {
         if (getActivity() != null && getActivity() instanceof DecorationSecondActivity) {
             ((DecorationSecondActivity) getActivity()).showShareConfig(shareConfig);

@@ -367,7 +367,7 @@ public class DecorationJumper {
                 // nothing here.
                 ApiServices.market
                         .getCouponInfo(detail.getLinkValue(), AppConfig2.getStoreId())
-                        .request(new BaseObserver<CouponInfoVo>() {
+                        .subscribe(new BaseObserver<CouponInfoVo>() {
                             @Override
                             public void onSuccess(CouponInfoVo couponInfoVo) {
                                 if (couponInfoVo != null) {
@@ -382,7 +382,7 @@ public class DecorationJumper {
             case 29:
                 ApiServices.market
                         .getCouponInfo(detail.getLinkValue(), AppConfig2.getStoreId())
-                        .request(new BaseObserver<CouponInfoVo>() {
+                        .subscribe(new BaseObserver<CouponInfoVo>() {
                             @Override
                             public void onSuccess(CouponInfoVo couponInfoVo) {
                                 if (couponInfoVo != null) {
@@ -406,7 +406,7 @@ public class DecorationJumper {
                 break;
             //组合限时购
             case 43:
-                CombinationActivity.Companion.start(context, "", detail.getLinkValue());
+                CombinationActivity.start(context, "", detail.getLinkValue());
                 break;
             //限时购
             case 41:
@@ -664,5 +664,10 @@ public class DecorationJumper {
 
     private void showToast(String msg) {
         ToastUtils2.getInstance().showToastDelayed(msg);
+    }
+
+    /** The name the product page's combination list calls it by. */
+    public void toCommodityDetail(Context context, String storeCommodityId) {
+        openProductDetails(context, storeCommodityId);
     }
 }

@@ -538,6 +538,10 @@ public class DecorationPageHelper {
         return inflate2(context, layout, parent, attach);
     }
 
+    public static View inflateLayout(Context context, @LayoutRes int layout) {
+        return inflate(context, layout);
+    }
+
     public static View inflateLayout(Context context, @LayoutRes int layout, ViewGroup parent, boolean attach) {
         return inflate2(context, layout, parent, attach);
     }

@@ -116,7 +116,7 @@ public class DecorationPresenter extends BaseNPresenter {
             }
 
             @Override
-            protected boolean onError(String code, String msg) {
+            protected boolean onFailure(String code, String msg) {
                 view.onError(msg);
                 // A non-empty list with a cached copy renders the cache. Every other case shows
                 // the error state.

@@ -19,5 +19,9 @@ public interface DecorationShareContract {
         void showShareConfig(ShareConfig config);
 
         void showShareUrl(String url);
+
+        /** The page's title, as the decoration page gives it. */
+        default void setTitle(String title) {
+        }
     }
 }

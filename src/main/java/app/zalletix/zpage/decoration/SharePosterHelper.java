@@ -76,7 +76,7 @@ public class SharePosterHelper {
                     if (position != 99) {
                         //分享引导事件上报
                         GuideEventReporter.Companion.getLazyInstance().reportEvent(ShareEventType.SHARE_IN_SECONDARY_PAGER, "" + shareId);
-                        Map params = TrackingParams.Companion.getTrackingParams().getBaseParams();
+                        Map params = TrackingParams.Companion.getTrackingParams().getParams();
                         params.put("share_id", shareId + "");
                         BuriedPointManager.getInstance().onEvent(activity, "page_share_click", params);
                     }

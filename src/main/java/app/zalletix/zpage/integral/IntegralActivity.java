@@ -13,7 +13,7 @@ import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.ErrorAdapter;
 import app.zalletix.common.base.BaseActivity;
-import app.zalletix.common.net.ErrorMessages;
+import app.zalletix.common.observable.NetErrorUtils;
 import app.zalletix.entity.resulte.IntegralConfigEntity;
 import app.zalletix.entity.resulte.IntegralSignEntity;
 import app.zalletix.listener.ActionListener;
@@ -222,7 +222,7 @@ public class IntegralActivity extends BaseActivity implements ActionListener, In
     @Override
     public void onFailure(Throwable throwable) {
         hintLoadingDialog();
-        String message = ErrorMessages.getMessage(throwable);
+        String message = NetErrorUtils.getErrorCustomerMsg(throwable);
         if (!showingError) {
             showingError = true;
             delegateAdapter.clear();

@@ -131,8 +131,8 @@ public class IntegralRefundActivity extends BaseActivity {
         if (response.getOrderBackCommodityList().size() >= 1) {
             OrderRefundsDetailRequest.OrderBackCommodity refundsDetail = response.getOrderBackCommodityList().get(0);
             PicassoUtils.loadImage(this, refundsDetail.getCommodityUrl(), ivCommodityUrl);
-            tvCommodityName.textSizes(14.0F, 11.0F).textColors(R.color.tv_color_black, R.color.white).maxLine(2);
-            tvCommodityName.setTagText("", refundsDetail.getCommodityName());
+            tvCommodityName.setTextSizes(14.0F, 11.0F).setTextColors(R.color.tv_color_black, R.color.white).setMaxLineCount(2);
+            tvCommodityName.setContent("", refundsDetail.getCommodityName());
             tvNum.setText("数量x" + refundsDetail.getNum());
             // The price line shows the total refunded points, not a per-item value.
             tvPrice.setText(response.getIntegral() + "积分");

@@ -232,7 +232,8 @@ public class ProDetailIntegralActivity extends BaseActivity implements ConfirmOr
     }
 
     @Override
-    public void onDetailContentLoaded(String code) {
+    public void onError(String code) {
+        // ProIntegralPresenter.loadCode hands the description's content here.
         // An empty code or a missing WebView shows the empty placeholder instead of the
         // description.
         if (!TextUtils.isEmpty(code) && mWebView != null) {

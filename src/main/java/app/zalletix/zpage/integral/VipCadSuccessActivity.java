@@ -110,7 +110,7 @@ public class VipCadSuccessActivity extends BaseRefreshRecActvity implements View
     }
 
     private void onCallService(View v) {
-        CallHelper.getInstance().callPhone("4000000000", this);
+        CallHelper.getInstance().showCallDialog("4000000000", this);
     }
 
     private void initListener() {

@@ -415,7 +415,7 @@ public class BuildInvoiceActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     @Override
-    public void onSubmitFailed(String errorMsg) {
+    public void onSubmitFailure(String errorMsg) {
         if (!StringUtils.isEmpty(errorMsg)) {
             showToast(errorMsg);
         }

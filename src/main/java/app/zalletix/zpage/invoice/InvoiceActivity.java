@@ -154,7 +154,7 @@ public class InvoiceActivity extends BaseActivity {
         if (null == rulePresenter) {
             rulePresenter = new WebPageLauncher(this);
         }
-        rulePresenter.openUrl(AppConfig2.INVOICE_RULE_URL);
+        rulePresenter.openUrl(AppConfig2.invoiceRuleUrl);
         BuriedPointManager.getInstance().trackEvent(this, "invioce_rule");
     }
 

@@ -120,7 +120,7 @@ public class InvoiceDetailActivity extends BaseActivity implements InvoiceDetail
         // With no orderNo extra this is null and is passed to loadDetail unchanged.
         orderNo = getIntent().getStringExtra(orderNoKey);
         isRefresh = getIntent().getBooleanExtra(isRefreshKey, false);
-        presenter.loadDetail(orderNo);
+        presenter.loadInvoiceDetails(orderNo);
         // The default title back button is hidden and the layout's own ibtBack is shown, so only
         // ibtBack's click posts the refresh event.
         ibt_back.setVisibility(View.GONE);

@@ -84,7 +84,7 @@ public class InvoiceSuccessActivity extends BaseActivity {
     }
 
     private void callCustomerService(View view){
-        CallHelper.getInstance().callNumber("4000000000",this);
+        CallHelper.getInstance().showCallDialog("4000000000",this);
     }
 
     @OnClick({R.id.tvGo,R.id.tvDetails,R.id.tvReload})

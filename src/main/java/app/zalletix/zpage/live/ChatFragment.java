@@ -82,7 +82,7 @@ public class ChatFragment extends BaseNFragment {
     ImageView ivShop;
 
     private LiveMsgAdapter msgAdapter;
-    private List<String> messages = new ArrayList<>();
+    private List<Object> messages = new ArrayList<>();
     private LiveBean liveBean;
     private ChatListener chatListener;
     private String groupId;

@@ -164,7 +164,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView 
 
             @Override
             public void onRetry() {
-                presenter.joinLive(liveId, groupId);
+                presenter.loadOnlineCount(liveId, groupId);
             }
         });
 
@@ -173,7 +173,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView 
         maskLayout.setOnBtnClickListener(new LiveMaskLayout.MaskActionListener() {
             @Override
             public void onRefresh() {
-                presenter.loadLive(liveId);
+                presenter.loadLiveInfo(liveId);
             }
 
             @Override
@@ -209,7 +209,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView 
         liveId = getIntent().getIntExtra("liveId", 0);
 
         presenter = new LivePresenter(this, this);
-        presenter.loadLive(liveId);
+        presenter.loadLiveInfo(liveId);
 
         player.setPlayListener(new ITXLivePlayListener() {
             @Override
@@ -281,14 +281,14 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView 
         // groupId is set first so releasePlayer can quit the IM group once playback has begun.
         player.startPlay(livePath, TXLivePlayer.PLAY_TYPE_LIVE_FLV);
         chatFragment.bindLive(live);
-        presenter.loadCommand(live.getDefaultStoreId(), live.getLiveId());
+        presenter.loadLiveCommodities(Integer.parseInt(live.getDefaultStoreId()), Integer.parseInt(live.getLiveId()));
         chatFragment.updateNumbers(live.getMemberNum(), live.getLikeNum());
-        presenter.joinLive(live.getLiveId(), live.getGroupId());
+        presenter.loadOnlineCount(Integer.parseInt(live.getLiveId()), live.getGroupId());
     }
 
     @Override
     public void onLiveInfoError(String code, String msg) {
-        ToastUtils2.getInstance().showShortToast(msg);
+        ToastUtils2.getInstance().showToast(msg);
         maskLayout.setVisibility(View.VISIBLE);
         maskLayout.hideLoading();
     }

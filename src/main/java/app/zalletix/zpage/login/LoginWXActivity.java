@@ -89,9 +89,9 @@ public class LoginWXActivity extends BaseActivity implements GetMsgCodeView,
         super.initData();
         mGetMsgCodePresenter = new GetMsgCodePresenter(this);
         mLoginWXAccountPresenter = new LoginWXAccountPresenter(this, this);
-        shareUserPresenter = new ShareUserPresenter(this, this);
-        // Only this presenter is added to the base class list; the other two are not.
-        presenters.add(shareUserPresenter);
+        shareUserPresenter = new ShareUserPresenter(this);
+        // Only this presenter follows the activity's lifecycle; the other two do not.
+        getLifecycle().addObserver(shareUserPresenter);
     }
 
     //获取验证码、下一步点击事件
@@ -115,7 +115,7 @@ public class LoginWXActivity extends BaseActivity implements GetMsgCodeView,
                     // data.
                     blockPuzzleDialog.setOnBlockPuzzleListener(mCaptchaBean -> {
                         this.mCaptchaBean = mCaptchaBean;
-                        mGetMsgCodePresenter.getMsgCode(originalMobile, 1, mCaptchaBean, this);
+                        mGetMsgCodePresenter.requestMsgCode(originalMobile, 1, mCaptchaBean, this);
                     });
                 }
                 break;
@@ -128,7 +128,7 @@ public class LoginWXActivity extends BaseActivity implements GetMsgCodeView,
                 } else {
                     // The bind request sends the stripped number, the typed code and a fixed
                     // channel string.
-                    mLoginWXAccountPresenter.loginWXAccount(new LoginBindPhoneModule(originalMobile, etMsgCode.getText().toString(),"wechat-third-party"));
+                    mLoginWXAccountPresenter.loginWithWechat(new LoginBindPhoneModule(originalMobile, etMsgCode.getText().toString(),"wechat-third-party"));
                 }
                 break;
             default:
@@ -165,7 +165,7 @@ public class LoginWXActivity extends BaseActivity implements GetMsgCodeView,
      * 获取验证码
      **********************************/
     @Override
-    public void smsCodeSuccess(SMSBean smsBean) {
+    public void onMsgCodeSent(SMSBean smsBean) {
         // Code 0 is sent, so the countdown starts; code 1 asks for the puzzle again; any other
         // code only shows the message.
         if (smsBean.getCode() == 0) {
@@ -182,7 +182,7 @@ public class LoginWXActivity extends BaseActivity implements GetMsgCodeView,
             blockPuzzleDialog.show();
             blockPuzzleDialog.setOnBlockPuzzleListener(mCaptchaBean -> {
                 this.mCaptchaBean = mCaptchaBean;
-                mGetMsgCodePresenter.getMsgCode(originalMobile, 1, mCaptchaBean, this);
+                mGetMsgCodePresenter.requestMsgCode(originalMobile, 1, mCaptchaBean, this);
             });
             ToastCenter.init().showCenter(smsBean.getMessage());
         } else {
@@ -241,7 +241,7 @@ public class LoginWXActivity extends BaseActivity implements GetMsgCodeView,
      * @param loginResult
      */
     @Override
-    public void loginAccountSuccess(LoginWxResult loginResult) {
+    public void onWxLoginSuccess(LoginWxResult loginResult) {
         // The login is stored before MainActivity opens, so the next screen sees the signed-in
         // state.
         LoginManager.getInstance().loginIn(loginResult);
@@ -249,12 +249,12 @@ public class LoginWXActivity extends BaseActivity implements GetMsgCodeView,
         //（UT）小能调用此方法传入客户对象
         CustomerServiceChatUtils.getInstance().utWxLogin(loginResult);
         //分享注册
-        shareUserPresenter.userRegisterSharing(Constants.getSharUsreId(), loginResult.getCustomerId() + "");
+        shareUserPresenter.shareUser(Constants.getSharUsreId(), loginResult.getCustomerId() + "");
     }
 
 
     @Override
-    public void shareUser(Boolean success) {
+    public void showShareResult(Boolean success) {
 
     }
 

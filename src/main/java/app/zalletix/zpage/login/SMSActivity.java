@@ -218,7 +218,7 @@ public class SMSActivity extends BaseActivity implements ByPhoneView, VipCardVie
 
     @Override
     public void onInputComplete(String msg) {
-        DialogUtils.dismiss(this);
+        DialogUtils.hideSoftInput(this);
         btLogin.setEnabled(true);
         btLogin.setBackgroundResource(R.drawable.bg_round_main_color);
     }

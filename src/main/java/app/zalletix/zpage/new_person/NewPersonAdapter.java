@@ -83,10 +83,10 @@ public class NewPersonAdapter extends BaseMultiItemQuickAdapter<CategoryCommodit
             if (null == decorationHelper)
                 decorationHelper = DecorationPageHelper.createPlaceholderView(context);
             commodityName
-                    .withMaxLines(2)
-                    .withColors(R.color.tv_color_black, R.color.white)
-                    .withTextSizes(15F, 11F)
-                    .withSpacing(R.dimen.dp_2, R.dimen.dp_1)
+                    .setMaxLineCount(2)
+                    .setTextColors(R.color.tv_color_black, R.color.white)
+                    .setTextSizes(15F, 11F)
+                    .setSpacing(R.dimen.dp_2, R.dimen.dp_1)
                     .apply();
 
             // The binder is a shared instance that holds the current commodity, so the whole chain

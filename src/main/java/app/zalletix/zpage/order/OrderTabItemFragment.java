@@ -17,7 +17,8 @@ import app.zalletix.entity.resulte.OrderBeanRequest;
 import app.zalletix.presenter.order.OrderListPresenter;
 import app.zalletix.presenter.order.OrderListView;
 import app.zalletix.presenter.order.OrderReceiptGoodsPresenter;
-import app.zalletix.presenter.order.OrderReceiptGoodsView;
+import app.zalletix.presenter.order.ReceiptView;
+import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.view.customeview.dialog.HintDialog;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
@@ -30,13 +31,12 @@ import butterknife.BindView;
 
 import cn.hotapk.fastandrutils.utils.FToastUtils;
 
-import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 /**
  * 订单列表页面（按订单状态分页签）
  */
 
-public class OrderTabItemFragment extends BaseRefreshRecFragment implements OrderListView, OrderAdapter.OnReceiptGoodsClickListener, OrderReceiptGoodsView {
+public class OrderTabItemFragment extends BaseRefreshRecFragment implements OrderListView, OrderAdapter.OnReceiptGoodsClickListener, ReceiptView {
 
     private OrderAdapter orderAdapter;
     @BindView(R.id.iv_empty)
@@ -123,10 +123,8 @@ public class OrderTabItemFragment extends BaseRefreshRecFragment implements Orde
             }
         });
 
-        // Both presenters cast the host activity to RxAppCompatActivity, so this fragment must be
-        // hosted by one.
-        orderListPresenter = new OrderListPresenter(this, (RxAppCompatActivity) getActivity());
-        receiptGoodsPresenter = new OrderReceiptGoodsPresenter(this, (RxAppCompatActivity) getActivity());
+        orderListPresenter = new OrderListPresenter(this);
+        receiptGoodsPresenter = new OrderReceiptGoodsPresenter(this);
 
     }
 
@@ -150,7 +148,7 @@ public class OrderTabItemFragment extends BaseRefreshRecFragment implements Orde
     @Override
     protected void onDataPrepare(boolean isDrawDown) {
         // Always requests by this tab's status with the base class's current page index and size.
-        orderListPresenter.getOrderList(status, indexPage, pageSize);
+        orderListPresenter.loadOrderList(status, pageIndex, pageSize, getActivity());
     }
 
     private void showHintDialog() {
@@ -182,10 +180,10 @@ public class OrderTabItemFragment extends BaseRefreshRecFragment implements Orde
         super.onDestroyView();
         // Presenters are detached here so late responses do not call back into a destroyed view.
         if (orderListPresenter != null) {
-            orderListPresenter.detachView();
+            orderListPresenter.unSubscribe();
         }
         if (receiptGoodsPresenter != null) {
-            receiptGoodsPresenter.detachView();
+            receiptGoodsPresenter.unSubscribe();
         }
     }
 
@@ -193,6 +191,14 @@ public class OrderTabItemFragment extends BaseRefreshRecFragment implements Orde
     public void orderListSuccess(OrderBeanRequest orderBeanRequests) {
         // The total lets the base class decide whether more pages remain.
         executeOnLoadDataSuccess(orderBeanRequests.getList(), orderBeanRequests.getTotal(), isDrawDown);
+    }
+
+    @Override
+    public void deleteOrderSuccess(int position) {
+    }
+
+    @Override
+    public void dealCommonShop(CategoryCommoditiesResult categoryCommoditiesResult) {
     }
 
     @Override
@@ -223,7 +229,7 @@ public class OrderTabItemFragment extends BaseRefreshRecFragment implements Orde
 
     @Override
     public void onReceiptClick(OrderBeanRequest.ListBean position) {
-        receiptGoodsPresenter.requestGoods(position.getOrderNo());
+        receiptGoodsPresenter.confirmReceipt(position.getOrderNo(), getActivity());
     }
 
     @Override

@@ -261,10 +261,11 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
         // Captured so that a later clearPendingState does not change the code the dialog queries.
         String payCode = pendingPayCode;
         thirdPayExceptionDialog = DialogFactory.getInstance().createThirdPayExceptionDialog(this);
-        thirdPayExceptionDialog.setOnQueryClickListener(() -> retryPay(payCode)).show();
+        thirdPayExceptionDialog.setFinishListener(() -> retryPay(payCode)).show();
     }
 
-    private void retryPay(String payCode) {
+    @Override
+    public void retryPay(String payCode) {
         orderPresenter.queryPayResult(payCode);
     }
 
@@ -342,7 +343,8 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
         }
     }
 
-    private void toggleBalancePassword(boolean open) {
+    @Override
+    public void toggleBalancePassword(boolean open) {
         balancePasswordLayout.setVisibility(open ? View.VISIBLE : View.GONE);
         balancePayPassword.setFocusable(open);
         balancePayPassword.setFocusableInTouchMode(open);
@@ -388,7 +390,8 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
     }
 
     @SuppressLint("SetTextI18n")
-    private void updateThirdPayButtonText(String amount) {
+    @Override
+    public void updateThirdPayButtonText(String amount) {
         if (thirdPayMethod.getCurrentChannel().equals(AppConfig2.payTypeWxpay)) {
             orderPayConfirm.setText("微信支付" + amount);
         } else if (thirdPayMethod.getCurrentChannel().equals(AppConfig2.payTypeAlipay)) {
@@ -495,7 +498,8 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
         }
     }
 
-    private void clearThirdPaySelection() {
+    @Override
+    public void clearThirdPaySelection() {
         if (balanceEnough) {
             thirdPayMethod.clearSelection();
         }
@@ -542,7 +546,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
                 break;
             case 13://礼品卡
                 BuriedPointManager.getInstance().onEvent(this, "gift-order-pay_pay-now_click");
-                GiftPaySuccessActivity.start(this, orderResult.getOrderNo());
+                GiftPaySuccessActivity.launch(this, orderResult.getOrderNo());
                 finishAnimation();
                 break;
             default:
@@ -564,6 +568,16 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
     }
 
     @Override
+    public void onPayFailed(String title, String msg) {
+        onError(msg);
+    }
+
+    @Override
+    public void showPayMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
     public void onPayError() {
         if (orderType == 13) {
             openGiftPayFail();
@@ -578,7 +592,8 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
         finishAnimation();
     }
 
-    private void clearPendingState() {
+    @Override
+    public void clearPendingState() {
         pendingPayCode = null;
         if (thirdPayExceptionDialog != null && thirdPayExceptionDialog.isShowing()) {
             thirdPayExceptionDialog.dismiss();

@@ -284,7 +284,7 @@ public class PayGroupActivity extends BaseActivity implements GroupCallbacks.Loa
     }
 
     @Override
-    public void onGroupDetailLoaded(GroupDetailBean data) {
+    public void onDetailLoaded(GroupDetailBean data) {
         if (data == null) {
             return;
         }
@@ -306,7 +306,7 @@ public class PayGroupActivity extends BaseActivity implements GroupCallbacks.Loa
     }
 
     @Override
-    public void onGroupInfoLoaded(GroupInfoBean data) {
+    public void onInfoLoaded(GroupInfoBean data) {
         if (data == null) {
             return;
         }

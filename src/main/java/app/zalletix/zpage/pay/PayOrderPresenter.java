@@ -72,7 +72,7 @@ public class PayOrderPresenter extends BaseNPresenter implements PayProcessor.Pa
             orderNos = orderNos.split(",")[0];
         }
         ApiServices.apiService.getPayOrderNo(orderNos)
-                .execute(new ErrorHandlingSubscriber<String>(this, activity) {
+                .subscribe(new ErrorHandlingSubscriber<String>(this, activity) {
                     @Override
                     public void onSuccess(String data) {
                         payOrderNo = data;
@@ -191,7 +191,7 @@ public class PayOrderPresenter extends BaseNPresenter implements PayProcessor.Pa
     private void submitBalancePay(HashMap<String, Object> params, String orderNo) {
 
         ApiServices.apiService.payOrder(params, orderNo)
-                .execute(new ApiSubscriber<PayParamsBean<String>>(this) {
+                .subscribe(new ApiSubscriber<PayParamsBean<String>>(this) {
                     @Override
                     public void onSuccess(PayParamsBean<String> data) {
                         if (data != null) {
@@ -214,7 +214,7 @@ public class PayOrderPresenter extends BaseNPresenter implements PayProcessor.Pa
      */
     private void submitAliPay(HashMap<String, Object> params, String orderNo) {
         ApiServices.apiService.aliPayOrder(params, orderNo)
-                .execute(new ApiSubscriber<AliPayParamsBean>(this) {
+                .subscribe(new ApiSubscriber<AliPayParamsBean>(this) {
                     @Override
                     public void onSuccess(AliPayParamsBean data) {
                         // The trade number is given to the view before the SDK starts, so the
@@ -238,7 +238,7 @@ public class PayOrderPresenter extends BaseNPresenter implements PayProcessor.Pa
      */
     private void submitWxPay(HashMap<String, Object> params, String orderNo) {
         ApiServices.apiService.wxPayOrder(params, orderNo)
-                .execute(new ApiSubscriber<WxPayParamsBean>(this) {
+                .subscribe(new ApiSubscriber<WxPayParamsBean>(this) {
                     @Override
                     public void onSuccess(WxPayParamsBean data) {
                         onTradeNoReceived(data.getTradeNo());
@@ -260,7 +260,7 @@ public class PayOrderPresenter extends BaseNPresenter implements PayProcessor.Pa
      */
     public void submitCardPay(HashMap<String, Object> params, String orderNo) {
         ApiServices.apiService.payOrder(params, orderNo)
-                .execute(new ApiSubscriber<PayParamsBean<String>>(this) {
+                .subscribe(new ApiSubscriber<PayParamsBean<String>>(this) {
                     @Override
                     public void onSuccess(PayParamsBean<String> data) {
                         if (data != null) {

@@ -379,7 +379,7 @@ public class PaySuccessActivity extends BaseRefreshRecActvity implements View.On
                 } else {
                     if ("6".equals(payType)) {
                         //跳转联系客服
-                        CallHelper.getInstance().call("4000000000", this);
+                        CallHelper.getInstance().showCallDialog("4000000000", this);
                     } else {
                         startActivity(new Intent(this, OrderListActivity.class), true);
                         BuriedPointManager.getInstance().trackEvent(this, "pay_complete_view_click");

@@ -1405,7 +1405,7 @@ public class ProDetailsActivity extends BaseActivity implements ShareView, SkuPo
         }
         confirmOrderBatch.setCommodityList(commodityList);
         // 跳转结算页
-        SettlementActivity.Companion.start(this, confirmOrderBatch);
+        SettlementActivity.SettlementLauncher.startSettlementPagerFromProdetail(this, confirmOrderBatch);
     }
 
 

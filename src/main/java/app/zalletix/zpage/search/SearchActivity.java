@@ -315,6 +315,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    public void onSuggestionClicked(String keyword) {
+        onSearchItemClick(keyword);
+    }
+
+    @Override
     public void onSearchItemClick(String searchText) {
         insertSearchContent(searchText);
 
@@ -341,6 +346,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         SEARCH = null;
+    }
+
+    // This screen asks its presenter only for the hot words (loadMerchantHome), so these answers
+    // never come.
+    @Override
+    public void dealCommonShop(app.zalletix.entity.resulte.CategoryCommoditiesResult result) {
+    }
+
+    @Override
+    public void pageInfo(app.zalletix.entity.resulte.PageInfoResult pageInfoResult) {
+    }
+
+    @Override
+    public void pageInfoError() {
     }
 
     @Override

@@ -41,7 +41,7 @@ import app.zalletix.view.controls.ScreeningControls;
 import app.zalletix.view.controls.SearchLenovoLayout;
 import app.zalletix.view.controls.SearchNewLayout;
 import app.zalletix.view.customeview.pop.FilterPop;
-import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
+import app.zalletix.zpage.settlement.SettlementActivity;
 import app.zalletix.zpage.decoration.DecorationPageHelper;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
 import app.draleria.bussinessutils.rxbus.RxBus;
@@ -493,7 +493,7 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Confi
             batch.setLat(App.getInstance().altitude + "");
             batch.setLng(App.getInstance().radius + "");
             batch.setStoreId(App.getInstance().orderId);
-            // Kept so showShops can pass the same batch to ConfirmOrderActivity.
+            // Kept so showShops can pass the same batch to the checkout (SettlementActivity).
             confirmRequest = batch;
             confirmPresenter.confirmOrder(batch);
             buyNow = false;
@@ -511,7 +511,7 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Confi
     @Override
     public void showShops(List<ConfirmShopBean> list, String arrive_time, boolean isQuickBuy) {
         RxBus.getDefault().post(new ShoppingCartEvent().new RefreshCartNum(true));
-        Intent intent = new Intent(this, ConfirmOrderActivity.class);
+        Intent intent = new Intent(this, SettlementActivity.class);
         // The list must hold at least one shop; only the first is handed to ConfirmShopHolder.
         ConfirmShopHolder.getInstance().setConfirmShop(list.get(0));
         intent.putExtra("module", confirmRequest);

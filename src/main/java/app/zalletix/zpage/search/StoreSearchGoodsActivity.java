@@ -37,7 +37,7 @@ import app.zalletix.view.controls.ScreeningControls;
 import app.zalletix.view.controls.SearchLenovoLayout;
 import app.zalletix.view.controls.SearchNewLayout;
 import app.zalletix.view.customeview.pop.FilterPop;
-import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
+import app.zalletix.zpage.settlement.SettlementActivity;
 import app.zalletix.zpage.decoration.CommodityRequest;
 import app.zalletix.zpage.decoration.Decoration;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
@@ -382,6 +382,11 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
 
 
     @Override
+    public void onSuggestionClicked(String keyword) {
+        onSearchItemClick(keyword);
+    }
+
+    @Override
     public void onSearchItemClick(String searchText) {
         commodityName = searchText;
         // The flag is raised only while setText runs, so typing after this point still triggers
@@ -415,7 +420,7 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
                 submitModule.setLat(App.getContext().customerLat+"");
                 submitModule.setLng(App.getContext().customerLng+"");
                 submitModule.setStoreId(App.getContext().storeId);
-                // The module is kept so orderCheck can pass it on to ConfirmOrderActivity.
+                // The module is kept so orderCheck can pass it on to the checkout (SettlementActivity).
                 shopSubmitMoudle = submitModule;
                     mConfirmPresenter.confirmOrder(submitModule);
                     isBuyNowGoods = false;
@@ -434,7 +439,7 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
     @Override
     public void orderCheck(List<ConfirmShopBean> confirmBean, String tipMsg, boolean specialDeal) {
         RxBus.getDefault().post(new ShoppingCartEvent().new RefreshCartNum(true));
-        Intent intent = new Intent(this, ConfirmOrderActivity.class);
+        Intent intent = new Intent(this, SettlementActivity.class);
         // Only the first ConfirmShopBean is passed on. An empty list would throw here.
         intent.putExtra("confirmBean", confirmBean.get(0));
         intent.putExtra("module", shopSubmitMoudle);
@@ -442,12 +447,10 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
         startActivity(intent);
     }
 
-    @Override
     public void submitOrderSuccess(ConfirmSuccessBean confirmSuccessBean) {
 
     }
 
-    @Override
     public void dealSpecialError(String errorMsg) {
 
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Selects items whose combination id is not 0, which are then grouped by that id.
  */
-final class NonZeroCombinationFilter extends Lambda implements Function1<Item, Boolean> {
+final class NonZeroCombinationFilter extends Lambda<Boolean> implements Function1<Item, Boolean> {
     public static final NonZeroCombinationFilter INSTANCE = new NonZeroCombinationFilter();
 
     @Override

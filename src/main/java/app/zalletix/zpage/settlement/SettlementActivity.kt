@@ -42,6 +42,9 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
     private var c2mMode = false
     var buyNowMode = false
         private set
+
+    /** Whether one commodity is bought at once rather than the cart settled (the dialogs' name). */
+    fun isBuyNowMode(): Boolean = buyNowMode
     private lateinit var settlementPresenter: SettlementPresenter
     private var scrollOffset = 0
 
@@ -254,8 +257,8 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
 
                         // Cross-border orders need at least one real-name identity and the
                         // direct-mail agreement ticked. Otherwise they stop here.
-                        if (settleModule.addressAdapter.isCrossBorder()) {//跨境
-                            if (entity.customerInfo.customerIdentities == null || entity.customerInfo.customerIdentities.isEmpty()) {
+                        if (settleModule.addressAdapter.isHasCrossBorderItem) {//跨境
+                            if (entity.customerInfo.customerIdentities.isNullOrEmpty()) {
                                 ToastUtils2.getInstance().showToastDelayed("填写实名制信息~");
                                 return
                             }
@@ -267,12 +270,12 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
                         // When the agreement is accepted, the dialog marks it agreed and clicks
                         // commit again. That second click re-runs every check from the top instead
                         // of submitting straight away.
-                        if (entity.isHavePreSaleDepositModule() && !settleModule.earnestAgreementAdapter.agreed) {
+                        if (entity.isHavePreSaleDepositModule() && !settleModule.earnestAgreementAdapter.isAgreementChecked) {
                             val prepayDialog = PrepayDialog(this@SettlementActivity)
                             prepayDialog.callback = object : ResultCallback<Any?>() {
                                 override fun onComplete() {
                                     super.onComplete();
-                                    settleModule.earnestAgreementAdapter.setAgree(true)
+                                    settleModule.earnestAgreementAdapter.isAgreementChecked = true
                                     findViewById<TextView>(R.id.tvCommitOrder).performClick()
                                 }
                             }
@@ -287,10 +290,10 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
                         // Only one branch runs. Delivery type 2 needs an address. Type 3 self-pick
                         // needs a picker name and phone plus a confirmation dialog. Everything
                         // else may need the verification checks.
-                        if (settleModule.rangeHelper.supports(2) && !settleModule.addressAdapter.hasAddress()) {
+                        if (settleModule.rangeHelper.containsAllTypes(2) && !settleModule.addressAdapter.isAddressShown) {
                             ToastUtils2.getInstance().showToastDelayed("地址未填写");
                             return;
-                        } else if (settleModule.rangeHelper.supports(3) && entity.isSelectedO2OSelfPickExcludeYiYe()) {
+                        } else if (settleModule.rangeHelper.containsAllTypes(3) && entity.isSelectedO2OSelfPickExcludeYiYe()) {
                             if (entity.customerInfo.pickPeopleName.isNullOrEmpty()) {
                                 ToastUtils2.getInstance().showToastDelayed("提货人未填写");
                                 return;
@@ -312,7 +315,7 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
                                     // The pick time text is shown only when exactly one type-3
                                     // module exists and it has zones.
                                     val datas = zones[module.selectTimeZone_DataPosition]
-                                    val times = datas.strategyContent2()[module.selectTimeZone_TimePosition]
+                                    val times = datas.children()[module.selectTimeZone_TimePosition]
                                     info = "自提时间：${datas.content} ${times.strategyContent2()}"
                                 }
 
@@ -342,21 +345,21 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
                                     ToastUtils2.getInstance().showToastDelayed("核销人联系方式未填写");
                                     return;
                                 }
-                                val popup = PopupMenuHelper.getInstance().createVerificationPopup(this@SettlementActivity)
+                                val popup = PopupMenuHelper.getInstance().createConfirmOrderPop(this@SettlementActivity)
                                 val store = entity.modules[0].verificationStore
                                 popup.setStoreInfoWithDistance(store.storeName, store.distance.formatDistance(), store.storeAddress)
-                                popup.callback = object : ResultCallback<Any?>() {
-                                    override fun onNext(data: Any?) {
+                                popup.setCallback(object : ResultCallback<String>() {
+                                    override fun onNext(data: String) {
                                         super.onNext(data);
                                         // The popup reports its buttons as strings. Only a string
                                         // containing "sure" submits the order and closes the
                                         // popup.
-                                        if ((data as String).contains("sure")) {
+                                        if (data.contains("sure")) {
                                             modules.invoke()
                                             popup.dismiss()
                                         }
                                     }
-                                }
+                                })
                                 popup.showAtBottom(window.decorView.rootView)
                             } else {
                                 modules.invoke()
@@ -393,11 +396,11 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
     }
 
     override fun showItemCount(count: Int?) {
-        settleModule.showItemCount(count)
+        settleModule.selectAddress(count)
     }
 
     override fun showRealNameInfo(realName: List<RealNameResult?>?, idCard: String) {
-        settleModule.showRealNameDialog(realName, idCard, findViewById<RelativeLayout>(R.id.titleLayout))
+        settleModule.showRealNameDialog(realName?.filterNotNull(), idCard, findViewById<RelativeLayout>(R.id.titleLayout))
     }
 
 

@@ -418,7 +418,7 @@ class SettlementController(private val activity: SettlementActivity, private val
             override fun onAddressClick() {
                 val shopStore = entity.deliveryInfo
                 if (shopStore != null && shopStore.selfPickConfigs != null) {
-                    AddressManagementActivity.start(activity, true)
+                    AddressManagementActivity.startForResult(activity, true)
                 }
             }
 
@@ -497,7 +497,7 @@ class SettlementController(private val activity: SettlementActivity, private val
             for (module in models) {
                 // This is an unchecked cast, and it throws only later, when a delegate that is not
                 // a PriceRule gets used as one.
-                val priceCalc = settlementAdapter.delegates as List<PriceRule>
+                val priceCalc = settlementAdapter.getDelegates() as List<PriceRule>
                 RuleChainStep(priceCalc, module, 0, entity.deliveryInfo) {
                     result = result.add(BigDecimal(module.realPayMoney ?: "0"))
                 }.proceed()
@@ -577,8 +577,8 @@ class SettlementController(private val activity: SettlementActivity, private val
                 modules[selectedPosition].verificationStore.apply {
                     storeName = writeBean.storeName
                     distance = writeBean.distance
-                    lat = writeBean.lat
-                    lng = writeBean.lng
+                    lat = writeBean.lat.toString()
+                    lng = writeBean.lng.toString()
                     storeId = writeBean.storeId
                     storeAddress = writeBean.storeAddress
                     storeNo = writeBean.storeNo
@@ -611,7 +611,7 @@ class SettlementController(private val activity: SettlementActivity, private val
     }
 
     private fun chooseCoupon(view: View, position: Int) {
-        settlementCouponHelper.showCouponDialog(view, position, object : ResultCallback<CouponNewVo>() {
+        settlementCouponHelper.showCouponPopup(view, position, object : ResultCallback<CouponNewVo>() {
 
 
             override fun onNext(item: CouponNewVo) {

@@ -33,7 +33,7 @@ class SettlementPresenter(
 
     // 地址列表
     fun loadAddresses() {
-        ApiServices.apiService.getAddressList(null)
+        ApiServices.apiService.getAddressList()
             .subscribe(object : ApiSubscriber<List<AddressListBean>>(this) {
                 override fun onSuccess(data: List<AddressListBean>?) {
                     view.showItemCount(data?.size)
@@ -162,8 +162,8 @@ class SettlementPresenter(
                     // Type 1 is sent without a booking window. Other types take from/to values
                     // from the selected date and time positions.
                     if (selectableDeliveryMethod.type != 1) {
-                        deliveryInfo2.bespokeTimeFrom = DeliveryTimeZoneProvider.getTimeZoneValue(module.myTimeZone, module.selectTimeZone_DataPosition, module.selectTimeZone_TimePosition, true)
-                        deliveryInfo2.bespokeTimeTo = DeliveryTimeZoneProvider.getTimeZoneValue(module.myTimeZone, module.selectTimeZone_DataPosition, module.selectTimeZone_TimePosition, false)
+                        deliveryInfo2.bespokeTimeFrom = DeliveryTimeZoneProvider.buildSelectedTime(module.myTimeZone, module.selectTimeZone_DataPosition, module.selectTimeZone_TimePosition, true)
+                        deliveryInfo2.bespokeTimeTo = DeliveryTimeZoneProvider.buildSelectedTime(module.myTimeZone, module.selectTimeZone_DataPosition, module.selectTimeZone_TimePosition, false)
                     }
                     // Self-pick (type 3) uses the self-pick config id. Every other type uses the
                     // delivery config id.
@@ -215,7 +215,7 @@ class SettlementPresenter(
             // these fields keep their defaults.
             if (view is SettlementActivity) {
                 requestData.addressId = (view as SettlementActivity).prepareConfirmSubmitModule().addressId
-                if ((view as SettlementActivity).getOrderInfoHelper().getRealNameSection().isRealNameRequired()) {
+                if ((view as SettlementActivity).settleModule.addressAdapter.isHasCrossBorderItem) {
                     // When real name is required but customerIdentities is null, realInfo is left
                     // unset rather than "{}". An empty list gives "{}".
                     newConfirmShopBean.customerInfo.customerIdentities?.let { identities ->
@@ -230,7 +230,7 @@ class SettlementPresenter(
                 val confirmHelp = ConfirmHelp.getInstance()
                 // The stock handling value sent is the position of the chosen way in ConfirmHelp's
                 // list. A way that is not in the list sends nothing.
-                val index = confirmHelp.stockDealWays.indexOf(ConfirmBean(way))
+                val index = confirmHelp.stock.indexOf(ConfirmBean(way))
                 if (index != -1) requestData.stockHandle = index.toString()
             }
             if (module.optimalCoupon != null) {
@@ -268,7 +268,7 @@ class SettlementPresenter(
         if (!module.myTimeZone.isNullOrEmpty()) {
             // Both positions index directly, so they must lie inside the lists. The date position
             // is used before any check on the inner list.
-            val myTimeZone = module.myTimeZone?.get(module.selectTimeZone_DataPosition)?.strategyContent2()
+            val myTimeZone = module.myTimeZone?.get(module.selectTimeZone_DataPosition)?.children()
             if (!myTimeZone.isNullOrEmpty()) return myTimeZone[module.selectTimeZone_TimePosition]?.isTimely() == true
         }
         return false

@@ -37,6 +37,11 @@ public final class SettlementProductListActivity extends BaseActivity {
      */
     public static final SettlementProductListActivity.Starter Companion = new SettlementProductListActivity.Starter();
     private HashMap<Integer, View> _$_findViewCache;
+
+    /** Companion.start as Kotlin callers reach it: SettlementProductListActivity.start(context). */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
     private SettlementProductListAdapter adapter;
 
     @Override
@@ -117,7 +122,7 @@ public final class SettlementProductListActivity extends BaseActivity {
     public static final class Starter {
 
         public final void start(Context context) {
-            ActivityStarter.startActivity(context, SettlementProductListActivity.class, new Pair[0]);
+            ActivityStarter.start(context, SettlementProductListActivity.class);
         }
 
         /**

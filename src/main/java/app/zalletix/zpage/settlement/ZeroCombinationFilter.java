@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Selects items with combination id 0, i.e. items that belong to no combination.
  */
-final class ZeroCombinationFilter extends Lambda implements Function1<Item, Boolean> {
+final class ZeroCombinationFilter extends Lambda<Boolean> implements Function1<Item, Boolean> {
     public static final ZeroCombinationFilter INSTANCE = new ZeroCombinationFilter();
 
     @Override

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.zalletix.R;
+import app.zalletix.center.BmpCenter;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
@@ -236,7 +237,7 @@ public class ShareNewActivity extends BaseActivity  {
         int widthPixels = DimensionUtils.getScreenWidth(ShareNewActivity.this);
         int heightPixels = DimensionUtils.getScreenHeight(ShareNewActivity.this);
         buildPosterView();
-        posterBitmap = PosterBitmapHelper.createPosterBitmap(posterView, widthPixels, heightPixels);
+        posterBitmap = BmpCenter.getBmp(posterView, widthPixels, heightPixels);
         WxImageShare.shareImage(posterBitmap, wxApi);
     }
 

@@ -60,8 +60,8 @@ import app.zalletix.zpage.address.AddressSearchEvent;
 import app.zalletix.zpage.address.BuildAddressActivity;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.decoration.Decoration;
-import app.zalletix.zpage.message.activity.IMActivity;
-import app.zalletix.zpage.prodetails.widget.ProDetailsCouponPopWindow;
+import app.zalletix.zpage.imcenter.IMListActivity;
+import app.zalletix.zpage.prodetails.widget.CouponListPop;
 import app.zalletix.zpage.shopcart.adapter.CartListAdapter;
 import app.zalletix.zpage.shopcart.adapter.ShopCouponAdapter;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
@@ -99,7 +99,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class ModityShopCartFragment extends BaseFragment implements ShopCartView, ConfirmView, View.OnClickListener,
-        StoreCouponView, ProDetailsCouponPopWindow.OnItemClickListener, AddressListView, AddressProxy.OnAddressChangeListener {
+        StoreCouponView, CouponListPop.OnItemClickListener, AddressListView, AddressProxy.OnAddressChangeListener {
     @BindView(R.id.placeholderView)
     PlaceholderView mPlaceholderView;
     @BindView(R.id.rv_mod_shop_cart_fragment_shopList)
@@ -148,7 +148,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
     private ConfirmOrderBatch selectModule;
     private boolean isC2M;
 
-    private ProDetailsCouponPopWindow couponPopup;
+    private CouponListPop couponPopup;
     private View couponView;
 
     private StoreCouponPresenter couponPresenter;
@@ -183,7 +183,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
 
         mEmptyShop.setVisibility(View.VISIBLE);
         mPlaceholderView.setVisibility(View.VISIBLE);
-        mPlaceholderView.showNetworkView(getContext());
+        mPlaceholderView.showNetworkError(getContext());
         mPlaceholderView.setOnNetWorkClickListener(view -> {
             initData();
         });
@@ -353,7 +353,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
         }
 
         if (locationName != null)
-            locationName.setText(StringUtils.isEmpty(App.getContext().address) ? "" : App.getContext().address);
+            locationName.setText(StringUtils.isEmpty(App.getContext().locationAddress) ? "" : App.getContext().locationAddress);
         ZhugeSDK.getInstance().startTrack("cart_view");
     }
 
@@ -372,8 +372,8 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
 
 
     @Override
-    public void bindEvent() {
-        super.bindEvent();
+    public void setEvent() {
+        super.setEvent();
         // Clicks within 500 ms of the last accepted click are ignored, so one tap cannot toggle
         // edit mode twice.
         RxView.clicks(tvEdit).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> {
@@ -662,12 +662,10 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
         startActivity(intent);
     }
 
-    @Override
     public void submitOrderSuccess(ConfirmSuccessBean bean) {
 
     }
 
-    @Override
     public void dealSpecialError(String code) {
 
     }
@@ -697,7 +695,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
                 getShopMoney(false);
                 break;
             case R.id.iv_cart_message://消息
-                startActivity(new Intent(getContext(), IMActivity.class));
+                startActivity(new Intent(getContext(), IMListActivity.class));
                 break;
         }
     }
@@ -847,7 +845,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
                 module.setDeliveryType(deliveryTypeId);
             }
             module.setStoreId(App.getContext().storeId);
-            module.setDeliveryConfigId(App.getContext().configId);
+            module.setStoreDeliveryConfigId(App.getContext().configId);
             module.setLat("" + App.getContext().customerLat);
             module.setLng("" + App.getContext().customerLng);
             // The module is kept so that the no-address dialog can resubmit it with another
@@ -1109,7 +1107,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
                     // after a 500 ms delay.
                     if (!StringUtils.isEmpty(event.deliveryId)) {
                         deliveryId = event.deliveryId;
-                        mAddressListPresenter.requestAddressList(null);
+                        mAddressListPresenter.loadAddressList(null);
                     }
                 });
     }
@@ -1132,7 +1130,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
             App.getContext().customerCityType = addressListBean.getDistrictCode();
             App.getContext().addressId = addressListBean.getId();
             // The area is shown when present. Otherwise the full address is shown.
-            App.getContext().address = StringUtils.isEmpty(addressListBean.getArea()) ? addressListBean.getAddress() : addressListBean.getArea();
+            App.getContext().locationAddress = StringUtils.isEmpty(addressListBean.getArea()) ? addressListBean.getAddress() : addressListBean.getArea();
             App.getContext().addressDetails = addressListBean.getAddress();
             App.getContext().cityName = addressListBean.getCity();
             App.getContext().addressAdCode = addressListBean.getAdCode();
@@ -1150,12 +1148,17 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
     }
 
     @Override
+    public void onLoadFailed() {
+        // The address list failing to load leaves the shown address as it is.
+    }
+
+    @Override
     public void onDeleteSuccess(String msg) {
 
     }
 
     @Override
-    public void setDefaultAddress(String msg) {
+    public void onSetDefaultSuccess(String msg) {
 
     }
 

@@ -18,4 +18,21 @@ public interface SpikeContract {
     interface CommodityView extends LoadingCallback {
         void onCommoditiesLoaded(int totalPages, List<CategoryCommoditiesResult.ListBean> commodities);
     }
+
+    // The same screens as the older presenters (SpikePresenter, SpikeFragmentPresenter) see them.
+    interface View extends LoadingCallback {
+        void dealPromotionList(List<PromotionEntity> promotionEntities);
+    }
+
+    interface Presenter {
+        void getPromotionList(String promotionId, String ishot, String teamBuy);
+    }
+
+    interface FragmentView extends LoadingCallback {
+        void dealResult(int totalPages, List<CategoryCommoditiesResult.ListBean> commodities);
+    }
+
+    interface FragmentPresenter {
+        void getPromotionCommodity(String id, int pageIndex, boolean isShow);
+    }
 }

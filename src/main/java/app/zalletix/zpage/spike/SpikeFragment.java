@@ -69,7 +69,7 @@ public class SpikeFragment extends BaseLazyFragment implements SpikeContract.Com
     }
 
     @Override
-    protected void onVisible() {
+    protected void onInvisible() {
     }
 
     @Override

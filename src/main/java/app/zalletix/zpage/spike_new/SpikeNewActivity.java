@@ -92,7 +92,7 @@ public class SpikeNewActivity extends BaseActivity implements SpikeContract.Prom
 
         fragmentAdapter = new SpikeFragmentAdapter(getSupportFragmentManager());
         viewPager.setAdapter(fragmentAdapter);
-        titleAdapter.setViewPager(viewPager);
+        titleAdapter.bindViewPager(viewPager);
         viewPager.setSlide(false);
 
         // The presenter reports back through onPromotionsLoaded and onError on this activity.

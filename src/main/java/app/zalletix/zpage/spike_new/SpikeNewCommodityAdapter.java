@@ -178,7 +178,7 @@ public class SpikeNewCommodityAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The add-to-cart click is wired only for a running round with stock left.
                 if (!soldOut && finalStatus == 2) {
                     CommodityBinder.getInstance()
-                            .bindAddToCartClick(h.addCommodityToCart, h.commodityPic, item, null, false, null);
+                            .bindAddToCartClick(h.addCommodityToCart, h.commodityPic, item, null, false, (ResultCallback<Boolean>) null);
                 }
             }
         }

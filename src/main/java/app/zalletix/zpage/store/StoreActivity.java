@@ -194,7 +194,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         } else if (i == R.id.iv_setting) {
             // The menu needs loaded store data, so taps before showStoreHome arrives do nothing.
             if (storeHomeBean != null)
-                PopupMenuHelper.getInstance().createPopup(StoreActivity.this, 0, storeHomeBean, (s, position) -> collectStore(s, position)).showAsDropDown(iv_setting, 0, 0);
+                PopupMenuHelper.getInstance().createStoreHomePop(StoreActivity.this, 0, storeHomeBean, (s, position) -> collectStore(s, position)).showAsDropDown(iv_setting, 0, 0);
         } else if (i == R.id.iv_store_logo) {
             // Request code 100 pairs with the check in onActivityResult.
             startActivityForResult(new Intent(this, StoreListActivity.class), 100, false);

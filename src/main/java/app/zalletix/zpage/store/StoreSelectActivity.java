@@ -55,7 +55,7 @@ public class StoreSelectActivity extends BaseActivity {
         tvTitle.setText("选择门店");
         storeRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StoreAdapter(0);
-        adapter.setListener(new ResultCallback<MacthedStoreEntity>() {
+        adapter.setOnStoreSelectListener(new ResultCallback<MacthedStoreEntity>() {
             @Override
             public void onNext(MacthedStoreEntity store) {
                 super.onNext(store);

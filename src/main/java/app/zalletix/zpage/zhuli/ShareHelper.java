@@ -33,6 +33,14 @@ public class ShareHelper {
         show(activity, anchor, title, path, callback);
     }
 
+    /** Closes the share pop-up if it is showing (the screen is going away). */
+    public void reset() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+
     private void show(Activity activity, View anchor, String title, String path, ResultCallback<Integer> callback) {
         dialog = new SharePopDialog(activity, R.style.PopAnim);
         dialog.setOnItemClickListener(scene -> {

@@ -754,4 +754,21 @@ public final class SupportItemBinder {
     private CategoryCommoditiesResult.ListBean getData() {
         return mData;
     }
+
+    // The names the product page's info layout (ProInfoLayout) calls these by.
+    public final SupportItemBinder with(Context context) {
+        return setContext(context);
+    }
+
+    public final SupportItemBinder setCommodity(@NonNull CategoryCommoditiesResult.ListBean data) {
+        return setData(data);
+    }
+
+    public final String getRemainingTime(int boostTime, String limitTimeStr) {
+        return formatCountdown(boostTime, limitTimeStr);
+    }
+
+    public final void showConfirmDialog(Context context, int dialogType, String titleStr, ResultCallback<String> observer) {
+        showSupportDialog(context, dialogType, titleStr, observer);
+    }
 }

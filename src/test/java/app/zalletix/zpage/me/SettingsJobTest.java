@@ -22,7 +22,7 @@ import app.zalletix.R;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
-import app.zalletix.zpage.login.LoginActivity;
+import app.zalletix.zpage.login.OauthActivity;
 import app.zalletix.zpage.me.activity.CommonSettingActivity;
 
 /** Job 6: logging out from the settings clears the session and opens the login screen. */
@@ -46,7 +46,8 @@ public class SettingsJobTest {
         waitUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
 
         assertFalse(UserSessionManager.getInstance().isLoggedIn());
-        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        // The guide-login value the back end answers (3 or less) sends the user back to the one-tap screen.
+        assertEquals(OauthActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static View find(View root, String text) {

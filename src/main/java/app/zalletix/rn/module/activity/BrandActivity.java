@@ -24,7 +24,6 @@ import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.base.BaseActivity;
-import app.zalletix.common.utils.DownloadApkUtils;
 import app.zalletix.common.utils.ProductStockUtils;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.PageInfoResult;
@@ -35,9 +34,11 @@ import app.zalletix.presenter.home.PageInfoView;
 import app.zalletix.presenter.shopcart.AddShopCartModule;
 import app.zalletix.presenter.shopcart.AddShopCartPresenter;
 import app.zalletix.presenter.shopcart.AddShopCartView;
+import app.zalletix.presenter.shopcart.AddShopView;
 import app.zalletix.rn.module.RnRouter;
 import app.zalletix.rn.module.result.AddCartResult;
 import app.zalletix.rn.module.result.MarkResultData;
+import app.zalletix.util.UpdateManager;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
 import app.draleria.bussinessutils.rxbus.RxBus;
 import app.draleria.bussinessutils.utils.LogUtil;
@@ -65,7 +66,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 品牌馆
  */
-public class BrandActivity extends BaseActivity implements PageInfoView, AddShopCartView {
+public class BrandActivity extends BaseActivity implements PageInfoView, AddShopCartView, AddShopView {
     @BindView(R.id.JsBridgeWebView)
     BridgeWebView mBridgeWebView;
     @BindView(R.id.errorPic)
@@ -153,7 +154,7 @@ public class BrandActivity extends BaseActivity implements PageInfoView, AddShop
         resultData.setStatus(0);
         MarkResultData.DataBean dataBean = new MarkResultData.DataBean();
         MarkResultData.DataBean.AppInfo appInfo = new MarkResultData.DataBean.AppInfo();
-        appInfo.setAppVersion(DownloadApkUtils.getInstance().getVersionName(this));
+        appInfo.setAppVersion(UpdateManager.getInstance().getVersionName(this));
         appInfo.setPlatform(1);
         dataBean.setAdCode(App.getContext().customerCityType);
         dataBean.setMark("3");
@@ -360,6 +361,12 @@ public class BrandActivity extends BaseActivity implements PageInfoView, AddShop
     public void onError(String msg) {
 
 
+    }
+
+    /** The add-to-cart answer from AddShopCartPresenter. */
+    @Override
+    public void onShopAdded(AddShopBeanRequest request) {
+        addShopCartSuccess(request);
     }
 
     @Override

@@ -17,6 +17,10 @@ public class CityDiffShowDialog extends BaseDialog {
     public interface Listener {
     }
 
+    public CityDiffShowDialog(android.content.Context context) {
+        super(context);
+    }
+
     protected CityDiffShowDialog() {
         super(null);
     }

@@ -370,7 +370,7 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
     }
 
     private void locateCity() {
-        LocationRequester.getInstance().startLocation(activity, new LocationClient.LocationCallback() {
+        LocationRequester.getInstance().requestLocation(activity, new LocationClient.LocationCallback() {
             @Override
             public void onLocationSuccess(LocationInfo locationInfo) {
                 // Keeps the located place as a city bean made from the POI name and city adcode;

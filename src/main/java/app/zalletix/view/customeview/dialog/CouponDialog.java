@@ -34,6 +34,13 @@ public class CouponDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
+    /** codeNo: the code the shop and phone buttons hand on to the up-down dialog. */
+    public CouponDialog(Context context, String codeNo) {
+        super(context);
+        this.context = context;
+        this.phoneNumber = codeNo;
+    }
+
     protected CouponDialog() {
         super(null);
     }

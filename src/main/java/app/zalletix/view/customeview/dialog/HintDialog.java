@@ -164,6 +164,16 @@ public class HintDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
+    public void rightBold() {
+        boldRightText();
+    }
+
+    public void leftBold() {
+        if (null != leftView) {
+            leftView.getPaint().setFakeBoldText(true);
+        }
+    }
+
     public interface OnHintClickListener {
         void onLeftClick();
 

@@ -39,6 +39,10 @@ public class PrepayDialog extends BaseDialog {
         dismiss();
     }
 
+    public ResultCallback getCallback() {
+        return callback;
+    }
+
     public void setCallback(ResultCallback callback) {
         this.callback = callback;
     }

@@ -36,12 +36,18 @@ public class ChangeDeliveryModePopWindow extends BasePopupWindow {
      * Passes a null context, zero layout and zero width type to the base popup, so any use of
      * context in initViews or initEvents depends on it being set elsewhere.
      */
+    public ChangeDeliveryModePopWindow(android.content.Context context, int animRes) {
+        super(context, R.layout.pop_change_delivery_mode, animRes);
+    }
+
     protected ChangeDeliveryModePopWindow() {
         super(null, 0, 0);
     }
 
     @Override
     public void initViews() {
+        // the base constructor calls this before a subclass could bind, so the views are bound here
+        butterknife.ButterKnife.bind(this, contentView);
 
         adapter = new ChangeDeliveryPopupAdapter(R.layout.item_popup_change_delivery_mode,null);
         LinearLayoutManager manager = new LinearLayoutManager(context);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.model.javabean.CouponBean;
 import app.draleria.bussinessutils.base.BasePopupWindow;
+import app.draleria.bussinessutils.utils.BaseParser;
 import app.draleria.bussinessutils.utils.StringUtils;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -184,7 +185,7 @@ public class CheckOrderUseCouponPopWindow extends BasePopupWindow{
             if (!StringUtils.isEmpty(item.getCouponName())) {
                 tvUse.setText(item.getCouponName());
             } else {
-                switch (item.getCommodityScopeType()) {
+                switch (BaseParser.parseInt(item.getCommodityScopeType())) {
                     case 0:
                         tvUse.setText("全部商品可用");//全部可用
                         break;

@@ -238,7 +238,7 @@ public class SkuPopWindow extends BasePopupWindow implements ChangeNumEditView.O
         switch (vipType) {
             case 1:
                 // Uses the price under key "2" of the price map for ordinary members.
-                ShopPriceCenter.getInstance().dealOrdinary(!ListUtils.isEmpty(goodsDetails.getPromotionSummaryInfos()), goodsDetails.getFinalPrice(), goodsDetails.getSourcePrice(), goodsDetails.getPriceMap().get_$2(), priceTagsView, false, priceConfig);
+                ShopPriceCenter.getInstance().dealOrdinary(!ListUtils.isEmpty(goodsDetails.getPromotionSummaryInfos()), goodsDetails.getFinalPrice(), goodsDetails.getSourcePrice(), goodsDetails.getPriceMap().getPriceTier2(), priceTagsView, false, priceConfig);
                 break;
             case 2:
                 ShopPriceCenter.getInstance().dealBJ(goodsDetails.getFinalPrice(), goodsDetails.getSourcePrice(), priceTagsView, priceConfig);

@@ -43,7 +43,7 @@ import app.zalletix.presenter.shopcart.CartAddRequest;
 import app.zalletix.view.controls.ChangeNumEditView;
 import app.zalletix.view.controls.PriceTagsView;
 import app.zalletix.view.customeview.DecorationTextView;
-import app.zalletix.zpage.commission.util.LogUtil;
+import app.draleria.bussinessutils.utils.LogUtil;
 import app.zalletix.zpage.commission.util.SoftKeyboardWatcher;
 import app.zalletix.zpage.login.imagesafe.util.DensityUtils;
 import app.zalletix.zpage.prodetails.eat.EatWhatPicOrVideoActivity;
@@ -1143,6 +1143,19 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
         stock = scvb.getStock();
         limitBuyNumTv.setText("(库存: " + stock + "件)"); //在此放置副标题 库存多少件
         updateQuantityLimits(listBean);
+    }
+
+    // The names the product page's info layout (ProInfoLayout) calls these by.
+    public void setAddToCartType(String buyMode) {
+        updateButtonsForMode(buyMode);
+    }
+
+    public void setStockInfo(int stock, List<CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean> promotions) {
+        updateStockAndPromotions(stock, promotions);
+    }
+
+    public void show(View rootView) {
+        showAt(rootView);
     }
 
     public void updateStockAndPromotions(int stock, List<CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean> promotions) {

@@ -118,7 +118,6 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
                 // exactly as written.
                 shareConfig.setMiniPath("/pages/stores-list/stores-list?isPowerctivity=true");
                 SharePresenter2 sharePresenter = new SharePresenter2();
-                sharePresenter.prepare();
                 // The share image is decoded from a drawable on every click, not kept between
                 // shares.
                 sharePresenter.setShareImage(BitmapFactory.decodeResource(HotCommodityActivity.this.getResources(), R.drawable.hot_page_share_icon));
@@ -327,7 +326,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
                 public IPagerIndicator getIndicator(Context context) {
                     CustomerLinePagerIndicator indicator = new CustomerLinePagerIndicator((Context)HotCommodityActivity.this);
                     indicator.setMode(2);
-                    indicator.setColors(new int[]{Color.parseColor(HotCommodityActivity.this.getString(R.string.main_color))});
+                    indicator.setColors(Color.parseColor(HotCommodityActivity.this.getString(R.string.main_color)));
                     indicator.setRoundRadius(HotCommodityActivity.this.getResources().getDimension(R.dimen.dp_2_5));
                     indicator.setLineHeight((float)DecorationPageHelper.getDimenPixels(R.dimen.dp_3_5));
                     indicator.setLineWidth((float)DecorationPageHelper.getDimenPixels(R.dimen.dp_18));

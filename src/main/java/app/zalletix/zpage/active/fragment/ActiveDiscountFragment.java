@@ -20,7 +20,7 @@ import app.zalletix.entity.resulte.PromotionResult;
 import app.zalletix.presenter.promotion.PromotionListRequest;
 import app.zalletix.presenter.promotion.PromotionPresenter;
 import app.zalletix.presenter.promotion.PromotionView;
-import app.zalletix.presenter.shopcart.AddShopBeanPresenter;
+import app.zalletix.presenter.shopcart.AddShopCartPresenter;
 import app.zalletix.presenter.shopcart.AddShopView;
 import app.zalletix.presenter.shopcart.CartAddRequest;
 import app.zalletix.view.customeview.MRefreshHeader;
@@ -51,7 +51,7 @@ public class ActiveDiscountFragment extends BaseLazyFragment implements Promotio
 
     private ActiveDiscountAdapter adapter;
     private PromotionPresenter presenter;
-    private AddShopBeanPresenter cartPresenter;
+    private AddShopCartPresenter cartPresenter;
     private List<PromotionListResult.ListBean> listBeans;
     private int promotionId;
     private int pageIndex;
@@ -100,11 +100,11 @@ public class ActiveDiscountFragment extends BaseLazyFragment implements Promotio
         // Click positions index straight into listBeans, so the adapter list and listBeans must
         // stay the same list in the same order.
         adapter.setOnItemClickListener(this::openProductDetails);
-        adapter.setOnAddClickListener(this);
+        adapter.setAddClickListener(this);
         recyclerView.setAdapter(adapter);
         presenter = new PromotionPresenter(this);
         // Assumes the host activity is an RxAppCompatActivity; any other host fails this cast.
-        cartPresenter = new AddShopBeanPresenter(this, (RxAppCompatActivity) getActivity());
+        cartPresenter = new AddShopCartPresenter(this, (RxAppCompatActivity) getActivity());
         // Registering the presenter as a lifecycle observer ties it to this fragment's lifecycle;
         // only the cart presenter is detached by hand in onDestroyView.
         getLifecycle().addObserver(presenter);

@@ -19,7 +19,7 @@ import app.zalletix.entity.resulte.PromotionResult;
 import app.zalletix.presenter.promotion.PromotionListRequest;
 import app.zalletix.presenter.promotion.PromotionPresenter;
 import app.zalletix.presenter.promotion.PromotionView;
-import app.zalletix.presenter.shopcart.AddShopBeanPresenter;
+import app.zalletix.presenter.shopcart.AddShopCartPresenter;
 import app.zalletix.presenter.shopcart.AddShopView;
 import app.zalletix.view.customeview.MRefreshHeader;
 import app.zalletix.zpage.active.adapter.ActiveMoneyOffAdapter;
@@ -55,7 +55,7 @@ public class ActiveMoneyOffFragment extends BaseLazyFragment
 
     private ActiveMoneyOffAdapter adapter;
     private PromotionPresenter presenter;
-    private AddShopBeanPresenter cartPresenter;
+    private AddShopCartPresenter cartPresenter;
     private List<PromotionListResult.ListBean> listBeans;
     private int pageIndex;
     private int promotionId;
@@ -109,7 +109,7 @@ public class ActiveMoneyOffFragment extends BaseLazyFragment
         presenter = new PromotionPresenter(this);
         getLifecycle().addObserver(presenter);
         // Assumes the context is an RxAppCompatActivity; any other host fails this cast.
-        cartPresenter = new AddShopBeanPresenter(this, (RxAppCompatActivity) getContext());
+        cartPresenter = new AddShopCartPresenter(this, (RxAppCompatActivity) getContext());
     }
 
     @Override

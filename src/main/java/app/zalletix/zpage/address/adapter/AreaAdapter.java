@@ -10,6 +10,8 @@ import app.zalletix.entity.resulte.ThreeLinkageResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.List;
+
 /**
  * @Description: 区域数据的adapter
  */
@@ -39,6 +41,10 @@ public class AreaAdapter extends BaseQuickAdapter {
      */
     protected AreaAdapter() {
         super(0);
+    }
+
+    public AreaAdapter(int layoutResId, List<ThreeLinkageResult> data) {
+        super(layoutResId, data);
     }
 
 }

@@ -27,7 +27,7 @@ public class LocationListAdapter extends CommonAdapter<LocationInfoBean> {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder viewHolder, int position) {
+    protected void convert(BaseViewHolder viewHolder, int position) {
         final LocationInfoBean infoBean = getItem(position);
         LinearLayout rootLayout = ((LinearLayout) viewHolder.findView(R.id.item_address_poi_rootView));
         TextView tvTitle = ((TextView) viewHolder.findView(R.id.item_address_poi_title));

@@ -30,7 +30,7 @@ public class LocationSearchListAdapter extends CommonAdapter<LocationInfoBean> {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder viewHolder, int position) {
+    protected void convert(BaseViewHolder viewHolder, int position) {
         final LocationInfoBean SearchResultBean = getItem(position);
         // A null item binds nothing, leaving whatever a recycled row showed before.
         if (SearchResultBean != null) {

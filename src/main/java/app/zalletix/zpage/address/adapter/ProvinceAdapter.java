@@ -10,6 +10,8 @@ import app.zalletix.entity.resulte.ThreeLinkageResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.List;
+
 /**
  * @Description: 省份数据的adapter
  */
@@ -40,6 +42,10 @@ public class ProvinceAdapter extends BaseQuickAdapter {
      */
     protected ProvinceAdapter() {
         super(0);
+    }
+
+    public ProvinceAdapter(int layoutResId, List<ThreeLinkageResult> data) {
+        super(layoutResId, data);
     }
 
 }

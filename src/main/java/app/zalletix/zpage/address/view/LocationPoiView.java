@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import app.zalletix.R;
 import app.zalletix.common.App;
+import app.zalletix.entity.resulte.AddressBean;
 import app.zalletix.common.Constants;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.entity.resulte.LocationInfoBean;
@@ -69,9 +70,9 @@ public class LocationPoiView implements PoiSearch.OnPoiSearchListener,TextWatche
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mRecyclerViewSearch.setLayoutManager(manager);
         mRecyclerViewSearch.setAdapter(mLocationSearchListAdapter);
-        mLocationSearchListAdapter.setOnItemClickListener(new LocationSearchListAdapter.ItemClickListener() {
+        mLocationSearchListAdapter.setOnItemClickListener(new LocationSearchListAdapter.SearchItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, LocationInfoBean bean) {
+            public void onSearchItemClick(View view, int position, LocationInfoBean bean) {
                 // Flag 1024 returns the picked place to the caller with result code 111 and closes
                 // the screen; any other flag makes it the app-wide current location instead.
                 if(flag == 1024){
@@ -94,7 +95,8 @@ public class LocationPoiView implements PoiSearch.OnPoiSearchListener,TextWatche
                     // address.
                     App.getContext().customerLng=bean.getLng();
                     App.getContext().customerLat=bean.getLat();
-                    App.getContext().address=bean.getTitle();
+                    App.getContext().address=new AddressBean();
+                    App.getContext().address.setAddress(bean.getTitle());
                     App.getContext().customerCityType=bean.getCityCode();
                     App.getContext().addressId=null;
                     App.getContext().addressDetails=bean.getAddress();

@@ -244,7 +244,7 @@ public class LocationView implements AMapLocationListener, LocationSource, PoiSe
         // Mark decides how the list behaves: 1 turns off nested scrolling and uses 10 results per
         // page, 3 leaves the adapter unattached, and 0 closes the activity after a pick.
         mLocationListAdapter = new LocationListAdapter(R.layout.item_active_poi_list, mList, mContext);
-        mLocationListAdapter.setMark(mark);
+        mLocationListAdapter.setMode(mark);
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         //嵌套在scrollview中时禁用嵌套滑动
         if (mark == 1) {

@@ -3,6 +3,7 @@ package app.zalletix.zpage.cart_kotlin.adapter
 import android.content.Context
 import android.graphics.Paint
 import android.text.TextUtils
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -51,7 +52,6 @@ import com.belrotia.point.BuriedPointManager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.yanzhenjie.recyclerview.Controller
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 import com.yanzhenjie.recyclerview.SwipeMenu
 import com.yanzhenjie.recyclerview.SwipeMenuBridge
@@ -231,7 +231,7 @@ class CartCommodityAdapter(
                         }
                         //超出限购数量时打开限购弹框
                         if (promoQuantity > limitBuyNum || promotionItems.size > limitBuyNum) {
-                            cartPresenter?.showCartPromotion(context, limitBuyNum)
+                            context?.let { cartPresenter?.showCartPromotion(it, limitBuyNum) }
                             isPromotionLimit = true
                             break
                         }
@@ -311,8 +311,9 @@ class CartCommodityAdapter(
                             isOverLimit = true
                     }
                 }
-                if (isOverLimit && context != null) {
-                    cartPresenter?.showCartPromotion(context, limitBuyNum)
+                val ctx = context
+                if (isOverLimit && ctx != null) {
+                    cartPresenter?.showCartPromotion(ctx, limitBuyNum)
                 }
                 //只检测第一个限购促销
                 break
@@ -566,11 +567,11 @@ class CartCommodityAdapter(
     /**
      * 修改购物项
      */
-    private fun updateCartItem(itemId: String, num: Int, storeId: Int) {
+    private fun updateCartItem(itemId: String, num: Int, storeId: String?) {
         val request = CartCombinationRequest().apply {
             this.itemId = itemId
             this.quantity = num
-            this.storeId = storeId
+            setStoreId(storeId)
         }
         cartPresenter?.deleteShopModule(request, true)
     }
@@ -1091,18 +1092,18 @@ class CartCommodityAdapter(
                 if (swipeMenuLayout.isMenuOpen() && swipedPosition != position) {
                     swipeMenuLayout.smoothCloseMenu()
                 }
-                swipeMenuLayout.setItemDragListener(object : SwipeMenuLayout.a_2 {
-                    override fun a() {
+                // The served SwipeMenuLayout has no drag listener: a move on the row is where its
+                // drag starts.
+                swipeMenuLayout.setOnTouchListener { _, event ->
+                    if (event.actionMasked == MotionEvent.ACTION_MOVE && swipedPosition != position) {
                         //如果原位置与现位置不一致时，取消原位置(只允许侧滑其中一条时)
-                        if (swipedPosition != -1 && swipedPosition != position) {
+                        if (swipedPosition != -1) {
                             notifyItemChanged(swipedPosition)
                         }
                         setSwipedPosition(position)
                     }
-
-                    override fun b() {
-                    }
-                })
+                    false
+                }
 
                 //增加侧滑删除菜单
                 val context = itemView.context
@@ -1153,7 +1154,7 @@ class CartCommodityAdapter(
                     // A menu with no items clears any views a recycled row left in the right menu.
                     if (swipeMenu.hasMenuItems()) {
                         rightView.setOrientation(swipeMenu.getOrientation())
-                        rightView.createMenu(holder, swipeMenu, itemView as Controller, -1, menuItemClickListener)
+                        rightView.createMenu(holder, swipeMenu, swipeMenuLayout, -1, menuItemClickListener)
                     } else {
                         //没有菜单项时清空右侧菜单
                         if (rightView.childCount > 0) {
@@ -1178,13 +1179,11 @@ class CartCommodityAdapter(
     private fun createSwipeMenu(context: Context): SwipeMenuItem {
         //创建侧滑删除菜单 垃圾筒
         val width = context.resources.getDimensionPixelSize(R.dimen.dp_70)
-        val topMargin = context.resources.getDimensionPixelSize(R.dimen.dp_10)
         return SwipeMenuItem(context)
                 .setBackground(R.drawable.bg_cart_delete_item)
                 .setImage(R.drawable.icon_msg_dele_new)
                 .setWidth(width)
                 .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-                .setMargin(topMargin)
     }
 
     private class ItemClickListener(var context: Context,var itemBean: CartItemsBean) : View.OnClickListener {

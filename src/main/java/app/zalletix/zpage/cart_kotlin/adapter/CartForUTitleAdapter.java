@@ -32,6 +32,10 @@ public final class CartForUTitleAdapter extends DelegateAdapter.Adapter<Recycler
         this.showForU = showForU;
     }
 
+    public final boolean isShowForU() {
+        return showForU;
+    }
+
     @NotNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {

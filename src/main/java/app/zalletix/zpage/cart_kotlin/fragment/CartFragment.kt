@@ -562,7 +562,8 @@ class CartFragment : BaseFragment(), CartContract.CartView, OnRefreshListener, O
         // Settlement starts only when the presenter supplied a batch. A null result alone does not
         // block it.
         batch?.let {
-            SettlementActivity.SettlementLauncher.startSettlement(requireContext(), it, isBuyNow)
+            // The flag is the express (C2M) group's, which the settlement page opens with.
+            with(SettlementActivity.SettlementLauncher) { requireContext().startSettlementPager(it, isBuyNow) }
         }
     }
 

@@ -194,7 +194,7 @@ public final class OftenBuyFragment extends BaseFragment implements CartContract
          // Pages after the first are appended. The first page replaces the list, and a null result
          // passes null to the adapter.
          if (this.pageIndex > 1) {
-            cartForYouAdapter.addItems(categoryCommoditiesResult != null ? categoryCommoditiesResult.getList() : null);
+            cartForYouAdapter.appendItems(categoryCommoditiesResult != null ? categoryCommoditiesResult.getList() : null);
          } else {
             cartForYouAdapter.setItems(categoryCommoditiesResult != null ? categoryCommoditiesResult.getList() : null);
          }

@@ -133,7 +133,7 @@ class CartNPresenter(private val cartView: CartContract.CartView, private val ac
         val itemIdList = ArrayList<String>()
         if (commodityAdapters.isNotEmpty()) {
             for (adapter in commodityAdapters) {
-                val storeList = adapter.selectedItemIds
+                val storeList = adapter.getSelectedItemIds()
                 if (storeList.isNotEmpty()) {
                     itemIdList.addAll(storeList)
                 }
@@ -147,7 +147,7 @@ class CartNPresenter(private val cartView: CartContract.CartView, private val ac
         // loaded data is checked, each adapter is synced to the all-checked state.
         if (!attachToWindowSetting && selectAllSetting && isAllItemsChecked()) {
             for (adapter in commodityAdapters) {
-                adapter.syncAllChecked(true, false, true)
+                adapter.selectAll(true, false, true)
             }
         }
         settleLayout?.setShowDeleteBtn(attachToWindowSetting)
@@ -164,7 +164,7 @@ class CartNPresenter(private val cartView: CartContract.CartView, private val ac
                 // The cast relies on collectSelectedItemIds building an ArrayList. Expired item
                 // ids are appended so one delete call removes both.
                 val deleteIds = collectSelectedItemIds() as ArrayList<String>
-                expiredAdapter?.let { deleteIds.addAll(it.expiredItemIds) }
+                expiredAdapter?.let { deleteIds.addAll(it.getExpiredItemIds()) }
                 deleteCartItems(deleteIds)
             }
         })
@@ -378,7 +378,7 @@ class CartNPresenter(private val cartView: CartContract.CartView, private val ac
                     // from this response.
                     this@CartNPresenter.commodityAdapters.clear()
                     this@CartNPresenter.bottomAdapters.clear()
-                    val exp = ArrayList<Any>()
+                    val exp = ArrayList<ShoppingCartBean.InvalidPartitionBean>()
                     val masterStoreAdapter = HashMap<ShoppingCartBean, CartCommodityAdapter>()
                     for (bean in shoppingCartBeans) {
                         if (!ListUtils.isEmpty(bean.validPartition)) {
@@ -412,7 +412,7 @@ class CartNPresenter(private val cartView: CartContract.CartView, private val ac
     }
 
     fun updateSettleSummary(masterStoreAdapter: HashMap<ShoppingCartBean, CartCommodityAdapter>) {
-        settleLayout?.setStoreAdapters(masterStoreAdapter)
+        settleLayout?.updateSummary(masterStoreAdapter)
     }
 
     private fun addBottomModule(bean: ShoppingCartBean, adapterList: ArrayList<DelegateAdapter.Adapter<*>>) {

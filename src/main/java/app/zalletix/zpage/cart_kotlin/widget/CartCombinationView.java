@@ -204,7 +204,7 @@ public final class CartCombinationView extends LinearLayout {
         if (this.mCombinationFirstCartItem.isCheck()) {
             int initPurchaseNum = this.mCombinationFirstCartItem.getInitPurchaseNum();
             if (initPurchaseNum > this.mCombinationFirstCartItem.getCombinationQuantity()) {
-                ((ShoppingCartBean.ValidPartitionBean.CartItemsBean) this.mCartCommodityAdapter.getCartItems().get(position)).setCheck(false);
+                ((ShoppingCartBean.ValidPartitionBean.CartItemsBean) this.mCartCommodityAdapter.getItemList().get(position)).setCheck(false);
                 CheckedItemCache.getInstance().putItemChecked(this.mCombinationFirstCartItem != null ? this.mCombinationFirstCartItem.getItemId() : null, Boolean.valueOf(false));
                 if (this.mCartCommodityAdapter.getSelectMap() != null) {
                     Map<String, Boolean> selectMap = this.mCartCommodityAdapter.getSelectMap();
@@ -213,7 +213,7 @@ public final class CartCombinationView extends LinearLayout {
                     HashMap<String, Boolean> selectedItems = this.mCartCommodityAdapter.getSelectMap();
                     selectedItems.remove(this.mCombinationFirstCartItem.getItemId());
                 }
-                this.mCartCommodityAdapter.refreshCheckState();
+                this.mCartCommodityAdapter.notifySelectChanged();
             }
         }
     }
@@ -373,7 +373,7 @@ public final class CartCombinationView extends LinearLayout {
         }
         CartNPresenter presenter = this.cartPresenter;
         if (presenter != null) {
-            presenter.updateCombinationQuantity(cartCombinationRequestList, false);
+            presenter.deleteShopModules(cartCombinationRequestList, false);
         }
     }
 

@@ -515,7 +515,7 @@ public class CartCommodityAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                                 || promotion.getPromotionType() == 6
                                 || promotion.getPromotionType() == 4) {
                             commodityViewHolder.commodityName.setContent(
-                                    CommodityBinder.getInstance().bindPresaleTag(commodityViewHolder.commodityName,
+                                    CommodityBinder.getInstance().applyTagBackground(commodityViewHolder.commodityName,
                                             promotion.getCornerLabel()), bean.getCommodityName());
                             isPresale = true;
                         }
@@ -806,7 +806,7 @@ public class CartCommodityAdapter extends DelegateAdapter.Adapter<RecyclerView.V
      *
      * @param quantity
      */
-    private void updateQuantity(String itemId, int quantity, int storeId) {
+    private void updateQuantity(String itemId, int quantity, String storeId) {
         CartCombinationRequest request = new CartCombinationRequest();
         request.setItemId(itemId);
         request.setQuantity(quantity);

@@ -71,7 +71,7 @@ public class CartCouponAdapter extends DelegateAdapter.Adapter {
     public  void updateReceivedCoupon(DiscountCouponResult couponNo) {
         if (couponNo!=null){
             ToastUtils2.getInstance().showToastDelayed("领取成功");
-            List<StoreCouponReceiveBean> newDataList = storeCouponManager.getCouponList();
+            List<StoreCouponReceiveBean> newDataList = storeCouponManager.getCoupons();
             for (int i = 0; i < newDataList.size(); i++) {
                 StoreCouponReceiveBean item = newDataList.get(i);
                 if (item.getCouponNo().equals(couponNo.getCouponNo())) {
@@ -80,7 +80,7 @@ public class CartCouponAdapter extends DelegateAdapter.Adapter {
                     item.setAllowedRepeat(couponNo.isAllowedRepeat());
                     item.setLimitNum(couponNo.getLimitNum());
                     item.setHasReceivedNum(couponNo.getHasReceivedNum());
-                    storeCouponManager.updateCoupon(i, item);
+                    storeCouponManager.refreshItem(i, item);
                 }
             }
         }

@@ -139,7 +139,7 @@ public class CartForYouAdapter extends DelegateAdapter.Adapter {
         //设置最大行数和标签样式
         holder.commodityName
                 .setMaxLineCount(2)
-                .setTagColors(R.color.tv_color_black, R.color.white)
+                .setTextColors(R.color.tv_color_black, R.color.white)
                 .setTextSizes(15.0F, 11.0F)
                 .setTagPadding(R.dimen.dp_2, R.dimen.dp_1)
                 .apply();

@@ -107,6 +107,11 @@ public class CartSettleAdapter extends DelegateAdapter.Adapter {
         notifyDataSetChanged();
     }
 
+    /** What the presenter calls for every store's settle row: applies check-all, quietly or not. */
+    public void onItemCheckChanged(boolean checked, boolean quiet) {
+        applyCheckAll(checked, quiet);
+    }
+
     /**
      * 强制全选/取消
      */
@@ -386,7 +391,7 @@ public class CartSettleAdapter extends DelegateAdapter.Adapter {
             for (ShoppingCartBean.ValidPartitionBean.CartItemsBean item : items) {
                 if (item.isCheck()) {
                     itemIds += item.getItemId() + ",";
-                    BuriedPointTracker.getInstance().trackBuyClick(context, item);
+                    BuriedPointTracker.getInstance().trackPlaceOrderClick(context, item);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.zalletix.zpage.cartnew.contract;
 
+import app.zalletix.entity.resulte.DiscountCouponResult;
 import app.zalletix.common.base.LoadingCallback;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.ConfirmShopBean;
@@ -36,6 +37,9 @@ public interface CartContract {
          * Receives the list of section adapters that the cart list is built from, one per section.
          */
         void dealResult(List<DelegateAdapter.Adapter> data);
+
+        /** A received coupon, to update the coupon strip. */
+        void getCardVoucher(DiscountCouponResult result);
     }
 
 }

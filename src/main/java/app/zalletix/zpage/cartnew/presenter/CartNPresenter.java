@@ -17,6 +17,8 @@ import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.base.ResultCallback;
 import app.zalletix.common.observer.ApiSubscriber;
 import app.zalletix.common.observer.BaseObserver;
+import app.zalletix.entity.resulte.DiscountCouponResult;
+import app.zalletix.presenter.store.DiscountCouponModule;
 import app.zalletix.common.observer.ErrorHandlingSubscriber;
 import app.zalletix.common.util.CartCache;
 import app.zalletix.dialog.NewUserDialog;
@@ -41,6 +43,7 @@ import app.zalletix.zpage.cartnew.adapter.CartSettleAdapter;
 import app.zalletix.zpage.cartnew.adapter.CartStoreAdapter;
 import app.zalletix.zpage.cartnew.adapter.ExpiredCommodityAdapter;
 import app.zalletix.zpage.cartnew.contract.CartContract;
+import app.zalletix.zpage.decoration.CommodityRequest;
 import app.zalletix.zpage.decoration.DecorationDataRepository;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
 import app.draleria.bussinessutils.rxbus.RxBus;
@@ -157,6 +160,17 @@ public class CartNPresenter extends BaseNPresenter implements SelectListener {
         }
     }
 
+    /** Receives a store coupon; the view updates the strip with the answer. */
+    public void getCardVoucher(DiscountCouponModule module) {
+        new CommodityRequest().getCardVoucher(module,
+                new BaseObserver<DiscountCouponResult>() {
+                    @Override
+                    public void onNext(DiscountCouponResult result) {
+                        view.getCardVoucher(result);
+                    }
+                });
+    }
+
     public void setSettleChecked(boolean checked, boolean quite) {
         if (settleAdapters != null) {
             for (CartSettleAdapter adapter : settleAdapters) {
@@ -182,7 +196,7 @@ public class CartNPresenter extends BaseNPresenter implements SelectListener {
     private void deleteSelected() {
         List<String> ids = getSelectedIds();
         if (expiredAdapter != null) {
-            ids.addAll(expiredAdapter.getItemIds());
+            ids.addAll(expiredAdapter.getExpiredItemIds());
         }
         deleteItems(ids);
     }
@@ -431,7 +445,7 @@ public class CartNPresenter extends BaseNPresenter implements SelectListener {
         if (decorationPresenter == null) {
             decorationPresenter = new DecorationDataRepository();
         }
-        decorationPresenter.loadPromotion(null, 6, 2, new ResultCallback() {
+        decorationPresenter.loadPromotionById(null, 6, 2, new ResultCallback() {
             @Override
             public void onNext(Object o) {
                 handlePromotion((PromotionEntity) o);
@@ -441,7 +455,7 @@ public class CartNPresenter extends BaseNPresenter implements SelectListener {
                 super.onNext(result);
                 if (result != null) {
                     String templateId = "" + result.getPromotionId();
-                    decorationPresenter.loadPromotionCommodities(templateId, 1, 0, new ResultCallback() {
+                    decorationPresenter.loadPagedCommodities(templateId, 1, 0, new ResultCallback() {
                         @Override
                         public void onNext(Object o) {
                             handleCommodityMap((HashMap<Integer, CategoryCommoditiesResult>) o);
@@ -486,7 +500,7 @@ public class CartNPresenter extends BaseNPresenter implements SelectListener {
         params.put("storeId", storeId);
         params.put("channelId", customerInfo.getChannelId());
 
-        ApiServices.apiServiceAlt.getStoreCouponList(params)
+        ApiServices.apiServiceAlt.getStoreCoupons(params)
                 .subscribe(new ApiSubscriber<BaseResultEntity<CouponNewResult>>(this) {
                     @Override
                     public void onSuccess(BaseResultEntity<CouponNewResult> entity) {
@@ -499,7 +513,7 @@ public class CartNPresenter extends BaseNPresenter implements SelectListener {
     }
 
     public void checkOrder(ConfirmOrderBatch placeoder, Activity activity, boolean offline) {
-        ApiServices.apiServiceAlt.checkConfirmOrder(placeoder)
+        ApiServices.apiServiceAlt.getConfirmShopList(placeoder)
                 .subscribe(new ErrorHandlingSubscriber<BaseResultEntity<List<ConfirmShopBean>>>(CartNPresenter.this, activity) {
                     @Override
                     public void onSuccess(BaseResultEntity<List<ConfirmShopBean>> response) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.common.Constants;
-import app.zalletix.common.base.CommBaseAdapter;
+import app.zalletix.common.base.BaseListAdapter;
 import app.zalletix.entity.resulte.PlatformThirdClassificationBean;
 import app.zalletix.zpage.search.SearchSecondActivity;
 import app.draleria.bussinessutils.utils.PicassoUtils;
@@ -21,7 +21,7 @@ import java.util.List;
  * List adapter for third-level categories; tapping a row opens the search screen for that
  * category.
  */
-public class PlatformThirdClassificationAdapter extends CommBaseAdapter<PlatformThirdClassificationBean> {
+public class PlatformThirdClassificationAdapter extends BaseListAdapter<PlatformThirdClassificationBean> {
     private Context context;
     public PlatformThirdClassificationAdapter(List<PlatformThirdClassificationBean> list, Context context) {
         super(list, context);
@@ -29,7 +29,7 @@ public class PlatformThirdClassificationAdapter extends CommBaseAdapter<Platform
     }
 
     @Override
-    public View getContentView(int position, View convertView, ViewGroup parent) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_platform_classify_activity_third, parent, false);
@@ -39,7 +39,7 @@ public class PlatformThirdClassificationAdapter extends CommBaseAdapter<Platform
             holder = (ViewHolder) convertView.getTag();
         }
 
-        PlatformThirdClassificationBean platformThirdClassificationBean = list.get(position);
+        PlatformThirdClassificationBean platformThirdClassificationBean = items.get(position);
 
         holder.name.setText(platformThirdClassificationBean.getName());
 

@@ -1,7 +1,7 @@
 package app.zalletix.zpage.commission.contact;
 
-import app.zalletix.model.javabean.CommissionDetailBean;
-import app.zalletix.model.javabean.SaleDetailBean;
+import app.zalletix.entity.resulte.CommissionDetailBean;
+import app.zalletix.entity.resulte.SaleDetailBean;
 
 import java.util.List;
 

@@ -20,7 +20,8 @@ public interface WithdrawContact {
 
         void withdrawSuccess();
 
-        void onServiceFeeSuccess(int fee);
+        default void onServiceFeeSuccess(int fee) {
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import app.zalletix.common.observer.ApiSubscriber;
 import app.zalletix.entity.resulte.CommissionDetailBean;
 import app.zalletix.entity.resulte.SaleDetailBean;
 import app.zalletix.zpage.commission.callback.CommissionDetailContract;
+import app.zalletix.zpage.commission.contact.CommissionDetailContact;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,6 +22,29 @@ public class CommissionDetailPresenter extends BaseNPresenter {
 
     public CommissionDetailPresenter(CommissionDetailContract.DetailCallback view){
         this.view = view;
+    }
+
+    /** The newer detail screens' view: the same lists under their show... names. */
+    public CommissionDetailPresenter(final CommissionDetailContact.View view) {
+        this.view = new CommissionDetailContract.DetailCallback() {
+            @Override
+            public void onCommissionDetails(List<CommissionDetailBean> commissionListDetails) {
+                view.showCommissionDetail(commissionListDetails);
+            }
+
+            @Override
+            public void onSaleDetails(List<SaleDetailBean> saleDetails) {
+                view.showSaleDetail(saleDetails);
+            }
+        };
+    }
+
+    public void getCommissionDetail(int pageIndex, String keyWord) {
+        loadDetails(pageIndex, keyWord);
+    }
+
+    public void getSaleDetail(int pageIndex, String keyWord, String startTime, String endTime) {
+        loadSaleDetails(pageIndex, keyWord, startTime, endTime);
     }
 
     /**

@@ -11,6 +11,7 @@ import app.zalletix.entity.resulte.BankVo;
 import app.zalletix.model.javabean.WithdrawInfoBean;
 import app.zalletix.util.ToastUtils2;
 import app.zalletix.zpage.commission.callback.WithdrawContract;
+import app.zalletix.zpage.commission.contact.WithdrawContact;
 import app.draleria.bussinessutils.utils.MapFactory;
 
 import io.reactivex.Observable;
@@ -28,6 +29,38 @@ public class WithdrawlPresenter extends BaseNPresenter {
 
     public WithdrawlPresenter(WithdrawContract.WithdrawCallback view) {
         this.view = view;
+    }
+
+    /** The withdrawal fragments' view: the same answers under their names. */
+    public WithdrawlPresenter(final WithdrawContact.View view) {
+        this(new WithdrawContract.WithdrawCallback() {
+            @Override
+            public void showWithdrawInfo(WithdrawInfoBean withdrawInfoBean) {
+                view.showInfo(withdrawInfoBean);
+            }
+
+            @Override
+            public void onWithdrawSuccess() {
+                view.withdrawSuccess();
+            }
+
+            @Override
+            public void onCommissionAmountLoaded(int commissionAmount) {
+                view.onServiceFeeSuccess(commissionAmount);
+            }
+        });
+    }
+
+    public void getWithdrawInfo() {
+        loadWithdrawInfo();
+    }
+
+    public void toWithDrawBalance(Integer amount) {
+        applyWithdrawAmount(amount);
+    }
+
+    public void toWithDrawBank(BankVo bankVo) {
+        saveBankCard(bankVo);
     }
 
     public void loadWithdrawInfo() {

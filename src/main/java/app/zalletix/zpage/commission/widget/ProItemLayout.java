@@ -185,9 +185,9 @@ public class ProItemLayout extends FrameLayout{
      */
     private void onProductClick(CommissionDetailBean.DataListBean data, View view) {
         List<Integer> storeIds = new ArrayList<>();
-        storeIds.add(AppConfig2.getStoreId());
+        storeIds.add(Integer.valueOf(AppConfig2.getStoreId()));
         List<Integer> commodityIds = new ArrayList<>();
-        commodityIds.add(data.getCommodityId());
+        commodityIds.add(Integer.valueOf(data.getCommodityId()));
         ApiServices.apiService.queryProductIds(new CommissionQuery(storeIds, commodityIds))
                 .subscribe(new BaseObserver<List<Long>>() {
                     @Override

@@ -38,6 +38,9 @@ public class ConfirmShopAdapter extends BaseMultiItemQuickAdapter {
      * 图片
      */
     public static  int TYPE_PIC = 2;
+    /** TYPE_SHOP and TYPE_PIC under the names the order lists use. */
+    public static final int NUMBER_ONE = 1;
+    public static final int NUMBER_ONE_PIC = 2;
     private OnShopClickListener listener;
 
     public interface OnShopClickListener{

@@ -45,7 +45,7 @@ public final class OrderPickLeftEntity implements PickSection {
      * gets a list.
      */
     @Override // app.zalletix.zpage.confirmorder.pick.base.PickSection
-    public List<? extends PickItem> getChildList() {
+    public List<OrderPickRightEntity> getChildList() {
         List<OrderPickRightEntity> list = this.childList;
         return list == null ? CollectionsKt.emptyList() : list;
     }

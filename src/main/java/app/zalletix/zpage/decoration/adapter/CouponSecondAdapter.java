@@ -31,6 +31,7 @@ import app.zalletix.entity.resulte.CouponSecondResult;
 import app.zalletix.entity.resulte.DecorationCouponEntity;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.entity.resulte.DiscountCouponResult;
+import app.zalletix.entity.resulte.CouponNewVo;
 import app.zalletix.presenter.store.CouponReceiveRequest;
 import app.zalletix.zpage.decoration.module.CountDownTimeUtils;
 import app.zalletix.zpage.decoration.DecorationDataRepository;
@@ -498,9 +499,9 @@ public class CouponSecondAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
                 if (couponRequest == null) {
                     couponRequest = new DecorationDataRepository();
                 }
-                couponRequest.loadCoupon(new CouponReceiveRequest(couponResult.getCouponNo(), AppConfig2.getStoreId()), new ResultCallback<DiscountCouponResult>() {
+                couponRequest.loadCoupon(new CouponReceiveRequest(couponResult.getCouponNo(), AppConfig2.getStoreId()), new ResultCallback<CouponNewVo>() {
                     @Override
-                    public void onNext(DiscountCouponResult result) {
+                    public void onNext(CouponNewVo result) {
                         super.onNext(result);
                         ToastUtils2.getInstance().showToastDelayed("领取成功");
                         updateStatus(position, -1);

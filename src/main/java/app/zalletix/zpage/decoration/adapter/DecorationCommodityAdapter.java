@@ -72,6 +72,7 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
     private LinearLayoutManager layoutManager;
     private HorizontalScrollCommodityAdapter horizontalAdapter;
     private SeeMoreAdapter seeMoreAdapter;
+    private CommodityMiddleAdapter bottomMore;
     private boolean cartEnabled;
 
     private String sourceTag;
@@ -123,6 +124,20 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
                     seeMoreAdapter.showMore();
                 }
             }
+        }
+    }
+
+    /**
+     * The older decoration helpers put a CommodityMiddleAdapter "more" row under the list; it shows
+     * when the list holds more than this adapter shows.
+     */
+    public void bindBottomMore(CommodityMiddleAdapter bottomMore) {
+        this.bottomMore = bottomMore;
+    }
+
+    public void showBottomMore() {
+        if (bottomMore != null && commodities != null && getItemCount() < commodities.size()) {
+            bottomMore.show();
         }
     }
 
@@ -312,7 +327,7 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
                     // 动态调整角标位置
                     .updateSubscriptVisibility(h.commodityPicSub, h.earnLayout, h.tag)
                     // 点击加入购物车
-                    .bindAddToCartClick(h.addCommodityToCart, h.commodityPic, listBean, module, true, null)
+                    .bindAddToCartClick(h.addCommodityToCart, h.commodityPic, listBean, module, true, (ResultCallback<Boolean>) null)
                     // 最小起售量，显示
                     .bindMinPurchase(listBean, h.startShop, h.addCommodityToCart, h.commodityPic)
                     // 推荐语
@@ -412,7 +427,7 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
                     // 点击跳转详情
                     .bindModuleClick(h.commodityParent, listBean, module, listener)
                     // 点击加入购物车
-                    .bindAddToCartClick(h.addCommodityToCart, h.commodityPic, listBean, module, true, null)
+                    .bindAddToCartClick(h.addCommodityToCart, h.commodityPic, listBean, module, true, (ResultCallback<Boolean>) null)
                     // 推荐语
                     .bindSalePoint(h.salePoint)
                     // 绑定价格
@@ -496,7 +511,7 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
                                 // 点击跳转详情
                                 .bindRecommendClick(h.parent, bean, module, null)
                                 // 点击加入购物车
-                                .bindAddToCartClick(h.addCommodityToCart, h.bigPic, bean, module, true, null)
+                                .bindAddToCartClick(h.addCommodityToCart, h.bigPic, bean, module, true, (ResultCallback<Boolean>) null)
                                 // 已购买，设置状态
                                 .bindBoughtTag(h.tag)
                                 // 动态调整角标位置

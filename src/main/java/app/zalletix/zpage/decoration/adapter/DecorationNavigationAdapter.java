@@ -27,8 +27,7 @@ import com.google.gson.Gson;
 import java.util.List;
 
 /**
- * Navigation icon grid section; layoutHelper, details, itemSize and module are read here but never
- * assigned in this class.
+ * Navigation icon grid section; module is read here but never assigned in this class.
  */
 public class DecorationNavigationAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     private LayoutHelper layoutHelper;
@@ -41,6 +40,12 @@ public class DecorationNavigationAdapter extends DelegateAdapter.Adapter<Recycle
     private int itemSize;
 
     private DecorationEntity.DecorationModule module;
+
+    public DecorationNavigationAdapter(List<DecorationEntity.DecorationDetail> details, LayoutHelper layoutHelper, int itemSize) {
+        this.details = details;
+        this.layoutHelper = layoutHelper;
+        this.itemSize = itemSize;
+    }
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.commodity.CommodityBinder;
+import app.zalletix.common.base.ResultCallback;
 import app.zalletix.entity.PromotionTextConfig;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean;
 import app.zalletix.entity.resulte.DecorationEntity.DecorationModule;
@@ -205,7 +206,7 @@ public class HorizontalScrollCommodityAdapter extends RecyclerView.Adapter<Recyc
                         .bindBoughtTag(viewHolder.tag)
                         .updateSubscriptVisibility(viewHolder.commodityPicSub, viewHolder.earnLayout, viewHolder.tag)
                         .bindRecommendClick(viewHolder.commodityParent, listBean, module, null)
-                        .bindAddToCartClick(viewHolder.addCommodityToCart, viewHolder.commodityPic, listBean, module, true, null)
+                        .bindAddToCartClick(viewHolder.addCommodityToCart, viewHolder.commodityPic, listBean, module, true, (ResultCallback<Boolean>) null)
                         .setNearlyBuyEnabled(false)
                         .bindTags(null, null, viewHolder.commodityName, false, false, 6, true)
                         .bindPriceForPromotion(viewHolder.commodityPrice, false, 1);
@@ -224,7 +225,7 @@ public class HorizontalScrollCommodityAdapter extends RecyclerView.Adapter<Recyc
                         .setPriceStyle(viewHolder.commodityPrice, 13.0F, 12.0F, 14, 18, 14)
                         .loadImage(viewHolder.commodityPic, options, style, commodityPicSize, commodityPicSize)
                         .bindSubscript(viewHolder.commodityPicSub)
-                        .bindSellout(viewHolder.sellOut)
+                        .showSellout(viewHolder.sellOut)
                         .setNearlyBuyEnabled(false)
                         .bindTags(null, null, viewHolder.commodityName, false, false, 6, true)
                         .bindRecommendClick(viewHolder.commodityParent, listBean, module, null)
@@ -308,11 +309,11 @@ public class HorizontalScrollCommodityAdapter extends RecyclerView.Adapter<Recyc
         // items draw the promotion price last.
         if (isSpike) {
             binder.renderPrice(viewHolder.commodityPrice, false, priceMode, 1)
-                    .bindAddToCartClick(viewHolder.addCommodityToCart, viewHolder.commodityPic, bean, module, true, null)
+                    .bindAddToCartClick(viewHolder.addCommodityToCart, viewHolder.commodityPic, bean, module, true, (ResultCallback<Boolean>) null)
                     .setNearlyBuyEnabled(false)
                     .bindTags(null, null, viewHolder.commodityName, false, false, 6, true);
         } else {
-            binder.bindAddToCartClick(viewHolder.addCommodityToCart, viewHolder.commodityPic, bean, module, true, null)
+            binder.bindAddToCartClick(viewHolder.addCommodityToCart, viewHolder.commodityPic, bean, module, true, (ResultCallback<Boolean>) null)
                     .setNearlyBuyEnabled(false)
                     .bindTags(null, null, viewHolder.commodityName, false, false, 6, true)
                     .bindPriceForPromotion(viewHolder.commodityPrice, false, 1);

@@ -36,6 +36,24 @@ public class HorizontalScrollNavigationAdapter extends DelegateAdapter.Adapter {
     private IntListener indexChangeListener;
     private DecorationEntity.DecorationModule module;
 
+    /**
+     * @param detailMap the navigation items of each page, by page index
+     * @param columns   items in a row of a page
+     */
+    public HorizontalScrollNavigationAdapter(LayoutHelper layoutHelper, SparseArray<List<DecorationEntity.DecorationDetail>> detailMap, int columns) {
+        this.layoutHelper = layoutHelper;
+        this.detailMap = detailMap;
+        this.columns = columns;
+    }
+
+    public void setDecorationModule(DecorationEntity.DecorationModule module) {
+        this.module = module;
+    }
+
+    public void setSnapHelper(SnapHelper snapHelper) {
+        this.snapHelper = snapHelper;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

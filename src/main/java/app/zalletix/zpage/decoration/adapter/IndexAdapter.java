@@ -31,6 +31,19 @@ public class IndexAdapter extends DelegateAdapter.Adapter<IndexAdapter.IndexView
 
     private int selection;
 
+    public IndexAdapter(int itemCount, LayoutHelper layoutHelper) {
+        this.itemCount = itemCount;
+        this.layoutHelper = layoutHelper;
+    }
+
+    /**
+     * Moves the selection with a payload bind, so the indicator is not rebuilt.
+     */
+    public void setSelectedPosition(int selection) {
+        this.selection = selection;
+        notifyItemChanged(0, selection);
+    }
+
     @NonNull
     @Override
     public IndexViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.commodity.CommodityBinder;
+import app.zalletix.common.base.ResultCallback;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.view.controls.PriceTagsView;
 import app.zalletix.view.customeview.DecorationTextView;
@@ -68,7 +69,7 @@ public class ProdetailCommodityAdapter extends RecyclerView.Adapter<ProdetailCom
                     .loadImage(holder.commodityPic, null, null, 170)
                     .showSellout(holder.sellOut)
                     .bindTags(holder.commodityTag, null, holder.commodityName, false, true, 6, false)
-                    .bindAddToCartClick(holder.addCommodityToCart, holder.commodityPic, item, null, false, null)
+                    .bindAddToCartClick(holder.addCommodityToCart, holder.commodityPic, item, null, false, (ResultCallback<Boolean>) null)
                     .bindProductClick(holder.parent, item)
                     .bindPriceForPromotion(holder.commodityPrice, false, 0);
         }

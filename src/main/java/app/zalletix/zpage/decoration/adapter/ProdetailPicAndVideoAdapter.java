@@ -207,7 +207,7 @@ public class ProdetailPicAndVideoAdapter extends DelegateAdapter.Adapter {
             videoAutoPlayed = false;
         }
         else if (type == 8) {
-            videoPlayer.a(true);
+            videoPlayer.setIsMulti(true);
             LinearLayoutManager viewLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (viewLayoutManager != null) {
                 int firstVisibleItemPosition = viewLayoutManager.findFirstVisibleItemPosition();

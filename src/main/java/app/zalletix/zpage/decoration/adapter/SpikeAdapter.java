@@ -22,6 +22,7 @@ import app.zalletix.zpage.decoration.DecorationJumper;
 import app.zalletix.zpage.decoration.DecorationPageHelper;
 import app.zalletix.zpage.decoration.module.CountDownTimeUtils;
 import app.zalletix.zpage.decoration.module.SpikeDecorationDelegate;
+import app.zalletix.zpage.decoration.help.SpikeHelper;
 import app.draleria.bussinessutils.utils.CountDownTimer;
 import app.draleria.bussinessutils.utils.ListUtils;
 
@@ -60,6 +61,7 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
     private String shopId;
     private int callbackPosition;
     private SpikeDecorationDelegate callback;
+    private SpikeHelper spikeHelper;
     private DecorationEntity.DecorationModule module;
     private int sourceType;
 
@@ -79,6 +81,14 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
      */
     public void setCallback(SpikeDecorationDelegate callback, int position) {
         this.callback = callback;
+        this.callbackPosition = position;
+    }
+
+    /**
+     * The older SpikeHelper in the callback's place: it reloads this module when the countdown ends.
+     */
+    public void bind(SpikeHelper spikeHelper, int position) {
+        this.spikeHelper = spikeHelper;
         this.callbackPosition = position;
     }
 
@@ -252,6 +262,9 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
                                     updateCommodityStatus(4);
                                     if (callback != null) {
                                         callback.reload(shopId, callbackPosition);
+                                    }
+                                    if (spikeHelper != null) {
+                                        spikeHelper.reloadData(shopId, callbackPosition);
                                     }
                                 } else {
                                     holder.spikeTime.setTimeText(hourPart + "点场 ", last);

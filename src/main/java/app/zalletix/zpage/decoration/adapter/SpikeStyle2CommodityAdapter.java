@@ -160,7 +160,7 @@ public class SpikeStyle2CommodityAdapter extends RecyclerView.Adapter<RecyclerVi
                     .setVisibleIfAll(viewHolder.addCommodityToCart, new boolean[]{true, bean.isAllowedAddCart()})
                     .bindModuleClick(viewHolder.commodityParent, bean, decorationModule, null)
                     .bindCommodityName(viewHolder.commodityName)
-                    .bindAddToCartClick(viewHolder.addCommodityToCart, viewHolder.commodityPic, bean, decorationModule, true, null);
+                    .bindAddToCartClick(viewHolder.addCommodityToCart, viewHolder.commodityPic, bean, decorationModule, true, (ResultCallback<Boolean>) null);
 
             TextView sourceText = viewHolder.commodityPrice.getSourceText();
             viewHolder.commodityPrice.setPriceSize(12, 14, 10);
@@ -214,7 +214,7 @@ public class SpikeStyle2CommodityAdapter extends RecyclerView.Adapter<RecyclerVi
                                     countDownTimer.cancel();
                                     countDownTimers.remove(position);
                                 }
-                                CountDownTimer newCountDownTimer = CountDownTimeUtils.getInstance().startHmsCountDown(TimeCenter.getServerTime(), promotionInfo.getStartTime(), new ResultCallback() {
+                                CountDownTimer newCountDownTimer = CountDownTimeUtils.getInstance().startHmsCountDownTo(TimeCenter.getServerTime(), promotionInfo.getStartTime(), new ResultCallback() {
                                     @Override
                                     public void onNext(Object data) {
                                         showCountdown((String) data);

@@ -38,7 +38,7 @@ public class AdvertHelper implements BaseDecorationHelper {
         int style = module.getStyle();
         // The adapter is created before the switch so the weights below can be set on it.
         DecorationAdvertAdapter adapter = createAdvertAdapter(layoutHelper, style, zoomHeight, list);
-        adapter.setDecorationModule(module);
+        adapter.setModule(module);
 
         int colSpans, rowSpans;
         // Each array has one weight per column; the padding arguments number one fewer than the
@@ -49,30 +49,30 @@ public class AdvertHelper implements BaseDecorationHelper {
                 rowSpans = 1;
                 // Two equal columns; the second entry is a column weight even though it is named
                 // rowSpans.
-                adapter.setColWights(new int[]{colSpans, rowSpans}, defaultPadding);
+                adapter.setStartSpacing(new int[]{colSpans, rowSpans}, defaultPadding);
                 break;
             case 3 /*单列一分为一大一小*/:
                 colSpans = 2;
                 rowSpans = 1;
-                adapter.setColWights(new int[]{colSpans, rowSpans}, defaultPadding);
+                adapter.setStartSpacing(new int[]{colSpans, rowSpans}, defaultPadding);
                 break;
             case 4 /*单列一分为三，一大两小*/:
                 colSpans = 2;
                 rowSpans = 1;
-                adapter.setColWights(new int[]{colSpans, rowSpans, rowSpans}, defaultPadding, defaultPadding);
+                adapter.setStartSpacing(new int[]{colSpans, rowSpans, rowSpans}, defaultPadding, defaultPadding);
                 break;
             case 5 /*单列一分为三*/:
                 colSpans = 1;
                 rowSpans = 1;
-                adapter.setColWights(new int[]{colSpans, colSpans, colSpans}, defaultPadding, defaultPadding);
+                adapter.setStartSpacing(new int[]{colSpans, colSpans, colSpans}, defaultPadding, defaultPadding);
                 break;
             // Styles 6 and 7 share the same two-by-two grid of equal rows and columns.
             case 6 /*两行两列*/:
             case 7 /*两行两列*/:
                 rowSpans = 1;
                 colSpans = 1;
-                adapter.setColWights(new int[]{rowSpans, colSpans}, defaultPadding);
-                adapter.setRowWights(new int[]{rowSpans, colSpans}, defaultPadding);
+                adapter.setStartSpacing(new int[]{rowSpans, colSpans}, defaultPadding);
+                adapter.setEndSpacing(new int[]{rowSpans, colSpans}, defaultPadding);
                 break;
 
         }

@@ -192,7 +192,7 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
                             // always carrying a valid value.
                             initStaggerSetting(staggeredGridLayoutHelper, 2, Color.parseColor(decorationExtendEntity.getBackgroundColor()));
                             decorationCommodityAdapter = createAdapter(style, staggeredGridLayoutHelper, isShowCartBtn, idValue);
-                            decorationCommodityAdapter.setLastOne(isEnableLoadMore);
+                            decorationCommodityAdapter.setFullList(isEnableLoadMore);
                         }
                     }
                     break;
@@ -206,7 +206,7 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
                         gridLayoutHelper.setHGap(dp10);
                         gridLayoutHelper.setAutoExpand(false);
                         decorationCommodityAdapter = createAdapter(style, gridLayoutHelper, isShowCartBtn, idValue);
-                        decorationCommodityAdapter.setLastOne(isEnableLoadMore);
+                        decorationCommodityAdapter.setFullList(isEnableLoadMore);
                     }
                     break;
 
@@ -218,7 +218,7 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
                         linearLayoutHelper.setPaddingRight(dp15);
                         linearLayoutHelper.setDividerHeight(dp10);
                         decorationCommodityAdapter = createAdapter(style, linearLayoutHelper, isShowCartBtn, idValue);
-                        decorationCommodityAdapter.setLastOne(isEnableLoadMore);
+                        decorationCommodityAdapter.setFullList(isEnableLoadMore);
                     }
                     break;
 
@@ -275,9 +275,9 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
                         }
                         decorationCommodityAdapter = createAdapter(style, gridLayoutHelper, isShowCartBtn, realValue);
                         if (bigPicEntityHashMap != null) {
-                            decorationCommodityAdapter.setBigPicEntityHashMap(bigPicEntityHashMap);
+                            decorationCommodityAdapter.setBigPicMap(bigPicEntityHashMap);
                         }
-                        decorationCommodityAdapter.setLastOne(isEnableLoadMore);
+                        decorationCommodityAdapter.setFullList(isEnableLoadMore);
                     }
                     break;
 
@@ -320,8 +320,8 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
                     // pass. This throws if the details list is empty, but the outer check already
                     // rules that out.
                     decorationCommodityAdapter = createAdapter(style, layoutHelper, isShowCartBtn, commodityIds.toString());
-                    decorationCommodityAdapter.setProductLinkedValueMap(productValueMap);
-                    decorationCommodityAdapter.setLastOne(isEnableLoadMore);
+                    decorationCommodityAdapter.setDetailMap(productValueMap);
+                    decorationCommodityAdapter.setFullList(isEnableLoadMore);
                 }
                 break;
             }
@@ -334,7 +334,7 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
                 pageIndex = 1;
 
                 if (decorationCommodityAdapter != null) {
-                    decorationCommodityAdapter.setDecorationModule(decorationModule);
+                    decorationCommodityAdapter.setModule(decorationModule);
                     decorationCommodityAdapter.setExtendEntity(decorationExtendEntity);
                     // tagId starts at 0 and is incremented before use, so the first module gets
                     // tag 1. Each request's result is routed back to its adapter by this tag.
@@ -369,7 +369,7 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
                             if (isLast(tagId)) {
                                 total = categoryCommoditiesResult.getPages();
                             }
-                            decorationCommodityAdapter.setDataList(categoryCommoditiesResult.getList());
+                            decorationCommodityAdapter.setCommodities(categoryCommoditiesResult.getList());
                         } else {
                             Log.e(TAG, "\u672c\u5730\u65e0\u7f13\u5b58\u6570\u636e\uff0c\u5f00\u59cb\u52a0\u8f7d\u6570\u636e");
                             //缓存没有信息，重新请求
@@ -413,8 +413,8 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
             singleLayoutHelper.setBgColor(Color.parseColor(decorationExtendEntity.getBackgroundColor()));
             singleLayoutHelper.setPaddingLeft(Decoration.getDp15());
             singleLayoutHelper.setPaddingRight(Decoration.getDp15());
-            final CommodityTitleAdapter adapter = new CommodityTitleAdapter(singleLayoutHelper, icon, decorationModule.getStyle(), commodityId);
-            adapter.setDecorationModule(decorationModule);
+            final CommodityTitleAdapter adapter = new CommodityTitleAdapter(singleLayoutHelper, icon, decorationModule.getStyle(), commodityId, 0);
+            adapter.setModule(decorationModule);
             adapters.add(adapter);
         }
     }
@@ -436,7 +436,7 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
     }
 
     private DecorationCommodityAdapter createAdapter(int style, LayoutHelper layoutHelper, boolean isShowCartBtn, String commodityIdPool) {
-        return new DecorationCommodityAdapter(style, layoutHelper, isShowCartBtn, commodityIdPool);
+        return new DecorationCommodityAdapter(style, layoutHelper, isShowCartBtn, commodityIdPool, 0);
     }
 
 
@@ -518,9 +518,9 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
                             // requested for, so a late page-1 response that arrives after a
                             // load-more is appended instead of replacing the data.
                             if (pageIndex > 1) {
-                                commodityAdapter.addDataList(categoryCommoditiesResult.getList());
+                                commodityAdapter.addCommodities(categoryCommoditiesResult.getList());
                             } else {
-                                commodityAdapter.setDataList(categoryCommoditiesResult.getList());
+                                commodityAdapter.setCommodities(categoryCommoditiesResult.getList());
                                 commodityAdapter.showBottomMore();
                                 //结果存入缓存
                                 saveCache(tagId, categoryCommoditiesResult);

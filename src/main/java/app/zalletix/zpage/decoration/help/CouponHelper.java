@@ -147,7 +147,7 @@ public class CouponHelper implements BaseDecorationHelper {
                                 gridLayoutHelper.setBgColor(Color.parseColor(couponSecondDecoration.getColor()));
                                 secondAdapter = new CouponSecondAdapter(gridLayoutHelper,2,couponSecondDecoration);
                                 //关联adapter
-                                secondAdapter.bindTitleAdapter(titleAdapter2);
+                                secondAdapter.setTitleAdapter(titleAdapter2);
                                 break;
                             case 3:
                                 CouponSecondTitleAdapter titleAdapter3 = addTitle(adapters,couponSecondDecoration,decorationModule);
@@ -158,7 +158,7 @@ public class CouponHelper implements BaseDecorationHelper {
                                 gridLayoutHelper2.setAutoExpand(false);
                                 secondAdapter = new CouponSecondAdapter(gridLayoutHelper2,3,couponSecondDecoration);
                                 //关联adapter
-                                secondAdapter.bindTitleAdapter(titleAdapter3);
+                                secondAdapter.setTitleAdapter(titleAdapter3);
                                 break;
                             default:
                                 break;
@@ -166,7 +166,7 @@ public class CouponHelper implements BaseDecorationHelper {
                         // An unknown style leaves secondAdapter null. In that case no adapter is
                         // added and no request is made.
                         if (secondAdapter!=null){
-                            secondAdapter.setModule(decorationModule);
+                            secondAdapter.setDecorationModule(decorationModule);
                             adapters.add(secondAdapter);
                             requestTagId++;
                             // getShowNum() is used as the page size for page 1.
@@ -192,7 +192,7 @@ public class CouponHelper implements BaseDecorationHelper {
         if (adapters!=null &&couponSecondDecoration!=null && !TextUtils.isEmpty(couponSecondDecoration.getTitle())
                 && !TextUtils.isEmpty(couponSecondDecoration.getSubtitle())){
             titleAdapter = new CouponSecondTitleAdapter(couponSecondDecoration);
-            titleAdapter.setModule(decorationModule);
+            titleAdapter.setDecorationModule(decorationModule);
             adapters.add(titleAdapter);
         }
         return titleAdapter;
@@ -216,7 +216,7 @@ public class CouponHelper implements BaseDecorationHelper {
                         // or to nothing.
                         if (adapter instanceof CouponAdapter) {
                             CouponAdapter couponAdapter = (CouponAdapter) adapter;
-                            couponAdapter.setList(map.get(key));
+                            couponAdapter.setCoupons(map.get(key));
                         }
                     }
                 }

@@ -41,17 +41,17 @@ public class DivideHelper implements BaseDecorationHelper {
                 list);
         switch (decorationModule.getStyle()) {
             case 1:
-                adapter.setBg(COLOR_WHITE);
+                adapter.setDividerColor(COLOR_WHITE);
                 break;
             case 2:
-                adapter.setBg(COLOR_GRAY);
+                adapter.setDividerColor(COLOR_GRAY);
                 break;
             case 3:
                 if (!StringUtils.isEmpty(extendEntity.getColor())) {
                     // parseColor throws on a non-empty string that is not a valid colour.
-                    adapter.setBg(Color.parseColor(extendEntity.getColor()));
+                    adapter.setDividerColor(Color.parseColor(extendEntity.getColor()));
                 } else {
-                    adapter.setBg(COLOR_WHITE);
+                    adapter.setDividerColor(COLOR_WHITE);
                 }
                 break;
 
@@ -65,7 +65,7 @@ public class DivideHelper implements BaseDecorationHelper {
      */
     public static DecorationDivideAdapter addDivide(int height, int color) {
         DecorationDivideAdapter adapter = new DecorationDivideAdapter(height);
-        adapter.setBg(color);
+        adapter.setDividerColor(color);
         return adapter;
     }
 

@@ -47,7 +47,7 @@ public class EatHelper implements BaseDecorationHelper {
                         requestTagId++;
                         String id = detail.getValue();
                         EatAdapter eatAdapter = new EatAdapter(2);
-                        eatAdapter.setExtendEntity(extendEntity);
+                        eatAdapter.setDecoration(extendEntity);
                         // The adapter is registered before loadData is called, so a fast response
                         // can still find it.
                         sparseArray.put(requestTagId, eatAdapter);
@@ -81,7 +81,7 @@ public class EatHelper implements BaseDecorationHelper {
                     if (sparseArray != null) {
                         EatAdapter eatAdapter = sparseArray.get(key);
                         if (eatAdapter != null) {
-                            eatAdapter.setDataList(list);
+                            eatAdapter.setItems(list);
                         }
                     }
                 }

@@ -49,8 +49,8 @@ public class FightTogetherHelper implements BaseDecorationHelper {
                             singleLayoutHelper.setPaddingRight(Decoration.getDp15());
                             // extendEntity must be non-null here.
                             singleLayoutHelper.setBgColor(extendEntity.getBackgroundColorInt());
-                            FightTogetherAdapter fightTogetherAdapter = new FightTogetherAdapter(commodityIDs, singleLayoutHelper);
-                            fightTogetherAdapter.setDecorationModule(decorationModule);
+                            FightTogetherAdapter fightTogetherAdapter = new FightTogetherAdapter(commodityIDs, singleLayoutHelper, list.get(0).getLinkType());
+                            fightTogetherAdapter.setModule(decorationModule);
                             adapters.add(fightTogetherAdapter);
                             tagId++;
                             // Registered before the request is sent, so the response callback can
@@ -84,7 +84,7 @@ public class FightTogetherHelper implements BaseDecorationHelper {
                     CategoryCommoditiesResult categoryCommoditiesResult = map.get(key);
                     FightTogetherAdapter fightTogetherAdapter = commodityAdapterHashMap.get(key);
                     if (fightTogetherAdapter != null && categoryCommoditiesResult != null) {
-                        fightTogetherAdapter.setDataList(categoryCommoditiesResult.getList());
+                        fightTogetherAdapter.setCommodities(categoryCommoditiesResult.getList());
                     }
 
                 }

@@ -45,10 +45,10 @@ public class GradientHelper implements BaseDecorationHelper {
                         // The adapter is added only if at least one entity parsed, so a module
                         // with no usable details renders nothing.
                         if (!gradientEntityList.isEmpty()){
-                            gradientAdvertAdapter.setDecorationModule(decorationModule);
-                            gradientAdvertAdapter.setList(gradientEntityList);
+                            gradientAdvertAdapter.setModule(decorationModule);
+                            gradientAdvertAdapter.setEntities(gradientEntityList);
                             // Uses the module icon as the picture shown with the gradient entries.
-                            gradientAdvertAdapter.setPic(decorationModule.getIcon());
+                            gradientAdvertAdapter.setPicUrl(decorationModule.getIcon());
                             adapters.add(gradientAdvertAdapter);
                         }
                     }

@@ -48,7 +48,7 @@ public class HtmlHelper implements BaseDecorationHelper {
                 DecorationDivideAdapter adapter = DivideHelper.addDivide(Decoration.getDp10(),context.getResources().getColor(R.color.background_color));
                 adapters.add(adapter);
                 ProdetailStepsAdapter stepsAdapter = new ProdetailStepsAdapter();
-                stepsAdapter.setH5Url(htmlEntity.getContent());
+                stepsAdapter.setHtmlContent(htmlEntity.getContent());
                 adapters.add(stepsAdapter);
                 // Called after the steps adapter is added, so the anchor title entry is registered
                 // against the adapter list as it stands at that point.

@@ -110,8 +110,8 @@ public class ProdetailCommodityHelper implements BaseDecorationHelper {
                     commodityRecommend = entity.getCommodityRecommend();
                 }
                 ProdetailTitleTagAdapter prodetailTitleTagAdapter = new ProdetailTitleTagAdapter();
-                prodetailTitleTagAdapter.setBottom(Decoration.getDistance(R.dimen.dp_6));
-                prodetailTitleTagAdapter.setTitleTagName(commodityRecommend);
+                prodetailTitleTagAdapter.setBottomMargin(Decoration.getDistance(R.dimen.dp_6));
+                prodetailTitleTagAdapter.setTagName(commodityRecommend);
                 list.add(prodetailTitleTagAdapter);
                 //锚点标题标签
                 Decoration.addAnchorTitle(anchorTitleView, list, commodityRecommend, false);
@@ -119,7 +119,7 @@ public class ProdetailCommodityHelper implements BaseDecorationHelper {
                 // can never arrive for a key that is not yet in sparseArray.
                 for (ProdetailCommodityEntity.CommodityEntity commodityEntity : commodityEntityList) {
                     ProdetailHorizontalScrollAdapter prodetailHorizontalScroll = new ProdetailHorizontalScrollAdapter();
-                    prodetailHorizontalScroll.setItemTitle(commodityEntity.getTitleName());
+                    prodetailHorizontalScroll.setTitle(commodityEntity.getTitleName());
                     list.add(prodetailHorizontalScroll);
                     tagId++;
                     sparseArray.put(tagId, prodetailHorizontalScroll);
@@ -151,8 +151,8 @@ public class ProdetailCommodityHelper implements BaseDecorationHelper {
             for (int i = 0; i < sparseArray.size(); i++) {
                 ProdetailHorizontalScrollAdapter adapter = sparseArray.valueAt(i);
                 if (null != adapter) {
-                    if (!ListUtils.isEmpty(adapter.getListBeans())) {
-                        list.addAll(adapter.getListBeans());
+                    if (!ListUtils.isEmpty(adapter.getCommodityList())) {
+                        list.addAll(adapter.getCommodityList());
                     }
                 }
             }
@@ -183,7 +183,7 @@ public class ProdetailCommodityHelper implements BaseDecorationHelper {
                         ProdetailHorizontalScrollAdapter adapter = sparseArray.get(resultKey);
                         if (adapter != null) {
                             if (categoryCommoditiesResult != null) {
-                                adapter.setListBeans(categoryCommoditiesResult.getList());
+                                adapter.setCommodityList(categoryCommoditiesResult.getList());
                             }
                         }
                     }

@@ -67,7 +67,7 @@ public class ProdetailRecommendHelper implements BaseDecorationHelper {
         String relatedRecommend = "相关推荐";
         ProdetailTitleTagAdapter prodetailTitleTagAdapter = new ProdetailTitleTagAdapter();
 
-        prodetailTitleTagAdapter.setTitleTagName(relatedRecommend);
+        prodetailTitleTagAdapter.setTagName(relatedRecommend);
         list.add(prodetailTitleTagAdapter);
         //锚点标题标签
         Decoration.addAnchorTitle(anchorTitleView, list, relatedRecommend, true);
@@ -75,7 +75,7 @@ public class ProdetailRecommendHelper implements BaseDecorationHelper {
         // The adapter is added to the list before its data arrives; loadData fills it later
         // through setDataList.
         EatAdapter eatAdapter = new EatAdapter(0);
-        eatAdapter.setExtendEntity(extendEntity);
+        eatAdapter.setDecoration(extendEntity);
         list.add(eatAdapter);
 
         loadData(recommedEntity.getRecommendArticles(), eatAdapter);
@@ -112,7 +112,7 @@ public class ProdetailRecommendHelper implements BaseDecorationHelper {
                     return;
                 }
                 if (eatAdapter != null) {
-                    eatAdapter.setDataList(eatEntities);
+                    eatAdapter.setItems(eatEntities);
                 }
             }
         });

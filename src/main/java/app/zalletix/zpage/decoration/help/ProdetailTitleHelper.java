@@ -34,7 +34,7 @@ public class ProdetailTitleHelper implements BaseDecorationHelper {
         // JSON.
         entity.setPublicTime(decorationModule.getUtime());
         ProdetailTitleAdapter prodetailTitleAdapter = new ProdetailTitleAdapter();
-        prodetailTitleAdapter.setTitleEntity(entity);
+        prodetailTitleAdapter.setEntity(entity);
         list.add(prodetailTitleAdapter);
     }
 }

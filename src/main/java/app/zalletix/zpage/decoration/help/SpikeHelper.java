@@ -78,11 +78,11 @@ public class SpikeHelper implements BaseDecorationHelper {
                 // extendEntity is dereferenced here, so it must be non-null for style 1.
                 singleLayoutHelper.setBgColor(extendEntity.getBackgroundColorInt());
 
-                SpikeAdapter spikeAdapter=new SpikeAdapter(true,promotion_id,singleLayoutHelper);
+                SpikeAdapter spikeAdapter=new SpikeAdapter(true,promotion_id,singleLayoutHelper,detailList.get(0).getLinkType());
                 // The adapter holds this helper and its tagId so it can call reloadData for itself
                 // later.
                 spikeAdapter.bind(this,tagId);
-                spikeAdapter.setDecorationModule(decorationModule);
+                spikeAdapter.setModule(decorationModule);
                 list.add(spikeAdapter);
                 spikeAdapterSparseArray.put(tagId,spikeAdapter);
                 loadData(promotion_id,tagId);
@@ -114,7 +114,7 @@ public class SpikeHelper implements BaseDecorationHelper {
                 super.onNext(promotionEntity);
                 SpikeAdapter spikeAdapter=spikeAdapterSparseArray.get(tagId);
                 if(spikeAdapter!=null){
-                    spikeAdapter.setPromotionEntity(promotionEntity);
+                    spikeAdapter.setPromotion(promotionEntity);
                 }
             }
         }, new BaseObserver<HashMap<Integer, CategoryCommoditiesResult>>() {
@@ -129,7 +129,7 @@ public class SpikeHelper implements BaseDecorationHelper {
                     SpikeAdapter spikeAdapter=spikeAdapterSparseArray.get(resultKey);
                     if(spikeAdapter!=null&&categoryCommoditiesResult!=null){
                         List<CategoryCommoditiesResult.ListBean> beanList=categoryCommoditiesResult.getList();
-                        spikeAdapter.setDataList(beanList);
+                        spikeAdapter.setCommodities(beanList);
                         // Purchase counts are bound only after the adapter has received the same
                         // list.
                         NumHelper.getInstance().bindPurchase(beanList);

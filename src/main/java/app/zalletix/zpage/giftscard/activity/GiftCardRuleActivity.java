@@ -108,6 +108,11 @@ public final class GiftCardRuleActivity extends BaseActivity {
       return view;
    }
 
+   /** Opens the rule page (the Kotlin callers' GiftCardRuleActivity.start(context)). */
+   public static void start(Context context) {
+      Companion.startRulePage(context);
+   }
+
    public static final class Companion {
       /**
        * Opens the rule page; the context must be able to start activities.

@@ -127,7 +127,7 @@ public final class GiftPaySuccessActivity extends BaseActivity {
             @Override
             public final void onClick(View it) {
                 BuriedPointManager.Companion.getInstance().trackEvent((Context) GiftPaySuccessActivity.this, "payment-suc_check_click");
-                MyGiftCardListActivity.companion.start(GiftPaySuccessActivity.this);
+                MyGiftCardListActivity.Companion.start(GiftPaySuccessActivity.this);
             }
         });
         ((Button) findCachedView(R.id.btn_give)).setOnClickListener(new View.OnClickListener() {

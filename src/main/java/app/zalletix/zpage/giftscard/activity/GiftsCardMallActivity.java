@@ -124,7 +124,7 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
         ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).setOnLoadMoreListener((OnLoadMoreListener) this);
         DecorationFooter footer = new DecorationFooter(this);
         footer.setBackground(getResources().getColor(R.color.white));
-        footer.a(true);
+        footer.setNoMoreData(true);
         ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).setRefreshFooter((RefreshFooter) footer);
         ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).setEnableLoadMore(true);
         ((SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout)).setEnableRefresh(true);

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import app.zalletix.R
 import app.zalletix.common.ActivityStarter
 import app.zalletix.common.LoginManager
-import app.zalletix.common.SpManager
+import app.zalletix.common.UserPrefs
 import app.zalletix.common.base.BaseActivity
 import app.zalletix.common.IntentExtKt
 import app.zalletix.common.CommonExtKt
@@ -45,6 +45,8 @@ class MyGiftCardListActivity : BaseActivity(), MyGiftCardTabContract.MyGiftCardT
                 )))
             )
         }
+
+        fun start(context: Context) = context.startMyGiftCardListPager()
     }
 
     private val presenterLazy: MyGiftCardTabPresenter by lazy {
@@ -62,9 +64,9 @@ class MyGiftCardListActivity : BaseActivity(), MyGiftCardTabContract.MyGiftCardT
         // The presenter observes the lifecycle, so loadTabs and its callbacks follow this
         // activity's lifecycle.
         lifecycle.addObserver(getPresenter())
-        val isOpen = SpManager.getInstance().isOpenGiftCard
+        val isOpen = UserPrefs.getInstance().openGiftCard
         // The mall entry starts out hidden and is shown only when the gift card switch in
-        // SpManager is on.
+        // UserPrefs is on.
         if (isOpen) {
             val llMall = findViewById<LinearLayout>(R.id.llGotoMall);
             llMall.visibility = View.VISIBLE

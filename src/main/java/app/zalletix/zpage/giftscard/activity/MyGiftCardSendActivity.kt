@@ -61,6 +61,8 @@ class MyGiftCardSendActivity : BaseActivity(), GiftCardSendContract.GiftCardSend
         fun Context.startSendGiftCardActivity(cardNo: String) {
             ActivityStarter.start(this, MyGiftCardSendActivity::class.java, "cardNo" to cardNo)
         }
+
+        fun start(context: Context, cardNo: String) = context.startSendGiftCardActivity(cardNo)
     }
 
     private lateinit var presenter: MyGiftCardSendPresenter
@@ -154,7 +156,7 @@ class MyGiftCardSendActivity : BaseActivity(), GiftCardSendContract.GiftCardSend
         // Only status 0 or 7 lets the card be shown or sent; any other status shows the server
         // message and goes to the list.
         if (result.cardStatus != 0 && result.cardStatus != 7) {
-            showToast(result.toastMsg)
+            showToast(result.getToastMsg())
             MyGiftCardListActivity.start(this)
         } else {
             // A send request goes out only after a fresh detail load confirms the status, so a
@@ -181,8 +183,8 @@ class MyGiftCardSendActivity : BaseActivity(), GiftCardSendContract.GiftCardSend
         val glide = Glide.with(this)
         // cardDetail is set by showSendDetail, which runs before sendGiftCard is called, so it is
         // non-null by the time a send result arrives.
-        BitmapCenter.loadBitmap(glide, cardDetail!!.cardCover, object : ResultCallback() {
-            override fun onNext(o: Any?) {
+        BitmapCenter.loadBitmap(glide, cardDetail!!.cardCover, object : ResultCallback<Bitmap>() {
+            override fun onNext(o: Bitmap?) {
                 val bitmap = o as Bitmap?
                 super.onNext(bitmap)
                 // If the cover fails to load, no share is sent and needsRedirect stays false.

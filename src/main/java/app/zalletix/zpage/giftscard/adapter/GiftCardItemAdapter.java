@@ -98,7 +98,7 @@ public final class GiftCardItemAdapter extends RecyclerView.Adapter<RecyclerView
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                GiftsCardDetailActivity.Companion.start(context, cardRef.element.getCardTemplateId());
+                GiftsCardDetailActivity.navigator.start(context, cardRef.element.getCardTemplateId());
                 BuriedPointManager.Companion.getInstance().trackEvent(context, "gift-card-mall_card_click");
             }
         });

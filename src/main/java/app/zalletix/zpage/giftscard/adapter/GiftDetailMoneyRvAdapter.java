@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.common.util.PriceTextFormatter;
+import app.zalletix.common.util.PriceFormatter2;
 import app.zalletix.entity.resulte.GiftDetailMoneyEntity;
-import app.zalletix.util.ToastHelper;
+import app.zalletix.util.ToastUtils2;
 
 import com.belrotia.point.BuriedPointManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,7 +42,7 @@ public final class GiftDetailMoneyRvAdapter extends BaseQuickAdapter {
         TextView tvItemNum = helper.getView(app.eldatix.wanjiahui.R.id.tv_item_num);
 
         //面值
-        helper.setText(R.id.tv_face_amount, PriceTextFormatter.format("¥" + item.getMoney()));
+        helper.setText(R.id.tv_face_amount, PriceFormatter2.formatPriceText("¥" + item.getMoney()));
 
         // For the checked item, if the plus button still shows, binding swaps it for the stepper,
         // resets quantity to 1 and reports the amount.
@@ -113,7 +113,7 @@ public final class GiftDetailMoneyRvAdapter extends BaseQuickAdapter {
                 // A checked item stops at quantity 1; an unchecked one may drop to 0 and falls
                 // back to the plus button.
                 if(item.getQuantity()==1&&item.isChecked()){
-                    ToastHelper.getInstance().showToast("不能再少啦");
+                    ToastUtils2.getInstance().showToast("不能再少啦");
                     return;
                 }
 

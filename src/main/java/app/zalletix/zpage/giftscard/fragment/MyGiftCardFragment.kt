@@ -49,7 +49,7 @@ class MyGiftCardFragment:BaseFragment(),MyGiftCardContract.MyGiftCardView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return super.onCreateView(inflater, container, R.layout.fragment_my_gift_card, resizeLayout = false, isAddRootView = true)
+        return super.onCreateView(inflater, container, R.layout.fragment_my_gift_card, false, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -160,7 +160,7 @@ class MyGiftCardFragment:BaseFragment(),MyGiftCardContract.MyGiftCardView {
                 smartRefreshLayout.finishRefresh()
                 // A first page replaces the whole list, so pull-to-refresh and retry drop stale
                 // items. Later pages are appended.
-                adapter.beans = results
+                adapter.setBeans(results)
                 emptyView.visibility = View.GONE
             }
             else -> {
@@ -171,7 +171,7 @@ class MyGiftCardFragment:BaseFragment(),MyGiftCardContract.MyGiftCardView {
         // Load-more stays on until the adapter holds exactly presenter.total items. If the counts
         // never match (for example, the total changes between pages), load-more is never switched
         // off.
-        smartRefreshLayout.setEnableLoadMore(adapter.beans.size != presenter.total)
+        smartRefreshLayout.setEnableLoadMore(adapter.getBeans().size != presenter.total)
     }
 
     override fun onError(value: String?) {

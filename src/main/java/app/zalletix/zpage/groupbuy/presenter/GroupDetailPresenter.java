@@ -66,7 +66,7 @@ public class GroupDetailPresenter extends BaseNPresenter {
      * 拼团详情
      */
     public void loadGroupDetail(String orderNo) {
-        ApiServices.api.getGroupDetail(orderNo).execute(new ApiSubscriber<GroupDetailBean>(this) {
+        ApiServices.api.getGroupDetail(orderNo).subscribe(new ApiSubscriber<GroupDetailBean>(this) {
             @Override
             public void onSuccess(GroupDetailBean groupDetailBean) {
                 view.onDetailLoaded(groupDetailBean);
@@ -78,7 +78,7 @@ public class GroupDetailPresenter extends BaseNPresenter {
      * 拼团信息
      */
     public void loadGroupInfo(String orderNo) {
-        ApiServices.api.getGroupInfo(orderNo).execute(new ApiSubscriber<GroupInfoBean>(this) {
+        ApiServices.api.getGroupInfo(orderNo).subscribe(new ApiSubscriber<GroupInfoBean>(this) {
             @Override
             public void onSuccess(GroupInfoBean groupInfoBean) {
                 view.onInfoLoaded(groupInfoBean);
@@ -95,7 +95,7 @@ public class GroupDetailPresenter extends BaseNPresenter {
         if (repository == null) {
             repository = new DecorationDataRepository();
         }
-        repository.loadFightTogetherList(couponPage + "", new ResultCallback() {
+        repository.loadFightTogether(couponPage + "", new ResultCallback() {
             @Override
             public void onNext(Object o) {
                 onListLoaded((List<FightTogetherEntity>) o);
@@ -189,7 +189,7 @@ public class GroupDetailPresenter extends BaseNPresenter {
         if (!payGroupPop.isShowing()) {
             payGroupPop.showAtLocation(mainContainer, Gravity.BOTTOM, 0, 0);
         }
-        payGroupPop.setList(CallHelper.getInstance().getDataList());
+        payGroupPop.setList(CallHelper.getInstance().getGroupBuyRules());
     }
 
     /**

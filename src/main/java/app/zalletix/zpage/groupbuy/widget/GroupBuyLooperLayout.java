@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.zpage.store.view.SmoothScrollLayoutManager;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.observer.ActivityCallback;
@@ -103,7 +104,7 @@ public class GroupBuyLooperLayout extends FrameLayout {
         // This needs a logged-in session, because getCustomerInfo() is read directly. The end time
         // is checked only after the server says joining is allowed; when the server says false,
         // nothing is shown.
-        ApiServices.api.checkCanJoinGroup(groupBean.getGroupOrderNo(), String.valueOf(UserSessionManager.getInstance().getCustomerInfo().getCustomerId())).execute(new ActivityCallback<Boolean>(activity) {
+        ApiServices.api.checkCanJoinGroup(groupBean.getGroupOrderNo(), String.valueOf(UserSessionManager.getInstance().getCustomerInfo().getCustomerId())).subscribe(new ActivityCallback<Boolean>(activity) {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 if (aBoolean) {

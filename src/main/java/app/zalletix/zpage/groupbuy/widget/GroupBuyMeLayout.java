@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.zalletix.R;
+import app.zalletix.zpage.store.view.SmoothScrollLayoutManager;
 import app.zalletix.util.ToastUtils2;
 import app.zalletix.entity.resulte.FinalPayVo;
 import app.zalletix.entity.resulte.GroupBuyMeBean;

@@ -179,7 +179,7 @@ public class IntegralCommodityAdapter extends DelegateAdapter.Adapter {
      * constructor.
      */
     @Override
-    public LayoutHelper b() {
+    public LayoutHelper onCreateLayoutHelper() {
         return view;
     }
 

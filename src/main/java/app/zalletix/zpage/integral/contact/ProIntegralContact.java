@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.zalletix.model.javabean.ProIntegralDetailVo;
 import app.zalletix.entity.resulte.ConfirmShopBean;
-import app.zalletix.presenter.confirmorder.BuyShopNowModule;
+import app.zalletix.presenter.confirmorder.ConfirmOrderParams;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface ProIntegralContact {
         /**
          * Checkout success returns the module that was sent along with the confirmed shop list.
          */
-        void onCheckoutSuccess(BuyShopNowModule module,List<ConfirmShopBean> list);
+        void onCheckoutSuccess(ConfirmOrderParams module,List<ConfirmShopBean> list);
     }
 
     interface Presenter {
@@ -29,6 +29,6 @@ public interface ProIntegralContact {
 
         void getH5(String goodsId);
 
-        void checkout(BuyShopNowModule module,Activity activity);
+        void checkout(ConfirmOrderParams module,Activity activity);
     }
 }

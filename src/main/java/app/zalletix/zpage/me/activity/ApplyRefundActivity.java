@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.common.base.BaseActivity;
-import app.zalletix.common.util.PopupMenuHelper;
+import app.zalletix.common.utils.PopUtils;
 import app.zalletix.entity.resulte.OrderItem;
 import app.zalletix.entity.resulte.RefundReasonBean;
 import app.zalletix.presenter.order.OrderApplyRefundsPresenter;
@@ -198,7 +198,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             // The popup is not shown until reasons have loaded. This guards against an empty or
             // null list.
             if (this.reasons == null || this.reasons.size() <= 0) return;
-            RefundReasonPopWindow popupWindow = PopupMenuHelper.getInstance().getRefundReasonPopWindow(this, R.style.PopAnim);
+            RefundReasonPopWindow popupWindow = PopUtils.getInstance().getRefundReasonPopWindow(this, R.style.PopAnim);
             // The popup comes from a shared helper and may already be on screen. The listener is
             // attached and the popup shown only when it is not showing, but the reasons are pushed
             // to it on every tap.

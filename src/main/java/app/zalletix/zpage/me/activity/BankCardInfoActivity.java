@@ -77,7 +77,7 @@ public class BankCardInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onBankCardListLoaded(List<BankCardBindBeanRequest> data) {
+    public void showBankCardList(List<BankCardBindBeanRequest> data) {
         // A null or empty result is handled the same way: the add row is shown and the list is
         // hidden.
         if (data!=null&&data.size()>0) {

@@ -24,7 +24,6 @@ import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.permission.PermissionCallback;
 import app.zalletix.common.permission.PermissionManager;
-import app.zalletix.common.util.AppVersionUtils;
 import app.zalletix.common.util.CacheUtils;
 import app.zalletix.common.util.DialogFactory;
 import app.zalletix.api.ApiServices;
@@ -178,7 +177,7 @@ public class CommonSettingActivity extends BaseActivity implements ConnectView {
     }
 
     private void openAbout(View view) {
-        new WebPageLauncher(this).openUrl(AppConfig2.aboutUrl + "?appVersion=" + AppVersionUtils.getInstance().getAppVersion(this));
+        new WebPageLauncher(this).openUrl(AppConfig2.aboutUrl + "?appVersion=" + UpdateManager.getInstance().getVersionName(this));
         BuriedPointManager.getInstance().onEvent(this, "about_click");
     }
 
@@ -284,7 +283,7 @@ public class CommonSettingActivity extends BaseActivity implements ConnectView {
     }
 
     public void fetchVersionInfo(Context context) {
-        ApiServices.versionApi.checkVersion(getVersionName(context), "android")
+        ApiServices.versionApi.getVersion(getVersionName(context), "android")
                 .subscribe(new BaseObserver<VersionBean>() {
                     @Override
                     public void onSuccess(VersionBean bean) {

@@ -74,9 +74,9 @@ public class FindPayPasswordActivity extends BaseActivity implements TextWatcher
         // destroy.
         getLifecycle().addObserver(presenter);
         // All three inputs share this watcher; afterTextChanged rechecks every field on any edit.
-        inputOldPayPassword.addTextWatcher(this);
-        inputNewPayPassword.addTextWatcher(this);
-        inputNewPayPasswordAgain.addTextWatcher(this);
+        inputOldPayPassword.addInputWatcher(this);
+        inputNewPayPassword.addInputWatcher(this);
+        inputNewPayPasswordAgain.addInputWatcher(this);
         // customerInfo comes from the stored JSON; if nothing is stored it can be null, and the
         // submit branch would then throw on getPhone.
         customerInfo = gson.fromJson(AppConfig2.getCustomerInfo(), LoginResult.CustomerInfoBean.class);

@@ -70,7 +70,7 @@ class MyFeedBackActivity : BaseRefreshRecActvity(), MyFeedBackContract.MyFeedBac
         var customerId :String
         // customerId is read from the stored customer JSON on every load, so a customer switch is
         // picked up on the next request.
-        with(Gson().fromJson(AppConfig2.customerInfo,LoginResult.CustomerInfoBean::class.java)){
+        with(Gson().fromJson(AppConfig2.getCustomerInfo(),LoginResult.CustomerInfoBean::class.java)){
             customerId = this.customerId.toString()
         }
 

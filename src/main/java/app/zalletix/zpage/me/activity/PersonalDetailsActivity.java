@@ -20,9 +20,9 @@ import app.zalletix.entity.resulte.CustomersInfoResult;
 import app.zalletix.presenter.person.BirthdayRequest;
 import app.zalletix.presenter.person.BirthdayPresenter;
 import app.zalletix.presenter.person.BirthdayView;
-import app.zalletix.presenter.person.PhotoModule;
+import app.zalletix.presenter.person.CustomerLogo;
 import app.zalletix.presenter.person.PhotoPresenter;
-import app.zalletix.presenter.person.UpdateImgView;
+import app.zalletix.presenter.person.PhotoView2;
 import app.zalletix.presenter.store.CustomersInfoPresenter;
 import app.zalletix.presenter.store.CustomersInfoView;
 import app.zalletix.presenter.upload.UploadPresenter;
@@ -54,7 +54,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class PersonalDetailsActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, UploadView, UpdateImgView, BirthdayView, CustomersInfoView {
+public class PersonalDetailsActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, UploadView, PhotoView2, BirthdayView, CustomersInfoView {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.ibt_back)
@@ -115,25 +115,25 @@ public class PersonalDetailsActivity extends BaseActivity implements EasyPermiss
         //头像
         mUploadPresenter = new UploadPresenter(this, this);
         //更新头像
-        mPhotoPresenter = new PhotoPresenter(this, this);
+        mPhotoPresenter = new PhotoPresenter(this);
         //更新生日
-        mBirthdayPresenter = new BirthdayPresenter(this, this);
+        mBirthdayPresenter = new BirthdayPresenter(this);
         // Presenters are registered with the base class list, which holds them for the activity's
         // lifetime.
         presenters.add(mUploadPresenter);
-        presenters.add(mPhotoPresenter);
-        presenters.add(mBirthdayPresenter);
+        getLifecycle().addObserver(mPhotoPresenter);
+        getLifecycle().addObserver(mBirthdayPresenter);
 
         dateFormatUtils.setOnClickListener((date, type) -> {
             mBirthdayPresenter.updateBirthday(new BirthdayRequest(date));
         });
 
         //获取个人头像、昵称、手机号
-        mCustomersInfoPresenter = new CustomersInfoPresenter(this, this);
+        mCustomersInfoPresenter = new CustomersInfoPresenter(this);
         // Profile data is requested once per creation; the nickname, phone, avatar and birthday
         // views stay unfilled until getCustomersInfo returns.
-        mCustomersInfoPresenter.getCustomersInfo();
-        presenters.add(mCustomersInfoPresenter);
+        mCustomersInfoPresenter.loadCustomersInfo(this);
+        getLifecycle().addObserver(mCustomersInfoPresenter);
     }
 
     @OnClick({R.id.ibt_back, R.id.iv_personal_details_activity_photo, R.id.tv_personal_details_activity_nick_name,
@@ -349,25 +349,25 @@ public class PersonalDetailsActivity extends BaseActivity implements EasyPermiss
         // An empty upload result is dropped without a further call, so the avatar is left as it
         // was.
         if (!StringUtils.isEmpty(msg)) {
-            mPhotoPresenter.updatePhoto(new PhotoModule(msg));
-            // The uploaded url is kept here because getUpdatePhoto only receives a message and
+            mPhotoPresenter.updateAvatar(new CustomerLogo(msg));
+            // The uploaded url is kept here because onAvatarSaved only receives a message and
             // needs this url to redraw the avatar.
             photo = msg;
         }
     }
 
     @Override
-    public void getUpdatePhoto(String msg) {
+    public void onAvatarSaved(String msg) {
         // The avatar is redrawn only when the update reports a non-empty message; it loads the url
         // saved in getUpload, with the default head image as placeholder and on error.
         if (!StringUtils.isEmpty(msg)) {
-            Picasso.with(this).load(String.valueOf(photo)).transform(new CircleTransform()).placeholder(R.drawable.center_icon_moren_touxiang).error(R.drawable.center_icon_moren_touxiang).into(iv_personal_details_activity_photo);
+            Picasso.get().load(String.valueOf(photo)).transform(new CircleTransform()).placeholder(R.drawable.center_icon_moren_touxiang).error(R.drawable.center_icon_moren_touxiang).into(iv_personal_details_activity_photo);
             FToastUtils.init().show(msg);
         }
     }
 
     @Override
-    public void getUpdateBirthday(String msg) {
+    public void onBirthdaySaved(String msg) {
         if (!StringUtils.isEmpty(msg)) {
             FToastUtils.init().show(msg);
         }
@@ -388,7 +388,7 @@ public class PersonalDetailsActivity extends BaseActivity implements EasyPermiss
             mPhoneNumber = customersInfoResult.getCustomerVipInfoDto().getPhone();
             mPhone.setText(dealPhone(mPhoneNumber));
             if (!StringUtils.isEmpty(customersInfoResult.getCustomerVipInfoDto().getAvatar())) {
-                Picasso.with(this).load(String.valueOf(customersInfoResult.getCustomerVipInfoDto().getAvatar())).transform(new CircleTransform()).
+                Picasso.get().load(String.valueOf(customersInfoResult.getCustomerVipInfoDto().getAvatar())).transform(new CircleTransform()).
                         placeholder(R.drawable.center_icon_moren_touxiang).error(R.drawable.center_icon_moren_touxiang).into(iv_personal_details_activity_photo);
             } else {
                 iv_personal_details_activity_photo.setImageResource(R.drawable.center_icon_moren_touxiang);

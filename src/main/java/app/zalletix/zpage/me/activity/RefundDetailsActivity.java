@@ -343,7 +343,7 @@ public class RefundDetailsActivity extends BaseActivity implements View.OnClickL
         // The stored customer info is parsed from JSON. A null customer or a missing VIP type here
         // would throw before anything else is bound.
         LoginResult.CustomerInfoBean customerInfo = gson.fromJson(AppConfig2.getCustomerInfo(), LoginResult.CustomerInfoBean.class);
-        String userGroat = customerInfo.getVipType().getVipType();
+        String userGroat = String.valueOf(customerInfo.getVipType().getVipType());
         // The coupon row appears only when the discount price is non-empty. The text "元" is
         // appended to the value as it is.
         if (StringUtils.isEmpty(refundDetail.getDiscountPrice())) {
@@ -375,8 +375,8 @@ public class RefundDetailsActivity extends BaseActivity implements View.OnClickL
         }
 
         // 退货类型
-        if (ServiceCenterActivity.backTypeMap.containsKey(refundDetail.getBackType())) {
-            tv_backType.setText("退货类型：" + ServiceCenterActivity.backTypeMap.get(refundDetail.getBackType()));
+        if (ServiceCenterActivity.refundStatusText.containsKey(refundDetail.getBackType())) {
+            tv_backType.setText("退货类型：" + ServiceCenterActivity.refundStatusText.get(refundDetail.getBackType()));
         }
     }
 

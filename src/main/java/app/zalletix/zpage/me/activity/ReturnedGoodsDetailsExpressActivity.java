@@ -222,10 +222,10 @@ public class ReturnedGoodsDetailsExpressActivity extends BaseActivity implements
             tv_mark.setVisibility(View.GONE);
         else
             tv_mark.setText("退货说明：" + refundDetail.getRemark());
-        // The type text is set only for a backType found in ServiceCenterActivity.backTypeNames;
+        // The type text is set only for a backType found in ServiceCenterActivity.refundStatusText;
         // an unknown type leaves the layout text unchanged.
-        if (ServiceCenterActivity.backTypeNames.containsKey(refundDetail.getBackType()))
-            tv_backType.setText("退货类型：" + ServiceCenterActivity.backTypeNames.get(refundDetail.getBackType()));
+        if (ServiceCenterActivity.refundStatusText.containsKey(refundDetail.getBackType()))
+            tv_backType.setText("退货类型：" + ServiceCenterActivity.refundStatusText.get(refundDetail.getBackType()));
         if (StringUtils.isEmpty(refundDetail.getGroupOrderNo()))
             tvTeam.setVisibility(View.GONE);
         else

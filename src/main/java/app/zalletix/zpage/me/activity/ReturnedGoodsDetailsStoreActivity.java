@@ -381,10 +381,10 @@ public class ReturnedGoodsDetailsStoreActivity extends BaseActivity implements V
         // exist only once order info is bound.
         tv_call.setOnClickListener(this::callService);
         tv_cancel.setOnClickListener(this::cancelRefund);
-        // The back type label is set only when ServiceCenterActivity.backTypeMap has the key. An
+        // The back type label is set only when ServiceCenterActivity.refundStatusText has the key. An
         // unknown type keeps the layout text.
-        if(ServiceCenterActivity.backTypeMap.containsKey(refundDetail.getBackType())) {
-            tv_backType.setText("退货类型："+ServiceCenterActivity.backTypeMap.get(refundDetail.getBackType()));
+        if(ServiceCenterActivity.refundStatusText.containsKey(refundDetail.getBackType())) {
+            tv_backType.setText("退货类型："+ServiceCenterActivity.refundStatusText.get(refundDetail.getBackType()));
         }
     }
 

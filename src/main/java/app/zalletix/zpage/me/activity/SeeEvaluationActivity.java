@@ -269,14 +269,14 @@ public class SeeEvaluationActivity extends BaseActivity implements SeePresentEva
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onSubmitSuccess() {
         ToastUtils2.getInstance().showToastDelayed("删除成功");
         // The screen closes after a successful delete, since there is nothing left to show.
         finishAnimation();
     }
 
     @Override
-    public void onDeleteFailed() {
+    public void onSubmitFailed() {
         ToastUtils2.getInstance().showToastDelayed("评价删除出现错误，请重新尝试");
     }
 

@@ -15,7 +15,7 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.ActivityStack;
-import app.zalletix.common.LoginConfig;
+import app.zalletix.common.Constants;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.xiaonengchat.CustomerServiceChatUtils;
@@ -221,8 +221,8 @@ public class SettingLoginPasswordActivity extends BaseActivity implements Forget
         if(!StringUtils.isEmpty(resultMsg)){
             ToastUtils.init().show(resultMsg);
             //退出登录
-            LoginConfig.setLoginStatus(false);
-            UserSessionManager.getInstance().logout();
+            Constants.cacheLoginStatus(false);
+            UserSessionManager.getInstance().logout2();
             App.getInstance().mobile = null;
             App.getInstance().storeId = null;
             App.getInstance().userId = null;

@@ -149,7 +149,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_COUPON_SHOP) {
-            return new ShopViewHolder(DecorationPageHelper.inflateView(parent.getContext(), R.layout.item_my_coupon_voucher));
+            return new ShopViewHolder(DecorationPageHelper.inflate(parent.getContext(), R.layout.item_my_coupon_voucher));
         } else if (viewType == TYPE_COUPON_EXPIRY_TITLE) {
             return new ViewHolder(DecorationPageHelper.inflate(parent.getContext(),R.layout.coupon_view,parent, false));
         } else if (viewType == TYPE_COUPON_MORE) {
@@ -330,7 +330,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void onUseClick(CouponResult.ListBean data, Context context, View view) {
         if (data.getCommodityScopeType() == 3 || data.getCommodityScopeType() == 4) {
             // A coupon id of -1 means there is none, so the bean's own id is used.
-            Navigator.startCouponProduct(context, data.getCouponId() == -1 ? data.getId() : data.getCouponId(), "满" + PriceFormatter.getInstance().format(data.getRequiredMoney()) + "减" + PriceFormatter.getInstance().format(data.getDiscountMoney()));
+            Navigator.startCouponProduct(context, data.getCouponId() == -1 ? Integer.parseInt(data.getId()) : data.getCouponId(), "满" + PriceFormatter.getInstance().format(data.getRequiredMoney()) + "减" + PriceFormatter.getInstance().format(data.getDiscountMoney()));
         } else {
             Navigator.startStoreClassify((Activity) context);
         }

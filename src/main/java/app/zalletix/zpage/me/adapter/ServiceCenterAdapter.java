@@ -105,14 +105,14 @@ public class ServiceCenterAdapter extends BaseMultiItemQuickAdapter {
             tv_storeName.setText(refunds.getStoreName());
         }
 
-        if (ServiceCenterActivity.backTypeNames.containsKey(refunds.getBackType())) {
+        if (ServiceCenterActivity.refundStatusText.containsKey(refunds.getBackType())) {
             String re = "";
             // Type 0 with back type 1 or 2 adds the weighed-difference suffix. For example, back
             // type 1 becomes its mapped name followed by "(称重退差)".
             if (refunds.getType() == 0 && (refunds.getBackType() == 1 || refunds.getBackType() == 2)) {
                 re = "(称重退差)";
             }
-            tv_backType.setText(ServiceCenterActivity.backTypeNames.get(refunds.getBackType()) + re);
+            tv_backType.setText(ServiceCenterActivity.refundStatusText.get(refunds.getBackType()) + re);
         }
 
         // Back type 0 uses its own status codes, where awaiting the merchant is 10. Other back

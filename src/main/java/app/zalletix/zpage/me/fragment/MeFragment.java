@@ -54,7 +54,7 @@ import app.zalletix.presenter.store.CustomersInfoPresenter;
 import app.zalletix.presenter.store.CustomersInfoView;
 import app.zalletix.presenter.store.SharePresenter;
 import app.zalletix.presenter.store.ShareView;
-import app.zalletix.util.MenuState;
+import app.zalletix.center.GuideHelper;
 import app.zalletix.util.Navigator;
 import app.zalletix.util.ToastUtils2;
 import app.zalletix.util.UpdateManager;
@@ -271,7 +271,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
     private float firstY = 0;
     private float maxY;//头布局最大可滑动距离
     private boolean isfirstTouch = true;
-    private MenuState guideHelper = new MenuState();
+    private GuideHelper guideHelper = new GuideHelper();
     private CommissionPresenter commissionPresenter;
     public static String GROUP_BOOKING="group_booking";
     private Handler handler;
@@ -337,7 +337,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
         if(customerInfoBean!=null&&customerInfoBean.isHeadorGuide()) {
             commissionMeLayout.setVisibility(View.VISIBLE);
             commissionPresenter = new CommissionPresenter(this);
-            commissionPresenter.loadCommissionInfo();
+            commissionPresenter.loadCommission();
         }
         if (!AppConfig2.isImOpen())
             fl_im.setVisibility(View.INVISIBLE);
@@ -623,7 +623,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
                 });
                 break;
             case R.id.rl_fragment_me_address_share1: // 邀请好友
-                Navigator.goShareApp(getContext(), true);
+                Navigator.startAppShare(getContext(), true);
                 BuriedPointManager.getInstance().trackClick(mContext, "mine_share_click");
                 //统一分享
                 sharPresenter.submitShare(getActivity());
@@ -787,7 +787,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
         // Commission is refreshed on every resume, but only for head/guide users whose presenter
         // was created in initView.
         if (null != customerInfoBean && customerInfoBean.isHeadorGuide() && null != commissionPresenter) {
-            commissionPresenter.loadCommissionInfo();
+            commissionPresenter.loadCommission();
         }
 
         mePresenter.loadFinalPayList();
@@ -1101,7 +1101,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
         DecorationEntity.DecorationModule decorationModule = data.getModuleDatas().get(0);
         String extend = decorationModule.getExtend();
         if (!TextUtils.isEmpty(extend)) {
-            DecorationExtendEntity decorationEntity= com.android.net.util.GsonProvider.getInstance().getGson().fromJson(extend, DecorationExtendEntity.class);
+            DecorationExtendEntity decorationEntity= com.android.net.remote.GsonProvider.getInstance().getGson().fromJson(extend, DecorationExtendEntity.class);
             // showType "1" means the strip is for logged-in users only, so it stays hidden for
             // guests.
             if (decorationEntity!=null&&!TextUtils.isEmpty(decorationEntity.getShowType())&&decorationEntity.getShowType().equals("1")&&!App.getInstance().isLogin){
@@ -1208,7 +1208,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
     public void onDestroy() {
         super.onDestroy();
         if (groupbuyme_layout != null) {
-            groupbuyme_layout.release();
+            groupbuyme_layout.resetRoll();
         }
     }
 

@@ -271,7 +271,7 @@ public class RiseCardFragment extends BaseFragment implements PayView, PlatinumV
             this.mThirdPayExceptionDialog = DialogFactory.getInstance()
                     .createThirdPayExceptionDialog(getActivity());
 
-            mThirdPayExceptionDialog.setOnConfirmListener(() ->
+            mThirdPayExceptionDialog.setFinishListener(() ->
                     mPresenter.launchThirdPay(tradeNoCache)).show();
         }
     }

@@ -138,7 +138,7 @@ public class StayCenterFragment extends BaseLazyFragment implements AssessmentCe
         // null.
         if (refreshLayout == null) return;
         page = 1;
-        // Clearing here keeps page 1 from being appended after stale rows, since onDataLoaded only
+        // Clearing here keeps page 1 from being appended after stale rows, since showOrderList only
         // ever appends.
         orders.clear();
         loadPage(page);
@@ -158,7 +158,7 @@ public class StayCenterFragment extends BaseLazyFragment implements AssessmentCe
     }
 
     @Override
-    public void onDataLoaded(OrderBeanRequest data) {
+    public void showOrderList(OrderBeanRequest data) {
         // An empty or null page leaves orders and the adapter untouched.
         if (data.getList() == null || data.getList().size() == 0) {
             refreshLayout.finishLoadMoreWithNoMoreData();

@@ -19,6 +19,19 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
         this.minScale = minScale;
     }
 
+    /** Draws the title in bold (the selected promotion tab). */
+    public void setBold(boolean bold) {
+        getPaint().setFakeBoldText(bold);
+        invalidate();
+    }
+
+    /** With scaling off the title keeps its full size on every tab. */
+    public void setScaleEnabled(boolean enabled) {
+        if (!enabled) {
+            minScale = 1.0f;
+        }
+    }
+
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         super.onEnter(index, totalCount, enterPercent, leftToRight);

@@ -10,7 +10,7 @@ import app.zalletix.R;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.entity.resulte.ExpressDataBean;
 import app.zalletix.presenter.order.OrderExpressPresenter;
-import app.zalletix.presenter.order.OrderExpressView;
+import app.zalletix.presenter.order.ExpressDataView;
 import app.zalletix.zpage.message.adapter.ExpressFlowAdapter;
 import app.draleria.bussinessutils.utils.ListUtils;
 import app.draleria.bussinessutils.utils.StringUtils;
@@ -21,7 +21,7 @@ import butterknife.BindView;
  * Shows carrier, tracking number, estimated arrival and trace history for the tracking number
  * passed in the intent extra "expressNo".
  */
-public class OrderExpressDetailsActivity extends BaseActivity implements View.OnClickListener, OrderExpressView {
+public class OrderExpressDetailsActivity extends BaseActivity implements View.OnClickListener, ExpressDataView {
 
     @BindView(R.id.tv_title)
     TextView title;
@@ -70,15 +70,15 @@ public class OrderExpressDetailsActivity extends BaseActivity implements View.On
         recycler_view_express.setAdapter(adapterFlow);
 
         mPresenter = new OrderExpressPresenter(this, this);
-        // The presenter is also stored in the base class's presenters list.
-        presenters.add(mPresenter);
+        // The presenter follows the activity's lifecycle.
+        getLifecycle().addObserver(mPresenter);
     }
 
     @Override
     public void initData() {
         super.initData();
         // The request runs in initData, after initView has read expressNo and created mPresenter.
-        mPresenter.requestExpressData(expressNo);
+        mPresenter.loadExpress(expressNo);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class OrderExpressDetailsActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void requestExpressDetailsSuccess(ExpressDataBean expressDataBean) {
+    public void showExpressData(ExpressDataBean expressDataBean) {
         if (expressDataBean != null) {
             // If either the company name or the company number is empty, only the empty-state view
             // is shown and the traces are not loaded. A null bean changes nothing.

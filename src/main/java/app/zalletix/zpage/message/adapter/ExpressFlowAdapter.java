@@ -1,5 +1,6 @@
 package app.zalletix.zpage.message.adapter;
 
+import app.draleria.bussinessutils.utils.BaseParser;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public class ExpressFlowAdapter extends BaseMultiItemQuickAdapter<ExpressDataBea
         details.setText(activeBean.getAcceptStation());
 
         // the newest trace (position 0) gets the highlighted icon, older ones the "past" variant
-        switch (activeBean.getAction()) {
+        switch (BaseParser.parseInt(-1, activeBean.getAction())) {
             case 202:
                 if (position == 0) {
                     status.setImageResource(R.drawable.icon_deliver_logistics);

@@ -157,7 +157,7 @@ public class OrderDetailsExpressActivity extends BaseActivity implements RefundV
                 CancelOrderDialog cancelOrderDialog = new CancelOrderDialog();
                 // orderDetails must have loaded before the bottom layout offers cancel, otherwise
                 // this dereferences null.
-                cancelOrderDialog.setOrderInfo(orderItems, orderDetails.getStore().getStoreId(), orderDetails.isHelp);
+                cancelOrderDialog.setData(orderItems, String.valueOf(orderDetails.getStore().getStoreId()), orderDetails.isHelp);
                 cancelOrderDialog.show(getSupportFragmentManager(), null);
                 cancelOrderDialog.setOnSureClickListener(new CancelOrderDialog.OnSureClickListener() {
                     @Override
@@ -176,7 +176,7 @@ public class OrderDetailsExpressActivity extends BaseActivity implements RefundV
             public void onDeleteOrder(OrderDetailsBeanRequest orderDetails) {
                 DeleteSureDialog dialog = new DeleteSureDialog(OrderDetailsExpressActivity.this);
                 dialog.show();
-                dialog.setOnSureListener(() -> {
+                dialog.setOnDeleteListener(() -> {
                     detailsPresenter.deleteOrder(orderDetails.getOrderNo(), OrderDetailsExpressActivity.this);
                 });
             }
@@ -276,7 +276,7 @@ public class OrderDetailsExpressActivity extends BaseActivity implements RefundV
         if (sharePacketPresenter == null)
             sharePacketPresenter = new OrderSharePacketPresenter(this);
         // Result arrives in onCouponLoaded and decides whether the share icon shows.
-        sharePacketPresenter.loadCouponPackage(orderNo);
+        sharePacketPresenter.loadSharePacket(orderNo);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class OrderDetailsExpressActivity extends BaseActivity implements RefundV
                 // tradeNo is cleared later.
                 final String payTradeNo = tradeNo;
                 thirdPayDialog = DialogFactory.getInstance().createThirdPayExceptionDialog(this);
-                thirdPayDialog.setOnConfirmListener(() -> {
+                thirdPayDialog.setFinishListener(() -> {
                     payOrder(payTradeNo);
                 }).show();
             }
@@ -475,16 +475,16 @@ public class OrderDetailsExpressActivity extends BaseActivity implements RefundV
             orderDetails = data;
             // Items are converted by the adapter before anything reads them, and the converted
             // list is what orderItems holds.
-            orderDetails.setOrderItems(adapter.convertItems(data.getOrderItems()));
+            orderDetails.setOrderItems(adapter.flattenWithGifts(data.getOrderItems()));
             // Deposit orders bind the bottom bar later, once deposit info arrives.
             if (data.getOrderType() != 10) {
                 layout_details_status.bindOrder(orderDetails, couponId, layout_details_status);
             }
             orderItems = orderDetails.getOrderItems();
             if (data.getGroupInfo() != null) {
-                adapter.setGroupNumber(data.getGroupInfo().getGroupNumber());
+                adapter.setGroupSize(data.getGroupInfo().getGroupNumber());
             }
-            adapter.setOrderType(data.getOrderType());
+            adapter.setPriceMode(data.getOrderType());
             // For deposit orders header, footer and items wait for showDepositInfo; other orders
             // render now.
             if (data.getOrderType() == 10) {
@@ -496,7 +496,7 @@ public class OrderDetailsExpressActivity extends BaseActivity implements RefundV
             }
             // Status 1 fetches the payment time shown in the header.
             if (orderDetails.getOrderStatus() == 1) {
-                payPresenter.loadPayTime(orderDetails.getOrderNo());
+                payPresenter.queryPayTime(orderDetails.getOrderNo());
             }
         }
     }

@@ -140,7 +140,7 @@ public class OrderDetailsReachActivity extends BaseActivity
             @Override
             public void onCancelOrder(String orderNo) {
                 CancelOrderDialog dialog = new CancelOrderDialog();
-                dialog.setOrderInfo(orderItems, orderDetails.getStore().getStoreId(), orderDetails.isHelp);
+                dialog.setData(orderItems, String.valueOf(orderDetails.getStore().getStoreId()), orderDetails.isHelp);
                 dialog.show(getSupportFragmentManager(), null);
                 dialog.setOnSureClickListener(new CancelOrderDialog.OnSureClickListener() {
                     @Override
@@ -154,7 +154,7 @@ public class OrderDetailsReachActivity extends BaseActivity
             public void onDeleteOrder(OrderDetailsBeanRequest detailsBean) {
                 DeleteSureDialog dialog = new DeleteSureDialog(OrderDetailsReachActivity.this);
                 dialog.show();
-                dialog.setOnSureClickListener(() -> {
+                dialog.setOnDeleteListener(() -> {
                     deleteOrder(detailsBean);
                 });
             }
@@ -239,7 +239,7 @@ public class OrderDetailsReachActivity extends BaseActivity
             sharePacketPresenter = new OrderSharePacketPresenter(this);
         }
 
-        sharePacketPresenter.loadPacket(orderNo);
+        sharePacketPresenter.loadSharePacket(orderNo);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class OrderDetailsReachActivity extends BaseActivity
         if (payPresenter.isThirdPayReady() && !StringUtils.isEmpty(tradeNo) && !payPresenter.isPaid()) {
             final String tradeNoRetry = tradeNo;
             thirdPayExceptionDialog = DialogFactory.getInstance().createThirdPayExceptionDialog(this);
-            thirdPayExceptionDialog.setRetryListener(() -> retryPay(tradeNoRetry)).show();
+            thirdPayExceptionDialog.setFinishListener(() -> retryPay(tradeNoRetry)).show();
         }
     }
 
@@ -468,7 +468,7 @@ public class OrderDetailsReachActivity extends BaseActivity
     }
 
     @Override
-    public void showThirdDeliveryInfo(ThirdDeliveryInfoBean bean) {
+    public void showThirdDelivery(ThirdDeliveryInfoBean bean) {
 
     }
 

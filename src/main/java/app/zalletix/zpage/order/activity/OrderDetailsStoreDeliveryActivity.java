@@ -184,7 +184,7 @@ public class OrderDetailsStoreDeliveryActivity extends BaseActivity implements R
                 CancelOrderDialog cancelOrderDialog = new CancelOrderDialog();
                 // Reads orderDetails without a null check, so cancel has to stay unreachable until
                 // details have loaded.
-                cancelOrderDialog.setOrderData(orderItems, orderDetails.getStore().getStoreId(), orderDetails.isHelp);
+                cancelOrderDialog.setData(orderItems, String.valueOf(orderDetails.getStore().getStoreId()), orderDetails.isHelp);
                 cancelOrderDialog.show(getSupportFragmentManager(), null);
                 cancelOrderDialog.setOnSureClickListener((isReliefOrder) -> {
                     cancelOrderConfirmed(orderNo, isReliefOrder);
@@ -202,7 +202,7 @@ public class OrderDetailsStoreDeliveryActivity extends BaseActivity implements R
                 DeleteSureDialog deleteSureDialog = new DeleteSureDialog(OrderDetailsStoreDeliveryActivity.this);
                 deleteSureDialog.show();
                 deleteSureDialog
-                        .setOnSureListener(() -> deleteOrder(orderBean));
+                        .setOnDeleteListener(() -> deleteOrder(orderBean));
             }
 
             private void deleteOrder(OrderDetailsBeanRequest orderBean) {
@@ -330,8 +330,8 @@ public class OrderDetailsStoreDeliveryActivity extends BaseActivity implements R
             sharePacketPresenter = new OrderSharePacketPresenter(this);
         }
         // Starts the coupon-package load as soon as presenters exist. The result arrives in
-        // showCouponPackage.
-        sharePacketPresenter.loadCouponPackage(orderNo);
+        // onCouponLoaded.
+        sharePacketPresenter.loadSharePacket(orderNo);
     }
 
     public void contactService() {
@@ -403,7 +403,7 @@ public class OrderDetailsStoreDeliveryActivity extends BaseActivity implements R
             // dismissed.
             final String tradeNoTemp = tradeNo;
             payExceptionDialog = DialogFactory.getInstance().createThirdPayExceptionDialog(this);
-            payExceptionDialog.setOnRetryListener(() -> retryThirdPay(tradeNoTemp))
+            payExceptionDialog.setFinishListener(() -> retryThirdPay(tradeNoTemp))
                     .show();
         }
     }
@@ -635,7 +635,7 @@ public class OrderDetailsStoreDeliveryActivity extends BaseActivity implements R
         dismissPayExceptionDialog();
         if (deliveryHeader != null) {
             deliveryHeader.getPayTimeLayout()
-                    .release();
+                    .cancelCountDown();
         }
     }
 
@@ -734,7 +734,7 @@ public class OrderDetailsStoreDeliveryActivity extends BaseActivity implements R
 
 
     @Override
-    public void showCouponPackage(CouponPackageBean couponPackage) {
+    public void onCouponLoaded(CouponPackageBean couponPackage) {
         if (couponPackage != null) {
             this.couponPackage = couponPackage;
             // The share icon shows only when status is 1 and not every package has been received.

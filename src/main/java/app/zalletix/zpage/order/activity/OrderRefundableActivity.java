@@ -136,10 +136,10 @@ public class OrderRefundableActivity extends BaseActivity implements View.OnClic
         for (int i = 0; i < adapter.getData().size(); i++) {
             // The key is the commodity id as a string. It must match the keys the adapter puts in
             // both maps.
-            String key = adapter.getData().get(i).getCommodityId() + "";
+            String key = ((OrderRefundableBeanRequest.RefundOrderItem) adapter.getData().get(i)).getCommodityId() + "";
 
             if (checkedMap.get(key) && countMap.get(key) > 0) {
-                OrderRefundableBeanRequest.RefundOrderItem selectItem = adapter.getData().get(i);
+                OrderRefundableBeanRequest.RefundOrderItem selectItem = (OrderRefundableBeanRequest.RefundOrderItem) adapter.getData().get(i);
                 // This writes the count into the adapter's own item object, which is the one
                 // passed on to the next screen.
                 selectItem.setCount(countMap.get(key));

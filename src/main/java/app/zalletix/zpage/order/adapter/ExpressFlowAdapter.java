@@ -1,5 +1,6 @@
 package app.zalletix.zpage.order.adapter;
 
+import app.draleria.bussinessutils.utils.BaseParser;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public class ExpressFlowAdapter extends BaseMultiItemQuickAdapter<ExpressDataBea
         tv_information.setText(item.getAcceptStation());
 
         //第一条用高亮图标，其余用已过去的图标
-        switch (item.getAction()){
+        switch (BaseParser.parseInt(-1, item.getAction())){
             case 1:// 揽收
                 if(pos==0){
                     iv_status.setImageResource(R.drawable.icon_receive_logistics);

@@ -110,7 +110,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest.Lis
             // Hidden by default so statuses without actions (4, 7, 8, 9, 13, 99 and unknown ones)
             // show no action bar on a recycled row.
             order_action_view.setVisibility(View.GONE);
-            order_action_view.setData(orderBean);
+            order_action_view.bindOrder(orderBean, new java.util.ArrayList<>(), (android.app.Activity) mContext);
             //订单状态
             int status = orderBean.getOrderStatus();
 
@@ -126,19 +126,19 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest.Lis
                 //1，待付款
                 case 1:
                     order_action_view.setVisibility(View.VISIBLE);
-                    order_action_view.setVisibleUnpay();
+                    order_action_view.showPayOnly();
                     tv_order_status.setText("待付款");
                     break;
                 //2，已取消
                 case 2:
                     order_action_view.setVisibility(View.VISIBLE);
-                    order_action_view.setVisibleCancel();
+                    order_action_view.showReorderActions();
                     tv_order_status.setText("已取消");
                     break;
                 //3，待发货
                 case 3:
                     order_action_view.setVisibility(View.VISIBLE);
-                    order_action_view.setVisibleUnDeliver();
+                    order_action_view.showPickupActions();
                     tv_order_status.setText("待发货");
                     break;
                 //4，等待退款审核
@@ -148,14 +148,14 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest.Lis
                 //5，已发货
                 case 5:
                     order_action_view.setVisibility(View.VISIBLE);
-                    order_action_view.setVisibleDeliver();
+                    order_action_view.showReceiveActions();
                     tv_order_status.setText("已发货");
                     break;
                 //6，已完成
                 case 6:
                     order_action_view.setVisibility(View.VISIBLE);
-                    order_action_view.setVisibleFinish();
-                    order_action_view.setData(orderBean);
+                    order_action_view.showEvaluateActions();
+                    order_action_view.bindOrder(orderBean, new java.util.ArrayList<>(), (android.app.Activity) mContext);
                     tv_order_status.setText("已完成");
                     break;
                 //7, 退货待审核

@@ -289,7 +289,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                 for (int i = 0; i < info.size(); i++) {
                     if (!info.get(i).isGift()) {
                         CommodityInfo commodityInfo = new CommodityInfo();
-                        commodityInfo.setCommodityId(info.get(i).getCommodityId());
+                        commodityInfo.setCommodityId(String.valueOf(info.get(i).getCommodityId()));
                         commodityInfo.setCommodityNo(info.get(i).getCommodityNo());
                         commodityInfo.setCount(info.get(i).getCount());
                         commodityInfo.setFinalPrice(info.get(i).getFinalPrice());
@@ -300,7 +300,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                         commodityInfo.setPicUrl(info.get(i).getPicUrl());
                         commodityInfo.setPrice(info.get(i).getPrice());
                         commodityInfo.setPicUrl(info.get(i).getPicUrl());
-                        commodityInfo.setScore(info.get(i).getScore());
+                        commodityInfo.setScore((int) info.get(i).getScore());
                         commodityInfo.setAnonymity(info.get(i).getAnonymity());
                         commodityInfo.setContent(info.get(i).getContent());
                         results.add(commodityInfo);
@@ -349,7 +349,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                                 orderActionView.setDepositData(bean);
                                 orderActionView.setVisiblePayDepositOrFinal(0);
                             } else {
-                                orderActionView.showWaitPayButtons();
+                                orderActionView.showPayOnly();
                                 tvOrderStatus.setText("待付款");
                             }
                             break;
@@ -374,12 +374,12 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                                 tvCreateOrderTime.setText(bean.getCreateTime());
                             } else {
                                 orderActionView.setVisibility(View.VISIBLE);
-                                orderActionView.showCanceledButtons();
+                                orderActionView.showReorderActions();
                             }
                             break;
                         case 3://已付款(待发货)
                             orderActionView.setVisibility(View.VISIBLE);
-                            orderActionView.showPaidButtons();
+                            orderActionView.showPickupActions();
                             // For otherType 1 (awaiting verification) the pick-up info is shown no
                             // matter what the delivery type is.
                             if (bean.getOtherType() == 1) {//待核销商品显示
@@ -413,7 +413,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                             break;
                         case 5://已发货
                             orderActionView.setVisibility(View.VISIBLE);
-                            orderActionView.showShippedButtons();
+                            orderActionView.showReceiveActions();
                             if (bean.getDeliveryType() == 3) {//自提订单
                                 if (bean.getOtherType() == 1) {//自提待核销
                                     tvOrderStatus.setText("待核销");
@@ -430,7 +430,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                             break;
                         case 6://已经收货
                             orderActionView.setVisibility(View.VISIBLE);
-                            orderActionView.showCompletedButtons();
+                            orderActionView.showEvaluateActions();
                             // Binds the order again after the completed-state buttons have been
                             // chosen, so those buttons also get the current order and items.
                             orderActionView.bindOrder(bean, results, activity);
@@ -487,7 +487,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                                 }
                             } else {//尾款支付时间未开始
                                 tvOrderStatus.setText(DateUtils.getDepositTime(bean.getFinalPayStartTime()) + "开始支付尾款");
-                                orderActionView.showFinalPayNotStartedButtons();
+                                orderActionView.showDisabled();
                             }
                             break;
                         case 99:
@@ -651,8 +651,8 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                 int count = 0;
                 // Counts all units including gifts, because the list was flattened with the gifts
                 // in it.
-                for (OrderBeanRequest.CommodityInfo info : commodityInfoList) {
-                    count += info.getCount();
+                for (OrderBeanRequest.CommodityInfo item : commodityInfoList) {
+                    count += item.getCount();
                 }
                 allTotal.setText("共" + count + "件");
                 // One commodity is shown as a full vertical row (TYPE_SHOP). Several are shown as
@@ -730,9 +730,9 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
             // with fewer, they keep their previous content.
             if (oftenBuyList != null && oftenBuyList.size() >= 3) {
                 tvAllProduct.setVisibility(View.VISIBLE);
-                layoutOftenbuy1.bindData(oftenBuyList.get(0));
-                layoutOftenbuy2.bindData(oftenBuyList.get(1));
-                layoutOftenbuy3.bindData(oftenBuyList.get(2));
+                layoutOftenbuy1.setData(oftenBuyList.get(0));
+                layoutOftenbuy2.setData(oftenBuyList.get(1));
+                layoutOftenbuy3.setData(oftenBuyList.get(2));
             }
 
             // "All products" only appears when there are more than the three shown. INVISIBLE

@@ -91,9 +91,7 @@ public class OrderListItemAdapter extends BaseMultiItemQuickAdapter {
                 if (gson == null) {
                     gson = new Gson();
                 }
-                List<CommodityTag> tags = TextUtils.isEmpty(item.getCommodityTags()) ? null :
-                        gson.fromJson(item.getCommodityTags(), new TypeToken<List<CommodityTag>>() {
-                        }.getType());
+                List<CommodityTag> tags = item.getCommodityTags();
                 CommodityBinder.getInstance().bindSubscript(commodityPicSub,tags);
                 break;
             case 2:
@@ -109,9 +107,7 @@ public class OrderListItemAdapter extends BaseMultiItemQuickAdapter {
                 if (gson == null) {
                     gson = new Gson();
                 }
-                List<CommodityTag> tagss = TextUtils.isEmpty(item.getCommodityTags()) ? null :
-                        gson.fromJson(item.getCommodityTags(), new TypeToken<List<CommodityTag>>() {
-                        }.getType());
+                List<CommodityTag> tagss = item.getCommodityTags();
                 CommodityBinder.getInstance().bindSubscript(commodityPicSubn,tagss);
                 break;
         }

@@ -121,7 +121,7 @@ public class OrderRefundableAdapter extends BaseQuickAdapter {
         // commodity going 3 to 1 to 3, the gift goes to 1 and then stays at 1.
         etChangeNum.setOnEditNumChangeListener(new ChangeNumEditViewRefund.OnEditNumChangeListener() {
             @Override
-            public void onNumIncrease(EditText editText, int num) {
+            public void onIncrease(EditText editText, int num) {
                 countMap.put(key, num);
 
                 if (refundableGift != null) {
@@ -141,7 +141,7 @@ public class OrderRefundableAdapter extends BaseQuickAdapter {
             }
 
             @Override
-            public void onNumDecrease(EditText editText, int num) {
+            public void onReduce(EditText editText, int num) {
                 countMap.put(key, num);
                 if (refundableGift != null) {
                     String id = refundableGift.getOrderGiftId();

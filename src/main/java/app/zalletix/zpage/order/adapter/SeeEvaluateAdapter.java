@@ -131,7 +131,7 @@ public class SeeEvaluateAdapter extends BaseMultiItemQuickAdapter {
             // always sets a list only on beans that passed through it.
             for (int i = 0; i < orderItemBeans.size(); i++) {
                 info = new CommodityInfo();
-                info.setCommodityId(orderItemBeans.get(i).getCommodityId());
+                info.setCommodityId(String.valueOf(orderItemBeans.get(i).getCommodityId()));
                 info.setCommodityNo(orderItemBeans.get(i).getCommodityNo());
                 info.setCount(orderItemBeans.get(i).getCount());
                 info.setFinalPrice(orderItemBeans.get(i).getFinalPrice());
@@ -142,7 +142,7 @@ public class SeeEvaluateAdapter extends BaseMultiItemQuickAdapter {
                 info.setPicUrl(orderItemBeans.get(i).getPicUrl());
                 info.setPrice(orderItemBeans.get(i).getPrice());
                 info.setPicUrl(orderItemBeans.get(i).getPicUrl());
-                info.setScore(orderItemBeans.get(i).getScore());
+                info.setScore((int) orderItemBeans.get(i).getScore());
                 info.setAnonymity(orderItemBeans.get(i).getAnonymity());
                 info.setContent(orderItemBeans.get(i).getContent());
                 beanList.add(info);

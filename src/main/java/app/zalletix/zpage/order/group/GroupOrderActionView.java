@@ -298,7 +298,7 @@ public class GroupOrderActionView extends RelativeLayout implements CancelView.C
                 // commodity id, then opens product detail for the first id returned. An empty
                 // result opens nothing.
                 if (StringUtils.isEquals("again", tag)) {
-                    ApiServices.AccountApi.queryCommission(new CommissionQuery(Collections.singletonList(orderBean.getStore().getStoreId()), Collections.singletonList(BaseParser.parseInt(orderBean.getCommodityInfos().get(0).getCommodityId()))))
+                    ApiServices.AccountApi.queryCommission(new CommissionQuery(Collections.singletonList(orderBean.getStore().getStoreId()), Collections.singletonList(orderBean.getCommodityInfos().get(0).getCommodityId())))
                         .subscribe(new BaseObserver<List<Long>>() {
                             @Override
                             public void onSuccess(List<Long> result) {
@@ -401,7 +401,7 @@ public class GroupOrderActionView extends RelativeLayout implements CancelView.C
         // popups.
         if (sharePopDialog == null) {
             sharePopDialog = new SharePopDialog((Activity) context, R.style.PopAnim);
-            sharePopDialog.init((Activity) context);
+            sharePopDialog.setActivity((Activity) context);
         }
         if (!sharePopDialog.isShowing()) {
             sharePopDialog.showAtLocation(this.getRootView(), Gravity.BOTTOM, 0, 0);
@@ -465,7 +465,7 @@ public class GroupOrderActionView extends RelativeLayout implements CancelView.C
         ArrayList<CommodityInfo> data = new ArrayList<>();
         for (int i = 0; i < commodityInfos.size(); i++) {
             CommodityInfo commodityInfo = new CommodityInfo();
-            commodityInfo.setCommodityId(commodityInfos.get(i).getCommodityId());
+            commodityInfo.setCommodityId(String.valueOf(commodityInfos.get(i).getCommodityId()));
             commodityInfo.setCommodityNo(commodityInfos.get(i).getCommodityNo());
             commodityInfo.setCount(commodityInfos.get(i).getCount());
             commodityInfo.setFinalPrice(commodityInfos.get(i).getFinalPrice());
@@ -476,7 +476,7 @@ public class GroupOrderActionView extends RelativeLayout implements CancelView.C
             commodityInfo.setPicUrl(commodityInfos.get(i).getPicUrl());
             commodityInfo.setPrice(commodityInfos.get(i).getPrice());
             commodityInfo.setPicUrl(commodityInfos.get(i).getPicUrl());
-            commodityInfo.setScore(commodityInfos.get(i).getScore());
+            commodityInfo.setScore((int) commodityInfos.get(i).getScore());
             commodityInfo.setAnonymity(commodityInfos.get(i).getAnonymity());
             commodityInfo.setContent(commodityInfos.get(i).getContent());
             data.add(commodityInfo);
@@ -518,7 +518,7 @@ public class GroupOrderActionView extends RelativeLayout implements CancelView.C
     public void showOrderShareDialog(Activity activity, View parent, String orderNo) {
         // Unlike the group share, a new dialog is built on every call.
         SharePopDialog sharePopBottomDialog = new SharePopDialog(activity, R.style.PopAnim);
-        sharePopBottomDialog.init(activity);
+        sharePopBottomDialog.setActivity(activity);
         if (!sharePopBottomDialog.isShowing()) {
             sharePopBottomDialog.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         }

@@ -93,7 +93,7 @@ public class GroupOrderListFragment extends BaseFragment implements GroupOrderCo
         adapter = new GroupOrderAdapter(null);
         adapter.setOnDeleteClickListener(new GroupOrderAdapter.OnDeleteClickListener() {
             @Override
-            public void onDelete(final OrderBeanRequest.ListBean order, final int position) {
+            public void onDeleteClick(final OrderBeanRequest.ListBean order, final int position) {
                 final DeleteSureDialog dialog = new DeleteSureDialog(getContext());
                 dialog.show();
                 dialog.setOnDeleteListener(new DeleteSureDialog.OnDeleteListener() {

@@ -25,7 +25,7 @@ public class OrderSharePacketPresenter extends BaseNPresenter{
                 // Only result code "0" shows the package. Any other code is dropped with no
                 // callback.
                 if("0".equals(beanBaseResultEntity.getCode())){
-                    view.showCouponPackage(beanBaseResultEntity.getData());
+                    view.onCouponLoaded(beanBaseResultEntity.getData());
                 }
             }
         });

@@ -1,5 +1,6 @@
 package app.zalletix.zpage.order.widget;
 
+import app.draleria.bussinessutils.utils.BaseParser;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -358,7 +359,7 @@ public class Footer_CommonLayout extends FrameLayout {
             // This base fee stays in place unless a free reason below replaces it.
             tvCarriage.setText(StringUtils.isEmpty(freightVo.getBaseFee()) ? "¥0.00" : "¥" + freightVo.getBaseFee());
 
-            switch (freightVo.getFreeReason()) {
+            switch (BaseParser.parseInt(-1, freightVo.getFreeReason())) {
                 case 1://会员免运费
                     tvCarriage.setText("¥0.00");
                     String vipReason = customerInfo.getVipType().getVipType() == 2 ? "白金会员免运费" : "黑金会员免运费";
@@ -398,7 +399,7 @@ public class Footer_CommonLayout extends FrameLayout {
                 default:
                     break;
             }
-            switch (freightVo.getOverweightFreeReason()) {
+            switch (BaseParser.parseInt(-1, freightVo.getOverweightFreeReason())) {
                 case 0://显示超重运费
                     // Both an overweight text and a non-zero fee are needed. The fee string is
                     // parsed with Float.valueOf.
@@ -749,7 +750,7 @@ public class Footer_CommonLayout extends FrameLayout {
     //拨打电话
     private void callStore(OrderDetailsBeanRequest bean, View view) {
         // The text view's context is cast to Activity for the call.
-        CallHelper.getInstance().callPhone(bean.getStore().getStoreContact(), (Activity) tvCall.getContext());
+        CallHelper.getInstance().showCallDialog(bean.getStore().getStoreContact(), (Activity) tvCall.getContext());
     }
 
     //定金需付款的订单

@@ -379,7 +379,7 @@ public class Header_StoreDeliveryMapLayout extends FrameLayout {
         setMapHeight();
         aMap.setOnMapLoadedListener(() -> loadMapByStatus(positionPresenter));
         mapController = new AddressMapHelper(savedInstanceState, aMap, mapView, activity, rv_content, 3);
-        mapController.setLocationEnabled(false);
+        mapController.setFirstLocate(false);
     }
 
     private void loadMapByStatus(PositionPresenter positionPresenter) {

@@ -32,7 +32,7 @@ public class PaySuccessPresenter extends BaseNPresenter {
 
 
     public void fetchCouponPackage(HashMap<String, Object> params) {
-        ApiServices.AppApi.getCouponPackage(params)
+        ApiServices.AppApi.generateCouponPackage(params)
                 .subscribe(new ApiSubscriber<BaseResultEntity<CouponPackageBean>>(this) {
                     @Override
                     public void onSuccess(BaseResultEntity<CouponPackageBean> beanBaseResultEntity) {

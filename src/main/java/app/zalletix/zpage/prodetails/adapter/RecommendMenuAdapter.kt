@@ -128,7 +128,7 @@ class RecommendMenuAdapter(list: MutableList<CategoryCommoditiesResult.ListBean>
                 .setTextSizes(15.0f, 10.0f)
                 .setTextColors(R.color.dk_color_333333, R.color.white)
                 .setCommodityBold()
-                .build()
+                .self
         commodityPrice.setPriceSize(14, 18, 14)
 
         CommodityBinder.getInstance()

@@ -29,7 +29,7 @@ import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.NewConfirmShopEntity;
 import app.zalletix.entity.resulte.StoreCommodityDetailVoBean;
 import app.zalletix.entity.resulte.WriteStoreVo;
-import app.zalletix.presenter.commission.CommissionQuery;
+import app.zalletix.presenter.request.CommissionQuery;
 import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.presenter.coupon.CouponQueryRequest;
 import app.zalletix.presenter.shopcart.CartAddRequest;

@@ -225,7 +225,7 @@ class CombinationView @JvmOverloads constructor(context: Context, attrs: Attribu
      * the cart, so the stock check never fails because of a lookup error.
      */
     private fun getCartQuantity(commodity: GroupCommodity?): Int = if (commodity == null) 0 else try {
-        CartCache.getInstance().getQuantity(commodity.id.toString())
+        CartCache.getInstance().getCombinationQuantity(commodity.id.toString())
     } catch (e: Throwable) {
         0
     }
@@ -255,7 +255,7 @@ class CombinationView @JvmOverloads constructor(context: Context, attrs: Attribu
             item["combinationQuantity"] = if (commodity.quantity == 0) 1 else commodity.quantity
             itemsList.add(item)
         }
-        commodityRequest.addToCartBatch(itemsList, AddToCartCallback())
+        commodityRequest.createBatchOrderFromItems(itemsList, AddToCartCallback())
     }
 
     /**
@@ -291,17 +291,17 @@ class CombinationView @JvmOverloads constructor(context: Context, attrs: Attribu
         priceConfig.singlePriceBottomVisibility = View.GONE
         findViewById<PriceTagsView>(R.id.commodity_price)
                 .setPriceSize(14, 19, 14)
-        findViewById<PriceTagsView>(R.id.commodity_price).setMargin(0, 0, DecorationPageHelper.getDimenPixels(R.dimen.dp_5), 0)
+        findViewById<PriceTagsView>(R.id.commodity_price).setOriginalPriceMargin(0, 0, DecorationPageHelper.getDimenPixels(R.dimen.dp_5), 0)
         findViewById<PriceTagsView>(R.id.commodity_price).setOrientation(LinearLayout.HORIZONTAL)
 
-        val customerInfo = LoginManager.getInstance().customerInfo
+        val customerInfo = LoginManager.getInstance().userInfo
         // When the customer has no VIP type, -1 is used, which counts as a non-member in the check
         // below.
         val vipType = customerInfo.vipType?.vipType ?: -1
 
         if (commodity.vipDiscount == null) {
             //无会员折扣
-            findViewById<PriceTagsView>(R.id.commodity_price).text = commodity.finalPrice.toString()
+            findViewById<PriceTagsView>(R.id.commodity_price).setText(commodity.finalPrice.toString())
             PriceDisplayHelper.getInstance()
                     .applyPromotionPriceStyle(false, commodity.finalPrice, commodity.finalPrice, commodity.finalPrice, findViewById<PriceTagsView>(R.id.commodity_price), false, priceConfig)
         } else {
@@ -310,13 +310,13 @@ class CombinationView @JvmOverloads constructor(context: Context, attrs: Attribu
             // as the source text.
             if (commodity.vipDiscount != "1" && vipType != 1) {
                 //非会员折扣 && 非会员
-                findViewById<PriceTagsView>(R.id.commodity_price).sourceText = commodity.finalPrice.toString()
-                findViewById<PriceTagsView>(R.id.commodity_price).text = commodity.vipFinalPrice.toString()
+                findViewById<PriceTagsView>(R.id.commodity_price).setSourceText(commodity.finalPrice.toString())
+                findViewById<PriceTagsView>(R.id.commodity_price).setText(commodity.vipFinalPrice.toString())
                 PriceDisplayHelper.getInstance()
                         .applyNormalPriceStyle(commodity.finalPrice, commodity.vipFinalPrice, findViewById<PriceTagsView>(R.id.commodity_price), priceConfig)
             } else {
-                findViewById<PriceTagsView>(R.id.commodity_price).sourceText = commodity.vipFinalPrice.toString()
-                findViewById<PriceTagsView>(R.id.commodity_price).text = commodity.finalPrice.toString()
+                findViewById<PriceTagsView>(R.id.commodity_price).setSourceText(commodity.vipFinalPrice.toString())
+                findViewById<PriceTagsView>(R.id.commodity_price).setText(commodity.finalPrice.toString())
 
                 PriceDisplayHelper.getInstance()
                         .applyPromotionPriceStyle(false, commodity.finalPrice, commodity.vipFinalPrice, commodity.vipFinalPrice, findViewById<PriceTagsView>(R.id.commodity_price), false, priceConfig)
@@ -336,7 +336,7 @@ class CombinationView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun bindPackageInfo(index: Int) {
         val commodity = mGroupCommodityEntity.list[index]
 
-        TextTruncateUtils.getLazyInstance().truncateText(findViewById<TextView>(R.id.tv_package_name), commodity.name.toString(), 12, TextUtils.TruncateAt.END)
+        TextTruncateUtils.companion.instance.truncateText(findViewById<TextView>(R.id.tv_package_name), commodity.name.toString(), 12, TextUtils.TruncateAt.END)
         findViewById<TextView>(R.id.tv_package_label).text = getPackageLabel(index)
         // The label is built a second time here, only to decide whether the view is hidden. An
         // empty label hides the view.

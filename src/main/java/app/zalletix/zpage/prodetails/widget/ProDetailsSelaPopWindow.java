@@ -131,6 +131,15 @@ public class ProDetailsSelaPopWindow extends BasePopupWindow {
         this.commodityId = commodityId;
     }
 
+    /** What ProInfoLayout hands in: the commodity's url, passed on to the promotion pages. */
+    public void setCommodityUrl(String commodityUrl) {
+        setCommodityId(commodityUrl);
+    }
+
+    public void setGiftCommodity(String giftStoreCommodityId, String giftName) {
+        setGiftInfo(giftStoreCommodityId, giftName);
+    }
+
     /**
      * The row layout is chosen by promotion type: 7 gets the buy-gift layout and every other type
      * the full-reduction layout.

@@ -284,7 +284,7 @@ public final class ProRecommendMenu extends FrameLayout {
                 if (abc.length() > 6) abc = abc.subSequence(0, 6).toString() + "...";
                 // menuTitles is never cleared, so calling this again appends duplicate titles.
                 menuTitles.add(abc);
-                fragments.add(RecommendMenuFragment.Companion.newInstance(r));
+                fragments.add(RecommendMenuFragment.factory.newInstance(r));
             }
             if (fragments.isEmpty()) {
                 this.setVisibility(GONE);

@@ -97,7 +97,7 @@ class AddressAdapter internal constructor(private val activity: SettlementActivi
         if (entity != null) {
             //配送方式,设置配送地址
             val deliveryModeList =
-                activity.settleModule.confirmModuleModel.deliveryModes
+                activity.settleModule.rangeHelper.deliveryTypes
             if (deliveryModeList.size > 1) {
                 // Several delivery modes and mode 3 among them: both the receipt address and the
                 // pick-up store are bound. No pick-up person row is bound in this case.
@@ -201,7 +201,7 @@ class AddressAdapter internal constructor(private val activity: SettlementActivi
                                     realNames.name = customerIdentities[0].name
                                     realNames.idCardNo = customerIdentities[0].idCard
                                     intent.putExtra(
-                                        RealNameActivity.Companion.EXTRA_REAL_NAME,
+                                        RealNameActivity.EXTRA_REAL_NAME_ID,
                                         realNames
                                     )
                                     activity.startActivityForResult(
@@ -233,10 +233,10 @@ class AddressAdapter internal constructor(private val activity: SettlementActivi
 
 
             holder.expressAddressText.setOnClickListener {
-                AddressManagementActivity.start(activity, true)
+                AddressManagementActivity.startForResult(activity, true)
             }
             holder.changeAddressText.setOnClickListener {
-                AddressManagementActivity.start(activity,true)
+                AddressManagementActivity.startForResult(activity, true)
                 BuriedPointTracker.getInstance().trackEvent(activity, "order-confirm_address_click")
             }
             holder.changePickStoreText.setOnClickListener {

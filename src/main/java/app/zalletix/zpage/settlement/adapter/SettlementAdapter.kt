@@ -53,7 +53,7 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
     private var modules: MutableList<Module>? = null
     private var couponProvider: CouponHelper? = null
 
-    val delegates = ArrayList<PriceRule>()
+    private val delegates = ArrayList<PriceRule>()
 
     /**
      * The order in which rules are added is the order the chain runs them. The delivery method is
@@ -161,7 +161,7 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
             viewHolder.money.text = "¥" + (module.priceInfo.baseFee?.totalAmount ?: "0")//支付金额
             when (true) {
                 //优先使用最佳优惠券
-                module.optimalCoupon?.useDeliveryType?.contains(module.mySelectableDeliveryMethod?.type.toString()) == true -> {
+                (module.optimalCoupon?.useDeliveryType?.contains(module.mySelectableDeliveryMethod?.type.toString()) == true) -> {
                     viewHolder.couponLayout.visibility = View.VISIBLE
                     val optimal = module.optimalCoupon!!
                     // Type 3 coupons show discountReduceMoney, all other types show discountMoney.
@@ -444,7 +444,7 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
         modules?.removeAt(position)
         // The coupon provider is given the updated list after removal, so its per-position
         // filtering stays aligned with adapter positions.
-        couponProvider?.setModules(modules ?: ArrayList())
+        couponProvider?.updateModules(modules ?: ArrayList())
         notifyDataSetChanged()
     }
 
@@ -557,10 +557,10 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
             // Position values 2 and 3 select the delivery or pickup time zones. Any other value
             // sets myTimeZone to null, and bindTimeZone then leaves the time text untouched.
             2 -> {
-                selectTimeZones = DeliveryTimeZoneProvider.selectTimeZones(module.moduleBaseInfo.deliverySelectableTimeZones, module.nowArriveStatus)
+                selectTimeZones = DeliveryTimeZoneProvider.buildPickEntries(module.moduleBaseInfo.deliverySelectableTimeZones, module.nowArriveStatus)
             }
             3 -> {
-                selectTimeZones = DeliveryTimeZoneProvider.selectTimeZones(module.moduleBaseInfo.toStoreSelectableTimeZones)
+                selectTimeZones = DeliveryTimeZoneProvider.buildPickEntries(module.moduleBaseInfo.toStoreSelectableTimeZones)
             }
         }
         module.myTimeZone = selectTimeZones

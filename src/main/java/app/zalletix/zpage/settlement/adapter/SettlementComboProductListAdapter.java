@@ -103,13 +103,13 @@ public final class SettlementComboProductListAdapter extends RecyclerView.Adapte
 
         public ProductListViewHolder(@NonNull View itemView) {
             super(itemView);
-            picture = (ImageView) getView(R.id.commodityParentPic);
-            nameTextView = (DecorationTextView) getView(R.id.commodityParentName);
-            specTextView = (TextView) getView(R.id.skuDetail);
+            picture = (ImageView) findView(R.id.commodityParentPic);
+            nameTextView = (DecorationTextView) findView(R.id.commodityParentName);
+            specTextView = (TextView) findView(R.id.skuDetail);
             // This id is taken from a different R class than the other views in this holder.
-            quantityTextView = (TextView) getView(app.eldatix.wanjiahui.R.id.num);
-            priceTagsView = (PriceTagsView) getView(R.id.commodityParentPrice);
-            layout = (ConstraintLayout) getView(R.id.commodityParentLayout);
+            quantityTextView = (TextView) findView(app.eldatix.wanjiahui.R.id.num);
+            priceTagsView = (PriceTagsView) findView(R.id.commodityParentPrice);
+            layout = (ConstraintLayout) findView(R.id.commodityParentLayout);
         }
 
         public ImageView getPicture() {

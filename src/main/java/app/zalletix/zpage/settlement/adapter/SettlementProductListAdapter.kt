@@ -93,9 +93,9 @@ class SettlementProductListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.findView<RecyclerView>(R.id.comboRecyclerView).adapter = comboAdapter
             //初始化价格
             val nowPrice =
-                BigDecimal(comboItems[0].getCombinePriceMap().getFinalPrice())
+                BigDecimal(comboItems[0].combinePriceMap.finalPrice)
             val oldPrice =
-                BigDecimal(comboItems[0].getCombinePriceMap().getSourcePrice())
+                BigDecimal(comboItems[0].combinePriceMap.sourcePrice)
 
             //处理原始价格
             val mTvOriginalPayMoney = viewHolder.findView<TextView>(R.id.tvOriginalPayMoney)

@@ -33,6 +33,11 @@ public final class ItemCache {
 
     public static final ItemCacheCompanion Companion = new ItemCacheCompanion();
 
+    /** The instance as Kotlin callers reach it: ItemCache.getInstance(). */
+    public static ItemCache getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final Lazy<ItemCache> getLazyInstance() {
         return instanceHolder;
     }

@@ -106,6 +106,13 @@ public final class SettlementDialogs {
     }
 
     /**
+     * 超出配送范围弹窗, with no module to remove (the form the controller calls).
+     */
+    public void showAddressRangeDialog(boolean isWarnAll) {
+        showAddressRangeDialog(isWarnAll, false, -1);
+    }
+
+    /**
      * 超出配送范围弹窗
      */
     public void showAddressRangeDialog(boolean isWarnAll, boolean canRemoveGoodsFlag, int position) {
@@ -265,7 +272,7 @@ public final class SettlementDialogs {
         }
         // The options come from CallHelper each time, and the saved choice is matched by name
         // rather than by index.
-        List<ConfirmBean> list = CallHelper.getInstance().getStock();
+        List<ConfirmBean> list = CallHelper.getInstance().getRefundNotices();
         List<Module> modules = settlementAdapter.getModules();
         SimplePickDialog stock = stockDialog;
         if ((modules != null) && (stock != null)) {
@@ -290,7 +297,7 @@ public final class SettlementDialogs {
                 int wayPosition = (int) value;
                 // The list is fetched again at confirm time, so the index is expected to refer to
                 // the same list that was passed to setItems.
-                modules.get(position).setOutStockDealWay(CallHelper.getInstance().getStock().get(wayPosition).getName());
+                modules.get(position).setOutStockDealWay(CallHelper.getInstance().getRefundNotices().get(wayPosition).getName());
                 getSettlementControl().getEntity().setModules(CollectionsKt.toMutableList(getSettlementAdapter().getModules()));
                 settlementAdapter.notifyItemChanged(position, position);
                 return Unit.INSTANCE;
@@ -306,5 +313,18 @@ public final class SettlementDialogs {
         if (this.limitingDialog != null) {
             this.limitingDialog.show();
         }
+    }
+
+    // What @Getter(AccessLevel.PRIVATE) generates; written out since the build runs no annotation processor.
+    private SettlementController getSettlementControl() {
+        return settlementControl;
+    }
+
+    private SettlementAdapter getSettlementAdapter() {
+        return settlementAdapter;
+    }
+
+    private Activity getActivity() {
+        return activity;
     }
 }

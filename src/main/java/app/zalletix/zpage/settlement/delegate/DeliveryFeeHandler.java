@@ -163,7 +163,7 @@ public final class DeliveryFeeHandler implements PriceRule {
         module.setOverWeightValue(overWeightValue);
         module.setBaseFeeTitle((String) title.element);
         module.setBaseFeeValue((String) value.element);
-        RuleChain.DefaultImpls.proceed$default(chain, null, 1, null);
+        chain.proceed(null);
     }
 
     /**

@@ -108,7 +108,7 @@ public final class DeliveryMethodHandler implements PriceRule {
             module.setMySelectableDeliveryMethod(new SelectableDeliveryMethod("快递", true, 1));
         }
         // The chain always proceeds, whatever branch ran above.
-        RuleChain.DefaultImpls.proceed$default(chain, null, 1, null);
+        chain.proceed(null);
     }
 
     /**
@@ -120,10 +120,10 @@ public final class DeliveryMethodHandler implements PriceRule {
         ArrayList timeZones = null;
         switch (deliveryWay) {
             case 2:
-                timeZones = DeliveryTimeZoneProvider.Companion.buildPickList(module.getModuleBaseInfo().getDeliverySelectableTimeZones(), module.getNowArriveStatus());
+                timeZones = DeliveryTimeZoneProvider.INSTANCE.buildPickEntries(module.getModuleBaseInfo().getDeliverySelectableTimeZones(), module.getNowArriveStatus());
                 break;
             case 3:
-                timeZones = DeliveryTimeZoneProvider.buildPickList$default(DeliveryTimeZoneProvider.Companion, module.getModuleBaseInfo().getToStoreSelectableTimeZones(), 0, 2, null);
+                timeZones = DeliveryTimeZoneProvider.INSTANCE.buildPickEntries(module.getModuleBaseInfo().getToStoreSelectableTimeZones(), 0);
         }
 
         return timeZones;

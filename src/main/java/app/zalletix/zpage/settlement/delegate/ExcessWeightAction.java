@@ -14,7 +14,7 @@ import java.math.BigDecimal;
  * result can be zero or negative, and callers act only when it is above zero.
  */
 @Metadata
-final class ExcessWeightAction extends Lambda implements Function0<BigDecimal> {
+final class ExcessWeightAction extends Lambda<BigDecimal> implements Function0<BigDecimal> {
     final DeliveryFee fee;
     final BigDecimal totalWeight;
 

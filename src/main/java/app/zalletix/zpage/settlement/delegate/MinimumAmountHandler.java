@@ -40,7 +40,7 @@ public final class MinimumAmountHandler implements PriceRule {
                 // An earlier tip, such as overweight, takes precedence. Only one tip is kept per
                 // module.
                 if (module.getMyCatchDetails() != null || module.getModuleBaseInfo().getModuleGroupType().getC2M()) {//已有提示或是c2m的情况跳过
-                    RuleChain.DefaultImpls.proceed$default(chain, null, 1, null);
+                    chain.proceed(null);
                     return;
                 }
 
@@ -109,7 +109,7 @@ public final class MinimumAmountHandler implements PriceRule {
             }
         }
 
-        RuleChain.DefaultImpls.proceed$default(chain, null, 1, null);
+        chain.proceed(null);
     }
 
     /**

@@ -33,6 +33,16 @@ public final class RuleChainStep implements PriceRule.RuleChain {
         this.onFinished = onFinished;
     }
 
+    /** A step with nothing to run once the rules are done. */
+    public RuleChainStep(List<? extends PriceRule> rules, Module module, int index, Object extra) {
+        this(rules, module, index, extra, null);
+    }
+
+    /** Runs the chain on from this step; rules get the fixed extra, so no data is needed. */
+    public void proceed() {
+        proceed(null);
+    }
+
     @Override
     public void proceed(Object data) {
         // When index equals the rule count every rule has run, so onFinished fires once; an index

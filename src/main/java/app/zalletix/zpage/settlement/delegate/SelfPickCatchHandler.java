@@ -86,6 +86,6 @@ public final class SelfPickCatchHandler implements PriceRule {
             }
         }
 
-        RuleChain.DefaultImpls.proceed$default(chain, null, 1, null);
+        chain.proceed(null);
     }
 }

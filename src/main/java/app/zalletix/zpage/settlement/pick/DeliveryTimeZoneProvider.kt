@@ -108,7 +108,7 @@ object DeliveryTimeZoneProvider {
         if (list.isNullOrEmpty()) return ""
 
         val date = list[groupPos].content
-        val time = list[groupPos].strategyContent2()[childPos].strategyContent2()
+        val time = list[groupPos].children()[childPos].strategyContent2()
         val timeArray = time.split("-")
 
         // The parent content is the date, three spaces and the weekday, so text before the first

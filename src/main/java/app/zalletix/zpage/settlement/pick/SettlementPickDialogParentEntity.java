@@ -3,6 +3,7 @@ package app.zalletix.zpage.settlement.pick;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.zalletix.view.controls.pick.base.PickItem;
 import app.zalletix.view.controls.pick.base.PickItemGroup;
 
 import kotlin.collections.CollectionsKt;
@@ -41,8 +42,14 @@ public final class SettlementPickDialogParentEntity implements Parcelable, PickI
         return this.strategyContent;
     }
 
+    /** The second level as PickItemGroup hands it to the pick dialog: the same list as children(). */
     @Override
-    public List<SettlementPickDialogChildEntity> strategyContent2() {
+    @SuppressWarnings("unchecked")
+    public List<PickItem> strategyContent2() {
+        return (List<PickItem>) (List<?>) children();
+    }
+
+    public List<SettlementPickDialogChildEntity> children() {
         // A null childList is reported as an empty list, so callers cannot tell null from empty
         // here, although equals, hashCode and the parcel still keep that difference.
         List<SettlementPickDialogChildEntity> childList = this.childList;

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.common.base.ResultCallback;
+import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.MatchedStoreManager;
 import app.zalletix.entity.resulte.LoginResult;
@@ -65,6 +66,49 @@ public class CartListAdapter extends BaseQuickAdapter<ShoppingCartBean, BaseView
         super(0);
     }
 
+    public CartListAdapter(int layoutResId, List<ShoppingCartBean> data) {
+        super(layoutResId, data);
+    }
+
+    // What the cart edit page (ModityShopCartFragment) hands in and reads.
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /** The page's edit state, which the rows read as their own TempBean. */
+    public void setTempBean(app.zalletix.model.javabean.shopcart.TempBean tempBean) {
+        if (tempInfo == null) {
+            tempInfo = new TempBean();
+        }
+        tempInfo.setEditor(tempBean.isEditor());
+    }
+
+    /** Told of each store's all-checked state as the rows bind and change. */
+    public void setSelectObserver(BaseObserver<Boolean> observer) {
+        selectionObserver = new ResultCallback<Boolean>() {
+            @Override
+            public void onNext(Boolean allChecked) {
+                observer.onNext(allChecked);
+            }
+        };
+    }
+
+    public boolean isSelect() {
+        return selectAllChecked;
+    }
+
+    /** Shows or hides the coupon strip the page adds as a header (view_shop_coupon). */
+    public void isShowCoupon(boolean show) {
+        View coupons = getHeaderLayout() == null ? null : getHeaderLayout().findViewById(R.id.couponRecyclerView);
+        if (coupons != null) {
+            ((View) coupons.getParent()).setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     @Override
     protected void convert(BaseViewHolder helper, ShoppingCartBean item) {
@@ -99,7 +143,7 @@ public class CartListAdapter extends BaseQuickAdapter<ShoppingCartBean, BaseView
         }
         // Dereferences the delivery info before the null check further down, so a store must
         // always carry it.
-        int storeId = item.getStoreDeliveryInfo().getStoreId();
+        int storeId = BaseParser.parseInt(item.getStoreDeliveryInfo().getStoreId());
         /**
          * 优惠列表
          */

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.entity.resulte.CouponNewVo;
+import app.zalletix.entity.resulte.StoreCouponReceiveBean;
 import app.zalletix.util.CouponFormatter;
 import app.zalletix.zpage.decoration.DecorationPageHelper;
 
@@ -23,6 +24,7 @@ import java.util.List;
  */
 public class ShopCouponAdapter extends RecyclerView.Adapter {
     private List<CouponNewVo> coupons;
+    private List<StoreCouponReceiveBean> storeCoupons;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -45,6 +47,17 @@ public class ShopCouponAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    /** A store's receivable coupons (the cart edit page's list), shown the same way. */
+    public void setList(List<StoreCouponReceiveBean> storeCoupons) {
+        this.storeCoupons = storeCoupons;
+        this.coupons = null;
+        notifyDataSetChanged();
+    }
+
+    public List<StoreCouponReceiveBean> getList() {
+        return storeCoupons;
+    }
+
     @NonNull
     public ShopCouponViewHolder createCouponViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ShopCouponViewHolder(DecorationPageHelper.inflate2(parent.getContext(),R.layout.item_shop_coupon,parent,false));
@@ -52,6 +65,12 @@ public class ShopCouponAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     public void bindViewHolder(@NonNull ShopCouponViewHolder holder, int position) {
+        if (null == coupons && null != storeCoupons) {
+            StoreCouponReceiveBean coupon = storeCoupons.get(position);
+            if (null != coupon) {
+                holder.coupon.setText(CouponFormatter.formatFullReduce(coupon.getType(), coupon.getRequiredMoney(), coupon.getDiscountMoney(), coupon.getDiscountMoney()));
+            }
+        }
         if (null != coupons) {
             // Position is used directly as a list index, so item count and list size must agree.
             CouponNewVo couponNewVo = coupons.get(position);
@@ -67,7 +86,7 @@ public class ShopCouponAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list counts as empty, so nothing binds before setCoupons is called.
-        return null != coupons ? coupons.size() : 0;
+        return null != coupons ? coupons.size() : null != storeCoupons ? storeCoupons.size() : 0;
     }
 
     class ShopCouponViewHolder extends RecyclerView.ViewHolder {

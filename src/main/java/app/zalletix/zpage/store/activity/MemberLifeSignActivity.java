@@ -78,7 +78,6 @@ public class MemberLifeSignActivity extends BaseActivity implements MemberLifeVi
     public void initView() {
         super.initView();
         mMemberLifePresenter=new MemberLifePresenter(this,this);
-        presenters.add(mMemberLifePresenter);
     }
 
     @Override
@@ -155,6 +154,8 @@ public class MemberLifeSignActivity extends BaseActivity implements MemberLifeVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // An older-style presenter (not a BasePresenter2), so it is let go here rather than by BaseActivity.
+        mMemberLifePresenter.detachView();
         // The outer check only decides whether to clear the fields. cancel is still guarded by its
         // own null check, because mPayDialog can be set while mTimer is null.
         if(mTimer!= null || mPayDialog!= null){

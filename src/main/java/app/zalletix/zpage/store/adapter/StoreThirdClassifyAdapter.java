@@ -35,6 +35,12 @@ public class StoreThirdClassifyAdapter extends BaseMultiItemQuickAdapter {
         addItemType(0, R.layout.item_store_classify_fragment_third);
     }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public List<StoreThirdClassificationBean> getData() {
+        return super.getData();
+    }
+
     /**
      * The text is set before setupItemLayout because the layout step measures that text.
      */

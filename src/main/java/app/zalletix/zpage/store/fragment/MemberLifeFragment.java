@@ -25,7 +25,7 @@ import app.zalletix.presenter.store.CustomersInfoPresenter;
 import app.zalletix.presenter.store.CustomersInfoView;
 import app.zalletix.zpage.me.activity.PersonalDetailsActivity;
 import app.zalletix.zpage.me.activity.RiseCardActivity;
-import app.zalletix.zpage.message.activity.IMActivity;
+import app.zalletix.zpage.imcenter.IMListActivity;
 import app.zalletix.zpage.store.activity.DiscountCouponActivity;
 import app.zalletix.zpage.store.activity.MemberLifeSignActivity;
 import app.draleria.bussinessutils.rxbus.RxBus;
@@ -108,10 +108,10 @@ public class MemberLifeFragment extends BaseFragment implements MemberAmountsVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Both presenters cast the host context to RxAppCompatActivity, so this fragment can only
+        // The amounts presenter casts the host context to RxAppCompatActivity, so this fragment can only
         // be attached to such an activity.
         memberAmountsPresenter = new MemberAmountsPresenter(this,(RxAppCompatActivity)getContext());
-        mCustomersInfoPresenter = new CustomersInfoPresenter(this,(RxAppCompatActivity)getContext());
+        mCustomersInfoPresenter = new CustomersInfoPresenter(this);
         // The inflated root is cached and reused. When the view is recreated, the cached root is
         // detached from its old parent so it can be returned again without an "already has a
         // parent" error.
@@ -198,14 +198,14 @@ public class MemberLifeFragment extends BaseFragment implements MemberAmountsVie
     public void initData() {
         super.initData();
         memberAmountsPresenter.getMemberAggregateAmounts();
-        mCustomersInfoPresenter.getCustomersInfo();
+        mCustomersInfoPresenter.loadCustomersInfo(getActivity());
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         memberAmountsPresenter.detachView();
-        mCustomersInfoPresenter.detachView();
+        mCustomersInfoPresenter.unSubscribe();
         RxBus.getDefault().unRegister(this);
     }
 
@@ -217,7 +217,7 @@ public class MemberLifeFragment extends BaseFragment implements MemberAmountsVie
                 startActivity(intent);
                 break;
             case R.id.iv_fragment_member_message://消息
-                Intent intent1 = new Intent(mContext, IMActivity.class);
+                Intent intent1 = new Intent(mContext, IMListActivity.class);
                 startActivity(intent1);
                 break;
             case R.id.iv_fragment_member_life_phone://个人中心

@@ -76,7 +76,7 @@ import app.draleria.bussinessutils.utils.StringUtils;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.net.util.GsonManager;
+import com.android.net.remote.GsonProvider;
 import com.belrotia.point.BuriedPointManager;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
@@ -526,7 +526,7 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
   }
 
   private void startGoodsDetail(CategoryCommoditiesResult.ListBean listBean) {
-    Navigator.toGoodsDetail(getActivity(), String.valueOf(listBean.getStoreCommodityId()));
+    Navigator.startProductDetail(getActivity(), String.valueOf(listBean.getStoreCommodityId()));
     overridePendingTransition();
   }
 
@@ -634,7 +634,7 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
         break;
       case R.id.ll_search:
         BuriedPointManager.getInstance().trackEvent(mContext, "cat_search_click");
-        Navigator.toSearch(getActivity(), 2, tvHot.getText().toString());
+        Navigator.startSearch(getActivity(), 2, tvHot.getText().toString());
         break;
       default:
         break;
@@ -1133,7 +1133,7 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
 
     String moduleExtend = merHomeFramePageResult.getPageModuleList().get(0).getExtend();
     if (!TextUtils.isEmpty(moduleExtend)) {
-      DecorationExtendEntity extendEntity = GsonManager.getInstance().getGson().fromJson(moduleExtend, DecorationExtendEntity.class);
+      DecorationExtendEntity extendEntity = GsonProvider.getInstance().getGson().fromJson(moduleExtend, DecorationExtendEntity.class);
       // showType "1" with ads disabled hides the header and returns. isTop and the scroll flags
       // are left as they were.
       if (extendEntity != null

@@ -891,7 +891,7 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
         //将匹配到的门店保存起来
         MatchedStoreManager.companion.getInstance().saveMatchedStore(matchedStore);
         if (getActivity() != null && getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).getMainPresenter().d();
+            ((MainActivity) getActivity()).getMainPresenter().loadConfig();
         }
         //加载购物车数据
         cartPresenter.loadShopCart(new ArrayList<>(), false);
@@ -963,7 +963,7 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
         HashMap<String, Object> hashMap = MapFactory.ofObjectMap();
         hashMap.put("渠道", channelId);
         hashMap.put("StoreID", storeId);
-        BuriedPointManager.getInstance().trackEvent(getContext(), hashMap);
+        BuriedPointManager.getInstance().trackEvent(getContext(), "home_view", hashMap);
         dealCouponRemind(storeId);
     }
 

@@ -28,7 +28,7 @@ import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.base.BaseLazyFragment;
-import app.zalletix.common.utils.DownloadApkUtils;
+import app.zalletix.util.UpdateManager;
 import app.zalletix.common.utils.ProductStockUtils;
 import app.zalletix.entity.resulte.HomePageEntity;
 import app.zalletix.entity.resulte.HomePageResult;
@@ -59,7 +59,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -104,7 +104,7 @@ public class StoreTabItemFragment extends BaseLazyFragment implements AddShopCar
     }
 
     @Override
-    protected View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_store_tab_home, container, false);
 
     }
@@ -116,7 +116,7 @@ public class StoreTabItemFragment extends BaseLazyFragment implements AddShopCar
         // first.
         if (mHomePagePresenter == null)
             mHomePagePresenter = new HomePagePresenter(this, (RxAppCompatActivity) getContext());
-        mHomePagePresenter.getHomePageStoreList(String.valueOf(App.getContext().customerLat), String.valueOf(App.getContext().customerLng));
+        mHomePagePresenter.loadHomePage(String.valueOf(App.getContext().customerLat), String.valueOf(App.getContext().customerLng), null, App.getContext().cityCode, null, null);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class StoreTabItemFragment extends BaseLazyFragment implements AddShopCar
                 // retries again.
                 count = 0;
                 lazyLoad();
-                initData();
+                loadData();
                 startTimer();
                 break;
             default:
@@ -135,7 +135,6 @@ public class StoreTabItemFragment extends BaseLazyFragment implements AddShopCar
         }
     }
 
-    @Override
     public void getHomePageStoreList(HomePageResult list) {
 
     }
@@ -146,7 +145,7 @@ public class StoreTabItemFragment extends BaseLazyFragment implements AddShopCar
     }
 
     @Override
-    protected void initPrepare(View mRootView) {
+    protected void onViewReady(View mRootView) {
         mRnRouter = new RnRouter((Activity) getContext());
         mBridgeWebView = (BridgeWebView) mRootView.findViewById(R.id.JsBridgeWebView);
         errorLayout = (RelativeLayout) mRootView.findViewById(R.id.errorLayout);
@@ -193,7 +192,7 @@ public class StoreTabItemFragment extends BaseLazyFragment implements AddShopCar
         dataBean.setMark("3");
         dataBean.setPageId(pageId + "");
         MarkResultData.DataBean.AppInfo appInfo = new MarkResultData.DataBean.AppInfo();
-        appInfo.setAppVersion(DownloadApkUtils.getInstance().getVersionName(getContext()));
+        appInfo.setAppVersion(UpdateManager.getInstance().getVersionName(getContext()));
         appInfo.setPlatform(1);
         dataBean.setToken(Constants.getToken());
         // Integer.valueOf throws on a store id that is empty or not numeric, which aborts view
@@ -320,8 +319,8 @@ public class StoreTabItemFragment extends BaseLazyFragment implements AddShopCar
     }
 
     @Override
-    public void initData() {
-        // mMark must be set through setMark before initData runs, or the loading indicator is
+    public void loadData() {
+        // mMark must be set through setMark before loadData runs, or the loading indicator is
         // skipped.
         if (mMark != 0) {
             showLoading();
@@ -336,7 +335,6 @@ public class StoreTabItemFragment extends BaseLazyFragment implements AddShopCar
         stopTimer();
     }
 
-    @Override
     public void getAddressByLocation(AddressBean result) {
 
     }
@@ -351,14 +349,22 @@ public class StoreTabItemFragment extends BaseLazyFragment implements AddShopCar
 
     }
 
-    @Override
     public void dealPop() {
 
     }
 
-    @Override
     public void dealHomePageInfo(HomePageEntity homePageEntity) {
 
+    }
+
+    @Override
+    public void showPop() {
+        dealPop();
+    }
+
+    @Override
+    public void dealHomePageInfo(HomePageEntity homePageEntity, boolean isSuccess) {
+        dealHomePageInfo(homePageEntity);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -370,8 +376,8 @@ public class StoreTabItemFragment extends BaseLazyFragment implements AddShopCar
     public void onDestroyView() {
         super.onDestroyView();
         // Both presenters are detached here. Their callbacks must not run after the view is gone.
-        mAddShopCartPresenter.detachView();
-        mHomePagePresenter.detachView();
+        mAddShopCartPresenter.detach();
+        mHomePagePresenter.unSubscribe();
     }
 
     @Override
@@ -522,7 +528,7 @@ public class StoreTabItemFragment extends BaseLazyFragment implements AddShopCar
                         else if (!isLoaded) {
                             count++;
                             lazyLoad();
-                            initData();
+                            loadData();
                             // This restarts the countdown, which disposes the timer running this
                             // callback, so doOnComplete below is not reached for this attempt.
                             // onPageStarted from the new loadUrl calls startTimer again as well.

@@ -144,6 +144,7 @@ public class StoreFilterHelper {
                                   String categoryCode, String categoryType, CheckedTextView rbComprehensive,
                                   boolean isBack, RecyclerView tabRecyclerView, RecyclerView shopList) {
         thirdAdapter.getData().clear();
+        thirdAdapter.notifyDataSetChanged();
         List<StoreThirdClassificationBean> tabs = primaryAdapter.getThirdClassList();
         if (ListUtils.isEmpty(tabs)) {
             tabs = new ArrayList<>();

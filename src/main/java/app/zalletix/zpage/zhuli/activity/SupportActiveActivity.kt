@@ -24,7 +24,7 @@ import app.zalletix.view.controls.StatusBarHelper
 import app.zalletix.view.customeview.PlaceholderView
 import app.zalletix.zpage.decoration.module.CountDownTimeUtils
 import app.zalletix.zpage.decoration.module.ModuleCallbackHub
-import app.zalletix.zpage.decoration.module.NumHelper
+import app.zalletix.zpage.decoration.module.ShopNumManager
 import app.zalletix.zpage.zhuli.ShareHelper
 import app.zalletix.zpage.zhuli.adapter.RecommendForUAdapter
 import app.zalletix.zpage.zhuli.adapter.RecommendForUTitleAdapter
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 助力低价购首页
  */
-class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListener, SupportActiveContract.ActiveView,
+class SupportActiveActivity : BaseActivity(),ShareView, ShopNumManager.ShopNumListener, SupportActiveContract.ActiveView,
     OnLoadMoreListener, OnRefreshListener{
     private var presenter: SupportActivePresenter?=null
     private var barrageView: NoticeSwitcher? = null
@@ -110,7 +110,7 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
             })
             BuriedPointManager.BuriedPointTracker.getInstance().trackEvent(App.getContext(), "assist_share_click")
         }
-        NumHelper.getInstance().registShopNumChangeListener(this)
+        ShopNumManager.getInstance().registShopNumChangeListener(this)
         // Both network-error and retry clicks lead to a full `initData` reload.
         if (placeholderView != null) {
             placeholderView?.setOnNetWorkClickListener(object : PlaceholderView.NetworkClickListener {
@@ -148,9 +148,9 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
     //内容宽度
     private fun getContentWidth(): Int {
         // The result is the screen size minus the `dp_48` margin and the `dp_53` adapter padding.
-        val screenWidth = DimensionUtils.getScreenHeight(App.context)
-        val margin = App.context.resources.getDimensionPixelSize(R.dimen.dp_48)
-        val adapterHorizontalPadding = App.context.resources.getDimensionPixelSize(R.dimen.dp_53)
+        val screenWidth = DimensionUtils.getScreenHeight(App.getContext())
+        val margin = App.getContext().resources.getDimensionPixelSize(R.dimen.dp_48)
+        val adapterHorizontalPadding = App.getContext().resources.getDimensionPixelSize(R.dimen.dp_53)
         return screenWidth - margin - adapterHorizontalPadding
     }
 
@@ -158,7 +158,7 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
         super.onPause()
         // Scroll state is reset whenever the page leaves the foreground, as it is again before a
         // pull-to-refresh.
-        parentRecyclerView.resetScroll()
+        parentRecyclerView.resetScrollState()
         BuriedPointManager.BuriedPointTracker.getInstance().onPageEnd("assist_view")
     }
 
@@ -209,8 +209,8 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
         parentRecyclerView.setCanDrag(true)
         // 获取唯一ID
         scrollOffset = ModuleCallbackHub.getInstance().generateId()
-        parentRecyclerView?.setScrollOffset(scrollOffset)
-        shopping_cart_num.text = NumHelper.getInstance().displayNum
+        parentRecyclerView?.setCallbackId(scrollOffset)
+        shopping_cart_num.text = ShopNumManager.getInstance().displayNum
         // 刷新设置
         smartRefresh.setOnRefreshListener(this).setOnLoadMoreListener(this)
         smartRefresh.setEnableLoadMore(false)
@@ -328,7 +328,7 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
         if (loadData > 1) {
             commodityAdapter?.addCommodities(commodityCategoryBean?.list)
         } else {
-            commodityAdapter?.setCommodities(commodityCategoryBean?.list)
+            commodityAdapter?.commodities = commodityCategoryBean?.list
         }
     }
 
@@ -563,7 +563,7 @@ class SupportActiveActivity : BaseActivity(),ShareView, NumHelper.ShopNumListene
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        parentRecyclerView.resetScroll()
+        parentRecyclerView.resetScrollState()
         // 下拉刷新
         initData()
     }

@@ -279,7 +279,7 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
             }
 
             @Override
-            public void onShareBoost() {
+            public void onInvite() {
                 if (commodity == null
                         || commodity.getPromotionBoostInfo() == null
                         || commodity.getPromotionBoostInfo().getPromotionBoost() == null) {
@@ -290,7 +290,7 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
             }
 
             @Override
-            public void onLoadBoost() {
+            public void onStartBoost() {
                 // Boost loading needs both a promotionId from a type-12 summary and a commodityId.
                 if (promotionId == 0 || TextUtils.isEmpty(commodityId)) {
                     return;
@@ -299,7 +299,7 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
             }
 
             @Override
-            public void onRefreshDetail() {
+            public void onCountDownFinished() {
                 if (TextUtils.isEmpty(commodityId)) {
                     return;
                 }

@@ -360,7 +360,7 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
             // The rule page is opened for the first summary entry, whatever its promotion type.
             CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean defaultInfo = summaryList.get(0);
             String activityId = String.valueOf(defaultInfo.getPromotionId());
-            SupportRuleActivity.launcher.start(context, activityId);
+            SupportRuleActivity.launcher.startSupportRulePager(context, activityId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -93,7 +93,7 @@ public final class RecommendForUAdapter
     // Two columns; the margins set here are the item margin and the page margin, the same values
     // that size each picture through itemSize.
     StaggeredGridLayoutHelper layoutHelper = new StaggeredGridLayoutHelper(2);
-    layoutHelper.a(DecorationPageHelper.getItemMargin(), 0, DecorationPageHelper.getPageMargin(), 0);
+    layoutHelper.setMargin(DecorationPageHelper.getItemMargin(), 0, DecorationPageHelper.getPageMargin(), 0);
     return layoutHelper;
   }
   
@@ -140,7 +140,7 @@ public final class RecommendForUAdapter
     ImageView commodityPic = (ImageView)holder.itemView.findViewById(R.id.commodityPic);
     commodityPic.setLayoutParams(layoutParams);
     Context context = holder.itemView.getContext();
-    ((DecorationTextView)holder.itemView.findViewById(R.id.commodityName)).withMaxLine(2).withColors(R.color.tv_color_black, R.color.white).withTextSizes(15.0F, 11.0F).withPaddings(R.dimen.dp_2, R.dimen.dp_1).getSelf();
+    ((DecorationTextView)holder.itemView.findViewById(R.id.commodityName)).setMaxLineCount(2).setTextColors(R.color.tv_color_black, R.color.white).setTextSizes(15.0F, 11.0F).setTagPadding(R.dimen.dp_2, R.dimen.dp_1).getSelf();
     // Created once and mutated below on each bind; the same config object is handed to every
     // item's price binding.
     if (promotionTextConfig == null) {
@@ -163,15 +163,15 @@ public final class RecommendForUAdapter
       // Every item binds through the one binder instance, so each chain starts by resetting
       // context and commodity before any bind call.
       CommodityBinder commodityBinder = CommodityBinder.getInstance().setContext(context).setCommodity(commoditiesEntity);
-      commodityBinder = commodityBinder.bindPrice((PriceTagsView)holder.itemView.findViewById(R.id.commodityPrice), 14.0F, 12.0F, 16, 20, 16).setPromotionTextConfig(promotionTextConfig);
-      commodityBinder = commodityBinder.bindPicture((ImageView)holder.itemView.findViewById(R.id.commodityPic), requestOptions, null, 336);
-      commodityBinder = commodityBinder.bindAddCartButton((ImageView)holder.itemView.findViewById(R.id.addCommodityToCart), new boolean[] { commoditiesEntity.isAllowedAddCart(), commoditiesEntity.isAllowedPurchase() });
-      commodityBinder = commodityBinder.bindSellOut((ImageView)holder.itemView.findViewById(R.id.sellOut));
+      commodityBinder = commodityBinder.setPriceStyle((PriceTagsView)holder.itemView.findViewById(R.id.commodityPrice), 14.0F, 12.0F, 16, 20, 16).setPromotionTextConfig(promotionTextConfig);
+      commodityBinder = commodityBinder.loadImage((ImageView)holder.itemView.findViewById(R.id.commodityPic), requestOptions, null);
+      commodityBinder = commodityBinder.setVisibleIfAll((ImageView)holder.itemView.findViewById(R.id.addCommodityToCart), new boolean[] { commoditiesEntity.isAllowedAddCart(), commoditiesEntity.isAllowedPurchase() });
+      commodityBinder = commodityBinder.showSellout((ImageView)holder.itemView.findViewById(R.id.sellOut));
       LinearLayout earnLayout = (LinearLayout)holder.itemView.findViewById(R.id.earnLayout);
-      commodityBinder = commodityBinder.bindEarnMoney(earnLayout, (TextView)holder.itemView.findViewById(R.id.earnMoney)).setShowEarnMoney(true);
+      commodityBinder = commodityBinder.bindMembersCommission(earnLayout, (TextView)holder.itemView.findViewById(R.id.earnMoney));
       TAGFlowLayout tagLayout = (TAGFlowLayout)holder.itemView.findViewById(R.id.commodityTag);
       commodityBinder = commodityBinder.bindTags(tagLayout, null, (DecorationTextView)holder.itemView.findViewById(R.id.commodityName), false, false, 6, false);
-      commodityBinder = commodityBinder.bindCommodityParent((ConstraintLayout)holder.itemView.findViewById(R.id.commodityParent), commoditiesEntity, "cartForU").bindItemClick(holder.itemView, commoditiesEntity, null, new ResultCallback()
+      commodityBinder = commodityBinder.bindTrackedClick((ConstraintLayout)holder.itemView.findViewById(R.id.commodityParent), commoditiesEntity, "cartForU").bindRecommendClick(holder.itemView, commoditiesEntity, null, new ResultCallback()
       {
         @Override
         public void onNext(Object o)
@@ -187,7 +187,7 @@ public final class RecommendForUAdapter
         }
       });
       ImageView addCartView = (ImageView)holder.itemView.findViewById(R.id.addCommodityToCart);
-      commodityBinder = commodityBinder.bindAddToCart(addCartView, (ImageView)holder.itemView.findViewById(R.id.commodityPic), commoditiesEntity, null, false, new AddShopListener()
+      commodityBinder = commodityBinder.bindAddToCartClick(addCartView, (ImageView)holder.itemView.findViewById(R.id.commodityPic), commoditiesEntity, null, false, new AddShopListener()
       {
         @Override
         public void onAddShop(AddShopBeanRequest addShopBeanRequest)
@@ -202,7 +202,7 @@ public final class RecommendForUAdapter
         @Override
         public void onCancel() {}
       });
-      commodityBinder.bindPriceStyle((PriceTagsView)holder.itemView.findViewById(R.id.commodityPrice), false, 1);
+      commodityBinder.renderPrice((PriceTagsView)holder.itemView.findViewById(R.id.commodityPrice), false, 1);
     }
   }
   

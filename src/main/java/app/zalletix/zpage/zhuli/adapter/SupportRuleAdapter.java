@@ -67,7 +67,7 @@ public final class SupportRuleAdapter
         {
           SupportRuleActivity.Launcher ruleLauncher = SupportRuleActivity.launcher;
           Context context = viewHolder.itemView.getContext();
-          ruleLauncher.startRulePage(context, str);
+          ruleLauncher.startSupportRulePager(context, str);
         }
         EventTracker.Companion.getInstance().trackEvent(App.getContext(), "assist_rule_click");
       }

@@ -101,7 +101,7 @@ class SupportAnchorFragment : BaseLazyFragment(), SupportActiveContract.ActiveVi
         // it unconditionally.
         this.activity?.let {
             supportEmptyAdapter = SupportEmptyAdapter(it, 3)
-            supportEmptyAdapter.setVisible(false)
+            supportEmptyAdapter.setVisibility(false)
             adapters.add(supportEmptyAdapter)
         }
 
@@ -112,7 +112,7 @@ class SupportAnchorFragment : BaseLazyFragment(), SupportActiveContract.ActiveVi
         }
         recyclerView.adapter = delegateAdapter
 
-        (activity as SupportActiveActivity).scrollOffset.run {
+        (activity as SupportActiveActivity).getScrollOffset().run {
             recyclerView.bindGroup(this)
         }
 
@@ -172,13 +172,13 @@ class SupportAnchorFragment : BaseLazyFragment(), SupportActiveContract.ActiveVi
 
         // Pages after the first append to the list. Page 1 replaces the list, which is what resets
         // it after a refresh event.
-        if (pageIndex > 1) commodityAdapter.addCommodities(result?.list) else commodityAdapter.setCommodities(result?.list)
+        if (pageIndex > 1) commodityAdapter.addCommodities(result?.list) else { commodityAdapter.commodities = result?.list }
 
         // The empty placeholder follows the adapter's accumulated list, not just the latest page.
         if (ListUtils.isEmpty(commodityAdapter.commodities)) {
-            supportEmptyAdapter.setVisible(true)
+            supportEmptyAdapter.setVisibility(true)
         } else {
-            supportEmptyAdapter.setVisible(false)
+            supportEmptyAdapter.setVisibility(false)
         }
 
     }

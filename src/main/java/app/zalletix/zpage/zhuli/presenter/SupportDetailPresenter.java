@@ -23,9 +23,9 @@ import java.util.List;
 import java.util.Map;
 
 public class SupportDetailPresenter extends BaseNPresenter {
-    private CommodityContract.Callback callback;
+    private PromotionCallbacks.Callback callback;
     private Activity activity;
-    public SupportDetailPresenter(CommodityContract.Callback callback,Activity activity) {
+    public SupportDetailPresenter(PromotionCallbacks.Callback callback,Activity activity) {
         super();
         this.callback = callback;
         this.activity = activity;

@@ -38,7 +38,7 @@ public final class PickDialog extends BaseDialog {
     public static final PickDialogRightAdapter rightAdapterOf(PickDialog pickDialog) {
         PickDialogRightAdapter pickDialogRightAdapter = pickDialog.rightAdapter;
         if (pickDialogRightAdapter == null) {
-            Intrinsics.checkNotNullExpressionValue("rightAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("rightAdapter");
         }
         return pickDialogRightAdapter;
     }
@@ -46,7 +46,7 @@ public final class PickDialog extends BaseDialog {
     public static final PickDialogLeftAdapter leftAdapterOf(PickDialog pickDialog) {
         PickDialogLeftAdapter pickDialogLeftAdapter = pickDialog.leftAdapter;
         if (pickDialogLeftAdapter == null) {
-            Intrinsics.checkNotNullExpressionValue("leftAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("leftAdapter");
         }
         return pickDialogLeftAdapter;
     }
@@ -64,12 +64,12 @@ public final class PickDialog extends BaseDialog {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.onConfirm = (kotlin.jvm.functions.Function2<Integer, Integer, Unit>) onConfirm;
         setContentView(R.layout.layout_confirm_order_pick_time);
-        b(true).a(0.6f);
+        setOutsideCancelable(true).setDimAmount(0.6f);
         Resources resources = context.getResources();
         Intrinsics.checkExpressionValueIsNotNull((Object) resources, "context.resources");
         // Full width (-1) by two thirds of the screen height; a 1920-pixel screen gives 1920*2/3 =
         // 1280 pixels.
-        a(new ViewGroup.LayoutParams(-1, (resources.getDisplayMetrics().heightPixels * 2) / 3));
+        setLayoutParams(new ViewGroup.LayoutParams(-1, (resources.getDisplayMetrics().heightPixels * 2) / 3));
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams attributes2 = window.getAttributes();
@@ -87,7 +87,7 @@ public final class PickDialog extends BaseDialog {
     private final void initAdapters() {
         // Selecting a day resets the time list to that day's entries
         @Metadata
-        final class SectionClick extends l implements kotlin.jvm.functions.Function2 {
+        final class SectionClick extends Lambda implements kotlin.jvm.functions.Function2 {
             @Override
             public Object invoke(Object o, Object o1) {
                 invoke(((Number) o).intValue(), (PickSection) o1);
@@ -114,14 +114,14 @@ public final class PickDialog extends BaseDialog {
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerViewWeek");
         PickDialogLeftAdapter pickDialogLeftAdapter = this.leftAdapter;
         if (pickDialogLeftAdapter == null) {
-            Intrinsics.checkNotNullExpressionValue("leftAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("leftAdapter");
         }
         recyclerView.setAdapter(pickDialogLeftAdapter);
         RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerViewTimes);
         Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "recyclerViewTimes");
         PickDialogRightAdapter pickDialogRightAdapter = this.rightAdapter;
         if (pickDialogRightAdapter == null) {
-            Intrinsics.checkNotNullExpressionValue("rightAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("rightAdapter");
         }
         recyclerView2.setAdapter(pickDialogRightAdapter);
     }
@@ -163,22 +163,22 @@ public final class PickDialog extends BaseDialog {
         Intrinsics.checkParameterIsNotNull(list, "sectionLeftList");
         PickDialogLeftAdapter pickDialogLeftAdapter = this.leftAdapter;
         if (pickDialogLeftAdapter == null) {
-            Intrinsics.checkNotNullExpressionValue("leftAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("leftAdapter");
         }
         pickDialogLeftAdapter.setSelectedIndex(0);
         PickDialogRightAdapter pickDialogRightAdapter = this.rightAdapter;
         if (pickDialogRightAdapter == null) {
-            Intrinsics.checkNotNullExpressionValue("rightAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("rightAdapter");
         }
         pickDialogRightAdapter.setSelectedIndex(0);
         PickDialogLeftAdapter pickDialogLeftAdapter2 = this.leftAdapter;
         if (pickDialogLeftAdapter2 == null) {
-            Intrinsics.checkNotNullExpressionValue("leftAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("leftAdapter");
         }
         pickDialogLeftAdapter2.setSections(list);
         PickDialogRightAdapter pickDialogRightAdapter2 = this.rightAdapter;
         if (pickDialogRightAdapter2 == null) {
-            Intrinsics.checkNotNullExpressionValue("rightAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("rightAdapter");
         }
         pickDialogRightAdapter2.setItems(list.get(0).getChildList());
     }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 /** Item click callback for the time list that does nothing. */
 @Metadata
-final class PickDialogNoOp extends l implements kotlin.jvm.functions.Function2 {
+final class PickDialogNoOp extends Lambda implements kotlin.jvm.functions.Function2 {
     /**
      * Shared single instance, so every dialog reuses one stateless callback for the right column.
      */

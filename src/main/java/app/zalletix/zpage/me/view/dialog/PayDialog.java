@@ -10,6 +10,10 @@ import app.draleria.bussinessutils.base.BaseDialog;
 public class PayDialog extends BaseDialog implements View.OnClickListener {
 
 
+    public PayDialog(android.content.Context context, String payParam) {
+        super(context);
+    }
+
     protected PayDialog() {
         super(null);
     }

@@ -10,6 +10,10 @@ public class PlatinumPayDialog extends BaseDialog implements View.OnClickListene
     /**
      * Built with a null context, and it only dismisses itself when its pay button is clicked.
      */
+    public PlatinumPayDialog(android.content.Context context) {
+        super(context);
+    }
+
     protected PlatinumPayDialog() {
         super(null);
     }

@@ -1,0 +1,63 @@
+package app.zalletix.zpage.store.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zalletix.R;
+import app.zalletix.common.App;
+import app.zalletix.common.AppConfig2;
+import app.zalletix.testing.TestBackend;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 2, categories: in the store the home page matched, the store's categories load from the stand-in
+ * back end and the goods of the first one's first sub-category show.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class StoreClassifyActivityTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        // the store the home page matched (seed store 1001)
+        AppConfig2.saveStoreId("1001");
+        AppConfig2.saveChannelId("1");
+    }
+
+    @Test
+    public void showsTheGoodsOfTheFirstSubCategory() {
+        StoreClassifyActivity activity = Robolectric.buildActivity(StoreClassifyActivity.class).setup().get();
+        RecyclerView goods = activity.findViewById(R.id.rvShopList);
+
+        // seed: category C1 (fruit) has C11 with two goods and C12 with one
+        waitUntil("the goods of C11", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
