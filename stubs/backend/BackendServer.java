@@ -228,7 +228,7 @@ public final class BackendServer {
         if (token != null) sessions.remove(token);
     }
 
-    /** Registers a route: METHOD and a path; a path ending in "*" matches every path it begins. */
+    /** Registers a route: METHOD and a path; a path ending in "*" matches every path it begins (the longest such prefix wins). */
     public void route(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
     }
@@ -237,15 +237,19 @@ public final class BackendServer {
         Handler h = routes.get(method + " " + path);
         if (h == null) h = routes.get("ANY " + path);
         if (h != null) return h;
+        int longest = -1;
         for (Map.Entry<String, Handler> e : routes.entrySet()) {
             String key = e.getKey();
             if (key.endsWith("*")) {
                 String m = key.substring(0, key.indexOf(' '));
                 String prefix = key.substring(key.indexOf(' ') + 1, key.length() - 1);
-                if ((m.equals(method) || m.equals("ANY")) && path.startsWith(prefix)) return e.getValue();
+                if ((m.equals(method) || m.equals("ANY")) && path.startsWith(prefix) && prefix.length() > longest) {
+                    h = e.getValue();
+                    longest = prefix.length();
+                }
             }
         }
-        return null;
+        return h;
     }
 
     private void serve(HttpExchange ex) throws IOException {

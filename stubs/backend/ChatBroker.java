@@ -197,7 +197,6 @@ public final class ChatBroker implements MqttCallback {
     private void requestChat(String reply, String visitor, JsonObject body) {
         String template = body.has("templateid") ? str(body, "templateid") : str(seed.getAsJsonObject("template"), "templateid");
         String robotTemplate = str(seed, "robotTemplate");
-        System.err.println("DEBUG requestChat " + body);
         Conversation c = current.get(visitor);
         boolean fresh = c == null || !c.templateid.equals(template);
         if (fresh) {
@@ -303,7 +302,7 @@ public final class ChatBroker implements MqttCallback {
         return null;
     }
 
-    /** Sends a text of the agent (the robot's as [{"text": ...}]) and keeps it in the conversation. */
+    /** Sends a text of the agent (or the robot, as its sender type says) and keeps it in the conversation. */
     private void agentSays(String reply, Conversation c, String text) {
         JsonObject agent = seed.getAsJsonObject("agent");
         JsonObject from = new JsonObject();
@@ -316,15 +315,7 @@ public final class ChatBroker implements MqttCallback {
         b.addProperty("createat", System.currentTimeMillis());
         b.addProperty("msgtype", 11);
         b.addProperty("sys", 0);
-        if (c.robot) {
-            JsonArray rich = new JsonArray();
-            JsonObject part = new JsonObject();
-            part.addProperty("text", text);
-            rich.add(part);
-            b.addProperty("message", rich.toString());
-        } else {
-            b.addProperty("message", text);
-        }
+        b.addProperty("message", text);
         b.add("fromuser", from);
         JsonObject kept = b.deepCopy();
         kept.addProperty("from", str(agent, "userid"));

@@ -2,7 +2,7 @@
  * Stand-in back end, part "share, push, pay glue": the link a push message opens, the pay parameters the app hands to WeChat Pay,
  * Alipay and UnionPay, and the trade query that follows a payment. State: the merchant settings of
  * stubs/backend/glue.json and the trades handed out. Parameters are computed from the order the
- * request names (the last segment of its "url") and its pay channel: WeChat Pay's are signed as
+ * request names (the last segment of its path) and its pay channel: WeChat Pay's are signed as
  * WeChat signs an app payment (MD5 of the sorted fields and the merchant key). The pay services
  * themselves are stand-ins that answer unpaid, so every trade stays unpaid (status 1) until a
  * test's own call to markPaid.
@@ -30,10 +30,13 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
     private final Map<String, Integer> trades = new LinkedHashMap<>();
     private int sequence;
 
+    private BackendServer server;
+
     @Override
     public void register(BackendServer server) {
-        server.route("POST", "/app/api/getWxPayParams", r -> wxPayParams(r));
-        server.route("POST", "/app/api/getAliPayParams", r -> aliPayParams(r));
+        this.server = server;
+        // PayProcessor posts its pay url here (getWxPayParams / getAliPayParams); the body's payChannel says which
+        server.route("POST", "/api/orders/app/orders/pay/balance-recharge/*", this::payParams);
         server.route("GET", "/api/orders/app/orders/queryTradeResult", this::tradeResult);
         server.route("POST", "/app/api/getPageDecoration", this::pushLink);
     }
@@ -83,11 +86,16 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
         return last;
     }
 
-    /** The order number a pay request names: the last segment of its url (or its "orderNo"). */
+    /** The signed-in customer's pay parameters: Alipay's for payChannel ALIPAY, else WeChat Pay's. */
+    private Object payParams(BackendServer.Request r) throws Exception {
+        if (server.customer(r) == null) throw new BackendServer.Failure("401", "请先登录");
+        return "ALIPAY".equals(r.param("payChannel")) ? aliPayParams(r) : wxPayParams(r);
+    }
+
+    /** The order number a pay request names: the last segment of its path. */
     private static String orderNo(BackendServer.Request r) {
-        String url = r.param("url");
-        String no = url == null ? r.param("orderNo") : url.substring(url.lastIndexOf('/') + 1);
-        if (no == null || no.isEmpty()) throw new BackendServer.Failure("404", "订单不存在");
+        String no = r.path.substring(r.path.lastIndexOf('/') + 1);
+        if (no.isEmpty()) throw new BackendServer.Failure("404", "订单不存在");
         return no;
     }
 

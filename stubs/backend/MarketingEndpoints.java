@@ -4,7 +4,8 @@
  * live room and group details, on the paths of ApiService. State is seeded from
  * stubs/backend/marketing.json and kept in memory; every answer is computed from it and the
  * request; the balance is the one ShoppingEndpoints keeps. Amounts the app sends in cents are
- * turned into yuan here. A recharge creates an order that stays unpaid: only the payment
+ * turned into yuan here, except the withdrawal and commission amounts, which stay in cents (the
+ * app's commission beans turn them into yuan). A recharge creates an order that stays unpaid: only the payment
  * stand-ins could pay it, and they answer unpaid.
  */
 package backend;
@@ -106,22 +107,25 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return (cents + 99) / 100;
     }
 
-    /** applyAmount in cents; refused when it is not positive or more than can be withdrawn. */
+    /**
+     * applyAmount in cents; refused when it is not positive or more than can be withdrawn. The
+     * withdrawal and commission amounts are kept in cents, as the app's beans read them.
+     */
     private synchronized Object withdraw(BackendServer.Request r, String channel) {
         int cents = intParam(r, "applyAmount", 0);
         if (cents <= 0) throw new BackendServer.Failure("100001", "请输入提现金额");
         JsonObject w = state.getAsJsonObject("withdraw");
         BigDecimal amount = BigDecimal.valueOf(cents).movePointLeft(2);
-        BigDecimal enable = new BigDecimal(w.get("enableApplyAmount").getAsString());
-        if (amount.compareTo(enable) > 0) throw new BackendServer.Failure("100002", "输入金额超过可提现余额");
-        w.addProperty("enableApplyAmount", money(enable.subtract(amount)));
+        long enable = w.get("enableApplyAmount").getAsLong();
+        if (cents > enable) throw new BackendServer.Failure("100002", "输入金额超过可提现余额");
+        w.addProperty("enableApplyAmount", String.valueOf(enable - cents));
         boolean toBalance = "余额".equals(channel);
         if (toBalance) {
             wallet.addProperty("balance", money(new BigDecimal(wallet.get("balance").getAsString()).add(amount)));
         } else {
-            w.addProperty("processingApplyAmount", money(new BigDecimal(w.get("processingApplyAmount").getAsString()).add(amount)));
+            w.addProperty("processingApplyAmount", String.valueOf(w.get("processingApplyAmount").getAsLong() + cents));
         }
-        w.addProperty("applyAmount", money(new BigDecimal(w.get("applyAmount").getAsString()).add(amount)));
+        w.addProperty("applyAmount", String.valueOf(w.get("applyAmount").getAsLong() + cents));
         JsonObject rec = new JsonObject();
         rec.addProperty("applyId", String.valueOf(ids.incrementAndGet()));
         rec.addProperty("applyAmount", money(amount));

@@ -258,6 +258,9 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         info.addProperty("nickName", str(c, "nickName"));
         info.addProperty("avatarUrl", str(c, "avatarUrl"));
         info.addProperty("gender", str(c, "gender"));
+        JsonObject vip = new JsonObject();
+        vip.addProperty("vipType", c.has("vipType") ? c.get("vipType").getAsInt() : 1);
+        info.add("vipType", vip);
         JsonObject o = new JsonObject();
         o.addProperty("token", token);
         o.addProperty("newUser", false);

@@ -60,6 +60,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/app/api/loadHotSearch", r -> hotSearch());
         server.route("POST", "/app/api/loadFliters", this::searchFilters);
         server.route("POST", "/app/api/loadSuggestions", this::suggestions);
+        server.route("GET", "/app/api/checkCommodity", r -> description(r.param("id")));
+        // no recipes and no packages are kept for any commodity
+        server.route("POST", "/app/api/getCookBooks", r -> emptyList());
+        server.route("POST", "/app/api/getGroupCommodities", r -> emptyList());
         server.route("POST", "/app/api/addToCart", this::addToCart);
         server.route("POST", "/api/shop-carts/app/shop-carts/items", this::cartItems);
         server.route("POST", "/app/api/getShoppingCart", this::shoppingCart);
@@ -111,7 +115,36 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         o.addProperty("allowedAddCart", inStock);
         o.addProperty("isAllowedPurchase", inStock);
         if (!inStock) o.addProperty("buyError", "商品已售罄");
+        if (c.has("specInfo")) o.add("stockGoods", stockGoods(c));
+        if (!o.has("promotionSummaryInfos")) o.add("promotionSummaryInfos", new JsonArray()); // no promotion runs
         return o;
+    }
+
+    /** The SKUs of a commodity with specifications: itself, under the first value of each specification. */
+    private JsonArray stockGoods(JsonObject c) {
+        JsonArray values = new JsonArray();
+        StringBuilder desc = new StringBuilder();
+        for (JsonElement spec : c.getAsJsonArray("specInfo")) {
+            String value = spec.getAsJsonObject().getAsJsonArray("specValues").get(0).getAsString();
+            JsonObject v = new JsonObject();
+            v.addProperty("specValue", value);
+            values.add(v);
+            desc.append(value);
+        }
+        JsonObject sku = new JsonObject();
+        for (String k : new String[]{"commodityId", "commodityName", "commodityUrl", "finalPrice", "sourcePrice", "stock", "storeCommodityId", "storeId"}) {
+            sku.add(k, c.get(k));
+        }
+        sku.addProperty("skuDesc", desc.toString());
+        sku.add("specNameValues", values);
+        sku.add("promotionSummaryInfos", new JsonArray());
+        JsonObject goods = new JsonObject();
+        goods.add("bean", sku);
+        goods.addProperty("goodsCount", c.get("stock").getAsInt());
+        goods.add("goodsInfo", values);
+        JsonArray out = new JsonArray();
+        out.add(goods);
+        return out;
     }
 
     private JsonObject findGoods(String id) {
@@ -191,7 +224,9 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private JsonObject commodityDetail(BackendServer.Request r) {
         JsonObject c = findGoods(r.param("commodityId"));
         if (c == null) throw new BackendServer.Failure("404", "商品不存在");
-        return listBean(c);
+        JsonObject detail = listBean(c);
+        if (!detail.has("commodityPicUrls")) detail.add("commodityPicUrls", new JsonArray()); // no pictures beyond commodityUrl
+        return detail;
     }
 
     /** The other goods of the commodity's category. */
@@ -207,7 +242,17 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     }
 
     private String description(BackendServer.Request r) {
-        JsonObject c = findGoods(r.param("commodityId"));
+        return description(r.param("commodityId"));
+    }
+
+    private static JsonObject emptyList() {
+        JsonObject page = new JsonObject();
+        page.add("list", new JsonArray());
+        return page;
+    }
+
+    private String description(String id) {
+        JsonObject c = findGoods(id);
         if (c == null) throw new BackendServer.Failure("404", "商品不存在");
         return "<p>" + c.get("commodityName").getAsString() + (c.has("salePoint") ? "，" + c.get("salePoint").getAsString() : "") + "</p>";
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,10 +21,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import app.draleria.bussinessutils.rxbus.RxBus;
 import app.zalletix.common.AppConfig2;
+import app.zalletix.common.LoginManager;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.testing.TestBackend;
@@ -40,12 +44,21 @@ import app.zalletix.zpage.login.LoginActivity;
 import app.zalletix.zpage.login.OauthActivity;
 import app.zalletix.zpage.me.fragment.MeFragment;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
+import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
 import app.zalletix.zpage.store.fragment.StoreHomeFragment;
 
 /** Start: the splash with its consent and start ad, the welcome pages, the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
+
+    /** The splash asks for storage before its update check (the user allows it); the installed version is the latest. */
+    @Before
+    public void allowStorageOnTheLatestVersion() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.3.0";
+    }
 
     @Test
     public void firstLaunchAsksConsentTwiceIfDeclinedThenShowsWelcome() {
@@ -98,8 +111,9 @@ public class StartJobTest {
         AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class).setup().get();
         waitUntil(() -> splash.findViewById(R.id.advertImage).isClickable());
         splash.findViewById(R.id.advertImage).performClick();
+        // the first ad links to a category (link type 21): main opens on the classify tab, and the link opens the category
+        assertEquals(StoreClassifyActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        // the first ad links to a category (link type 21): main opens on the classify tab
         assertTrue(MainActivity.isClassify);
         assertTrue(splash.isFinishing());
     }
@@ -107,7 +121,7 @@ public class StartJobTest {
     @Test
     public void welcomePagesLeadOnFromTheLastOne() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        ViewPager pager = welcome.findViewById(R.id.banner_title);
+        ViewPager pager = welcome.findViewById(R.id.banner_welcome_title);
         int pages = pager.getAdapter().getCount();
         assertEquals(3, pages);
         settle();
@@ -127,6 +141,7 @@ public class StartJobTest {
     @Test
     public void mainTabsSwitchTheCartBadgeFollowsTheCartAndBackTwiceExits() throws Exception {
         signIn();
+        AppConfig2.saveStoreId("1001"); // the store the home page matched on an earlier run
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         assertEquals("首页", ((TextView) main.findViewById(R.id.tab_new_home)).getText().toString());
@@ -164,12 +179,13 @@ public class StartJobTest {
         return f;
     }
 
-    /** Signs customer 1001 in as the login screens leave it: its token (known to the back end) and profile stored. */
+    /** Signs customer 1001 in as the login screens leave it: its token (known to the back end) and profile stored in both session stores. */
     private static void signIn() {
         String token = TestBackend.start().newSession("1001");
         LoginResult result = new Gson().fromJson("{\"token\":\"" + token
                 + "\",\"customerInfo\":{\"customerId\":1001,\"phone\":\"13800138000\",\"nickName\":\"小万\"}}", LoginResult.class);
         UserSessionManager.getInstance().saveLoginResult(result);
+        LoginManager.getInstance().loginIn(result);
     }
 
     private static void addToCart(String storeCommodityId, int quantity) throws Exception {

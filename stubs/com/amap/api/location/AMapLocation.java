@@ -1,11 +1,14 @@
-// Stand-in for the AMap location SDK (com.amap.api.location), not served: the location device gives no fix.
+// Stand-in for the AMap location SDK (com.amap.api.location), not served: a fix of the device's location
+// providers, with the address that fix carries in its extras (see AMapLocationClient).
 package com.amap.api.location;
 
 import android.location.Location;
+import android.os.Bundle;
 
 public class AMapLocation extends Location {
     public static final int LOCATION_SUCCESS = 0;
-    public static final int ERROR_CODE_FAILURE_LOCATION = 12;
+    public static final int ERROR_CODE_FAILURE_LOCATION = 6;
+    public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
     private int errorCode = LOCATION_SUCCESS;
     private String errorInfo = "success";
     private String country = "", province = "", city = "", cityCode = "", adCode = "", address = "", poiName = "", aoiName = "";
@@ -13,6 +16,22 @@ public class AMapLocation extends Location {
 
     public AMapLocation(String provider) {
         super(provider);
+    }
+
+    /** The device's fix; its extras give the address under these fields' names, when the provider knows it. */
+    public AMapLocation(Location fix) {
+        super(fix);
+        Bundle extras = fix.getExtras();
+        if (extras != null) {
+            country = extras.getString("country", "");
+            province = extras.getString("province", "");
+            city = extras.getString("city", "");
+            cityCode = extras.getString("cityCode", "");
+            adCode = extras.getString("adCode", "");
+            address = extras.getString("address", "");
+            poiName = extras.getString("poiName", "");
+            aoiName = extras.getString("aoiName", "");
+        }
     }
 
     public int getErrorCode() { return errorCode; }

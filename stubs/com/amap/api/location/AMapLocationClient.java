@@ -1,8 +1,14 @@
-// Stand-in for the AMap location SDK (com.amap.api.location), not served: the location device gives no fix.
-// Each start reports one location with the failure code, as a device without a fix would.
+// Stand-in for the AMap location SDK (com.amap.api.location), not served. Each start reports, on the main
+// thread, the newest last-known fix of the device's enabled location providers (Android's LocationManager;
+// under Robolectric a test sets it with ShadowLocationManager), with the address the fix carries in its
+// extras; without location permission the permission error, without a fix the location error.
 package com.amap.api.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -12,7 +18,10 @@ public class AMapLocationClient {
     private boolean started;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
+    private final Context context;
+
     public AMapLocationClient(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public void setLocationListener(AMapLocationListener listener) { this.listener = listener; }
@@ -23,11 +32,29 @@ public class AMapLocationClient {
         started = true;
         handler.post(() -> {
             if (!started || listener == null) return;
-            AMapLocation location = new AMapLocation("amap");
-            location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
-            location.setErrorInfo("location device not available");
-            listener.onLocationChanged(location);
+            listener.onLocationChanged(locate());
         });
+    }
+
+    private AMapLocation locate() {
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "no location permission");
+        }
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location newest = null;
+        for (String provider : manager.getProviders(true)) {
+            Location fix = manager.getLastKnownLocation(provider);
+            if (fix != null && (newest == null || fix.getTime() > newest.getTime())) newest = fix;
+        }
+        return newest != null ? new AMapLocation(newest) : failure(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "no location fix");
+    }
+
+    private static AMapLocation failure(int code, String info) {
+        AMapLocation location = new AMapLocation("amap");
+        location.setErrorCode(code);
+        location.setErrorInfo(info);
+        return location;
     }
 
     public void stopLocation() { started = false; }

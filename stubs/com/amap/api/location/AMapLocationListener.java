@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK (com.amap.api.location), not served: the location device gives no fix.
+// Stand-in for the AMap location SDK (com.amap.api.location), not served (see AMapLocationClient).
 package com.amap.api.location;
 
 public interface AMapLocationListener {

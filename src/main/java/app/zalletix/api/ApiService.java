@@ -1835,7 +1835,7 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     Observable<app.zalletix.entity.resulte.DiscountCouponResult> getDiscountCoupons(@Body Object body);
 
     @POST("app/api/getEatPages")
-    Observable getEatPages(@Body Object body);
+    Observable<java.util.List<app.zalletix.entity.resulte.EatEntity>> getEatPages(@Body Object body);
 
     @GET("app/api/getExchangeDetail")
     Observable<app.zalletix.entity.resulte.ProIntegralDetailVo> getExchangeDetail(@Query("channelId") Object channelId, @Query("channelId2") Object channelId2, @Query("couponConvertId") Object couponConvertId);

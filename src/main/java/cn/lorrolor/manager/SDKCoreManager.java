@@ -2068,7 +2068,6 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
     }
 
     private void requestConversationInfo(int location) {
-        new Throwable("DEBUG requestConversationInfo " + location + " tpl=" + GlobalUtilFactory.getGlobalUtil().templateId + " gu=" + GlobalUtilFactory.getGlobalUtil()).printStackTrace();
         NLogger.t("发送消息").i(", 会话不存在,发送3003");
         NLogger.t("请求客服").i("请求客服requestChat，location：%s", location);
         start = System.currentTimeMillis();

@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.zalletix.R;
+import app.zalletix.testing.AccountSession;
 import app.zalletix.entity.resulte.CouponInfoVo;
 import app.zalletix.entity.resulte.RreceiveBean;
 import app.zalletix.testing.TestBackend;
@@ -32,6 +33,7 @@ public class CouponDialogsTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        AccountSession.openClickGuard();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 

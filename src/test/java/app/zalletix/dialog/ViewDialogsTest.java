@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.R;
+import app.zalletix.testing.AccountSession;
 import app.zalletix.common.util.DialogFactory;
 import app.zalletix.view.customeview.dialog.HintDialog;
 import app.zalletix.view.customeview.dialog.LoginPrivacyConfirmDialog;
@@ -31,6 +32,7 @@ public class ViewDialogsTest {
 
     @Before
     public void setUp() {
+        AccountSession.openClickGuard();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 

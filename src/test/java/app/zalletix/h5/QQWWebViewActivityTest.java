@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,10 +70,13 @@ public class QQWWebViewActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("年货节", ((TextView) page.findViewById(R.id.web_title)).getText().toString());
 
-        // a bridge message from the page: "jumpMore" opens the more-products list of the ids given
-        client.shouldOverrideUrlLoading(webView, "yy://__QUEUE_MESSAGE__/");
-        String messages = "[{\"handlerName\":\"jumpMore\",\"data\":\"{\\\"moduleType\\\":4,\\\"idStr\\\":\\\"501,502\\\"}\"}]";
-        client.shouldOverrideUrlLoading(webView, "yy://return/_fetchQueue/" + URLEncoder.encode(messages, "UTF-8"));
+        // a bridge message from the page (WebViewJavascriptBridge.callHandler): "jumpMore" opens the
+        // more-products list of the ids given
+        Object bridge = shadowOf(webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        Method callHandler = bridge.getClass().getMethod("callHandler", String.class, String.class, String.class);
+        callHandler.setAccessible(true);
+        callHandler.invoke(bridge, "jumpMore", "{\"moduleType\":4,\"idStr\":\"501,502\"}", "");
+        ShadowLooper.idleMainLooper();
         Intent more = shadowOf(page).getNextStartedActivity();
         assertEquals(MoreProductActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("501,502", more.getStringExtra("products"));

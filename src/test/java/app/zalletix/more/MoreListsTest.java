@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import app.zalletix.R;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.more.eat.EatMoreActivity;
+import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
 
 /** The more-products and "what to eat" lists load from the back end and page on. */
@@ -47,6 +48,8 @@ public class MoreListsTest {
 
     @Test
     public void moreProductsListShowsTheGoodsAsked() {
+        // the app opens its lists only after sign-in (AppStartActivity); prices are the customer's
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
         Intent intent = new Intent().putExtra("products", "9501,9503").putExtra("pageType", 22);
         MoreProductActivity activity = Robolectric.buildActivity(MoreProductActivity.class,
                 intent.setClassName("app.eldatix.wanjiahui", MoreProductActivity.class.getName())).setup().get();

@@ -15,6 +15,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.entity.resulte.LoginResult;
 
@@ -22,6 +26,14 @@ import app.zalletix.entity.resulte.LoginResult;
 public final class AccountSession {
 
     private AccountSession() {
+    }
+
+    /**
+     * Opens ButterKnife's click guard as a freshly started app has it. Each tap closes it until the main
+     * looper runs; a test that ends before that leaves it closed in the class all tests share.
+     */
+    public static void openClickGuard() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds (the app's calls answer on other threads). */

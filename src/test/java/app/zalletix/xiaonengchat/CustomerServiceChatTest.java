@@ -2,10 +2,10 @@ package app.zalletix.xiaonengchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -31,12 +31,15 @@ import cn.lorrolor.manager.bean.ChatParamsBody;
 import cn.lorrolor.newchatwindow.ChatActivity;
 import cn.lorrolor.nsettings.NtSettingsActivity;
 import cn.lorrolor.utils.base.GlobalUtilFactory;
+import cn.lorrolor.utils.entity.LorrolorChatListBean;
 import cn.lorrolor.newchatwindow.adapter.ChatRecyclerAdapter;
 import cn.lorrolor.uiview.recyclerview.XNPullRecyclerView;
 
 import com.lorrolor.xnchatui.R;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The customer-service chat, opened from the app's entry, against the stand-in chat server. */
@@ -53,24 +57,31 @@ import org.robolectric.annotation.Config;
 public class CustomerServiceChatTest {
 
     private Application app;
+    private ActivityController<ChatActivity> chatWindow;
 
     @Before
     public void setUp() {
         TestBackend.start();
         app = RuntimeEnvironment.getApplication();
+        // the chat window opens only where the user let the app use the storage
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Lorrolor.getInstance().initSDK(app, "site1", TestBackend.url(""));
         CustomerServiceChatUtils.getInstance().hasLoginUt(1024, "Tom");
     }
 
     /** Opens the chat window the way the shop does, and waits for the agent's greeting. */
     private ChatActivity openChat() {
+        return openChat(new ChatParamsBody());
+    }
+
+    private ChatActivity openChat(ChatParamsBody body) {
         Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
-        CustomerServiceChatUtils.getInstance().startChat(shop, new ChatParamsBody());
+        CustomerServiceChatUtils.getInstance().startChat(shop, body);
         Intent started = shadowOf(shop).getNextStartedActivity();
-        assertNotNull("the chat window was started", started);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+        assertEquals("the chat window was started", app.getPackageName() + ".chatwindow", started.getAction());
+        chatWindow = Robolectric.buildActivity(ChatActivity.class, started).setup();
         waitUntil("the conversation with the agent", () -> conversation() != null && !conversation().messages.isEmpty());
-        return chat;
+        return chatWindow.get();
     }
 
     private static ChatBroker.Conversation conversation() {
@@ -97,6 +108,45 @@ public class CustomerServiceChatTest {
         waitUntil("the answer on the screen", () -> shows(list, answer));
         list.getRecyclerView().scrollToPosition(0);
         waitUntil("the text sent on the screen", () -> shows(list, "where is my delivery"));
+    }
+
+    @Test
+    public void aRobotTemplateOpensTheRobotChatAndShowsItsAnswer() {
+        ChatParamsBody body = new ChatParamsBody();
+        body.templateId = "tpl_robot";
+        ChatActivity chat = openChat(body);
+        ChatBroker.Conversation conversation = conversation();
+        assertTrue(conversation.robot);
+        int before = conversation.messages.size();
+
+        NSDKMsgUtils.getInstance().sendTextMsg("how do I get a refund");
+        waitUntil("the robot's answer", () -> conversation.messages.size() == before + 2);
+        String answer = "Refunds are made within 7 days after the goods come back to the store.";
+        assertEquals(answer, conversation.messages.get(before + 1).get("text").getAsString());
+        View list = chat.findViewById(R.id.pull_recyclerview);
+        waitUntil("the robot's answer on the screen", () -> shows(list, answer));
+        assertFalse(shows(list, "[{\"text\""));
+    }
+
+    @Test
+    public void leavingTheChatPutsItsLastMessageInTheConversationList() {
+        XNPullRecyclerView list = openChat().findViewById(R.id.pull_recyclerview);
+        NSDKMsgUtils.getInstance().sendTextMsg("where is my delivery");
+        ChatBroker.Conversation conversation = conversation();
+        waitUntil("the answer", () -> conversation.messages.size() == 3);
+        String answerId = conversation.messages.get(2).get("messageid").getAsString();
+        waitUntil("the answer in the chat", () -> ((ChatRecyclerAdapter) list.getRecyclerView().getAdapter()).getItemPosition(answerId) >= 0);
+        // the user leaves the chat window
+        chatWindow.pause();
+        AtomicReference<List<LorrolorChatListBean>> rows = new AtomicReference<>();
+
+        waitUntil("the conversation list", () -> {
+            Lorrolor.getInstance().getConversationList(rows::set);
+            return rows.get() != null;
+        });
+        // one row a template: the shop's default one, with the agent's answer
+        LorrolorChatListBean row = rows.get().stream().filter(r -> r.targetId.equals("tpl_1")).findFirst().orElseThrow();
+        assertEquals("Orders ship within 48 hours; you can follow them under My orders.", row.lastMsgContent);
     }
 
     /** Whether a text view under the view shows the text. */

@@ -1,8 +1,10 @@
 package app.zalletix.entity.resulte;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class AddressListBean implements Serializable {
+public class AddressListBean implements Serializable, MultiItemEntity {
     private String adCode;
     private String address;
     private String area;
@@ -77,5 +79,11 @@ public class AddressListBean implements Serializable {
 
     public String getRemark() {
         return remark;
+    }
+
+    /** The address list (AddressManagementListAdapter) shows every address with its one row layout, type 0. */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

@@ -141,7 +141,6 @@ public class ChatPresenter implements OnChatVideoMsgListener, XNChatUICoreListen
         //放置一下参数
         goodsID = builder.getGoodsID();
         templateID = builder.getTemplateID();
-        new Throwable("DEBUG setBuilder " + templateID + " gu=" + globalUtil + " now=" + GlobalUtilFactory.getGlobalUtil()).printStackTrace();
         //放置templateID
         if (!TextUtils.isEmpty(templateID)) {
             // A null or empty template is stored as "". History loading and evaluation config read

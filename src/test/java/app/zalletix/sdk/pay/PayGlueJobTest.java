@@ -8,10 +8,12 @@ import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +28,11 @@ import java.util.function.BooleanSupplier;
 import app.eldatix.wanjiahui.wxapi.WXPayEntryActivity;
 import app.zalletix.commodity.PayProcessor;
 import app.zalletix.common.AppConfig2;
+import app.zalletix.common.UserSessionManager;
+import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.ThirdPayResultBean;
 import app.zalletix.testing.TestBackend;
+import backend.BackendServer;
 import backend.GlueEndpoints;
 
 /**
@@ -41,6 +46,16 @@ public class PayGlueJobTest {
 
     private final List<String> events = new ArrayList<>();
     private final PayProcessor processor = new PayProcessor();
+    private BackendServer server;
+
+    /** Customer 1001 signed in as the login screens leave it: its token, known to the back end, and its profile. */
+    @Before
+    public void signIn() {
+        server = TestBackend.start();
+        LoginResult result = new Gson().fromJson("{\"token\":\"" + server.newSession("1001")
+                + "\",\"customerInfo\":{\"customerId\":1001,\"phone\":\"13800138000\"}}", LoginResult.class);
+        UserSessionManager.getInstance().saveLoginResult(result);
+    }
 
     @After
     public void tearDown() {
@@ -91,7 +106,7 @@ public class PayGlueJobTest {
 
     @Test
     public void unionPayAnswersUnpaid() {
-        TestBackend.start().part(GlueEndpoints.class).setUnionPay(true);
+        server.part(GlueEndpoints.class).setUnionPay(true);
         payFrom(AppConfig2.payTypeWxpay);
         waitUntil(() -> events.contains("failure"));
         // the app is now to ask the back end how the trade ended

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ public class AddressJobTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        AccountSession.openClickGuard();
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
     }
 
@@ -52,6 +54,7 @@ public class AddressJobTest {
         // the place comes back from the location screen
         shadowOf((LocationManager) build.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(Looper.getMainLooper()).idle();
         build.findViewById(R.id.tv_build_address_activity_dis).performClick();
         Intent pick = shadowOf(build).getNextStartedActivityForResult().intent;
         assertEquals(AddressLocationActivity.class.getName(), pick.getComponent().getClassName());
@@ -68,9 +71,10 @@ public class AddressJobTest {
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
     }
 
-    /** The save button takes one tap in half a second. */
+    /** The save button takes one tap in half a second, and ButterKnife one tap a main-looper turn. */
     private static void save(BuildAddressActivity build) throws InterruptedException {
         Thread.sleep(510);
+        shadowOf(Looper.getMainLooper()).idle();
         build.findViewById(R.id.bt_address_list_activity_add).performClick();
     }
 }

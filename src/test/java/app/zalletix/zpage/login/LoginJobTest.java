@@ -28,6 +28,7 @@ import java.time.Duration;
 import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
+import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.login.imagesafe.BlockPuzzleDialog;
 import backend.OrdersAccountEndpoints;
@@ -41,6 +42,7 @@ public class LoginJobTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        AccountSession.openClickGuard();
     }
 
     @Test

@@ -32,6 +32,7 @@ public class SettingsJobTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        AccountSession.openClickGuard();
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
     }
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,9 @@ public class OrderJobTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        AccountSession.openClickGuard();
+        // A device creates the manifest's Picasso provider (it hands Picasso.get() the context) at start; Robolectric doesn't.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import app.zalletix.testing.MarketingSession;
 
@@ -30,6 +31,8 @@ public class BindPetCardActivityTest {
         activity.etBindPetcardCode.setText(cardNo);
         activity.etBindPetcardPassword.setText(password);
         activity.btnBindPetcard.performClick();
+        // Lets the click's posted work run (ButterKnife re-enables clicks from the main looper).
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 

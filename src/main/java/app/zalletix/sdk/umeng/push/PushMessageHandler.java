@@ -150,7 +150,8 @@ public class PushMessageHandler {
                 context.startActivity(intent);
                 break;
             case 4://优惠券中心
-                context.startActivity(new Intent(context, CouponActivity.class));
+                intent.setClass(context, CouponActivity.class);
+                context.startActivity(intent);
                 break;
             default:
                 break;

@@ -83,6 +83,7 @@ public class PushJobTest {
     public void aClickWithTheAppClosedStartsMainAndKeepsTheMessage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UMessage msg = message(1, "SC1001");
+        App.clearActivities(); // no screen open (the static list outlives earlier tests in this JVM)
         new PushClickHandler(app).handleMessage(app, msg);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());

@@ -1,0 +1,60 @@
+package app.draleria.maplocation;
+
+import static app.zalletix.testing.AccountSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.zalletix.R;
+import app.zalletix.common.App;
+import app.zalletix.testing.AccountSession;
+import app.zalletix.zpage.address.AddressSearchActivity;
+
+/** Issue 4 job: LocationClient delivers the device's fix, which the address screen shows and App keeps. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationJobTest {
+
+    @Test
+    public void relocatingShowsAndKeepsTheDevicesFix() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(37.8);
+        fix.setLongitude(112.57);
+        fix.setTime(System.currentTimeMillis());
+        Bundle place = new Bundle();
+        place.putString("city", "太原市");
+        place.putString("address", "山西省太原市小店区长治路");
+        place.putString("poiName", "万达广场");
+        place.putString("adCode", "140105");
+        fix.setExtras(place);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        AccountSession.openClickGuard();
+        LocationRequester.getInstance().setLastRequestTime(null);
+        AddressSearchActivity screen = Robolectric.buildActivity(AddressSearchActivity.class).setup().get();
+        screen.findViewById(R.id.tv_address_search_activity_reload).performClick();
+        TextView current = screen.findViewById(R.id.tv_address_search_activity_address);
+        waitUntil(() -> "万达广场".equals(current.getText().toString()));
+
+        assertEquals("太原市", ((TextView) screen.findViewById(R.id.tv_address_search_activity_city)).getText().toString());
+        assertEquals(37.8, App.getInstance().altitude, 1e-9);
+        assertEquals(112.57, App.getInstance().radius, 1e-9);
+        assertEquals("山西省太原市小店区长治路", App.getInstance().areaCode);
+        assertEquals("140105", App.getInstance().cityCode);
+    }
+}

@@ -1,0 +1,146 @@
+package app.zalletix.zpage.coupon;
+
+import static app.zalletix.testing.AccountSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.zalletix.R;
+import app.zalletix.common.App;
+import app.zalletix.common.AppConfig2;
+import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.TestBackend;
+import app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment;
+import app.zalletix.zpage.shopcart.CartActivity;
+
+/** Job 9, coupons: the cart's coupon list (领券), receiving a coupon, and the limit of each. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponJobTest {
+
+    private PopupWindow popup;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+        AppConfig2.saveStoreId("1001");
+        App.getInstance().orderId = "1001";
+        post("app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":1}");
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        waitUntil(() -> find(cartList(cart), R.id.getCoupon) != null);
+        find(cartList(cart), R.id.getCoupon).performClick();
+        popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        waitUntil(() -> button("满50减10") != null && button("满20减3") != null);
+    }
+
+    @Test
+    public void receivingACouponOnceThenItsLimitHolds() {
+        assertEquals("立即领取", button("满50减10").getText().toString());
+        button("满50减10").performClick();
+        waitUntil(() -> "已领取".equals(button("满50减10").getText().toString()));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, received("CP100"));
+
+        // one a customer: a second tap only tells so
+        button("满50减10").performClick();
+        assertEquals("您已领取过该卡券", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, received("CP100"));
+    }
+
+    @Test
+    public void aRepeatableCouponCanBeReceivedAgainUntilNoneAreLeft() {
+        button("满20减3").performClick();
+        waitUntil(() -> "再次领取".equals(button("满20减3").getText().toString()));
+        button("满20减3").performClick();
+        // only two were issued
+        waitUntil(() -> "已领取".equals(button("满20减3").getText().toString()));
+        assertEquals(2, received("CP200"));
+        button("满20减3").performClick();
+        assertEquals("您已领取过该卡券", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, received("CP200"));
+    }
+
+    private static RecyclerView cartList(CartActivity cart) {
+        NewCartFragment host = (NewCartFragment) cart.getSupportFragmentManager().getFragments().get(0);
+        View page = host.getFragmentItems().get(0).getView();
+        return page == null ? null : page.findViewById(R.id.recyclerview);
+    }
+
+    private static View find(RecyclerView list, int id) {
+        if (list == null) return null;
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The receive button of the coupon of that name in the popup's list. */
+    private TextView button(String couponName) {
+        RecyclerView list = popup.getContentView().findViewById(R.id.recycler_coupon);
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View name = row.findViewById(R.id.couponName);
+            if (name != null && app.zalletix.zpage.shopcart.CartJobTest.textOf(name).contains(couponName)) return row.findViewById(R.id.couponUse);
+        }
+        return null;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+    }
+
+    /** How many of the coupon the customer has received, as the back end's list tells. */
+    private static int received(String couponNo) {
+        for (JsonElement e : post("api/coupons/app/getCanReceiveCouponList", "{}").getAsJsonArray("data")) {
+            JsonObject c = e.getAsJsonObject();
+            if (couponNo.equals(c.get("couponNo").getAsString())) return c.get("hasReceivedNum").getAsInt();
+        }
+        throw new AssertionError(couponNo);
+    }
+
+    private static JsonObject post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url(path)).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package app.zalletix.zpage.pay;
+
+import static app.zalletix.testing.AccountSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.zalletix.R;
+import app.zalletix.presenter.confirmorder.CartValidationResult;
+import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.TestBackend;
+import app.zalletix.zpage.me.activity.EditPayPasswordActivity;
+
+/** Job 8, pay: PayActivity as checkout opens it with the new order; balance and third-party payment. */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    @Test
+    public void balancePaymentWithThePayPasswordLowersTheBalanceAndShowsSuccess() {
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+        CartValidationResult order = orderOf("9501", 2); // 25.60
+        PayActivity pay = open(order);
+        assertEquals("¥25.60", ((TextView) pay.findViewById(R.id.needPay)).getText().toString());
+
+        pay.findViewById(R.id.balanceLayout).performClick();
+        waitUntil(() -> pay.findViewById(R.id.balancePasswordLayout).getVisibility() == View.VISIBLE);
+        ((TextView) pay.findViewById(R.id.balancePayPassword)).setText("123456");
+        pay.findViewById(R.id.orderPayConfirm).performClick();
+
+        waitUntil(pay::isFinishing);
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("174.40", balance());
+        assertEquals("3002", thirdPayCode(order)); // the order is paid
+    }
+
+    @Test
+    public void weChatPayGoesThroughItsStandInAndLeavesTheOrderUnpaid() {
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+        CartValidationResult order = orderOf("9502", 1);
+        PayActivity pay = open(order);
+        // WeChat Pay is the method chosen when the page opens
+        assertEquals("微信支付9.90元", ((TextView) pay.findViewById(R.id.orderPayConfirm)).getText().toString());
+
+        pay.findViewById(R.id.orderPayConfirm).performClick();
+        waitUntil(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals("200.00", balance());
+        assertEquals("0", thirdPayCode(order)); // still payable
+    }
+
+    @Test
+    public void aShortPasswordOrAMissingPayPasswordPaysNothing() {
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+        PayActivity pay = open(orderOf("9501", 1));
+        pay.findViewById(R.id.balanceLayout).performClick();
+        waitUntil(() -> pay.findViewById(R.id.balancePasswordLayout).getVisibility() == View.VISIBLE);
+        ((TextView) pay.findViewById(R.id.balancePayPassword)).setText("123");
+        pay.findViewById(R.id.orderPayConfirm).performClick();
+        assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("200.00", balance());
+
+        // a customer who has set no pay password is sent to set one
+        AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
+        PayActivity other = open(orderOf("9502", 1));
+        other.findViewById(R.id.balanceLayout).performClick();
+        waitUntil(() -> shadowOf(other).peekNextStartedActivity() != null);
+        Intent next = shadowOf(other).getNextStartedActivity();
+        assertEquals(EditPayPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("extra_setting", false));
+        assertEquals("200.00", balance());
+    }
+
+    @Test
+    public void anOrderTheBackEndDoesNotKnowShowsItsError() {
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+        CartValidationResult unknown = new Gson().fromJson("{\"orderNo\":\"SO1\",\"amount\":\"5.00\",\"orderType\":1}", CartValidationResult.class);
+        PayActivity pay = open(unknown);
+        TextView error = pay.findViewById(R.id.tv_error);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("订单不存在", error.getText().toString());
+    }
+
+    /** The pay page as checkout opens it: the submitted order as "successBean". */
+    private static PayActivity open(CartValidationResult order) {
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("successBean", order)).setup().get();
+        TextView balance = pay.findViewById(R.id.tv_current_balance);
+        if (order.getOrderItemDtos() != null) {
+            waitUntil(() -> balance.getText().toString().contains("当前余额"));
+        }
+        return pay;
+    }
+
+    /** Puts the goods in the cart and submits it, as checkout does: the back end's new order. */
+    private static CartValidationResult orderOf(String storeCommodityId, int quantity) {
+        call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"" + storeCommodityId + "\",\"quantity\":" + quantity + "}");
+        JsonObject answer = call("POST", "app/api/validateCart", "{}");
+        return new Gson().fromJson(answer.get("data"), CartValidationResult.class);
+    }
+
+    private static String balance() {
+        return call("GET", "api/balances/app/account/getBalance?account=1", null).getAsJsonObject("data").get("balance").getAsString();
+    }
+
+    /** The third-party pay route's answer code for the order: "3002" once it is paid. */
+    private static String thirdPayCode(CartValidationResult order) {
+        return call("POST", "app/api/aliPayOrder?orderNo=" + order.getOrderNo(), "{}").get("code").getAsString();
+    }
+
+    private static JsonObject call(String method, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url(path)).openConnection();
+            c.setRequestMethod(method);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package app.zalletix.zpage.shopcart;
+
+import static app.zalletix.testing.AccountSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import app.zalletix.R;
+import app.zalletix.common.App;
+import app.zalletix.common.AppConfig2;
+import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
+import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.TestBackend;
+import app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment;
+import app.zalletix.zpage.settlement.SettlementActivity;
+
+/** Job 6, the cart: CartActivity (as Navigator.startCart opens it) with the back end's cart. */
+@RunWith(RobolectricTestRunner.class)
+public class CartJobTest {
+
+    private static final String APPLES = "红富士苹果";
+    private static final String PEARS = "砀山酥梨";
+
+    private CartActivity cart;
+    private String apples;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+        // the store the home page matched
+        AppConfig2.saveStoreId("1001");
+        App.getInstance().orderId = "1001";
+        App.getInstance().isLocated = false;
+        apples = addToCart("9501", 2);
+        addToCart("9502", 1);
+    }
+
+    @Test
+    public void theCartListsTheGoodsChangesAQuantitySelectsAndChecksOut() {
+        open();
+        assertEquals("2", count(row(APPLES)));
+        assertEquals("1", count(row(PEARS)));
+
+        row(APPLES).findViewById(R.id.iv_item_add).performClick();
+        waitUntil(() -> "3".equals(count(row(APPLES))));
+        assertEquals(4, cartCount());
+
+        // unselecting the pears leaves the apples' total
+        row(PEARS).findViewById(R.id.check).performClick();
+        waitUntil(() -> "38.40".equals(settle(R.id.totalMoney).getText().toString()));
+
+        settle(R.id.tv_settle).performClick();
+        waitUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(SettlementActivity.class.getName(), next.getComponent().getClassName());
+        ConfirmOrderBatch batch = (ConfirmOrderBatch) next.getSerializableExtra("module");
+        assertEquals(Collections.singletonList(apples), batch.getItemIds());
+    }
+
+    @Test
+    public void takingTheLastOneOffDeletesTheRowAfterAskingAndTheStockCapsAdding() {
+        open();
+        row(PEARS).findViewById(R.id.iv_item_subtract).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.tv_dialog_cart_shop_delete_sure).performClick();
+        waitUntil(() -> row(PEARS) == null);
+        assertEquals(2, cartCount());
+
+        // 50 apples are all the store has
+        addToCart("9501", 48);
+        cartFragmentRefresh();
+        waitUntil(() -> "50".equals(count(row(APPLES))));
+        row(APPLES).findViewById(R.id.iv_item_add).performClick();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(50, cartCount());
+    }
+
+    @Test
+    public void checkingOutWithNothingSelectedIsRefused() {
+        open();
+        row(APPLES).findViewById(R.id.check).performClick();
+        waitUntil(() -> "9.90".equals(settle(R.id.totalMoney).getText().toString()));
+        row(PEARS).findViewById(R.id.check).performClick();
+        waitUntil(() -> "0.00".equals(settle(R.id.totalMoney).getText().toString()));
+        settle(R.id.tv_settle).performClick();
+        assertEquals("请选择你要结算的商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    private void open() {
+        cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        try {
+            waitUntil(() -> row(APPLES) != null && row(PEARS) != null);
+        } catch (AssertionError e) {
+            RecyclerView list = cartPage().getView().findViewById(R.id.recyclerview);
+            StringBuilder shown = new StringBuilder();
+            for (int i = 0; i < list.getChildCount(); i++) shown.append(" | ").append(textOf(list.getChildAt(i)));
+            throw new AssertionError("rows " + list.getAdapter().getItemCount() + " laid out " + list.getChildCount() + shown, e);
+        }
+    }
+
+    /** The texts shown inside a view (a DecorationTextView holds its text in child views). */
+    public static String textOf(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) b.append(textOf(g.getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    private androidx.fragment.app.Fragment cartPage() {
+        NewCartFragment host = (NewCartFragment) cart.getSupportFragmentManager().getFragments().get(0);
+        return host.getFragmentItems().get(0);
+    }
+
+    private void cartFragmentRefresh() {
+        ((app.zalletix.zpage.cart_kotlin.fragment.CartFragment) cartPage()).onRefresh();
+    }
+
+    private TextView settle(int id) {
+        return cartPage().getView().findViewById(R.id.settle_container).findViewById(id);
+    }
+
+    /** The cart row showing the goods, laid out in a tall list; null when there is none. */
+    private View row(String name) {
+        View page = cartPage().getView();
+        if (page == null) return null;
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            View title = child.findViewById(R.id.commodityName);
+            if (title != null && child.findViewById(R.id.tv_item_num) != null && textOf(title).contains(name)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static String count(View row) {
+        return row == null ? null : ((TextView) row.findViewById(R.id.tv_item_num)).getText().toString();
+    }
+
+    private static String addToCart(String storeCommodityId, int quantity) {
+        return post("app/api/addToCart", "{\"storeCommodityId\":\"" + storeCommodityId + "\",\"quantity\":" + quantity + "}")
+                .getAsJsonObject("data").get("id").getAsString();
+    }
+
+    private static int cartCount() {
+        return post("app/api/getCartCount", null).get("data").getAsInt();
+    }
+
+    private static JsonObject post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url(path)).openConnection();
+            if (json != null) {
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
