@@ -1,12 +1,14 @@
 /*
  * Stand-in back end, marketing part: withdrawals and commission, balance and recharge, physical
- * (unit) cards, pet cards, points, daily sign-in and the points mall, gift cards, promotions, the
- * live room and group details, on the paths of ApiService. State is seeded from
+ * (unit) cards, pet cards, points, daily sign-in, the points mall and exchanging points goods, gift
+ * cards and their orders, promotions with their goods, buy-gifts and group-buy campaigns, the live
+ * room, open groups and group details, on the paths of ApiService. State is seeded from
  * stubs/backend/marketing.json and kept in memory; every answer is computed from it and the
  * request; the balance is the one ShoppingEndpoints keeps. Amounts the app sends in cents are
  * turned into yuan here, except the withdrawal and commission amounts, which stay in cents (the
  * app's commission beans turn them into yuan). A recharge creates an order that stays unpaid: only the payment
- * stand-ins could pay it, and they answer unpaid.
+ * stand-ins could pay it, and they answer unpaid. A gift card's order is kept with the shop's orders
+ * (ShoppingEndpoints hands it here), where the pay page finds it; it too stays unpaid.
  */
 package backend;
 
@@ -29,6 +31,11 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     private final JsonArray withdrawRecords = new JsonArray();
     private final JsonArray rechargeOrders = new JsonArray();
     private final JsonArray boundPetCards = new JsonArray();
+    private final JsonArray integralOrders = new JsonArray();
+    /** The role (leader) applications sent, each with status 0 while it is reviewed. */
+    public final JsonArray roleApplications = new JsonArray();
+    /** The goods the customer has started a boost for (none until one is started). */
+    private final JsonArray boosting = new JsonArray();
     private final AtomicInteger ids = new AtomicInteger(1000);
     /** The customer's balance is the one ShoppingEndpoints keeps (a balance payment lowers it there). */
     private JsonObject wallet;
@@ -36,6 +43,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     @Override
     public void register(BackendServer server) {
         wallet = server.part(ShoppingEndpoints.class).state();
+        markGroupBuyGoods();
         // commission and withdrawal
         server.route("GET", "/api/guides/app/apply/info", r -> withdrawInfo());
         server.route("GET", "/api/guides/app/apply/commissionInfo", r -> commissionInfo());
@@ -66,21 +74,74 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/balances/app/integral/config/*", r -> integralConfig());
         server.route("GET", "/api/balances/app/check-in/integral/*", r -> signRecords());
         server.route("POST", "/api/balances/app/check-in/integral/*", r -> signIn());
+        // exchanging points goods: the detail (its id comes as channelId2), the order, paying it in points
+        server.route("GET", "/app/api/getCouponDetail", r -> integralGoods(r.param("channelId2")));
+        server.route("GET", "/app/api/getExchangeDetail", r -> integralGoods(r.param("channelId2")));
+        server.route("POST", "/app/api/checkOrder", this::integralOrder);
+        server.route("POST", "/app/api/pay", this::payInPoints);
         // promotions, points mall, live room, group buy
         server.route("POST", "/api/marketings/app/promotion/promotions-list", this::promotions);
         server.route("GET", "/api/balances/app/integral/mall", this::integralMall);
-        server.route("POST", "/api/marketings/app/promotion/title/list", r -> spikeSessions(r, true));
+        // with a type: the campaigns of that promotion type (7 buy-gifts, 8 group buy); else the flash-sale sessions
+        server.route("POST", "/api/marketings/app/promotion/title/list", r -> r.param("type") != null && !"5".equals(r.param("type")) ? campaignsOfType(r) : spikeSessions(r, true));
         server.route("POST", "/api/marketings/app/start-time-scope/promotion", r -> spikeSessions(r, false));
-        server.route("POST", "/api/order-managers/app/live/enter/live", r -> state.get("live"));
+        server.route("POST", "/api/order-managers/app/live/enter/live", this::enterLive);
         server.route("POST", "/api/order-managers/app/live/find/live/commodities", r -> liveCommodities());
         server.route("POST", "/api/order-managers/app/live/leave/live", r -> null);
+        server.route("POST", "/app/api/getOnlineCount", r -> state.getAsJsonObject("live").get("memberNum").getAsInt());
+        // a commodity's id on sale in a store (live room goods, IM goods messages)
+        server.route("POST", "/app/api/getStoreCommodityIds", this::storeCommodityIds);
+        server.route("POST", "/app/api/queryCommission", this::storeCommodityIds);
         server.route("GET", "/api/marketings/app/promotion/groups-detail/*", this::groupDetail);
+        server.route("POST", "/app/api/getGroupBuyInfo", this::openGroups);
+        server.route("GET", "/app/api/checkCanJoinGroup", this::canJoinGroup);
+        server.route("GET", "/app/api/getFightTogether", r -> fightTogether());
         // gift cards
         server.route("GET", "/api/balances/app/giftCardTemplate/list", r -> state.get("giftCardTemplates"));
         server.route("GET", "/api/balances/app/giftCardTemplate/detail", this::giftCardTemplate);
         server.route("POST", "/api/balances/app/giftCard/list", this::giftCards);
         server.route("GET", "/api/balances/app/giftCard/cardStatusStatistics", r -> giftCardStatistics());
         server.route("GET", "/api/balances/app/giftCard/detail", this::giftCard);
+        // a promotion page's goods, by their ids
+        server.route("POST", "/app/api/getCommodities", this::goodsOfIds);
+        // flash sales' goods
+        server.route("POST", "/api/commodities/app/promotion-commodities", this::promotionGoods);
+        server.route("POST", "/api/marketings/app/optimal/promotion", this::optimalPromotion);
+        // leader application
+        server.route("POST", "/api/merchants/app/stores/list", this::stores);
+        server.route("GET", "/api/merchants/app/channels/role-config", r -> state.get("leaderRole"));
+        server.route("POST", "/api/users/app/customers/role/apply", this::applyRole);
+        // support (boost) campaigns
+        server.route("POST", "/api/commodities/app/boost-commodities/customer", r -> boosting);
+        server.route("POST", "/api/marketings/app/underway-boost-promotions", this::boostPromotions);
+        server.route("GET", "/api/orders/app/orders/help/lunbo/*", r -> state.get("boostMessages"));
+        server.route("POST", "/app/api/getCommoditiesByIds", this::boostGoods);
+    }
+
+    /** The shop's goods in a group-buy promotion (type 8) carry it, as the product page reads it. */
+    private void markGroupBuyGoods() {
+        for (JsonElement e : state.getAsJsonArray("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("promotionType").getAsInt() != 8) continue;
+            for (JsonElement id : p.getAsJsonArray("storeCommodityIds")) {
+                for (JsonElement c : wallet.getAsJsonArray("commodities")) {
+                    if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) continue;
+                    JsonObject info = new JsonObject();
+                    for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "status", "description", "startTime", "endTime"}) {
+                        info.add(k, p.get(k));
+                    }
+                    info.addProperty("isMultiplyCoupon", true);
+                    JsonObject groupBuy = new JsonObject();
+                    groupBuy.addProperty("groupBuyNumber", p.get("groupBuyNumber").getAsString());
+                    groupBuy.addProperty("groupBuyTime", p.get("groupBuyTime").getAsString());
+                    groupBuy.addProperty("buyType", true);
+                    info.add("groupBuyInfo", groupBuy);
+                    JsonArray infos = new JsonArray();
+                    infos.add(info);
+                    c.getAsJsonObject().add("promotionSummaryInfos", infos);
+                }
+            }
+        }
     }
 
     // ---- commission and withdrawal ----
@@ -368,8 +429,14 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         c.addProperty("openCheckIn", in.get("openCheckIn").getAsBoolean());
         c.addProperty("showIntegralNum", String.valueOf(in.get("points").getAsInt()));
         c.addProperty("hasPromotionRule", false);
-        c.add("integralRules", new JsonArray());
-        c.add("vipCategory", new JsonArray());
+        JsonArray rules = new JsonArray();
+        JsonObject signRule = new JsonObject();
+        signRule.addProperty("integralWay", 0);
+        signRule.addProperty("text", "每日签到");
+        signRule.addProperty("value", String.valueOf(in.get("signPoints").getAsInt()));
+        rules.add(signRule);
+        c.add("integralRules", rules);
+        c.add("categories", in.get("categories"));
         return c;
     }
 
@@ -401,6 +468,63 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         JsonObject out = new JsonObject();
         out.addProperty("points", in.get("points").getAsInt());
         return out;
+    }
+
+    /** A points good by its commodityId or couponNo, with the customer's points and what the customer has exchanged. */
+    private synchronized JsonObject integralGoods(String id) {
+        JsonObject in = state.getAsJsonObject("integral");
+        for (JsonElement e : state.getAsJsonArray("integralCommodities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("commodityId").getAsString().equals(id) && !c.get("couponNo").getAsString().equals(id)) continue;
+            JsonObject d = c.deepCopy();
+            if (d.get("couponNo").getAsString().isEmpty()) d.remove("couponNo");
+            d.addProperty("customerIntegralNum", String.valueOf(in.get("points").getAsInt()));
+            d.addProperty("customerConvertNum", c.has("converted") ? c.get("converted").getAsInt() : 0);
+            return d;
+        }
+        throw new BackendServer.Failure("410001", "商品不存在");
+    }
+
+    /** The body is a list of orders whose items name the points goods by couponNo: an unpaid points order. */
+    private synchronized JsonObject integralOrder(BackendServer.Request r) {
+        JsonElement body = com.google.gson.JsonParser.parseString(r.body.isEmpty() ? "[]" : r.body);
+        JsonArray orders = body.isJsonArray() ? body.getAsJsonArray() : new JsonArray();
+        if (orders.size() == 0 || !orders.get(0).getAsJsonObject().has("orderItems")) throw new BackendServer.Failure("410002", "请选择兑换商品");
+        JsonObject item = orders.get(0).getAsJsonObject().getAsJsonArray("orderItems").get(0).getAsJsonObject();
+        JsonObject goods = integralGoods(item.has("couponNo") ? item.get("couponNo").getAsString() : item.get("commodityId").getAsString());
+        int quantity = item.has("quantity") ? item.get("quantity").getAsInt() : 1;
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", "IO" + ids.incrementAndGet());
+        order.addProperty("orderType", 12);
+        order.addProperty("amount", "0.00");
+        order.addProperty("integral", goods.get("integral").getAsInt() * quantity);
+        order.addProperty("commodityId", goods.get("commodityId").getAsString());
+        order.addProperty("paid", false);
+        integralOrders.add(order);
+        return order;
+    }
+
+    /** Pays a points order (id) in points: refused when the points don't reach it; one stock less. */
+    private synchronized JsonObject payInPoints(BackendServer.Request r) {
+        JsonObject order = null;
+        for (JsonElement e : integralOrders) {
+            if (e.getAsJsonObject().get("orderNo").getAsString().equals(r.param("id"))) order = e.getAsJsonObject();
+        }
+        if (order == null) throw new BackendServer.Failure("410003", "订单不存在");
+        if (order.get("paid").getAsBoolean()) throw new BackendServer.Failure("410004", "订单已支付");
+        JsonObject in = state.getAsJsonObject("integral");
+        int cost = order.get("integral").getAsInt();
+        if (in.get("points").getAsInt() < cost) throw new BackendServer.Failure("410005", "积分不足");
+        for (JsonElement e : state.getAsJsonArray("integralCommodities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("commodityId").getAsString().equals(order.get("commodityId").getAsString())) continue;
+            if (c.get("stock").getAsInt() <= 0) throw new BackendServer.Failure("410006", "库存不足");
+            c.addProperty("stock", c.get("stock").getAsInt() - 1);
+            c.addProperty("converted", (c.has("converted") ? c.get("converted").getAsInt() : 0) + 1);
+        }
+        in.addProperty("points", in.get("points").getAsInt() - cost);
+        order.addProperty("paid", true);
+        return new JsonObject();
     }
 
     // ---- promotions, points mall, live, groups ----
@@ -443,6 +567,26 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return page;
     }
 
+    /** A page of the promotions of promotionType "type", only those in promotionIds when it names some. */
+    private synchronized JsonObject campaignsOfType(BackendServer.Request r) {
+        int type = intParam(r, "type", 0);
+        String ids = r.param("promotionIds");
+        java.util.List<String> wanted = ids == null || ids.isEmpty() ? null : java.util.Arrays.asList(ids.split(","));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("promotionType").getAsInt() != type) continue;
+            if (wanted != null && !wanted.contains(p.get("promotionId").getAsString())) continue;
+            list.add(p);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageIndex", 1);
+        page.addProperty("total", list.size());
+        page.addProperty("pages", 1);
+        page.add("list", list);
+        return page;
+    }
+
     /** A page of the points goods, pageIndex from 1. */
     private synchronized JsonObject integralMall(BackendServer.Request r) {
         int pageSize = intParam(r, "pageSize", 10);
@@ -453,6 +597,31 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         JsonObject page = new JsonObject();
         page.add("list", list);
         return page;
+    }
+
+    /** The live room the request names ({live:{id}}); another id is a room that does not exist. */
+    private synchronized JsonElement enterLive(BackendServer.Request r) {
+        JsonObject live = state.getAsJsonObject("live");
+        JsonObject asked = r.json().getAsJsonObject("live");
+        if (asked == null || !live.get("liveId").getAsString().equals(asked.get("id").getAsString())) {
+            throw new BackendServer.Failure("300001", "直播间不存在");
+        }
+        return live;
+    }
+
+    /** The store commodity ids of the given commodities in the given stores ({storeIds, commodityIds}). */
+    private synchronized JsonArray storeCommodityIds(BackendServer.Request r) {
+        JsonArray ids = new JsonArray();
+        JsonArray stores = r.json().getAsJsonArray("storeIds");
+        JsonArray commodities = r.json().getAsJsonArray("commodityIds");
+        for (JsonElement e : wallet.getAsJsonArray("commodities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (stores.contains(new com.google.gson.JsonPrimitive(c.get("storeId").getAsInt()))
+                    && commodities.contains(new com.google.gson.JsonPrimitive(c.get("commodityId").getAsInt()))) {
+                ids.add(c.get("storeCommodityId").getAsLong());
+            }
+        }
+        return ids;
     }
 
     /** The live room's goods: the shop's commodities whose ids the room lists. */
@@ -468,6 +637,54 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         JsonObject out = new JsonObject();
         out.add("commodities", list);
         return out;
+    }
+
+    /** The open groups (not yet full, not ended) of a group-buy promotion's commodity, as a page. */
+    private synchronized JsonObject openGroups(BackendServer.Request r) {
+        String promotionId = r.param("promotionId");
+        String commodityId = r.param("commodityId");
+        String now = LocalDateTime.now().format(TIME);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("groups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!g.get("promotionId").getAsString().equals(promotionId) || !g.get("commodityId").getAsString().equals(commodityId)) continue;
+            if (g.get("needPeopleNum").getAsInt() > 0 && now.compareTo(g.get("endTime").getAsString()) < 0) list.add(g);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageIndex", "1");
+        page.addProperty("pageSize", String.valueOf(list.size()));
+        page.addProperty("total", String.valueOf(list.size()));
+        page.add("list", list);
+        return page;
+    }
+
+    /** Who is grouping now: the members of the open groups, for the product page's rolling tips. */
+    private synchronized JsonArray fightTogether() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("groups")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("needPeopleNum").getAsInt() <= 0) continue;
+            for (JsonElement m : g.getAsJsonArray("processGroupDetailVoList")) {
+                JsonObject tip = new JsonObject();
+                tip.addProperty("name", m.getAsJsonObject().get("memberName").getAsString() + " 正在拼团");
+                tip.addProperty("imageUrl", m.getAsJsonObject().get("customerLogo").getAsString());
+                out.add(tip);
+            }
+        }
+        return out;
+    }
+
+    /** Whether the customer (arg2) may join the group: it exists, still needs people, and the customer is not its head. */
+    private synchronized boolean canJoinGroup(BackendServer.Request r) {
+        JsonObject g = groupDetailOf(r.param("groupOrderNo"));
+        return g.get("needPeopleNum").getAsInt() > 0 && !g.get("headCustomerId").getAsString().equals(r.param("arg2"));
+    }
+
+    private JsonObject groupDetailOf(String no) {
+        for (JsonElement e : state.getAsJsonArray("groups")) {
+            if (e.getAsJsonObject().get("groupOrderNo").getAsString().equals(no)) return e.getAsJsonObject();
+        }
+        throw new BackendServer.Failure("600001", "该团不存在");
     }
 
     private synchronized JsonObject groupDetail(BackendServer.Request r) {
@@ -488,6 +705,44 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             }
         }
         throw new BackendServer.Failure("500001", "礼品卡不存在");
+    }
+
+    /**
+     * A gift-card order (the detail page's list of orders, its item naming the template, the face
+     * amount in cents and the quantity): kept unpaid with the shop's orders, where the pay page looks
+     * it up; the face amount must be one of the template's.
+     */
+    synchronized JsonObject giftOrder(BackendServer.Request r, JsonObject shopOrders) {
+        JsonElement body = com.google.gson.JsonParser.parseString(r.body);
+        JsonObject first = body.isJsonArray() ? body.getAsJsonArray().get(0).getAsJsonObject() : body.getAsJsonObject();
+        JsonObject item = first.getAsJsonArray("orderItems").get(0).getAsJsonObject();
+        String id = item.get("giftCardTemplateId").getAsString();
+        JsonObject template = null;
+        for (JsonElement g : state.getAsJsonArray("giftCardTemplates")) {
+            for (JsonElement e : g.getAsJsonObject().getAsJsonArray("groupList")) {
+                if (e.getAsJsonObject().get("cardTemplateId").getAsString().equals(id)) template = e.getAsJsonObject();
+            }
+        }
+        if (template == null) throw new BackendServer.Failure("500001", "礼品卡不存在");
+        int quantity = item.has("quantity") ? item.get("quantity").getAsInt() : 0;
+        if (quantity <= 0) throw new BackendServer.Failure("500003", "请选择购买数量");
+        BigDecimal face = BigDecimal.valueOf(Long.parseLong(item.get("giftCardMoney").getAsString())).movePointLeft(2);
+        boolean known = false;
+        for (String amount : template.get("cardFaceAmount").getAsString().split(",")) {
+            known |= new BigDecimal(amount.trim()).compareTo(face) == 0;
+        }
+        if (!known) throw new BackendServer.Failure("500004", "礼品卡面额不存在");
+        String orderNo = "GO" + ids.incrementAndGet();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("orderGroupNo", "G" + orderNo);
+        order.addProperty("amount", money(face.multiply(BigDecimal.valueOf(quantity))));
+        order.addProperty("orderType", 13);
+        order.addProperty("commodityTotalSize", quantity);
+        order.addProperty("picUrl", item.has("giftCardPic") ? item.get("giftCardPic").getAsString() : "");
+        order.addProperty("paid", false);
+        shopOrders.add(orderNo, order);
+        return order;
     }
 
     private synchronized JsonObject giftCards(BackendServer.Request r) {
@@ -527,7 +782,144 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         throw new BackendServer.Failure("500002", "礼品卡不存在");
     }
 
+    // ---- flash sales ----
+
+    /** A page of the goods of the flash-sale sessions or promotions named by promotionId(s), with what each has sold. */
+    private synchronized JsonObject promotionGoods(BackendServer.Request r) {
+        String ids = r.param("promotionIds") != null ? r.param("promotionIds") : r.param("promotionId");
+        java.util.List<String> wanted = java.util.Arrays.asList(String.valueOf(ids).split(","));
+        JsonArray all = new JsonArray();
+        for (String part : new String[]{"spikeSessions", "promotions"}) {
+            for (JsonElement p : state.getAsJsonArray(part)) {
+                if (!wanted.contains(p.getAsJsonObject().get("promotionId").getAsString())) continue;
+                for (JsonElement id : p.getAsJsonObject().getAsJsonArray("storeCommodityIds")) {
+                    for (JsonElement c : wallet.getAsJsonArray("commodities")) {
+                        if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) continue;
+                        JsonObject g = c.getAsJsonObject().deepCopy();
+                        g.addProperty("isAvailable", g.get("stock").getAsInt() > 0);
+                        g.addProperty("promotionSales", g.has("soldNum") ? g.get("soldNum").getAsString() : "0");
+                        all.add(g);
+                    }
+                }
+            }
+        }
+        return pageOf(all, r, 20);
+    }
+
+    /** The promotion of promotionId, else the first of the type and status asked for; null when none is running. */
+    private synchronized JsonObject optimalPromotion(BackendServer.Request r) {
+        String id = r.param("promotionId");
+        for (JsonElement e : state.getAsJsonArray("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (id != null ? p.get("promotionId").getAsString().equals(id)
+                    : p.get("promotionType").getAsInt() == intParam(r, "type", 0) && p.get("status").getAsInt() == intParam(r, "status", 0)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The running support campaigns (boosts), of promotionIdList when it is given. */
+    private synchronized JsonArray boostPromotions(BackendServer.Request r) {
+        JsonElement ids = r.json().get("promotionIdList");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("boostPromotions")) {
+            boolean wanted = ids == null || !ids.isJsonArray();
+            if (!wanted) {
+                for (JsonElement id : ids.getAsJsonArray()) wanted |= id.getAsString().equals(e.getAsJsonObject().get("promotionId").getAsString());
+            }
+            if (wanted) out.add(e);
+        }
+        return out;
+    }
+
+    /** The goods of storeCommodityIds; asked for a boost (isBoostInvoke), each carries the running boost campaigns that list it. */
+    private synchronized JsonObject boostGoods(BackendServer.Request r) {
+        JsonObject page = goodsOfIds(r);
+        boolean boost = "true".equals(r.param("isBoostInvoke"));
+        for (JsonElement e : page.getAsJsonArray("list")) {
+            JsonObject g = e.getAsJsonObject();
+            JsonArray infos = new JsonArray();
+            for (JsonElement p : boost ? state.getAsJsonArray("boostPromotions") : new JsonArray()) {
+                if (!p.getAsJsonObject().getAsJsonArray("storeCommodityIds").contains(g.get("storeCommodityId"))) continue;
+                JsonObject info = new JsonObject();
+                for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "startTime", "endTime", "boostInfo"}) {
+                    info.add(k, p.getAsJsonObject().get(k));
+                }
+                infos.add(info);
+            }
+            g.add("promotionSummaryInfos", infos);
+        }
+        return page;
+    }
+
+    // ---- leader ----
+
+    /** The stores whose name holds storeName (all of them when it is empty). */
+    private synchronized JsonObject stores(BackendServer.Request r) {
+        String name = r.param("storeName");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("stores")) {
+            if (name == null || name.isEmpty() || e.getAsJsonObject().get("storeName").getAsString().contains(name)) list.add(e);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", list.size());
+        return page;
+    }
+
+    /** Keeps a customer's application for a role, to be reviewed (status 0); a second one while one waits is refused. */
+    private synchronized boolean applyRole(BackendServer.Request r) {
+        JsonObject a = r.json();
+        if (!a.has("storeId") || !a.has("idCardNo") || !a.has("customerName")) throw new BackendServer.Failure("700001", "请填写完整信息");
+        for (JsonElement e : roleApplications) {
+            if (e.getAsJsonObject().get("customerId").equals(a.get("customerId"))) throw new BackendServer.Failure("700002", "您的申请正在审核中");
+        }
+        JsonObject application = a.deepCopy();
+        application.addProperty("status", 0);
+        roleApplications.add(application);
+        return true;
+    }
+
+    // ---- promotion pages ----
+
+    /** A page (pageIndex from 1, pageSize) of the shop's goods whose ids are in storeCommodityIds, as list rows. */
+    private synchronized JsonObject goodsOfIds(BackendServer.Request r) {
+        JsonElement ids = r.json().get("storeCommodityIds");
+        JsonArray all = new JsonArray();
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                for (JsonElement c : wallet.getAsJsonArray("commodities")) {
+                    if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) continue;
+                    JsonObject g = c.getAsJsonObject().deepCopy();
+                    boolean inStock = g.get("stock").getAsInt() > 0;
+                    g.addProperty("isAvailable", inStock);
+                    g.addProperty("isAllowedAddCart", inStock);
+                    g.addProperty("isAllowedPurchase", inStock);
+                    g.addProperty("membersCommission", "0.00");
+                    all.add(g);
+                }
+            }
+        }
+        return pageOf(all, r, 30);
+    }
+
     // ---- helpers ----
+
+    /** The page (pageIndex from 1, pageSize, defaultSize when absent) of the list, with its counts. */
+    private static JsonObject pageOf(JsonArray all, BackendServer.Request r, int defaultSize) {
+        int pageSize = intParam(r, "pageSize", defaultSize);
+        int pageIndex = intParam(r, "pageIndex", 1);
+        JsonArray list = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i < Math.min(all.size(), pageIndex * pageSize); i++) list.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.addProperty("pageIndex", pageIndex);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("total", all.size());
+        page.addProperty("pages", (all.size() + pageSize - 1) / pageSize);
+        page.add("list", list);
+        return page;
+    }
 
     private static int intParam(BackendServer.Request r, String name, int fallback) {
         String v = r.param(name);

@@ -84,10 +84,36 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return c == null ? 0 : count(state.getAsJsonArray("addresses"), c.get("customerId").getAsInt());
     }
 
+    /** The refunds the customer with this phone asked for (a copy). */
+    public synchronized JsonArray refunds(String phone) {
+        JsonArray mine = new JsonArray();
+        JsonObject c = findCustomer(phone);
+        for (JsonElement e : refunds()) {
+            if (c != null && e.getAsJsonObject().get("customerId").getAsInt() == c.get("customerId").getAsInt()) mine.add(e.deepCopy());
+        }
+        return mine;
+    }
+
     /** An order as the back end holds it (a copy). */
     public synchronized JsonObject order(String orderNo) {
         JsonObject o = findOrder(orderNo);
         return o == null ? null : o.deepCopy();
+    }
+
+    /**
+     * For checkout (ShoppingEndpoints): the request's customer (a copy), with the address it asks for by id,
+     * else its default one, under "address" (none when it has no address); null for a guest.
+     */
+    public synchronized JsonObject checkoutCustomer(BackendServer.Request r, String addressId) {
+        if (server.customer(r) == null) return null;
+        JsonObject out = customer(r).deepCopy();
+        for (JsonElement e : addresses(r)) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("id").getAsString().equals(addressId) || (!out.has("address") && a.get("isDefault").getAsInt() == 1)) {
+                out.add("address", a.deepCopy());
+            }
+        }
+        return out;
     }
 
     @Override
@@ -122,6 +148,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("DELETE", "/api/users/app/addresses/*", this::deleteAddress);
         server.route("GET", "/api/users/app/location/cities", r -> state.get("cities"));
         server.route("GET", "/api/users/app/location/city", this::findCity);
+        // collections
+        server.route("GET", "/app/stores/focus", this::collectedStores);
         // orders
         server.route("GET", "/api/orders/app/orders", this::orders);
         server.route("POST", "/api/orders/app/orders/noShow/*", this::deleteOrder);
@@ -132,11 +160,12 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/orders/app/orders/refunds/*", this::cancelRefund);
         server.route("GET", "/api/orders/app/orders/evaluate/list", this::evaluateList);
         server.route("GET", "/api/orders/app/orders/evaluate/count", this::evaluateCount);
+        server.route("POST", "/app/api/submitComment", this::submitComment);
         server.route("GET", "/api/orders/app/orders/invoice/list", this::invoiceList);
         server.route("POST", "/api/orders/app/orders/invoice/apply", this::applyInvoice);
         server.route("GET", "/api/orders/app/orders/invoice/query", this::queryInvoice);
         server.route("GET", "/api/orders/app/orders/checkForInvoice/*", this::checkInvoice);
-        server.route("POST", "/app/api/checkInvoiceApply", this::checkInvoice);
+        server.route("GET", "/app/api/checkInvoiceApply", this::checkInvoice);
         server.route("GET", "/api/orders/app/orders/expressInfo/*", this::expressInfo);
         server.route("GET", "/api/orders/app/express", this::expressList);
         server.route("POST", "/api/orders/app/express/update", this::returnParcel);
@@ -326,7 +355,16 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         vip.addProperty("avatar", str(c, "avatarUrl"));
         vip.addProperty("birthday", str(c, "birthday"));
         vip.addProperty("points", c.has("points") ? c.get("points").getAsInt() : 0);
+        vip.addProperty("nickName", str(c, "nickName"));
+        vip.addProperty("customerVipType", c.has("vipType") ? c.get("vipType").getAsString() : "1");
+        JsonObject account = new JsonObject();
+        ShoppingEndpoints shopping = server.part(ShoppingEndpoints.class);
+        account.addProperty("balance", shopping == null ? "0.00" : shopping.state().get("balance").getAsString());
+        account.addProperty("bonusPoints", c.has("points") ? c.get("points").getAsInt() : 0);
+        account.addProperty("commission", "0.00");
         JsonObject o = new JsonObject();
+        o.add("customerAccountVo", account);
+        o.addProperty("commentNum", evaluateCount(id).get("notEvaluateCount").getAsInt());
         o.addProperty("customerId", id);
         o.addProperty("nickName", str(c, "nickName"));
         o.addProperty("phone", c.get("phone").getAsString());
@@ -341,16 +379,13 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return o;
     }
 
-    private synchronized JsonObject setProfile(BackendServer.Request r, String field) {
+    /** The app reads the whole envelope (BaseResultEntity<String>): its data is the message shown. */
+    private synchronized String setProfile(BackendServer.Request r, String field) {
         JsonObject c = customer(r);
         String value = first(r, field, "nickName", "birthday", "customerLogo", "logo");
         if (value == null || value.trim().isEmpty()) throw new BackendServer.Failure("10007", "内容不能为空");
         c.addProperty(field, value);
-        JsonObject o = new JsonObject();
-        o.addProperty("code", "0");
-        o.addProperty("msg", "修改成功");
-        o.addProperty("data", value);
-        return o;
+        return "修改成功";
     }
 
     // ---- addresses ----
@@ -437,6 +472,28 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             if (name != null && str(e.getAsJsonObject(), "cityName").contains(name)) out.add(e);
         }
         return out;
+    }
+
+    // ---- collections ----
+
+    /** The stores the customer collected, as the collection list shows them. */
+    private synchronized JsonObject collectedStores(BackendServer.Request r) {
+        int id = customer(r).get("customerId").getAsInt();
+        JsonArray list = new JsonArray();
+        JsonArray collects = state.getAsJsonArray("collects");
+        for (JsonElement e : collects == null ? new JsonArray() : collects) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("customerId").getAsInt() != id || !c.has("storeId")) continue;
+            JsonObject store = store(c);
+            JsonObject b = new JsonObject();
+            b.addProperty("storeId", store.get("storeId").getAsString());
+            b.addProperty("name", str(store, "name"));
+            b.addProperty("storeUrl", str(store, "storeUrl"));
+            list.add(b);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
     }
 
     // ---- orders ----
@@ -533,6 +590,22 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             }
         }
         d.add("address", address);
+        // one parcel (split) an order; a sent one carries its carrier and tracking number
+        JsonObject express = new JsonObject();
+        JsonArray infos = new JsonArray();
+        if (o.has("expressNo")) {
+            JsonObject info = new JsonObject();
+            info.addProperty("expressCompany", str(o, "expressName"));
+            info.addProperty("expressNo", o.get("expressNo").getAsString());
+            infos.add(info);
+        }
+        express.add("infos", infos);
+        JsonObject split = new JsonObject();
+        split.addProperty("outboundStatus", 1);
+        split.add("expressInfo", express);
+        JsonArray splits = new JsonArray();
+        splits.add(split);
+        d.add("orderSplits", splits);
         return d;
     }
 
@@ -572,9 +645,20 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         for (JsonElement e : body.getAsJsonArray()) {
             JsonObject req = e.getAsJsonObject();
             JsonObject item = new JsonObject();
-            item.add("storeCommodityId", req.get("storeCommodityId"));
-            item.add("count", req.get("count"));
-            item.addProperty("success", true);
+            item.add("commodityId", req.has("commodityId") ? req.get("commodityId") : req.get("storeCommodityId"));
+            item.add("quantity", req.has("quantity") ? req.get("quantity") : req.get("count"));
+            boolean added = false;
+            ShoppingEndpoints shopping = server.part(ShoppingEndpoints.class);
+            if (shopping != null && item.get("commodityId") != null) {
+                try {
+                    JsonElement q = item.get("quantity");
+                    shopping.addToCart(item.get("commodityId").getAsString(), q == null ? 1 : q.getAsInt());
+                    added = true;
+                } catch (BackendServer.Failure f) {
+                    item.addProperty("msg", f.getMessage());
+                }
+            }
+            item.addProperty("success", added);
             out.add(item);
         }
         return out;
@@ -704,8 +788,25 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return page(all, intParam(r, "pageIndex", 1), intParam(r, "pageSize", 10));
     }
 
+    /** An evaluation of a received order: its store scores and a score for each of its goods. */
+    private synchronized Boolean submitComment(BackendServer.Request r) {
+        JsonObject o = ownOrder(r, r.param("orderNo"));
+        if (o.get("orderStatus").getAsInt() != 6) throw new BackendServer.Failure("30006", "订单完成后才能评价");
+        if (o.has("isEvaluate") && o.get("isEvaluate").getAsInt() == 1) throw new BackendServer.Failure("30007", "该订单已评价");
+        JsonElement goods = r.json().get("commodityComments");
+        if (goods == null || !goods.isJsonArray() || goods.getAsJsonArray().size() == 0) {
+            throw new BackendServer.Failure("30008", "请对商品进行评分");
+        }
+        o.add("comment", r.json().deepCopy());
+        o.addProperty("isEvaluate", 1);
+        return true;
+    }
+
     private synchronized JsonObject evaluateCount(BackendServer.Request r) {
-        int id = customer(r).get("customerId").getAsInt();
+        return evaluateCount(customer(r).get("customerId").getAsInt());
+    }
+
+    private JsonObject evaluateCount(int id) {
         int waiting = 0, done = 0;
         for (JsonElement e : state.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
@@ -735,15 +836,13 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return page(all, intParam(r, "pageIndex", 1), intParam(r, "pageSize", 10));
     }
 
-    private synchronized JsonObject checkInvoice(BackendServer.Request r) {
+    /** Whether the order can still be invoiced (the app reads the whole envelope, BaseResultEntity<Boolean>). */
+    private synchronized Boolean checkInvoice(BackendServer.Request r) {
         JsonObject o = ownOrder(r, r.param("orderNo") != null ? r.param("orderNo") : lastSegment(r));
-        JsonObject res = new JsonObject();
-        res.addProperty("code", "0");
-        res.addProperty("data", o.get("orderStatus").getAsInt() == 6 && !o.has("invoice"));
-        return res;
+        return o.get("orderStatus").getAsInt() == 6 && !o.has("invoice");
     }
 
-    private synchronized JsonObject applyInvoice(BackendServer.Request r) {
+    private synchronized String applyInvoice(BackendServer.Request r) {
         JsonObject o = ownOrder(r, r.param("orderNo"));
         if (o.get("orderStatus").getAsInt() != 6) throw new BackendServer.Failure("40001", "订单完成后才能开票");
         if (o.has("invoice")) throw new BackendServer.Failure("40002", "该订单已开票");
@@ -755,11 +854,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         inv.addProperty("invoiceAmount", amount(o));
         o.add("invoice", inv);
         o.addProperty("invoiceStatus", 1);
-        JsonObject res = new JsonObject();
-        res.addProperty("code", "0");
-        res.addProperty("msg", "提交成功");
-        res.addProperty("data", o.get("orderNo").getAsString());
-        return res;
+        return o.get("orderNo").getAsString();
     }
 
     private synchronized JsonObject queryInvoice(BackendServer.Request r) {
@@ -780,14 +875,14 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             if (no.equals(str(o, "expressNo")) || no.equals(str(o, "orderNo"))) {
                 if (!o.has("expressNo")) throw new BackendServer.Failure("50001", "暂无物流信息");
                 JsonObject d = new JsonObject();
-                d.addProperty("expressNo", o.get("expressNo").getAsString());
-                d.addProperty("expressName", str(o, "expressName"));
+                d.addProperty("expressCompanyNo", o.get("expressNo").getAsString());
+                d.addProperty("expressCompany", str(o, "expressName"));
                 JsonArray traces = new JsonArray();
                 JsonObject t = new JsonObject();
-                t.addProperty("time", o.get("createTime").getAsString());
-                t.addProperty("context", "商家已发货");
+                t.addProperty("acceptTime", o.get("createTime").getAsString());
+                t.addProperty("acceptStation", "商家已发货");
                 traces.add(t);
-                d.add("data", traces);
+                d.add("traces", traces);
                 return d;
             }
         }
@@ -795,18 +890,14 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     }
 
     /** The parcel the customer sent back for a refund: carrier and tracking number. */
-    private synchronized JsonObject returnParcel(BackendServer.Request r) {
+    private synchronized String returnParcel(BackendServer.Request r) {
         JsonObject refund = ownRefund(r, r.param("orderBackNo"));
         String postNo = r.param("postNo");
         if (postNo == null || postNo.trim().isEmpty()) throw new BackendServer.Failure("50002", "请输入物流单号");
         refund.addProperty("postNo", postNo);
         JsonElement infos = r.json().get("expressInfos");
         if (infos != null) refund.add("expressInfos", infos);
-        JsonObject res = new JsonObject();
-        res.addProperty("code", "0");
-        res.addProperty("msg", "提交成功");
-        res.addProperty("data", "提交成功");
-        return res;
+        return "提交成功";
     }
 
     private synchronized JsonArray expressList(BackendServer.Request r) {

@@ -29,6 +29,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private final JsonObject orders = new JsonObject();
     private final JsonArray receivedCoupons = new JsonArray();
     private final AtomicInteger ids = new AtomicInteger(100);
+    private BackendServer server;
 
     /** The state that keeps the customer's balance: MarketingEndpoints reads and writes it too. */
     JsonObject state() {
@@ -37,8 +38,16 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     @Override
     public void register(BackendServer server) {
+        this.server = server;
         // home and second-level decoration pages
         server.route("GET", "/api/merchants/app/pageDecoration/getPageInfo/*", this::page);
+        // a store's own page: its head, its frame (background and bottom tabs), member-life sign-in
+        server.route("POST", "/api/merchants/app/stores/*", this::storeHome);
+        server.route("GET", "/api/merchants/app/pageDecoration/getMerHomeFramePage", r -> state.get("framePage"));
+        server.route("GET", "/app/api/getPlatformClassify", r -> platformCategories());
+        server.route("POST", "/app/api/getSign", r -> memberSign());
+        server.route("GET", "/app/api/getSignList", this::signList);
+        server.route("POST", "/app/api/getSignSwitch", this::signRemind);
         server.route("GET", "/app/api/getDecoration", this::page);
         // categories, their goods, search, details
         server.route("POST", "/api/commodities/app/getStoreCategoryList", r -> state.get("categories"));
@@ -77,9 +86,11 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/getCouponList", this::couponPage);
         server.route("GET", "/app/api/checkBalancePassword", this::checkPayPassword);
         // checkout, orders, payment
-        server.route("POST", "/app/api/previewOrder", r -> preview());
-        server.route("POST", "/api/shop-carts/app/shop-carts/new/checkout", r -> preview());
-        server.route("POST", "/api/orders/app/orders", r -> submitOrder());
+        server.route("POST", "/app/api/previewOrder", this::preview);
+        server.route("POST", "/api/shop-carts/app/shop-carts/new/checkout", this::preview);
+        // a gift card's order (its items name a card template) is the marketing part's
+        server.route("POST", "/api/orders/app/orders", r -> r.body.contains("\"giftCardTemplateId\"")
+                ? server.part(MarketingEndpoints.class).giftOrder(r, orders) : submitOrder());
         server.route("POST", "/app/api/validateCart", r -> submitOrder());
         server.route("POST", "/app/api/getCartValidation", r -> submitOrder());
         server.route("GET", "/app/api/getPayOrderNo", this::payOrderNo);
@@ -89,6 +100,12 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         // coupons
         server.route("POST", "/api/coupons/app/getCanReceiveCouponList", r -> receivableCoupons());
         server.route("POST", "/api/coupons/app/receive/coupon", this::receiveCoupon);
+        server.route("POST", "/api/coupons/app/getCustomerCouponList", this::customerCoupons);
+        // the cart's often-bought page and the search page's often-bought list; the cart's for-you list
+        server.route("POST", "/app/api/getCommonShops", this::oftenBought);
+        server.route("POST", "/app/api/loadCommon", this::oftenBought);
+        server.route("POST", "/app/api/searchCommodityList", this::search);
+        server.route("POST", "/app/api/deleteCartCombinations", this::changeCartQuantities);
     }
 
     // ---- pages ----
@@ -99,6 +116,73 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonElement page = state.getAsJsonObject("pages").get(id);
         if (page == null) throw new BackendServer.Failure("404", "页面不存在");
         return page;
+    }
+
+    // ---- a store's page ----
+
+    /** The store named by the last part of the path, with its distance in metres from the customer's lat/lng. */
+    private JsonObject storeHome(BackendServer.Request r) {
+        String id = r.path.substring("/api/merchants/app/stores/".length());
+        for (JsonElement e : state.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!s.get("storeId").getAsString().equals(id)) continue;
+            JsonObject home = s.deepCopy();
+            double lat = Math.toRadians(r.json().has("lat") ? r.json().get("lat").getAsDouble() : 0);
+            double lng = Math.toRadians(r.json().has("lng") ? r.json().get("lng").getAsDouble() : 0);
+            double sLat = Math.toRadians(s.get("lat").getAsDouble()), sLng = Math.toRadians(s.get("lng").getAsDouble());
+            double h = Math.pow(Math.sin((sLat - lat) / 2), 2) + Math.cos(lat) * Math.cos(sLat) * Math.pow(Math.sin((sLng - lng) / 2), 2);
+            home.addProperty("distance", String.valueOf(Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)))));
+            home.addProperty("focusOn", false);
+            return home;
+        }
+        throw new BackendServer.Failure("404", "门店不存在");
+    }
+
+    /** The platform's categories: each first level with its second levels (and their, here empty, lower levels). */
+    private JsonArray platformCategories() {
+        JsonArray out = state.getAsJsonArray("categories").deepCopy();
+        for (JsonElement first : out) {
+            for (JsonElement second : first.getAsJsonObject().getAsJsonArray("childCategory")) {
+                JsonObject c = second.getAsJsonObject();
+                if (!c.has("childCategory")) c.add("childCategory", new JsonArray());
+                c.addProperty("picUrl", "https://img.invalid/" + c.get("categoryCode").getAsString() + ".png");
+            }
+        }
+        return out;
+    }
+
+    private JsonObject memberLife() {
+        return state.getAsJsonObject("memberLife");
+    }
+
+    /** One member-life sign-in a day. */
+    private synchronized String memberSign() {
+        JsonArray days = memberLife().getAsJsonArray("signedDays");
+        String today = java.time.LocalDate.now().toString();
+        for (JsonElement d : days) {
+            if (d.getAsString().equals(today)) throw new BackendServer.Failure("400001", "今日已签到");
+        }
+        days.add(today);
+        return "签到成功，获得" + memberLife().get("signPoints").getAsInt() + "积分";
+    }
+
+    /** The signed days (yyyy-MM-dd) of this month (type 1) or of the month before (type 2). */
+    private synchronized JsonObject signList(BackendServer.Request r) {
+        java.time.YearMonth month = java.time.YearMonth.now().minusMonths("2".equals(r.param("type")) ? 1 : 0);
+        JsonArray list = new JsonArray();
+        for (JsonElement d : memberLife().getAsJsonArray("signedDays")) {
+            if (d.getAsString().startsWith(month.toString())) list.add(d);
+        }
+        JsonObject out = new JsonObject();
+        out.add("dateList", list);
+        return out;
+    }
+
+    /** The sign-in reminder: type 2 turns it on, 1 off. */
+    private synchronized String signRemind(BackendServer.Request r) {
+        boolean on = "2".equals(r.param("type"));
+        memberLife().addProperty("remind", on);
+        return on ? "已开启签到提醒" : "已关闭签到提醒";
     }
 
     // ---- goods ----
@@ -112,7 +196,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject o = c.deepCopy();
         boolean inStock = c.get("stock").getAsInt() > 0;
         o.addProperty("isAvailable", inStock);
-        o.addProperty("allowedAddCart", inStock);
+        o.addProperty("isAllowedAddCart", inStock);
         o.addProperty("isAllowedPurchase", inStock);
         if (!inStock) o.addProperty("buyError", "商品已售罄");
         if (c.has("specInfo")) o.add("stockGoods", stockGoods(c));
@@ -136,6 +220,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             sku.add(k, c.get(k));
         }
         sku.addProperty("skuDesc", desc.toString());
+        sku.addProperty("isAllowedAddCart", c.get("stock").getAsInt() > 0);
+        sku.addProperty("isAvailable", c.get("stock").getAsInt() > 0);
         sku.add("specNameValues", values);
         sku.add("promotionSummaryInfos", new JsonArray());
         JsonObject goods = new JsonObject();
@@ -180,6 +266,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     }
 
     private JsonObject categoryGoods(BackendServer.Request r) {
+        // the more-products list (DecorationDataRepository.loadCommodities) asks for its goods by id
+        if (r.json().has("commodityIds") || r.json().has("channelCommodityIds")) return goodsByIds(r);
         String code = r.param("categoryCode");
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : goods()) {
@@ -192,12 +280,24 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     private JsonObject search(BackendServer.Request r) {
         String name = r.param("commodityName");
+        List<String> scope = couponCategories(r.param("couponNo"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : goods()) {
             JsonObject c = e.getAsJsonObject();
+            if (scope != null && !scope.contains(c.get("categoryCode").getAsString())) continue;
             if (name == null || name.trim().isEmpty() || c.get("commodityName").getAsString().contains(name.trim())) list.add(c);
         }
         return pageOf(list, r);
+    }
+
+    /** The categories a coupon may be used on (its "categoryCodes"); null for no coupon or one good on every category. */
+    private List<String> couponCategories(String couponNo) {
+        if (couponNo == null) return null;
+        for (JsonElement e : state.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("couponNo").getAsString().equals(couponNo)) return c.has("categoryCodes") ? names(c.get("categoryCodes")) : null;
+        }
+        throw new BackendServer.Failure("404", "优惠券不存在");
     }
 
     private JsonObject goodsByIds(BackendServer.Request r) {
@@ -346,9 +446,15 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     private synchronized JsonObject addToCart(BackendServer.Request r) {
         String id = r.param("storeCommodityId") != null ? r.param("storeCommodityId") : r.param("commodityId");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", addToCart(id, intParam(r, "quantity", 1)));
+        return answer;
+    }
+
+    /** Puts goods into the cart (also buy again, OrdersAccountEndpoints); answers the cart item's id. */
+    synchronized String addToCart(String id, int quantity) {
         JsonObject c = findGoods(id);
         if (c == null) throw new BackendServer.Failure("404", "商品不存在");
-        int quantity = intParam(r, "quantity", 1);
         if (quantity <= 0) throw new BackendServer.Failure("400", "数量不正确");
         JsonObject item = cartItem(c.get("storeCommodityId").getAsString());
         int total = (item == null ? 0 : item.get("quantity").getAsInt()) + quantity;
@@ -361,9 +467,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             cart.add(item);
         }
         item.addProperty("quantity", total);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("id", item.get("itemId").getAsString());
-        return answer;
+        return item.get("itemId").getAsString();
     }
 
     /** One path, two uses: an object body adds goods, a list of item ids deletes them. */
@@ -430,6 +534,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
                 boolean checked = item.get("checked").getAsBoolean();
                 row.addProperty("checked", checked);
                 row.addProperty("maxStock", c.get("stock").getAsInt());
+                row.addProperty("itemType", 1); // a goods row (0 and 2 are the app's own title rows)
                 JsonObject price = new JsonObject();
                 price.addProperty("finalPrice", c.get("finalPrice").getAsString());
                 price.addProperty("salesPrice", c.get("finalPrice").getAsString());
@@ -441,6 +546,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
                 JsonObject detail = new JsonObject();
                 detail.addProperty("invalidType", 1);
                 detail.addProperty("invalidReason", "商品已售罄");
+                row.addProperty("layoutType", 1); // a goods row of the expired list
                 row.add("invalidDetail", detail);
                 invalid.add(row);
             }
@@ -492,6 +598,51 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         }
         item.addProperty("quantity", q);
         return "修改成功";
+    }
+
+    /** Several cart rows' new quantities at once (a list of {itemId, quantity}), as changeCartQuantity each. */
+    private synchronized String changeCartQuantities(BackendServer.Request r) {
+        JsonElement body = JsonParser.parseString(r.body);
+        if (!body.isJsonArray()) throw new BackendServer.Failure("400", "参数不正确");
+        for (JsonElement e : body.getAsJsonArray()) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject item = cartItemById(row.has("itemId") ? row.get("itemId").getAsString() : null);
+            if (item == null) throw new BackendServer.Failure("404", "购物车里没有这件商品");
+            int q = row.has("quantity") ? row.get("quantity").getAsInt() : 0;
+            if (q < 0) throw new BackendServer.Failure("400", "数量不正确");
+            if (q > findGoods(item.get("storeCommodityId").getAsString()).get("stock").getAsInt()) {
+                throw new BackendServer.Failure("1001", "库存不足");
+            }
+        }
+        for (JsonElement e : body.getAsJsonArray()) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject item = cartItemById(row.get("itemId").getAsString());
+            int q = row.has("quantity") ? row.get("quantity").getAsInt() : 0;
+            if (q == 0) cart.remove(item);
+            else item.addProperty("quantity", q);
+        }
+        return "修改成功";
+    }
+
+    /** The goods of the customer's orders, the most often bought first: the often-bought list. */
+    private synchronized JsonObject oftenBought(BackendServer.Request r) {
+        java.util.Map<String, Integer> bought = new java.util.LinkedHashMap<>();
+        for (String no : orders.keySet()) {
+            for (JsonElement e : orders.getAsJsonObject(no).getAsJsonArray("orderItemDtos")) {
+                JsonObject item = e.getAsJsonObject();
+                bought.merge(item.get("commodityId").getAsString(), 1, Integer::sum);
+            }
+        }
+        List<JsonObject> list = new ArrayList<>();
+        bought.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(en -> {
+            for (JsonElement e : goods()) {
+                if (!e.getAsJsonObject().get("commodityId").getAsString().equals(en.getKey())) continue;
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("purchasedNum", en.getValue()); // in how many orders
+                list.add(c);
+            }
+        });
+        return pageOf(list, r);
     }
 
     /** Checks the items the cart sends to checkout: they must be in the cart and in stock; the store delivers them. */
@@ -562,8 +713,12 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return total;
     }
 
-    /** The checkout preview of the checked cart items: one module with its goods and total. */
-    private synchronized JsonObject preview() {
+    /**
+     * The checkout preview of the checked cart items: one store module with its goods and total, the store's
+     * delivery methods and their time slots (from tomorrow), the coupons received that the amount reaches
+     * (the largest as the best), and the customer with the address asked for (else the default one).
+     */
+    private synchronized JsonObject preview(BackendServer.Request r) {
         List<JsonObject> items = checkedItems();
         if (items.isEmpty()) throw new BackendServer.Failure("2001", "请选择要结算的商品");
         JsonObject price = new JsonObject();
@@ -577,12 +732,59 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         module.add("items", orderItems(items));
         module.add("priceInfo", price);
         module.addProperty("realPayMoney", money(amountOf(items)));
+        JsonObject checkout = state.getAsJsonObject("checkout");
+        JsonObject base = new JsonObject();
+        JsonObject group = new JsonObject();
+        group.addProperty("o2O", true);
+        base.add("moduleGroupType", group);
+        base.add("selectableDeliveryMethods", checkout.get("deliveryMethods"));
+        base.add("deliverySelectableTimeZones", days(checkout.getAsJsonArray("deliveryTimes")));
+        base.add("toStoreSelectableTimeZones", days(checkout.getAsJsonArray("pickTimes")));
+        module.add("moduleBaseInfo", base);
+        JsonArray usable = new JsonArray();
+        JsonObject best = null;
+        for (JsonElement e : receivableCoupons()) {
+            JsonObject c = e.getAsJsonObject();
+            if (amountOf(items).compareTo(new BigDecimal(c.get("requiredMoney").getAsString())) < 0) continue;
+            for (int i = 1; i <= c.get("hasReceivedNum").getAsInt(); i++) {
+                JsonObject mine = c.deepCopy();
+                mine.addProperty("couponDetailNo", c.get("couponNo").getAsString() + "-" + i);
+                usable.add(mine);
+                if (best == null || new BigDecimal(best.get("discountMoney").getAsString())
+                        .compareTo(new BigDecimal(mine.get("discountMoney").getAsString())) < 0) best = mine;
+            }
+        }
+        module.add("usableCoupons", usable);
+        if (best != null) module.add("optimalCoupon", best);
         JsonArray modules = new JsonArray();
         modules.add(module);
         JsonObject preview = new JsonObject();
+        JsonObject customerInfo = new JsonObject();
+        JsonObject me = server.part(OrdersAccountEndpoints.class).checkoutCustomer(r,
+                r.json().has("addressId") && !r.json().get("addressId").isJsonNull() ? r.json().get("addressId").getAsString() : null);
+        if (me != null) {
+            if (me.has("address")) customerInfo.add("address", me.get("address"));
+            customerInfo.addProperty("pickPeopleName", me.get("nickName").getAsString());
+            customerInfo.addProperty("pickPeoplePhone", me.get("phone").getAsString());
+        }
+        preview.add("customerInfo", customerInfo);
         preview.add("modules", modules);
         preview.add("invalidItems", new JsonArray());
         return preview;
+    }
+
+    /** The next seven days from tomorrow, each with the given time slots ({key: from, val: to}). */
+    private static JsonArray days(JsonArray slots) {
+        JsonArray out = new JsonArray();
+        for (int i = 1; i <= 7; i++) {
+            java.time.LocalDate day = java.time.LocalDate.now().plusDays(i);
+            JsonObject d = new JsonObject();
+            d.addProperty("date", day.toString());
+            d.addProperty("dateOfWeek", "周" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1));
+            d.add("timeZoneList", slots);
+            out.add(d);
+        }
+        return out;
     }
 
     /** Turns the checked cart items into an unpaid order and takes them out of the cart. */
@@ -685,6 +887,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     /** A page of the coupons that can be received, with what this customer has received of each. */
     private JsonObject couponPage(BackendServer.Request r) {
         JsonArray all = receivableCoupons();
+        for (JsonElement e : all) usableAt(e.getAsJsonObject(), r.param("storeId"));
         int index = intParam(r, "pageIndex", 1);
         int size = intParam(r, "pageSize", 10);
         JsonArray list = new JsonArray();
@@ -696,6 +899,29 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         page.addProperty("pages", (all.size() + size - 1) / size);
         page.add("list", list);
         return page;
+    }
+
+    /** The customer's coupons by status: "1" those received and not used (the stand-in uses none), others none. */
+    private synchronized JsonObject customerCoupons(BackendServer.Request r) {
+        JsonArray list = new JsonArray();
+        if ("1".equals(r.param("status"))) {
+            for (JsonElement e : receivableCoupons()) {
+                JsonObject c = e.getAsJsonObject();
+                for (int i = 0; i < c.get("hasReceivedNum").getAsInt(); i++) list.add(c.deepCopy());
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageIndex", intParam(r, "pageIndex", 1));
+        page.addProperty("total", list.size());
+        page.add("list", list);
+        return page;
+    }
+
+    /** Whether the coupon is good at the store: a coupon with "storeIds" only at those, else at every store. */
+    private static void usableAt(JsonObject coupon, String storeId) {
+        JsonElement stores = coupon.get("storeIds");
+        coupon.addProperty("useStore", stores == null || names(stores).contains(storeId));
+        coupon.addProperty("storeScopeType", stores == null ? 0 : 1);
     }
 
     /** Receives a coupon: refused when none are left or the user's limit is reached. */

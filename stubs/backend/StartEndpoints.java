@@ -3,7 +3,10 @@
  * of a store (the splash shows one, rotating), the device connect (the answer is how many times this
  * device has connected, which the splash reads to allow one-tap sign-in up to the third time), the
  * automatic sign-in of a stored token, the app config of a channel, the live SDK config, the chat
- * token of the signed-in customer and the cart count of the badge (from the shopping part's cart). State: stubs/backend/start.json,
+ * token of the signed-in customer and the cart count of the badge (from the shopping part's cart), the
+ * home page of the store nearest to the customer (its tabs, and the shopping part's decoration page 1 as
+ * the first tab's modules) and the stores near a place, nearest first (the shopping part's stores, each
+ * delivering within DELIVERY_METERS), the channel's icon and home config and its stores' announcement. State: stubs/backend/start.json,
  * the connects counted per device and the app's sessions (BackendServer).
  */
 package backend;
@@ -23,6 +26,9 @@ public final class StartEndpoints implements BackendServer.Endpoints {
     private final JsonObject state = BackendServer.seed("start");
     /** device uuid -> connects so far */
     private final Map<String, Integer> connects = new HashMap<>();
+    /** the shopping part's stores (stubs/backend/shopping.json) */
+    private final JsonArray stores = BackendServer.seed("shopping").getAsJsonArray("stores");
+    private static final int DELIVERY_METERS = 3000;
     private BackendServer server;
 
     @Override
@@ -36,6 +42,11 @@ public final class StartEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/order-managers/app/im/identifier", this::chatToken);
         server.route("GET", "/app/api/getShopNum", this::cartCount);
         server.route("GET", "/start-ads/*", this::adPicture);
+        server.route("POST", "/app/api/getHomePage", this::homePage);
+        server.route("POST", "/api/merchants/app/stores/matched", this::matchedStores);
+        server.route("GET", "/api/merchants/app/channel/app-config", r -> state.get("appConfig"));
+        server.route("GET", "/app/api/getChannelConfig", r -> state.get("channelConfig"));
+        server.route("GET", "/api/merchants/app/store/announcement/*", this::notice);
     }
 
     /** An ad's picture: a plain placeholder, one colour a picture name. */
@@ -125,5 +136,85 @@ public final class StartEndpoints implements BackendServer.Endpoints {
             }
         }
         return n;
+    }
+
+    /** The home page at a place (or of a chosen store): the nearest store, whether the place is in its delivery range, its tabs and first page. */
+    private JsonObject homePage(BackendServer.Request r) {
+        JsonObject q = r.json();
+        double lat = number(q, "lat"), lng = number(q, "lng");
+        JsonObject store = null;
+        for (JsonElement e : stores) {
+            JsonObject s = e.getAsJsonObject();
+            if (q.has("storeId") ? s.get("storeId").getAsString().equals(q.get("storeId").getAsString())
+                    : store == null || meters(s, lat, lng) < meters(store, lat, lng)) store = s;
+        }
+        if (store == null) throw new BackendServer.Failure("20001", "门店不存在");
+        int distance = (int) meters(store, lat, lng);
+        JsonObject matched = new JsonObject();
+        for (String f : new String[]{"storeId", "channelId", "name", "storeUrl"}) matched.add(f, store.get(f));
+        matched.addProperty("storeNo", "S" + store.get("storeId").getAsString());
+        matched.add("channelNo", store.get("channelId"));
+        matched.addProperty("configId", store.get("storeId").getAsInt());
+        matched.addProperty("distance", distance);
+        matched.addProperty("whetherScope", distance <= DELIVERY_METERS);
+        matched.addProperty("whetherBusiness", true);
+        matched.addProperty("isHomeDeliveryEnable", true);
+        JsonObject decoration = new JsonObject();
+        decoration.add("store", matched.deepCopy());
+        decoration.add("homePage", BackendServer.seed("shopping").getAsJsonObject("pages").get("1"));
+        decoration.add("tabs", state.get("homeTabs").deepCopy());
+        JsonObject home = new JsonObject();
+        home.add("matchedStore", matched);
+        home.add("homePageDecoration", decoration);
+        return home;
+    }
+
+    /** The announcement of a channel's stores, empty when it has none. */
+    private String notice(BackendServer.Request r) {
+        JsonObject notices = state.getAsJsonObject("notices");
+        String channel = r.path.substring(r.path.lastIndexOf('/') + 1);
+        return notices.has(channel) ? notices.get(channel).getAsString() : "";
+    }
+
+    /** The stores near a place, nearest first, one page of them. */
+    private JsonObject matchedStores(BackendServer.Request r) {
+        JsonObject q = r.json();
+        double lat = number(q, "lat"), lng = number(q, "lng");
+        java.util.List<JsonObject> near = new java.util.ArrayList<>();
+        for (JsonElement e : stores) near.add(e.getAsJsonObject());
+        near.sort(java.util.Comparator.comparingDouble(s -> meters(s, lat, lng)));
+        int size = q.has("pageSize") ? q.get("pageSize").getAsInt() : 10;
+        int index = q.has("pageIndex") ? q.get("pageIndex").getAsInt() : 1;
+        JsonArray list = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(near.size(), index * size); i++) {
+            JsonObject s = near.get(i), m = new JsonObject();
+            m.add("storeId", s.get("storeId"));
+            m.add("storeName", s.get("name"));
+            m.addProperty("configId", s.get("storeId").getAsString());
+            m.addProperty("distance", String.valueOf((int) meters(s, lat, lng)));
+            m.addProperty("nearest", i == 0);
+            m.addProperty("homeDeliveryEnable", meters(s, lat, lng) <= DELIVERY_METERS);
+            m.addProperty("selfPickEnable", true);
+            list.add(m);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageIndex", index);
+        page.addProperty("pageSize", size);
+        page.addProperty("total", near.size());
+        page.addProperty("pages", (near.size() + size - 1) / size);
+        page.add("list", list);
+        return page;
+    }
+
+    private static double number(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? Double.parseDouble(o.get(name).getAsString()) : 0;
+    }
+
+    /** The distance in metres from the store to a place (haversine). */
+    private static double meters(JsonObject store, double lat, double lng) {
+        double p1 = Math.toRadians(store.get("lat").getAsDouble()), p2 = Math.toRadians(lat);
+        double dp = p2 - p1, dl = Math.toRadians(lng - store.get("lng").getAsDouble());
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

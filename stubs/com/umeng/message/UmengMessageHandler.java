@@ -1,8 +1,10 @@
 // Stand-in for the UMeng push SDK (com.umeng.message), not served: no push channel is reached.
-// What the app does with a pushed message; none arrives here.
+// What the app does with a pushed message: a notification message is posted as the notification
+// getNotification builds (none when it builds none); none arrives unless a test hands one in.
 package com.umeng.message;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,6 +20,10 @@ public class UmengMessageHandler {
     }
 
     public void dealWithNotificationMessage(Context context, UMessage msg) {
+        Notification notification = getNotification(context, msg);
+        if (notification != null) {
+            context.getSystemService(NotificationManager.class).notify(String.valueOf(msg.msg_id), 0, notification);
+        }
     }
 
     public Notification getNotification(Context context, UMessage msg) {

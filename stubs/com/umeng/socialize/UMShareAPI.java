@@ -1,5 +1,5 @@
 // Stand-in for the UMeng share SDK (com.umeng.socialize), not served: no share or sign-in app is reached.
-// No platform app is installed, and asking for the user's platform info reports not signed in.
+// No platform app is installed (unless a test's own call says so), and asking for the user's platform info reports not signed in.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -8,16 +8,27 @@ import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.Set;
+
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
     public static final int ACTION_GET_PROFILE = 2;
+    private static final Set<SHARE_MEDIA> installedForTest = EnumSet.noneOf(SHARE_MEDIA.class);
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;
     }
 
+    /** For tests only: the platform apps that count as installed (none otherwise). */
+    public static void setInstalledForTest(SHARE_MEDIA... platforms) {
+        installedForTest.clear();
+        installedForTest.addAll(Arrays.asList(platforms));
+    }
+
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        return installedForTest.contains(platform);
     }
 
     public void setShareConfig(UMShareConfig config) {

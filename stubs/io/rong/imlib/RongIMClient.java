@@ -2,6 +2,32 @@
 package io.rong.imlib;
 
 public class RongIMClient {
+    /** The conversations the device holds, newest first. */
+    private static final java.util.List<io.rong.imlib.model.Conversation> conversations = new java.util.ArrayList<>();
+
+    /**
+     * Stands in for the cloud delivering a message: the conversation with targetId (made if new)
+     * now ends with it and comes first.
+     */
+    public static synchronized void deliver(io.rong.imlib.model.Conversation.ConversationType type, String targetId, io.rong.imlib.model.MessageContent content) {
+        io.rong.imlib.model.Conversation conversation = new io.rong.imlib.model.Conversation(type, targetId);
+        for (io.rong.imlib.model.Conversation c : conversations) {
+            if (c.getConversationType() == type && c.getTargetId().equals(targetId)) conversation = c;
+        }
+        conversations.remove(conversation);
+        conversation.setLatestMessage(content);
+        conversations.add(0, conversation);
+    }
+
+    /** The held conversations of the given types, newest first. */
+    public static synchronized java.util.List<io.rong.imlib.model.Conversation> getConversations(io.rong.imlib.model.Conversation.ConversationType... types) {
+        java.util.List<io.rong.imlib.model.Conversation> list = new java.util.ArrayList<>();
+        for (io.rong.imlib.model.Conversation c : conversations) {
+            if (java.util.Arrays.asList(types).contains(c.getConversationType())) list.add(c);
+        }
+        return list;
+    }
+
     public enum ErrorCode {
         UNKNOWN(-1), RC_NET_UNAVAILABLE(30002), CONNECTED_UNAVAILABLE(31011);
 

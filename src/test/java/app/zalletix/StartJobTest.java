@@ -2,8 +2,11 @@ package app.zalletix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static app.zalletix.testing.MainLooper.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,7 +23,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.umeng.message.PushAgent;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.rong.imkit.DefaultExtensionModule;
+import io.rong.imkit.IExtensionModule;
+import io.rong.imkit.RongExtensionManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,17 +41,27 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.List;
 
 import app.draleria.bussinessutils.rxbus.RxBus;
+import app.draleria.bussinessutils.utils.UnCaughtExHandler;
+import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.LoginManager;
 import app.zalletix.common.UserSessionManager;
+import app.zalletix.db.SearchHistory;
+import app.zalletix.db.SearchHistoryDao;
 import app.zalletix.entity.resulte.LoginResult;
+import app.zalletix.sdk.umeng.push.PushClickHandler;
+import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MainLooper;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment;
 import app.zalletix.zpage.login.LoginActivity;
 import app.zalletix.zpage.login.OauthActivity;
+import app.zalletix.zpage.imcenter.ExtensionModuleWithoutFile;
+import app.zalletix.zpage.imcenter.UnreadCountHolder;
+import app.zalletix.zpage.me.event.MeEvent;
 import app.zalletix.zpage.me.fragment.MeFragment;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
 import app.zalletix.zpage.store.activity.StoreClassifyActivity;
@@ -55,9 +75,37 @@ public class StartJobTest {
     /** The splash asks for storage before its update check (the user allows it); the installed version is the latest. */
     @Before
     public void allowStorageOnTheLatestVersion() {
+        AccountSession.openClickGuard();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.3.0";
+    }
+
+    /** The main screen's tab and the chat's unread count are static: leave them as a new process has them. */
+    @After
+    public void resetStaticState() {
+        MainActivity.lastTabCurrent = 0;
+        UnreadCountHolder.getInstance().setUnreadCount(0);
+    }
+
+    @Test
+    public void appStartOpensTheDatabaseJoinsTheSdksAndInstallsTheCrashHandler() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertSame(app, App.getInstance());
+        // the app's crash handler (it relaunches at the splash) catches what no thread catches
+        Thread.UncaughtExceptionHandler crash = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(crash instanceof UnCaughtExHandler);
+        assertSame(App.class, crash.getClass().getEnclosingClass());
+        // the local database is open
+        SearchHistoryDao history = app.getDatabase().getSearchHistoryDao();
+        history.insert(new SearchHistory(null, "苹果"));
+        assertEquals(1, history.count());
+        // the IM kit takes the app's own extension panel, the push agent the app's click handler, Rx the app's error handler
+        List<IExtensionModule> modules = RongExtensionManager.getInstance().getExtensionModules();
+        assertTrue(modules.stream().anyMatch(m -> m instanceof ExtensionModuleWithoutFile));
+        assertFalse(modules.stream().anyMatch(m -> m.getClass() == DefaultExtensionModule.class));
+        assertTrue(PushAgent.getInstance(app).getNotificationClickHandler() instanceof PushClickHandler);
+        assertNotNull(RxJavaPlugins.getErrorHandler());
     }
 
     @Test
@@ -119,12 +167,28 @@ public class StartJobTest {
     }
 
     @Test
+    public void aSignedInCustomerIsSignedInAgainAfterTheAdAndOpensMain() {
+        AppConfig2.savePrivacyConfirm("1");
+        AppConfig2.setFirstLaunch(false);
+        signIn();
+        String stored = AppConfig2.getLoginToken();
+        AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        TextView timer = splash.findViewById(R.id.timer);
+        waitUntil(() -> timer.getVisibility() == View.VISIBLE);
+        timer.performClick();
+        // the stored token is traded at the back end for a new one, then main opens
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(stored.equals(AppConfig2.getLoginToken()));
+    }
+
+    @Test
     public void welcomePagesLeadOnFromTheLastOne() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ViewPager pager = welcome.findViewById(R.id.banner_welcome_title);
         int pages = pager.getAdapter().getCount();
         assertEquals(3, pages);
-        settle();
+        MainLooper.runFor(Duration.ofSeconds(1));
         pager.setCurrentItem(pages - 1, false);
         shadowOf(Looper.getMainLooper()).idle();
         View last = null;
@@ -139,7 +203,7 @@ public class StartJobTest {
     }
 
     @Test
-    public void mainTabsSwitchTheCartBadgeFollowsTheCartAndBackTwiceExits() throws Exception {
+    public void mainTabsSwitchTheCartBadgeAndUnreadCountFollowEventsAndBackTwiceExits() throws Exception {
         signIn();
         AppConfig2.saveStoreId("1001"); // the store the home page matched on an earlier run
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -152,7 +216,14 @@ public class StartJobTest {
         main.findViewById(R.id.tab_shop_cart).performClick();
         assertTrue(shown(main, "2") instanceof NewCartFragment);
         main.findViewById(R.id.tab_me).performClick();
-        assertTrue(shown(main, "3") instanceof MeFragment);
+        Fragment me = shown(main, "3");
+        assertTrue(me instanceof MeFragment);
+
+        // the chat's unread count reaches the me page's badge through its refresh event
+        UnreadCountHolder.getInstance().setUnreadCount(5);
+        RxBus.getDefault().post(new MeEvent().new RefreshMetDataEvent(false));
+        TextView unread = me.getView().findViewById(R.id.tv_im_num);
+        waitUntil(() -> "5".equals(unread.getText().toString()) && unread.getVisibility() == View.VISIBLE);
 
         addToCart("9501", 3);
         RxBus.getDefault().post(new ShoppingCartEvent().new RefreshCartNum(true));
@@ -172,11 +243,14 @@ public class StartJobTest {
         assertTrue(main.isFinishing());
     }
 
+    /** The tab's fragment, shown; the main screen's views post work on every frame, so the looper runs a bounded number of tasks. */
     private static Fragment shown(FragmentActivity activity, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertTrue(tag, f != null && f.isAdded() && !f.isHidden() && !f.isDetached());
-        return f;
+        Fragment[] f = new Fragment[1];
+        waitUntil(() -> {
+            f[0] = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f[0] != null && f[0].isAdded() && !f[0].isHidden() && !f[0].isDetached() && f[0].getView() != null;
+        });
+        return f[0];
     }
 
     /** Signs customer 1001 in as the login screens leave it: its token (known to the back end) and profile stored in both session stores. */
@@ -195,31 +269,6 @@ public class StartJobTest {
         c.setRequestProperty("Content-Type", "application/json");
         c.getOutputStream().write(("{\"storeCommodityId\":\"" + storeCommodityId + "\",\"quantity\":" + quantity + "}").getBytes());
         assertEquals(200, c.getResponseCode());
-    }
-
-    /** Lets the app's calls to the back end answer. */
-    private static void settle() {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Lets the test see the app's exit without the JVM ending. */

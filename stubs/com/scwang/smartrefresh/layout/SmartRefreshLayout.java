@@ -36,6 +36,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mEnableAutoLoadMore = true;
     private boolean mNoMoreData;
     private OnRefreshListener mRefreshListener;
+    private boolean mRefreshDeferred;
     private OnLoadMoreListener mLoadMoreListener;
     private float mTouchStartY;
     private boolean mDragging;
@@ -178,6 +179,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean autoRefresh() {
         if (!mEnableRefresh || mState != RefreshState.None) return false;
+        // as the library: the listener is told when the header's animation ends, so a listener
+        // set just after this call still gets the refresh
+        if (mRefreshListener == null && !mRefreshDeferred) {
+            mRefreshDeferred = true;
+            post(this::autoRefresh);
+            return true;
+        }
+        mRefreshDeferred = false;
         setState(RefreshState.Refreshing);
         if (mRefreshHeader != null) mRefreshHeader.onStartAnimator(this, headerHeight(), 0);
         if (mRefreshListener != null) mRefreshListener.onRefresh(this);

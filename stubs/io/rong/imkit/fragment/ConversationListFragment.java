@@ -1,5 +1,5 @@
 // Stand-in for RongCloud IM (io.rong.imkit / io.rong.imlib), not served: the IM cloud cannot be reached.
-// The conversation list: the cloud holds no conversations here, so it stays empty.
+// The conversation list: the conversations the device holds (RongIMClient.deliver), newest first.
 package io.rong.imkit.fragment;
 
 import android.content.Context;
@@ -28,10 +28,13 @@ public class ConversationListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(inflater.getContext());
-        list.setAdapter(onResolveAdapter(inflater.getContext()));
-        getConversationList(new Conversation.ConversationType[]{Conversation.ConversationType.PRIVATE}, new IHistoryDataResultCallback<List<Conversation>>() {
+        ConversationListAdapter adapter = onResolveAdapter(inflater.getContext());
+        list.setAdapter(adapter);
+        getConversationList(new Conversation.ConversationType[]{Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP}, new IHistoryDataResultCallback<List<Conversation>>() {
             @Override
             public void onResult(List<Conversation> data) {
+                for (Conversation c : data) adapter.add(new io.rong.imkit.model.UIConversation(c));
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -46,6 +49,6 @@ public class ConversationListFragment extends Fragment {
     }
 
     public void getConversationList(Conversation.ConversationType[] conversationTypes, IHistoryDataResultCallback<List<Conversation>> callback) {
-        callback.onResult(new ArrayList<>());
+        callback.onResult(io.rong.imlib.RongIMClient.getConversations(conversationTypes));
     }
 }

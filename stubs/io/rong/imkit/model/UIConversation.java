@@ -9,6 +9,14 @@ public class UIConversation {
     private MessageContent messageContent;
     private Spannable conversationContent;
 
+    public UIConversation() {
+    }
+
+    /** A conversation's row: its latest message. */
+    public UIConversation(io.rong.imlib.model.Conversation conversation) {
+        this.messageContent = conversation.getLatestMessage();
+    }
+
     public MessageContent getMessageContent() { return messageContent; }
 
     public void setConversationContent(Spannable content) { this.conversationContent = content; }

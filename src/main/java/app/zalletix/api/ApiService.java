@@ -1726,8 +1726,8 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/getBoostDetail")
     Observable<app.zalletix.entity.resulte.BoostCommDetailEntity> getBoostDetail(@Query("params") Object params);
 
-    @GET("app/api/getBoostLunBoList")
-    Observable<java.util.List<app.zalletix.entity.resulte.BoostLunBo>> getBoostLunBoList(@Query("channelNo") Object channelNo);
+    @GET("api/orders/app/orders/help/lunbo/{channelNo}")
+    Observable<java.util.List<app.zalletix.entity.resulte.BoostLunBo>> getBoostLunBoList(@Path("channelNo") Object channelNo);
 
     @POST("app/api/getCardTradeDetails")
     Observable<app.zalletix.entity.resulte.PageInationEntity<app.zalletix.entity.resulte.PetCardTradeEntity>> getCardTradeDetails(@Body Object body);
@@ -1753,8 +1753,8 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/getCommissionAmount")
     Observable<Integer> getCommissionAmount(@Query("mCustomerId") Object mCustomerId, @Query("mStoreId") Object mStoreId);
 
-    @GET("app/api/getCommodities")
-    Observable<app.zalletix.entity.resulte.CategoryCommoditiesResult> getCommodities(@Query("arg1") Object arg1);
+    @POST("app/api/getCommodities")
+    Observable<app.zalletix.entity.resulte.CategoryCommoditiesResult> getCommodities(@Body Object body);
 
     @POST("app/api/getCommoditiesByIds")
     Observable<app.zalletix.entity.resulte.CategoryCommoditiesResult> getCommoditiesByIds(@Body Object body);
@@ -1924,7 +1924,7 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("api/balances/app/customer/integral/detail")
     io.reactivex.Observable<app.zalletix.entity.resulte.PointsResult> getPointsList(@Query("customerId") String customerId, @Query("integralType") String integralType, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
-    @POST("app/api/getPromotion")
+    @POST("api/marketings/app/optimal/promotion")
     Observable<app.zalletix.entity.resulte.PromotionEntity> getPromotion(@Body Object body);
 
     @POST("app/api/getPromotionBoost")
@@ -1933,8 +1933,8 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/getPromotionCommodityIds")
     Observable<java.util.List<String>> getPromotionCommodityIds(@Query("arg1") Object arg1);
 
-    @POST("app/api/getPromotionCommodityPage")
-    Observable getPromotionCommodityPage(@Body Object body);
+    @POST("api/commodities/app/promotion-commodities")
+    Observable<CategoryCommoditiesResult> getPromotionCommodityPage(@Body Object body);
 
     @POST("app/api/getPromotions")
     Observable<java.util.List<app.zalletix.entity.resulte.PromotionBean>> getPromotions(@Body Object body);
@@ -2038,7 +2038,7 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/loadPageInfo")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.PageInfoResult>> loadPageInfo(@Query("pageId") Object pageId);
 
-    @POST("app/api/loadPromotion")
+    @POST("api/marketings/app/promotion/promotions-list")
     Observable<java.util.List<app.zalletix.entity.resulte.PromotionBean>> loadPromotion(@Body Object body);
 
     @GET("app/api/loadShopCart")

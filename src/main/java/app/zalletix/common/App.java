@@ -52,7 +52,6 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
-import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 import com.umeng.socialize.PlatformConfig;
 
@@ -190,12 +189,7 @@ public class App extends Application {
 
         PushManager2 pushAgent = new PushManager2(this);
         pushAgent.register(true, new PushClickHandler(this), getPackageName());
-        pushAgent.setMessageHandler(new UmengMessageHandler() {
-            @Override
-            public void handleMessage(Context context, UMessage message) {
-                onPushMessage(message);
-            }
-        });
+        pushAgent.setMessageHandler(message -> onPushMessage(message));
 
         //小米推送
         MiPushRegistar.register(this, getString(R.string.UmXiaoMiPushID),

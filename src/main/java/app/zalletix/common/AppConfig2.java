@@ -114,7 +114,8 @@ public class AppConfig2 {
 
 
     public static String getLocation() {
-        return UserPrefs.getInstance().getString2("qqw_location", "CACHE_LOCATION");
+        // "0,0" when no location is cached, as the home page's fallback reads it
+        return UserPrefs.getInstance().getStringOrDefault("qqw_location", "CACHE_LOCATION", "0,0");
     }
 
     public static void saveAddress(String string) {
@@ -156,8 +157,9 @@ public class AppConfig2 {
     public static void saveCustomerInfo(String info) {
         UserPrefs.getInstance().putStringSync ("qqw_login", "customer_info", info);
         CustomerManager.getInstance().updateFromJson(info);
-        // Sets prefs first, then both in-memory holders, so each reads the same json.
+        // Sets prefs first, then the in-memory holders (LoginManager's is what cart and checkout read), so each reads the same json.
         UserSessionManager.getInstance().restoreCustomerInfo(info);
+        LoginManager.getInstance().notifyUser(info);
     }
 
     public static String getCustomerInfo() {

@@ -112,6 +112,7 @@ public class Constants {
         FSharedPrefsUtils.putString("qqw_login", "customer_info", info);
         BuriedCommon.getDefault().notifyUser(info);
         LoginManager.getInstance().notifyUser(info);
+        UserSessionManager.getInstance().restoreCustomerInfo(info);
     }
 
     public static String getInfo() {

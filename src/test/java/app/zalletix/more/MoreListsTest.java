@@ -3,7 +3,6 @@ package app.zalletix.more;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,9 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,17 +30,13 @@ public class MoreListsTest {
 
     @Before
     public void setUp() {
+        AccountSession.openClickGuard();
         TestBackend.start();
     }
 
-    /** Runs the main looper until the answer from the back end is shown (at most the given ms). */
-    private static void await(BooleanSupplier shown, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!shown.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            SystemClock.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
+    /** Waits for the back end's answer to show, a bounded number of looper steps at a time. */
+    private static void await(BooleanSupplier shown) {
+        AccountSession.waitUntilStepping(shown, 10_000);
     }
 
     @Test
@@ -51,11 +44,10 @@ public class MoreListsTest {
         // the app opens its lists only after sign-in (AppStartActivity); prices are the customer's
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
         Intent intent = new Intent().putExtra("products", "9501,9503").putExtra("pageType", 22);
-        MoreProductActivity activity = Robolectric.buildActivity(MoreProductActivity.class,
-                intent.setClassName("app.eldatix.wanjiahui", MoreProductActivity.class.getName())).setup().get();
+        MoreProductActivity activity = AccountSession.openResumed(MoreProductActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        await(() -> !adapter.getData().isEmpty(), 10_000);
+        await(() -> !adapter.getData().isEmpty());
 
         List<String> shown = new ArrayList<>();
         for (Object o : adapter.getData()) {
@@ -67,20 +59,19 @@ public class MoreListsTest {
     @Test
     public void eatListLoadsAPageAndPagesOnUntilTheEnd() {
         Intent intent = new Intent().putExtra("EAT_IS_GET_DATA_FROM_CHANNEL", true);
-        EatMoreActivity activity = Robolectric.buildActivity(EatMoreActivity.class,
-                intent.setClassName("app.eldatix.wanjiahui", EatMoreActivity.class.getName())).setup().get();
+        EatMoreActivity activity = AccountSession.openResumed(EatMoreActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefresh);
-        await(() -> list.getAdapter().getItemCount() == 30, 10_000);
+        await(() -> list.getAdapter().getItemCount() == 30);
         assertEquals(30, list.getAdapter().getItemCount());
 
         activity.onLoadMore(refresh);
-        await(() -> list.getAdapter().getItemCount() == 35, 10_000);
+        await(() -> list.getAdapter().getItemCount() == 35);
         assertEquals(35, list.getAdapter().getItemCount());
 
-        // the third page is empty: the list stays as it is
+        // the second page was short, so it was the last: no more is asked and the list stays as it is
         activity.onLoadMore(refresh);
-        await(() -> false, 1500);
+        AccountSession.waitUntilStepping(() -> !refresh.isLoading(), 10_000);
         assertEquals(35, list.getAdapter().getItemCount());
     }
 }

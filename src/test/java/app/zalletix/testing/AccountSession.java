@@ -3,6 +3,9 @@ package app.zalletix.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -49,6 +52,63 @@ public final class AccountSession {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * As waitUntil, for screens whose views post new work on every layout (the main looper is never
+     * idle there): runs at most 200 main-looper tasks between looks at the condition.
+     */
+    public static void waitUntilStepping(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            for (int i = 0; i < 200 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The setUp of the account jobs: the back end with its seed state, the click guard open, customer 13800138000 signed in. */
+    public static LoginResult startSignedIn() {
+        TestBackend.start();
+        openClickGuard();
+        return signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+    }
+
+    /**
+     * Lays a list (or any view) out at a phone's width now, as the next frame would: rows that arrive from
+     * the back end after the first layout get views only on a frame, and idling the looper runs none.
+     */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    /** The shown TextView under root whose text is exactly the given one; null if there is none. */
+    public static View shownText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opens a screen of the app up to resumed, not made visible: visible() idles the main looper until
+     * it is empty, which never comes on screens whose views post new work on every layout.
+     */
+    public static <T extends android.app.Activity> T openResumed(Class<T> screen, android.content.Intent intent) {
+        intent.setClassName("app.eldatix.wanjiahui", screen.getName());
+        return org.robolectric.Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume().get();
     }
 
     /** Signs the customer in at the stand-in back end with the password, and keeps the session as the app does. */

@@ -1,5 +1,9 @@
 package app.zalletix.testing;
 
+import com.android.net.client.NetClient;
+
+import okhttp3.OkHttpClient;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
@@ -8,8 +12,37 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  */
 public final class BackendPlugin implements TestEnvironmentLifecyclePlugin {
 
+    /** The shared HTTP client as a new process has it, before App.onCreate adds the app's interceptors. */
+    private static OkHttpClient bareClient;
+
     @Override
     public void onSetupApplicationState() {
         TestBackend.start();
+        // Each test's App.onCreate adds the app's interceptors to the shared client (static, so it outlives
+        // the test): start each test from the bare client, or the interceptors pile up and unwrap twice.
+        if (bareClient == null) {
+            bareClient = NetClient.okHttpClient;
+        } else {
+            NetClient.okHttpClient = bareClient;
+        }
+        // Statics that outlive a test: ToastUtils2 keeps the application it first met (a process has
+        // one, each test its own), NetErrorUtils shows one error per 2 s of a clock that each test
+        // starts again at the same time, and TimeCenter syncs the server time once, against that
+        // clock: forget them, or later tests' error toasts go missing and "today" moves.
+        setStatic(app.zalletix.util.ToastUtils2.class, "instance", null);
+        setStatic(app.zalletix.common.observable.NetErrorUtils.class, "showTime", 0L);
+        setStatic(app.zalletix.util.TimeCenter.class, "serverTime", 0L);
+        setStatic(app.zalletix.util.TimeCenter.class, "bootElapsedTime", 0L);
+        setStatic(app.zalletix.util.TimeCenter.class, "timeSynced", false);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -22,6 +22,7 @@ import app.zalletix.testing.TestBackend;
 import backend.ChatBroker;
 import backend.ChatEndpoints;
 
+import cn.lorrolor.album.ShowAlbumActivity;
 import cn.lorrolor.api.Lorrolor;
 import cn.lorrolor.chatuicore.NSDKMsgUtils;
 import cn.lorrolor.evaluation.EvaluationActivity;
@@ -241,7 +242,12 @@ public class CustomerServiceChatTest {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        NSDKMsgUtils.getInstance().sendPicMsg(picture.getAbsolutePath(), picture.getAbsolutePath(), 0);
+        // the album screen asks the system gallery for a picture, and sends the one picked
+        ShowAlbumActivity album = Robolectric.buildActivity(ShowAlbumActivity.class).setup().get();
+        Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        assertTrue(album.isFinishing());
 
         waitUntil("the picture at the agent", () -> conversation.messages.size() == before + 2);
         assertEquals(12, conversation.messages.get(before).get("msgtype").getAsInt());

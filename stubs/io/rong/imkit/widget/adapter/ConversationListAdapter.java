@@ -18,6 +18,10 @@ public class ConversationListAdapter extends BaseAdapter {
     public ConversationListAdapter(Context context) {
     }
 
+    public void add(UIConversation conversation) {
+        items.add(conversation);
+    }
+
     @Override
     public int getCount() { return items.size(); }
 

@@ -137,6 +137,14 @@ public class PushManager2 {
 		}
 		pushAgent.setMessageHandler(handler);
 	}
+	/**
+	 * Registers the app's own receiver of messages: the handler that shows the notifications tells it
+	 * of each message.
+	 */
+	public void setMessageHandler(PushEventListener listener){
+		setPushListener(listener);
+		setMessageHandler(new CustomMessageHandler(context, listener));
+	}
 	//注册推送通知点击回调
 	public void setNotificationClickHandler(UmengNotificationClickHandler handler){
 		if (pushAgent == null){

@@ -10,5 +10,9 @@ public enum Platform {
     WEIXIN,          /*微信*/
     WEIXIN_CIRCLE,   /*朋友圈*/
     COPY_URL,        /*复制链接*/
-    QRCODE           /*二维码*/
+    QRCODE,          /*二维码*/
+    SMS,             /*短信*/
+    QQ,              /*QQ好友*/
+    QZONE,           /*QQ空间*/
+    SINA             /*新浪微博*/
 }

@@ -10,7 +10,11 @@ import app.draleria.bussinessutils.utils.LogUtil;
 import app.draleria.bussinessutils.utils.StringUtils;
 import app.draleria.umengcenter.share.engine.CopyUrlEngine;
 import app.draleria.umengcenter.share.engine.IShareEngine;
+import app.draleria.umengcenter.share.engine.QQShareEngine;
 import app.draleria.umengcenter.share.engine.QRCodeShareEngine;
+import app.draleria.umengcenter.share.engine.QZoneShareEngine;
+import app.draleria.umengcenter.share.engine.SMSShareEngine;
+import app.draleria.umengcenter.share.engine.SinaWeiboShareEngine;
 import app.draleria.umengcenter.share.engine.WeChatCircleShareEngine;
 import app.draleria.umengcenter.share.engine.WeChatShareEngine;
 import app.draleria.umengcenter.share.view.DefaultItemDataGenerator;
@@ -56,6 +60,10 @@ public class ShareCenter {
         shareEnginesByPlatform.put(Platform.WEIXIN_CIRCLE, new WeChatCircleShareEngine());
         shareEnginesByPlatform.put(Platform.QRCODE, new QRCodeShareEngine());
         shareEnginesByPlatform.put(Platform.COPY_URL, new CopyUrlEngine());
+        shareEnginesByPlatform.put(Platform.SMS, new SMSShareEngine());
+        shareEnginesByPlatform.put(Platform.QQ, new QQShareEngine());
+        shareEnginesByPlatform.put(Platform.QZONE, new QZoneShareEngine());
+        shareEnginesByPlatform.put(Platform.SINA, new SinaWeiboShareEngine());
     }
 
     /**

@@ -2,6 +2,7 @@ package app.zalletix.entity.resulte;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class CommodityInfo implements MultiItemEntity, Serializable {
@@ -15,7 +16,8 @@ public class CommodityInfo implements MultiItemEntity, Serializable {
     private int itemType;
     private String name;
     private String orderFee;
-    private List<String> pathList;
+    /** The review photos picked for this item; the review screen adds to it, so it starts empty. */
+    private List<String> pathList = new ArrayList<>();
     private String picUrl;
     private String price;
     private int score;

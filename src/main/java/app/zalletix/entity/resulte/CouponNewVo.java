@@ -19,7 +19,8 @@ public class CouponNewVo implements Serializable {
     private int getNum;
     private int hasReceivedNum;
     private String id;
-    private int itemType;
+    /** -1: a coupon row in the list adapter's own style (CouponNewAdapter); 3/4 are its empty and tip rows. */
+    private int itemType = -1;
     private int limitNum;
     private int num;
     private String remark;

@@ -16,7 +16,7 @@ public class OrderBeanRequest implements Serializable {
         return total;
     }
 
-    public static class CommodityInfo implements Serializable {
+    public static class CommodityInfo implements Serializable, MultiItemEntity {
         private int anonymity;
         private int commodityId;
         private String commodityNo;
@@ -82,6 +82,12 @@ public class OrderBeanRequest implements Serializable {
 
         public void setItemType(int itemType) {
             this.itemType = itemType;
+        }
+
+        /** The order list's goods row reads it: a single item as a full row, several as pictures. */
+        @Override
+        public int getItemType() {
+            return itemType;
         }
 
         public String getName() {

@@ -19,6 +19,9 @@ public class StoreCommodityDetailVoBean implements Serializable {
     private int stock;
     private String storeCommodityId;
     private String storeId;
+    /** Carried into the list bean the SKU pop-up hands to the product page, which checks both before adding to the cart. */
+    private boolean isAllowedAddCart;
+    private boolean isAvailable;
 
     public String getCommodityId() {
         return commodityId;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -20,7 +21,11 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +38,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.draleria.umengcenter.R;
+import app.zalletix.entity.resulte.StoreHomeBeanResult;
+import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MarketingSession;
+import app.zalletix.view.customeview.pop.StoreSettingPopWindow;
+import app.zalletix.zpage.prodetails.widget.ProDetailsMorePopWindow;
 
 /** Share: a screen's share call opens the panel and each item reaches its engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,18 +52,32 @@ public class ShareJobTest {
     private static final String LINK = "https://m.wanjiahui.example/goods/1001";
     private static final Platform[] ALL = {Platform.WEIXIN, Platform.WEIXIN_CIRCLE, Platform.QRCODE, Platform.COPY_URL};
 
-    private final List<Integer> heard = new ArrayList<>();
+    /** What the result listener heard: "status platform". */
+    private final List<String> heard = new ArrayList<>();
+    private ShareBean lastShared;
+
+    @Before
+    public void setUp() {
+        AccountSession.openClickGuard();
+    }
+
+    @After
+    public void tearDown() {
+        UMShareAPI.setInstalledForTest();
+    }
 
     @Test
     public void panelItemsReachCopyQrCodeAndWeChat() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        Dialog panel = share(activity, ALL);
+        // the goods page's "more" menu shares through ShareCenter's panel
+        new ProDetailsMorePopWindow(activity, 0).getContentView().findViewById(app.zalletix.R.id.tv_share).performClick();
+        Dialog panel = shownPanel();
         assertEquals(List.of("微信", "朋友圈", "二维码", "复制链接"), texts(panel.getWindow().getDecorView(), new ArrayList<>()).subList(1, 5));
         tap(panel, "复制链接");
         assertFalse(panel.isShowing());
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
-        assertEquals(LINK + "?platformId=7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("https://www.baidu.com?platformId=7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
 
         tap(share(activity, ALL), "二维码");
@@ -77,15 +101,73 @@ public class ShareJobTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShareBean bean = new ShareBean();
         bean.setTargetUrl(LINK);
-        ShareCenter.getInstance().share(activity, bean, new Platform[0], null, (status, platform) -> heard.add(status));
-        assertEquals(List.of(ShareCallback.STATUS_FAILD), heard);
+        ShareCenter.getInstance().share(activity, bean, new Platform[0], null, (status, platform) -> heard.add(status + " " + platform));
+        assertEquals(List.of(ShareCallback.STATUS_FAILD + " null"), heard);
+    }
+
+    /**
+     * The panel of every platform but QR code and copy link: SMS opens the SMS intent; WeChat, moments,
+     * QQ, QZone and Weibo (their apps installed) tag the link with their platform id and reach the share
+     * stand-in, whose answer (it reaches no platform) the listener hears with the platform.
+     */
+    @Test
+    public void smsOpensTheSmsIntentAndWeChatMomentsQqQZoneWeiboReachTheShareStandIn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UMShareAPI.setInstalledForTest(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA);
+        Platform[] notShown = {Platform.QRCODE, Platform.COPY_URL};
+
+        Dialog panel = shareAllBut(activity, notShown);
+        assertEquals(List.of("微信", "朋友圈", "短信", "QQ", "QQ空间", "微博"),
+                texts(panel.getWindow().getDecorView(), new ArrayList<>()).subList(1, 7));
+        tap(panel, "短信");
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertEquals("vnd.android-dir/mms-sms", sms.getType());
+        assertEquals("红富士苹果" + LINK + "?platformId=8", sms.getStringExtra("sms_body"));
+
+        String[][] items = {{"微信", "WEIXIN", "3"}, {"朋友圈", "WEIXIN_CIRCLE", "4"}, {"QQ", "QQ", "1"}, {"QQ空间", "QZONE", "2"}, {"微博", "SINA", "5"}};
+        for (String[] item : items) {
+            heard.clear();
+            tap(shareAllBut(activity, notShown), item[0]);
+            assertEquals(item[0], List.of(ShareCallback.STATUS_FAILD + " " + item[1]), heard);
+            assertEquals(LINK + "?platformId=" + item[2], lastShared.getTargetUrl());
+        }
+    }
+
+    /** The store menu's share goes through ShareManager's panel; moments reaches the stand-in and its answer is shown. */
+    @Test
+    public void theStoreMenusShareReachesMomentsThroughShareManagersPanel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UMShareAPI.setInstalledForTest(SHARE_MEDIA.WEIXIN);
+        StoreSettingPopWindow menu = new StoreSettingPopWindow(activity, 0, new StoreHomeBeanResult(), null);
+        menu.getContentView().findViewById(app.zalletix.R.id.tv_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        assertEquals(List.of("微信", "朋友圈", "二维码", "复制链接"), texts(panel.getWindow().getDecorView(), new ArrayList<>()).subList(1, 5));
+        tap(panel, "朋友圈");
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
     private Dialog share(Activity activity, Platform[] platforms) {
-        ShareBean bean = new ShareBean();
-        bean.setTargetUrl(LINK);
-        bean.setTitle("红富士苹果");
-        ShareCenter.getInstance().share(activity, bean, platforms, null, (status, platform) -> heard.add(status));
+        ShareCenter.getInstance().share(activity, bean(), platforms, null, (status, platform) -> heard.add(status + " " + platform));
+        return shownPanel();
+    }
+
+    private Dialog shareAllBut(Activity activity, Platform[] notShown) {
+        ShareCenter.getInstance().shareNotIncludeSpecifyPlatform(activity, bean(), notShown,
+                (status, platform) -> heard.add(status + " " + platform));
+        return shownPanel();
+    }
+
+    private ShareBean bean() {
+        lastShared = new ShareBean();
+        lastShared.setTargetUrl(LINK);
+        lastShared.setTitle("红富士苹果");
+        return lastShared;
+    }
+
+    private static Dialog shownPanel() {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel.isShowing());
@@ -104,21 +186,11 @@ public class ShareJobTest {
 
     /** Taps the panel item whose name is text (the item, not its label, takes the click). */
     private static void tap(Dialog dialog, String text) {
-        View label = find(dialog.getWindow().getDecorView(), text);
+        View label = MarketingSession.find(dialog.getWindow().getDecorView(), text);
         View item = label;
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

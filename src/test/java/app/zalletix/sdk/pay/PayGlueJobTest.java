@@ -2,9 +2,6 @@ package app.zalletix.sdk.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
@@ -23,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.eldatix.wanjiahui.wxapi.WXPayEntryActivity;
 import app.zalletix.commodity.PayProcessor;
@@ -31,6 +27,7 @@ import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.ThirdPayResultBean;
+import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
 import backend.BackendServer;
 import backend.GlueEndpoints;
@@ -69,7 +66,7 @@ public class PayGlueJobTest {
         HashMap<String, Object> params = new HashMap<>();
         params.put("payChannel", channel);
         processor.pay(params, channel, ORDER_URL, activity, "RC7");
-        waitUntil(() -> events.stream().anyMatch(e -> e.startsWith("trade ")));
+        AccountSession.waitUntil(() -> events.stream().anyMatch(e -> e.startsWith("trade ")));
         return activity;
     }
 
@@ -78,7 +75,7 @@ public class PayGlueJobTest {
         payFrom(AppConfig2.payTypeWxpay);
         assertEquals("trade TRC7-1", events.get(0));
         // no WeChat app on this machine: the request stops at the install check
-        waitUntil(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        AccountSession.waitUntil(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
 
         // WeChat answers through WXPayEntryActivity: the user cancelled
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
@@ -93,7 +90,7 @@ public class PayGlueJobTest {
     @Test
     public void alipayAnswersUnpaidUnlessTheTestSaysPaid() {
         payFrom(AppConfig2.payTypeAlipay);
-        waitUntil(() -> events.contains("failure"));
+        AccountSession.waitUntil(() -> events.contains("failure"));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         HashMap<String, String> paid = new HashMap<>();
@@ -101,29 +98,16 @@ public class PayGlueJobTest {
         PayTask.setResultForTest(paid);
         events.clear();
         payFrom(AppConfig2.payTypeAlipay);
-        waitUntil(() -> events.contains("success"));
+        AccountSession.waitUntil(() -> events.contains("success"));
     }
 
     @Test
     public void unionPayAnswersUnpaid() {
         server.part(GlueEndpoints.class).setUnionPay(true);
         payFrom(AppConfig2.payTypeWxpay);
-        waitUntil(() -> events.contains("failure"));
+        AccountSession.waitUntil(() -> events.contains("failure"));
         // the app is now to ask the back end how the trade ended
         assertTrue(processor.isPaying());
-    }
-
-    private void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("waited for " + events, done.getAsBoolean());
     }
 
     private class Recorder implements PayProcessor.PayResultListener {

@@ -1,9 +1,16 @@
 package app.zalletix.zpage.coupon;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
+import static app.zalletix.testing.MarketingSession.call;
+import static app.zalletix.testing.ShoppingViews.layOut;
+import static app.zalletix.testing.ShoppingViews.textOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -12,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,21 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
+import app.zalletix.util.Navigator;
 import app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment;
 import app.zalletix.zpage.shopcart.CartActivity;
 
-/** Job 9, coupons: the cart's coupon list (领券), receiving a coupon, and the limit of each. */
+/** Job 9, coupons: the cart's coupon list (领券), receiving a coupon and the limit of each; the goods a coupon is good for. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
 
@@ -45,20 +48,26 @@ public class CouponJobTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        AccountSession.openClickGuard();
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
         AppConfig2.saveStoreId("1001");
         App.getInstance().orderId = "1001";
-        post("app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":1}");
+        call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":1}");
+    }
+
+    /** The cart's "领券" button opens the store's receivable coupons. */
+    private void openCartCoupons() {
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         waitUntil(() -> find(cartList(cart), R.id.getCoupon) != null);
         find(cartList(cart), R.id.getCoupon).performClick();
-        popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         waitUntil(() -> button("满50减10") != null && button("满20减3") != null);
     }
 
     @Test
     public void receivingACouponOnceThenItsLimitHolds() {
+        openCartCoupons();
         assertEquals("立即领取", button("满50减10").getText().toString());
         button("满50减10").performClick();
         waitUntil(() -> "已领取".equals(button("满50减10").getText().toString()));
@@ -73,6 +82,7 @@ public class CouponJobTest {
 
     @Test
     public void aRepeatableCouponCanBeReceivedAgainUntilNoneAreLeft() {
+        openCartCoupons();
         button("满20减3").performClick();
         waitUntil(() -> "再次领取".equals(button("满20减3").getText().toString()));
         button("满20减3").performClick();
@@ -84,6 +94,27 @@ public class CouponJobTest {
         assertEquals(2, received("CP200"));
     }
 
+    @Test
+    public void aCouponsGoodsPageListsOnlyWhatItIsGoodFor() {
+        // as the home page's coupon module and the coupon list's "去使用" open it
+        Activity from = MarketingSession.caller();
+        Navigator.startCouponUse(from, "CP200", "满20减3");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        CouponUseActivity page = Robolectric.buildActivity(CouponUseActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.couponUseRecyclerView);
+        waitUntil(() -> shown(list).contains("红富士苹果"));
+        assertTrue(shown(list).contains("赣南脐橙"));
+        // a fruit coupon: no milk
+        assertFalse(shown(list).contains("纯牛奶"));
+    }
+
+    private static String shown(RecyclerView list) {
+        layOut(list);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) b.append(textOf(list.getChildAt(i))).append('|');
+        return b.toString();
+    }
+
     private static RecyclerView cartList(CartActivity cart) {
         NewCartFragment host = (NewCartFragment) cart.getSupportFragmentManager().getFragments().get(0);
         View page = host.getFragmentItems().get(0).getView();
@@ -92,7 +123,7 @@ public class CouponJobTest {
 
     private static View find(RecyclerView list, int id) {
         if (list == null) return null;
-        layout(list);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i).findViewById(id);
             if (v != null) return v;
@@ -103,44 +134,21 @@ public class CouponJobTest {
     /** The receive button of the coupon of that name in the popup's list. */
     private TextView button(String couponName) {
         RecyclerView list = popup.getContentView().findViewById(R.id.recycler_coupon);
-        layout(list);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             View name = row.findViewById(R.id.couponName);
-            if (name != null && app.zalletix.zpage.shopcart.CartJobTest.textOf(name).contains(couponName)) return row.findViewById(R.id.couponUse);
+            if (name != null && textOf(name).contains(couponName)) return row.findViewById(R.id.couponUse);
         }
         return null;
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-    }
-
     /** How many of the coupon the customer has received, as the back end's list tells. */
     private static int received(String couponNo) {
-        for (JsonElement e : post("api/coupons/app/getCanReceiveCouponList", "{}").getAsJsonArray("data")) {
+        for (JsonElement e : call("POST", "api/coupons/app/getCanReceiveCouponList", "{}").getAsJsonArray("data")) {
             JsonObject c = e.getAsJsonObject();
             if (couponNo.equals(c.get("couponNo").getAsString())) return c.get("hasReceivedNum").getAsInt();
         }
         throw new AssertionError(couponNo);
-    }
-
-    private static JsonObject post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url(path)).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

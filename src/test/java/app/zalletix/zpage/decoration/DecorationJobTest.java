@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
-import app.zalletix.testing.TestBackend;
 
 import java.util.function.BooleanSupplier;
 
@@ -35,7 +34,8 @@ public class DecorationJobTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        // the app shows the home page to a signed-in customer (a guest is sent to the login first)
+        app.zalletix.testing.AccountSession.startSignedIn();
     }
 
     @Test

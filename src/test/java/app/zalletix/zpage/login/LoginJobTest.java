@@ -28,6 +28,8 @@ import java.time.Duration;
 import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
+import app.zalletix.common.LoginManager;
+import app.zalletix.common.UserSessionManager;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.login.imagesafe.BlockPuzzleDialog;
@@ -47,6 +49,9 @@ public class LoginJobTest {
 
     @Test
     public void codeLoginAfterPuzzleAndCountdownSignsIn() {
+        // another customer signed in on this phone before, and the cart's reader has seen them
+        AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
+        assertEquals("13900139000", LoginManager.getInstance().getCustomerInfo().getPhone());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_activity_phone)).setText(PHONE);
         ((CheckBox) login.findViewById(R.id.ck_login_activity_check)).setChecked(true);
@@ -67,6 +72,9 @@ public class LoginJobTest {
         waitUntil(() -> shadowOf(sms).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppConfig2.getLoginToken() != null && !AppConfig2.getLoginToken().isEmpty());
+        // both stores of the signed-in customer (the session's, and the one cart and checkout read) hold the new one
+        assertEquals(PHONE, UserSessionManager.getInstance().getCustomerInfo().getPhone());
+        assertEquals(PHONE, LoginManager.getInstance().getCustomerInfo().getPhone());
     }
 
     @Test

@@ -2,11 +2,19 @@ package app.zalletix.zpage.order;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,24 +25,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.zalletix.MainActivity;
+import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
-import app.zalletix.testing.TestBackend;
+import app.zalletix.zpage.order.activity.ExpressActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
+import app.zalletix.zpage.order.widget.CancelOrderDialog;
 import backend.OrdersAccountEndpoints;
 
-/** Job 2: the customer's orders by state, and confirming receipt of a sent order on its details. */
+/** Job 2: the customer's orders by state, and on an order's details: cancel, delete, confirm receipt, parcel tracking; buying again from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
 
     @Before
     public void setUp() {
-        TestBackend.start();
-        AccountSession.openClickGuard();
         // A device creates the manifest's Picasso provider (it hands Picasso.get() the context) at start; Robolectric doesn't.
         Robolectric.setupContentProvider(PicassoProvider.class);
-        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+        AccountSession.startSignedIn();
     }
 
     @Test
@@ -52,34 +63,98 @@ public class OrderJobTest {
     public void confirmingReceiptFinishesASentOrder() {
         OrderDetailsExpressActivity details = Robolectric.buildActivity(OrderDetailsExpressActivity.class,
                 new Intent().putExtra("orderNo", "WJ202612030003")).setup().get();
-        waitUntil(() -> find(details.getWindow().getDecorView(), "确认收货") != null);
-        find(details.getWindow().getDecorView(), "确认收货").performClick();
+        waitUntil(() -> AccountSession.shownText(details.getWindow().getDecorView(), "确认收货") != null);
+        AccountSession.shownText(details.getWindow().getDecorView(), "确认收货").performClick();
         waitUntil(() -> OrdersAccountEndpoints.current().order("WJ202612030003").get("orderStatus").getAsInt() == 6);
         assertEquals(6, OrdersAccountEndpoints.current().order("WJ202612030003").get("orderStatus").getAsInt());
     }
 
-    /** Rows of the shown order list (the visible page's RecyclerView). */
-    private static int rows(View root) {
-        if (root instanceof RecyclerView && root.isShown() && ((RecyclerView) root).getAdapter() != null) {
-            return ((RecyclerView) root).getAdapter().getItemCount();
+    @Test
+    public void cancellingAnUnpaidOrderTakesAReason() {
+        OrderDetailsExpressActivity details = details("WJ202612010001");
+        waitUntil(() -> AccountSession.shownText(root(details), "取消订单") != null);
+        AccountSession.shownText(root(details), "取消订单").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CancelOrderDialog dialog = null;
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CancelOrderDialog) dialog = (CancelOrderDialog) f;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                int n = rows(((ViewGroup) root).getChildAt(i));
-                if (n >= 0) return n;
-            }
-        }
-        return -1;
+        View sure = dialog.getView().findViewById(R.id.tv_sure);
+        assertFalse(sure.isEnabled());
+        AccountSession.shownText(dialog.getView(), "不想要了").performClick();
+        assertTrue(sure.isEnabled());
+        sure.performClick();
+        waitUntil(() -> OrdersAccountEndpoints.current().order("WJ202612010001").get("orderStatus").getAsInt() == 2);
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return root;
+    @Test
+    public void deletingAFinishedOrderAsksFirst() {
+        OrderDetailsExpressActivity details = details("WJ202611280004");
+        waitUntil(() -> details.findViewById(R.id.tv_more) != null && details.findViewById(R.id.tv_more).isShown());
+        details.findViewById(R.id.tv_more).performClick();
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.tv_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        AccountSession.shownText(confirm.getWindow().getDecorView(), "取消").performClick();
+        assertFalse(OrdersAccountEndpoints.current().order("WJ202611280004").has("deleted"));
+
+        more.getContentView().findViewById(R.id.tv_delete).performClick();
+        AccountSession.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        waitUntil(details::isFinishing);
+        assertTrue(OrdersAccountEndpoints.current().order("WJ202611280004").has("deleted"));
+    }
+
+    @Test
+    public void parcelTrackingShowsTheCarrierAndItsSteps() {
+        OrderDetailsExpressActivity details = details("WJ202612030003");
+        waitUntil(() -> details.findViewById(R.id.ll_expressInfo).isShown());
+        details.findViewById(R.id.ll_expressInfo).performClick();
+        Intent open = shadowOf(details).getNextStartedActivity();
+        assertEquals(ExpressActivity.class.getName(), open.getComponent().getClassName());
+        ExpressActivity express = Robolectric.buildActivity(ExpressActivity.class, open).setup().get();
+        waitUntil(() -> AccountSession.shownText(root(express), "承运公司：顺丰速运") != null);
+        assertEquals("运单编号：SF1234567890", ((TextView) express.findViewById(R.id.tv_express_no)).getText().toString());
+        RecyclerView steps = express.findViewById(R.id.recycler_view_express);
+        assertEquals(1, steps.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void buyingAgainSendsTheItemsToTheCartScreen() {
+        OrderListActivity finished = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent().putExtra(OrderListActivity.STATUS_KEY, 2)).setup().get();
+        waitUntil(() -> rows(root(finished)) == 1);
+        RecyclerView list = shownList(root(finished));
+        AccountSession.layOut(list);
+        list.getChildAt(0).findViewById(R.id.tv_come_again).performClick();
+        waitUntil(() -> shadowOf(finished).peekNextStartedActivity() != null);
+        Intent next = shadowOf(finished).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("shop", next.getStringExtra("extra_data"));
+    }
+
+    /** The shown order list (the visible page's RecyclerView). */
+    private static RecyclerView shownList(View root) {
+        if (root instanceof RecyclerView && root.isShown() && ((RecyclerView) root).getAdapter() != null) return (RecyclerView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
+                RecyclerView v = shownList(((ViewGroup) root).getChildAt(i));
                 if (v != null) return v;
             }
         }
         return null;
+    }
+
+    private static OrderDetailsExpressActivity details(String orderNo) {
+        return Robolectric.buildActivity(OrderDetailsExpressActivity.class, new Intent().putExtra("orderNo", orderNo)).setup().get();
+    }
+
+    private static View root(android.app.Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Rows of the shown order list (the visible page's RecyclerView). */
+    private static int rows(View root) {
+        RecyclerView list = shownList(root);
+        return list == null ? -1 : list.getAdapter().getItemCount();
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 
 import org.junit.Before;
@@ -23,6 +24,7 @@ public class BindPetCardActivityTest {
 
     @Before
     public void setUp() {
+        AccountSession.openClickGuard();
         MarketingSession.signIn();
     }
 

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +37,8 @@ public class ProductJobTest {
 
     @Before
     public void setUp() {
+        AccountSession.openClickGuard();
+        Robolectric.setupContentProvider(PicassoProvider.class);
         TestBackend.start();
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
         // the store the home page matched
@@ -49,9 +52,9 @@ public class ProductJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProDetailsActivity.class)
                 .putExtra("storeCommodityId", "9504");
         ProDetailsActivity page = Robolectric.buildActivity(ProDetailsActivity.class, intent).setup().get();
-        TextView name = page.findViewById(app.eldatix.wanjiahui.R.id.tvShopName);
+        TextView name = page.findViewById(R.id.tv_shop_name);
         waitUntil(() -> "纯牛奶 250ml*12".contentEquals(name.getText()));
-        assertEquals(View.VISIBLE, page.findViewById(R.id.rlSku).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_sku).getVisibility());
 
         page.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart).performClick();
         PopupWindow sku = ReflectionHelpers.getField(page, "skuPopup");

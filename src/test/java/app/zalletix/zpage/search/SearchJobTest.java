@@ -39,6 +39,7 @@ public class SearchJobTest {
 
     @Before
     public void setUp() {
+        AccountSession.openClickGuard();
         TestBackend.start();
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
         AppConfig2.saveStoreId("1001");
@@ -63,11 +64,25 @@ public class SearchJobTest {
         assertEquals(View.VISIBLE, header.findViewById(R.id.rl_activity_search).getVisibility());
         assertEquals("红富士苹果", text(((ViewGroup) header.findViewById(R.id.flow_history)).getChildAt(0)));
 
-        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+        // not made visible: its item decoration asks for a new layout from every layout, so the looper is never idle there
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).create().start().postCreate(null).resume().get();
         RecyclerView list = result.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null && goods(list).size() == 1);
         CategoryCommoditiesResult.ListBean item = (CategoryCommoditiesResult.ListBean) goods(list).get(0);
         assertTrue(item.getCommodityName().startsWith("红富士苹果"));
+    }
+
+    @Test
+    public void aWordNothingMatchesShowsTheEmptyHeaderOverAllGoods() {
+        // the first empty answer clears the word and asks again: every good shows under the "nothing found" header
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("commodityName", "榴莲"))
+                .create().start().postCreate(null).resume().get();
+        RecyclerView list = result.findViewById(R.id.recyclerView);
+        waitUntil(() -> goods(list).size() == 5);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(1, adapter.getHeaderLayoutCount());
+        assertEquals(View.GONE, result.findViewById(R.id.sc_goods).getVisibility());
     }
 
     private static String text(View tag) {

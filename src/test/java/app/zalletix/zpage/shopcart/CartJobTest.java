@@ -1,7 +1,11 @@
 package app.zalletix.zpage.shopcart;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
+import static app.zalletix.testing.MarketingSession.call;
+import static app.zalletix.testing.ShoppingViews.layOut;
+import static app.zalletix.testing.ShoppingViews.textOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import app.zalletix.R;
@@ -53,6 +49,7 @@ public class CartJobTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        AccountSession.openClickGuard();
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
         // the store the home page matched
         AppConfig2.saveStoreId("1001");
@@ -115,32 +112,62 @@ public class CartJobTest {
         assertNull(shadowOf(cart).getNextStartedActivity());
     }
 
-    private void open() {
-        cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-        try {
-            waitUntil(() -> row(APPLES) != null && row(PEARS) != null);
-        } catch (AssertionError e) {
-            RecyclerView list = cartPage().getView().findViewById(R.id.recyclerview);
-            StringBuilder shown = new StringBuilder();
-            for (int i = 0; i < list.getChildCount(); i++) shown.append(" | ").append(textOf(list.getChildAt(i)));
-            throw new AssertionError("rows " + list.getAdapter().getItemCount() + " laid out " + list.getChildCount() + shown, e);
-        }
+    @Test
+    public void inEditModeTheSelectedGoodsAreDeletedAfterAsking() {
+        open();
+        row(PEARS).findViewById(R.id.check).performClick();
+        waitUntil(() -> "25.60".equals(settle(R.id.totalMoney).getText().toString()));
+        host().getView().findViewById(R.id.tv_cart_edit).performClick();
+        settle(R.id.tv_settle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cart_shop_delete_sure).performClick();
+        waitUntil(() -> row(APPLES) == null);
+        assertEquals("1", count(row(PEARS)));
+        assertEquals(1, cartCount());
     }
 
-    /** The texts shown inside a view (a DecorationTextView holds its text in child views). */
-    public static String textOf(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) b.append(textOf(g.getChildAt(i)));
-        }
-        return b.toString();
+    @Test
+    public void withNoStoreMatchedYetTheCartStillLoads() {
+        // StoreHomeFragment clears the store when the matched one has no pages
+        AppConfig2.saveStoreId(null);
+        App.getInstance().orderId = null;
+        open();
+        assertEquals("2", count(row(APPLES)));
+    }
+
+    @Test
+    public void theOftenBoughtPageListsTheGoodsOfTheCustomersOrders() {
+        // the apples and pears in the cart become an order
+        call("POST", "app/api/validateCart", "[]");
+        cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        host().getView().findViewById(R.id.tv_cart_buy).performClick();
+        waitUntil(() -> oftenBought().contains(APPLES) && oftenBought().contains(PEARS));
+        assertFalse(oftenBought().contains("纯牛奶"));
+    }
+
+    private void open() {
+        cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        waitUntil(() -> row(APPLES) != null && row(PEARS) != null);
+    }
+
+    private NewCartFragment host() {
+        return (NewCartFragment) cart.getSupportFragmentManager().getFragments().get(0);
     }
 
     private androidx.fragment.app.Fragment cartPage() {
-        NewCartFragment host = (NewCartFragment) cart.getSupportFragmentManager().getFragments().get(0);
-        return host.getFragmentItems().get(0);
+        return host().getFragmentItems().get(0);
+    }
+
+    /** The often-bought rows' texts (the page's for-you rows below them left out). */
+    private String oftenBought() {
+        View page = host().getFragmentItems().get(1).getView();
+        if (page == null) return "";
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        layOut(list);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tvNumber) != null) shown.append(textOf(list.getChildAt(i))).append('|');
+        }
+        return shown.toString();
     }
 
     private void cartFragmentRefresh() {
@@ -156,9 +183,7 @@ public class CartJobTest {
         View page = cartPage().getView();
         if (page == null) return null;
         RecyclerView list = page.findViewById(R.id.recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             View title = child.findViewById(R.id.commodityName);
@@ -174,30 +199,11 @@ public class CartJobTest {
     }
 
     private static String addToCart(String storeCommodityId, int quantity) {
-        return post("app/api/addToCart", "{\"storeCommodityId\":\"" + storeCommodityId + "\",\"quantity\":" + quantity + "}")
+        return call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"" + storeCommodityId + "\",\"quantity\":" + quantity + "}")
                 .getAsJsonObject("data").get("id").getAsString();
     }
 
     private static int cartCount() {
-        return post("app/api/getCartCount", null).get("data").getAsInt();
-    }
-
-    private static JsonObject post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url(path)).openConnection();
-            if (json != null) {
-                c.setRequestMethod("POST");
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return call("GET", "app/api/getCartCount", null).get("data").getAsInt();
     }
 }

@@ -123,13 +123,15 @@ public class UMShareAction {
 
 
     /**
-     * Only the two WeChat platforms map to a Platform; every other platform gives null to the
-     * callback.
+     * The platform the callback is told; a medium with no Platform gives null.
      */
     private static Platform getPlatFormByShareMedia(SHARE_MEDIA shareMedia) {
         return SHARE_MEDIA.WEIXIN.equals(shareMedia)
                 ? Platform.WEIXIN
-                : SHARE_MEDIA.WEIXIN_CIRCLE.equals(shareMedia) ? Platform.WEIXIN_CIRCLE : null;
+                : SHARE_MEDIA.WEIXIN_CIRCLE.equals(shareMedia) ? Platform.WEIXIN_CIRCLE
+                : SHARE_MEDIA.QQ.equals(shareMedia) ? Platform.QQ
+                : SHARE_MEDIA.QZONE.equals(shareMedia) ? Platform.QZONE
+                : SHARE_MEDIA.SINA.equals(shareMedia) ? Platform.SINA : null;
     }
 
     /**

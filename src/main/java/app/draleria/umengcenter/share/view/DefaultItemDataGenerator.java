@@ -20,6 +20,18 @@ public class DefaultItemDataGenerator implements BaseShareUi.ItemDataGenerator {
         }else if(platform == Platform.COPY_URL){
             itemData.iconRes = R.drawable.share_url;
             itemData.title = "复制链接";
+        }else if(platform == Platform.SMS){
+            itemData.iconRes = R.drawable.share_sms;
+            itemData.title = "短信";
+        }else if(platform == Platform.QQ){
+            itemData.iconRes = R.drawable.share_qq;
+            itemData.title = "QQ";
+        }else if(platform == Platform.QZONE){
+            itemData.iconRes = R.drawable.share_qzone;
+            itemData.title = "QQ空间";
+        }else if(platform == Platform.SINA){
+            itemData.iconRes = R.drawable.share_sina;
+            itemData.title = "微博";
         }else {
             itemData = null;
         }

@@ -553,7 +553,8 @@ class CartNPresenter(private val cartView: CartContract.CartView, private val ac
         map["pageIndex"] = "1"
         map["pageSize"] = "10"
         map["customerId"] = userInfo.customerId
-        map["storeId"] = storeId
+        // No store is stored until the home page has matched one (StoreHomeFragment clears it for a store without pages).
+        if (storeId != null) map["storeId"] = storeId
         if (userInfo.channelId != null) {
             map["channelId"] = userInfo.channelId
         }

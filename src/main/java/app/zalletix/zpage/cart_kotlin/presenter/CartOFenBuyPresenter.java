@@ -40,8 +40,10 @@ public final class CartOFenBuyPresenter extends BaseNPresenter {
         HashMap paramsMap = params = new HashMap();
         Map requestParams = (Map)params;
         String storeId = AppConfig2.getStoreId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) storeId, "Constants.getStoreId()");
-        requestParams.put("storeId", storeId);
+        // No store is stored until the home page has matched one; the cart's own request leaves it out then too.
+        if (storeId != null) {
+            requestParams.put("storeId", storeId);
+        }
         requestParams = (Map)params;
         UserSessionManager sessionManager = UserSessionManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull((Object) sessionManager, "LoginManager.getInstance()");
@@ -50,9 +52,9 @@ public final class CartOFenBuyPresenter extends BaseNPresenter {
         requestParams.put("customerId", customerInfo.getCustomerId());
         ((Map)params).put("pageIndex", pageIndex);
         ((Map)params).put("pageSize", pageSize);
-        // The request carries storeId, customerId, pageIndex and pageSize; storeId and customerId
-        // are checked non-null first, so a missing store or logged-out customer fails here before
-        // any network call.
+        // The request carries storeId (when one is stored), customerId, pageIndex and pageSize;
+        // customerId is checked non-null first, so a logged-out customer fails here before any
+        // network call.
         ApiServices.apiServiceAlt.getCommonShops(paramsMap)
                 .subscribe((Observer) (new ErrorHandlingSubscriber<BaseResultEntity<CategoryCommoditiesResult>>(this, this.activity) {
                     @Override

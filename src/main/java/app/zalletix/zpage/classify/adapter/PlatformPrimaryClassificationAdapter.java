@@ -63,7 +63,7 @@ public class PlatformPrimaryClassificationAdapter extends BaseListAdapter<Platfo
      * view.
      */
     class PrimaryViewHolder{
-        private TextView tagIconView;
+        private View tagIconView; // the tag picture (an ImageView in the row the store categories share); only shown or hidden here
         private TextView nameView;
         private LinearLayout rootLayout;
 

@@ -1,5 +1,8 @@
 package app.zalletix.zpage.me.fragment;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -117,9 +120,10 @@ public class CouponFragment extends BaseLazyFragment implements PastCouponView, 
     @Override
     public void onCouponsLoaded(CouponNewResult result) {
         finishRefresh();
-        // The coupons field is never assigned here, so this block runs only if it is set
-        // elsewhere; otherwise the loaded result is not shown.
-        if (result != null && coupons != null) {
+        // The page's coupons are read into the beans the list adapter shows.
+        if (result != null && result.getList() != null) {
+            coupons = new Gson().fromJson(new Gson().toJson(result.getList()), new TypeToken<List<CouponResult.ListBean>>() {
+            }.getType());
             if (adapter != null) {
                 adapter.setCoupons(coupons);
             }

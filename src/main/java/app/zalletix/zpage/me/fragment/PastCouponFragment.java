@@ -1,5 +1,8 @@
 package app.zalletix.zpage.me.fragment;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -107,9 +110,10 @@ public class PastCouponFragment extends BaseLazyFragment implements PastCouponVi
     @Override
     public void onCouponsLoaded(CouponNewResult response) {
         finishRefresh();
-        // coupons is never assigned in this class, so the adapter update and paging logic run only
-        // if it is set elsewhere.
-        if (response != null && coupons != null) {
+        // The page's coupons are read into the beans the list adapter shows.
+        if (response != null && response.getList() != null) {
+            coupons = new Gson().fromJson(new Gson().toJson(response.getList()), new TypeToken<List<CouponResult.ListBean>>() {
+            }.getType());
             if (adapter != null) {
                 adapter.setCoupons(coupons);
             }

@@ -74,7 +74,7 @@ public  class SupportActivePresenter extends BaseNPresenter {
             }
         }
 
-        Observable promotionsObservable = ApiServices.apiService.getStartTimeScopePromotions(boostParams);
+        Observable promotionsObservable = ApiServices.apiService.getUnderwayBoostPromotions((Map) boostParams);
 
         SupportActivePresenter presenter = this;
         // Both requests are zipped, so the view is only called after both succeed, and a failure

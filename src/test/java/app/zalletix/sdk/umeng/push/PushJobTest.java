@@ -1,7 +1,6 @@
 package app.zalletix.sdk.umeng.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -26,13 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.draleria.umengcenter.R;
-import app.draleria.umengcenter.push.PushManager2;
+import app.draleria.umengcenter.push.CustomMessageHandler;
 import app.zalletix.MainActivity;
 import app.zalletix.common.App;
+import app.zalletix.testing.AccountSession;
 import app.zalletix.zpage.me.activity.CouponActivity;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
 
@@ -53,18 +52,16 @@ public class PushJobTest {
     public void registeredHandlersShowTheNotificationAndAClickOpensTheGoods() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PushAgent agent = PushAgent.getInstance(app);
-        // App.onCreate registered the click handler with the push stand-in
+        // App.onCreate registered through PushManager2: the click handler and the handler that shows notifications
         assertTrue(agent.getNotificationClickHandler() instanceof PushClickHandler);
+        assertTrue(agent.getMessageHandler() instanceof CustomMessageHandler);
 
-        // the handler PushManager2 registers builds the message's own notification and tells its listener
-        List<UMessage> heard = new ArrayList<>();
-        PushManager2 push = new PushManager2(app);
-        push.setPushListener(heard::add);
-        push.register(true, new PushClickHandler(app), app.getPackageName());
+        // a message handed to the push stand-in is shown as its own notification
         UMessage msg = message(1, "SC1001");
-        Notification notification = agent.getMessageHandler().getNotification(app, msg);
-        assertSame(msg, heard.get(0));
-        View shown = notification.contentView.apply(app, new FrameLayout(app));
+        agent.getMessageHandler().handleMessage(app, msg);
+        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        View shown = posted.get(0).contentView.apply(app, new FrameLayout(app));
         assertEquals("水果特价", ((TextView) shown.findViewById(R.id.notification_title)).getText().toString());
         assertEquals("红富士苹果 5 折", ((TextView) shown.findViewById(R.id.notification_text)).getText().toString());
 
@@ -95,23 +92,13 @@ public class PushJobTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(Activity.class).setup();
         new PushClickHandler(app).handleMessage(app, message(9, "x"));
-        long end = System.currentTimeMillis() + 10000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-            Thread.sleep(20);
-        }
+        AccountSession.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("链接已失效", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
-    private static Intent waitForStart(Application app) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull(started);
-        return started;
+    private static Intent waitForStart(Application app) {
+        AccountSession.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
     }
 }

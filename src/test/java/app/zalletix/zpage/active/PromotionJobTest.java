@@ -1,0 +1,86 @@
+package app.zalletix.zpage.active;
+
+import static app.zalletix.testing.MarketingSession.find;
+import static app.zalletix.testing.MarketingSession.waitUntilDrawn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import app.zalletix.common.LoginManager;
+import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MarketingSession;
+import app.zalletix.util.Navigator;
+import app.zalletix.zpage.active.activity.PromotionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 1, promotions: the campaign page as the cart and product page open it, its goods, adding to cart. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class PromotionJobTest {
+
+    @Before
+    public void setUp() {
+        AccountSession.openClickGuard();
+        MarketingSession.signIn();
+        // as the login screen keeps the customer
+        LoginManager.getInstance().loginIn(AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e"));
+    }
+
+    /** Leaves no login behind for the tests that follow in this JVM (the app keeps its token in a store they share). */
+    @After
+    public void tearDown() {
+        LoginManager.getInstance().logout();
+    }
+
+    /** PromotionActivity as Navigator.startPromotion opens it, once its goods show. */
+    private static PromotionActivity open(String promotionId, String goods) {
+        Activity caller = MarketingSession.caller();
+        Navigator.startPromotion(caller, promotionId, "全场满99元减20元", null, null, 2);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        PromotionActivity activity = Robolectric.buildActivity(PromotionActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitUntilDrawn("the campaign's goods", () -> find(root, goods) != null);
+        return activity;
+    }
+
+    private static View cartButtonOf(View root, String goods) {
+        View row = find(root, goods);
+        while (row.findViewById(app.eldatix.wanjiahui.R.id.addCommodityToCart) == null) row = (View) row.getParent();
+        return row.findViewById(app.eldatix.wanjiahui.R.id.addCommodityToCart);
+    }
+
+    private static int cartCount() {
+        return MarketingSession.call("GET", "app/api/getCartCount", null).get("data").getAsInt();
+    }
+
+    @Test
+    public void campaignShowsItsGoodsAndRulesAndAddsOneToTheCart() {
+        PromotionActivity activity = open("301", "红富士苹果");
+        View root = activity.getWindow().getDecorView();
+        assertEquals("满99减20", ((android.widget.TextView) activity.findViewById(io.rong.imkit.R.id.tv_title)).getText().toString());
+        assertNotEquals(null, find(root, "赣南脐橙"));
+        assertEquals(View.VISIBLE, activity.findViewById(app.zalletix.R.id.fl_active_rule).getVisibility());
+
+        cartButtonOf(root, "红富士苹果").performClick();
+        waitUntilDrawn("the goods in the cart", () -> cartCount() == 1);
+    }
+
+    @Test
+    public void soldOutGoodsCannotBeAdded() {
+        PromotionActivity activity = open("302", "橙汁");
+        View root = activity.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, cartButtonOf(root, "纯牛奶").getVisibility());
+        assertNotEquals(View.VISIBLE, cartButtonOf(root, "橙汁").getVisibility());
+    }
+}

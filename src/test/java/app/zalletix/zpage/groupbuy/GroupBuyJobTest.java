@@ -1,0 +1,96 @@
+package app.zalletix.zpage.groupbuy;
+
+import static app.zalletix.testing.MarketingSession.find;
+import static app.zalletix.testing.MarketingSession.waitUntilDrawn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.squareup.picasso.PicassoProvider;
+
+import app.zalletix.R;
+import app.zalletix.common.AppConfig2;
+import app.zalletix.common.LoginManager;
+import app.zalletix.common.UserPrefs;
+import app.zalletix.entity.resulte.HomePageEntity;
+import app.zalletix.testing.AccountSession;
+import app.zalletix.zpage.groupbuy.dialog.JoinGroupDialog;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job 6, group buy: a group-buy product's open groups, and joining one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class GroupBuyJobTest {
+
+    @Before
+    public void setUp() {
+        AccountSession.openClickGuard();
+        LoginManager.getInstance().loginIn(AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e"));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // the store the home page matched
+        AppConfig2.saveStoreId("1001");
+        UserPrefs.getInstance().setMatchStore(new Gson().fromJson("{\"storeId\":\"1001\",\"name\":\"万佳惠一店\"}", HomePageEntity.MatchedStore.class));
+    }
+
+    /** Leaves no login behind for the tests that follow in this JVM (the app keeps its token in a store they share). */
+    @After
+    public void tearDown() {
+        LoginManager.getInstance().logout();
+    }
+
+    /** The product page of the group-buy goods, as Navigator.startProductDetail opens it, once its open groups show. */
+    private static ProDetailsActivity openGroups() {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(application, ProDetailsActivity.class).putExtra("storeCommodityId", "9503");
+        ProDetailsActivity page = Robolectric.buildActivity(ProDetailsActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitUntilDrawn("the open group", () -> find(root, "还差1人成团") != null);
+        return page;
+    }
+
+    private static void tapGoGroupOf(ProDetailsActivity page, String head) {
+        View row = find(page.getWindow().getDecorView(), head);
+        while (row.findViewById(R.id.layout_go_group) == null) row = (View) row.getParent();
+        row.findViewById(R.id.layout_go_group).performClick();
+    }
+
+    private static JoinGroupDialog joinDialog(ProDetailsActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof JoinGroupDialog) return (JoinGroupDialog) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void anOpenGroupIsJoinedFromTheProductPage() {
+        ProDetailsActivity page = openGroups();
+        tapGoGroupOf(page, "张三");
+        waitUntilDrawn("the join dialog", () -> joinDialog(page) != null && joinDialog(page).getView() != null);
+        View dialog = joinDialog(page).getView();
+        assertNotNull(find(dialog, "500g"));
+
+        dialog.findViewById(R.id.btn_go).performClick();
+        assertEquals("G7001", ReflectionHelpers.getField(page, "groupNo"));
+        waitUntilDrawn("the group's specification pop-up", () -> {
+            PopupWindow sku = ReflectionHelpers.getField(page, "skuPopup");
+            return sku != null && sku.isShowing();
+        });
+    }
+}

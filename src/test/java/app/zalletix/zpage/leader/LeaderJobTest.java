@@ -1,0 +1,91 @@
+package app.zalletix.zpage.leader;
+
+import static app.zalletix.testing.MarketingSession.find;
+import static app.zalletix.testing.MarketingSession.waitUntil;
+import static app.zalletix.testing.MarketingSession.waitUntilDrawn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MarketingSession;
+import backend.BackendServer;
+import backend.MarketingEndpoints;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Applying to be a leader: the form, a store picked from the store list, the result page. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderJobTest {
+
+    private ApplyLeaderActivity form;
+
+    @Before
+    public void setUp() {
+        AccountSession.openClickGuard();
+        MarketingSession.signIn();
+        Activity caller = MarketingSession.caller();
+        ApplyLeaderActivity.start(caller);
+        form = Robolectric.buildActivity(ApplyLeaderActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    private void tap(android.view.View v) {
+        AccountSession.openClickGuard();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void applicationWithAStoreOpensTheResult() {
+        assertEquals(MarketingSession.PHONE, form.et_phone.getText().toString());
+        form.et_name.setText("李四");
+        form.et_idcard.setText("11010519491231002X");
+        tap(form.tv_sex);
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals("男", form.tv_sex.getText().toString());
+
+        // the store list, as the form opens it
+        tap(form.tv_store);
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        ChooseReachListActivity stores = Robolectric.buildActivity(ChooseReachListActivity.class, pick).setup().get();
+        waitUntilDrawn("the stores", () -> stores.recyclerView.getAdapter().getItemCount() == 2);
+        stores.recyclerView.measure(0, 0);
+        stores.recyclerView.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = stores.recyclerView.findViewHolderForAdapterPosition(1);
+        tap(row.itemView.findViewById(app.zalletix.R.id.root));
+        org.robolectric.shadows.ShadowActivity picked = shadowOf(stores);
+        shadowOf(form).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        assertEquals("万家惠东门店", form.tv_store.getText().toString());
+
+        tap(form.btn_apply);
+        waitUntil("the result page", form::isFinishing);
+        Intent result = shadowOf(form).getNextStartedActivity();
+        assertEquals(ApplyResultActivity.class.getName(), result.getComponent().getClassName());
+        JsonObject sent = BackendServer.get().part(MarketingEndpoints.class).roleApplications.get(0).getAsJsonObject();
+        assertEquals("1002", sent.get("storeId").getAsString());
+        assertEquals(1, sent.get("gender").getAsInt());
+    }
+
+    @Test
+    public void wrongIdCardIsRefused() {
+        form.et_name.setText("李四");
+        form.et_idcard.setText("12345");
+        tap(form.btn_apply);
+
+        waitUntil("the refusal", () -> "请输入正确的身份证号".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,104 @@
+package app.zalletix.zpage.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.zalletix.common.AppConfig2;
+import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MainLooper;
+import app.zalletix.testing.MarketingSession;
+import app.zalletix.zpage.live.dialog.ShopListDialog;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The live room (job 10): the anchor, the room's goods list, and a good opened from it. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobTest {
+
+    @Before
+    public void setUp() {
+        MarketingSession.signIn();
+        AccountSession.openClickGuard();
+        AppConfig2.saveStoreId("1001");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** As the home page's live module opens a room (DecorationJumper, link type 24). */
+    private static LiveActivity openRoom(int liveId) {
+        Intent intent = new Intent();
+        intent.putExtra("liveId", liveId);
+        LiveActivity room = AccountSession.openResumed(LiveActivity.class, intent);
+        // shown, and its first frame drawn before the room's answer comes in, as on a phone (the pager
+        // makes its pages, the chat overlay among them, only once in a window); without idling,
+        // as the loading mask animates on every frame
+        View decor = room.getWindow().getDecorView();
+        ReflectionHelpers.setField(room, "mDecor", decor);
+        ReflectionHelpers.callInstanceMethod(android.app.Activity.class, room, "makeVisible");
+        ReflectionHelpers.callInstanceMethod(decor.getParent(), "doTraversal");
+        return room;
+    }
+
+    private static <T extends Fragment> T fragment(LiveActivity room, Class<T> type) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void roomShowsItsGoodsAndOpensOne() {
+        LiveActivity room = openRoom(88);
+        MainLooper.waitUntil(() -> fragment(room, ChatFragment.class) != null
+                && "小万".contentEquals(fragment(room, ChatFragment.class).tvNick.getText()));
+        ChatFragment chat = fragment(room, ChatFragment.class);
+        assertEquals("35观看", chat.tv_watchNum.getText().toString());
+
+        // the goods list opens once the room's goods have come in
+        MainLooper.waitUntil(() -> {
+            chat.ivShop.performClick();
+            MainLooper.runFor(java.time.Duration.ofMillis(100));
+            return fragment(room, ShopListDialog.class) != null;
+        });
+        ShopListDialog list = fragment(room, ShopListDialog.class);
+        View[] row = new View[1];
+        MainLooper.waitUntil(() -> {
+            AccountSession.layOut(list.getView());
+            row[0] = MarketingSession.find(list.getView(), "红富士苹果 1kg");
+            return row[0] != null && MarketingSession.find(list.getView(), "赣南脐橙 2kg") != null;
+        });
+
+        View v = row[0];
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        v.findViewById(app.zalletix.R.id.commodityParent).performClick();
+        MainLooper.waitUntil(() -> shadowOf(room).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(room).getNextStartedActivity();
+        assertEquals(ProDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("9501", opened.getStringExtra("storeCommodityId"));
+        assertEquals("http://127.0.0.1/live/88.flv", opened.getStringExtra("livePath"));
+    }
+
+    @Test
+    public void roomThatDoesNotExistIsReported() {
+        LiveActivity room = openRoom(7);
+        MainLooper.waitUntil(() -> "直播间不存在".equals(ShadowToast.getTextOfLatestToast()));
+        TextView nick = fragment(room, ChatFragment.class).tvNick;
+        assertNotNull(nick);
+        assertEquals("", nick.getText().toString());
+    }
+}

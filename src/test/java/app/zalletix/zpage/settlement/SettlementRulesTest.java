@@ -1,0 +1,152 @@
+package app.zalletix.zpage.settlement;
+
+import static app.zalletix.testing.AccountSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.zalletix.R;
+import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
+import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MarketingSession;
+import app.zalletix.testing.ShoppingViews;
+import app.zalletix.testing.TestBackend;
+
+/**
+ * The rules checkout rests on: nothing chosen is refused; the delivery method and its time slots, and the
+ * customer's address; the coupon taken off the amount to pay; delivery without an address is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettlementRulesTest {
+
+    @Before
+    public void setUp() {
+        AccountSession.openClickGuard();
+        TestBackend.start();
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+    }
+
+    @Test
+    public void anEmptyCartIsRefusedWithTheBackEndsMessage() {
+        ConfirmOrderBatch batch = new ConfirmOrderBatch();
+        batch.setItemIds(new ArrayList<>());
+        SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class,
+                new Intent().putExtra("module", batch)).setup().get();
+        waitUntil(() -> "请选择要结算的商品".equals(ShadowToast.getTextOfLatestToast()));
+        // no amount to pay is shown
+        assertEquals("", ((TextView) settlement.findViewById(R.id.tvRealPayMoney)).getText().toString());
+    }
+
+    @Test
+    public void theDefaultAddressShowsAndChoosingSelfPickOffersItsPickUpTimes() {
+        SettlementActivity settlement = open(cartItem("9501", 2));
+        View row = moduleRow(settlement);
+        assertEquals("小万 13800138000", text(settlement, R.id.tv_name_phone));
+        assertEquals("门店配送", text(row, R.id.deliveryType));
+        assertEquals("配送时间", text(row, R.id.timeTitle));
+        assertTrue(text(row, R.id.time), text(row, R.id.time).endsWith("09:00 - 10:00"));
+
+        row.findViewById(R.id.deliveryLayout).performClick();
+        Dialog methods = ShadowDialog.getLatestDialog();
+        RecyclerView choices = methods.findViewById(R.id.recyclerView);
+        ShoppingViews.layOut(choices);
+        choices.getChildAt(1).performClick();
+        methods.findViewById(R.id.btnConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        row = moduleRow(settlement);
+        assertEquals("到店自提", text(row, R.id.deliveryType));
+        assertEquals("自提时间", text(row, R.id.timeTitle));
+        assertTrue(text(row, R.id.time), text(row, R.id.time).endsWith("14:00 - 15:00"));
+    }
+
+    @Test
+    public void theBestCouponIsTakenOffAndChoosingAnotherChangesTheAmountToPay() {
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon?couponNo=CP100", "{}");
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon?couponNo=CP200", "{}");
+        SettlementActivity settlement = open(cartItem("9501", 4));
+        TextView pay = settlement.findViewById(R.id.tvRealPayMoney);
+        // 4 x 12.80 = 51.20 reaches both; 满50减10 is the best
+        assertEquals("¥41.20", pay.getText().toString());
+        View row = moduleRow(settlement);
+        assertEquals("-¥10.00", text(row, R.id.coupon));
+
+        row.findViewById(R.id.couponLayout).performClick();
+        PopupWindow coupons = shadowOf(settlement.getApplication()).getLatestPopupWindow();
+        RecyclerView list = coupons.getContentView().findViewById(R.id.recycler_coupon);
+        ShoppingViews.layOut(list);
+        // the chosen coupon is listed first; take the other one
+        View other = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(ShoppingViews.textOf(other), ShoppingViews.textOf(other).contains("满20减3"));
+        other.findViewById(R.id.couponLayout).performClick();
+        assertEquals("¥48.20", pay.getText().toString());
+    }
+
+    @Test
+    public void homeDeliveryWithoutAnAddressIsRefused() {
+        AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
+        SettlementActivity settlement = open(cartItem("9501", 2));
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        waitUntil(() -> "地址未填写".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, MarketingSession.call("GET", "app/api/getCartCount", null).get("data").getAsInt());
+    }
+
+    private static String cartItem(String storeCommodityId, int quantity) {
+        return MarketingSession.call("POST", "app/api/addToCart",
+                "{\"storeCommodityId\":\"" + storeCommodityId + "\",\"quantity\":" + quantity + "}")
+                .getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /** Opens checkout with the cart item, as the cart opens it, and waits for its store module. */
+    private static SettlementActivity open(String itemId) {
+        ConfirmOrderBatch batch = new ConfirmOrderBatch();
+        batch.setItemIds(new ArrayList<>(Arrays.asList(itemId)));
+        SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class,
+                new Intent().putExtra("module", batch)).setup().get();
+        waitUntil(() -> settlement.findViewById(R.id.deliveryType) != null
+                || (layOut(settlement) && settlement.findViewById(R.id.deliveryType) != null));
+        return settlement;
+    }
+
+    private static boolean layOut(SettlementActivity settlement) {
+        ShoppingViews.layOut((RecyclerView) settlement.findViewById(R.id.recyclerView));
+        return true;
+    }
+
+    /** The store module's row of the page (laid out afresh). */
+    private static View moduleRow(SettlementActivity settlement) {
+        RecyclerView page = settlement.findViewById(R.id.recyclerView);
+        ShoppingViews.layOut(page);
+        View delivery = page.findViewById(R.id.deliveryType);
+        while (delivery.getParent() != page) delivery = (View) delivery.getParent();
+        return delivery;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(SettlementActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,87 @@
+package app.zalletix.zpage.store;
+
+import static app.zalletix.testing.AccountSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+import app.zalletix.R;
+import app.zalletix.common.AppConfig2;
+import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.TestBackend;
+import app.zalletix.zpage.store.activity.MemberLifeSignActivity;
+import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
+import app.zalletix.zpage.store.fragment.StoreHomeFragment;
+
+/** Job 3: a store's page from the back end, its bottom tabs from the store's frame page, and its goods under "分类". */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobTest {
+
+    @Before
+    public void setUp() {
+        AccountSession.openClickGuard();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        TestBackend.start();
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+    }
+
+    @Test
+    public void theStoresHeadAndTabsShowAndItsCategoryTabShowsItsGoods() {
+        // as a store search result opens it
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "1001")).setup().get();
+        TextView name = store.findViewById(R.id.tv_storename);
+        waitUntil(() -> "万家惠中心店".contentEquals(name.getText()));
+        assertEquals("距您157米", ((TextView) store.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals(View.VISIBLE, store.findViewById(R.id.tv_AllianceMember).getVisibility());
+        // the store became the current one
+        assertEquals("1001", AppConfig2.getStoreId());
+
+        // the frame page's tab style 1: home, categories, cart, service, the home tab chosen
+        waitUntil(() -> store.getSupportFragmentManager().findFragmentByTag("0") instanceof StoreHomeFragment);
+        assertEquals(View.VISIBLE, store.findViewById(R.id.iv_home_big).getVisibility());
+
+        store.findViewById(R.id.tv_classify).performClick();
+        waitUntil(() -> store.getSupportFragmentManager().findFragmentByTag("1") instanceof StoreClassifyFragment);
+        View page = store.getSupportFragmentManager().findFragmentByTag("1").getView();
+        RecyclerView goods = page.findViewById(R.id.rvShopList);
+        // seed: the first category's first sub-category holds two goods
+        waitUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, store.findViewById(R.id.iv_home_big).getVisibility());
+    }
+
+    @Test
+    public void memberLifeSignsInOnceADayAndMarksTheSignedDays() {
+        // opening the page signs in: the sign dialog shows
+        MemberLifeSignActivity first = Robolectric.buildActivity(MemberLifeSignActivity.class).setup().get();
+        waitUntil(() -> ReflectionHelpers.getField(first, "mSignDialog") != null);
+        assertTrue(((Dialog) ReflectionHelpers.getField(first, "mSignDialog")).isShowing());
+
+        // the same day again: the back end refuses (no sign dialog), and today is marked signed ("4") in the calendar
+        MemberLifeSignActivity again = Robolectric.buildActivity(MemberLifeSignActivity.class).setup().get();
+        Map<String, ?> marks = ReflectionHelpers.getField(again, "map");
+        String today = LocalDate.now().toString().replace("-", "");
+        waitUntil(() -> marks.containsKey(today));
+        assertEquals("4", ReflectionHelpers.callInstanceMethod(marks.get(today), "getScheme"));
+        assertEquals(null, ReflectionHelpers.getField(again, "mSignDialog"));
+    }
+}
