@@ -48,7 +48,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/guides/app/apply/info", r -> withdrawInfo());
         server.route("GET", "/api/guides/app/apply/commissionInfo", r -> commissionInfo());
         server.route("GET", "/api/guides/app/apply/bankList", r -> state.get("banks"));
-        server.route("POST", "/api/guides/app/commissionOrder/getCommissionDetailList", r -> new JsonArray());
+        server.route("POST", "/api/guides/app/commissionOrder/getCommissionDetailList", this::commissionOrders);
+        server.route("POST", "/api/guides/app/commissionOrder/newSalesDetailsList", this::salesByMonth);
         server.route("GET", "/api/guides/app/apply/serviceFee", this::serviceFee);
         server.route("POST", "/api/guides/app/apply/applyBalance", r -> withdraw(r, "余额"));
         server.route("POST", "/api/guides/app/apply/applyAlipay", r -> withdraw(r, "支付宝"));
@@ -79,6 +80,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/app/api/getExchangeDetail", r -> integralGoods(r.param("channelId2")));
         server.route("POST", "/app/api/checkOrder", this::integralOrder);
         server.route("POST", "/app/api/pay", this::payInPoints);
+        server.route("GET", "/api/orders/app/orders/integral/list", r -> exchangeRecords());
+        server.route("GET", "/api/orders/app/orders/IO*", this::exchangeRecord);
         // promotions, points mall, live room, group buy
         server.route("POST", "/api/marketings/app/promotion/promotions-list", this::promotions);
         server.route("GET", "/api/balances/app/integral/mall", this::integralMall);
@@ -102,8 +105,11 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/balances/app/giftCard/list", this::giftCards);
         server.route("GET", "/api/balances/app/giftCard/cardStatusStatistics", r -> giftCardStatistics());
         server.route("GET", "/api/balances/app/giftCard/detail", this::giftCard);
+        server.route("POST", "/api/balances/app/giftCard/send", this::sendGiftCard);
         // a promotion page's goods, by their ids
         server.route("POST", "/app/api/getCommodities", this::goodsOfIds);
+        // the goods of a flash-sale module on the home page (the store commodity ids of its promotion)
+        server.route("POST", "/api/commodities/app/store-commodities/list", this::goodsOfIds);
         // flash sales' goods
         server.route("POST", "/api/commodities/app/promotion-commodities", this::promotionGoods);
         server.route("POST", "/api/marketings/app/optimal/promotion", this::optimalPromotion);
@@ -116,6 +122,11 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/marketings/app/underway-boost-promotions", this::boostPromotions);
         server.route("GET", "/api/orders/app/orders/help/lunbo/*", r -> state.get("boostMessages"));
         server.route("POST", "/app/api/getCommoditiesByIds", this::boostGoods);
+        // share with rewards: the shared coupon, whom the customer invited, the code to share it face to face; the pull-new page
+        server.route("GET", "/api/coupons/app/coupon/info", this::shareCoupon);
+        server.route("GET", "/api/coupons/app/coupon/share-reward/infos", this::shareReward);
+        server.route("POST", "/api/supports/app/qrcode", r -> qrCode(server, r));
+        server.route("GET", "/actives/pullCustomer", r -> pullNewPage());
     }
 
     /** The shop's goods in a group-buy promotion (type 8) carry it, as the product page reads it. */
@@ -208,6 +219,45 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return page;
     }
 
+    /** The orders that earned commission, newest first, whose order number or goods hold keyWord; a page of pageSize. */
+    private synchronized JsonArray commissionOrders(BackendServer.Request r) {
+        String keyWord = r.param("keyWord");
+        JsonArray all = new JsonArray();
+        JsonArray orders = state.getAsJsonArray("commissionOrders");
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject o = orders.get(i).getAsJsonObject();
+            if (keyWord == null || keyWord.isEmpty() || o.toString().contains(keyWord)) all.add(o);
+        }
+        return pageOf(all, r, 10).getAsJsonArray("list");
+    }
+
+    /** The same orders by month of payment ({timeType 1, mothTime, salesTotal in cents, orderList}), within startTime..endTime when given. */
+    private synchronized JsonArray salesByMonth(BackendServer.Request r) {
+        String start = r.param("startTime"), end = r.param("endTime");
+        JsonArray months = new JsonArray();
+        JsonObject month = null;
+        for (JsonElement e : commissionOrders(r)) {
+            JsonObject o = e.getAsJsonObject();
+            String day = o.get("orderPayTime").getAsString().substring(0, 10);
+            if (start != null && day.compareTo(start) < 0 || end != null && day.compareTo(end) > 0) continue;
+            if (month == null || !month.get("mothTime").getAsString().equals(day.substring(0, 7))) {
+                month = new JsonObject();
+                month.addProperty("timeType", 1);
+                month.addProperty("mothTime", day.substring(0, 7));
+                month.addProperty("salesTotal", "0");
+                month.add("orderList", new JsonArray());
+                months.add(month);
+            }
+            long sales = month.get("salesTotal").getAsLong();
+            for (JsonElement d : o.getAsJsonArray("detailList")) {
+                sales += d.getAsJsonObject().get("price").getAsLong() * d.getAsJsonObject().get("num").getAsLong();
+            }
+            month.addProperty("salesTotal", String.valueOf(sales));
+            month.getAsJsonArray("orderList").add(o);
+        }
+        return months;
+    }
+
     private synchronized Object recordDetail(BackendServer.Request r) {
         String id = r.param("applyId");
         for (JsonElement e : withdrawRecords) {
@@ -233,7 +283,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     }
 
     /**
-     * A page of the balance records, newest first, of tradeType (0 = all), grouped by month as
+     * A page of the balance records, newest first, of tradeType (1 the recharges, 0 the spending), grouped by month as
      * {monthTime, inAmount, outAmount, list}.
      */
     private synchronized JsonObject balanceDetails(BackendServer.Request r) {
@@ -244,7 +294,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         JsonArray recs = state.getAsJsonArray("balanceRecords");
         for (int i = recs.size() - 1; i >= 0; i--) {
             JsonObject rec = recs.get(i).getAsJsonObject();
-            if (type == 0 || rec.get("type").getAsInt() == type) all.add(rec);
+            if ((rec.get("type").getAsInt() == 1) == (type == 1)) all.add(rec);
         }
         JsonArray months = new JsonArray();
         JsonObject month = null;
@@ -396,10 +446,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         for (JsonElement e : state.getAsJsonArray("petTrades")) {
             if (e.getAsJsonObject().get("strCardNo").getAsString().equals(no)) list.add(e);
         }
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("total", list.size());
-        return page;
+        return pageOf(list, r, 20);
     }
 
     private synchronized String unbindPetCard(BackendServer.Request r) {
@@ -470,12 +517,43 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return out;
     }
 
-    /** A points good by its commodityId or couponNo, with the customer's points and what the customer has exchanged. */
+    /**
+     * The customer's points records, newest first (the me part's points detail reads them): integralType "1"
+     * what each sign-in added, "2" what each paid points order spent.
+     */
+    synchronized JsonArray pointsRecords(String integralType) {
+        JsonObject in = state.getAsJsonObject("integral");
+        JsonArray out = new JsonArray();
+        if ("1".equals(integralType)) {
+            for (JsonElement d : in.getAsJsonArray("signedDays")) {
+                out.add(pointsRecord("每日签到", "+" + in.get("signPoints").getAsInt(), d.getAsString() + " 00:00:00"));
+            }
+        } else {
+            for (JsonElement e : integralOrders) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("paid").getAsBoolean()) out.add(pointsRecord("积分兑换", "-" + o.get("integral").getAsInt(), o.get("payTime").getAsString()));
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = out.size() - 1; i >= 0; i--) newestFirst.add(out.get(i));
+        return newestFirst;
+    }
+
+    private static JsonObject pointsRecord(String how, String points, String time) {
+        JsonObject o = new JsonObject();
+        o.addProperty("integralObtainType", how);
+        o.addProperty("showIntegralNum", points);
+        o.addProperty("createTime", time);
+        return o;
+    }
+
+    /** A points good by its commodityId, couponNo or commodityNo, with the customer's points and what the customer has exchanged. */
     private synchronized JsonObject integralGoods(String id) {
         JsonObject in = state.getAsJsonObject("integral");
         for (JsonElement e : state.getAsJsonArray("integralCommodities")) {
             JsonObject c = e.getAsJsonObject();
-            if (!c.get("commodityId").getAsString().equals(id) && !c.get("couponNo").getAsString().equals(id)) continue;
+            if (!c.get("commodityId").getAsString().equals(id) && !c.get("couponNo").getAsString().equals(id)
+                    && !c.get("commodityNo").getAsString().equals(id)) continue;
             JsonObject d = c.deepCopy();
             if (d.get("couponNo").getAsString().isEmpty()) d.remove("couponNo");
             d.addProperty("customerIntegralNum", String.valueOf(in.get("points").getAsInt()));
@@ -491,14 +569,20 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         JsonArray orders = body.isJsonArray() ? body.getAsJsonArray() : new JsonArray();
         if (orders.size() == 0 || !orders.get(0).getAsJsonObject().has("orderItems")) throw new BackendServer.Failure("410002", "请选择兑换商品");
         JsonObject item = orders.get(0).getAsJsonObject().getAsJsonArray("orderItems").get(0).getAsJsonObject();
-        JsonObject goods = integralGoods(item.has("couponNo") ? item.get("couponNo").getAsString() : item.get("commodityId").getAsString());
-        int quantity = item.has("quantity") ? item.get("quantity").getAsInt() : 1;
+        // a voucher names its couponNo, a VIP card its vipCommodityNo, other goods their commodityId
+        JsonObject goods = integralGoods(item.has("couponNo") ? item.get("couponNo").getAsString()
+                : item.has("vipCommodityNo") ? item.get("vipCommodityNo").getAsString() : item.get("commodityId").getAsString());
+        // a VIP card's item names no quantity (0): one card
+        int quantity = item.has("quantity") && item.get("quantity").getAsInt() > 0 ? item.get("quantity").getAsInt() : 1;
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", "IO" + ids.incrementAndGet());
-        order.addProperty("orderType", 12);
+        JsonObject request = orders.get(0).getAsJsonObject();
+        order.addProperty("orderType", request.has("orderType") ? request.get("orderType").getAsInt() : 12);
         order.addProperty("amount", "0.00");
         order.addProperty("integral", goods.get("integral").getAsInt() * quantity);
         order.addProperty("commodityId", goods.get("commodityId").getAsString());
+        order.addProperty("commodityName", goods.get("commodityName").getAsString());
+        order.addProperty("createTime", LocalDateTime.now().format(TIME));
         order.addProperty("paid", false);
         integralOrders.add(order);
         return order;
@@ -524,7 +608,59 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         }
         in.addProperty("points", in.get("points").getAsInt() - cost);
         order.addProperty("paid", true);
+        order.addProperty("payTime", LocalDateTime.now().format(TIME));
         return new JsonObject();
+    }
+
+    /** The paid points orders (the exchange records), newest first, as the order list reads them. */
+    private synchronized JsonObject exchangeRecords() {
+        JsonArray list = new JsonArray();
+        for (int i = integralOrders.size() - 1; i >= 0; i--) {
+            JsonObject o = integralOrders.get(i).getAsJsonObject();
+            if (!o.get("paid").getAsBoolean()) continue;
+            JsonObject bean = new JsonObject();
+            bean.addProperty("orderNo", o.get("orderNo").getAsString());
+            bean.addProperty("orderType", o.get("orderType").getAsInt());
+            bean.addProperty("createTime", o.get("createTime").getAsString());
+            bean.add("commodityInfos", exchangedItems(o));
+            list.add(bean);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", list.size());
+        return page;
+    }
+
+    /** One paid points order by its number (the last path segment), as the order detail reads it. */
+    private synchronized JsonObject exchangeRecord(BackendServer.Request r) {
+        String no = r.path.substring(r.path.lastIndexOf('/') + 1);
+        for (JsonElement e : integralOrders) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.get("orderNo").getAsString().equals(no) || !o.get("paid").getAsBoolean()) continue;
+            JsonObject d = new JsonObject();
+            d.addProperty("orderNo", no);
+            d.addProperty("orderType", o.get("orderType").getAsInt());
+            d.addProperty("createTime", o.get("createTime").getAsString());
+            d.add("orderItems", exchangedItems(o));
+            JsonObject pay = new JsonObject();
+            pay.addProperty("payTypeName", "积分支付");
+            JsonArray pays = new JsonArray();
+            pays.add(pay);
+            d.add("orderPayInfos", pays);
+            return d;
+        }
+        throw new BackendServer.Failure("410003", "订单不存在");
+    }
+
+    private static JsonArray exchangedItems(JsonObject order) {
+        JsonObject item = new JsonObject();
+        item.addProperty("name", order.get("commodityName").getAsString());
+        item.addProperty("integral", String.valueOf(order.get("integral").getAsInt()));
+        item.addProperty("count", 1);
+        item.addProperty("picUrl", "");
+        JsonArray items = new JsonArray();
+        items.add(item);
+        return items;
     }
 
     // ---- promotions, points mall, live, groups ----
@@ -545,17 +681,18 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     }
 
     /**
-     * Today's flash-sale sessions (the seed holds their times of day), each with its status computed
-     * from the time now (1 coming, 2 on, 3 over); as a page ({list}) or a plain list.
+     * The flash-sale sessions (the seed holds when each starts and ends, in minutes from now), with their
+     * times on the server's clock (the zone the app syncs its time with) and their status (1 coming, 2 on,
+     * 3 over); as a page ({list}) or a plain list.
      */
     private synchronized Object spikeSessions(BackendServer.Request r, boolean asPage) {
-        String now = LocalDateTime.now().format(TIME);
-        String today = LocalDate.now().toString() + " ";
+        LocalDateTime clock = LocalDateTime.now(java.time.ZoneId.of(BackendServer.seed("base").get("timeZone").getAsString()));
+        String now = clock.format(TIME);
         JsonArray list = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("spikeSessions")) {
             JsonObject session = e.getAsJsonObject().deepCopy();
-            String start = today + session.get("startTime").getAsString();
-            String end = today + session.get("endTime").getAsString();
+            String start = clock.plusMinutes(session.remove("startsInMinutes").getAsLong()).format(TIME);
+            String end = clock.plusMinutes(session.remove("endsInMinutes").getAsLong()).format(TIME);
             session.addProperty("startTime", start);
             session.addProperty("endTime", end);
             session.addProperty("status", now.compareTo(start) < 0 ? 1 : now.compareTo(end) < 0 ? 2 : 3);
@@ -745,11 +882,12 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return order;
     }
 
+    /** The customer's cards of cardStatus (0 usable, 1 sent and waiting to be received, 4 expired). */
     private synchronized JsonObject giftCards(BackendServer.Request r) {
         int status = intParam(r, "cardStatus", 0);
         JsonArray list = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("giftCards")) {
-            if (status == 0 || e.getAsJsonObject().get("cardStatus").getAsInt() == status) list.add(e);
+            if (e.getAsJsonObject().get("cardStatus").getAsInt() == status) list.add(e);
         }
         JsonObject page = new JsonObject();
         page.addProperty("pageIndex", 1);
@@ -782,6 +920,19 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         throw new BackendServer.Failure("500002", "礼品卡不存在");
     }
 
+    /** Sends a usable card (status 0 or 7) to a friend with the message: it waits to be received (status 1). */
+    private synchronized JsonObject sendGiftCard(BackendServer.Request r) {
+        JsonObject card = giftCard(r);
+        int status = card.get("cardStatus").getAsInt();
+        if (status != 0 && status != 7) throw new BackendServer.Failure("500005", "该卡片不可赠送");
+        card.addProperty("cardStatus", 1);
+        card.addProperty("cardMessage", r.param("cardMessage") == null ? "" : r.param("cardMessage"));
+        card.addProperty("sendTime", LocalDateTime.now().format(TIME));
+        JsonObject out = new JsonObject();
+        out.addProperty("sendId", r.param("sendId"));
+        return out;
+    }
+
     // ---- flash sales ----
 
     /** A page of the goods of the flash-sale sessions or promotions named by promotionId(s), with what each has sold. */
@@ -795,8 +946,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                 for (JsonElement id : p.getAsJsonObject().getAsJsonArray("storeCommodityIds")) {
                     for (JsonElement c : wallet.getAsJsonArray("commodities")) {
                         if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) continue;
-                        JsonObject g = c.getAsJsonObject().deepCopy();
-                        g.addProperty("isAvailable", g.get("stock").getAsInt() > 0);
+                        JsonObject g = onSale(c.getAsJsonObject());
                         g.addProperty("promotionSales", g.has("soldNum") ? g.get("soldNum").getAsString() : "0");
                         all.add(g);
                     }
@@ -806,10 +956,15 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return pageOf(all, r, 20);
     }
 
-    /** The promotion of promotionId, else the first of the type and status asked for; null when none is running. */
+    /**
+     * The promotion (or flash-sale session) of promotionId, or of the first of promotionIds (as a home
+     * page module asks), else the first promotion of the type and status asked for; null when none is running.
+     */
     private synchronized JsonObject optimalPromotion(BackendServer.Request r) {
-        String id = r.param("promotionId");
-        for (JsonElement e : state.getAsJsonArray("promotions")) {
+        String id = r.param("promotionId") != null ? r.param("promotionId") : r.param("promotionIds") != null ? r.param("promotionIds").split(",")[0] : null;
+        JsonArray all = state.getAsJsonArray("promotions").deepCopy();
+        if (id != null) all.addAll((JsonArray) spikeSessions(r, false));
+        for (JsonElement e : all) {
             JsonObject p = e.getAsJsonObject();
             if (id != null ? p.get("promotionId").getAsString().equals(id)
                     : p.get("promotionType").getAsInt() == intParam(r, "type", 0) && p.get("status").getAsInt() == intParam(r, "status", 0)) {
@@ -881,6 +1036,61 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return true;
     }
 
+    // ---- share with rewards, pull-new ----
+
+    /** The coupon of the share campaign by its couponNo (what a home page link names). */
+    private JsonObject shareCoupon(BackendServer.Request r) {
+        JsonObject coupon = state.getAsJsonObject("shareReward").getAsJsonObject("coupon");
+        if (!coupon.get("couponNo").getAsString().equals(r.param("couponNo"))) throw new BackendServer.Failure("600001", "优惠券不存在");
+        return coupon;
+    }
+
+    /** The share campaign of couponId for the customer: whom they invited, split by whether each has ordered, and what that earned. */
+    private synchronized JsonObject shareReward(BackendServer.Request r) {
+        JsonObject share = state.getAsJsonObject("shareReward");
+        if (!share.getAsJsonObject("coupon").get("id").getAsString().equals(r.param("couponId"))) throw new BackendServer.Failure("600002", "分享活动不存在");
+        JsonArray finished = new JsonArray();
+        JsonArray unfinished = new JsonArray();
+        for (JsonElement e : share.getAsJsonArray("invites")) {
+            JsonObject invite = e.getAsJsonObject();
+            if (!invite.get("shareCustomerId").getAsString().equals(r.param("customerId"))) continue;
+            JsonObject customer = new JsonObject();
+            for (String k : new String[]{"customerId", "phone", "nickName", "receiveTime"}) customer.add(k, invite.get(k));
+            (invite.get("ordered").getAsBoolean() ? finished : unfinished).add(customer);
+        }
+        JsonObject vo = new JsonObject();
+        for (String k : new String[]{"coupon", "shareRewardAmount", "shareRewardType", "shareRewardRule", "shareRewardCoupons"}) vo.add(k, share.get(k));
+        vo.addProperty("totalInviteNum", finished.size() + unfinished.size());
+        vo.addProperty("getRewardTotalAmount", money(new BigDecimal(share.get("shareRewardAmount").getAsString()).multiply(BigDecimal.valueOf(finished.size()))));
+        JsonObject customers = new JsonObject();
+        customers.add("true", finished);
+        customers.add("false", unfinished);
+        vo.add("rewardCustomerInfo", customers);
+        return vo;
+    }
+
+    /** The address of the code (qrCodeType) that opens the shared coupon for whoever scans it, naming the sharer. */
+    private static String qrCode(BackendServer server, BackendServer.Request r) {
+        JsonObject q = r.json();
+        if (!q.has("qrCodeType") || !q.has("couponId") || !q.has("shareCustomerId")) throw new BackendServer.Failure("600003", "参数错误");
+        return server.baseUrl() + "qrcodes/" + q.get("qrCodeType").getAsString() + "-" + q.get("couponId").getAsString()
+                + "-" + q.get("shareCustomerId").getAsString() + ".png";
+    }
+
+    /** The pull-new H5 page: asks the app for the customer and hands its share to the app through the JS bridge. */
+    private static BackendServer.Raw pullNewPage() {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>邀请好友领红包</title></head><body>"
+                + "<p id=\"who\"></p><button id=\"share\">邀请好友</button><script>"
+                + "var bridge = window.WebViewJavascriptBridgeNative;"
+                + "window.WebViewJavascriptBridge = {_handleResponseFromNative: function (id, data) {"
+                + " document.getElementById('who').textContent = JSON.parse(data).data.customerId; }};"
+                + "bridge.callHandler('getAppCustomerInfo', '', 'customer');"
+                + "document.getElementById('share').onclick = function () { bridge.callHandler('shareWechat', JSON.stringify("
+                + "{webpageUrl: location.href, title: '邀请好友领红包', description: '新人下单立减10元', thumbData: ''}), ''); };"
+                + "</script></body></html>";
+        return new BackendServer.Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     // ---- promotion pages ----
 
     /** A page (pageIndex from 1, pageSize) of the shop's goods whose ids are in storeCommodityIds, as list rows. */
@@ -891,11 +1101,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             for (JsonElement id : ids.getAsJsonArray()) {
                 for (JsonElement c : wallet.getAsJsonArray("commodities")) {
                     if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) continue;
-                    JsonObject g = c.getAsJsonObject().deepCopy();
-                    boolean inStock = g.get("stock").getAsInt() > 0;
-                    g.addProperty("isAvailable", inStock);
-                    g.addProperty("isAllowedAddCart", inStock);
-                    g.addProperty("isAllowedPurchase", inStock);
+                    JsonObject g = onSale(c.getAsJsonObject());
                     g.addProperty("membersCommission", "0.00");
                     all.add(g);
                 }
@@ -905,6 +1111,16 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     }
 
     // ---- helpers ----
+
+    /** A copy of the shop's goods as a list row: goods in stock can be bought and added to the cart (the keys the list bean reads). */
+    private static JsonObject onSale(JsonObject commodity) {
+        JsonObject g = commodity.deepCopy();
+        boolean inStock = g.get("stock").getAsInt() > 0;
+        g.addProperty("isAvailable", inStock);
+        g.addProperty("isAllowedAddCart", inStock);
+        g.addProperty("isAllowedPurchase", inStock);
+        return g;
+    }
 
     /** The page (pageIndex from 1, pageSize, defaultSize when absent) of the list, with its counts. */
     private static JsonObject pageOf(JsonArray all, BackendServer.Request r, int defaultSize) {

@@ -1,8 +1,9 @@
 /*
  * Stand-in back end, orders & account part: the slider captcha, SMS codes, sign-in (code and
- * password), password reset, the customer's profile, addresses, orders (list by state, details,
- * cancel, delete, confirm receipt, buy again), refunds, evaluation counts, collections and
- * invoices. State is seeded from stubs/backend/orders.json and kept in memory; every answer is
+ * password), password reset, the pay password set with a code, changing the phone, the customer's
+ * profile, addresses, orders (list by state, group-buy orders, details, cancel, delete, confirm
+ * receipt, buy again), refunds (withdrawing one, the parcel of goods sent back), evaluation counts,
+ * collections, the points detail, invoices and feedback. State is seeded from stubs/backend/orders.json and kept in memory; every answer is
  * computed from it and the request. An SMS is not sent anywhere: the code is kept as the last
  * message to that phone (sentCode), as an SMS gateway would deliver it.
  */
@@ -134,11 +135,16 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/users/app/pwd/pre", this::passwordResetCheck);
         server.route("POST", "/api/users/app/pwd", this::passwordReset);
         server.route("POST", "/api/users/app/pwd/pre/in", this::oldPasswordCheck);
+        server.route("POST", "/app/api/findBalancePassword", this::payPasswordByCode);
+        server.route("POST", "/app/api/checkVerificationCode", r -> checkCode(r.param("phone"), r.param("verificationCode")));
+        server.route("POST", "/app/api/bindNewPhone", this::bindNewPhone);
         // profile
         server.route("GET", "/api/users/app/customers/my-page", r -> myPage(customer(r)));
         server.route("POST", "/api/users/app/nickname", r -> setProfile(r, "nickName"));
         server.route("POST", "/api/users/app/birthday", r -> setProfile(r, "birthday"));
         server.route("POST", "/api/users/app/logo", r -> setProfile(r, "avatarUrl"));
+        server.route("PUT", "/api/users/app/feedback", this::addFeedback);
+        server.route("POST", "/api/users/app/feedback/list", this::feedbacks);
         // addresses
         server.route("GET", "/api/users/app/addresses", this::addresses);
         server.route("POST", "/api/users/app/addresses", this::addAddress);
@@ -150,6 +156,9 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/users/app/location/city", this::findCity);
         // collections
         server.route("GET", "/app/stores/focus", this::collectedStores);
+        // the points detail (income "1", spending "2") of the points the marketing part keeps
+        server.route("GET", "/api/balances/app/customer/integral/detail", r -> page(
+                server.part(MarketingEndpoints.class).pointsRecords(r.param("integralType")), intParam(r, "pageNum", 1), intParam(r, "pageSize", 10)));
         // orders
         server.route("GET", "/api/orders/app/orders", this::orders);
         server.route("POST", "/api/orders/app/orders/noShow/*", this::deleteOrder);
@@ -305,7 +314,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
 
     private synchronized String passwordResetCheck(BackendServer.Request r) {
         String phone = first(r, "phone", "mobile");
-        String code = first(r, "code", "smsCode", "msgCode", "verifyCode");
+        String code = first(r, "phoneCode", "code", "smsCode", "msgCode", "verifyCode");
         if (findCustomer(phone) == null) throw new BackendServer.Failure("10004", "该手机号未注册");
         if (code == null || !code.equals(codes.get(phone))) throw new BackendServer.Failure("10002", "验证码错误");
         return "验证通过";
@@ -332,16 +341,51 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return "验证通过";
     }
 
+    /** A code sent to this phone, taken once it is used; refused when it is not the last one sent. */
+    private synchronized boolean checkCode(String phone, String code) {
+        if (code == null || !code.equals(codes.get(phone))) throw new BackendServer.Failure("10002", "验证码错误");
+        return true;
+    }
+
+    /**
+     * Sets the balance pay password, or a new one when it is forgotten: the code sent to the phone proves
+     * the owner. The password comes encrypted with the shop's public key, which only the real server reads,
+     * so the stand-in keeps that the phone has one (the list checkout's pay-password check reads).
+     */
+    private synchronized String payPasswordByCode(BackendServer.Request r) {
+        String phone = r.param("account");
+        checkCode(phone, r.param("validCode"));
+        if (r.param("password") == null || r.param("password").isEmpty()) throw new BackendServer.Failure("10007", "请输入支付密码");
+        codes.remove(phone);
+        JsonArray phones = server.part(ShoppingEndpoints.class).state().getAsJsonArray("payPasswordPhones");
+        if (!phones.contains(new com.google.gson.JsonPrimitive(phone))) phones.add(phone);
+        return "支付密码设置成功";
+    }
+
+    /** Moves the signed-in customer to a new phone that no one has, proven by the code sent to it. */
+    private synchronized String bindNewPhone(BackendServer.Request r) {
+        JsonObject c = customer(r);
+        String phone = r.param("phone");
+        if (!isMobile(phone)) throw new BackendServer.Failure("10001", "手机号码格式不正确");
+        if (findCustomer(phone) != null) throw new BackendServer.Failure("10008", "该手机号已注册");
+        checkCode(phone, r.param("verificationCode"));
+        codes.remove(phone);
+        c.addProperty("phone", phone);
+        return "绑定成功";
+    }
+
     // ---- profile ----
 
     private synchronized JsonObject myPage(JsonObject c) {
         int id = c.get("customerId").getAsInt();
-        int waitPay = 0, unFinish = 0, finish = 0;
+        int waitPay = 0, unFinish = 0, finish = 0, groupOrders = 0;
         for (JsonElement e : state.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("customerId").getAsInt() != id || o.has("deleted")) continue;
             int s = o.get("orderStatus").getAsInt();
-            if (s == 1) waitPay++;
+            if (o.get("orderType").getAsInt() == GROUP_BUY) {
+                if (s != 2 && s != 6) groupOrders++;
+            } else if (s == 1) waitPay++;
             else if (s == 2 || s == 6) finish++;
             else unFinish++;
         }
@@ -349,7 +393,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         orders.addProperty("waitPayNum", waitPay);
         orders.addProperty("unFinishNum", unFinish);
         orders.addProperty("finishNum", finish);
-        orders.addProperty("groupOrderNum", 0);
+        orders.addProperty("groupOrderNum", groupOrders);
         JsonObject vip = new JsonObject();
         vip.addProperty("phone", c.get("phone").getAsString());
         vip.addProperty("avatar", str(c, "avatarUrl"));
@@ -386,6 +430,39 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         if (value == null || value.trim().isEmpty()) throw new BackendServer.Failure("10007", "内容不能为空");
         c.addProperty(field, value);
         return "修改成功";
+    }
+
+    /** Feedback from the customer: its text, kept with the time it came in, waiting for a reply. */
+    private synchronized String addFeedback(BackendServer.Request r) {
+        JsonObject c = customer(r);
+        String content = r.param("content");
+        if (content == null || content.trim().isEmpty()) throw new BackendServer.Failure("10011", "请输入反馈内容");
+        JsonObject f = new JsonObject();
+        f.addProperty("customerId", c.get("customerId").getAsInt());
+        f.addProperty("content", content);
+        f.addProperty("feedbackTime", LocalDateTime.now().format(TIME));
+        f.addProperty("isReply", false);
+        f.addProperty("replyContent", "");
+        f.addProperty("replyTime", "");
+        if (!state.has("feedbacks")) state.add("feedbacks", new JsonArray());
+        state.getAsJsonArray("feedbacks").add(f);
+        return "提交成功";
+    }
+
+    /** The customer's feedback, newest first, a page at a time. */
+    private synchronized JsonObject feedbacks(BackendServer.Request r) {
+        int id = customer(r).get("customerId").getAsInt();
+        JsonArray mine = new JsonArray();
+        JsonArray all = state.has("feedbacks") ? state.getAsJsonArray("feedbacks") : new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).getAsJsonObject().get("customerId").getAsInt() == id) mine.add(all.get(i));
+        }
+        int pageIndex = intParam(r, "pageIndex", 1), pageSize = intParam(r, "pageSize", 10);
+        JsonObject page = page(mine, pageIndex, pageSize);
+        page.addProperty("pageIndex", pageIndex);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("pages", (mine.size() + pageSize - 1) / pageSize);
+        return page;
     }
 
     // ---- addresses ----
@@ -498,12 +575,19 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
 
     // ---- orders ----
 
-    /** orderState of the list tabs: 5 all, 7 waiting for payment, 1 in progress, 2 finished. */
+    private static final int GROUP_BUY = 8;
+
+    /**
+     * orderState of the list tabs: 5 all, 7 waiting for payment, 1 in progress, 2 finished; the group-buy
+     * tabs ask for 14 (paid, the group still filling) and 8 (the group full, goods on their way).
+     */
     private static boolean inState(int orderState, int status) {
         switch (orderState) {
             case 7:
                 return status == 1;
             case 1:
+            case 14:
+            case 8:
                 return status != 1 && status != 2 && status != 6;
             case 2:
                 return status == 2 || status == 6;
@@ -515,10 +599,15 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     private synchronized JsonObject orders(BackendServer.Request r) {
         int id = customer(r).get("customerId").getAsInt();
         int orderState = intParam(r, "orderState", 5);
+        // the order list holds the ordinary orders; group-buy ones (orderType 8) are asked for by type
+        int orderType = intParam(r, "orderType", 0);
+        String groupFinish = r.param("isGroupFinish");
         JsonArray all = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("customerId").getAsInt() != id || o.has("deleted")) continue;
+            if ((orderType == GROUP_BUY) != (o.get("orderType").getAsInt() == GROUP_BUY)) continue;
+            if (groupFinish != null && !groupFinish.equals(str(o, "isGroupFinish"))) continue;
             if (!inState(orderState, o.get("orderStatus").getAsInt())) continue;
             all.add(listBean(o));
         }
@@ -577,6 +666,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         d.addProperty("orderFee", amount(o));
         d.addProperty("payAmount", amount(o));
         d.add("orderItems", d.remove("commodityInfos"));
+        for (JsonElement e : d.getAsJsonArray("orderItems")) e.getAsJsonObject().add("finalPrice", e.getAsJsonObject().get("price"));
         JsonObject address = new JsonObject();
         for (JsonElement e : state.getAsJsonArray("addresses")) {
             JsonObject a = e.getAsJsonObject();
@@ -602,6 +692,16 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         express.add("infos", infos);
         JsonObject split = new JsonObject();
         split.addProperty("outboundStatus", 1);
+        // a store delivery or a pick-up is booked for the day after the order, 9:00 to 18:00 (the split
+        // carries the window under both its delivery and its pick-up info, as the details headers read it)
+        if (o.get("deliveryType").getAsInt() != 1) {
+            String day = LocalDateTime.parse(o.get("createTime").getAsString(), TIME).plusDays(1).toLocalDate().toString();
+            JsonObject booked = new JsonObject();
+            booked.addProperty("bespokeTimeFrom", day + " 09:00:00");
+            booked.addProperty("bespokeTimeTo", day + " 18:00:00");
+            split.add("cityDeliveryInfo", booked);
+            split.add("selfPickUpInfo", booked.deepCopy());
+        }
         split.add("expressInfo", express);
         JsonArray splits = new JsonArray();
         splits.add(split);
@@ -690,18 +790,58 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     private synchronized JsonObject refundPath(BackendServer.Request r) {
         if (r.path.endsWith("/refundable")) return refundable(r);
         String[] parts = r.path.split("/");
-        JsonObject refund = ownRefund(r, parts[parts.length - 2]);
-        JsonObject d = refund.deepCopy();
-        d.add("order", listBean(findOrder(refund.get("orderNo").getAsString())));
-        return d;
+        return refundBean(ownRefund(r, parts[parts.length - 2]));
+    }
+
+    /** A refund as the after-sale list and the refund screens read it, with its order's goods. */
+    private JsonObject refundBean(JsonObject refund) {
+        JsonObject o = findOrder(refund.get("orderNo").getAsString());
+        JsonObject b = new JsonObject();
+        for (String k : new String[]{"orderBackId", "orderBackNo", "orderNo", "backType", "status", "createTime", "expressInfos"}) {
+            if (refund.has(k)) b.add(k, refund.get(k));
+        }
+        JsonObject store = store(o);
+        b.addProperty("storeId", o.get("storeId").getAsString());
+        b.addProperty("storeName", str(store, "name"));
+        // where goods sent back go: the store
+        JsonObject supplier = new JsonObject();
+        supplier.addProperty("contactName", str(store, "name"));
+        supplier.addProperty("contactTel", str(store, "storeContact"));
+        supplier.addProperty("address", str(store, "storeAddress"));
+        b.add("supplierInfo", supplier);
+        b.addProperty("deliveryType", o.get("deliveryType").getAsInt());
+        b.addProperty("type", 1);
+        b.add("refundFee", refund.get("refundAmount"));
+        int reason = Integer.parseInt(refund.get("backReason").getAsString());
+        b.add("orderBackReason", state.getAsJsonArray("refundReasons").get(reason - 1));
+        JsonArray goods = new JsonArray();
+        StringBuilder names = new StringBuilder();
+        int total = 0;
+        for (JsonElement e : o.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject();
+            JsonObject g = new JsonObject();
+            g.add("commodityId", i.get("commodityId"));
+            g.add("commodityName", i.get("name"));
+            g.add("commodityUrl", i.get("picUrl"));
+            g.add("num", i.get("count"));
+            g.add("price", i.get("price"));
+            goods.add(g);
+            names.append(names.length() == 0 ? "" : ",").append(i.get("name").getAsString());
+            total += i.get("count").getAsInt();
+        }
+        b.add("orderBackCommodityList", goods);
+        b.addProperty("commodityNames", names.toString());
+        b.addProperty("totalNum", String.valueOf(total));
+        return b;
     }
 
     /** POST refunds/{refundNo}/cancel withdraws a refund still waiting for review. */
     private synchronized String cancelRefund(BackendServer.Request r) {
         String[] parts = r.path.split("/");
         JsonObject refund = ownRefund(r, parts[parts.length - 2]);
-        if (refund.get("status").getAsInt() != 1) throw new BackendServer.Failure("30004", "当前状态不能撤销");
-        refund.addProperty("status", 0);
+        int status = refund.get("status").getAsInt();
+        if (status != 8 && status != 10) throw new BackendServer.Failure("30004", "当前状态不能撤销");
+        refund.addProperty("status", 12);
         JsonObject o = findOrder(refund.get("orderNo").getAsString());
         o.remove("refunded");
         o.addProperty("orderStatus", o.get("orderStatus").getAsInt() == 7 ? 6 : 3);
@@ -712,7 +852,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         int id = customer(r).get("customerId").getAsInt();
         for (JsonElement e : refunds()) {
             JsonObject f = e.getAsJsonObject();
-            if (f.get("refundNo").getAsString().equals(refundNo) && f.get("customerId").getAsInt() == id) return f;
+            if ((str(f, "orderBackId").equals(refundNo) || str(f, "orderBackNo").equals(refundNo)) && f.get("customerId").getAsInt() == id) return f;
         }
         throw new BackendServer.Failure("30005", "售后单不存在");
     }
@@ -750,12 +890,16 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         String reason = r.param("backReason");
         if (reason == null || reason.isEmpty()) throw new BackendServer.Failure("30003", "请选择退款原因");
         JsonObject refund = new JsonObject();
-        refund.addProperty("refundNo", "TK" + ids.incrementAndGet());
+        int id = ids.incrementAndGet();
+        refund.addProperty("orderBackId", String.valueOf(id));
+        refund.addProperty("orderBackNo", "TK" + id);
         refund.addProperty("orderNo", o.get("orderNo").getAsString());
+        // 1 money only, 0 goods sent back too; waiting for the store: 8, or 10 once goods are on their way
+        refund.addProperty("backType", intParam(r, "applyBackType", 1));
         refund.addProperty("customerId", o.get("customerId").getAsInt());
         refund.addProperty("backReason", reason);
         refund.addProperty("refundAmount", amount(o));
-        refund.addProperty("status", 1);
+        refund.addProperty("status", refund.get("backType").getAsInt() == 1 ? 8 : 0);
         refund.addProperty("createTime", LocalDateTime.now().format(TIME));
         refunds().add(refund);
         o.addProperty("refunded", true);
@@ -771,7 +915,12 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     private synchronized JsonObject refunds(BackendServer.Request r) {
         int id = customer(r).get("customerId").getAsInt();
         JsonArray mine = new JsonArray();
-        for (JsonElement e : refunds()) if (e.getAsJsonObject().get("customerId").getAsInt() == id) mine.add(e);
+        String orderNo = r.param("orderNo");
+        for (JsonElement e : refunds()) {
+            JsonObject f = e.getAsJsonObject();
+            if (f.get("customerId").getAsInt() != id || (orderNo != null && !orderNo.isEmpty() && !str(f, "orderNo").equals(orderNo))) continue;
+            mine.add(refundBean(f));
+        }
         return page(mine, intParam(r, "pageIndex", 1), intParam(r, "pageSize", 10));
     }
 
@@ -825,7 +974,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     /** type 1: finished orders that can still be invoiced; type 2: orders invoiced. */
     private synchronized JsonObject invoiceList(BackendServer.Request r) {
         int id = customer(r).get("customerId").getAsInt();
-        int type = intParam(r, "type", 1);
+        int type = intParam(r, "queryType", 1);
         JsonArray all = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
@@ -863,6 +1012,12 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         JsonObject d = o.getAsJsonObject("invoice").deepCopy();
         d.addProperty("orderNo", o.get("orderNo").getAsString());
         d.addProperty("deliveryType", o.get("deliveryType").getAsInt());
+        // the names the details screen reads: an electronic invoice of the goods, asked for at applyTime, its fee in cents
+        d.add("status", d.get("invoiceStatus"));
+        d.add("createTime", d.get("applyTime"));
+        d.addProperty("invoiceFee", new java.math.BigDecimal(d.get("invoiceAmount").getAsString()).movePointRight(2).intValue());
+        d.addProperty("invoiceType", 1);
+        d.addProperty("invoiceContent", "商品明细");
         return d;
     }
 
@@ -896,7 +1051,17 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         if (postNo == null || postNo.trim().isEmpty()) throw new BackendServer.Failure("50002", "请输入物流单号");
         refund.addProperty("postNo", postNo);
         JsonElement infos = r.json().get("expressInfos");
-        if (infos != null) refund.add("expressInfos", infos);
+        if (infos != null && infos.isJsonArray()) {
+            JsonArray parcels = new JsonArray();
+            for (JsonElement e : infos.getAsJsonArray()) {
+                JsonObject parcel = new JsonObject();
+                parcel.addProperty("expressCompany", str(e.getAsJsonObject(), "expressName"));
+                parcel.addProperty("expressNo", str(e.getAsJsonObject(), "expressNo"));
+                parcels.add(parcel);
+            }
+            refund.add("expressInfos", parcels);
+        }
+        if (refund.get("status").getAsInt() == 0) refund.addProperty("status", 10);
         return "提交成功";
     }
 

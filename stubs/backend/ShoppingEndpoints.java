@@ -49,6 +49,9 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/app/api/getSignList", this::signList);
         server.route("POST", "/app/api/getSignSwitch", this::signRemind);
         server.route("GET", "/app/api/getDecoration", this::page);
+        // the home page's pop-ups (none configured in the seed) and new customers' coupons (none issued)
+        server.route("GET", "/api/merchants/app/pageDecoration/getAppHomePopUps", r -> state.get("homePopUps"));
+        server.route("POST", "/api/coupons/app/getCanReceiveNewCouponList", r -> new JsonArray());
         // categories, their goods, search, details
         server.route("POST", "/api/commodities/app/getStoreCategoryList", r -> state.get("categories"));
         server.route("POST", "/api/commodities/app/store-commodities/categories", this::categoryGoods);
@@ -69,10 +72,16 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/app/api/loadHotSearch", r -> hotSearch());
         server.route("POST", "/app/api/loadFliters", this::searchFilters);
         server.route("POST", "/app/api/loadSuggestions", this::suggestions);
+        server.route("POST", "/app/api/searchList", this::storeSearch);
+        server.route("GET", "/api/commodities/app/comment/commodity/count", this::commentCount);
+        server.route("GET", "/api/commodities/app/comment/list", this::comments);
+        server.route("POST", "/app/api/getCoupons", this::commodityCoupons);
+        server.route("POST", "/app/api/submitCommodity", this::posterCode);
+        server.route("POST", "/app/api/getWriteStores", this::writeOffStores);
         server.route("GET", "/app/api/checkCommodity", r -> description(r.param("id")));
-        // no recipes and no packages are kept for any commodity
+        // no recipes are kept for any commodity; the packages (钜惠套餐) a commodity is in, or those asked by id
         server.route("POST", "/app/api/getCookBooks", r -> emptyList());
-        server.route("POST", "/app/api/getGroupCommodities", r -> emptyList());
+        server.route("POST", "/app/api/getGroupCommodities", this::groupCommodities);
         server.route("POST", "/app/api/addToCart", this::addToCart);
         server.route("POST", "/api/shop-carts/app/shop-carts/items", this::cartItems);
         server.route("POST", "/app/api/getShoppingCart", this::shoppingCart);
@@ -90,15 +99,22 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/shop-carts/app/shop-carts/new/checkout", this::preview);
         // a gift card's order (its items name a card template) is the marketing part's
         server.route("POST", "/api/orders/app/orders", r -> r.body.contains("\"giftCardTemplateId\"")
-                ? server.part(MarketingEndpoints.class).giftOrder(r, orders) : submitOrder());
-        server.route("POST", "/app/api/validateCart", r -> submitOrder());
-        server.route("POST", "/app/api/getCartValidation", r -> submitOrder());
+                ? server.part(MarketingEndpoints.class).giftOrder(r, orders) : submitOrder(r));
+        server.route("POST", "/app/api/validateCart", this::submitOrder);
+        server.route("POST", "/app/api/getCartValidation", this::submitOrder);
+        server.route("GET", "/app/api/getRealNameInfo", this::realNames);
+        server.route("GET", "/api/merchants/app/match-stores/new", this::matchStore);
+        server.route("POST", "/app/api/getConfirmShops", this::confirmShops);
         server.route("GET", "/app/api/getPayOrderNo", this::payOrderNo);
         server.route("POST", "/app/api/payOrder", this::payOrder);
         server.route("POST", "/app/api/wxPayOrder", r -> thirdPay(r, "WXPAY"));
         server.route("POST", "/app/api/aliPayOrder", r -> thirdPay(r, "ALIPAY"));
         // coupons
-        server.route("POST", "/api/coupons/app/getCanReceiveCouponList", r -> receivableCoupons());
+        server.route("POST", "/api/coupons/app/getCanReceiveCouponList", r -> {
+            JsonArray all = receivableCoupons();
+            for (JsonElement e : all) usableAt(e.getAsJsonObject(), r.param("storeId"));
+            return all;
+        });
         server.route("POST", "/api/coupons/app/receive/coupon", this::receiveCoupon);
         server.route("POST", "/api/coupons/app/getCustomerCouponList", this::customerCoupons);
         // the cart's often-bought page and the search page's often-bought list; the cart's for-you list
@@ -106,11 +122,21 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/loadCommon", this::oftenBought);
         server.route("POST", "/app/api/searchCommodityList", this::search);
         server.route("POST", "/app/api/deleteCartCombinations", this::changeCartQuantities);
+        // the home page: the cart follows the matched store; a banner for received coupons about to expire
+        server.route("PUT", "/api/shop-carts/app/shop-carts/stores", this::switchCartStore);
+        server.route("GET", "/app/api/getCouponRemind", r -> couponRemind());
+        // no app screen: the store's own stock system setting a goods' stock (sold out while it sits in carts)
+        server.route("POST", "/stand-in/stock", this::setStock);
     }
 
     // ---- pages ----
 
     private synchronized JsonElement page(BackendServer.Request r) {
+        // a page by its code (29: the home's red-packet pop-up); a code not configured is an empty page
+        if (r.param("storeCode") != null) {
+            JsonElement coded = state.getAsJsonObject("codePages").get(r.param("storeCode"));
+            return coded == null ? new JsonObject() : coded;
+        }
         String id = r.param("pageId");
         if (id == null) id = r.path.substring(r.path.lastIndexOf('/') + 1);
         JsonElement page = state.getAsJsonObject("pages").get(id);
@@ -127,15 +153,88 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             JsonObject s = e.getAsJsonObject();
             if (!s.get("storeId").getAsString().equals(id)) continue;
             JsonObject home = s.deepCopy();
-            double lat = Math.toRadians(r.json().has("lat") ? r.json().get("lat").getAsDouble() : 0);
-            double lng = Math.toRadians(r.json().has("lng") ? r.json().get("lng").getAsDouble() : 0);
-            double sLat = Math.toRadians(s.get("lat").getAsDouble()), sLng = Math.toRadians(s.get("lng").getAsDouble());
-            double h = Math.pow(Math.sin((sLat - lat) / 2), 2) + Math.cos(lat) * Math.cos(sLat) * Math.pow(Math.sin((sLng - lng) / 2), 2);
-            home.addProperty("distance", String.valueOf(Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)))));
+            home.addProperty("distance", String.valueOf(metres(s, r)));
             home.addProperty("focusOn", false);
             return home;
         }
         throw new BackendServer.Failure("404", "门店不存在");
+    }
+
+    /** How far the store is from the request's lat/lng, in metres. */
+    private static long metres(JsonObject s, BackendServer.Request r) {
+        double lat = Math.toRadians(r.param("lat") != null ? Double.parseDouble(r.param("lat")) : 0);
+        double lng = Math.toRadians(r.param("lng") != null ? Double.parseDouble(r.param("lng")) : 0);
+        double sLat = Math.toRadians(s.get("lat").getAsDouble()), sLng = Math.toRadians(s.get("lng").getAsDouble());
+        double h = Math.pow(Math.sin((sLat - lat) / 2), 2) + Math.cos(lat) * Math.cos(sLat) * Math.pow(Math.sin((sLng - lng) / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(h)));
+    }
+
+    /** The stores of the channel where the commodity can be taken (verified), nearest first; a storeNo asks for that store only. */
+    private JsonObject writeOffStores(BackendServer.Request r) {
+        if (findGoods(r.param("commodityId")) == null) throw new BackendServer.Failure("404", "商品不存在");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : state.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            if (r.param("storeNo") != null && !r.param("storeNo").equals(s.get("storeId").getAsString())) continue;
+            JsonObject o = new JsonObject();
+            o.add("storeId", s.get("storeId"));
+            o.add("storeNo", s.get("storeId"));
+            o.add("storeName", s.get("name"));
+            o.add("storeAddress", s.get("address"));
+            o.add("contactMobile", s.get("contactMobile"));
+            o.add("lat", s.get("lat"));
+            o.add("lng", s.get("lng"));
+            o.addProperty("distance", String.valueOf(metres(s, r)));
+            found.add(o);
+        }
+        found.sort(Comparator.comparing((JsonObject o) -> Long.parseLong(o.get("distance").getAsString())));
+        return slice(found, r, 10);
+    }
+
+    /** The page the request asks for (pageIndex from 1, pageSize) of a list: {list, total}. */
+    private static JsonObject slice(List<JsonObject> all, BackendServer.Request r, int defaultSize) {
+        int index = intParam(r, "pageIndex", 1);
+        int size = intParam(r, "pageSize", defaultSize);
+        JsonArray list = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) list.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", all.size());
+        return page;
+    }
+
+    /** Store search: the stores whose name or goods hold the keyword, nearest first, each with its matching goods. */
+    private JsonObject storeSearch(BackendServer.Request r) {
+        String word = r.param("keyword") == null ? "" : r.param("keyword").trim();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : state.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonArray goods = new JsonArray();
+            for (JsonElement g : goods()) {
+                JsonObject c = g.getAsJsonObject();
+                if (!c.get("storeId").getAsString().equals(s.get("storeId").getAsString()) || !c.get("commodityName").getAsString().contains(word)) continue;
+                JsonObject sku = new JsonObject();
+                sku.add("finalPrice", c.get("finalPrice"));
+                sku.add("originPrice", c.get("sourcePrice"));
+                JsonObject dto = new JsonObject();
+                for (String k : new String[]{"commodityName", "commodityUrl", "storeCommodityId"}) dto.add(k, c.get(k));
+                dto.add("soldQuantity", c.get("soldNum"));
+                dto.add("storeCommoditySkuDto", sku);
+                goods.add(dto);
+            }
+            if (goods.size() == 0 && !s.get("name").getAsString().contains(word)) continue;
+            JsonObject info = new JsonObject();
+            info.add("storeId", s.get("storeId"));
+            info.add("storeName", s.get("name"));
+            info.add("storeLogo", s.get("storeUrl"));
+            info.addProperty("distance", String.valueOf(metres(s, r)));
+            JsonObject row = new JsonObject();
+            row.add("storeInfoDto", info);
+            row.add("commodityQueryResultDtos", goods);
+            found.add(row);
+        }
+        found.sort(Comparator.comparing((JsonObject o) -> Long.parseLong(o.getAsJsonObject("storeInfoDto").get("distance").getAsString())));
+        return slice(found, r, 20);
     }
 
     /** The platform's categories: each first level with its second levels (and their, here empty, lower levels). */
@@ -199,8 +298,16 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         o.addProperty("isAllowedAddCart", inStock);
         o.addProperty("isAllowedPurchase", inStock);
         if (!inStock) o.addProperty("buyError", "商品已售罄");
-        if (c.has("specInfo")) o.add("stockGoods", stockGoods(c));
+        if (c.has("specInfo")) {
+            o.add("stockGoods", stockGoods(c));
+            // the values of its own SKU, which the specification pop-up chooses when it opens
+            o.add("specNameValues", o.getAsJsonArray("stockGoods").get(0).getAsJsonObject().getAsJsonObject("bean").get("specNameValues"));
+        }
         if (!o.has("promotionSummaryInfos")) o.add("promotionSummaryInfos", new JsonArray()); // no promotion runs
+        JsonObject prices = new JsonObject(); // by tier: "1" ordinary, "2" member (no member price here)
+        prices.add("1", c.get("finalPrice"));
+        prices.add("2", c.get("finalPrice"));
+        o.add("priceMap", prices);
         return o;
     }
 
@@ -249,8 +356,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject body = r.json();
         if (names(body.get("ascs")).contains("commodityPrice")) {
             list.sort(Comparator.comparing(c -> new BigDecimal(c.get("finalPrice").getAsString())));
-        } else if (names(body.get("desc")).contains("commodityPrice")) {
+        } else if (names(body.get("descs")).contains("commodityPrice")) {
             list.sort(Comparator.comparing((JsonObject c) -> new BigDecimal(c.get("finalPrice").getAsString())).reversed());
+        } else if (names(body.get("descs")).contains("salesNum")) {
+            list.sort(Comparator.comparing((JsonObject c) -> Integer.parseInt(c.get("soldNum").getAsString())).reversed());
         }
         int index = intParam(r, "pageIndex", 1);
         int size = intParam(r, "pageSize", 20);
@@ -285,6 +394,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         for (JsonElement e : goods()) {
             JsonObject c = e.getAsJsonObject();
             if (scope != null && !scope.contains(c.get("categoryCode").getAsString())) continue;
+            String category = r.param("associateCategoryCode");
+            if (category != null && !category.isEmpty() && !category.equals(c.get("categoryCode").getAsString())) continue;
             if (name == null || name.trim().isEmpty() || c.get("commodityName").getAsString().contains(name.trim())) list.add(c);
         }
         return pageOf(list, r);
@@ -343,6 +454,109 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     private String description(BackendServer.Request r) {
         return description(r.param("commodityId"));
+    }
+
+    /** The commodity's evaluations of one kind, newest first: 0 all, 1 good (4-5), 2 bad (1-2), 3 medium (3), 4 with pictures. */
+    private List<JsonObject> comments(String commodityId, int type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : state.getAsJsonArray("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("commodityId").getAsString().equals(commodityId)) continue;
+            int score = c.get("score").getAsInt();
+            boolean kind = type == 1 ? score >= 4 : type == 2 ? score <= 2 : type == 3 ? score == 3
+                    : type != 4 || c.getAsJsonArray("imgList").size() > 0;
+            if (kind) out.add(c);
+        }
+        out.sort(Comparator.comparing((JsonObject c) -> c.get("createTime").getAsString()).reversed());
+        return out;
+    }
+
+    private JsonObject comments(BackendServer.Request r) {
+        return slice(comments(r.param("commodityId"), intParam(r, "type", 0)), r, 10);
+    }
+
+    private JsonObject commentCount(BackendServer.Request r) {
+        String id = r.param("commodityId");
+        JsonObject count = new JsonObject();
+        count.addProperty("allCount", comments(id, 0).size());
+        count.addProperty("goodCount", comments(id, 1).size());
+        count.addProperty("badCount", comments(id, 2).size());
+        count.addProperty("medium", comments(id, 3).size());
+        count.addProperty("hasImg", comments(id, 4).size());
+        return count;
+    }
+
+    /** The coupons that can be received for the goods asked about: those with no categories, or one of the goods' categories. */
+    private JsonArray commodityCoupons(BackendServer.Request r) {
+        List<String> categories = new ArrayList<>();
+        for (String id : names(r.json().get("commodityIdList"))) {
+            JsonObject c = findGoods(id);
+            if (c != null) categories.add(c.get("categoryCode").getAsString());
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : receivableCoupons()) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("categoryCodes") && names(c.get("categoryCodes")).stream().noneMatch(categories::contains)) continue;
+            usableAt(c, r.param("storeId"));
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** The poster's share code of a commodity: the address of its QR code picture. */
+    private String posterCode(BackendServer.Request r) {
+        JsonObject c = findGoods(r.param("commodityId"));
+        if (c == null) throw new BackendServer.Failure("404", "商品不存在");
+        return "https://img.invalid/qrcode/" + c.get("commodityId").getAsString() + ".png";
+    }
+
+    /** The packages holding the commodity asked (or named in groupCommodityIds), each with its goods as sub-commodities. */
+    private JsonObject groupCommodities(BackendServer.Request r) {
+        JsonObject asked = findGoods(r.param("commodityId"));
+        List<String> ids = new ArrayList<>();
+        String named = r.param("groupCommodityIds");
+        if (named != null) for (String id : named.split(",")) if (!id.trim().isEmpty()) ids.add(id.trim());
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : state.getAsJsonArray("groupCommodities")) {
+            JsonObject g = e.getAsJsonObject();
+            boolean holds = false;
+            for (JsonElement i : g.getAsJsonArray("items")) {
+                if (asked != null && findGoods(i.getAsJsonObject().get("commodityId").getAsString()) == asked) holds = true;
+            }
+            if (holds || ids.contains(g.get("id").getAsString())) list.add(groupBean(g));
+        }
+        int index = intParam(r, "pageIndex", 1);
+        int size = intParam(r, "pageSize", 30);
+        JsonObject page = new JsonObject();
+        page.addProperty("pageIndex", index);
+        page.addProperty("pageSize", size);
+        page.addProperty("total", list.size());
+        page.addProperty("pages", (list.size() + size - 1) / size);
+        JsonArray items = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(list.size(), index * size); i++) items.add(list.get(i));
+        page.add("list", items);
+        return page;
+    }
+
+    private JsonObject groupBean(JsonObject g) {
+        JsonObject o = g.deepCopy();
+        o.remove("items");
+        o.addProperty("quantity", 1);
+        JsonArray subs = new JsonArray();
+        for (JsonElement e : g.getAsJsonArray("items")) {
+            JsonObject c = findGoods(e.getAsJsonObject().get("commodityId").getAsString());
+            JsonObject s = new JsonObject();
+            for (String k : new String[]{"commodityId", "storeCommodityId", "storeId", "commodityNo", "commodityName", "commodityUrl", "finalPrice", "sourcePrice"}) {
+                s.add(k, c.get(k));
+            }
+            s.addProperty("quantity", e.getAsJsonObject().get("quantity").getAsInt());
+            s.addProperty("commodityStock", c.get("stock").getAsInt());
+            s.addProperty("isAvailable", c.get("stock").getAsInt() > 0);
+            s.add("commodityPicUrls", new JsonArray());
+            subs.add(s);
+        }
+        o.add("subCommodityList", subs);
+        return o;
     }
 
     private static JsonObject emptyList() {
@@ -512,6 +726,22 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             if (e.getAsJsonObject().get("itemId").getAsString().equals(itemId)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    private synchronized String setStock(BackendServer.Request r) {
+        JsonObject c = findGoods(r.param("storeCommodityId"));
+        if (c == null) throw new BackendServer.Failure("404", "商品不存在");
+        c.addProperty("stock", intParam(r, "stock", 0));
+        return "修改成功";
+    }
+
+    private synchronized String switchCartStore(BackendServer.Request r) {
+        for (JsonElement e : state.getAsJsonArray("stores")) {
+            if (e.getAsJsonObject().get("storeId").getAsString().equals(r.param("targetStoreId"))) {
+                return "切换成功";
+            }
+        }
+        throw new BackendServer.Failure("404", "门店不存在");
     }
 
     /** The cart as the app's cart groups read it: goods in stock are valid, the others expired. */
@@ -730,9 +960,14 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         price.add("baseFee", baseFee);
         JsonObject module = new JsonObject();
         module.add("items", orderItems(items));
+        JsonObject checkout = state.getAsJsonObject("checkout");
+        // goods the checkout seed marks cross-border (commodityType 1) need the buyer's real name
+        for (JsonElement e : module.getAsJsonArray("items")) {
+            JsonElement type = checkout.getAsJsonObject("commodityTypes").get(e.getAsJsonObject().get("commodityId").getAsString());
+            if (type != null) e.getAsJsonObject().add("commodityType", type);
+        }
         module.add("priceInfo", price);
         module.addProperty("realPayMoney", money(amountOf(items)));
-        JsonObject checkout = state.getAsJsonObject("checkout");
         JsonObject base = new JsonObject();
         JsonObject group = new JsonObject();
         group.addProperty("o2O", true);
@@ -747,7 +982,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             JsonObject c = e.getAsJsonObject();
             if (amountOf(items).compareTo(new BigDecimal(c.get("requiredMoney").getAsString())) < 0) continue;
             for (int i = 1; i <= c.get("hasReceivedNum").getAsInt(); i++) {
-                JsonObject mine = c.deepCopy();
+                JsonObject mine = held(c.deepCopy(), r.param("storeId"));
                 mine.addProperty("couponDetailNo", c.get("couponNo").getAsString() + "-" + i);
                 usable.add(mine);
                 if (best == null || new BigDecimal(best.get("discountMoney").getAsString())
@@ -764,10 +999,26 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
                 r.json().has("addressId") && !r.json().get("addressId").isJsonNull() ? r.json().get("addressId").getAsString() : null);
         if (me != null) {
             if (me.has("address")) customerInfo.add("address", me.get("address"));
+            JsonArray identities = new JsonArray();
+            for (JsonElement e : identities(me)) {
+                JsonObject i = e.getAsJsonObject().deepCopy();
+                i.add("idCard", i.remove("idCardNo"));
+                identities.add(i);
+            }
+            customerInfo.add("customerIdentities", identities);
             customerInfo.addProperty("pickPeopleName", me.get("nickName").getAsString());
             customerInfo.addProperty("pickPeoplePhone", me.get("phone").getAsString());
         }
         preview.add("customerInfo", customerInfo);
+        // the store and its pick-up point (self-pick)
+        JsonObject deliveryInfo = new JsonObject();
+        JsonObject storeBase = new JsonObject();
+        storeBase.addProperty("storeId", state.get("storeId").getAsInt());
+        deliveryInfo.add("storeBaseInfo", storeBase);
+        JsonArray pickPoints = new JsonArray();
+        pickPoints.add(checkout.get("pickPoint"));
+        deliveryInfo.add("selfPickConfigs", pickPoints);
+        preview.add("deliveryInfo", deliveryInfo);
         preview.add("modules", modules);
         preview.add("invalidItems", new JsonArray());
         return preview;
@@ -787,10 +1038,207 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return out;
     }
 
-    /** Turns the checked cart items into an unpaid order and takes them out of the cart. */
+    /** The customer's saved real-name identities (cross-border goods), from the checkout seed. */
+    private JsonArray identities(JsonObject customer) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonObject("checkout").getAsJsonArray("identities")) {
+            if (e.getAsJsonObject().get("customerId").getAsString().equals(customer.get("customerId").getAsString())) {
+                JsonObject i = e.getAsJsonObject().deepCopy();
+                i.remove("customerId");
+                out.add(i);
+            }
+        }
+        return out;
+    }
+
+    /** The signed-in customer's real-name identities. */
+    private JsonArray realNames(BackendServer.Request r) {
+        JsonObject me = server.part(OrdersAccountEndpoints.class).checkoutCustomer(r, null);
+        if (me == null) throw new BackendServer.Failure("990406", "请先登录");
+        return identities(me);
+    }
+
+    /** The store nearest to the place (lat, lng) with its delivery and pick-up configs: an address chosen at checkout. */
+    private JsonObject matchStore(BackendServer.Request r) {
+        JsonObject nearest = null;
+        long best = Long.MAX_VALUE;
+        for (JsonElement e : state.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            long d = metres(s, r);
+            if (d < best) {
+                best = d;
+                nearest = s;
+            }
+        }
+        JsonObject checkout = state.getAsJsonObject("checkout");
+        JsonObject store = new JsonObject();
+        store.add("storeId", nearest.get("storeId"));
+        store.add("channelId", nearest.get("channelId"));
+        store.add("name", nearest.get("name"));
+        store.addProperty("whetherScope", true);
+        JsonObject delivery = new JsonObject();
+        delivery.add("configId", checkout.get("deliveryConfigId"));
+        store.add("deliveryConfig", delivery);
+        JsonObject pick = new JsonObject();
+        pick.add("configId", checkout.getAsJsonObject("pickPoint").get("configId"));
+        store.add("selfPickConfig", pick);
+        store.add("configId", checkout.get("deliveryConfigId"));
+        return store;
+    }
+
+    /**
+     * The confirm-order page of buying one commodity now: the store's goods line, its delivery ways (store
+     * delivery with its days and slots, self-pick at its pick-up point), the customer's address (the one asked
+     * for, else the default) and the amount.
+     */
+    private JsonArray confirmShops(BackendServer.Request r) {
+        JsonObject params = r.json();
+        JsonObject goods = findGoods(params.has("commodityId") ? params.get("commodityId").getAsString() : null);
+        if (goods == null) throw new BackendServer.Failure("2002", "商品不存在");
+        int quantity = params.has("quantity") && params.get("quantity").getAsInt() > 0 ? params.get("quantity").getAsInt() : 1;
+        if (goods.get("stock").getAsInt() < quantity) throw new BackendServer.Failure("2003", "库存不足");
+        JsonObject checkout = state.getAsJsonObject("checkout");
+        JsonObject shop = new JsonObject();
+        JsonObject me = server.part(OrdersAccountEndpoints.class).checkoutCustomer(r,
+                params.has("addressId") && !params.get("addressId").isJsonNull() ? params.get("addressId").getAsString() : null);
+        if (me != null && me.has("address")) shop.add("address", me.get("address"));
+        shop.addProperty("amount", money(line(goods, quantity)));
+        shop.addProperty("discountMap", "{}");
+        shop.addProperty("orderType", "1");
+        shop.addProperty("itemTotalWeight", "0");
+        JsonObject item = new JsonObject();
+        item.addProperty("commodityId", goods.get("commodityId").getAsInt());
+        item.add("commodityName", goods.get("commodityName"));
+        item.add("picUrl", goods.get("commodityUrl"));
+        item.addProperty("quantity", quantity);
+        JsonObject price = new JsonObject();
+        price.add("salesPrice", goods.get("finalPrice"));
+        price.add("postedPrice", goods.get("sourcePrice"));
+        item.add("priceMap", price);
+        JsonArray partition = new JsonArray();
+        partition.add(item);
+        shop.add("validPartition", partition);
+        shop.add("invalidPartition", new JsonArray());
+        shop.add("usableCoupons", new JsonArray());
+        JsonArray ways = new JsonArray();
+        JsonArray fees = new JsonArray();
+        for (JsonElement e : checkout.getAsJsonArray("deliveryMethods")) {
+            JsonObject way = e.getAsJsonObject().deepCopy();
+            way.add("enable", way.get("isEnable"));
+            ways.add(way);
+            JsonObject fee = new JsonObject();
+            fee.add("deliveryType", way.get("type"));
+            JsonObject freight = new JsonObject();
+            for (String key : new String[]{"postFee", "baseFreight", "baseFee", "deliveryRequireAmount", "deliveryFreeAmount", "overweightFee"}) {
+                freight.addProperty(key, "0.00");
+            }
+            freight.addProperty("overweight", "0");
+            freight.addProperty("baseWeight", "0");
+            fee.add("deliveryFreightVo", freight);
+            fees.add(fee);
+        }
+        JsonObject home = new JsonObject();
+        home.addProperty("nowArriveStatus", 0);
+        home.add("selectableTimeZones", days(checkout.getAsJsonArray("deliveryTimes")));
+        JsonObject pickPoint = checkout.getAsJsonObject("pickPoint").deepCopy();
+        pickPoint.add("selectableTimeZones", days(checkout.getAsJsonArray("pickTimes")));
+        pickPoint.addProperty("initPurchaseAmount", "0");
+        pickPoint.addProperty("initPurchaseAmountVip", "0");
+        JsonArray pickPoints = new JsonArray();
+        pickPoints.add(pickPoint);
+        JsonObject config = new JsonObject();
+        config.add("homeDeliveryConfig", home);
+        config.add("selfPickConfigVos", pickPoints);
+        config.add("supportDeliveryList", ways.deepCopy());
+        JsonObject store = new JsonObject();
+        store.add("storeId", goods.get("storeId"));
+        for (JsonElement e : state.getAsJsonArray("stores")) {
+            if (e.getAsJsonObject().get("storeId").equals(goods.get("storeId"))) store.add("name", e.getAsJsonObject().get("name"));
+        }
+        store.addProperty("freeAmountLimit", "0");
+        store.addProperty("startSendAmount", "0");
+        store.add("supportDeliveryList", ways);
+        JsonObject storeConfig = new JsonObject();
+        storeConfig.addProperty("configId", checkout.get("deliveryConfigId").getAsString());
+        storeConfig.addProperty("orderWeightLimit", "");
+        storeConfig.addProperty("requireAmount", "0");
+        JsonArray storeConfigs = new JsonArray();
+        storeConfigs.add(storeConfig);
+        store.add("configList", storeConfigs);
+        JsonObject deliveryInfo = new JsonObject();
+        deliveryInfo.add("postFeeList", fees);
+        deliveryInfo.add("storeDeliveryConfig", config);
+        deliveryInfo.add("storeInfo", store);
+        shop.add("storeDeliveryInfo", deliveryInfo);
+        JsonArray shops = new JsonArray();
+        shops.add(shop);
+        return shops;
+    }
+
+    /** An order made at checkout, as stored (null if there is none). */
+    public synchronized JsonObject placedOrder(String orderNo) {
+        return orders.has(orderNo) ? orders.getAsJsonObject(orderNo).deepCopy() : null;
+    }
+
+    /**
+     * Turns the checked cart items into an unpaid order and takes them out of the cart; keeps what the
+     * checkout sends with it (the first module's remark, delivery way and time, pick-up person, address
+     * and real name).
+     */
+    private synchronized JsonObject submitOrder(BackendServer.Request r) {
+        JsonElement body = r.body.isEmpty() ? new JsonArray() : JsonParser.parseString(r.body);
+        JsonObject sent = body.isJsonArray() && body.getAsJsonArray().size() > 0 ? body.getAsJsonArray().get(0).getAsJsonObject()
+                : body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        JsonObject delivery = sent.has("delivery") ? sent.getAsJsonObject("delivery") : new JsonObject();
+        JsonObject order = isBuyNow(sent) ? buyNowOrder(sent.getAsJsonArray("orderItems")) : submitOrder();
+        order.addProperty("deliveryType", delivery.has("deliveryType") && delivery.get("deliveryType").getAsInt() > 0
+                ? delivery.get("deliveryType").getAsInt() : 2);
+        for (String key : new String[]{"bespokeTimeFrom", "bespokeTimeTo", "buyerName", "buyerPhone"}) {
+            if (delivery.has(key)) order.add(key, delivery.get(key));
+        }
+        for (String key : new String[]{"buyerRemark", "addressId", "realInfo"}) {
+            if (sent.has(key)) order.add(key, sent.get(key));
+        }
+        return order;
+    }
+
+    /** Whether the checkout names goods of its own (buy now) rather than items of the cart. */
+    private boolean isBuyNow(JsonObject sent) {
+        if (!sent.has("orderItems") || sent.getAsJsonArray("orderItems").size() == 0) return false;
+        for (JsonElement e : sent.getAsJsonArray("orderItems")) {
+            JsonObject i = e.getAsJsonObject();
+            if (i.has("itemId") && !i.get("itemId").isJsonNull() && cartItemById(i.get("itemId").getAsString()) != null) return false;
+        }
+        return true;
+    }
+
+    /** Buy now: an unpaid order of the goods the checkout names (commodityId, quantity); the cart stays as it is. */
+    private synchronized JsonObject buyNowOrder(JsonArray sentItems) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : sentItems) {
+            JsonObject sent = e.getAsJsonObject();
+            JsonObject c = findGoods(sent.get("commodityId").getAsString());
+            int quantity = sent.get("quantity").getAsInt();
+            if (c == null || c.get("stock").getAsInt() < quantity) throw new BackendServer.Failure("2003", "库存不足");
+            JsonObject line = new JsonObject();
+            line.addProperty("itemId", "");
+            line.add("storeCommodityId", c.get("storeCommodityId"));
+            line.addProperty("quantity", quantity);
+            items.add(line);
+        }
+        return newOrder(items);
+    }
+
     private synchronized JsonObject submitOrder() {
         List<JsonObject> items = checkedItems();
         if (items.isEmpty()) throw new BackendServer.Failure("2001", "请选择要结算的商品");
+        JsonObject order = newOrder(items);
+        for (JsonObject item : items) cart.remove(item);
+        return order;
+    }
+
+    /** An unpaid order of the lines ({itemId, storeCommodityId, quantity}); their goods' stock goes down. */
+    private JsonObject newOrder(List<JsonObject> items) {
         String orderNo = "SO" + ids.incrementAndGet();
         int size = 0;
         for (JsonObject item : items) size += item.get("quantity").getAsInt();
@@ -809,7 +1257,6 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         for (JsonObject item : items) {
             JsonObject c = findGoods(item.get("storeCommodityId").getAsString());
             c.addProperty("stock", c.get("stock").getAsInt() - item.get("quantity").getAsInt());
-            cart.remove(item);
         }
         return order;
     }
@@ -884,6 +1331,19 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return out;
     }
 
+    /** The received coupons whose validity ends within three days: a reminder, or "" (no banner). */
+    private synchronized String couponRemind() {
+        java.time.LocalDateTime soon = java.time.LocalDateTime.now().plusDays(3);
+        int n = 0;
+        for (JsonElement e : receivableCoupons()) {
+            JsonObject c = e.getAsJsonObject();
+            if (java.time.LocalDateTime.parse(c.get("validityEndTime").getAsString().replace(' ', 'T')).isBefore(soon)) {
+                n += c.get("hasReceivedNum").getAsInt();
+            }
+        }
+        return n == 0 ? "" : "您有" + n + "张优惠券即将过期";
+    }
+
     /** A page of the coupons that can be received, with what this customer has received of each. */
     private JsonObject couponPage(BackendServer.Request r) {
         JsonArray all = receivableCoupons();
@@ -907,7 +1367,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         if ("1".equals(r.param("status"))) {
             for (JsonElement e : receivableCoupons()) {
                 JsonObject c = e.getAsJsonObject();
-                for (int i = 0; i < c.get("hasReceivedNum").getAsInt(); i++) list.add(c.deepCopy());
+                for (int i = 0; i < c.get("hasReceivedNum").getAsInt(); i++) list.add(held(c.deepCopy(), r.param("storeId")));
             }
         }
         JsonObject page = new JsonObject();
@@ -924,6 +1384,14 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         coupon.addProperty("storeScopeType", stores == null ? 0 : 1);
     }
 
+    /** A coupon the customer holds, as the lists of held coupons read it: when it may be used (its validity) and whether at the store. */
+    private static JsonObject held(JsonObject coupon, String storeId) {
+        coupon.add("useStartTime", coupon.get("validityStartTime"));
+        coupon.add("useEndTime", coupon.get("validityEndTime"));
+        usableAt(coupon, storeId);
+        return coupon;
+    }
+
     /** Receives a coupon: refused when none are left or the user's limit is reached. */
     private synchronized JsonObject receiveCoupon(BackendServer.Request r) {
         String no = r.param("couponNo");
@@ -937,7 +1405,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             }
             c.addProperty("getNum", c.get("getNum").getAsInt() + 1);
             receivedCoupons.add(no);
-            JsonObject answer = c.deepCopy();
+            JsonObject answer = held(c.deepCopy(), r.param("storeId"));
             answer.addProperty("hasReceivedNum", mine + 1);
             return answer;
         }

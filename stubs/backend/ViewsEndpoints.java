@@ -24,6 +24,7 @@ public final class ViewsEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/getEatPages", this::eatPages);
         server.route("GET", "/h5/*", this::h5Page);
         server.route("POST", "/app/api/getCouponReceive", this::receiveRedPacket);
+        server.route("POST", "/api/coupons/app/random/get/can-receive/coupon", r -> redPacketsLeft());
     }
 
     /** One page of the eat articles of the given pages ("pageIds", comma-joined) or of a channel. */
@@ -58,6 +59,16 @@ public final class ViewsEndpoints implements BackendServer.Endpoints {
             return packet.deepCopy();
         }
         throw new BackendServer.Failure("1", "红包不存在");
+    }
+
+    /** The red packets the home page may offer: those with coupons left. */
+    private JsonArray redPacketsLeft() {
+        JsonArray left = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("redPackets")) {
+            JsonObject packet = e.getAsJsonObject();
+            if ((packet.has("getNum") ? packet.get("getNum").getAsInt() : 0) < packet.get("num").getAsInt()) left.add(packet.deepCopy());
+        }
+        return left;
     }
 
     /** The H5 page /h5/NAME from the seed's h5Pages; an unknown name is a 404. */

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static app.zalletix.testing.MainLooper.waitUntil;
+import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -85,6 +85,8 @@ public class StartJobTest {
     @After
     public void resetStaticState() {
         MainActivity.lastTabCurrent = 0;
+        MainActivity.isClassify = false;
+        MainActivity.isShopCard = false;
         UnreadCountHolder.getInstance().setUnreadCount(0);
     }
 
@@ -124,7 +126,7 @@ public class StartJobTest {
         Dialog again = ShadowDialog.getLatestDialog();
         again.findViewById(R.id.btn_sure).performClick();
         assertEquals("1", AppConfig2.getPrivacyConfirm());
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        waitUntilStepping(() -> shadowOf(splash).peekNextStartedActivity() != null, 10_000);
         assertEquals(WelcomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -134,7 +136,7 @@ public class StartJobTest {
         AppConfig2.setFirstLaunch(false);
         AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class).setup().get();
         TextView timer = splash.findViewById(R.id.timer);
-        waitUntil(() -> timer.getVisibility() == View.VISIBLE);
+        waitUntilStepping(() -> timer.getVisibility() == View.VISIBLE, 10_000);
         assertTrue(splash.findViewById(R.id.advertImage).isClickable());
         assertEquals(1, AppConfig2.getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -146,7 +148,7 @@ public class StartJobTest {
 
         // the next launch shows the second ad, whose countdown ends on its own
         AppStartActivity again = Robolectric.buildActivity(AppStartActivity.class).setup().get();
-        waitUntil(() -> AppConfig2.getCount() == 2);
+        waitUntilStepping(() -> AppConfig2.getCount() == 2, 10_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
@@ -157,7 +159,7 @@ public class StartJobTest {
         AppConfig2.setFirstLaunch(false);
         signIn();
         AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class).setup().get();
-        waitUntil(() -> splash.findViewById(R.id.advertImage).isClickable());
+        waitUntilStepping(() -> splash.findViewById(R.id.advertImage).isClickable(), 10_000);
         splash.findViewById(R.id.advertImage).performClick();
         // the first ad links to a category (link type 21): main opens on the classify tab, and the link opens the category
         assertEquals(StoreClassifyActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -174,10 +176,10 @@ public class StartJobTest {
         String stored = AppConfig2.getLoginToken();
         AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class).setup().get();
         TextView timer = splash.findViewById(R.id.timer);
-        waitUntil(() -> timer.getVisibility() == View.VISIBLE);
+        waitUntilStepping(() -> timer.getVisibility() == View.VISIBLE, 10_000);
         timer.performClick();
         // the stored token is traded at the back end for a new one, then main opens
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        waitUntilStepping(() -> shadowOf(splash).peekNextStartedActivity() != null, 10_000);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertFalse(stored.equals(AppConfig2.getLoginToken()));
     }
@@ -223,12 +225,12 @@ public class StartJobTest {
         UnreadCountHolder.getInstance().setUnreadCount(5);
         RxBus.getDefault().post(new MeEvent().new RefreshMetDataEvent(false));
         TextView unread = me.getView().findViewById(R.id.tv_im_num);
-        waitUntil(() -> "5".equals(unread.getText().toString()) && unread.getVisibility() == View.VISIBLE);
+        waitUntilStepping(() -> "5".equals(unread.getText().toString()) && unread.getVisibility() == View.VISIBLE, 10_000);
 
         addToCart("9501", 3);
         RxBus.getDefault().post(new ShoppingCartEvent().new RefreshCartNum(true));
         TextView badge = main.findViewById(R.id.shopping_cart_num);
-        waitUntil(() -> "3".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
+        waitUntilStepping(() -> "3".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE, 10_000);
 
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
@@ -246,10 +248,10 @@ public class StartJobTest {
     /** The tab's fragment, shown; the main screen's views post work on every frame, so the looper runs a bounded number of tasks. */
     private static Fragment shown(FragmentActivity activity, String tag) {
         Fragment[] f = new Fragment[1];
-        waitUntil(() -> {
+        waitUntilStepping(() -> {
             f[0] = activity.getSupportFragmentManager().findFragmentByTag(tag);
             return f[0] != null && f[0].isAdded() && !f[0].isHidden() && !f[0].isDetached() && f[0].getView() != null;
-        });
+        }, 10_000);
         return f[0];
     }
 

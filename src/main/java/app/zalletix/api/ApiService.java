@@ -1620,9 +1620,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("/api/users/app/customers/role/apply")
     io.reactivex.Observable<Boolean> applyLeader(@Body app.zalletix.entity.resulte.LeaderModule leaderModule);
 
-    @POST("app/api/applyWithdraw")
-    Observable<app.zalletix.entity.BaseResultEntity> applyWithdraw(@Body Object body);
-
     @POST("app/api/applyWithdrawForAccount")
     Observable<app.zalletix.entity.BaseResultEntity> applyWithdrawForAccount(@Body Object body);
 
@@ -1705,20 +1702,11 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("api/commodities/app/comment/list")
     io.reactivex.Observable<app.zalletix.entity.resulte.AllPublishResult> getAllPublish(@Query("commodityId") int commodityId, @Query("type") int type, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("channelId") String channelId);
 
-    @GET("app/api/getAllPublishList")
-    Observable<app.zalletix.entity.resulte.AllPublishResult> getAllPublishList(@Query("status") Object status, @Query("pageIndex") Object pageIndex, @Query("pageSize") Object pageSize, @Query("commentType") Object commentType, @Query("channelId") Object channelId);
-
     @GET("api/commodities/app/comment/commodity/count")
     io.reactivex.Observable<app.zalletix.entity.resulte.AllPublishNumberResult> getAllPublishNumber(@Query("commodityId") int commodityId, @Query("channelId") String channelId);
 
-    @GET("app/api/getBackStatus")
-    Observable<String> getBackStatus(@Query("orderNo") Object orderNo);
-
-    @POST("app/api/getBalanceDetails")
-    Observable<app.zalletix.entity.resulte.PageInationEntity<app.zalletix.entity.resulte.BalanceDetailEntity>> getBalanceDetails(@Query("phone") Object phone, @Query("channelNo") Object channelNo, @Query("arg3") Object arg3, @Body Object body, @Query("type") Object type, @Query("dateStart") Object dateStart, @Query("dateEnd") Object dateEnd);
-
-    @GET("app/api/getBalancePayCode")
-    Observable<app.zalletix.entity.resulte.BalancePayResult> getBalancePayCode(@Query("phoneNo") Object phoneNo, @Query("channelNo") Object channelNo);
+    @POST("api/orders/app/orders/refunds/{refundNo}/cancel")
+    Observable<String> getBackStatus(@Path("refundNo") Object orderNo);
 
     @GET("app/api/getBankCardBindList")
     Observable<java.util.List<app.zalletix.entity.resulte.BankCardBindBeanRequest>> getBankCardBindList();
@@ -1728,9 +1716,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @GET("api/orders/app/orders/help/lunbo/{channelNo}")
     Observable<java.util.List<app.zalletix.entity.resulte.BoostLunBo>> getBoostLunBoList(@Path("channelNo") Object channelNo);
-
-    @POST("app/api/getCardTradeDetails")
-    Observable<app.zalletix.entity.resulte.PageInationEntity<app.zalletix.entity.resulte.PetCardTradeEntity>> getCardTradeDetails(@Body Object body);
 
     @POST("app/api/getCardVouchers")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.CardVoucherResult>> getCardVouchers(@Body Object body);
@@ -1749,9 +1734,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/getChatTemplate")
     Observable<app.zalletix.entity.resulte.TemplatedBean> getChatTemplate(@Query("storeNo") Object storeNo, @Body Object body);
-
-    @GET("app/api/getCommissionAmount")
-    Observable<Integer> getCommissionAmount(@Query("mCustomerId") Object mCustomerId, @Query("mStoreId") Object mStoreId);
 
     @POST("app/api/getCommodities")
     Observable<app.zalletix.entity.resulte.CategoryCommoditiesResult> getCommodities(@Body Object body);
@@ -1813,9 +1795,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/getCoupons")
     Observable<app.zalletix.entity.BaseResultEntity<java.util.List<app.zalletix.entity.resulte.CouponNewVo>>> getCoupons(@Body Object body);
 
-    @POST("app/api/getCouponsForReceive")
-    Observable getCouponsForReceive(@Body Object body);
-
     @GET("api/users/app/customers/my-page")
     io.reactivex.Observable<app.zalletix.entity.resulte.CustomersInfoResult> getCustomersInfo();
 
@@ -1840,8 +1819,8 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/getExchangeDetail")
     Observable<app.zalletix.entity.resulte.ProIntegralDetailVo> getExchangeDetail(@Query("channelId") Object channelId, @Query("channelId2") Object channelId2, @Query("couponConvertId") Object couponConvertId);
 
-    @POST("app/api/getExchangeRecords")
-    Observable<app.zalletix.entity.resulte.OrderBeanRequest> getExchangeRecords(@Body Object body);
+    @GET("api/orders/app/orders/integral/list")
+    Observable<app.zalletix.entity.resulte.OrderBeanRequest> getExchangeRecords(@QueryMap Map<String, Object> body);
 
     @GET("app/api/getFightTogether")
     Observable<java.util.List<app.zalletix.entity.resulte.FightTogetherEntity>> getFightTogether(@Query("promotionId") Object promotionId);
@@ -1861,20 +1840,8 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/getHomePage")
     Observable<app.zalletix.entity.resulte.HomePageEntity> getHomePage(@Body Object body);
 
-    @GET("app/api/getHomePopList")
-    Observable getHomePopList(@Query("customerId") Object customerId, @Query("store_id") Object store_id);
-
-    @POST("app/api/getIntegralCommodities")
-    Observable<app.zalletix.entity.ProductEntity<app.zalletix.entity.resulte.IntegralCommodityEntity>> getIntegralCommodities(@Body Object body);
-
-    @POST("app/api/getLiveCommodities")
-    Observable<app.zalletix.entity.resulte.CommondEntity> getLiveCommodities(@Body Object body);
-
     @GET("api/order-managers/app/live/live/configuration")
     io.reactivex.Observable<app.zalletix.entity.resulte.LiveConfigBean> getLiveConfig();
-
-    @POST("app/api/getLiveInfo")
-    Observable<app.zalletix.entity.resulte.LiveBean> getLiveInfo(@Body Object body);
 
     @GET("app/api/getMemberCardTypeList")
     Observable<java.util.List<app.zalletix.entity.resulte.MemberCardTypeBean>> getMemberCardTypeList();
@@ -1894,8 +1861,8 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/getOrderCouponPackage")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.CouponPackageBean>> getOrderCouponPackage(@Query("orderNo") Object orderNo);
 
-    @POST("app/api/getOrderList")
-    Observable<app.zalletix.entity.resulte.OrderBeanRequest> getOrderList(@Body Object body);
+    @GET("api/orders/app/orders")
+    Observable<app.zalletix.entity.resulte.OrderBeanRequest> getOrderList(@QueryMap Map<String, Object> map);
 
     @GET("app/api/getOrderPackageDetails")
     Observable<app.zalletix.entity.resulte.OrderDetailsBeanRequest> getOrderPackageDetails(@Query("orderNo") Object orderNo);
@@ -1911,9 +1878,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @GET("api/orders/app/orders/{orderNo}/payment-expire")
     io.reactivex.Observable<String> getPayTime(@Path("orderNo") String orderNo);
-
-    @GET("app/api/getPetCardList")
-    Observable<java.util.List<app.zalletix.entity.resulte.PetCardEntity>> getPetCardList(@Query("loginPhone") Object loginPhone);
 
     @GET("app/api/getPetCards")
     Observable<java.util.List<app.zalletix.entity.resulte.PetCardEntity>> getPetCards(@Query("phone") Object phone);
@@ -1936,9 +1900,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("api/commodities/app/promotion-commodities")
     Observable<CategoryCommoditiesResult> getPromotionCommodityPage(@Body Object body);
 
-    @POST("app/api/getPromotions")
-    Observable<java.util.List<app.zalletix.entity.resulte.PromotionBean>> getPromotions(@Body Object body);
-
     @POST("app/api/getPromotionsByIds")
     Observable<java.util.List<app.zalletix.entity.resulte.PromotionBean>> getPromotionsByIds(@Body Object body);
 
@@ -1954,17 +1915,14 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("api/balances/app/trade/rechargeFeedback/detail")
     io.reactivex.Observable<app.zalletix.entity.resulte.RechargeDetailEntity> getRechargeDetail(@Query("channelNo") String channelNo);
 
-    @POST("app/api/getRedEnvelopeList")
-    Observable getRedEnvelopeList(@Body Object body);
-
     @POST("api/order-managers/app/im/identifier")
     io.reactivex.Observable<String> getRongToken();
 
     @GET("app/api/getRongUserInfo")
     Observable<app.zalletix.entity.resulte.RongUserVo> getRongUserInfo(@Query("s") Object s);
 
-    @GET("app/api/getSaleDetails")
-    Observable<java.util.List<app.zalletix.entity.resulte.SaleDetailBean>> getSaleDetails(@Query("map") Object map);
+    @POST("api/guides/app/commissionOrder/newSalesDetailsList")
+    Observable<java.util.List<app.zalletix.entity.resulte.SaleDetailBean>> getSaleDetails(@Body Object map);
 
     @GET("app/api/getScopeCalendar")
     Observable<java.util.Map<String, java.util.List<java.util.List<String>>>> getScopeCalendar(@Query("ymdate") Object ymdate);
@@ -1972,10 +1930,10 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/getSelfPickList")
     Observable<app.zalletix.entity.resulte.PickInfoBean> getSelfPickList(@Body Object body);
 
-    @GET("app/api/getShareInfo")
+    @GET("api/coupons/app/coupon/share-reward/infos")
     Observable<app.zalletix.entity.resulte.ShareVo> getShareInfo(@Query("storeId") Object storeId, @Query("couponId") Object couponId, @Query("customerId") Object customerId);
 
-    @POST("app/api/getShareQrCode")
+    @POST("api/supports/app/qrcode")
     Observable<String> getShareQrCode(@Body Object body);
 
     @GET("app/api/getShareRecords")
@@ -1986,9 +1944,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/getShoppingCart")
     Observable<app.zalletix.entity.BaseResultEntity<java.util.List<app.zalletix.entity.resulte.ShoppingCartBean>>> getShoppingCart(@Body Object body);
-
-    @GET("app/api/getSignRecords")
-    Observable<java.util.List<app.zalletix.entity.resulte.IntegralSignEntity>> getSignRecords(@Query("channelId") Object channelId);
 
     @GET("app/api/getStartAds")
     Observable<app.zalletix.entity.BaseResultEntity<java.util.List<app.zalletix.presenter.advertisement.AdInfo>>> getStartAds(@Query("storeId") Object storeId);
@@ -2008,17 +1963,11 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/getTemplated")
     Observable<app.zalletix.entity.resulte.TemplatedBean> getTemplated(@Query("templateId") Object templateId, @Body Object body);
 
-    @GET("app/api/getUnitCardInfo")
-    Observable<app.zalletix.entity.resulte.UnitCardResult> getUnitCardInfo(@Query("id") Object id);
-
     @POST("app/api/getVipCards")
     Observable<app.zalletix.entity.BaseResultEntity<java.util.ArrayList<app.zalletix.entity.resulte.VipCardBean>>> getVipCards(@Body Object body);
 
     @GET("app/api/getWithdrawDetail")
     Observable<app.zalletix.entity.resulte.WithDrawResultVo> getWithdrawDetail(@Query("applyId") Object applyId);
-
-    @GET("app/api/getWithdrawRecords")
-    Observable<app.zalletix.entity.resulte.WithDrawDetailVo> getWithdrawRecords(@Query("arg1") Object arg1, @Query("arg2") Object arg2);
 
     @POST("app/api/getWriteStores")
     Observable<app.zalletix.entity.resulte.WriteStoreVo> getWriteStores(@Body Object body);
@@ -2085,12 +2034,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/queryProductIds")
     Observable<java.util.List<Long>> queryProductIds(@Body Object body);
-
-    @POST("app/api/queryPromotionList")
-    Observable<java.util.List<app.zalletix.entity.resulte.PromotionEntity>> queryPromotionList(@Body Object body);
-
-    @POST("app/api/queryPromotionsByIds")
-    Observable<app.zalletix.entity.ProductEntity<app.zalletix.entity.resulte.PromotionEntity>> queryPromotionsByIds(@Body Object body);
 
     @GET("api/orders/app/orders/queryTradeResult")
     io.reactivex.Observable<app.zalletix.entity.resulte.ThirdPayResultBean> queryThirdPayResult(@QueryMap java.util.Map<String, Object> map);

@@ -1,6 +1,6 @@
 package app.zalletix.api;
 
-import static app.zalletix.testing.MarketingSession.waitUntil;
+import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,7 +48,7 @@ public class ApiServicesTest {
         TimeCenter.syncServerTime();
         long eightHours = 8 * 3600_000L;
 
-        waitUntil("the server time", () -> Math.abs(TimeCenter.getServerTime() - System.currentTimeMillis() - eightHours) < 60_000);
+        waitUntil(() -> Math.abs(TimeCenter.getServerTime() - System.currentTimeMillis() - eightHours) < 60_000);
     }
 
     @Test
@@ -56,7 +56,7 @@ public class ApiServicesTest {
         Failure<VersionBean> observer = new Failure<>();
         ApiServices.versionApi.getVersion("1.2.0", "harmony").subscribe(observer);
 
-        waitUntil("the failure", () -> observer.code != null);
+        waitUntil(() -> observer.code != null);
         assertEquals("100404", observer.code);
         assertEquals("不支持的客户端", observer.msg);
     }
@@ -66,7 +66,7 @@ public class ApiServicesTest {
         Failure<Object> observer = new Failure<>();
         ApiServices.apiServiceAlt.postDynamicAliPay(TestBackend.url("pay/no-such-channel"), new HashMap<>()).subscribe(observer);
 
-        waitUntil("the failure", () -> observer.code != null);
+        waitUntil(() -> observer.code != null);
         assertEquals("404", observer.code);
         assertTrue(observer.msg, observer.msg.contains("404"));
     }

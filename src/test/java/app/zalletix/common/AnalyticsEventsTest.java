@@ -1,6 +1,6 @@
 package app.zalletix.common;
 
-import static app.zalletix.testing.MarketingSession.waitUntil;
+import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import app.zalletix.testing.TestBackend;
@@ -23,7 +23,7 @@ public class AnalyticsEventsTest {
 
         GuideEventReporter.Companion.getLazyInstance().reportEvent(ShareEventType.SHOP_DETAIL_SHARE_WECHAT, "C100");
 
-        waitUntil("the event", () -> !statistics.events.isEmpty());
+        waitUntil(() -> !statistics.events.isEmpty());
         Map<String, String> event = statistics.events.get(0);
         assertEquals("3", event.get("eventType"));
         assertEquals("C100", event.get("shareId"));

@@ -1,6 +1,6 @@
 package app.zalletix.common;
 
-import static app.zalletix.testing.MarketingSession.waitUntil;
+import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +31,7 @@ public class TokenExpiryTest {
         });
 
         Intent[] started = new Intent[1];
-        waitUntil("the login screen", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue((started[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(TextUtils.isEmpty(Constants.getToken()));

@@ -2,9 +2,11 @@ package app.zalletix.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,12 +20,16 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import app.zalletix.R;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.entity.resulte.LoginResult;
+import app.zalletix.zpage.login.imagesafe.BlockPuzzleDialog;
+import backend.OrdersAccountEndpoints;
 
 /** Test helpers of the orders & account jobs: waiting on the app's calls, and a signed-in customer. */
 public final class AccountSession {
@@ -82,24 +88,40 @@ public final class AccountSession {
 
     /**
      * Lays a list (or any view) out at a phone's width now, as the next frame would: rows that arrive from
-     * the back end after the first layout get views only on a frame, and idling the looper runs none.
+     * the back end after the first layout get views only on a frame, and idling the looper runs none. Up to
+     * 8000 pixels tall, so that every row of a short list gets its view.
      */
     public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 
-    /** The shown TextView under root whose text is exactly the given one; null if there is none. */
-    public static View shownText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return root;
+    /**
+     * The TextView under root, shown from root down (root and the views between visible), whose text is exactly
+     * the given one; null if there is none. Root may be a row not attached to a window.
+     */
+    public static TextView shownText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = shownText(((ViewGroup) root).getChildAt(i), text);
+                TextView v = shownText(((ViewGroup) root).getChildAt(i), text);
                 if (v != null) return v;
             }
         }
         return null;
+    }
+
+    /** The texts shown inside a view, joined (a DecorationTextView or PriceTagsView holds its text in child views). */
+    public static String textOf(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) b.append(textOf(g.getChildAt(i)));
+        }
+        return b.toString();
     }
 
     /**
@@ -109,6 +131,25 @@ public final class AccountSession {
     public static <T extends android.app.Activity> T openResumed(Class<T> screen, android.content.Intent intent) {
         intent.setClassName("app.eldatix.wanjiahui", screen.getName());
         return org.robolectric.Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume().get();
+    }
+
+    /**
+     * Slides the puzzle piece of the shown BlockPuzzleDialog to the gap, off by the given pixels, as a person
+     * who sees the gap would; waits for the next puzzle (when off) or for the dialog to close.
+     */
+    public static void solvePuzzle(int off) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BlockPuzzleDialog
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sb_block_puzzle).isEnabled());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        OrdersAccountEndpoints server = OrdersAccountEndpoints.current();
+        SeekBar bar = dialog.findViewById(R.id.sb_block_puzzle);
+        bar.setProgress(server.puzzleAnswer(server.lastPuzzle()) + off);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        if (off != 0) {
+            waitUntil(() -> bar.isEnabled());
+        } else {
+            waitUntil(() -> !dialog.isShowing());
+        }
     }
 
     /** Signs the customer in at the stand-in back end with the password, and keeps the session as the app does. */

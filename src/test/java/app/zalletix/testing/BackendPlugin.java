@@ -28,12 +28,14 @@ public final class BackendPlugin implements TestEnvironmentLifecyclePlugin {
         // Statics that outlive a test: ToastUtils2 keeps the application it first met (a process has
         // one, each test its own), NetErrorUtils shows one error per 2 s of a clock that each test
         // starts again at the same time, and TimeCenter syncs the server time once, against that
-        // clock: forget them, or later tests' error toasts go missing and "today" moves.
+        // clock: forget them, or later tests' error toasts go missing and "today" moves. The remark store
+        // keeps the database of the test that first used it.
         setStatic(app.zalletix.util.ToastUtils2.class, "instance", null);
         setStatic(app.zalletix.common.observable.NetErrorUtils.class, "showTime", 0L);
         setStatic(app.zalletix.util.TimeCenter.class, "serverTime", 0L);
         setStatic(app.zalletix.util.TimeCenter.class, "bootElapsedTime", 0L);
         setStatic(app.zalletix.util.TimeCenter.class, "timeSynced", false);
+        setStatic(app.zalletix.zpage.confirmorder.RemarkRepository.class, "instance", null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {

@@ -1,6 +1,6 @@
 package app.zalletix.util;
 
-import static app.zalletix.testing.MarketingSession.waitUntil;
+import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,14 +36,14 @@ public class UpdateManagerTest {
         UpdateManager.getInstance().checkUpdate(activity, true);
 
         Dialog[] offer = new Dialog[1];
-        waitUntil("the update offer", () -> (offer[0] = ShadowDialog.getLatestDialog()) != null && offer[0].isShowing());
+        waitUntil(() -> (offer[0] = ShadowDialog.getLatestDialog()) != null && offer[0].isShowing());
         assertTrue(offer[0] instanceof UpdateDialog);
         assertEquals("1. 新增礼品卡\n2. 修复已知问题", ((TextView) offer[0].findViewById(R.id.tv_update_content)).getText().toString());
 
         offer[0].findViewById(R.id.btn_update).performClick();
 
         Intent[] install = new Intent[1];
-        waitUntil("the installer", () -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitUntil(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(StorageUtils.getDownloadCacheDir(), "wanjiahui.apk");

@@ -114,6 +114,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        // as the library: the first rows of an empty list (it may have shown its empty view) redraw it all
+        if (mData.size() == newData.size()) notifyDataSetChanged();
     }
 
     public void addData(int position, Collection<? extends T> newData) {

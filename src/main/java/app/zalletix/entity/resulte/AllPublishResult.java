@@ -1,5 +1,7 @@
 package app.zalletix.entity.resulte;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,7 +12,8 @@ public class AllPublishResult implements Serializable {
         return list;
     }
 
-    public static class ListBean implements Serializable {
+    /** A review; its item type picks AllPublishAssessmentCenterAdapter's row: 0 with pictures, 1 without. */
+    public static class ListBean implements Serializable, MultiItemEntity {
         private boolean anonymity;
         private String content;
         private String createTime;
@@ -53,6 +56,11 @@ public class AllPublishResult implements Serializable {
 
         public void setItemType(int itemType) {
             this.itemType = itemType;
+        }
+
+        @Override
+        public int getItemType() {
+            return itemType;
         }
 
         public int getScore() {

@@ -1,8 +1,11 @@
 package app.zalletix.entity.resulte;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class CommodityQueryResultDtos implements Serializable {
+/** A store's goods row in the store search results (SearchStoresHotProductAdapter's one item type, 0). */
+public class CommodityQueryResultDtos implements Serializable, MultiItemEntity {
     private String commodityName;
     private String commodityUrl;
     private String soldQuantity;
@@ -40,5 +43,10 @@ public class CommodityQueryResultDtos implements Serializable {
         public String getOriginPrice() {
             return originPrice;
         }
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

@@ -630,7 +630,8 @@ public class ConfirmShopBean implements Serializable {
         }
     }
 
-    public static class ValidPartitionBean implements Serializable {
+    /** A goods row of the confirm page: ConfirmShopAdapter lays it out by its item type. */
+    public static class ValidPartitionBean implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
         private int commodityId;
         private String commodityName;
         private int commodityType;
@@ -675,6 +676,11 @@ public class ConfirmShopBean implements Serializable {
 
         public void setItemType(int itemType) {
             this.itemType = itemType;
+        }
+
+        @Override
+        public int getItemType() {
+            return itemType;
         }
 
         public String getPicUrl() {

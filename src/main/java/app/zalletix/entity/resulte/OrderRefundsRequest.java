@@ -1,5 +1,7 @@
 package app.zalletix.entity.resulte;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,7 +12,7 @@ public class OrderRefundsRequest implements Serializable {
         return list;
     }
 
-    public static class Refunds implements Serializable {
+    public static class Refunds implements Serializable, MultiItemEntity {
         private int backType;
         private String commodityNames;
         private String commodityPictures;
@@ -19,7 +21,7 @@ public class OrderRefundsRequest implements Serializable {
         private String orderBackId;
         private String refundFee;
         private int status;
-        private int storeId;
+        private String storeId;
         private String storeName;
         private SupplierInfoBean supplierInfo;
         private String totalNum;
@@ -57,7 +59,8 @@ public class OrderRefundsRequest implements Serializable {
             return status;
         }
 
-        public int getStoreId() {
+        /** The after-sale list hands it on as a string extra, which the refund screens read. */
+        public String getStoreId() {
             return storeId;
         }
 
@@ -75,6 +78,12 @@ public class OrderRefundsRequest implements Serializable {
 
         public int getType() {
             return type;
+        }
+
+        /** The after-sale list has one row layout (type 0). */
+        @Override
+        public int getItemType() {
+            return 0;
         }
 
         public static class SupplierInfoBean implements Serializable {

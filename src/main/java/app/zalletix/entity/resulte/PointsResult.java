@@ -10,7 +10,8 @@ public class PointsResult implements Serializable {
         return list;
     }
 
-    public static class ListBean implements Serializable {
+    /** A row of IntegralGoodsAdapter, a multi-item list whose only row type is 0. */
+    public static class ListBean implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
         private String createTime;
         private String integralObtainType;
         private String showIntegralNum;
@@ -25,6 +26,11 @@ public class PointsResult implements Serializable {
 
         public String getShowIntegralNum() {
             return showIntegralNum;
+        }
+
+        @Override
+        public int getItemType() {
+            return 0;
         }
     }
 }

@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SearchBeanRequest implements Serializable {
-    private List<WriteStoreVo.ListBean> list;
+    private List<SearchStoreGoodsBean> list;
     private int total;
 
-    public List<WriteStoreVo.ListBean> getList() {
+    public List<SearchStoreGoodsBean> getList() {
         return list;
     }
 

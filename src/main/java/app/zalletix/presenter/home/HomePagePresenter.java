@@ -124,7 +124,7 @@ public class HomePagePresenter extends BaseNPresenter {
             }
         });
 
-        Observable homeFlow = ApiServices.apiServiceAlt.getHomePopList(customerId, store_id)
+        Observable homeFlow = ApiServices.apiServiceAlt.getAppHomePopUps(customerId, store_id)
                 .map(o -> extractDataOrEmpty((BaseResultEntity) o));
 
         HashMap<String, Object> param = new HashMap<>();
@@ -132,13 +132,13 @@ public class HomePagePresenter extends BaseNPresenter {
         param.put("storeId", store_id);
         JSONObject properties = new JSONObject();
         Observable couponFlow = ApiServices.apiService
-                .getCouponsForReceive(param);
+                .getNewUserCoupons(param);
 
         HashMap<String, Object> paramMap = MapFactory.ofObjectMap();
         // This throws a NullPointerException if no customer info is held in the session.
         paramMap.put("customerId", UserSessionManager.getInstance().getCustomerInfo().getCustomerId());
         paramMap.put("storeId", store_id);
-        Observable folow = ApiServices.apiServiceAlt.getRedEnvelopeList(paramMap)
+        Observable folow = ApiServices.apiServiceAlt.getRandomCanReceiveCoupons(paramMap)
                 .map(o -> extractData((BaseResultEntity) o));
         // The three requests are zipped, so one failure, such as a non-"0" code from extractData,
         // drops every popup and only reaches the error log.
@@ -266,7 +266,7 @@ public class HomePagePresenter extends BaseNPresenter {
         param.put("storeId", storeId);
         JSONObject properties = new JSONObject();
         ApiServices.apiService
-                .getCouponsForReceive(param)
+                .getNewUserCoupons(param)
                 .subscribe(coupons -> showNewUserCoupons(properties, storeId, "新人券", (List) coupons), throwable -> handleError((Throwable) throwable));
 
     }

@@ -27,7 +27,7 @@ public class AllPublishPresenter extends BaseNPresenter {
      * each call, not cached.
      */
     public void loadPublishList(int status, int pageIndex, int pageSize, int commentType) {
-        ApiServices.apiService.getAllPublishList(status, pageIndex, pageSize, commentType, AppConfig2.getChannelId())
+        ApiServices.apiService.getAllPublish(status, pageIndex, pageSize, commentType, AppConfig2.getChannelId())
                 .subscribe(new ErrorHandlingSubscriber<AllPublishResult>(this, activity) {
                     @Override
                     public void onSuccess(AllPublishResult allPublishResult) {

@@ -40,7 +40,6 @@ import java.util.List;
 import app.draleria.umengcenter.R;
 import app.zalletix.entity.resulte.StoreHomeBeanResult;
 import app.zalletix.testing.AccountSession;
-import app.zalletix.testing.MarketingSession;
 import app.zalletix.view.customeview.pop.StoreSettingPopWindow;
 import app.zalletix.zpage.prodetails.widget.ProDetailsMorePopWindow;
 
@@ -186,7 +185,7 @@ public class ShareJobTest {
 
     /** Taps the panel item whose name is text (the item, not its label, takes the click). */
     private static void tap(Dialog dialog, String text) {
-        View label = MarketingSession.find(dialog.getWindow().getDecorView(), text);
+        View label = AccountSession.shownText(dialog.getWindow().getDecorView(), text);
         View item = label;
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();

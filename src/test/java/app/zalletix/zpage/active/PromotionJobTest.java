@@ -1,7 +1,7 @@
 package app.zalletix.zpage.active;
 
-import static app.zalletix.testing.MarketingSession.find;
-import static app.zalletix.testing.MarketingSession.waitUntilDrawn;
+import static app.zalletix.testing.AccountSession.shownText;
+import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,12 +50,12 @@ public class PromotionJobTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         PromotionActivity activity = Robolectric.buildActivity(PromotionActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitUntilDrawn("the campaign's goods", () -> find(root, goods) != null);
+        waitUntilStepping(() -> shownText(root, goods) != null, 10_000);
         return activity;
     }
 
     private static View cartButtonOf(View root, String goods) {
-        View row = find(root, goods);
+        View row = shownText(root, goods);
         while (row.findViewById(app.eldatix.wanjiahui.R.id.addCommodityToCart) == null) row = (View) row.getParent();
         return row.findViewById(app.eldatix.wanjiahui.R.id.addCommodityToCart);
     }
@@ -66,21 +66,21 @@ public class PromotionJobTest {
 
     @Test
     public void campaignShowsItsGoodsAndRulesAndAddsOneToTheCart() {
-        PromotionActivity activity = open("301", "红富士苹果");
+        PromotionActivity activity = open("301", "红富士苹果 1kg");
         View root = activity.getWindow().getDecorView();
         assertEquals("满99减20", ((android.widget.TextView) activity.findViewById(io.rong.imkit.R.id.tv_title)).getText().toString());
-        assertNotEquals(null, find(root, "赣南脐橙"));
+        assertNotEquals(null, shownText(root, "赣南脐橙 2kg"));
         assertEquals(View.VISIBLE, activity.findViewById(app.zalletix.R.id.fl_active_rule).getVisibility());
 
-        cartButtonOf(root, "红富士苹果").performClick();
-        waitUntilDrawn("the goods in the cart", () -> cartCount() == 1);
+        cartButtonOf(root, "红富士苹果 1kg").performClick();
+        waitUntilStepping(() -> cartCount() == 1, 10_000);
     }
 
     @Test
     public void soldOutGoodsCannotBeAdded() {
-        PromotionActivity activity = open("302", "橙汁");
+        PromotionActivity activity = open("302", "橙汁 1L");
         View root = activity.getWindow().getDecorView();
-        assertEquals(View.VISIBLE, cartButtonOf(root, "纯牛奶").getVisibility());
-        assertNotEquals(View.VISIBLE, cartButtonOf(root, "橙汁").getVisibility());
+        assertEquals(View.VISIBLE, cartButtonOf(root, "纯牛奶 250ml*12").getVisibility());
+        assertNotEquals(View.VISIBLE, cartButtonOf(root, "橙汁 1L").getVisibility());
     }
 }

@@ -1,28 +1,96 @@
 package app.zalletix.zpage.balance;
 
-import static app.zalletix.testing.MarketingSession.waitUntil;
+import static app.zalletix.testing.MarketingSession.next;
+import static app.zalletix.testing.AccountSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.zalletix.R;
+import app.zalletix.common.LoginManager;
+import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
+import app.zalletix.zpage.me.activity.OpenMemberFailedActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** The balance screen shows the customer's balance from the back end. */
+/** Job 2, balance: the balance, its records, and a recharge that the pay stand-ins leave unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
 
     @Before
     public void setUp() {
+        AccountSession.openClickGuard();
         MarketingSession.signIn();
     }
+
+    /** Leaves no login behind for the tests that follow in this JVM. */
+    @After
+    public void tearDown() {
+        LoginManager.getInstance().logout();
+    }
+
 
     @Test
     public void showsTheBalance() {
         BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
 
-        waitUntil("the balance", () -> "200.00".equals(activity.mBalanceDetail.getText().toString()));
+        waitUntil(() -> "200.00".equals(activity.mBalanceDetail.getText().toString()));
+    }
+
+    @Test
+    public void recordsAndARechargeThePayStandInLeavesUnpaid() {
+        // a customer with a pay password, as the login screen keeps the customer
+        LoginManager.getInstance().loginIn(AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e"));
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        AccountSession.waitUntil(() -> "200.00".equals(balance.mBalanceDetail.getText().toString()));
+
+        balance.mBalanceDetail.performClick();
+        BalanceDetailNewActivity records = next(balance, BalanceDetailNewActivity.class);
+        View root = records.getWindow().getDecorView();
+        // the first tab, the spending: its month's header, then the payment
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(root);
+            RecyclerView list = root.findViewById(R.id.balanceDetailRecycle);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView spending = root.findViewById(R.id.balanceDetailRecycle);
+        AccountSession.layOut(root);
+        assertNotNull(AccountSession.shownText(spending, "2026-12"));
+        assertNotNull(AccountSession.shownText(spending, "-43.20"));
+        spending.getChildAt(1).performClick();
+        BalanceRecordDetailActivity detail = next(records, BalanceRecordDetailActivity.class);
+        assertEquals("消费详情", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("-43.20", ((TextView) detail.findViewById(R.id.tvAmount)).getText().toString());
+        assertEquals("SO202612050001", ((TextView) detail.findViewById(R.id.tvOrderNo)).getText().toString());
+
+        balance.balanceReCharge.performClick();
+        AccountSession.waitUntil(() -> shadowOf(balance).peekNextStartedActivity() != null);
+        ReChargeActivity recharge = next(balance, ReChargeActivity.class);
+        AccountSession.waitUntil(() -> "确认支付¥300".equals(recharge.reChargePay.getText().toString()));
+        recharge.reChargePay.performClick();
+        AccountSession.waitUntil(() -> "请选择支付方式".equals(ShadowToast.getTextOfLatestToast()));
+
+        recharge.payMethodView.setSelected(1); // Alipay
+        recharge.reChargePay.performClick();
+        // the Alipay stand-in answers unpaid: the screen says so and hands over to the unknown-result page
+        AccountSession.waitUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(OpenMemberFailedActivity.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("200.00", MarketingSession.call("GET", "api/balances/app/account/getBalance", null)
+                .getAsJsonObject("data").get("balance").getAsString());
+        assertFalse(balance.isFinishing());
     }
 }

@@ -1,7 +1,7 @@
 package app.zalletix.zpage.but_gifts;
 
-import static app.zalletix.testing.MarketingSession.find;
-import static app.zalletix.testing.MarketingSession.waitUntilDrawn;
+import static app.zalletix.testing.AccountSession.shownText;
+import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -50,13 +50,13 @@ public class BuyGiftsJobTest {
         Navigator.startSpecialCommodity(caller, 1, "302", true);
         SpecialCommodityActivity activity = Robolectric.buildActivity(SpecialCommodityActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitUntilDrawn("the first campaign's goods", () -> find(root, "纯牛奶") != null);
+        waitUntilStepping(() -> shownText(root, "纯牛奶 250ml*12") != null, 10_000);
 
-        assertEquals("买赠活动", find(root, "买赠活动").getText().toString());
+        assertNotNull(shownText(root, "买赠活动"));
         assertEquals(View.VISIBLE, root.findViewById(R.id.saveLayout).getVisibility()); // two campaigns: the tab bar
-        assertNotNull(find(root, "直降"));
-        assertNotNull(find(root, "橙汁"));
-        assertNull(find(root, "砀山酥梨")); // goods of no buy-gifts campaign
+        assertNotNull(shownText(root, "直降"));
+        assertNotNull(shownText(root, "橙汁 1L"));
+        assertNull(shownText(root, "砀山酥梨 1kg")); // goods of no buy-gifts campaign
         assertEquals(View.GONE, root.findViewById(R.id.noPromotionLayout).getVisibility());
     }
 
@@ -67,8 +67,8 @@ public class BuyGiftsJobTest {
         Navigator.startSpecialCommodity(caller, 2, "999", false);
         SpecialCommodityActivity activity = Robolectric.buildActivity(SpecialCommodityActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitUntilDrawn("the empty page", () -> root.findViewById(R.id.noPromotionLayout).getVisibility() == View.VISIBLE);
-        assertEquals("超级拼购", find(root, "超级拼购").getText().toString());
-        assertNull(find(root, "赣南脐橙"));
+        waitUntilStepping(() -> root.findViewById(R.id.noPromotionLayout).getVisibility() == View.VISIBLE, 10_000);
+        assertNotNull(shownText(root, "超级拼购"));
+        assertNull(shownText(root, "赣南脐橙 2kg"));
     }
 }

@@ -1,14 +1,19 @@
 package app.zalletix.zpage.commission;
 
-import static app.zalletix.testing.MarketingSession.waitUntil;
+import static app.zalletix.testing.MarketingSession.next;
+import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.zalletix.R;
+import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 
 import org.junit.Before;
@@ -18,18 +23,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Commission withdrawal to the balance: what can be withdrawn, and an amount over it. */
+/** Job 4, commission: the earnings with their orders and sales, a withdrawal to the balance, an amount over what can be withdrawn, the records. */
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawActivityTest {
 
     @Before
     public void setUp() {
+        AccountSession.openClickGuard();
         MarketingSession.signIn();
     }
 
+
     private static WithDrawActivity open(String canWithdraw) {
         WithDrawActivity activity = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
-        waitUntil("the withdrawal info", () -> canWithdraw.equals(activity.tvCanWithdraw.getText().toString()));
+        waitUntil(() -> canWithdraw.equals(activity.tvCanWithdraw.getText().toString()));
         activity.radio_group.check(R.id.rb_balance);
         return activity;
     }
@@ -40,9 +47,11 @@ public class WithDrawActivityTest {
         activity.et_amount.setText("50");
         activity.btn_withdraw.performClick();
 
-        waitUntil("the result screen", activity::isFinishing);
+        waitUntil(activity::isFinishing);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(WithDrawResultActivity.class.getName(), result.getComponent().getClassName());
+        WithDrawResultActivity shown = Robolectric.buildActivity(WithDrawResultActivity.class, result).setup().get();
+        assertTrue(shown.tvDesc.getText().toString().startsWith("提现¥50至余额已申请成功"));
         open("￥78.50");
     }
 
@@ -53,8 +62,48 @@ public class WithDrawActivityTest {
         assertFalse(activity.btn_withdraw.isEnabled());
         activity.btn_withdraw.performClick();
 
-        waitUntil("the refusal", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         open("￥128.50");
+    }
+
+    @Test
+    public void earningsShowTheirOrdersAndSalesAndTheWithdrawalsAreRecorded() {
+        // a withdrawal of 20.00 to the balance made before
+        MarketingSession.call("POST", "api/guides/app/apply/applyBalance", "{\"applyAmount\":2000}");
+        Activity caller = MarketingSession.caller();
+        MyCommissionActivity.start(caller); // as the me page's commission block opens it
+        MyCommissionActivity mine = next(caller, MyCommissionActivity.class);
+        AccountSession.waitUntil(() -> "￥164.50".equals(mine.tvTotalCom.getText().toString()));
+        assertEquals("￥108.50", mine.tvCanWithdraw.getText().toString());
+        assertEquals("￥20.00", mine.tvTotalWithdraw.getText().toString());
+
+        mine.rlDetailCom.performClick();
+        CommissionDetailActivity orders = next(mine, CommissionDetailActivity.class);
+        AccountSession.waitUntil(() -> orders.mRecyclerView.getAdapter().getItemCount() == 2);
+        AccountSession.layOut(orders.mRecyclerView);
+        assertNotNull(AccountSession.shownText(orders.mRecyclerView, "订单号 :SO202612030002"));
+        assertNotNull(AccountSession.shownText(orders.mRecyclerView, "¥12.00"));
+        assertNotNull(AccountSession.shownText(orders.mRecyclerView, "订单号 :SO202611200001"));
+
+        mine.rlDetailSale.performClick();
+        SaleDetailActivity sales = next(mine, SaleDetailActivity.class);
+        // a month header before each month's orders
+        AccountSession.waitUntil(() -> sales.mRecyclerView.getAdapter().getItemCount() == 4);
+        AccountSession.layOut(sales.mRecyclerView);
+        assertNotNull(AccountSession.shownText(sales.mRecyclerView, "2026-12"));
+        assertNotNull(AccountSession.shownText(sales.mRecyclerView, "销售累计:120.00"));
+        assertNotNull(AccountSession.shownText(sales.mRecyclerView, "订单号 :SO202611200001"));
+
+        mine.btnWithdraw.performClick();
+        WithDrawActivity withdraw = next(mine, WithDrawActivity.class);
+        withdraw.tv_record.performClick();
+        WithDrawRecordActivity records = next(withdraw, WithDrawRecordActivity.class);
+        AccountSession.waitUntil(() -> records.rc_withdraw_details.getAdapter().getItemCount() == 1);
+        AccountSession.layOut(records.rc_withdraw_details);
+        assertNotNull(AccountSession.shownText(records.rc_withdraw_details, "¥20.00"));
+        records.rc_withdraw_details.getChildAt(0).performClick();
+        WithDrawRecordDetailActivity detail = next(records, WithDrawRecordDetailActivity.class);
+        AccountSession.waitUntil(() -> "提现申请成功".equals(detail.tvContent2.getText().toString()));
     }
 }

@@ -2,10 +2,11 @@ package app.zalletix.zpage.coupon;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static app.zalletix.testing.MarketingSession.call;
-import static app.zalletix.testing.ShoppingViews.layOut;
-import static app.zalletix.testing.ShoppingViews.textOf;
+import static app.zalletix.testing.AccountSession.layOut;
+import static app.zalletix.testing.AccountSession.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,14 +30,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
+import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.util.Navigator;
 import app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment;
+import app.zalletix.zpage.settlement.SettlementActivity;
 import app.zalletix.zpage.shopcart.CartActivity;
 
 /** Job 9, coupons: the cart's coupon list (领券), receiving a coupon and the limit of each; the goods a coupon is good for. */
@@ -106,6 +112,29 @@ public class CouponJobTest {
         assertTrue(shown(list).contains("赣南脐橙"));
         // a fruit coupon: no milk
         assertFalse(shown(list).contains("纯牛奶"));
+    }
+
+    @Test
+    public void anOrdersCouponsAreOfferedAsGoodAtItsStore() {
+        // two apples (25.60) at checkout, both coupons received
+        String apples = call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":1}")
+                .getAsJsonObject("data").get("id").getAsString();
+        call("POST", "api/coupons/app/receive/coupon?couponNo=CP100", "{}");
+        call("POST", "api/coupons/app/receive/coupon?couponNo=CP200", "{}");
+        ConfirmOrderBatch batch = new ConfirmOrderBatch();
+        batch.setItemIds(new ArrayList<>(Collections.singletonList(apples)));
+        SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, new Intent().putExtra("module", batch)).setup().get();
+        RecyclerView page = settlement.findViewById(R.id.recyclerView);
+        waitUntil(() -> {
+            AccountSession.layOut(page);
+            return page.findViewById(R.id.couponLayout) != null;
+        });
+        page.findViewById(R.id.couponLayout).performClick();
+        RecyclerView coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_coupon);
+        // 满20减3 is the one the amount reaches, good at this store: no "not for this store" part
+        assertEquals(1, coupons.getAdapter().getItemCount());
+        AccountSession.layOut(coupons);
+        assertNotNull(AccountSession.shownText(coupons, "满20减3"));
     }
 
     private static String shown(RecyclerView list) {

@@ -5,14 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
+import app.zalletix.dialog.RedPacketDialog;
+import app.zalletix.dialog.LoadingAnimDialog;
+import app.zalletix.testing.AccountSession;
+import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,10 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 1, the decoration page: the page's modules come from the stand-in back end and show under the
- * page's title; a page the back end doesn't know leaves the list and the title empty. The modules'
+ * page's title; tapping a module opens its link (DecorationJumper); a page the back end doesn't know
+ * leaves the list and the title empty; the home shows the red-packet pop-up its config turns on. The modules'
  * helpers read resources through App, so the test runs under the app's Application.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +46,7 @@ public class DecorationJobTest {
     @Before
     public void setUp() {
         // the app shows the home page to a signed-in customer (a guest is sent to the login first)
-        app.zalletix.testing.AccountSession.startSignedIn();
+        AccountSession.startSignedIn();
     }
 
     @Test
@@ -51,6 +62,24 @@ public class DecorationJobTest {
     }
 
     @Test
+    public void tappingANavigationItemOpensItsCategory() {
+        AppConfig2.savePageId("1");
+        DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
+        RecyclerView modules = activity.findViewById(R.id.decorationRecyclerView);
+        View[] fruit = new View[1];
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(modules);
+            fruit[0] = AccountSession.shownText(modules, "水果");
+            return fruit[0] != null;
+        });
+        // the item's parent takes the tap; its link (type 21) names the category
+        ((View) fruit[0].getParent()).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("C1", App.getInstance().classifyCategoryIds);
+    }
+
+    @Test
     public void anUnknownPageShowsNoModules() {
         AppConfig2.savePageId("99");
         DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
@@ -61,6 +90,28 @@ public class DecorationJobTest {
         waitUntil("the back end's answer", () -> System.currentTimeMillis() > answered);
         assertTrue(modules.getAdapter() == null || modules.getAdapter().getItemCount() == 0);
         assertEquals("", title.getText().toString());
+    }
+
+    @Test
+    public void theHomeShowsTheRedPacketPopUpWhenItsConfigTurnsItOn() {
+        AppConfig2.saveStoreId("1001");
+        MainActivity main = AccountSession.openResumed(MainActivity.class, new Intent());
+        // the home page asks for the location: allowed
+        AccountSession.waitUntilStepping(() -> shadowOf(main).getLastRequestedPermission() != null, 10_000);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        // the pop-ups queued before it (the nearest stores to choose from) are closed one after another;
+        // then the red packet: the page of code 29 turns it on (style 2), and the back end has red packets left
+        AccountSession.waitUntilStepping(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof RedPacketDialog && d.isShowing()) return true;
+            }
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && !(d instanceof LoadingAnimDialog)) d.dismiss();
+            }
+            return false;
+        }, 20_000);
     }
 
     private static void waitUntil(String what, BooleanSupplier condition) {

@@ -1,15 +1,17 @@
 package app.zalletix.zpage.giftscard;
 
-import static app.zalletix.testing.MarketingSession.find;
-import static app.zalletix.testing.MarketingSession.waitUntilDrawn;
+import static app.zalletix.testing.MarketingSession.next;
+import static app.zalletix.testing.AccountSession.shownText;
+import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.R;
@@ -18,9 +20,12 @@ import app.zalletix.presenter.confirmorder.CartValidationResult;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.util.Navigator;
+import app.zalletix.view.customeview.PayMethodView;
+import app.zalletix.zpage.giftscard.activity.GiftPayFailActivity;
 import app.zalletix.zpage.giftscard.activity.GiftsCardDetailActivity;
 import app.zalletix.zpage.giftscard.activity.GiftsCardMallActivity;
 import app.zalletix.zpage.giftscard.activity.MyGiftCardListActivity;
+import app.zalletix.zpage.giftscard.activity.MyGiftCardSendActivity;
 import app.zalletix.zpage.pay.PayActivity;
 
 import org.junit.After;
@@ -32,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5, gift cards: the mall, a card's detail, buying it through the pay page, the customer's cards. */
+/** Job 5, gift cards: the mall, a card's detail, buying it through the pay page, the customer's cards, sending one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class GiftCardJobTest {
@@ -51,12 +56,6 @@ public class GiftCardJobTest {
         LoginManager.getInstance().logout();
     }
 
-    /** The activity the given one started, built and shown. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     private static View clickableRowOf(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
@@ -69,13 +68,13 @@ public class GiftCardJobTest {
         Navigator.startGiftsCardMall(caller);
         GiftsCardMallActivity mall = Robolectric.buildActivity(GiftsCardMallActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         View root = mall.getWindow().getDecorView();
-        waitUntilDrawn("the mall's cards", () -> find(root, "生日礼品卡") != null);
-        clickableRowOf(find(root, "生日礼品卡")).performClick();
+        waitUntilStepping(() -> shownText(root, "生日礼品卡") != null, 10_000);
+        clickableRowOf(shownText(root, "生日礼品卡")).performClick();
 
         GiftsCardDetailActivity detail = next(mall, GiftsCardDetailActivity.class);
-        waitUntilDrawn("the card's detail", () -> "生日礼品卡".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        waitUntilStepping(() -> "生日礼品卡".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()), 10_000);
         detail.findViewById(R.id.btn_buy).performClick();
-        waitUntilDrawn("the pay page", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        waitUntilStepping(() -> shadowOf(detail).peekNextStartedActivity() != null, 10_000);
 
         PayActivity pay = next(detail, PayActivity.class);
         CartValidationResult order = (CartValidationResult) pay.getIntent().getSerializableExtra("successBean");
@@ -83,7 +82,7 @@ public class GiftCardJobTest {
         assertEquals("100.00", order.getAmount());
         assertEquals(View.GONE, pay.findViewById(R.id.balanceLayout).getVisibility()); // no balance for gift cards
         pay.findViewById(R.id.orderPayConfirm).performClick();
-        waitUntilDrawn("the WeChat Pay stand-in's answer", () -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntilStepping(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertFalse(pay.isFinishing());
         // the order is still payable
         assertEquals("0", MarketingSession.call("POST", "app/api/aliPayOrder?orderNo=" + order.getOrderNo(), "{}").get("code").getAsString());
@@ -94,9 +93,54 @@ public class GiftCardJobTest {
         // as the "me" page opens it
         MyGiftCardListActivity cards = Robolectric.buildActivity(MyGiftCardListActivity.class).setup().get();
         View root = cards.getWindow().getDecorView();
-        waitUntilDrawn("the usable cards", () -> find(root, "卡号：GC0001") != null);
-        assertNotNull(find(root, "可使用(1)"));
-        assertNotNull(find(root, "已赠送(1)"));
+        waitUntilStepping(() -> shownText(root, "卡号：GC0001") != null, 10_000);
+        assertNotNull(shownText(root, "可使用(1)"));
+        assertNotNull(shownText(root, "已赠送(1)"));
     }
 
+    @Test
+    public void aCardPaidWithAlipayThatStaysUnpaidEndsOnThePayFailPage() {
+        Activity caller = MarketingSession.caller();
+        GiftsCardDetailActivity.navigator.start(caller, "GT2"); // as a card of the mall opens it
+        GiftsCardDetailActivity detail = next(caller, GiftsCardDetailActivity.class);
+        AccountSession.waitUntil(() -> "节日礼品卡".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        detail.findViewById(R.id.btn_buy).performClick();
+        AccountSession.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+
+        PayActivity pay = next(detail, PayActivity.class);
+        CartValidationResult order = (CartValidationResult) pay.getIntent().getSerializableExtra("successBean");
+        assertEquals("200.00", order.getAmount());
+        ((PayMethodView) pay.findViewById(R.id.thirdPayMethod)).setSelected(1); // Alipay
+        pay.findViewById(R.id.orderPayConfirm).performClick();
+        // the Alipay stand-in answers unpaid: a gift card's payment ends on its fail page
+        AccountSession.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(GiftPayFailActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void aUsableCardIsSentToAFriendAndASentOneCannotBe() {
+        MyGiftCardListActivity cards = Robolectric.buildActivity(MyGiftCardListActivity.class).setup().get();
+        View root = cards.getWindow().getDecorView();
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(root);
+            return AccountSession.shownText(root, "卡号：GC0001") != null;
+        });
+        root.findViewById(R.id.tvGiveAway).performClick();
+        MyGiftCardSendActivity send = next(cards, MyGiftCardSendActivity.class);
+        AccountSession.waitUntil(() -> "生日礼品卡".equals(((TextView) send.findViewById(R.id.tvCardName)).getText().toString()));
+        ((EditText) send.findViewById(R.id.edContent)).setText("生日快乐呀");
+        send.findViewById(R.id.btnGiveAway).performClick();
+        AccountSession.waitUntil(() -> MarketingSession.call("GET", "api/balances/app/giftCard/detail?cardNo=GC0001", null)
+                .getAsJsonObject("data").get("cardStatus").getAsInt() == 1);
+        assertEquals("生日快乐呀", MarketingSession.call("GET", "api/balances/app/giftCard/detail?cardNo=GC0001", null)
+                .getAsJsonObject("data").get("cardMessage").getAsString());
+
+        // a card already sent is not sent again: the screen says why and goes back to the cards
+        Activity caller = MarketingSession.caller();
+        MyGiftCardSendActivity.Companion.start(caller, "GC0002");
+        MyGiftCardSendActivity again = next(caller, MyGiftCardSendActivity.class);
+        AccountSession.waitUntil(() -> "该卡片已赠送，无法继续赠送好友".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MyGiftCardListActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -1,9 +1,10 @@
 package app.zalletix.zpage.groupbuy;
 
-import static app.zalletix.testing.MarketingSession.find;
-import static app.zalletix.testing.MarketingSession.waitUntilDrawn;
+import static app.zalletix.testing.AccountSession.shownText;
+import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -61,12 +62,12 @@ public class GroupBuyJobTest {
         Intent intent = new Intent(application, ProDetailsActivity.class).putExtra("storeCommodityId", "9503");
         ProDetailsActivity page = Robolectric.buildActivity(ProDetailsActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        waitUntilDrawn("the open group", () -> find(root, "还差1人成团") != null);
+        waitUntilStepping(() -> shownText(root, "还差1人成团") != null, 10_000);
         return page;
     }
 
     private static void tapGoGroupOf(ProDetailsActivity page, String head) {
-        View row = find(page.getWindow().getDecorView(), head);
+        View row = shownText(page.getWindow().getDecorView(), head);
         while (row.findViewById(R.id.layout_go_group) == null) row = (View) row.getParent();
         row.findViewById(R.id.layout_go_group).performClick();
     }
@@ -82,15 +83,30 @@ public class GroupBuyJobTest {
     public void anOpenGroupIsJoinedFromTheProductPage() {
         ProDetailsActivity page = openGroups();
         tapGoGroupOf(page, "张三");
-        waitUntilDrawn("the join dialog", () -> joinDialog(page) != null && joinDialog(page).getView() != null);
+        waitUntilStepping(() -> joinDialog(page) != null && joinDialog(page).getView() != null, 10_000);
         View dialog = joinDialog(page).getView();
-        assertNotNull(find(dialog, "500g"));
+        assertNotNull(shownText(dialog, "该团的商品规格: 500g"));
 
         dialog.findViewById(R.id.btn_go).performClick();
         assertEquals("G7001", ReflectionHelpers.getField(page, "groupNo"));
-        waitUntilDrawn("the group's specification pop-up", () -> {
+        waitUntilStepping(() -> {
             PopupWindow sku = ReflectionHelpers.getField(page, "skuPopup");
             return sku != null && sku.isShowing();
-        });
+        }, 10_000);
+    }
+
+    /**
+     * Both open groups are listed, the customer's own (小万's, two still needed) too, but the back end
+     * tells the page that its head can't join it, so its 去拼单 offers nothing.
+     */
+    @Test
+    public void theCustomersOwnGroupIsNotOffered() {
+        ProDetailsActivity page = openGroups();
+        assertNotNull(AccountSession.shownText(page.getWindow().getDecorView(), "还差2人成团"));
+
+        tapGoGroupOf(page, "还差2人成团");
+        long answered = System.currentTimeMillis() + 2_000;
+        AccountSession.waitUntil(() -> System.currentTimeMillis() > answered);
+        assertNull(joinDialog(page));
     }
 }

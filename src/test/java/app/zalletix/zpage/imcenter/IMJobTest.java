@@ -1,7 +1,7 @@
 package app.zalletix.zpage.imcenter;
 
-import static app.zalletix.testing.MarketingSession.find;
-import static app.zalletix.testing.MarketingSession.waitUntilDrawn;
+import static app.zalletix.testing.AccountSession.shownText;
+import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +47,7 @@ public class IMJobTest {
         IMListActivity activity = Robolectric.buildActivity(IMListActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
 
         assertEquals("消息", activity.tv_title.getText().toString());
-        waitUntilDrawn("the coupon message", () -> find(activity.getWindow().getDecorView(), "[收到一张导购派券]") != null);
-        waitUntilDrawn("the goods message", () -> find(activity.getWindow().getDecorView(), "[收到一条商品消息]") != null);
+        waitUntilStepping(() -> shownText(activity.getWindow().getDecorView(), "[收到一张导购派券]") != null, 10_000);
+        waitUntilStepping(() -> shownText(activity.getWindow().getDecorView(), "[收到一条商品消息]") != null, 10_000);
     }
 }

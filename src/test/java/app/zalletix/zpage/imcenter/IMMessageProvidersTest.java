@@ -1,6 +1,7 @@
 package app.zalletix.zpage.imcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.widget.FrameLayout;
 
 import app.zalletix.common.AppConfig2;
 import app.zalletix.testing.AccountSession;
-import app.zalletix.testing.MainLooper;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.coupon.CouponUseActivity;
 import app.zalletix.zpage.imcenter.coupon.CouponMsgProvider;
@@ -71,11 +71,11 @@ public class IMMessageProvidersTest {
         View row = provider.newView(host, new FrameLayout(host));
         UIMessage message = new UIMessage(new Message());
         provider.bindView(row, 0, msg, message);
-        assertEquals("红富士苹果 1kg", MarketingSession.find(row, "红富士").getText().toString());
-        assertEquals("12.8", MarketingSession.find(row, "12.8").getText().toString());
+        assertNotNull(AccountSession.shownText(row, "红富士苹果 1kg"));
+        assertNotNull(AccountSession.shownText(row, "12.8"));
 
         provider.onItemClick(row, 0, msg, message);
-        MainLooper.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        AccountSession.waitUntilStepping(() -> shadowOf(host).peekNextStartedActivity() != null, 10_000);
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(ProDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("9501", opened.getStringExtra("storeCommodityId"));
@@ -90,15 +90,15 @@ public class IMMessageProvidersTest {
         // a coupon for all goods: the store's categories
         View all = provider.newView(host, new FrameLayout(host));
         provider.bindView(all, 0, new CouponsMsg(wire("coupon", coupon(0))), message);
-        assertEquals("满99减10", MarketingSession.find(all, "满99减").getText().toString());
-        assertEquals("购买全部商品可用", MarketingSession.find(all, "购买全部").getText().toString());
+        assertNotNull(AccountSession.shownText(all, "满99减10"));
+        assertNotNull(AccountSession.shownText(all, "购买全部商品可用"));
         all.findViewById(app.zalletix.R.id.tv_usenow).performClick();
         assertEquals(StoreClassifyActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         // a coupon for some goods: the coupon's goods page
         View some = provider.newView(host, new FrameLayout(host));
         provider.bindView(some, 0, new CouponsMsg(wire("coupon", coupon(1))), message);
-        assertEquals("购买指定商品可用", MarketingSession.find(some, "购买指定").getText().toString());
+        assertNotNull(AccountSession.shownText(some, "购买指定商品可用"));
         some.findViewById(app.zalletix.R.id.tv_usenow).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(CouponUseActivity.class.getName(), opened.getComponent().getClassName());

@@ -1,9 +1,10 @@
 package app.zalletix.zpage.integral;
 
-import static app.zalletix.testing.MarketingSession.find;
-import static app.zalletix.testing.MarketingSession.waitUntilDrawn;
+import static app.zalletix.testing.AccountSession.shownText;
+import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.common.AppConfig2;
 import app.zalletix.common.LoginManager;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8, points: the points page with the daily sign-in, and exchanging points goods. */
+/** Job 8, points: the points page with the daily sign-in, exchanging points goods, the exchange records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class IntegralJobTest {
@@ -54,21 +56,25 @@ public class IntegralJobTest {
         // as the "me" page opens it
         IntegralActivity activity = Robolectric.buildActivity(IntegralActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitUntilDrawn("the points", () -> root.findViewById(R.id.integralValue) != null
-                && "120".equals(((TextView) root.findViewById(R.id.integralValue)).getText().toString()));
+        waitUntilStepping(() -> root.findViewById(R.id.integralValue) != null
+                && "120".equals(((TextView) root.findViewById(R.id.integralValue)).getText().toString()), 10_000);
         TextView sign = root.findViewById(R.id.sign);
-        waitUntilDrawn("today in the sign-in strip", () -> "签到".equals(sign.getText().toString()));
+        waitUntilStepping(() -> "签到".equals(sign.getText().toString()), 10_000);
 
         sign.performClick();
-        waitUntilDrawn("the points after signing in", () -> "125".equals(((TextView) root.findViewById(R.id.integralValue)).getText().toString()));
+        waitUntilStepping(() -> "125".equals(((TextView) root.findViewById(R.id.integralValue)).getText().toString()), 10_000);
         assertEquals("已签到", sign.getText().toString());
         assertFalse(sign.isEnabled());
+        // the sign-in dialog tells what it added
+        Dialog signed = ShadowDialog.getLatestDialog();
+        assertTrue(signed.isShowing());
+        assertEquals("+5积分", ((TextView) signed.findViewById(R.id.value)).getText().toString());
         assertEquals("今日已签到", MarketingSession.call("POST", "api/balances/app/check-in/integral/1", "{}").get("msg").getAsString());
     }
 
     private static ProDetailIntegralActivity detail(Intent intent, String name) {
         ProDetailIntegralActivity activity = Robolectric.buildActivity(ProDetailIntegralActivity.class, intent).setup().get();
-        waitUntilDrawn("the goods' detail", () -> find(activity.getWindow().getDecorView(), name) != null);
+        waitUntilStepping(() -> shownText(activity.getWindow().getDecorView(), name) != null, 10_000);
         return activity;
     }
 
@@ -85,7 +91,7 @@ public class IntegralJobTest {
         assertTrue(confirm.isShowing());
         confirm.findViewById(app.eldatix.wanjiahui.R.id.confirm).performClick();
 
-        waitUntilDrawn("the success screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitUntilStepping(() -> shadowOf(activity).peekNextStartedActivity() != null, 10_000);
         assertEquals(VipCadSuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("70", MarketingSession.call("GET", "api/balances/app/integral/config/1", null)
                 .getAsJsonObject("data").get("showIntegralNum").getAsString());
@@ -98,5 +104,66 @@ public class IntegralJobTest {
         ProDetailIntegralActivity activity = detail(shadowOf(caller).getNextStartedActivity(), "积分兑换·帆布袋");
         assertEquals("积分不足", activity.btnYes.getText().toString());
         assertFalse(activity.btnYes.isEnabled());
+    }
+
+    /** Exchanges the voucher at the back end as the confirm dialog does: a points order, paid in points. */
+    private static String exchangeVoucher() {
+        String orderNo = MarketingSession.call("POST", "app/api/checkOrder", "[{\"orderItems\":[{\"couponNo\":\"CV01\",\"quantity\":1}]}]")
+                .getAsJsonObject("data").get("orderNo").getAsString();
+        MarketingSession.call("POST", "app/api/pay?id=" + orderNo, "{}");
+        return orderNo;
+    }
+
+    private static IntegralOrderListActivity records() {
+        Activity caller = MarketingSession.caller();
+        IntegralOrderListActivity.start(caller); // as the points page's records button opens it
+        return Robolectric.buildActivity(IntegralOrderListActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void exchangeRecordsListThePaidOrdersWithTheirDetail() {
+        IntegralOrderListActivity none = records();
+        // nothing exchanged yet: the empty page
+        AccountSession.waitUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) none.mRecycler.getAdapter()).getEmptyViewCount() == 1);
+
+        exchangeVoucher();
+        String latest = exchangeVoucher();
+        IntegralOrderListActivity list = records();
+        AccountSession.waitUntil(() -> list.mRecycler.getAdapter().getItemCount() == 2);
+        AccountSession.layOut(list.mRecycler);
+        assertNotNull(AccountSession.shownText(list.mRecycler, "积分兑换·5元券"));
+        assertNotNull(AccountSession.shownText(list.mRecycler, "50积分"));
+        assertNotNull(AccountSession.shownText(list.mRecycler, "已完成"));
+
+        list.mRecycler.getChildAt(0).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(VipOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
+        VipOrderDetailActivity detail = Robolectric.buildActivity(VipOrderDetailActivity.class, opened).setup().get();
+        AccountSession.waitUntil(() -> "兑换完成".equals(detail.tvStatus.getText().toString()));
+        assertEquals("订单编号:  " + latest, detail.tvOrderNo.getText().toString());
+        assertEquals("消耗:  50积分", detail.tvNumber.getText().toString());
+        assertEquals("支付方式: 积分支付", detail.tvWay.getText().toString());
+    }
+
+    @Test
+    public void aVipCardIsBoughtWithPoints() {
+        Activity caller = MarketingSession.caller();
+        // as a VIP card's row in the points mall opens it (its store commodity id is "0")
+        VipCadDetailActivity.start(caller, "0", "701", "VIP30");
+        VipCadDetailActivity card = Robolectric.buildActivity(VipCadDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        AccountSession.waitUntil(() -> "30天白金会员卡".equals(card.tvName.getText().toString()));
+        assertEquals("立即支付60积分", card.btnYes.getText().toString());
+        assertEquals("可用积分120", card.tvMyIntegral.getText().toString());
+
+        card.btnYes.performClick();
+        ShadowDialog.getLatestDialog().findViewById(app.eldatix.wanjiahui.R.id.confirm).performClick();
+        AccountSession.waitUntil(() -> shadowOf(card).peekNextStartedActivity() != null);
+        Intent success = shadowOf(card).getNextStartedActivity();
+        assertEquals(VipCadSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertTrue(success.getBooleanExtra("isSuccess", false));
+        assertEquals("60", MarketingSession.call("GET", "api/balances/app/integral/config/1", null)
+                .getAsJsonObject("data").get("showIntegralNum").getAsString());
+        // the screen then refreshes the customer's membership that the app keeps
+        AccountSession.waitUntil(() -> AppConfig2.getCustomerInfo().contains("白金会员"));
     }
 }

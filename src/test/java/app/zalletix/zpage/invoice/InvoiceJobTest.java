@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,9 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.zpage.order.adapter.OrderListAdapter;
 import backend.OrdersAccountEndpoints;
 
-/** Job 9: asking for an invoice of a finished order (refused without a title or with a wrong phone). */
+/** Job 9: asking for an invoice of a finished order (refused without a title or with a wrong phone), from the invoice center to the record and its details. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobTest {
 
@@ -40,24 +46,76 @@ public class InvoiceJobTest {
         save(build);
         assertEquals("请填写发票抬头", ShadowToast.getTextOfLatestToast());
 
-        build.findViewById(R.id.radioPerson).performClick();
-        ((EditText) build.findViewById(R.id.edHead)).setText("王五");
-        ((EditText) build.findViewById(R.id.edMail)).setText("wangwu@example.com");
-        EditText phone = build.findViewById(R.id.edPhone);
-        phone.setText("1361234");
+        fillAsPerson(build, "1361234");
         save(build);
         assertEquals("请填写正确的联系电话", ShadowToast.getTextOfLatestToast());
         assertFalse(OrdersAccountEndpoints.current().order(ORDER).has("invoice"));
 
-        phone.setText("13612345678");
-        save(build);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-        waitUntil(build::isFinishing);
+        fillAsPerson(build, "13612345678");
+        saveAndConfirm(build);
         assertEquals("王五", OrdersAccountEndpoints.current().order(ORDER).getAsJsonObject("invoice").get("invoiceTitle").getAsString());
         Intent result = shadowOf(build).getNextStartedActivity();
         assertEquals(InvoiceSuccessActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getBooleanExtra(InvoiceSuccessActivity.EXTRA_IS_SUCCESS, false));
+    }
+
+    @Test
+    public void theInvoiceCenterListsTheOrderThenItsRecordAndDetails() {
+        InvoiceActivity center = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
+        ViewPager tabs = center.findViewById(R.id.viewpager);
+        AccountSession.layOut(tabs);
+        RecyclerView apply = list(tabs, 0);
+        RecyclerView records = list(tabs, 1);
+        // the finished order can be invoiced; there is no record yet (the records tab shows its empty view)
+        waitUntil(() -> rows(apply) == 1 && ((OrderListAdapter) records.getAdapter()).getEmptyViewCount() == 1);
+        AccountSession.layOut(tabs);
+        TextView applyButton = apply.getChildAt(0).findViewById(R.id.tvInvoice);
+        assertEquals("申请开票", applyButton.getText().toString());
+        applyButton.performClick();
+        waitUntil(() -> shadowOf(center).peekNextStartedActivity() != null);
+
+        BuildInvoiceActivity build = Robolectric.buildActivity(BuildInvoiceActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
+        fillAsPerson(build, "13612345678");
+        saveAndConfirm(build);
+        InvoiceSuccessActivity success = Robolectric.buildActivity(InvoiceSuccessActivity.class, shadowOf(build).getNextStartedActivity()).setup().get();
+        success.findViewById(R.id.tvReload).performClick();
+
+        // back in the center, on the records tab: the order is being invoiced, and its details follow the back end
+        assertEquals(1, tabs.getCurrentItem());
+        waitUntil(() -> rows(records) == 1 && rows(apply) == 0);
+        AccountSession.layOut(tabs);
+        assertEquals("开票中", ((TextView) records.getChildAt(0).findViewById(R.id.tv_order_status)).getText().toString());
+        records.getChildAt(0).findViewById(R.id.tvInvoice).performClick();
+        InvoiceDetailActivity detail = Robolectric.buildActivity(InvoiceDetailActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "开票中".contentEquals(((TextView) detail.findViewById(R.id.tvStatus)).getText()));
+        assertEquals("王五", ((TextView) detail.findViewById(R.id.tvHead)).getText().toString());
+        assertEquals("13612345678", ((TextView) detail.findViewById(R.id.tvPhone)).getText().toString());
+        assertEquals("¥25.00", ((TextView) detail.findViewById(R.id.tvMoney)).getText().toString());
+    }
+
+    /** The orders a tab's list holds (its empty view aside). */
+    private static int rows(RecyclerView list) {
+        return ((OrderListAdapter) list.getAdapter()).getData().size();
+    }
+
+    private static RecyclerView list(ViewPager tabs, int tab) {
+        return ((Fragment) tabs.getAdapter().instantiateItem(tabs, tab)).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** Fills the form for a person's invoice with this phone. */
+    private static void fillAsPerson(BuildInvoiceActivity build, String phone) {
+        build.findViewById(R.id.radioPerson).performClick();
+        ((EditText) build.findViewById(R.id.edHead)).setText("王五");
+        ((EditText) build.findViewById(R.id.edMail)).setText("wangwu@example.com");
+        ((EditText) build.findViewById(R.id.edPhone)).setText(phone);
+    }
+
+    /** Saves the form and confirms it in the dialog that shows what is sent; waits until the form closes. */
+    private static void saveAndConfirm(BuildInvoiceActivity build) {
+        save(build);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        waitUntil(build::isFinishing);
     }
 
     /** One tap on save; ButterKnife takes one tap a main-looper turn. */

@@ -1,8 +1,8 @@
 package app.zalletix.zpage.leader;
 
-import static app.zalletix.testing.MarketingSession.find;
-import static app.zalletix.testing.MarketingSession.waitUntil;
-import static app.zalletix.testing.MarketingSession.waitUntilDrawn;
+import static app.zalletix.testing.AccountSession.shownText;
+import static app.zalletix.testing.AccountSession.waitUntil;
+import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,14 +54,14 @@ public class LeaderJobTest {
         form.et_name.setText("李四");
         form.et_idcard.setText("11010519491231002X");
         tap(form.tv_sex);
-        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("男", form.tv_sex.getText().toString());
 
         // the store list, as the form opens it
         tap(form.tv_store);
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         ChooseReachListActivity stores = Robolectric.buildActivity(ChooseReachListActivity.class, pick).setup().get();
-        waitUntilDrawn("the stores", () -> stores.recyclerView.getAdapter().getItemCount() == 2);
+        waitUntilStepping(() -> stores.recyclerView.getAdapter().getItemCount() == 2, 10_000);
         stores.recyclerView.measure(0, 0);
         stores.recyclerView.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder row = stores.recyclerView.findViewHolderForAdapterPosition(1);
@@ -71,7 +71,7 @@ public class LeaderJobTest {
         assertEquals("万家惠东门店", form.tv_store.getText().toString());
 
         tap(form.btn_apply);
-        waitUntil("the result page", form::isFinishing);
+        waitUntil(form::isFinishing);
         Intent result = shadowOf(form).getNextStartedActivity();
         assertEquals(ApplyResultActivity.class.getName(), result.getComponent().getClassName());
         JsonObject sent = BackendServer.get().part(MarketingEndpoints.class).roleApplications.get(0).getAsJsonObject();
@@ -85,7 +85,7 @@ public class LeaderJobTest {
         form.et_idcard.setText("12345");
         tap(form.btn_apply);
 
-        waitUntil("the refusal", () -> "请输入正确的身份证号".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "请输入正确的身份证号".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 }

@@ -64,29 +64,29 @@ public class LiveJobTest {
     @Test
     public void roomShowsItsGoodsAndOpensOne() {
         LiveActivity room = openRoom(88);
-        MainLooper.waitUntil(() -> fragment(room, ChatFragment.class) != null
-                && "小万".contentEquals(fragment(room, ChatFragment.class).tvNick.getText()));
+        AccountSession.waitUntilStepping(() -> fragment(room, ChatFragment.class) != null
+                && "小万".contentEquals(fragment(room, ChatFragment.class).tvNick.getText()), 10_000);
         ChatFragment chat = fragment(room, ChatFragment.class);
         assertEquals("35观看", chat.tv_watchNum.getText().toString());
 
         // the goods list opens once the room's goods have come in
-        MainLooper.waitUntil(() -> {
+        AccountSession.waitUntilStepping(() -> {
             chat.ivShop.performClick();
             MainLooper.runFor(java.time.Duration.ofMillis(100));
             return fragment(room, ShopListDialog.class) != null;
-        });
+        }, 10_000);
         ShopListDialog list = fragment(room, ShopListDialog.class);
         View[] row = new View[1];
-        MainLooper.waitUntil(() -> {
+        AccountSession.waitUntilStepping(() -> {
             AccountSession.layOut(list.getView());
-            row[0] = MarketingSession.find(list.getView(), "红富士苹果 1kg");
-            return row[0] != null && MarketingSession.find(list.getView(), "赣南脐橙 2kg") != null;
-        });
+            row[0] = AccountSession.shownText(list.getView(), "红富士苹果 1kg");
+            return row[0] != null && AccountSession.shownText(list.getView(), "赣南脐橙 2kg") != null;
+        }, 10_000);
 
         View v = row[0];
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         v.findViewById(app.zalletix.R.id.commodityParent).performClick();
-        MainLooper.waitUntil(() -> shadowOf(room).peekNextStartedActivity() != null);
+        AccountSession.waitUntilStepping(() -> shadowOf(room).peekNextStartedActivity() != null, 10_000);
         Intent opened = shadowOf(room).getNextStartedActivity();
         assertEquals(ProDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("9501", opened.getStringExtra("storeCommodityId"));
@@ -96,7 +96,7 @@ public class LiveJobTest {
     @Test
     public void roomThatDoesNotExistIsReported() {
         LiveActivity room = openRoom(7);
-        MainLooper.waitUntil(() -> "直播间不存在".equals(ShadowToast.getTextOfLatestToast()));
+        AccountSession.waitUntilStepping(() -> "直播间不存在".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         TextView nick = fragment(room, ChatFragment.class).tvNick;
         assertNotNull(nick);
         assertEquals("", nick.getText().toString());

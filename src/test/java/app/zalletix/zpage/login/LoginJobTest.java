@@ -7,12 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -20,22 +18,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.draleria.bussinessutils.utils.MD5Util;
 import app.zalletix.MainActivity;
 import app.zalletix.R;
+import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.LoginManager;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
-import app.zalletix.zpage.login.imagesafe.BlockPuzzleDialog;
 import backend.OrdersAccountEndpoints;
 
-/** Job 1: signing in with an SMS code (behind the slider puzzle) or a password. */
+/** Job 1: signing in with an SMS code (behind the slider puzzle) or a password, resetting a forgotten password; one-tap and WeChat fall back. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
@@ -56,7 +54,7 @@ public class LoginJobTest {
         ((EditText) login.findViewById(R.id.et_login_activity_phone)).setText(PHONE);
         ((CheckBox) login.findViewById(R.id.ck_login_activity_check)).setChecked(true);
         login.findViewById(R.id.bt_login_activity_login).performClick();
-        solvePuzzle(0);
+        AccountSession.solvePuzzle(0);
 
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -78,27 +76,39 @@ public class LoginJobTest {
     }
 
     @Test
-    public void wrongPhoneCodeOrPuzzleIsRefused() {
+    public void aNewPhoneIsRegisteredByItsCodeAfterAWrongPhoneCodeOrPuzzleIsRefused() {
+        String newPhone = "13600136000";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText phone = login.findViewById(R.id.et_login_activity_phone);
-        phone.setText("1380013");
+        phone.setText("1360013");
         assertFalse(login.findViewById(R.id.bt_login_activity_login).isEnabled());
 
-        phone.setText(PHONE);
+        phone.setText(newPhone);
         ((CheckBox) login.findViewById(R.id.ck_login_activity_check)).setChecked(true);
         login.findViewById(R.id.bt_login_activity_login).performClick();
-        solvePuzzle(60);
+        AccountSession.solvePuzzle(60);
         // a wrong slide loads a new puzzle and sends no code
-        assertNull(OrdersAccountEndpoints.current().sentCode(PHONE));
-        solvePuzzle(0);
+        assertNull(OrdersAccountEndpoints.current().sentCode(newPhone));
+        AccountSession.solvePuzzle(0);
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         SMSActivity sms = Robolectric.buildActivity(SMSActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        String code = OrdersAccountEndpoints.current().sentCode(PHONE);
+        String code = OrdersAccountEndpoints.current().sentCode(newPhone);
         enterCode(sms, code.equals("000000") ? "111111" : "000000");
         sms.findViewById(R.id.bt_login_activity_login).performClick();
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(sms).getNextStartedActivity());
+        assertNull(OrdersAccountEndpoints.current().customerByPhone(newPhone));
+
+        // the right code registers the phone as a new customer and signs it in
+        enterCode(sms, code);
+        sms.findViewById(R.id.bt_login_activity_login).performClick();
+        waitUntil(() -> shadowOf(sms).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(newPhone, UserSessionManager.getInstance().getCustomerInfo().getPhone());
+        assertTrue(App.getInstance().isLogin); // a newcomer
+        assertEquals(UserSessionManager.getInstance().getCustomerInfo().getCustomerId(),
+                OrdersAccountEndpoints.current().customerByPhone(newPhone).get("customerId").getAsInt());
     }
 
     @Test
@@ -120,7 +130,43 @@ public class LoginJobTest {
     }
 
     @Test
-    public void weChatSignInFallsBackWhenTheStandInIsNotSignedIn() {
+    public void forgottenPasswordIsResetWithACodeAndTheNewOneSignsIn() {
+        AccountPwdActivity pwd = Robolectric.buildActivity(AccountPwdActivity.class, new Intent().putExtra("phone", PHONE)).setup().get();
+        pwd.findViewById(R.id.tvPaw).performClick();
+        ForgetPassWordActivity forget = Robolectric.buildActivity(ForgetPassWordActivity.class, shadowOf(pwd).getNextStartedActivity()).setup().get();
+        EditText phone = forget.findViewById(R.id.et_pwd_login_activity_phone);
+        // a phone no one registered is refused before any code is sent
+        phone.setText("13600136000");
+        forget.findViewById(R.id.bt_forget_pwd_activity_next).performClick();
+        waitUntil(() -> "请输入已注册的手机号".equals(ShadowToast.getTextOfLatestToast()));
+
+        phone.setText(PHONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        forget.findViewById(R.id.bt_forget_pwd_activity_next).performClick();
+        AccountSession.solvePuzzle(0);
+        waitUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
+        ForgetVerificationActivity verify = Robolectric.buildActivity(ForgetVerificationActivity.class, shadowOf(forget).getNextStartedActivity()).setup().get();
+        ((EditText) verify.findViewById(R.id.et_code)).setText(OrdersAccountEndpoints.current().sentCode(PHONE));
+        shadowOf(Looper.getMainLooper()).idle();
+        verify.findViewById(R.id.bt_login_activity_login).performClick();
+        waitUntil(() -> shadowOf(verify).peekNextStartedActivity() != null);
+
+        ForgetRestActivity reset = Robolectric.buildActivity(ForgetRestActivity.class, shadowOf(verify).getNextStartedActivity()).setup().get();
+        assertEquals("请输入6-20个英文字母、数字或符号（除空格）", setNewPassword(reset, "abc12", "abc12"));
+        assertEquals("两次输入的密码不一致", setNewPassword(reset, "abc123", "abc124"));
+        setNewPassword(reset, "abc123", "abc123");
+        waitUntil(() -> shadowOf(reset).peekNextStartedActivity() != null);
+        assertEquals(AccountPwdActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PHONE, AccountSession.signIn(PHONE, MD5Util.encrypt("abc123")).getCustomerInfo().getPhone());
+    }
+
+    @Test
+    public void oneTapAndWeChatSignInFallBackWhenTheStandInsAreNotSignedIn() {
+        // one-tap sign-in is not available here: the code login screen opens instead
+        OauthActivity oauth = Robolectric.buildActivity(OauthActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(oauth).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(oauth.isFinishing());
+
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.ck_login_activity_check)).setChecked(true);
         login.findViewById(R.id.tv_login_activity_weChat).performClick();
@@ -129,20 +175,13 @@ public class LoginJobTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** Slides the puzzle piece to the gap, off by the given pixels. */
-    private static void solvePuzzle(int off) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BlockPuzzleDialog
-                && ShadowDialog.getLatestDialog().findViewById(R.id.sb_block_puzzle).isEnabled());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        OrdersAccountEndpoints server = OrdersAccountEndpoints.current();
-        SeekBar bar = dialog.findViewById(R.id.sb_block_puzzle);
-        bar.setProgress(server.puzzleAnswer(server.lastPuzzle()) + off);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-        if (off != 0) {
-            waitUntil(() -> bar.isEnabled());
-        } else {
-            waitUntil(() -> !dialog.isShowing());
-        }
+    /** Types the new password twice and commits it; returns the latest toast. */
+    private static String setNewPassword(ForgetRestActivity reset, String password, String again) {
+        ((EditText) reset.findViewById(R.id.et_forget_pwd_activity_pwd)).setText(password);
+        ((EditText) reset.findViewById(R.id.et_forget_pwd_activity_again)).setText(again);
+        shadowOf(Looper.getMainLooper()).idle();
+        reset.findViewById(R.id.bt_forget_pwd_activity_commit).performClick();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void enterCode(SMSActivity sms, String code) {

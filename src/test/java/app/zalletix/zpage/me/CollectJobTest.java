@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -21,10 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.footprint.FootprintActivity;
 import app.zalletix.zpage.me.activity.CollectActivity;
+import app.zalletix.zpage.me.activity.IntegralGoodsActivity;
 
-/** Job 7: the customer's collections (the collected stores are listed) and footprints (managed, all selected). */
+/** Job 7: the customer's collections (the collected stores are listed), footprints (managed, all selected) and points detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectJobTest {
 
@@ -63,5 +67,30 @@ public class CollectJobTest {
         assertEquals(2, stores.getChildCount());
         assertEquals("万家惠旗舰店", ((TextView) stores.getChildAt(0).findViewById(R.id.tv_item_fragment_collect_store_title)).getText().toString());
         assertEquals("万家惠社区店", ((TextView) stores.getChildAt(1).findViewById(R.id.tv_item_fragment_collect_store_title)).getText().toString());
+    }
+
+    @Test
+    public void pointsDetailListsSignInsAsIncomeAndExchangesAsSpending() {
+        // a points good exchanged and paid in points, as the points mall does
+        String orderNo = MarketingSession.call("POST", "app/api/checkOrder", "[{\"orderItems\":[{\"commodityId\":\"501\",\"quantity\":1}]}]")
+                .getAsJsonObject("data").get("orderNo").getAsString();
+        MarketingSession.call("POST", "app/api/pay", "{\"id\":\"" + orderNo + "\"}");
+
+        IntegralGoodsActivity points = Robolectric.buildActivity(IntegralGoodsActivity.class).setup().get();
+        ViewPager tabs = points.findViewById(R.id.vp_integral_goods);
+        AccountSession.layOut(tabs);
+        RecyclerView income = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView().findViewById(R.id.recyclerView);
+        RecyclerView spending = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> income.getAdapter().getItemCount() == 2 && spending.getAdapter().getItemCount() == 1);
+        AccountSession.layOut(tabs);
+        // the seeded sign-ins (newest first) and the exchange
+        assertEquals("每日签到 +5积分 2026-12-12 00:00:00", row(income.getChildAt(0)));
+        assertTrue(row(spending.getChildAt(0)).startsWith("积分兑换 -100积分 "));
+    }
+
+    private static String row(android.view.View row) {
+        return ((TextView) row.findViewById(R.id.tv_integral_goods_points)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_integral_goods_points_number)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_time)).getText();
     }
 }

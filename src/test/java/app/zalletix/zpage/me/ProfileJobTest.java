@@ -2,6 +2,8 @@ package app.zalletix.zpage.me;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,11 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.zpage.me.activity.HelpFeedbackActivity;
+import app.zalletix.zpage.me.activity.MyFeedBackActivity;
 import app.zalletix.zpage.me.activity.NickNameActivity;
 import app.zalletix.zpage.me.fragment.MeFragment;
 import backend.OrdersAccountEndpoints;
 
-/** Job 5: the customer's data and counts on the me tab, and changing the nickname (refused when empty). */
+/** Job 5: the customer's data and counts on the me tab, changing the nickname (refused when empty), feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 
@@ -50,6 +57,29 @@ public class ProfileJobTest {
         assertEquals("3", ((TextView) me.getView().findViewById(R.id.tv_fragment_mine_head_my_coupon_red)).getText().toString());
         TextView unpaid = me.getView().findViewById(R.id.rl_fragment_assessment_pending_payment).findViewById(R.id.tv_payment_num);
         assertEquals("1", unpaid.getText().toString());
+    }
+
+    @Test
+    public void feedbackIsSentAndListedAndAnEmptyOneCannotBe() {
+        HelpFeedbackActivity help = Robolectric.buildActivity(HelpFeedbackActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // none sent yet: no entry to the list, and nothing to send while the field is empty
+        assertFalse(help.findViewById(R.id.tv_my_feedback).isShown());
+        assertFalse(help.findViewById(R.id.btn_confirm).isEnabled());
+
+        EditText text = help.findViewById(R.id.et_help);
+        text.setText("配送员很准时，希望多一些水果");
+        assertTrue(help.findViewById(R.id.btn_confirm).isEnabled());
+        help.findViewById(R.id.btn_confirm).performClick();
+        // once sent, the app opens the customer's feedback list
+        waitUntil(() -> shadowOf(help).peekNextStartedActivity() != null);
+        assertEquals("", text.getText().toString());
+        assertFalse(help.findViewById(R.id.btn_confirm).isEnabled());
+        MyFeedBackActivity mine = Robolectric.buildActivity(MyFeedBackActivity.class, shadowOf(help).getNextStartedActivity()).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        AccountSession.waitUntilStepping(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1, 10_000);
+        AccountSession.layOut(list);
+        assertEquals("配送员很准时，希望多一些水果", ((TextView) list.getChildAt(0).findViewById(R.id.tv_my_feedback)).getText().toString());
     }
 
     @Test

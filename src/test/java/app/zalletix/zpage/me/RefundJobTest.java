@@ -10,11 +10,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -23,19 +25,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.zalletix.R;
 import app.zalletix.common.UserPrefs;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.zpage.me.activity.ApplyEditReturnedGoodsActivity;
 import app.zalletix.zpage.me.activity.ApplyRefundActivity;
 import app.zalletix.zpage.me.activity.PublishAssessmentCenterActivity;
+import app.zalletix.zpage.me.activity.RefundDetailsActivity;
+import app.zalletix.zpage.me.activity.ReturnedGoodsDetailsExpressActivity;
+import app.zalletix.zpage.me.activity.SelectByExpressActivity;
 import app.zalletix.zpage.me.activity.ServiceCenterActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import backend.OrdersAccountEndpoints;
 
-/** Job 3: asking for a refund of a paid order (refused without a reason), and evaluating a received one (refused until rated). */
+/**
+ * Job 3: asking for a refund of a paid order (refused without a reason), its details and withdrawing it, the parcel
+ * of goods sent back (refused without a carrier), and evaluating a received order (refused until rated).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobTest {
 
@@ -49,19 +60,104 @@ public class RefundJobTest {
 
     @Test
     public void aRefundIsAskedWithAReason() {
+        ApplyRefundActivity apply = openApply();
+        apply.findViewById(R.id.btn_after_sales).performClick();
+        assertEquals("请选择退款/退货原因", ShadowToast.getTextOfLatestToast());
+        assertFalse(OrdersAccountEndpoints.current().order(ORDER).has("refunded"));
+
+        chooseSecondReason(apply);
+        apply.findViewById(R.id.btn_after_sales).performClick();
+        waitUntil(() -> shadowOf(apply).peekNextStartedActivity() != null);
+        assertEquals(ServiceCenterActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(4, OrdersAccountEndpoints.current().order(ORDER).get("orderStatus").getAsInt());
+        assertEquals("2", lastRefund().get("backReason").getAsString());
+    }
+
+    @Test
+    public void anAskedRefundShowsItsDetailsAndIsWithdrawn() {
+        ApplyRefundActivity apply = openApply();
+        chooseSecondReason(apply);
+        apply.findViewById(R.id.btn_after_sales).performClick();
+        waitUntil(() -> shadowOf(apply).peekNextStartedActivity() != null);
+        String refundNo = lastRefund().get("orderBackNo").getAsString();
+
+        // the after-sale list: the seeded goods return, then this refund
+        ServiceCenterActivity center = Robolectric.buildActivity(ServiceCenterActivity.class, shadowOf(apply).getNextStartedActivity()).setup().get();
+        RecyclerView rows = center.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
+        AccountSession.layOut(rows);
+        assertEquals("等待商家处理", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_after_state)).getText().toString());
+        rows.getChildAt(1).performClick();
+        Intent open = shadowOf(center).getNextStartedActivity();
+        assertEquals(RefundDetailsActivity.class.getName(), open.getComponent().getClassName());
+
+        RefundDetailsActivity details = Robolectric.buildActivity(RefundDetailsActivity.class, open).setup().get();
+        waitUntil(() -> ("退货单号：" + refundNo).contentEquals(((TextView) details.findViewById(R.id.tv_orderBackNo)).getText()));
+        assertEquals("商品质量问题", ((TextView) details.findViewById(R.id.tv_back_amount)).getText().toString());
+        assertEquals("等待商家处理", ((TextView) details.findViewById(R.id.tv_status_title)).getText().toString());
+        details.findViewById(R.id.tv_red_border).performClick();
+        AccountSession.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续").performClick();
+        waitUntil(details::isFinishing);
+        assertEquals(12, lastRefund().get("status").getAsInt());
+        assertEquals(3, OrdersAccountEndpoints.current().order(ORDER).get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void aReturnedParcelIsFilledInWithItsCarrier() {
+        ServiceCenterActivity center = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
+        RecyclerView rows = center.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        AccountSession.layOut(rows);
+        rows.getChildAt(0).performClick();
+        Intent open = shadowOf(center).getNextStartedActivity();
+        assertEquals(ReturnedGoodsDetailsExpressActivity.class.getName(), open.getComponent().getClassName());
+
+        ReturnedGoodsDetailsExpressActivity details = Robolectric.buildActivity(ReturnedGoodsDetailsExpressActivity.class, open).setup().get();
+        // goods not sent back yet: the store's address, and the parcel to fill in
+        waitUntil(() -> details.findViewById(R.id.btn_edit).isShown());
+        assertEquals("山西省太原市小店区长风街20号", ((TextView) details.findViewById(R.id.tv_address)).getText().toString());
+        details.findViewById(R.id.btn_edit).performClick();
+        ApplyEditReturnedGoodsActivity parcel = Robolectric.buildActivity(ApplyEditReturnedGoodsActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        ((EditText) parcel.findViewById(R.id.et_returned_goods_express_no)).setText("ZT7788990011");
+        parcel.findViewById(R.id.btn_returned_goods_submit).performClick();
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        parcel.findViewById(R.id.tv_returned_goods_express).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(parcel).getNextStartedActivityForResult();
+        SelectByExpressActivity carriers = Robolectric.buildActivity(SelectByExpressActivity.class, pick.intent).setup().get();
+        RecyclerView list = carriers.findViewById(R.id.rc_by_express);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        AccountSession.layOut(list);
+        ((View) AccountSession.shownText(list, "中通快递").getParent()).performClick();
+        shadowOf(parcel).receiveResult(pick.intent, shadowOf(carriers).getResultCode(), shadowOf(carriers).getResultIntent());
+        assertEquals("中通快递", ((TextView) parcel.findViewById(R.id.tv_returned_goods_express)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        parcel.findViewById(R.id.btn_returned_goods_submit).performClick();
+        waitUntil(parcel::isFinishing);
+        JsonObject refund = lastRefund();
+        assertEquals("ZT7788990011", refund.get("postNo").getAsString());
+        assertEquals("中通快递", refund.getAsJsonArray("expressInfos").get(0).getAsJsonObject().get("expressCompany").getAsString());
+        assertEquals(10, refund.get("status").getAsInt());
+    }
+
+    /** The refund screen of the paid order, opened from its details as the customer does. */
+    private static ApplyRefundActivity openApply() {
         OrderDetailsExpressActivity details = Robolectric.buildActivity(OrderDetailsExpressActivity.class,
                 new Intent().putExtra("orderNo", ORDER)).setup().get();
         waitUntil(() -> AccountSession.shownText(details.getWindow().getDecorView(), "申请退款") != null);
         AccountSession.shownText(details.getWindow().getDecorView(), "申请退款").performClick();
         Intent open = shadowOf(details).getNextStartedActivity();
         assertEquals(ApplyRefundActivity.class.getName(), open.getComponent().getClassName());
-
         ApplyRefundActivity apply = Robolectric.buildActivity(ApplyRefundActivity.class, open).setup().get();
         waitUntil(() -> ReflectionHelpers.getField(apply, "reasons") != null);
-        apply.findViewById(R.id.btn_after_sales).performClick();
-        assertEquals("请选择退款/退货原因", ShadowToast.getTextOfLatestToast());
-        assertFalse(OrdersAccountEndpoints.current().order(ORDER).has("refunded"));
+        return apply;
+    }
 
+    /** Picks the second reason from the reasons pop-up. */
+    private static void chooseSecondReason(ApplyRefundActivity apply) {
         shadowOf(Looper.getMainLooper()).idle();
         apply.findViewById(R.id.rl_refund_reason).performClick();
         PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -72,13 +168,13 @@ public class RefundJobTest {
         list.getAdapter().bindViewHolder(row, 1);
         row.itemView.findViewById(R.id.rlReason).performClick();
         assertEquals("商品质量问题", ((TextView) apply.findViewById(R.id.tv_refund_name)).getText().toString());
-
         shadowOf(Looper.getMainLooper()).idle();
-        apply.findViewById(R.id.btn_after_sales).performClick();
-        waitUntil(() -> shadowOf(apply).peekNextStartedActivity() != null);
-        assertEquals(ServiceCenterActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(4, OrdersAccountEndpoints.current().order(ORDER).get("orderStatus").getAsInt());
-        assertEquals("2", OrdersAccountEndpoints.current().refunds("13800138000").get(0).getAsJsonObject().get("backReason").getAsString());
+    }
+
+    /** The customer's latest refund as the back end holds it. */
+    private static JsonObject lastRefund() {
+        com.google.gson.JsonArray all = OrdersAccountEndpoints.current().refunds("13800138000");
+        return all.get(all.size() - 1).getAsJsonObject();
     }
 
     @Test

@@ -1,18 +1,37 @@
 package app.zalletix.zpage.new_person;
 
-import static app.zalletix.testing.MarketingSession.find;
-import static app.zalletix.testing.MarketingSession.waitUntilDrawn;
+import static app.zalletix.testing.AccountSession.shownText;
+import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.util.SparseArray;
+import android.view.View;
+import android.webkit.WebView;
 
+import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+
+import app.zalletix.R;
+import app.zalletix.dialog.SharePopDialog;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
+import app.zalletix.testing.TestBackend;
+import app.zalletix.zpage.pull_new.PullNewH5Activity;
+import app.zalletix.zpage.sharenew.Face2FaceDialog;
+import app.zalletix.zpage.sharenew.ShareNewActivity;
 import app.zalletix.zpage.commodity.SpecialCommodityActivity;
 import app.zalletix.zpage.decoration.DecorationJumper;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.Before;
@@ -20,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** New person: the newcomers' promotion with its one-per-person notice and its goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +61,8 @@ public class NewPersonJobTest {
     }
 
     private static void showsTheNewcomersGoods(NewPersonFragment page) {
-        waitUntilDrawn("the notice", () -> find(page.getView(), "特价一人限定一份") != null);
-        waitUntilDrawn("the goods", () -> page.recyclerView.getAdapter().getItemCount() > 1);
+        waitUntilStepping(() -> shownText(page.getView(), "特价一人限定一份") != null, 10_000);
+        waitUntilStepping(() -> page.recyclerView.getAdapter().getItemCount() > 1, 10_000);
         List<CategoryCommoditiesResult.ListBean> goods = ((NewPersonAdapter) page.recyclerView.getAdapter()).getData();
         assertEquals(2, goods.size());
         assertEquals("砀山酥梨 1kg", goods.get(0).getCommodityName());
@@ -56,5 +77,61 @@ public class NewPersonJobTest {
     @Test
     public void withoutAnIdTheRunningNewcomersPromotionIsShown() {
         showsTheNewcomersGoods(open(""));
+    }
+
+    /** What a home page module's link opens (DecorationJumper, as a tap on the module does). */
+    private static Intent follow(int linkType, String linkValue) {
+        Activity caller = MarketingSession.caller();
+        DecorationEntity.DecorationDetail link = new Gson().fromJson(
+                "{\"linkType\":" + linkType + ",\"linkValue\":\"" + linkValue + "\"}", DecorationEntity.DecorationDetail.class);
+        DecorationJumper.getInstance().jumpByLinkType(caller, link);
+        AccountSession.waitUntil(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    /** Share with rewards: whom the customer invited, by tab (none has ordered yet), and the code shown face to face. */
+    @Test
+    public void shareListsTheInvitedAndShowsTheFaceToFaceCode() {
+        ShareNewActivity share = AccountSession.openResumed(ShareNewActivity.class, follow(29, "CP601"));
+        // shown, its first frame drawn (the pager makes its tabs then), without idling: the share
+        // button's animation runs on every frame
+        View decor = share.getWindow().getDecorView();
+        ReflectionHelpers.setField(share, "mDecor", decor);
+        ReflectionHelpers.callInstanceMethod(Activity.class, share, "makeVisible");
+        ReflectionHelpers.callInstanceMethod(decor.getParent(), "doTraversal");
+        View notOrdered = ((androidx.fragment.app.Fragment) ReflectionHelpers.getField(share, "unfinishedFragment")).getView();
+        View ordered = ((androidx.fragment.app.Fragment) ReflectionHelpers.getField(share, "finishedFragment")).getView();
+        AccountSession.waitUntilStepping(() -> AccountSession.shownText(notOrdered, "小王") != null, 10_000);
+        assertNotNull(AccountSession.shownText(notOrdered, "小赵"));
+        // the other tab, of those who have ordered, is empty: it says so (小李 was invited by another customer)
+        assertTrue(ordered.findViewById(R.id.ll_empty).isShown());
+        assertNull(AccountSession.shownText(share.getWindow().getDecorView(), "小李"));
+        assertEquals("2", share.<android.widget.TextView>findViewById(R.id.tv_total_invite).getText().toString());
+
+        share.findViewById(R.id.tv_face2face).performClick();
+        Face2FaceDialog code = (Face2FaceDialog) ShadowDialog.getLatestDialog();
+        assertTrue(code.isShowing());
+        assertEquals(TestBackend.url("qrcodes/8-601-1.png"), ReflectionHelpers.getField(code, "imageUrl"));
+    }
+
+    /** Pull-new: the page comes from the back end, and its bridge calls reach the app's handlers. */
+    @Test
+    public void pullNewPageLoadsAndItsBridgeCallsReachTheirHandlers() throws Exception {
+        String url = TestBackend.url("actives/pullCustomer");
+        PullNewH5Activity page = Robolectric.buildActivity(PullNewH5Activity.class, follow(2, url)).setup().get();
+        WebView web = page.findViewById(R.id.JsBridgeWebView);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        Object bridge = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        Method call = bridge.getClass().getMethod("callHandler", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "getAppCustomerInfo", "", "customer");
+        AccountSession.waitUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("\\\"customerId\\\":\\\"1\\\""));
+
+        call.invoke(bridge, "shareWechat", "{\"webpageUrl\":\"" + url + "\",\"title\":\"邀请好友领红包\",\"thumbData\":\"\"}", "");
+        SharePopDialog panel = ReflectionHelpers.getField(page, "sharePopDialog");
+        AccountSession.waitUntilStepping(() -> panel.isShowing() && ((SparseArray<?>) ReflectionHelpers.getField(panel, "wxRequests")).size() == 2, 10_000);
+        SendMessageToWX.Req toFriends = ((SparseArray<SendMessageToWX.Req>) ReflectionHelpers.getField(panel, "wxRequests")).get(0);
+        assertEquals(url, ((WXWebpageObject) toFriends.message.mediaObject).webpageUrl);
     }
 }

@@ -32,12 +32,22 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.zpage.order.activity.ExpressActivity;
+import app.zalletix.entity.resulte.OrderBeanRequest;
+import app.zalletix.zpage.me.activity.ApplyRefundActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
+import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
+import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
+import app.zalletix.zpage.order.group.GroupOrderListFragment;
+import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
+import app.zalletix.zpage.order.group.adapter.GroupOrderAdapter;
 import app.zalletix.zpage.order.widget.CancelOrderDialog;
 import backend.OrdersAccountEndpoints;
 
-/** Job 2: the customer's orders by state, and on an order's details: cancel, delete, confirm receipt, parcel tracking; buying again from the list. */
+/**
+ * Job 2: the customer's orders and group-buy orders by state; an order's details for each way of delivery, and on
+ * them: cancel, delete, confirm receipt, parcel tracking; buying again from the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
 
@@ -52,7 +62,7 @@ public class OrderJobTest {
     public void ordersAreListedByState() {
         OrderListActivity all = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 5)).setup().get();
-        waitUntil(() -> rows(all.getWindow().getDecorView()) == 4);
+        waitUntil(() -> rows(all.getWindow().getDecorView()) == 5);
 
         OrderListActivity unpaid = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 7)).setup().get();
@@ -130,6 +140,52 @@ public class OrderJobTest {
         Intent next = shadowOf(finished).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("shop", next.getStringExtra("extra_data"));
+    }
+
+    @Test
+    public void groupOrdersAreListedByState() {
+        GroupOrderListActivity groups = Robolectric.buildActivity(GroupOrderListActivity.class).setup().get();
+        // 全部, 待付款, 待分享 (paid, the group still filling), 待收货; each tab loads on its own refresh
+        AccountSession.waitUntilStepping(() -> groupOrders(groups, 0).size() == 3 && groupOrders(groups, 1).size() == 1
+                && groupOrders(groups, 2).size() == 1 && groupOrders(groups, 3).size() == 1, 10_000);
+        assertEquals("WJ202612060007", groupOrders(groups, 1).get(0).getOrderNo());
+        assertEquals("WJ202612060008", groupOrders(groups, 2).get(0).getOrderNo());
+        assertEquals("WJ202612060009", groupOrders(groups, 3).get(0).getOrderNo());
+    }
+
+    @Test
+    public void storeDeliveryDetailsShowTheOrderAndAskARefund() {
+        OrderDetailsStoreDeliveryActivity details = Robolectric.buildActivity(OrderDetailsStoreDeliveryActivity.class,
+                new Intent().putExtra("orderNo", "WJ202612020002")).setup().get();
+        waitUntil(() -> AccountSession.shownText(root(details), "申请退款") != null);
+        AccountSession.layOut(details.findViewById(R.id.rv_order_details));
+        assertTrue(AccountSession.shownText(root(details), "鲜牛奶 1L") != null);
+        assertTrue(AccountSession.shownText(root(details), "¥12.80") != null);
+        AccountSession.shownText(root(details), "申请退款").performClick();
+        assertEquals(ApplyRefundActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reachDetailsShowWhereAndWhenToPickUp() {
+        OrderDetailsReachActivity details = Robolectric.buildActivity(OrderDetailsReachActivity.class,
+                new Intent().putExtra("orderNo", "WJ202611280004")).setup().get();
+        waitUntil(() -> AccountSession.shownText(root(details), "自提时间") != null);
+        AccountSession.layOut(details.findViewById(R.id.rv_order_details));
+        assertTrue(AccountSession.shownText(root(details), "地址:山西省太原市迎泽区迎泽大街8号") != null);
+        assertTrue(AccountSession.shownText(root(details), "2026-11-29 09:00:00 - 18:00:00") != null);
+        assertTrue(AccountSession.shownText(root(details), "苹果 2.5kg") != null);
+        assertTrue(AccountSession.shownText(root(details), "已完成") != null);
+    }
+
+    /** The orders of a group-buy tab (its page's list). */
+    private static java.util.List<OrderBeanRequest.ListBean> groupOrders(GroupOrderListActivity groups, int tab) {
+        for (Fragment f : groups.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GroupOrderListFragment && f.getArguments().getInt("order_status") == tab && f.getView() != null) {
+                RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+                return ((GroupOrderAdapter) list.getAdapter()).getData();
+            }
+        }
+        return java.util.Collections.emptyList();
     }
 
     /** The shown order list (the visible page's RecyclerView). */

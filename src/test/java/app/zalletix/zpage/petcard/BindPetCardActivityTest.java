@@ -1,13 +1,17 @@
 package app.zalletix.zpage.petcard;
 
-import static app.zalletix.testing.MarketingSession.waitUntil;
+import static app.zalletix.testing.MarketingSession.next;
+import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 
@@ -18,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Binding a pet card: a known card and password bind, a wrong card number is refused. */
+/** Job 12, pet cards: a known card and password bind and show in the card centre with their trades; a wrong card number is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPetCardActivityTest {
 
@@ -42,7 +46,7 @@ public class BindPetCardActivityTest {
     public void knownCardBindsAndShowsSuccess() {
         BindPetCardActivity activity = bind("PC10001", "111111");
 
-        waitUntil("the success screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindPetCardSuccessActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -51,7 +55,7 @@ public class BindPetCardActivityTest {
     public void wrongCardNumberIsRefused() {
         BindPetCardActivity activity = bind("PC99999", "111111");
 
-        waitUntil("the refusal", () -> "卡号或卡密错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "卡号或卡密错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }
@@ -61,6 +65,39 @@ public class BindPetCardActivityTest {
         BindPetCardActivity activity = bind("", "111111");
 
         assertFalse(activity.btnBindPetcard.isEnabled());
-        waitUntil("the prompt", () -> "请输入卡号".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "请输入卡号".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+
+    @Test
+    public void boundCardShowsInTheCentreWithItsTrades() {
+        // with no card bound the centre has nothing to show and closes
+        PetCardCenterActivity empty = Robolectric.buildActivity(PetCardCenterActivity.class).setup().get();
+        AccountSession.waitUntil(empty::isFinishing);
+
+        BindPetCardActivity bind = bind("PC10001", "111111");
+        AccountSession.waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        BindPetCardSuccessActivity success = next(bind, BindPetCardSuccessActivity.class);
+        success.findViewById(R.id.btn_tocenter).performClick();
+        PetCardCenterActivity centre = next(success, PetCardCenterActivity.class);
+        AccountSession.waitUntil(() -> centre.rvCardListUseful.getAdapter().getItemCount() == 1);
+        AccountSession.layOut(centre.rvCardListUseful);
+        assertNotNull(AccountSession.shownText(centre.rvCardListUseful, "卡号 PC10001"));
+        assertNotNull(AccountSession.shownText(centre.rvCardListUseful, "¥200.00"));
+        assertFalse(centre.isFinishing());
+
+        centre.rvCardListUseful.getChildAt(0).performClick();
+        CardTradeDetailActivity trades = next(centre, CardTradeDetailActivity.class);
+        AccountSession.waitUntil(() -> trades.rvCardTradeDetail.getAdapter().getItemCount() == 2);
+        AccountSession.layOut(trades.rvCardTradeDetail);
+        assertNotNull(AccountSession.shownText(trades.rvCardTradeDetail, "-35.00"));
+        assertNotNull(AccountSession.shownText(trades.rvCardTradeDetail, "-12.50"));
+
+        trades.rvCardTradeDetail.getChildAt(0).performClick();
+        OneTradeDetailActivity one = next(trades, OneTradeDetailActivity.class);
+        assertEquals("-35.00", one.tvTradeMoney.getText().toString());
+        assertEquals("支出", one.tvTradeType.getText().toString());
+        assertEquals("PC10001", one.tvTradeCardno.getText().toString());
+        assertTrue(one.tvTradeBalance.getText().toString().contains("宠物洗护"));
     }
 }

@@ -2,12 +2,21 @@ package app.zalletix.zpage.prodetails;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
@@ -23,13 +32,22 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserPrefs;
+import app.zalletix.entity.resulte.AllPublishResult;
+import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.HomePageEntity;
+import app.zalletix.entity.resulte.WriteStoreVo;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
+import app.zalletix.zpage.me.activity.AllPublishAssessmentCenterActivity;
+import app.zalletix.zpage.prodetails.eat.EatWhatPicOrVideoActivity;
 
 /** Job 5: a product's details from the back end; its specification and a quantity chosen, added to the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,20 +73,128 @@ public class ProductJobTest {
         TextView name = page.findViewById(R.id.tv_shop_name);
         waitUntil(() -> "纯牛奶 250ml*12".contentEquals(name.getText()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_sku).getVisibility());
+        // of the store's coupons only the one good on every category applies to milk
+        TextView coupon = page.findViewById(R.id.tv_coupon1);
+        waitUntil(() -> "满50.00减10.00".contentEquals(coupon.getText()));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_coupon2).getVisibility());
 
         page.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart).performClick();
         PopupWindow sku = ReflectionHelpers.getField(page, "skuPopup");
         waitUntil(sku::isShowing);
         View popup = sku.getContentView();
-        // without a specification the popup refuses
+        // shortly after opening, the popup chooses the product's own specification
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("250ml*12", ((Map<?, ?>) ReflectionHelpers.getField(sku, "already_in")).get(0));
+        // taken away again, the popup refuses
+        withText(popup, "250ml*12").performClick();
         popup.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart).performClick();
         assertEquals(0, cartCount());
 
-        waitUntil(() -> withText(popup, "250ml*12") != null);
         withText(popup, "250ml*12").performClick();
         popup.findViewById(R.id.jia_num_btn).performClick();
         popup.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart).performClick();
         waitUntil(() -> cartCount() == 2);
+    }
+
+    @Test
+    public void evaluationsShowTheirCountAndNewestAndTheFullListFiltersByKind() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ProDetailsActivity page = open("9504");
+        TextView count = page.findViewById(R.id.tv_comment_num);
+        waitUntil(() -> "(3)".contentEquals(count.getText()));
+        RecyclerView newest = page.findViewById(R.id.rv_comment);
+        waitUntil(() -> reviews(newest).size() == 1);
+        assertEquals("奶香浓，孩子爱喝", reviews(newest).get(0).getContent());
+
+        page.findViewById(R.id.all_comment).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(504, next.getIntExtra("COMMODITYID", 0));
+        AllPublishAssessmentCenterActivity all = Robolectric.buildActivity(AllPublishAssessmentCenterActivity.class, next).setup().get();
+        TextView good = all.findViewById(R.id.tv_publish_assessment_center_good);
+        RecyclerView list = all.findViewById(R.id.rv_all_publish_assessment_center_list);
+        waitUntil(() -> reviews(list).size() == 3);
+        assertEquals("好评(1)", good.getText().toString());
+        assertEquals("差评(1)", ((TextView) all.findViewById(R.id.tv_publish_assessment_center_difference)).getText().toString());
+        // the bad ones only; the anonymous customer's name stays hidden
+        all.findViewById(R.id.tv_publish_assessment_center_difference).performClick();
+        waitUntil(() -> reviews(list).size() == 1);
+        AccountSession.layOut(list);
+        assertEquals("匿名用户****", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_all_publish_center_name)).getText().toString());
+        assertEquals("箱子压坏了", reviews(list).get(0).getContent());
+    }
+
+    @Test
+    public void thePosterGetsTheShareCodeAndKeepsAtLeastOnePicture() {
+        ProDetailsActivity page = open("9504");
+        page.findViewById(R.id.poster).performClick();
+        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(PosterActivity.class.getName(), next.getComponent().getClassName());
+        PosterActivity poster = Robolectric.buildActivity(PosterActivity.class, next).setup().get();
+        CategoryCommoditiesResult.ListBean shown = ReflectionHelpers.getStaticField(PosterActivity.class, "commodity");
+        assertEquals("https://img.invalid/qrcode/504.png", shown.getShareQrcodeUrl());
+        assertEquals("¥39.90", ((TextView) poster.findViewById(R.id.tv_nowprice)).getText().toString());
+
+        // the gallery picture first (chosen), then the main picture
+        ViewGroup pictures = poster.findViewById(R.id.ll_hor_container);
+        List<String> chosen = ReflectionHelpers.getField(poster, "selectedUrls");
+        assertEquals(List.of("https://img.invalid/504-2.png"), chosen);
+        pictures.getChildAt(1).performClick();
+        assertEquals(List.of("https://img.invalid/504-2.png", "https://img.invalid/504.png"), chosen);
+        pictures.getChildAt(0).performClick();
+        assertEquals(List.of("https://img.invalid/504.png"), chosen);
+        // the last chosen picture can't be taken away
+        pictures.getChildAt(1).performClick();
+        assertEquals(List.of("https://img.invalid/504.png"), chosen);
+    }
+
+    @Test
+    public void theSpecificationPopupsPictureOpensFullScreen() {
+        ProDetailsActivity page = open("9504");
+        page.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart).performClick();
+        PopupWindow sku = ReflectionHelpers.getField(page, "skuPopup");
+        waitUntil(sku::isShowing);
+        sku.getContentView().findViewById(R.id.iv_goods_phone).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(EatWhatPicOrVideoActivity.class.getName(), next.getComponent().getClassName());
+        EatWhatPicOrVideoActivity pictures = Robolectric.buildActivity(EatWhatPicOrVideoActivity.class, next).setup().get();
+        assertEquals("1/1", ((TextView) pictures.findViewById(R.id.index)).getText().toString());
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) pictures.findViewById(R.id.picViewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anotherStoreChosenToTakeTheGoodsFromGoesBackToTheCaller() {
+        // as the checkout's "switch store" opens it, the current store given
+        android.app.Activity checkout = MarketingSession.caller();
+        ChooseStoreActivity.startSelectByStore(checkout, "504", "1001");
+        ChooseStoreActivity choose = Robolectric.buildActivity(ChooseStoreActivity.class, shadowOf(checkout).getNextStartedActivity()).setup().get();
+        RecyclerView stores = choose.findViewById(R.id.recycler);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) stores.getAdapter()).getData().size() == 2);
+        AccountSession.layOut(stores);
+        // nearest first, the current one ticked
+        assertEquals("万家惠中心店", ((TextView) stores.getChildAt(0).findViewById(app.eldatix.wanjiahui.R.id.tv_name)).getText().toString());
+        assertTrue(((CheckBox) stores.getChildAt(0).findViewById(R.id.cb_check)).isChecked());
+        assertFalse(((CheckBox) stores.getChildAt(1).findViewById(R.id.cb_check)).isChecked());
+
+        stores.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        assertEquals(91, shadowOf(choose).getResultCode());
+        WriteStoreVo.ListBean picked = (WriteStoreVo.ListBean) shadowOf(choose).getResultIntent().getSerializableExtra("listBean");
+        assertEquals("1002", picked.getStoreId());
+        assertTrue(choose.isFinishing());
+    }
+
+    private static ProDetailsActivity open(String storeCommodityId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProDetailsActivity.class)
+                .putExtra("storeCommodityId", storeCommodityId);
+        ProDetailsActivity page = Robolectric.buildActivity(ProDetailsActivity.class, intent).setup().get();
+        TextView name = page.findViewById(R.id.tv_shop_name);
+        waitUntil(() -> name.getText().length() > 0);
+        return page;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<AllPublishResult.ListBean> reviews(RecyclerView list) {
+        return ((BaseQuickAdapter<AllPublishResult.ListBean, ?>) list.getAdapter()).getData();
     }
 
     private static View withText(View v, String text) {
@@ -94,4 +220,25 @@ public class ProductJobTest {
             throw new AssertionError(e);
         }
     }
+
+    /** Issue 7: a module's package link (钜惠套餐, DecorationJumper link type 43) shows the package and its goods. */
+    @Test
+    public void aPackageLinkShowsThePackageWithItsGoods() {
+        android.app.Activity caller = MarketingSession.caller();
+        app.zalletix.entity.resulte.DecorationEntity.DecorationDetail link = new Gson().fromJson(
+                "{\"linkType\":43,\"linkValue\":\"301\"}", app.zalletix.entity.resulte.DecorationEntity.DecorationDetail.class);
+        app.zalletix.zpage.decoration.DecorationJumper.getInstance().jumpByLinkType(caller, link);
+        Intent open = shadowOf(caller).getNextStartedActivity();
+        CombinationActivity page = Robolectric.buildActivity(CombinationActivity.class, open).setup().get();
+        View list = page.findViewById(R.id.parentRecyclerView);
+        AccountSession.waitUntilStepping(() -> {
+            AccountSession.layOut(list);
+            return AccountSession.shownText(list, "早餐牛奶套餐") != null
+                    && AccountSession.shownText(list, "纯牛奶 250ml*12") != null
+                    && AccountSession.shownText(list, "红富士苹果 1kg") != null;
+        }, 10_000);
+        assertEquals(View.GONE, page.findViewById(R.id.placeholderView).getVisibility());
+        assertTrue(AccountSession.shownText(list, "一键加购(2)") != null);
+    }
+
 }

@@ -2,17 +2,22 @@ package app.zalletix.zpage.search;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +32,9 @@ import java.util.List;
 import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.entity.resulte.SearchStoreGoodsBean;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
 
 /**
@@ -85,9 +92,87 @@ public class SearchJobTest {
         assertEquals(View.GONE, result.findViewById(R.id.sc_goods).getVisibility());
     }
 
+    @Test
+    public void priceAndSalesSortAndTheCategoryFilterNarrowTheGoods() {
+        SearchResultActivity result = AccountSession.openResumed(SearchResultActivity.class, new Intent().putExtra("commodityName", "kg"));
+        RecyclerView list = result.findViewById(R.id.recyclerView);
+        waitUntil(() -> names(list).size() == 3);
+        View bar = result.findViewById(R.id.sc_goods);
+        bar.findViewById(R.id.rb_price).performClick();
+        waitUntil(() -> names(list).equals(List.of("砀山酥梨 1kg", "红富士苹果 1kg", "赣南脐橙 2kg")));
+        bar.findViewById(R.id.rb_price).performClick();
+        waitUntil(() -> names(list).equals(List.of("赣南脐橙 2kg", "红富士苹果 1kg", "砀山酥梨 1kg")));
+        bar.findViewById(R.id.rb_sales).performClick();
+        waitUntil(() -> names(list).equals(List.of("红富士苹果 1kg", "砀山酥梨 1kg", "赣南脐橙 2kg")));
+
+        // the filter offers the categories of the goods found; choosing 苹果梨 keeps its two goods
+        bar.findViewById(R.id.tv_filter).performClick();
+        PopupWindow filter = ReflectionHelpers.getField(result, "filterPop");
+        assertTrue(filter.isShowing());
+        GridView categories = filter.getContentView().findViewById(R.id.gridView);
+        assertEquals(2, categories.getAdapter().getCount());
+        categories.performItemClick(null, 0, 0);
+        filter.getContentView().findViewById(R.id.tv_filtrate).performClick();
+        waitUntil(() -> names(list).equals(List.of("红富士苹果 1kg", "砀山酥梨 1kg")));
+        assertFalse(filter.isShowing());
+
+        // reset and confirm: no category, every good of the word again
+        bar.findViewById(R.id.tv_filter).performClick();
+        filter.getContentView().findViewById(R.id.tv_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        filter.getContentView().findViewById(R.id.tv_filtrate).performClick();
+        waitUntil(() -> names(list).size() == 3);
+    }
+
+    @Test
+    public void aHotWordFromThePlatformSearchListsTheStoresSellingIt() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // as the platform categories page opens it
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class).putExtra("FORM_CONTEXT", 1)).setup().get();
+        HeaderSearchLayout header = ReflectionHelpers.getField(search, "headerLayout");
+        ViewGroup hot = header.findViewById(R.id.flow_recommend);
+        waitUntil(() -> hot.getChildCount() == 5);
+        hot.getChildAt(0).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchSecondActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("纯牛奶", next.getStringExtra("SEARCH_NAME"));
+
+        SearchSecondActivity stores = Robolectric.buildActivity(SearchSecondActivity.class, next).setup().get();
+        RecyclerView list = stores.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && goods(list).size() == 1);
+        SearchStoreGoodsBean store = (SearchStoreGoodsBean) goods(list).get(0);
+        assertEquals("万家惠中心店", store.getStoreInfoDto().getStoreName());
+        assertEquals(1, store.getCommodityQueryResultDtos().size());
+        assertEquals("39.90", store.getCommodityQueryResultDtos().get(0).getStoreCommoditySkuDto().getFinalPrice());
+        AccountSession.layOut(list);
+        assertEquals("万家惠中心店", ((TextView) list.getChildAt(0).findViewById(app.eldatix.wanjiahui.R.id.tv_store_name)).getText().toString());
+    }
+
+    @Test
+    public void theBoughtOftenEntryListsTheGoodsOfTheCustomersOrders() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        MarketingSession.call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":1}");
+        MarketingSession.call("POST", "app/api/validateCart", "[]");
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class).putExtra("FORM_CONTEXT", 2)).setup().get();
+        HeaderSearchLayout header = ReflectionHelpers.getField(search, "headerLayout");
+        header.findViewById(R.id.constraintCommon).performClick();
+        CommonShopActivity bought = AccountSession.openResumed(CommonShopActivity.class, shadowOf(search).getNextStartedActivity());
+        assertEquals("我常买", ((TextView) bought.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView list = bought.findViewById(R.id.recyclerView);
+        waitUntil(() -> names(list).equals(List.of("红富士苹果 1kg")));
+    }
+
     private static String text(View tag) {
         TextView text = tag instanceof TextView ? (TextView) tag : tag.findViewById(R.id.tab_text);
         return text.getText().toString();
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new java.util.ArrayList<>();
+        for (Object o : goods(list)) names.add(((CategoryCommoditiesResult.ListBean) o).getCommodityName());
+        return names;
     }
 
     private static List<?> goods(RecyclerView list) {

@@ -2,10 +2,19 @@ package app.zalletix.zpage.settlement;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,10 +37,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.zalletix.R;
+import app.zalletix.dialog.RealNamePop;
+import app.zalletix.presenter.confirmorder.CartValidationResult;
 import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
+import app.zalletix.zpage.address.AddressManagementActivity;
+import app.zalletix.zpage.confirmorder.OrderRemarkActivity;
 import app.zalletix.zpage.pay.PayActivity;
+import backend.BackendServer;
+import backend.ShoppingEndpoints;
 
 /** Job 7: checking out the cart: the checked goods' amount, and submitting, which makes the order from the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +56,7 @@ public class SettlementJobTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        AccountSession.openClickGuard();
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
     }
 
@@ -57,6 +77,148 @@ public class SettlementJobTest {
         Intent next = shadowOf(settlement).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, post("app/api/getCartCount", null).get("data").getAsInt());
+    }
+
+    @Test
+    public void aRemarkEnteredOnTheRemarkScreenReachesTheSubmittedOrder() {
+        SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
+        SettlementRulesTest.moduleRow(settlement).findViewById(R.id.markLayout).performClick();
+        ShadowActivity.IntentForResult toRemark = shadowOf(settlement).getNextStartedActivityForResult();
+        assertEquals(OrderRemarkActivity.class.getName(), toRemark.intent.getComponent().getClassName());
+
+        OrderRemarkActivity remark = Robolectric.buildActivity(OrderRemarkActivity.class, toRemark.intent).setup().get();
+        ((EditText) remark.findViewById(R.id.et_help)).setText("放门口，谢谢");
+        remark.findViewById(R.id.tv_add).performClick();
+        assertEquals(2, shadowOf(remark).getResultCode());
+        shadowOf(settlement).receiveResult(toRemark.intent, 2, shadowOf(remark).getResultIntent());
+        assertEquals("放门口，谢谢", SettlementRulesTest.text(SettlementRulesTest.moduleRow(settlement), R.id.selectMark));
+
+        assertEquals("放门口，谢谢", submit(settlement).get("buyerRemark").getAsString());
+    }
+
+    @Test
+    public void aTimeSlotChosenFromThePickListIsTheOrdersDeliveryTime() {
+        SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
+        SettlementRulesTest.moduleRow(settlement).findViewById(R.id.timeLayout).performClick();
+        assertEquals("选择预计送达时间", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
+        pickDayAndTime(2, 1);
+
+        // the third day from tomorrow, 10:00 - 11:00
+        String day = java.time.LocalDate.now().plusDays(3).toString();
+        String shown = SettlementRulesTest.text(SettlementRulesTest.moduleRow(settlement), R.id.time);
+        assertTrue(shown, shown.endsWith("10:00 - 11:00"));
+        JsonObject order = submit(settlement);
+        assertEquals(day + " 10:00:00", order.get("bespokeTimeFrom").getAsString());
+        assertEquals(day + " 11:00:00", order.get("bespokeTimeTo").getAsString());
+    }
+
+    @Test
+    public void switchingTheAddressFromTheListReloadsCheckoutAndDeliversThere() {
+        SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
+        assertEquals("小万 13800138000", SettlementRulesTest.text(settlement, R.id.tv_name_phone));
+        settlement.findViewById(app.eldatix.wanjiahui.R.id.tv_change_address).performClick();
+        ShadowActivity.IntentForResult toList = shadowOf(settlement).getNextStartedActivityForResult();
+        assertEquals(3, toList.requestCode);
+
+        AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class, toList.intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_address_list_activity_show);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        AccountSession.layOut(rows);
+        tapRow(rows, "万先生");
+        waitUntil(list::isFinishing);
+        shadowOf(settlement).receiveResult(toList.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        waitUntil(() -> {
+            SettlementRulesTest.moduleRow(settlement);
+            return "万先生 13700137000".equals(SettlementRulesTest.text(settlement, R.id.tv_name_phone));
+        });
+
+        assertEquals("7002", submit(settlement).get("addressId").getAsString());
+    }
+
+    @Test
+    public void aSelfPickOrderIsConfirmedAndMadeFromTheCart() {
+        SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
+        SettlementRulesTest.chooseSelfPick(settlement);
+        SettlementRulesTest.moduleRow(settlement);
+        assertEquals("提货点: 万家惠中心店", SettlementRulesTest.text(settlement, R.id.tv_pick_store));
+
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) confirm.findViewById(R.id.pickName)).getText().toString().startsWith("自提门店:万家惠中心店"));
+        assertTrue(((TextView) confirm.findViewById(R.id.pickTime)).getText().toString().endsWith("14:00 - 15:00"));
+        confirm.findViewById(R.id.confirm).performClick();
+        waitUntil(settlement::isFinishing);
+        CartValidationResult made = (CartValidationResult) shadowOf(settlement).getNextStartedActivity().getSerializableExtra("successBean");
+        assertEquals(3, made.getDeliveryType());
+        JsonObject order = BackendServer.get().part(ShoppingEndpoints.class).placedOrder(made.getOrderNo());
+        assertEquals("小万", order.get("buyerName").getAsString());
+        assertEquals(0, post("app/api/getCartCount", null).get("data").getAsInt());
+    }
+
+    @Test
+    public void theGoodsListShowsEveryGoodOfTheOrder() {
+        SettlementRulesTest.cartItem("9502", 1);
+        SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
+        SettlementRulesTest.moduleRow(settlement).findViewById(R.id.imgLookAll).performClick();
+        Intent toList = shadowOf(settlement).getNextStartedActivity();
+        SettlementProductListActivity goods = Robolectric.buildActivity(SettlementProductListActivity.class, toList).setup().get();
+        RecyclerView list = goods.findViewById(R.id.productListRecyclerView);
+        AccountSession.layOut(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // the apples (2) and the pears (1)
+        assertTrue(AccountSession.shownText(list, "数量 x2") != null);
+        assertTrue(AccountSession.shownText(list, "数量 x1") != null);
+    }
+
+    @Test
+    public void crossBorderGoodsGoWithTheRealNameChosenFromTheSavedOnes() {
+        SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9503", 1));
+        assertEquals("万小惠  140105199001011234", SettlementRulesTest.text(settlement, R.id.tvRealName));
+        assertEquals("切换", SettlementRulesTest.text(settlement, R.id.tvClose));
+        settlement.findViewById(R.id.rl_direct_mail).performClick();
+        waitUntil(() -> shadowOf(settlement.getApplication()).getLatestPopupWindow() instanceof RealNamePop);
+        PopupWindow names = shadowOf(settlement.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = names.getContentView().findViewById(R.id.recyclerView);
+        AccountSession.layOut(rows);
+        tapRow(rows, "万大惠  140105198805054321");
+        SettlementRulesTest.moduleRow(settlement);
+        assertEquals("万大惠  140105198805054321", SettlementRulesTest.text(settlement, R.id.tvRealName));
+
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        waitUntil(() -> "请先勾选直邮协议".equals(ShadowToast.getTextOfLatestToast()));
+        SettlementRulesTest.moduleRow(settlement);
+        ((CheckBox) settlement.findViewById(R.id.cb_checkBox)).setChecked(true);
+        String realInfo = submit(settlement).get("realInfo").getAsString();
+        assertTrue(realInfo, realInfo.contains("140105198805054321"));
+    }
+
+    /** In the shown two-column time picker (days, then that day's times): the given day and time, confirmed. */
+    public static void pickDayAndTime(int day, int time) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView days = picker.findViewById(R.id.recyclerViewWeek);
+        AccountSession.layOut(days);
+        assertEquals(7, days.getChildCount());
+        days.getChildAt(day).performClick();
+        RecyclerView times = picker.findViewById(R.id.recyclerViewTimes);
+        AccountSession.layOut(times);
+        times.getChildAt(time).performClick();
+        picker.findViewById(R.id.btnConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of a list that shows the text. */
+    private static void tapRow(RecyclerView list, String text) {
+        View row = AccountSession.shownText(list, text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    /** Submits checkout (cart mode) and returns the order the back end made, as it stored it. */
+    private static JsonObject submit(SettlementActivity settlement) {
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        waitUntil(settlement::isFinishing);
+        CartValidationResult made = (CartValidationResult) shadowOf(settlement).getNextStartedActivity().getSerializableExtra("successBean");
+        return BackendServer.get().part(ShoppingEndpoints.class).placedOrder(made.getOrderNo());
     }
 
     private static String addToCart(String storeCommodityId, int quantity) {

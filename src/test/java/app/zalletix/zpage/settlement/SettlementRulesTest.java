@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,8 +30,8 @@ import app.zalletix.R;
 import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
-import app.zalletix.testing.ShoppingViews;
 import app.zalletix.testing.TestBackend;
+import app.zalletix.zpage.confirmorder.RealNameActivity;
 
 /**
  * The rules checkout rests on: nothing chosen is refused; the delivery method and its time slots, and the
@@ -66,13 +67,7 @@ public class SettlementRulesTest {
         assertEquals("配送时间", text(row, R.id.timeTitle));
         assertTrue(text(row, R.id.time), text(row, R.id.time).endsWith("09:00 - 10:00"));
 
-        row.findViewById(R.id.deliveryLayout).performClick();
-        Dialog methods = ShadowDialog.getLatestDialog();
-        RecyclerView choices = methods.findViewById(R.id.recyclerView);
-        ShoppingViews.layOut(choices);
-        choices.getChildAt(1).performClick();
-        methods.findViewById(R.id.btnConfirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseSelfPick(settlement);
 
         row = moduleRow(settlement);
         assertEquals("到店自提", text(row, R.id.deliveryType));
@@ -94,10 +89,10 @@ public class SettlementRulesTest {
         row.findViewById(R.id.couponLayout).performClick();
         PopupWindow coupons = shadowOf(settlement.getApplication()).getLatestPopupWindow();
         RecyclerView list = coupons.getContentView().findViewById(R.id.recycler_coupon);
-        ShoppingViews.layOut(list);
+        AccountSession.layOut(list);
         // the chosen coupon is listed first; take the other one
         View other = list.getChildAt(list.getChildCount() - 1);
-        assertTrue(ShoppingViews.textOf(other), ShoppingViews.textOf(other).contains("满20减3"));
+        assertTrue(AccountSession.textOf(other), AccountSession.textOf(other).contains("满20减3"));
         other.findViewById(R.id.couponLayout).performClick();
         assertEquals("¥48.20", pay.getText().toString());
     }
@@ -111,14 +106,33 @@ public class SettlementRulesTest {
         assertEquals(2, MarketingSession.call("GET", "app/api/getCartCount", null).get("data").getAsInt());
     }
 
-    private static String cartItem(String storeCommodityId, int quantity) {
+    @Test
+    public void crossBorderGoodsWithoutARealNameAreRefusedAndItsScreenRefusesAnUnreadId() {
+        // 惠惠 has no real name saved
+        AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
+        SettlementActivity settlement = open(cartItem("9503", 1));
+        assertEquals("填写实名信息", text(settlement, R.id.tvRealName));
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        waitUntil(() -> "填写实名制信息~".equals(ShadowToast.getTextOfLatestToast()));
+
+        settlement.findViewById(R.id.rl_direct_mail).performClick();
+        ShadowActivity.IntentForResult toRealName = shadowOf(settlement).getNextStartedActivityForResult();
+        assertEquals(5, toRealName.requestCode);
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class, toRealName.intent).setup().get();
+        // name and number come only from the ID card's photo
+        realName.findViewById(R.id.btn).performClick();
+        assertEquals("身份证姓名识别失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!realName.isFinishing());
+    }
+
+    static String cartItem(String storeCommodityId, int quantity) {
         return MarketingSession.call("POST", "app/api/addToCart",
                 "{\"storeCommodityId\":\"" + storeCommodityId + "\",\"quantity\":" + quantity + "}")
                 .getAsJsonObject("data").get("id").getAsString();
     }
 
     /** Opens checkout with the cart item, as the cart opens it, and waits for its store module. */
-    private static SettlementActivity open(String itemId) {
+    static SettlementActivity open(String itemId) {
         ConfirmOrderBatch batch = new ConfirmOrderBatch();
         batch.setItemIds(new ArrayList<>(Arrays.asList(itemId)));
         SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class,
@@ -129,24 +143,35 @@ public class SettlementRulesTest {
     }
 
     private static boolean layOut(SettlementActivity settlement) {
-        ShoppingViews.layOut((RecyclerView) settlement.findViewById(R.id.recyclerView));
+        AccountSession.layOut((RecyclerView) settlement.findViewById(R.id.recyclerView));
         return true;
     }
 
     /** The store module's row of the page (laid out afresh). */
-    private static View moduleRow(SettlementActivity settlement) {
+    static View moduleRow(SettlementActivity settlement) {
         RecyclerView page = settlement.findViewById(R.id.recyclerView);
-        ShoppingViews.layOut(page);
+        AccountSession.layOut(page);
         View delivery = page.findViewById(R.id.deliveryType);
         while (delivery.getParent() != page) delivery = (View) delivery.getParent();
         return delivery;
     }
 
-    private static String text(View root, int id) {
+    /** Chooses 到店自提 (the second way) in the store module's "配送方式" picker. */
+    static void chooseSelfPick(SettlementActivity settlement) {
+        moduleRow(settlement).findViewById(R.id.deliveryLayout).performClick();
+        Dialog methods = ShadowDialog.getLatestDialog();
+        RecyclerView choices = methods.findViewById(R.id.recyclerView);
+        AccountSession.layOut(choices);
+        choices.getChildAt(1).performClick();
+        methods.findViewById(R.id.btnConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String text(SettlementActivity screen, int id) {
+    static String text(SettlementActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

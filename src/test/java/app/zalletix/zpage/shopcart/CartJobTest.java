@@ -2,10 +2,11 @@ package app.zalletix.zpage.shopcart;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static app.zalletix.testing.MarketingSession.call;
-import static app.zalletix.testing.ShoppingViews.layOut;
-import static app.zalletix.testing.ShoppingViews.textOf;
+import static app.zalletix.testing.AccountSession.layOut;
+import static app.zalletix.testing.AccountSession.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +143,35 @@ public class CartJobTest {
         host().getView().findViewById(R.id.tv_cart_buy).performClick();
         waitUntil(() -> oftenBought().contains(APPLES) && oftenBought().contains(PEARS));
         assertFalse(oftenBought().contains("纯牛奶"));
+    }
+
+    @Test
+    public void goodsSoldOutInTheCartAreListedApartAndClearedAfterAsking() {
+        // the store sells the pears out while they sit in the cart
+        call("POST", "stand-in/stock", "{\"storeCommodityId\":\"9502\",\"stock\":0}");
+        cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        waitUntil(() -> row(APPLES) != null && expired("砀山酥梨 1kg") != null);
+        assertNull(row(PEARS));
+        assertNotNull(AccountSession.shownText(expired("砀山酥梨 1kg"), "商品已售罄"));
+        // only the apples count
+        waitUntil(() -> "25.60".equals(settle(R.id.totalMoney).getText().toString()));
+
+        expired("清空失效商品").findViewById(R.id.clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cart_shop_delete_sure).performClick();
+        waitUntil(() -> expired("砀山酥梨 1kg") == null && row(APPLES) != null);
+        assertEquals(2, cartCount());
+    }
+
+    /** The row of the expired goods' list (its title included) showing the text; null when there is none. */
+    private View expired(String text) {
+        RecyclerView list = cartPage().getView().findViewById(R.id.recyclerview);
+        AccountSession.layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child.findViewById(R.id.cev_item_shop_cart_fragment_item_exception_reason) != null
+                    && AccountSession.shownText(child, text) != null) return child;
+        }
+        return null;
     }
 
     private void open() {

@@ -1,7 +1,7 @@
 package app.zalletix.zpage.spike;
 
-import static app.zalletix.testing.MarketingSession.waitUntil;
-import static app.zalletix.testing.MarketingSession.waitUntilDrawn;
+import static app.zalletix.testing.AccountSession.waitUntil;
+import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+
+import app.zalletix.R;
+import app.zalletix.common.base.ResultCallback;
+import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.entity.resulte.PromotionEntity;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
+import app.zalletix.zpage.decoration.DecorationDataRepository;
 import app.zalletix.zpage.decoration.DecorationJumper;
+import app.zalletix.zpage.decoration.adapter.SpikeAdapter;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,11 +58,11 @@ public class SpikeJobTest {
     public void sessionsShowTheirGoods() {
         SpikeActivity activity = open("401,402");
 
-        waitUntil("the sessions", () -> activity.tabRecyclerView.getAdapter().getItemCount() == 2);
+        waitUntil(() -> activity.tabRecyclerView.getAdapter().getItemCount() == 2);
         assertEquals(2, activity.viewPager.getAdapter().getCount());
         // the first session's goods (after the countdown row), with what each has sold
         SpikeFragment first = (SpikeFragment) ((SpikeFragmentAdapter) activity.viewPager.getAdapter()).getItem(0);
-        waitUntilDrawn("the first session's goods", () -> first.recyclerView != null && first.recyclerView.getAdapter().getItemCount() == 3);
+        waitUntilStepping(() -> first.recyclerView != null && first.recyclerView.getAdapter().getItemCount() == 3, 10_000);
         RecyclerView.Adapter<RecyclerView.ViewHolder> goods = first.recyclerView.getAdapter();
         SpikeCommodityAdapter.ViewHolder row = (SpikeCommodityAdapter.ViewHolder) goods.createViewHolder(first.recyclerView, goods.getItemViewType(1));
         goods.bindViewHolder(row, 1);
@@ -62,5 +77,44 @@ public class SpikeJobTest {
 
         assertEquals(0, activity.tabRecyclerView.getAdapter().getItemCount());
         assertEquals(0, activity.viewPager.getAdapter().getCount());
+    }
+
+    /**
+     * The home page's flash-sale module (style 1): the session and its goods, fetched as the module
+     * fetches them, show as cards of a fixed width in its horizontal row; the cart button shows only
+     * on goods that may be added (the sold-out 橙汁 has none).
+     */
+    @Test
+    public void homeFlashSaleCardsHaveTheirWidthAndCartButtons() {
+        SpikeAdapter module = new SpikeAdapter(true, "402", new SingleLayoutHelper(), 0);
+        AtomicReference<List<CategoryCommoditiesResult.ListBean>> goods = new AtomicReference<>();
+        new DecorationDataRepository().loadPromotion(0, "402", 5, 1, 1, new ResultCallback<PromotionEntity>() {
+            @Override
+            public void onNext(PromotionEntity session) {
+                module.setPromotion(session);
+            }
+        }, new ResultCallback<HashMap<Integer, CategoryCommoditiesResult>>() {
+            @Override
+            public void onNext(HashMap<Integer, CategoryCommoditiesResult> page) {
+                goods.set(page.get(1).getList());
+            }
+        });
+        AccountSession.waitUntil(() -> goods.get() != null);
+        module.setCommodities(goods.get());
+
+        Activity home = MarketingSession.caller();
+        RecyclerView page = new RecyclerView(home);
+        page.setLayoutManager(new LinearLayoutManager(home));
+        page.setAdapter(module);
+        AccountSession.layOut(page);
+
+        RecyclerView cards = page.findViewById(R.id.horizontalRecycle);
+        assertEquals(3, cards.getChildCount());
+        float dp = home.getResources().getDisplayMetrics().density;
+        View orange = cards.getChildAt(0);
+        assertEquals(Math.round(112 * dp), orange.getWidth());
+        assertEquals(Math.round(104 * dp), orange.findViewById(R.id.commodityName).getWidth());
+        assertEquals(View.VISIBLE, orange.findViewById(R.id.addCommodityToCart).getVisibility());
+        assertTrue(cards.getChildAt(2).findViewById(R.id.addCommodityToCart).getVisibility() != View.VISIBLE);
     }
 }

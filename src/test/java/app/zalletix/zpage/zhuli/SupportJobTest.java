@@ -1,12 +1,16 @@
 package app.zalletix.zpage.zhuli;
 
-import static app.zalletix.testing.MarketingSession.find;
-import static app.zalletix.testing.MarketingSession.waitUntilDrawn;
+import static app.zalletix.testing.AccountSession.shownText;
+import static app.zalletix.testing.AccountSession.textOf;
+import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+
+import java.time.Duration;
 
 import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
@@ -40,9 +44,15 @@ public class SupportJobTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         View list = activity.findViewById(R.id.parentRecyclerView);
 
-        waitUntilDrawn("the boosts others made", () -> find(activity.findViewById(R.id.ll_barrage_container), "138****5678,助力成功") != null);
-        waitUntilDrawn("the campaign's time", () -> find(list, "活动时间：") != null);
-        waitUntilDrawn("the campaign's goods", () -> find(list, "赣南脐橙") != null);
-        assertNotNull(find(list, "纯牛奶"));
+        // the barrage shows each boost for a while, then the next: time passes a frame at a time
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return textOf(activity.findViewById(R.id.ll_barrage_container)).contains("138****5678,助力成功");
+        });
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return textOf(list).contains("活动时间：") && shownText(list, "赣南脐橙 2kg") != null;
+        });
+        assertNotNull(shownText(list, "纯牛奶 250ml*12"));
     }
 }

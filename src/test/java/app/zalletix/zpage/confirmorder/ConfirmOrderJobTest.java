@@ -1,0 +1,112 @@
+package app.zalletix.zpage.confirmorder;
+
+import static app.zalletix.testing.AccountSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.zalletix.R;
+import app.zalletix.presenter.confirmorder.CartValidationResult;
+import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MarketingSession;
+import app.zalletix.zpage.integral.ProDetailIntegralActivity;
+import app.zalletix.zpage.pay.PayActivity;
+import app.zalletix.zpage.settlement.SettlementJobTest;
+import backend.BackendServer;
+import backend.ShoppingEndpoints;
+
+/** Confirm order (buy now from a points goods' page): the goods, the store and address, a delivery time from the pick list, the order made. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmOrderJobTest {
+
+    @Before
+    public void setUp() {
+        AccountSession.startSignedIn();
+        // the goods rows show their pictures
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @Test
+    public void buyingNowConfirmsTheGoodsAndATimeFromThePickListAndMakesTheOrder() {
+        ConfirmOrderActivity confirm = openFromPointsGoods();
+        assertEquals("共1件", text(confirm, R.id.allTotal));
+        assertEquals("万家惠中心店", text(confirm, R.id.tv_confirm_order_activity_storeName));
+        assertEquals("小万", text(confirm, R.id.tv_confirm_order_activity_name));
+
+        confirm.findViewById(R.id.tv_delivery_time).performClick();
+        SettlementJobTest.pickDayAndTime(1, 1);
+        String shown = text(confirm, R.id.tv_delivery_time);
+        assertTrue(shown, shown.endsWith("10:00 - 11:00"));
+
+        confirm.findViewById(R.id.tv_commit).performClick();
+        waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent toPay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), toPay.getComponent().getClassName());
+        CartValidationResult made = (CartValidationResult) toPay.getSerializableExtra("successBean");
+        assertEquals("12.80", made.getAmount());
+        JsonObject order = BackendServer.get().part(ShoppingEndpoints.class).placedOrder(made.getOrderNo());
+        // the second day from tomorrow
+        assertEquals(java.time.LocalDate.now().plusDays(2) + " 10:00:00", order.get("bespokeTimeFrom").getAsString());
+    }
+
+    @Test
+    public void selfPickTakesThePointChosenFromThePickUpList() {
+        ConfirmOrderActivity confirm = openFromPointsGoods();
+        confirm.findViewById(R.id.tv_title_storePick).performClick();
+        // ButterKnife takes one tap a main-looper turn
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm.findViewById(R.id.pickRoot).performClick();
+        // the starts before it (the points page, this screen) are listed first
+        ShadowActivity.IntentForResult toList = shadowOf(confirm).getNextStartedActivityForResult();
+        while (!PickListActivity.class.getName().equals(toList.intent.getComponent().getClassName())) {
+            toList = shadowOf(confirm).getNextStartedActivityForResult();
+        }
+        assertEquals(4, toList.requestCode);
+
+        PickListActivity list = Robolectric.buildActivity(PickListActivity.class, toList.intent).setup().get();
+        RecyclerView points = list.findViewById(com.luck.picture.lib.R.id.recyclerView);
+        AccountSession.layOut(points);
+        assertEquals(1, points.getChildCount());
+        points.getChildAt(0).findViewById(R.id.root).performClick();
+        assertEquals(4, shadowOf(list).getResultCode());
+        shadowOf(confirm).receiveResult(toList.intent, 4, shadowOf(list).getResultIntent());
+        assertEquals("万家惠中心店", text(confirm, R.id.pick_address));
+        assertEquals("长风街88号", text(confirm, R.id.pick_name));
+    }
+
+    /** Opens confirm order as a points goods' page does when its button is tapped: buy now of commodity 501. */
+    private static ConfirmOrderActivity openFromPointsGoods() {
+        Activity caller = MarketingSession.caller();
+        ProDetailIntegralActivity.startWithCommodityId(caller, "501");
+        ProDetailIntegralActivity detail = Robolectric.buildActivity(ProDetailIntegralActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitUntil(() -> detail.findViewById(R.id.btn_yes).isEnabled()
+                && AccountSession.shownText(detail.getWindow().getDecorView(), "积分兑换·保温杯") != null);
+        detail.findViewById(R.id.btn_yes).performClick();
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent toConfirm = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), toConfirm.getComponent().getClassName());
+        return Robolectric.buildActivity(ConfirmOrderActivity.class, toConfirm).setup().get();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
