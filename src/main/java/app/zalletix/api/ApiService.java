@@ -1705,9 +1705,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("api/commodities/app/comment/commodity/count")
     io.reactivex.Observable<app.zalletix.entity.resulte.AllPublishNumberResult> getAllPublishNumber(@Query("commodityId") int commodityId, @Query("channelId") String channelId);
 
-    @POST("api/orders/app/orders/refunds/{refundNo}/cancel")
-    Observable<String> getBackStatus(@Path("refundNo") Object orderNo);
-
     @GET("app/api/getBankCardBindList")
     Observable<java.util.List<app.zalletix.entity.resulte.BankCardBindBeanRequest>> getBankCardBindList();
 
@@ -1819,9 +1816,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/getExchangeDetail")
     Observable<app.zalletix.entity.resulte.ProIntegralDetailVo> getExchangeDetail(@Query("channelId") Object channelId, @Query("channelId2") Object channelId2, @Query("couponConvertId") Object couponConvertId);
 
-    @GET("api/orders/app/orders/integral/list")
-    Observable<app.zalletix.entity.resulte.OrderBeanRequest> getExchangeRecords(@QueryMap Map<String, Object> body);
-
     @GET("app/api/getFightTogether")
     Observable<java.util.List<app.zalletix.entity.resulte.FightTogetherEntity>> getFightTogether(@Query("promotionId") Object promotionId);
 
@@ -1860,9 +1854,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @GET("app/api/getOrderCouponPackage")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.CouponPackageBean>> getOrderCouponPackage(@Query("orderNo") Object orderNo);
-
-    @GET("api/orders/app/orders")
-    Observable<app.zalletix.entity.resulte.OrderBeanRequest> getOrderList(@QueryMap Map<String, Object> map);
 
     @GET("app/api/getOrderPackageDetails")
     Observable<app.zalletix.entity.resulte.OrderDetailsBeanRequest> getOrderPackageDetails(@Query("orderNo") Object orderNo);
@@ -1921,17 +1912,11 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/getRongUserInfo")
     Observable<app.zalletix.entity.resulte.RongUserVo> getRongUserInfo(@Query("s") Object s);
 
-    @POST("api/guides/app/commissionOrder/newSalesDetailsList")
-    Observable<java.util.List<app.zalletix.entity.resulte.SaleDetailBean>> getSaleDetails(@Body Object map);
-
     @GET("app/api/getScopeCalendar")
     Observable<java.util.Map<String, java.util.List<java.util.List<String>>>> getScopeCalendar(@Query("ymdate") Object ymdate);
 
     @POST("app/api/getSelfPickList")
     Observable<app.zalletix.entity.resulte.PickInfoBean> getSelfPickList(@Body Object body);
-
-    @GET("api/coupons/app/coupon/share-reward/infos")
-    Observable<app.zalletix.entity.resulte.ShareVo> getShareInfo(@Query("storeId") Object storeId, @Query("couponId") Object couponId, @Query("customerId") Object customerId);
 
     @POST("api/supports/app/qrcode")
     Observable<String> getShareQrCode(@Body Object body);

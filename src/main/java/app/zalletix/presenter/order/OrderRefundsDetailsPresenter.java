@@ -52,7 +52,7 @@ public class OrderRefundsDetailsPresenter extends BaseNPresenter {
      */
     public void loadBackStatus(final String orderNo) {
         // The status string from the server is passed to the view unchanged.
-        ApiServices.apiService.getBackStatus(orderNo)
+        ApiServices.apiService.cancelRefund(orderNo)
                 .subscribe(new ErrorHandlingSubscriber<String>(this, this.activity) {
                     @Override
                     public void onSuccess(String status) {

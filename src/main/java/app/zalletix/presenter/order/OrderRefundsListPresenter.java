@@ -38,7 +38,7 @@ public class OrderRefundsListPresenter extends BaseNPresenter {
      * The returned status is shown to the user as a plain message.
      */
     public void loadBackStatus(final String orderNo){
-        ApiServices.apiService.getBackStatus(orderNo)
+        ApiServices.apiService.cancelRefund(orderNo)
                 .subscribe(new ErrorHandlingSubscriber<String>(this, activity) {
                     @Override
                     public void onSuccess(String status) {

@@ -261,7 +261,7 @@ public class ShareNewActivity extends BaseActivity  {
     @Override
     public void initData() {
         super.initData();
-        ApiServices.apiService.getShareInfo(AppConfig2.getStoreId(), couponId, UserSessionManager.getInstance().getCustomerInfo().getCustomerId()).subscribe(new BaseObserver<ShareVo>() {
+        ApiServices.apiService.getShareReward(AppConfig2.getStoreId(), couponId, UserSessionManager.getInstance().getCustomerInfo().getCustomerId()).subscribe(new BaseObserver<ShareVo>() {
             @Override
             public void onSuccess(ShareVo shareVo) {
                 ShareNewActivity.this.bindShareData(shareVo);

@@ -76,7 +76,7 @@ public class CommissionDetailPresenter extends BaseNPresenter {
         map.put("keyWord", keyWord);
         map.put("startTime", startTime);
         map.put("endTime", endTime);
-        ApiServices.AccountApi.getSaleDetails((Map) map)
+        ApiServices.AccountApi.getNewSalesDetails((Map) map)
                 .subscribe(new ApiSubscriber<List<SaleDetailBean>>(this) {
                     @Override
                     public void onSuccess(List<SaleDetailBean> list) {

@@ -28,7 +28,7 @@ public class ForRecordPresenter extends BaseNPresenter {
         Map<String, Object> params = MapFactory.ofObjectMap();
         params.put("pageIndex", index);
         params.put("pageSize", size);
-        ApiServices.AccountApi.getExchangeRecords(params)
+        ApiServices.AccountApi.getIntegralOrders(params)
                 .subscribe(new ApiSubscriber<OrderBeanRequest>(this) {
                     @Override
                     public void onSuccess(OrderBeanRequest result) {

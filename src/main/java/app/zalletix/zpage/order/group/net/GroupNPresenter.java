@@ -52,7 +52,7 @@ public class GroupNPresenter extends BaseNPresenter {
                 break;
         }
 
-        ApiServices.AccountApi.getOrderList(params).subscribe(new ApiSubscriber<OrderBeanRequest>(this) {
+        ApiServices.AccountApi.getOrders(params).subscribe(new ApiSubscriber<OrderBeanRequest>(this) {
             @Override
             public void onSuccess(OrderBeanRequest data) {
                 view.onOrderDataPrePare(data);
