@@ -1,6 +1,6 @@
 /*
  * Stand-in back end, orders & account part: the slider captcha, SMS codes, sign-in (code and
- * password), password reset, the pay password set with a code, changing the phone, the customer's
+ * password), password reset, the pay password set with a code or changed, changing the phone, the customer's
  * profile, addresses, orders (list by state, group-buy orders, details, cancel, delete, confirm
  * receipt, buy again), refunds (withdrawing one, the parcel of goods sent back), evaluation counts,
  * collections, the points detail, invoices and feedback. State is seeded from stubs/backend/orders.json and kept in memory; every answer is
@@ -117,6 +117,38 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return out;
     }
 
+    /** An order made at checkout (ShoppingEndpoints) joins the signed-in customer's orders, unpaid (a guest has none). */
+    synchronized void placed(BackendServer.Request r, JsonObject made, int storeId) {
+        if (server.customer(r) == null) return;
+        JsonObject o = new JsonObject();
+        o.add("orderNo", made.get("orderNo"));
+        o.addProperty("orderId", String.valueOf(90001 + state.getAsJsonArray("orders").size()));
+        o.add("customerId", customer(r).get("customerId"));
+        o.addProperty("storeId", storeId);
+        o.addProperty("orderStatus", 1);
+        o.add("orderType", made.get("orderType"));
+        o.add("deliveryType", made.get("deliveryType"));
+        o.addProperty("createTime", LocalDateTime.now().format(TIME));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : made.getAsJsonArray("orderItemDtos")) {
+            JsonObject line = e.getAsJsonObject(), i = new JsonObject();
+            i.add("commodityId", line.get("commodityId"));
+            i.add("name", line.get("commodityName"));
+            i.add("count", line.get("quantity"));
+            i.add("price", line.get("price"));
+            i.add("picUrl", line.get("commodityUrl"));
+            items.add(i);
+        }
+        o.add("items", items);
+        state.getAsJsonArray("orders").add(o);
+    }
+
+    /** A balance payment of an order made at checkout (a gift card's order is none of them): it is paid and waits to be sent (3). */
+    synchronized void paid(String orderNo) {
+        JsonObject o = findOrder(orderNo);
+        if (o != null) o.addProperty("orderStatus", 3);
+    }
+
     @Override
     public void register(BackendServer server) {
         current = this;
@@ -136,6 +168,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/users/app/pwd", this::passwordReset);
         server.route("POST", "/api/users/app/pwd/pre/in", this::oldPasswordCheck);
         server.route("POST", "/app/api/findBalancePassword", this::payPasswordByCode);
+        server.route("POST", "/app/api/setBalancePassword", this::payPasswordChange);
         server.route("POST", "/app/api/checkVerificationCode", r -> checkCode(r.param("phone"), r.param("verificationCode")));
         server.route("POST", "/app/api/bindNewPhone", this::bindNewPhone);
         // profile
@@ -360,6 +393,22 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         JsonArray phones = server.part(ShoppingEndpoints.class).state().getAsJsonArray("payPasswordPhones");
         if (!phones.contains(new com.google.gson.JsonPrimitive(phone))) phones.add(phone);
         return "支付密码设置成功";
+    }
+
+    /**
+     * Changes the signed-in customer's pay password from the old one. Both come encrypted with the
+     * shop's public key, which only the real server can read, so the stand-in cannot compare the old
+     * one (as the balance payment cannot check it either): it takes the change for the customer's own
+     * phone when that phone has a pay password.
+     */
+    private synchronized String payPasswordChange(BackendServer.Request r) {
+        String phone = customer(r).get("phone").getAsString();
+        if (!phone.equals(r.param("account"))) throw new BackendServer.Failure("401", "请先登录");
+        JsonArray phones = server.part(ShoppingEndpoints.class).state().getAsJsonArray("payPasswordPhones");
+        if (!phones.contains(new com.google.gson.JsonPrimitive(phone))) throw new BackendServer.Failure("10009", "请先设置支付密码");
+        if (r.param("originalBalancePassword") == null || r.param("originalBalancePassword").isEmpty()) throw new BackendServer.Failure("10007", "请输入原支付密码");
+        if (r.param("password") == null || r.param("password").isEmpty()) throw new BackendServer.Failure("10007", "请输入支付密码");
+        return "支付密码修改成功";
     }
 
     /** Moves the signed-in customer to a new phone that no one has, proven by the code sent to it. */

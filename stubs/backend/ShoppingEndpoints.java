@@ -3,7 +3,7 @@
  * commodity details, the cart, checkout, orders made from the cart, payment and coupons. State
  * is seeded from stubs/backend/shopping.json and kept in memory; every answer is computed from it
  * and the request. A cart holds what was added; submitting turns its checked items into an unpaid
- * order; a balance payment (with the pay password) lowers the balance and marks the order paid;
+ * order, which joins the customer's orders (OrdersAccountEndpoints); a balance payment (with the pay password) lowers the balance and marks the order paid;
  * the WeChat Pay and Alipay stand-ins hand out a trade number and leave the order unpaid.
  */
 package backend;
@@ -27,7 +27,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private final JsonObject state = BackendServer.seed("shopping");
     private final JsonArray cart = new JsonArray();
     private final JsonObject orders = new JsonObject();
-    private final JsonArray receivedCoupons = new JsonArray();
+    /** The coupons the customer has received (a coupon number each time), from the seed's "receivedCoupons" on. */
+    private final JsonArray receivedCoupons = state.getAsJsonArray("receivedCoupons");
     private final AtomicInteger ids = new AtomicInteger(100);
     private BackendServer server;
 
@@ -1199,6 +1200,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         for (String key : new String[]{"buyerRemark", "addressId", "realInfo"}) {
             if (sent.has(key)) order.add(key, sent.get(key));
         }
+        server.part(OrdersAccountEndpoints.class).placed(r, order,
+                findGoods(order.getAsJsonArray("orderItemDtos").get(0).getAsJsonObject().get("commodityId").getAsString()).get("storeId").getAsInt());
         return order;
     }
 
@@ -1291,6 +1294,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         if (balance.compareTo(amount) < 0) throw new BackendServer.Failure("3004", "余额不足");
         state.addProperty("balance", money(balance.subtract(amount)));
         order.addProperty("paid", true);
+        server.part(OrdersAccountEndpoints.class).paid(order.get("orderNo").getAsString());
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", "T" + order.get("orderNo").getAsString());
         answer.addProperty("isZeroPay", false);
@@ -1318,9 +1322,11 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return n;
     }
 
+    /** The coupons still valid (an expired one can't be received or used), with what this customer has received of each. */
     private synchronized JsonArray receivableCoupons() {
         JsonArray out = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("coupons")) {
+            if (expired(e.getAsJsonObject())) continue;
             JsonObject c = e.getAsJsonObject().deepCopy();
             int mine = received(c.get("couponNo").getAsString());
             c.addProperty("hasReceivedNum", mine);
@@ -1361,13 +1367,24 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return page;
     }
 
-    /** The customer's coupons by status: "1" those received and not used (the stand-in uses none), others none. */
+    /** Whether the coupon's validity ended before now. */
+    private static boolean expired(JsonObject coupon) {
+        return java.time.LocalDateTime.parse(coupon.get("validityEndTime").getAsString().replace(' ', 'T')).isBefore(java.time.LocalDateTime.now());
+    }
+
+    /**
+     * The signed-in customer's coupons by status: "1" those received, not used (the stand-in uses none) and
+     * still valid, "3" those received whose validity has ended; others none.
+     */
     private synchronized JsonObject customerCoupons(BackendServer.Request r) {
+        if (server.customer(r) == null) throw new BackendServer.Failure(BackendServer.TOKEN_INVALID, "请先登录");
         JsonArray list = new JsonArray();
-        if ("1".equals(r.param("status"))) {
-            for (JsonElement e : receivableCoupons()) {
+        boolean past = "3".equals(r.param("status"));
+        if (past || "1".equals(r.param("status"))) {
+            for (JsonElement e : state.getAsJsonArray("coupons")) {
                 JsonObject c = e.getAsJsonObject();
-                for (int i = 0; i < c.get("hasReceivedNum").getAsInt(); i++) list.add(held(c.deepCopy(), r.param("storeId")));
+                if (expired(c) != past) continue;
+                for (int i = 0; i < received(c.get("couponNo").getAsString()); i++) list.add(held(c.deepCopy(), r.param("storeId")));
             }
         }
         JsonObject page = new JsonObject();

@@ -1,5 +1,7 @@
 package app.zalletix.entity.resulte;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class CouponResult implements Serializable {
@@ -13,12 +15,14 @@ public class CouponResult implements Serializable {
         private String couponNo;
         private int couponSendTypeId;
         private String discountMoney;
+        @SerializedName(value = "endTime", alternate = "useEndTime") // a held coupon's use period
         private String endTime;
         private String id;
         private int itemType;
         private String label;
         private String remark;
         private String requiredMoney;
+        @SerializedName(value = "startTime", alternate = "useStartTime") // a held coupon's use period
         private String startTime;
         private int storeScopeType;
         private boolean useStore;

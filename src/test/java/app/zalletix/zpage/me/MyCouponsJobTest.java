@@ -1,9 +1,12 @@
 package app.zalletix.zpage.me;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -21,9 +24,15 @@ import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.me.activity.CouponActivity;
+import app.zalletix.zpage.me.activity.PastCouponActivity;
+import app.zalletix.zpage.me.adapter.CouponListAdapter;
 import app.zalletix.zpage.me.fragment.CouponFragment;
+import app.zalletix.zpage.me.fragment.PastCouponFragment;
 
-/** Job 7: the customer's coupons: a received coupon is listed under its tab (behind the all-stores title row). */
+/**
+ * Job 7: the customer's coupons: a received coupon is listed under its tab (behind the all-stores title row);
+ * the expired ones on PastCouponActivity.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponsJobTest {
 
@@ -51,6 +60,36 @@ public class MyCouponsJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         AccountSession.layOut(list[0]);
         assertNotNull(AccountSession.shownText(list[0], "满50减10"));
+    }
+
+    @Test
+    public void theExpiredCouponsAreListed() {
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon", "{\"couponNo\":\"CP100\"}");
+        // opened as PushUtils.intentCouponDetail opens it
+        Intent intent = new Intent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("couponType", 3);
+        PastCouponActivity past = Robolectric.buildActivity(PastCouponActivity.class, intent).setup().get();
+        PastCouponFragment[] page = new PastCouponFragment[1];
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Fragment f : past.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PastCouponFragment && f.getView() != null) page[0] = (PastCouponFragment) f;
+            }
+            return page[0] != null && !((CouponListAdapter) list(page[0]).getAdapter()).isEmptyPlaceholder(0);
+        });
+        RecyclerView list = list(page[0]);
+        AccountSession.layOut(list);
+        assertEquals(3, list.getAdapter().getItemCount()); // the two expired coupons and the end-of-list row
+        // each with its name, amount and the period it could be used in
+        for (String[] coupon : new String[][] {{"国庆满30减5", "满30减5", "2025-09-20 00:00:00-2025-10-08 23:59:59"},
+                {"周年庆满100减15", "满100减15", "2025-05-01 00:00:00-2025-05-31 23:59:59"}}) {
+            for (String text : coupon) assertNotNull(text, AccountSession.shownText(list, text));
+        }
+        assertEquals("已过期", AccountSession.textOf(list.getChildAt(0).findViewById(R.id.btnUse)));
+        assertNull(AccountSession.shownText(list, "满50减10")); // the received coupon still valid is not here
+    }
+
+    private static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.recyclerView);
     }
 
 }

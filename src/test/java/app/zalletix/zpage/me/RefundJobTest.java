@@ -38,14 +38,17 @@ import app.zalletix.zpage.me.activity.ApplyRefundActivity;
 import app.zalletix.zpage.me.activity.PublishAssessmentCenterActivity;
 import app.zalletix.zpage.me.activity.RefundDetailsActivity;
 import app.zalletix.zpage.me.activity.ReturnedGoodsDetailsExpressActivity;
+import app.zalletix.zpage.me.activity.ReturnedGoodsDetailsStoreActivity;
 import app.zalletix.zpage.me.activity.SelectByExpressActivity;
 import app.zalletix.zpage.me.activity.ServiceCenterActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
+import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 import backend.OrdersAccountEndpoints;
 
 /**
  * Job 3: asking for a refund of a paid order (refused without a reason), its details and withdrawing it, the parcel
- * of goods sent back (refused without a carrier), and evaluating a received order (refused until rated).
+ * of goods sent back (refused without a carrier), a store order's goods return with its goods (once withdrawn, not
+ * offered for withdrawing again), and evaluating a received order (refused until rated).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobTest {
@@ -81,13 +84,11 @@ public class RefundJobTest {
         waitUntil(() -> shadowOf(apply).peekNextStartedActivity() != null);
         String refundNo = lastRefund().get("orderBackNo").getAsString();
 
-        // the after-sale list: the seeded goods return, then this refund
+        // the after-sale list: the two seeded goods returns, then this refund
         ServiceCenterActivity center = Robolectric.buildActivity(ServiceCenterActivity.class, shadowOf(apply).getNextStartedActivity()).setup().get();
-        RecyclerView rows = center.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 2);
-        AccountSession.layOut(rows);
-        assertEquals("等待商家处理", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_after_state)).getText().toString());
-        rows.getChildAt(1).performClick();
+        RecyclerView rows = afterSaleRows(center, 3);
+        assertEquals("等待商家处理", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_after_state)).getText().toString());
+        rows.getChildAt(2).performClick();
         Intent open = shadowOf(center).getNextStartedActivity();
         assertEquals(RefundDetailsActivity.class.getName(), open.getComponent().getClassName());
 
@@ -104,15 +105,7 @@ public class RefundJobTest {
 
     @Test
     public void aReturnedParcelIsFilledInWithItsCarrier() {
-        ServiceCenterActivity center = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
-        RecyclerView rows = center.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
-        AccountSession.layOut(rows);
-        rows.getChildAt(0).performClick();
-        Intent open = shadowOf(center).getNextStartedActivity();
-        assertEquals(ReturnedGoodsDetailsExpressActivity.class.getName(), open.getComponent().getClassName());
-
-        ReturnedGoodsDetailsExpressActivity details = Robolectric.buildActivity(ReturnedGoodsDetailsExpressActivity.class, open).setup().get();
+        ReturnedGoodsDetailsExpressActivity details = openAfterSale(0, ReturnedGoodsDetailsExpressActivity.class);
         // goods not sent back yet: the store's address, and the parcel to fill in
         waitUntil(() -> details.findViewById(R.id.btn_edit).isShown());
         assertEquals("山西省太原市小店区长风街20号", ((TextView) details.findViewById(R.id.tv_address)).getText().toString());
@@ -137,10 +130,74 @@ public class RefundJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         parcel.findViewById(R.id.btn_returned_goods_submit).performClick();
         waitUntil(parcel::isFinishing);
-        JsonObject refund = lastRefund();
+        JsonObject refund = OrdersAccountEndpoints.current().refunds("13800138000").get(0).getAsJsonObject();
         assertEquals("ZT7788990011", refund.get("postNo").getAsString());
         assertEquals("中通快递", refund.getAsJsonArray("expressInfos").get(0).getAsJsonObject().get("expressCompany").getAsString());
         assertEquals(10, refund.get("status").getAsInt());
+    }
+
+    @Test
+    public void aStoreOrdersGoodsReturnShowsItsGoodsAndAmount() {
+        ReturnedGoodsDetailsStoreActivity details = openStoreReturn();
+        assertEquals("等待商家处理", AccountSession.textOf(details.findViewById(R.id.tv_status_title)));
+        assertEquals("退货类型：退款退货", AccountSession.textOf(details.findViewById(R.id.backType)));
+        assertEquals("关联订单：WJ202612070010", AccountSession.textOf(details.findViewById(R.id.tv_orderBackOrder)));
+        assertEquals("申请原因：商品质量问题", AccountSession.textOf(details.findViewById(R.id.tv_orderBackReason)));
+        assertEquals("¥41.80", AccountSession.textOf(details.findViewById(R.id.tv_back_amount)));
+
+        // two goods: the picture strip first, the rows with 展开
+        assertEquals(2, ((RecyclerView) details.findViewById(R.id.moreList)).getAdapter().getItemCount());
+        details.findViewById(R.id.tvUnfold).performClick();
+        RecyclerView goods = details.findViewById(R.id.rc_refund_details);
+        assertEquals(View.VISIBLE, goods.getVisibility());
+        AccountSession.layOut(goods);
+        assertEquals("数量x4", AccountSession.textOf(goods.getChildAt(0).findViewById(R.id.tv_num)));
+        assertEquals("￥15.80", AccountSession.textOf(goods.getChildAt(1).findViewById(R.id.tvPrice)));
+        assertEquals("全麦面包", AccountSession.textOf(goods.getChildAt(1).findViewById(R.id.tv_commodityName)));
+
+        // the related order is a store delivery's
+        details.findViewById(R.id.ll_order).performClick();
+        Intent order = shadowOf(details).getNextStartedActivity();
+        assertEquals(OrderDetailsStoreDeliveryActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("WJ202612070010", order.getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void aWithdrawnStoreReturnIsNotOfferedForWithdrawingAgain() {
+        ReturnedGoodsDetailsStoreActivity details = openStoreReturn();
+        details.findViewById(R.id.tv_cancel).performClick();
+        waitUntil(details::isFinishing);
+        assertEquals(12, OrdersAccountEndpoints.current().refunds("13800138000").get(1).getAsJsonObject().get("status").getAsInt());
+        assertEquals(3, OrdersAccountEndpoints.current().order("WJ202612070010").get("orderStatus").getAsInt());
+
+        ReturnedGoodsDetailsStoreActivity again = openStoreReturn();
+        assertEquals("已取消申请", AccountSession.textOf(again.findViewById(R.id.tv_status)));
+        assertEquals(View.GONE, again.findViewById(R.id.tv_cancel).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.layout_bottom).getVisibility());
+    }
+
+    /** The after-sale list's second row, the seeded goods return of a store delivery, opened as the customer taps it. */
+    private static ReturnedGoodsDetailsStoreActivity openStoreReturn() {
+        ReturnedGoodsDetailsStoreActivity details = openAfterSale(1, ReturnedGoodsDetailsStoreActivity.class);
+        waitUntil(() -> "退货单号：TH202612090002".equals(AccountSession.textOf(details.findViewById(R.id.tv_orderBackNo))));
+        return details;
+    }
+
+    /** The screen that tapping a row of the after-sale list (the seed's two goods returns) opens. */
+    private static <T extends android.app.Activity> T openAfterSale(int row, Class<T> screen) {
+        ServiceCenterActivity center = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
+        afterSaleRows(center, 2).getChildAt(row).performClick();
+        Intent open = shadowOf(center).getNextStartedActivity();
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, open).setup().get();
+    }
+
+    /** The after-sale list once it holds the given number of rows, laid out. */
+    private static RecyclerView afterSaleRows(ServiceCenterActivity center, int count) {
+        RecyclerView rows = center.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == count);
+        AccountSession.layOut(rows);
+        return rows;
     }
 
     /** The refund screen of the paid order, opened from its details as the customer does. */

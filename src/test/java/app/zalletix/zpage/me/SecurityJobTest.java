@@ -28,6 +28,7 @@ import app.draleria.bussinessutils.utils.MD5Util;
 import app.zalletix.R;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.view.customeview.InputView;
 import app.zalletix.zpage.commission.widget.BankListDialog;
 import app.zalletix.zpage.login.LoginActivity;
 import app.zalletix.zpage.me.activity.AlterPhoneActivity;
@@ -41,7 +42,7 @@ import app.zalletix.zpage.me.activity.PersonInfoActivity;
 import app.zalletix.zpage.me.activity.SettingLoginPasswordActivity;
 import backend.OrdersAccountEndpoints;
 
-/** Job 6: security changes reach the back end (the login password after the old one is checked; the pay password's rows, form and setting with a code; the phone, after both phones prove a code). */
+/** Job 6: security changes reach the back end (the login password after the old one is checked; the pay password's rows, form, setting with a code and changing from the old one; the phone, after both phones prove a code). */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityJobTest {
 
@@ -134,6 +135,20 @@ public class SecurityJobTest {
     }
 
     @Test
+    public void payPasswordIsChangedFromTheOldOne() {
+        PayPasswordActivity pay = Robolectric.buildActivity(PayPasswordActivity.class).setup().get();
+        waitUntil(() -> pay.findViewById(R.id.modifyPassword).getVisibility() == View.VISIBLE);
+        pay.findViewById(R.id.modifyPassword).performClick();
+        FindPayPasswordActivity change = Robolectric.buildActivity(FindPayPasswordActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
+        assertEquals("2次输入的密码不一致，请重新输入", change(change, "135790", "246802", "246803"));
+        assertFalse(change.isFinishing());
+
+        change(change, "135790", "246802", "246802");
+        waitUntil(change::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void phoneIsChangedAfterBothPhonesProveTheirCodes() {
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         info.findViewById(R.id.llAlter).performClick();
@@ -212,6 +227,15 @@ public class SecurityJobTest {
         ShadowDialog.getLatestDialog().findViewById(app.eldatix.wanjiahui.R.id.tv_right).performClick();
         assertEquals(101, shadowOf(alipay).getResultCode());
         assertEquals("xiaowan@example.com", shadowOf(alipay).getResultIntent().getStringExtra("alipayAccount"));
+    }
+
+    private static String change(FindPayPasswordActivity screen, String old, String password, String again) {
+        ((InputView) screen.findViewById(R.id.inputOldPayPassword)).getInputEditView().setText(old);
+        ((InputView) screen.findViewById(R.id.inputNewPayPassword)).getInputEditView().setText(password);
+        ((InputView) screen.findViewById(R.id.inputNewPayPasswordAgain)).getInputEditView().setText(again);
+        waitUntil(() -> true);
+        screen.findViewById(R.id.updatePayPasswordBt).performClick();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static String submit(EditPayPasswordActivity edit, String code, String password, String again) {

@@ -28,9 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import app.zalletix.MainActivity;
 import app.zalletix.R;
+import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MarketingSession;
+import app.zalletix.zpage.pay.PayActivity;
+import app.zalletix.zpage.settlement.SettlementActivity;
 import app.zalletix.zpage.order.activity.ExpressActivity;
 import app.zalletix.entity.resulte.OrderBeanRequest;
 import app.zalletix.zpage.me.activity.ApplyRefundActivity;
@@ -62,11 +69,48 @@ public class OrderJobTest {
     public void ordersAreListedByState() {
         OrderListActivity all = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 5)).setup().get();
-        waitUntil(() -> rows(all.getWindow().getDecorView()) == 5);
+        waitUntil(() -> rows(all.getWindow().getDecorView()) == 6);
 
         OrderListActivity unpaid = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 7)).setup().get();
         waitUntil(() -> rows(unpaid.getWindow().getDecorView()) == 1);
+    }
+
+    @Test
+    public void anOrderPlacedAtCheckoutIsListedUnpaidAndInProgressOncePaid() {
+        String apples = MarketingSession.call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":2}")
+                .getAsJsonObject("data").get("id").getAsString();
+        ConfirmOrderBatch batch = new ConfirmOrderBatch();
+        batch.setItemIds(new ArrayList<>(Arrays.asList(apples)));
+        SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, new Intent().putExtra("module", batch)).setup().get();
+        RecyclerView page = settlement.findViewById(R.id.recyclerView);
+        waitUntil(() -> page.getAdapter() != null && page.getAdapter().getItemCount() > 2);
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        waitUntil(settlement::isFinishing);
+        Intent toPay = shadowOf(settlement).getNextStartedActivity();
+
+        // the Me page's 待付款 row: the seeded unpaid order and the new one with its goods
+        OrderListActivity unpaid = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent().putExtra(OrderListActivity.STATUS_KEY, 7)).setup().get();
+        waitUntil(() -> rows(root(unpaid)) == 2);
+        AccountSession.layOut(shownList(root(unpaid)));
+        assertTrue(AccountSession.shownText(root(unpaid), "红富士苹果 1kg") != null);
+        assertTrue(AccountSession.shownText(root(unpaid), "共2件") != null);
+
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, toPay).setup().get();
+        waitUntil(() -> ((TextView) pay.findViewById(R.id.tv_current_balance)).getText().toString().contains("当前余额"));
+        pay.findViewById(R.id.balanceLayout).performClick();
+        waitUntil(() -> pay.findViewById(R.id.balancePasswordLayout).getVisibility() == View.VISIBLE);
+        ((TextView) pay.findViewById(R.id.balancePayPassword)).setText("123456");
+        pay.findViewById(R.id.orderPayConfirm).performClick();
+        waitUntil(pay::isFinishing);
+
+        // paid, it has moved to the 进行中 tab (the four seeded orders under way and this one)
+        OrderListActivity going = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent().putExtra(OrderListActivity.STATUS_KEY, 1)).setup().get();
+        waitUntil(() -> rows(root(going)) == 5);
+        AccountSession.layOut(shownList(root(going)));
+        assertTrue(AccountSession.shownText(root(going), "红富士苹果 1kg") != null);
     }
 
     @Test
