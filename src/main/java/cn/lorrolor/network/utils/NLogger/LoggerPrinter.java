@@ -102,12 +102,12 @@ class LoggerPrinter implements Printer {
     }
 
     @Override
-    public void clearLogAdapters() {
+    public synchronized void clearLogAdapters() {
         logAdapters.clear();
     }
 
     @Override
-    public void addAdapter(LogAdapter adapter) {
+    public synchronized void addAdapter(LogAdapter adapter) {
         if (adapter != null) {
             logAdapters.add(adapter);
         }
