@@ -1,8 +1,8 @@
 /*
  * Stand-in back end, orders & account part: the slider captcha, SMS codes, sign-in (code and
- * password), password reset, the pay password set with a code or changed, changing the phone, the customer's
- * profile, addresses, orders (list by state, group-buy orders, details, cancel, delete, confirm
- * receipt, buy again), refunds (withdrawing one, the parcel of goods sent back), evaluation counts,
+ * password, with a store member card), password reset, the pay password set with a code or changed, changing the phone, the customer's
+ * profile, customers brought in by the share link, platinum cards activated with a code, addresses, orders (list by state, group-buy orders, details, cancel, delete, confirm
+ * receipt, buy again), refunds (withdrawing one, the parcel of goods sent back), evaluations (counts, seen, deleted),
  * collections, the points detail, invoices and feedback. State is seeded from stubs/backend/orders.json and kept in memory; every answer is
  * computed from it and the request. An SMS is not sent anywhere: the code is kept as the last
  * message to that phone (sentCode), as an SMS gateway would deliver it.
@@ -18,10 +18,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -48,6 +50,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     private final Set<String> verified = new HashSet<>();
     /** phone -> last code sent */
     private final Map<String, String> codes = new HashMap<>();
+    /** Who came in through whose shared link: sharingCustomerId, sharedCustomerId, registerTime. */
+    private final List<JsonObject> shares = new ArrayList<>();
     /** The server that keeps the login sessions (newSession / customer). */
     private BackendServer server;
 
@@ -159,8 +163,10 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/users/app/customers/send-sms", this::sendSms);
         server.route("POST", "/api/users/app/login/sms", this::loginByCode);
         server.route("POST", "/app/api/login", this::loginByCode);
-        server.route("POST", "/app/api/getVipCards", r -> wrapped(new JsonArray()));
-        server.route("POST", "/app/api/shareUser", r -> wrapped(true));
+        server.route("POST", "/app/api/getVipCards", this::memberCards);
+        // a customer who first signed in through another's shared link (the app keeps the sharer's id), and whom a customer brought in
+        server.route("POST", "/api/users/app/customers/shared", this::shared);
+        server.route("GET", "/api/users/app/customers/share/shared-list", this::sharedList);
         server.route("POST", "/api/users/app/login/pwd", this::loginByPassword);
         server.route("GET", "/api/users/app/login/check", r -> loginResult(customer(r), false));
         server.route("GET", "/api/users/app/by-phone/*", this::phoneRegistered);
@@ -203,6 +209,9 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/orders/app/orders/evaluate/list", this::evaluateList);
         server.route("GET", "/api/orders/app/orders/evaluate/count", this::evaluateCount);
         server.route("POST", "/app/api/submitComment", this::submitComment);
+        server.route("POST", "/app/api/activateCard", this::activateCard);
+        server.route("GET", "/api/commodities/app/comment/order-detail/*", this::commentDetail);
+        server.route("POST", "/api/commodities/app/comment/delete", this::deleteComments);
         server.route("GET", "/api/orders/app/orders/invoice/list", this::invoiceList);
         server.route("POST", "/api/orders/app/orders/invoice/apply", this::applyInvoice);
         server.route("GET", "/api/orders/app/orders/invoice/query", this::queryInvoice);
@@ -297,6 +306,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         codes.remove(phone);
         JsonObject c = findCustomer(phone);
         boolean created = c == null;
+        String cardNo = r.param("cardNo");
         if (created) {
             c = new JsonObject();
             c.addProperty("customerId", ids.incrementAndGet());
@@ -307,7 +317,23 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             c.addProperty("savingMoney", "0.00");
             state.getAsJsonArray("customers").add(c);
         }
+        // the store's member card the customer signed in with (one of memberCards under the phone)
+        if (cardNo != null) c.addProperty("cardNo", cardNo);
         return loginResult(c, created);
+    }
+
+    /** The stores' member cards held under a phone (memberCards), as the card bind screen lists them. */
+    private synchronized JsonArray memberCards(BackendServer.Request r) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("memberCards")) {
+            JsonObject m = e.getAsJsonObject();
+            if (str(m, "mobile").equals(r.param("mobile"))) {
+                JsonObject card = new JsonObject();
+                card.add("cardNo", m.get("cardNo"));
+                cards.add(card);
+            }
+        }
+        return cards;
     }
 
     private synchronized JsonObject loginByPassword(BackendServer.Request r) {
@@ -450,6 +476,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         vip.addProperty("points", c.has("points") ? c.get("points").getAsInt() : 0);
         vip.addProperty("nickName", str(c, "nickName"));
         vip.addProperty("customerVipType", c.has("vipType") ? c.get("vipType").getAsString() : "1");
+        vip.addProperty("expireTime", str(c, "vipExpireTime"));
         JsonObject account = new JsonObject();
         ShoppingEndpoints shopping = server.part(ShoppingEndpoints.class);
         account.addProperty("balance", shopping == null ? "0.00" : shopping.state().get("balance").getAsString());
@@ -457,7 +484,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         account.addProperty("commission", "0.00");
         JsonObject o = new JsonObject();
         o.add("customerAccountVo", account);
-        o.addProperty("commentNum", evaluateCount(id).get("notEvaluateCount").getAsInt());
+        o.addProperty("commentNum", evaluateCount(id).get("hasNotComment").getAsInt());
         o.addProperty("customerId", id);
         o.addProperty("nickName", str(c, "nickName"));
         o.addProperty("phone", c.get("phone").getAsString());
@@ -714,6 +741,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         d.addProperty("deliveryType", String.valueOf(o.get("deliveryType").getAsInt()));
         d.addProperty("orderFee", amount(o));
         d.addProperty("payAmount", amount(o));
+        // a completed order's goods may be returned until a refund is asked
+        d.addProperty("refundFlag", o.get("orderStatus").getAsInt() == 6 && !o.has("refunded"));
         d.add("orderItems", d.remove("commodityInfos"));
         for (JsonElement e : d.getAsJsonArray("orderItems")) e.getAsJsonObject().add("finalPrice", e.getAsJsonObject().get("price"));
         JsonObject address = new JsonObject();
@@ -923,7 +952,9 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             it.addProperty("commodityId", Integer.parseInt(i.get("commodityId").getAsString()));
             it.add("name", i.get("name"));
             it.add("count", i.get("count"));
+            it.addProperty("refundableCount", o.has("refunded") ? 0 : i.get("count").getAsInt());
             it.add("price", i.get("price"));
+            it.add("vipPrice", i.get("price"));
             it.add("picUrl", i.get("picUrl"));
             items.add(it);
         }
@@ -995,8 +1026,83 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         if (goods == null || !goods.isJsonArray() || goods.getAsJsonArray().size() == 0) {
             throw new BackendServer.Failure("30008", "请对商品进行评分");
         }
-        o.add("comment", r.json().deepCopy());
+        JsonObject comment = r.json().deepCopy();
+        int n = 0;
+        for (JsonElement g : comment.getAsJsonArray("commodityComments")) {
+            g.getAsJsonObject().addProperty("commentId", o.get("orderNo").getAsString() + "-" + (++n));
+        }
+        o.add("comment", comment);
         o.addProperty("isEvaluate", 1);
+        return true;
+    }
+
+    /** An evaluated order's evaluation (orderId at the path's end): the store's ratings and the goods comments left. */
+    private synchronized JsonObject commentDetail(BackendServer.Request r) {
+        int id = customer(r).get("customerId").getAsInt();
+        String orderId = r.path.substring(r.path.lastIndexOf('/') + 1);
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("customerId").getAsInt() != id || !str(o, "orderId").equals(orderId) || !o.has("comment")) continue;
+            JsonObject c = o.getAsJsonObject("comment");
+            JsonObject store = new JsonObject();
+            for (String k : new String[]{"item1", "item2", "item3", "item4", "item5"}) store.add(k, c.get(k));
+            store.add("content", c.get("storeCommentContent"));
+            JsonArray goods = new JsonArray();
+            for (JsonElement g : c.getAsJsonArray("commodityComments")) {
+                JsonObject item = g.getAsJsonObject().deepCopy();
+                // sent as the pictures' addresses joined by commas, answered as a list
+                JsonArray imgs = new JsonArray();
+                for (String img : str(item, "imgList").split(",")) if (!img.isEmpty()) imgs.add(img);
+                item.add("imgList", imgs);
+                // sent as 0 or 1, answered as a flag
+                item.addProperty("anonymity", item.has("anonymity") && item.get("anonymity").getAsInt() == 1);
+                goods.add(item);
+            }
+            JsonObject d = new JsonObject();
+            d.add("orderNo", o.get("orderNo"));
+            d.add("storeName", c.get("storeName"));
+            d.add("orderComment", store);
+            d.add("commodityComments", goods);
+            return d;
+        }
+        throw new BackendServer.Failure("30009", "该订单暂无评价");
+    }
+
+    /** Deletes goods comments by their ids (a JSON array; the app sends it without the login). */
+    private synchronized Boolean deleteComments(BackendServer.Request r) {
+        JsonArray ids = BackendServer.GSON.fromJson(r.body, JsonArray.class);
+        int removed = 0;
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject c = e.getAsJsonObject().getAsJsonObject("comment");
+            if (c == null) continue;
+            JsonArray goods = c.getAsJsonArray("commodityComments");
+            for (int i = goods.size() - 1; i >= 0; i--) {
+                if (ids.contains(goods.get(i).getAsJsonObject().get("commentId"))) {
+                    goods.remove(i);
+                    removed++;
+                }
+            }
+        }
+        if (removed == 0) throw new BackendServer.Failure("30010", "评价不存在");
+        return true;
+    }
+
+    /**
+     * A platinum card sold off line (vipCards): its account and activation code make the signed-in
+     * customer (arg1) platinum for a year; a card is used once.
+     */
+    private synchronized Boolean activateCard(BackendServer.Request r) {
+        JsonObject c = customer(r);
+        if (!c.get("customerId").getAsString().equals(r.param("arg1"))) throw new BackendServer.Failure("401", "请先登录");
+        JsonObject card = null;
+        for (JsonElement e : state.getAsJsonArray("vipCards")) {
+            if (str(e.getAsJsonObject(), "account").equals(r.param("arg2"))) card = e.getAsJsonObject();
+        }
+        if (card == null || !str(card, "code").equals(r.param("arg3"))) throw new BackendServer.Failure("10010", "账号或激活码错误");
+        if (card.has("customerId")) throw new BackendServer.Failure("10011", "该激活码已使用");
+        card.addProperty("customerId", c.get("customerId").getAsInt());
+        c.addProperty("vipType", 2);
+        c.addProperty("vipExpireTime", java.time.LocalDate.now().plusYears(1) + " 23:59:59");
         return true;
     }
 
@@ -1013,8 +1119,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             else waiting++;
         }
         JsonObject c = new JsonObject();
-        c.addProperty("notEvaluateCount", waiting);
-        c.addProperty("evaluateCount", done);
+        c.addProperty("hasNotComment", waiting);
+        c.addProperty("hasCommented", done);
         return c;
     }
 
@@ -1134,6 +1240,49 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             }
         }
         throw new BackendServer.Failure("401", "请先登录");
+    }
+
+    /** Records that sharedCustomerId came through sharingCustomerId's link: false for oneself or one already brought in. */
+    private synchronized JsonObject shared(BackendServer.Request r) {
+        JsonObject sharing = customerById(r.param("sharingCustomerId")), shared = customerById(r.param("sharedCustomerId"));
+        if (sharing == null || shared == null) throw new BackendServer.Failure("404", "用户不存在");
+        String id = shared.get("customerId").getAsString();
+        if (id.equals(sharing.get("customerId").getAsString())) return wrapped(false);
+        for (JsonObject s : shares) if (s.get("sharedCustomerId").getAsString().equals(id)) return wrapped(false);
+        JsonObject s = new JsonObject();
+        s.add("sharingCustomerId", sharing.get("customerId"));
+        s.addProperty("sharedCustomerId", id);
+        s.addProperty("registerTime", LocalDateTime.now().format(TIME));
+        shares.add(s);
+        return wrapped(true);
+    }
+
+    /** The customers whom the signed-in customer brought in, newest first, the phone with its middle hidden. */
+    private synchronized JsonObject sharedList(BackendServer.Request r) {
+        String me = customer(r).get("customerId").getAsString();
+        JsonArray list = new JsonArray();
+        for (int i = shares.size() - 1; i >= 0; i--) {
+            JsonObject s = shares.get(i);
+            if (!s.get("sharingCustomerId").getAsString().equals(me)) continue;
+            JsonObject c = customerById(s.get("sharedCustomerId").getAsString());
+            JsonObject o = new JsonObject();
+            o.add("nickName", c.get("nickName"));
+            String phone = c.get("phone").getAsString();
+            o.addProperty("phone", phone.substring(0, 3) + "****" + phone.substring(7));
+            o.add("registerTime", s.get("registerTime"));
+            o.addProperty("sharedCustomerLogo", str(c, "avatarUrl"));
+            list.add(o);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        return page;
+    }
+
+    private JsonObject customerById(String id) {
+        for (JsonElement e : state.getAsJsonArray("customers")) {
+            if (e.getAsJsonObject().get("customerId").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private JsonObject findCustomer(String phone) {

@@ -118,6 +118,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         });
         server.route("POST", "/api/coupons/app/receive/coupon", this::receiveCoupon);
         server.route("POST", "/api/coupons/app/getCustomerCouponList", this::customerCoupons);
+        server.route("GET", "/api/coupons/app/coupon-use-stores", this::couponStores);
         // the cart's often-bought page and the search page's often-bought list; the cart's for-you list
         server.route("POST", "/app/api/getCommonShops", this::oftenBought);
         server.route("POST", "/app/api/loadCommon", this::oftenBought);
@@ -1392,6 +1393,26 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         page.addProperty("total", list.size());
         page.add("list", list);
         return page;
+    }
+
+    /** The stores where the coupon of couponId can be used (its "storeIds", else every store), a page of them. */
+    private JsonObject couponStores(BackendServer.Request r) {
+        for (JsonElement e : state.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.has("couponId") || !c.get("couponId").getAsString().equals(r.param("couponId"))) continue;
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement s : state.getAsJsonArray("stores")) {
+                JsonObject store = s.getAsJsonObject();
+                if (c.has("storeIds") && !names(c.get("storeIds")).contains(store.get("storeId").getAsString())) continue;
+                JsonObject o = new JsonObject();
+                o.add("storeName", store.get("name"));
+                o.add("address", store.get("address"));
+                o.add("storeUrl", store.get("storeUrl"));
+                found.add(o);
+            }
+            return slice(found, r, 10);
+        }
+        throw new BackendServer.Failure("404", "优惠券不存在");
     }
 
     /** Whether the coupon is good at the store: a coupon with "storeIds" only at those, else at every store. */

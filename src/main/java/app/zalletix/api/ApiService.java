@@ -1894,9 +1894,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/getPromotionsByIds")
     Observable<java.util.List<app.zalletix.entity.resulte.PromotionBean>> getPromotionsByIds(@Body Object body);
 
-    @GET("app/api/getRangeStores")
-    Observable<app.zalletix.entity.resulte.RangeBean> getRangeStores(@Query("couponId") Object couponId, @Query("pageNo") Object pageNo, @Query("pageSize") Object pageSize);
-
     @GET("app/api/getRealNameInfo")
     Observable<java.util.List<app.zalletix.entity.resulte.RealNameResult>> getRealNameInfo(@Query("activitiesReal") Object activitiesReal);
 
@@ -1920,9 +1917,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("api/supports/app/qrcode")
     Observable<String> getShareQrCode(@Body Object body);
-
-    @GET("app/api/getShareRecords")
-    Observable<app.zalletix.entity.resulte.ShareRecordBean> getShareRecords();
 
     @GET("app/api/getShopNum")
     Observable<Integer> getShopNum();
@@ -2047,9 +2041,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/shareCustomer")
     Observable<app.zalletix.entity.BaseResultEntity<Boolean>> shareCustomer(@Body Object body);
 
-    @POST("app/api/shareUser")
-    Observable<app.zalletix.entity.BaseResultEntity<Boolean>> shareUser(@Body Object body);
-
     @POST("app/api/signIn")
     Observable<Object> signIn(@Query("channelId") Object channelId);
 
@@ -2058,9 +2049,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/submitCommodity")
     Observable<app.zalletix.entity.BaseResultEntity<String>> submitCommodity(@Body Object body);
-
-    @POST("app/api/submitEvaluations")
-    Observable<app.zalletix.entity.BaseResultEntity> submitEvaluations(@Body Object body);
 
     @POST("api/orders/app/orders")
     io.reactivex.Observable<app.zalletix.presenter.confirmorder.ConfirmSuccessBean> submitOrder(@Body java.util.List<app.zalletix.presenter.confirmorder.ConfirmSubmitOrderModule> confirmSubmitOrderModules);

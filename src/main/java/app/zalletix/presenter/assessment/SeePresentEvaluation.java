@@ -31,7 +31,7 @@ public class SeePresentEvaluation extends BaseNPresenter{
 
     public void submitEvaluations(List<String> param, Activity activity){
         // Submission goes through apiServiceAlt, not apiService as the load does.
-        ApiServices.apiServiceAlt.submitEvaluations(param)
+        ApiServices.apiServiceAlt.deleteComments(param)
                 .subscribe(new ErrorHandlingSubscriber<BaseResultEntity>(this,activity) {
                     @Override
                     public void onSuccess(BaseResultEntity result) {

@@ -26,7 +26,7 @@ public class ShareUserPresenter extends BaseNPresenter {
         HashMap<String ,Object> map = new HashMap<>();
         map.put("sharingCustomerId",sharingCustomerId);
         map.put("sharedCustomerId",sharedCustomerId);
-        ApiServices.apiServiceAlt.shareUser(map)
+        ApiServices.apiServiceAlt.markCustomerShared(map)
                 .subscribe(new ApiSubscriber<BaseResultEntity<Boolean>>(this){
                     @Override
                     public void onSuccess(BaseResultEntity<Boolean> baseResultEntity) {

@@ -11,16 +11,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.common.UserPrefs;
+import app.zalletix.zpage.me.activity.BindWxActivity;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 4, commission: the earnings with their orders and sales, a withdrawal to the balance, an amount over what can be withdrawn, the records. */
@@ -31,6 +37,7 @@ public class WithDrawActivityTest {
     public void setUp() {
         AccountSession.openClickGuard();
         MarketingSession.signIn();
+        Robolectric.setupContentProvider(PicassoProvider.class); // the earnings rows show pictures through Picasso
     }
 
 
@@ -105,5 +112,34 @@ public class WithDrawActivityTest {
         records.rc_withdraw_details.getChildAt(0).performClick();
         WithDrawRecordDetailActivity detail = next(records, WithDrawRecordDetailActivity.class);
         AccountSession.waitUntil(() -> "提现申请成功".equals(detail.tvContent2.getText().toString()));
+    }
+
+    @Test
+    public void aWechatWithdrawalAsksForTheRealNameFirst() {
+        // the WeChat account as the bind through the share SDK saves it (the stand-in has no WeChat)
+        UserPrefs.getInstance().setWxAccount("wx-openid-1");
+        UserPrefs.getInstance().setWxName("小张的微信");
+        WithDrawActivity activity = open("￥128.50");
+        activity.radio_group.check(R.id.rbWx);
+        activity.et_amount.setText("20");
+        activity.btn_withdraw.performClick();
+        Intent bind = shadowOf(activity).getNextStartedActivityForResult().intent;
+        BindWxActivity wx = Robolectric.buildActivity(BindWxActivity.class, bind).setup().get();
+        assertEquals("小张的微信", ((TextView) wx.findViewById(R.id.et_account)).getText().toString());
+
+        wx.findViewById(R.id.btn_submit).performClick(); // no real name
+        waitUntil(() -> "请输入微信真实姓名".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) wx.findViewById(R.id.et_realName)).setText("张三");
+        wx.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(app.eldatix.wanjiahui.R.id.tv_right).performClick();
+        assertEquals(102, shadowOf(wx).getResultCode());
+        Intent named = shadowOf(wx).getResultIntent();
+        assertEquals("wx-openid-1", named.getStringExtra("wxAccount"));
+        assertEquals("张三", named.getStringExtra("wxName"));
+
+        shadowOf(activity).receiveResult(bind, 102, named);
+        waitUntil(activity::isFinishing);
+        assertEquals(WithDrawResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        open("￥108.50");
     }
 }

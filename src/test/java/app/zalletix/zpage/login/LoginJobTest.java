@@ -13,11 +13,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -173,6 +176,40 @@ public class LoginJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewPhoneWithSeveralMemberCardsSignsInWithTheCardItChooses() {
+        String phone = "13500135000";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_activity_phone)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.ck_login_activity_check)).setChecked(true);
+        login.findViewById(R.id.bt_login_activity_login).performClick();
+        AccountSession.solvePuzzle(0);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        SMSActivity sms = Robolectric.buildActivity(SMSActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        // the stores' cards under the phone are looked up as the code screen opens
+        waitUntil(() -> sms.findViewById(R.id.bt_login_activity_login).getTag() != null);
+        enterCode(sms, OrdersAccountEndpoints.current().sentCode(phone));
+        sms.findViewById(R.id.bt_login_activity_login).performClick();
+
+        // a phone no one registered chooses the card it signs in with; the first is chosen to begin with
+        waitUntil(() -> shadowOf(sms).peekNextStartedActivity() != null);
+        ShadowActivity.IntentForResult choose = shadowOf(sms).getNextStartedActivityForResult();
+        assertEquals(VipCardBindActivity.class.getName(), choose.intent.getComponent().getClassName());
+        VipCardBindActivity bind = Robolectric.buildActivity(VipCardBindActivity.class, choose.intent).setup().get();
+        RecyclerView cards = bind.findViewById(R.id.rv_card_list);
+        AccountSession.layOut(cards);
+        assertEquals(2, cards.getAdapter().getItemCount());
+        assertTrue(((CheckBox) cards.getChildAt(0).findViewById(R.id.cb_item_bind_vip_card)).isChecked());
+        cards.getChildAt(1).performClick();
+        bind.findViewById(R.id.bt_card_bind).performClick();
+        assertEquals("MC50002", shadowOf(bind).getResultIntent().getStringExtra("cardNo"));
+
+        shadowOf(sms).receiveResult(choose.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        waitUntil(() -> shadowOf(sms).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("MC50002", OrdersAccountEndpoints.current().customerByPhone(phone).get("cardNo").getAsString());
     }
 
     /** Types the new password twice and commits it; returns the latest toast. */

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.me.activity.CouponActivity;
 import app.zalletix.zpage.me.activity.PastCouponActivity;
+import app.zalletix.zpage.me.activity.RangeStoreActivity;
 import app.zalletix.zpage.me.adapter.CouponListAdapter;
 import app.zalletix.zpage.me.fragment.CouponFragment;
 import app.zalletix.zpage.me.fragment.PastCouponFragment;
@@ -86,6 +89,24 @@ public class MyCouponsJobTest {
         }
         assertEquals("已过期", AccountSession.textOf(list.getChildAt(0).findViewById(R.id.btnUse)));
         assertNull(AccountSession.shownText(list, "满50减10")); // the received coupon still valid is not here
+    }
+
+    @Test
+    public void theStoresACouponIsGoodAtAreListed() {
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon", "{\"couponNo\":\"CP100\"}");
+        Activity caller = MarketingSession.caller();
+        RangeStoreActivity.start(caller, 100); // as a coupon's 适用门店 row opens it, with the coupon's id
+        RangeStoreActivity range = MarketingSession.next(caller, RangeStoreActivity.class);
+        TextView total = range.findViewById(R.id.tvTotal);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "共2个门店可用".contentEquals(total.getText());
+        });
+        RecyclerView stores = range.findViewById(R.id.recyclerView);
+        AccountSession.layOut(stores);
+        for (String text : new String[] {"万家惠中心店", "中心路1号", "万家惠东门店", "东门街8号"}) {
+            assertNotNull(text, AccountSession.shownText(stores, text));
+        }
     }
 
     private static RecyclerView list(Fragment page) {

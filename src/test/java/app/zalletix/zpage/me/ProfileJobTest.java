@@ -3,10 +3,15 @@ package app.zalletix.zpage.me;
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MarketingSession;
+import app.zalletix.util.Navigator;
+import app.zalletix.zpage.me.activity.AppShareActivity;
+import app.zalletix.zpage.me.activity.ActivateCodeActivity;
 import app.zalletix.zpage.me.activity.HelpFeedbackActivity;
 import app.zalletix.zpage.me.activity.MyFeedBackActivity;
 import app.zalletix.zpage.me.activity.NickNameActivity;
+import app.zalletix.zpage.me.activity.PlatinumActivity;
 import app.zalletix.zpage.me.fragment.MeFragment;
 import backend.OrdersAccountEndpoints;
 
@@ -97,5 +108,46 @@ public class ProfileJobTest {
         waitUntil(nick::isFinishing);
         assertEquals("万家小惠", OrdersAccountEndpoints.current().customerByPhone(PHONE).get("nickName").getAsString());
         assertEquals("万家小惠", shadowOf(nick).getResultIntent().getStringExtra("nick_name"));
+    }
+
+    @Test
+    public void aPlatinumCardIsActivatedWithItsAccountAndCode() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // the upgrade card screen's "activate by code" entry opens it with a plain intent
+        ActivateCodeActivity activate = Robolectric.buildActivity(ActivateCodeActivity.class).setup().get();
+        EditText account = activate.findViewById(R.id.et_account);
+        EditText code = activate.findViewById(R.id.et_activecode);
+        activate.findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> "请输入账号".equals(ShadowToast.getTextOfLatestToast()));
+        account.setText("8800012345");
+        activate.findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> "请输入激活码".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText("000000");
+        activate.findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> "账号或激活码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activate).getNextStartedActivity());
+
+        code.setText("562314");
+        activate.findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> shadowOf(activate).peekNextStartedActivity() != null);
+        Intent open = shadowOf(activate).getNextStartedActivity();
+        assertEquals(PlatinumActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, OrdersAccountEndpoints.current().customerByPhone(PHONE).get("vipType").getAsInt());
+        PlatinumActivity platinum = Robolectric.buildActivity(PlatinumActivity.class, open).setup().get();
+        assertEquals("小万", ((TextView) platinum.findViewById(R.id.tv_activity_platinum_name)).getText().toString());
+    }
+
+    @Test
+    public void theCustomersBroughtInThroughTheShareLinkAreListed() {
+        // 惠惠 first signed in from 小万's shared link: the sign-in screens report it so (ShareUserPresenter)
+        MarketingSession.call("POST", "api/users/app/customers/shared", "{\"sharingCustomerId\":\"1001\",\"sharedCustomerId\":\"1002\"}");
+        Activity caller = MarketingSession.caller();
+        Navigator.startAppShare(caller, true); // as the me tab's 邀请好友 row opens it
+        AppShareActivity share = MarketingSession.next(caller, AppShareActivity.class);
+        TextView total = share.findViewById(R.id.tv_total_invite);
+        waitUntil(() -> "邀请用户(1人)".contentEquals(total.getText()));
+        View rows = share.findViewById(R.id.ll_container);
+        assertNotNull(AccountSession.shownText(rows, "惠惠"));
+        assertNotNull(AccountSession.shownText(rows, "139****9000"));
     }
 }

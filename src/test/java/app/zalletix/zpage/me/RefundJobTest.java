@@ -3,6 +3,7 @@ package app.zalletix.zpage.me;
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,10 +11,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,16 +36,22 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.zalletix.R;
 import app.zalletix.common.UserPrefs;
+import app.zalletix.presenter.publish.PublishAssessmentPresenter;
+import app.zalletix.presenter.publish.PublishComment;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.zpage.me.activity.ApplyEditReturnedGoodsActivity;
 import app.zalletix.zpage.me.activity.ApplyRefundActivity;
+import app.zalletix.zpage.me.activity.SeeEvaluationActivity;
+import app.zalletix.zpage.me.activity.AssessmentCenterActivity;
 import app.zalletix.zpage.me.activity.PublishAssessmentCenterActivity;
 import app.zalletix.zpage.me.activity.RefundDetailsActivity;
 import app.zalletix.zpage.me.activity.ReturnedGoodsDetailsExpressActivity;
 import app.zalletix.zpage.me.activity.ReturnedGoodsDetailsStoreActivity;
 import app.zalletix.zpage.me.activity.SelectByExpressActivity;
 import app.zalletix.zpage.me.activity.ServiceCenterActivity;
+import app.zalletix.entity.resulte.OrderRefundableBeanRequest;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
+import app.zalletix.zpage.order.activity.OrderRefundableActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 import backend.OrdersAccountEndpoints;
 
@@ -192,6 +202,38 @@ public class RefundJobTest {
         return Robolectric.buildActivity(screen, open).setup().get();
     }
 
+    @Test
+    public void aCompletedOrdersGoodsAreChosenForReturnWithTheirAmount() {
+        OrderDetailsExpressActivity details = Robolectric.buildActivity(OrderDetailsExpressActivity.class,
+                new Intent().putExtra("orderNo", "WJ202611280004")).setup().get();
+        waitUntil(() -> AccountSession.shownText(details.getWindow().getDecorView(), "申请售后") != null);
+        AccountSession.shownText(details.getWindow().getDecorView(), "申请售后").performClick();
+        Intent open = shadowOf(details).getNextStartedActivity();
+        assertEquals(OrderRefundableActivity.class.getName(), open.getComponent().getClassName());
+
+        OrderRefundableActivity refundable = Robolectric.buildActivity(OrderRefundableActivity.class, open).setup().get();
+        RecyclerView goods = refundable.findViewById(R.id.rc_refundable);
+        waitUntil(() -> goods.getAdapter() != null);
+        AccountSession.layOut(goods);
+        // the screen's "next", beside the list (each row holds a view of that id too)
+        android.view.ViewGroup screen = (android.view.ViewGroup) goods.getParent();
+        View next = screen.getChildAt(screen.getChildCount() - 1);
+        assertEquals(R.id.tv_next, next.getId());
+        shadowOf(Looper.getMainLooper()).idle();
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast("请选择退货商品"));
+
+        ((CheckBox) goods.getChildAt(0).findViewById(R.id.ck_after_sale)).setChecked(true);
+        next.performClick();
+        Intent apply = shadowOf(refundable).getNextStartedActivity();
+        assertEquals(ApplyRefundActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("25.00", apply.getStringExtra("after_sales_amount"));
+        OrderRefundableBeanRequest.RefundOrderItem chosen = apply.<OrderRefundableBeanRequest.RefundOrderItem>getParcelableArrayListExtra("backCommodities").get(0);
+        assertEquals("苹果 2.5kg", chosen.getName());
+        assertEquals(1, chosen.getCount());
+    }
+
     /** The after-sale list once it holds the given number of rows, laid out. */
     private static RecyclerView afterSaleRows(ServiceCenterActivity center, int count) {
         RecyclerView rows = center.findViewById(R.id.recyclerView);
@@ -264,6 +306,72 @@ public class RefundJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         publish.findViewById(R.id.tv_add).performClick();
         waitUntil(() -> OrdersAccountEndpoints.current().order("WJ202611280004").get("isEvaluate").getAsInt() == 1);
+    }
+
+    @Test
+    public void theAssessmentCenterCountsAndListsTheOrdersToEvaluate() {
+        UserPrefs.getInstance().setOpenEvaluation(true);
+        // the me tab's evaluation row opens it with a plain intent
+        AssessmentCenterActivity center = Robolectric.buildActivity(AssessmentCenterActivity.class).setup().get();
+        View decor = center.getWindow().getDecorView();
+        waitUntil(() -> AccountSession.shownText(decor, "待评价(1)") != null && AccountSession.shownText(decor, "已评价(0)") != null);
+
+        Fragment pending = center.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = pending.getView().findViewById(R.id.rv_fragment_stay_center_list);
+        waitUntil(() -> {
+            AccountSession.layOut(list);
+            return AccountSession.shownText(list, "    评价    ") != null;
+        });
+        AccountSession.shownText(list, "    评价    ").performClick();
+        Intent open = shadowOf(center).getNextStartedActivity();
+        assertEquals(PublishAssessmentCenterActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("WJ202611280004", ((app.zalletix.entity.resulte.OrderBeanRequest.ListBean) open.getSerializableExtra("orderBean")).getOrderNo());
+    }
+
+    @Test
+    public void anEvaluatedOrdersEvaluationIsSeenAndDeleted() {
+        UserPrefs.getInstance().setOpenEvaluation(true);
+        ActivityController<AssessmentCenterActivity> controller = Robolectric.buildActivity(AssessmentCenterActivity.class).setup();
+        AssessmentCenterActivity center = controller.get();
+        View decor = center.getWindow().getDecorView();
+        waitUntil(() -> AccountSession.shownText(decor, "待评价(1)") != null);
+        // the order evaluated as the publish screen sends it, then back on the center
+        PublishComment comment = new PublishComment();
+        comment.setOrderNo("WJ202611280004");
+        comment.setItem1(4);
+        comment.setItem3(5);
+        comment.setItem5(3);
+        comment.setStoreCommentContent("包装完好,服务热情");
+        PublishComment.CommodityComment goods = new PublishComment.CommodityComment();
+        goods.setCommodityName("苹果 2.5kg");
+        goods.setScore(5);
+        goods.setContent("很新鲜");
+        comment.setCommodityComments(new java.util.ArrayList<>(java.util.List.of(goods)));
+        new PublishAssessmentPresenter(center, center).submitComment(comment);
+        waitUntil(() -> OrdersAccountEndpoints.current().order("WJ202611280004").get("isEvaluate").getAsInt() == 1);
+        controller.pause().resume();
+        waitUntil(() -> AccountSession.shownText(decor, "已评价(1)") != null);
+        AccountSession.shownText(decor, "已评价(1)").performClick();
+
+        RecyclerView done = center.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_fragment_stay_center_list);
+        waitUntil(() -> {
+            AccountSession.layOut(done);
+            return AccountSession.shownText(done, "查看评价") != null;
+        });
+        AccountSession.shownText(done, "查看评价").performClick();
+        Intent open = shadowOf(center).getNextStartedActivity();
+        assertEquals(SeeEvaluationActivity.class.getName(), open.getComponent().getClassName());
+
+        SeeEvaluationActivity see = Robolectric.buildActivity(SeeEvaluationActivity.class, open).setup().get();
+        RecyclerView shown = see.findViewById(R.id.recyclerViewShop);
+        waitUntil(() -> {
+            AccountSession.layOut(shown);
+            return AccountSession.shownText(shown, "很新鲜") != null;
+        });
+        AccountSession.shownText(see.getWindow().getDecorView(), "删除").performClick();
+        AccountSession.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        waitUntil(see::isFinishing);
+        assertEquals(0, OrdersAccountEndpoints.current().order("WJ202611280004").getAsJsonObject("comment").getAsJsonArray("commodityComments").size());
     }
 
     /** A tap on the last star of a rating bar. */

@@ -126,7 +126,7 @@ public class AppShareActivity extends BaseActivity {
         if (!showInviteInfo)
             return;
 
-        ApiServices.INSTANCE.getShareRecords().subscribe(new BaseObserver<ShareRecordBean>() {
+        ApiServices.INSTANCE.getSharedList().subscribe(new BaseObserver<ShareRecordBean>() {
             @Override
             public void onSuccess(ShareRecordBean shareRecordBean) {
 

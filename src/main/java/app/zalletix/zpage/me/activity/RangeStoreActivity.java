@@ -96,7 +96,7 @@ public class RangeStoreActivity extends BaseActivity implements OnLoadMoreListen
     }
 
     private void loadStores() {
-        ApiServices.AccountApi.getRangeStores(couponId, pageNo, pageSize).subscribe(new ActivityCallback<RangeBean>(this) {
+        ApiServices.AccountApi.getCouponUseStores(couponId, pageNo, pageSize).subscribe(new ActivityCallback<RangeBean>(this) {
             @Override
             public void onSuccess(RangeBean result) {
                 finishRefreshing();
