@@ -222,6 +222,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/orders/app/express/update", this::returnParcel);
         server.route("POST", "/api/orders/app/orders/*", this::orderAction);
         server.route("GET", "/api/orders/app/orders/*", this::orderDetail);
+        server.route("GET", "/app/api/getOrderPackageDetails", this::packageDetails);
+        server.route("GET", "/api/orders/app/orders/selfPickBackTime/*", this::selfPickBackTime);
         server.route("POST", "/api/shop-carts/app/shop-carts/items/batch", this::buyAgain);
     }
 
@@ -705,6 +707,11 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             if (o.has(k)) b.add(k, o.get(k));
         }
         b.addProperty("orderAmount", amount(o));
+        // a pick-up split into packages tells how many of them wait to be picked up
+        if (o.has("packages")) {
+            b.addProperty("multiPackage", true);
+            b.addProperty("unfinishedPackageNum", notPickedUp(o));
+        }
         b.add("store", store(o));
         JsonArray infos = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("items")) {
@@ -736,7 +743,58 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     }
 
     private synchronized JsonObject orderDetail(BackendServer.Request r) {
+        return orderDetail(ownOrder(r, lastSegment(r)));
+    }
+
+    /** An order's details with its packages: each package's goods (from the order's items) and whether it was picked up. */
+    private synchronized JsonObject packageDetails(BackendServer.Request r) {
+        JsonObject o = ownOrder(r, r.param("orderNo"));
+        JsonObject d = orderDetail(o);
+        JsonArray packages = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("packages")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject b = new JsonObject();
+            b.add("packageName", p.get("packageName"));
+            b.addProperty("packageStatusLabel", p.has("receiveTime") ? "已提货" : "待提货");
+            if (p.has("receiveTime")) b.add("receiveTime", p.get("receiveTime"));
+            JsonArray goods = new JsonArray();
+            for (JsonElement i : o.getAsJsonArray("items")) {
+                JsonObject item = i.getAsJsonObject();
+                if (!p.getAsJsonArray("commodityIds").contains(item.get("commodityId"))) continue;
+                JsonObject g = new JsonObject();
+                g.add("commodityName", item.get("name"));
+                g.add("commodityUrl", item.get("picUrl"));
+                g.add("purchaseNum", item.get("count"));
+                g.add("purchasePrice", item.get("price"));
+                goods.add(g);
+            }
+            b.add("commodityList", goods);
+            packages.add(b);
+        }
+        JsonObject orderPackage = new JsonObject();
+        orderPackage.addProperty("notSendPackageNum", notPickedUp(o));
+        orderPackage.add("packageList", packages);
+        d.add("orderPackage", orderPackage);
+        return d;
+    }
+
+    private static int notPickedUp(JsonObject o) {
+        int n = 0;
+        for (JsonElement e : o.getAsJsonArray("packages")) if (!e.getAsJsonObject().has("receiveTime")) n++;
+        return n;
+    }
+
+    /** A pick-up not collected within three days after its booked day is refunded: the last day to pick it up. */
+    private synchronized JsonObject selfPickBackTime(BackendServer.Request r) {
         JsonObject o = ownOrder(r, lastSegment(r));
+        JsonObject t = new JsonObject();
+        t.addProperty("overDays", 3);
+        t.addProperty("overTime", LocalDateTime.parse(o.get("createTime").getAsString(), TIME).plusDays(4).toLocalDate() + " 18:00:00");
+        t.addProperty("isBack", o.has("refunded"));
+        return t;
+    }
+
+    private JsonObject orderDetail(JsonObject o) {
         JsonObject d = listBean(o);
         d.addProperty("deliveryType", String.valueOf(o.get("deliveryType").getAsInt()));
         d.addProperty("orderFee", amount(o));

@@ -363,7 +363,7 @@ public class OrderDetailsBeanRequest implements Serializable {
                 return receiveTime;
             }
 
-            public static class CommodityListBean implements Serializable {
+            public static class CommodityListBean implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
                 private String commodityName;
                 private String commodityUrl;
                 private int itemType;
@@ -380,6 +380,11 @@ public class OrderDetailsBeanRequest implements Serializable {
 
                 public void setItemType(int itemType) {
                     this.itemType = itemType;
+                }
+
+                @Override
+                public int getItemType() {
+                    return itemType;
                 }
 
                 public int getPurchaseNum() {

@@ -39,6 +39,7 @@ import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.settlement.SettlementActivity;
 import app.zalletix.zpage.order.activity.ExpressActivity;
+import app.zalletix.zpage.order.activity.MultiPackageActivity;
 import app.zalletix.entity.resulte.OrderBeanRequest;
 import app.zalletix.zpage.me.activity.ApplyRefundActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
@@ -69,7 +70,7 @@ public class OrderJobTest {
     public void ordersAreListedByState() {
         OrderListActivity all = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 5)).setup().get();
-        waitUntil(() -> rows(all.getWindow().getDecorView()) == 6);
+        waitUntil(() -> rows(all.getWindow().getDecorView()) == 7);
 
         OrderListActivity unpaid = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 7)).setup().get();
@@ -105,10 +106,10 @@ public class OrderJobTest {
         pay.findViewById(R.id.orderPayConfirm).performClick();
         waitUntil(pay::isFinishing);
 
-        // paid, it has moved to the 进行中 tab (the four seeded orders under way and this one)
+        // paid, it has moved to the 进行中 tab (the five seeded orders under way and this one)
         OrderListActivity going = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 1)).setup().get();
-        waitUntil(() -> rows(root(going)) == 5);
+        waitUntil(() -> rows(root(going)) == 6);
         AccountSession.layOut(shownList(root(going)));
         assertTrue(AccountSession.shownText(root(going), "红富士苹果 1kg") != null);
     }
@@ -219,6 +220,28 @@ public class OrderJobTest {
         assertTrue(AccountSession.shownText(root(details), "2026-11-29 09:00:00 - 18:00:00") != null);
         assertTrue(AccountSession.shownText(root(details), "苹果 2.5kg") != null);
         assertTrue(AccountSession.shownText(root(details), "已完成") != null);
+    }
+
+    @Test
+    public void aPickUpSplitIntoPackagesShowsEachPackage() {
+        OrderListActivity going = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent().putExtra(OrderListActivity.STATUS_KEY, 1)).setup().get();
+        waitUntil(() -> rows(root(going)) == 5);
+        AccountSession.layOut(shownList(root(going)));
+        AccountSession.shownText(root(going), "该订单已拆成多个包裹备货，1个包裹待提货").performClick();
+        Intent open = shadowOf(going).getNextStartedActivity();
+        assertEquals(MultiPackageActivity.class.getName(), open.getComponent().getClassName());
+
+        MultiPackageActivity packages = Robolectric.buildActivity(MultiPackageActivity.class, open).setup().get();
+        RecyclerView list = packages.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        AccountSession.layOut(list);
+        assertEquals("该订单已拆成多个包裹备货，1个包裹待提货", ((TextView) packages.findViewById(R.id.tv_notice)).getText().toString());
+        assertTrue(AccountSession.shownText(list, "包裹1:") != null);
+        assertTrue(AccountSession.shownText(list, "提货时间:2026-12-09 10:30:00") != null);
+        assertTrue(AccountSession.shownText(list, "包裹2:") != null);
+        assertTrue(AccountSession.shownText(list, "待提货") != null);
+        assertTrue(AccountSession.shownText(list, "数量x2") != null);
     }
 
     /** The orders of a group-buy tab (its page's list). */
