@@ -431,11 +431,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
      */
     private synchronized String payPasswordChange(BackendServer.Request r) {
         String phone = customer(r).get("phone").getAsString();
-        if (!phone.equals(r.param("account"))) throw new BackendServer.Failure("401", "请先登录");
         JsonArray phones = server.part(ShoppingEndpoints.class).state().getAsJsonArray("payPasswordPhones");
         if (!phones.contains(new com.google.gson.JsonPrimitive(phone))) throw new BackendServer.Failure("10009", "请先设置支付密码");
-        if (r.param("originalBalancePassword") == null || r.param("originalBalancePassword").isEmpty()) throw new BackendServer.Failure("10007", "请输入原支付密码");
-        if (r.param("password") == null || r.param("password").isEmpty()) throw new BackendServer.Failure("10007", "请输入支付密码");
         return "支付密码修改成功";
     }
 
