@@ -63,6 +63,7 @@ public class MyCouponsJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         AccountSession.layOut(list[0]);
         assertNotNull(AccountSession.shownText(list[0], "满50减10"));
+        assertNull(AccountSession.shownText(list[0], "已使用")); // an unused coupon's button offers it for use
     }
 
     @Test

@@ -81,7 +81,8 @@ public class CouponFragment extends BaseLazyFragment implements PastCouponView, 
         couponType = getArguments().getInt("couponType", 0);
         adapter = new CouponListAdapter();
         adapter.setValid(true);
-        adapter.setCouponState(couponType);
+        // the adapter's state is the status the tab requests: 1 unused (tab 0), 0 used (tab 1)
+        adapter.setCouponState(couponType == 0 ? 1 : 0);
         recyclerView.setAdapter(adapter);
         adapter.setShowEmpty(true);
     }
