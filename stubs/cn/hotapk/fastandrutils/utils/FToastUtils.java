@@ -2,6 +2,8 @@
 // Short toasts at a chosen gravity.
 package cn.hotapk.fastandrutils.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -26,6 +28,11 @@ public final class FToastUtils {
     }
 
     private void show(CharSequence msg, int duration) {
+        // asked for off the main thread (the app's network interceptors): shown on it
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show(msg, duration));
+            return;
+        }
         Toast toast = Toast.makeText(FUtils.getAppContext(), msg, duration);
         if (gravity != Gravity.BOTTOM) toast.setGravity(gravity, 0, 0);
         toast.show();

@@ -2,6 +2,7 @@ package app.zalletix.common;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,5 +36,20 @@ public class TokenExpiryTest {
         assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue((started[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(TextUtils.isEmpty(Constants.getToken()));
+    }
+
+    @Test
+    public void anExpiredTokenOpensTheLoginOnceThroughTheAnswerParsingClient() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Constants.cacheToken("token-of-yesterday");
+
+        // the screens' client: the expiry interceptor and the answer-parsing one in one chain
+        NetFactory.SERVICE_API.getServerTime().subscribe(new BaseObserver<String>() {
+        });
+
+        waitUntil(() -> shadowOf(app).getNextStartedActivity() != null);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

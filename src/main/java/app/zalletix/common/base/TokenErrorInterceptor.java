@@ -2,7 +2,9 @@ package app.zalletix.common.base;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
+import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
 
 import com.android.net.remote.GsonProvider;
@@ -15,8 +17,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Watches every answer for the expired-login code (990406) and then, on the main thread, has
- * LoginManager end the session and open the login screen. The answer itself passes on unchanged.
+ * Watches the answers to a signed-in request for the expired-login code (990406) and then, on the main
+ * thread, has LoginManager end the session and open the login screen, unless the chain ended it already.
+ * The answer itself passes on unchanged.
  */
 public class TokenErrorInterceptor implements Interceptor {
 
@@ -24,7 +27,12 @@ public class TokenErrorInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
+        String sent = Constants.getToken();
         Response response = chain.proceed(chain.request());
+        // where an interceptor further in (ParserRequestInterceptor) already ended that login, the login screen is open
+        if (TextUtils.isEmpty(sent) || !sent.equals(Constants.getToken())) {
+            return response;
+        }
         ResponseBody peek = response.peekBody(1024 * 1024);
         try {
             JsonElement root = GsonProvider.getInstance().getParser().parse(peek.string());
