@@ -57,6 +57,11 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
         String value = ext.has("urlValue") && !ext.get("urlValue").isJsonNull() ? ext.get("urlValue").getAsString() : "";
         if (type != 1 && type != 3 && type != 4) throw new BackendServer.Failure("404", "链接已失效");
         if (type != 4 && value.isEmpty()) throw new BackendServer.Failure("404", "链接已失效");
+        // the goods and the page must be the shop's own
+        JsonObject shop = server.part(ShoppingEndpoints.class).state();
+        if (type == 1 && !hasGoods(shop, value) || type == 3 && !shop.getAsJsonObject("pages").has(value)) {
+            throw new BackendServer.Failure("404", "链接已失效");
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("data", type == 4 ? "" : value);
         answer.addProperty("storeId", number(r.param("storeId")));
@@ -64,6 +69,14 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
         answer.addProperty("postExt", ext.toString());
         answer.add("postExtMap", ext);
         return answer;
+    }
+
+    /** Whether the shop sells the goods of this storeCommodityId. */
+    private static boolean hasGoods(JsonObject shop, String storeCommodityId) {
+        for (com.google.gson.JsonElement e : shop.getAsJsonArray("commodities")) {
+            if (storeCommodityId.equals(e.getAsJsonObject().get("storeCommodityId").getAsString())) return true;
+        }
+        return false;
     }
 
     private static int number(String text) {

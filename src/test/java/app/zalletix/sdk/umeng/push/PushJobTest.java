@@ -57,7 +57,7 @@ public class PushJobTest {
         assertTrue(agent.getMessageHandler() instanceof CustomMessageHandler);
 
         // a message handed to the push stand-in is shown as its own notification
-        UMessage msg = message(1, "SC1001");
+        UMessage msg = message(1, "9501");
         agent.getMessageHandler().handleMessage(app, msg);
         List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, posted.size());
@@ -70,7 +70,7 @@ public class PushJobTest {
         agent.getNotificationClickHandler().handleMessage(app, msg);
         Intent opened = waitForStart(app);
         assertEquals(ProDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("SC1001", opened.getStringExtra("storeCommodityId"));
+        assertEquals("9501", opened.getStringExtra("storeCommodityId"));
 
         agent.getNotificationClickHandler().handleMessage(app, message(4, ""));
         assertEquals(CouponActivity.class.getName(), waitForStart(app).getComponent().getClassName());
@@ -79,7 +79,7 @@ public class PushJobTest {
     @Test
     public void aClickWithTheAppClosedStartsMainAndKeepsTheMessage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UMessage msg = message(1, "SC1001");
+        UMessage msg = message(1, "9501");
         App.clearActivities(); // no screen open (the static list outlives earlier tests in this JVM)
         new PushClickHandler(app).handleMessage(app, msg);
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -93,6 +93,12 @@ public class PushJobTest {
         Robolectric.buildActivity(Activity.class).setup();
         new PushClickHandler(app).handleMessage(app, message(9, "x"));
         AccountSession.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("链接已失效", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        // goods the shop doesn't sell
+        ShadowToast.reset();
+        new PushClickHandler(app).handleMessage(app, message(1, "SC9999"));
+        AccountSession.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("链接已失效", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
