@@ -373,11 +373,15 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return findCustomer(parts[parts.length - 2]) != null;
     }
 
+    /** Phones whose code (or signed-in customer's old password) was checked, each good for one password reset. */
+    private final Set<String> resetAllowed = new HashSet<>();
+
     private synchronized String passwordResetCheck(BackendServer.Request r) {
         String phone = first(r, "phone", "mobile");
         String code = first(r, "phoneCode", "code", "smsCode", "msgCode", "verifyCode");
         if (findCustomer(phone) == null) throw new BackendServer.Failure("10004", "该手机号未注册");
         if (code == null || !code.equals(codes.get(phone))) throw new BackendServer.Failure("10002", "验证码错误");
+        resetAllowed.add(phone);
         return "验证通过";
     }
 
@@ -388,6 +392,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         JsonObject c = findCustomer(phone);
         if (c == null) throw new BackendServer.Failure("10004", "该手机号未注册");
         if (pwd == null || (sure != null && !sure.equals(pwd))) throw new BackendServer.Failure("10005", "两次输入的密码不一致");
+        if (!resetAllowed.remove(phone)) throw new BackendServer.Failure("10002", "请先验证手机号");
         c.addProperty("password", pwd);
         codes.remove(phone);
         return "密码已重置";
@@ -399,6 +404,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         if (pwd == null || !c.has("password") || !c.get("password").getAsString().equalsIgnoreCase(pwd)) {
             throw new BackendServer.Failure("10006", "原密码错误");
         }
+        resetAllowed.add(str(c, "phone"));
         return "验证通过";
     }
 

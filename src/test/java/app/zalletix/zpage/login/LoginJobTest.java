@@ -149,6 +149,10 @@ public class LoginJobTest {
         AccountSession.solvePuzzle(0);
         waitUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
         ForgetVerificationActivity verify = Robolectric.buildActivity(ForgetVerificationActivity.class, shadowOf(forget).getNextStartedActivity()).setup().get();
+        // the reset screen reached before the code is checked is refused
+        ForgetRestActivity.start(verify, PHONE);
+        setNewPassword(Robolectric.buildActivity(ForgetRestActivity.class, shadowOf(verify).getNextStartedActivity()).setup().get(), "abc123", "abc123");
+        waitUntil(() -> "请先验证手机号".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) verify.findViewById(R.id.et_code)).setText(OrdersAccountEndpoints.current().sentCode(PHONE));
         shadowOf(Looper.getMainLooper()).idle();
         verify.findViewById(R.id.bt_login_activity_login).performClick();
