@@ -161,9 +161,28 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return state.getAsJsonObject("withdraw").deepCopy();
     }
 
+    /** The commission settings, with the commission and sales in cents, in all and today, summed from the commission orders. */
     private synchronized JsonObject commissionInfo() {
         JsonObject w = state.getAsJsonObject("withdraw");
         JsonObject c = state.getAsJsonObject("commission").deepCopy();
+        long commission = 0, sales = 0, todayCommission = 0, todaySales = 0;
+        for (JsonElement e : state.getAsJsonArray("commissionOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            long orderCommission = o.get("totalCommissionMoney").getAsLong(), orderSales = 0;
+            for (JsonElement d : o.getAsJsonArray("detailList")) {
+                orderSales += d.getAsJsonObject().get("price").getAsLong() * d.getAsJsonObject().get("num").getAsLong();
+            }
+            commission += orderCommission;
+            sales += orderSales;
+            if (o.get("orderPayTime").getAsString().startsWith(LocalDate.now().toString())) {
+                todayCommission += orderCommission;
+                todaySales += orderSales;
+            }
+        }
+        c.addProperty("totalCommission", String.valueOf(commission));
+        c.addProperty("totalSaleAmount", String.valueOf(sales));
+        c.addProperty("todayCommission", String.valueOf(todayCommission));
+        c.addProperty("todaySaleAmount", String.valueOf(todaySales));
         c.addProperty("enableApplyAmount", w.get("enableApplyAmount").getAsString());
         c.addProperty("processingApplyAmount", w.get("processingApplyAmount").getAsString());
         c.addProperty("waitSettleAmount", w.get("waitSettleAmount").getAsString());

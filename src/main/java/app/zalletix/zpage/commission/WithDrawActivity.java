@@ -136,9 +136,8 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
                 // empty. This query passes the activity as its last argument, while the one in
                 // onTextChanged passes null.
                 if (et_amount != null && !TextUtils.isEmpty(et_amount.getText().toString())) {
-                    // The field holds yuan. Multiplying by 100 and calling intValue() gives whole
-                    // cents, and intValue() drops any fraction: "12.5" becomes 1250.
-                    Double transfer = Double.parseDouble(et_amount.getText().toString()) * 100d;
+                    // The field holds yuan, rounded to whole cents: "33.3" becomes 3330.
+                    Double transfer = (double) Math.round(Double.parseDouble(et_amount.getText().toString()) * 100d);
                     if (payType.equals("alipay")) {
                         if (checkAlipayAmount()) {
                             // The channel codes passed here are 3 for alipay, 2 for bank and 4 for
@@ -253,7 +252,7 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
         switch (payType) {
             case "balance":
                 if (checkBalanceAmount()) {
-                    Double transfer = Double.parseDouble(et_amount.getText().toString()) * 100d;
+                    Double transfer = (double) Math.round(Double.parseDouble(et_amount.getText().toString()) * 100d);
                     presenter.applyWithdrawAmount(transfer.intValue());
                 }
                 break;
@@ -486,17 +485,17 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
         } else if (payType.equals("bank") || payType.equals("alipay") || payType.equals("wx")) {
             if (payType.equals("alipay")) {
                 if (checkAlipayAmount()) {
-                    Double transfer = Double.parseDouble(et_amount.getText().toString()) * 100d;
+                    Double transfer = (double) Math.round(Double.parseDouble(et_amount.getText().toString()) * 100d);
                     presenter.queryCommissionAmount(transfer.intValue(), 3, null);
                 }
             } else if (payType.equals("bank")) {
                 if (checkBankAmount()) {
-                    Double transfer = Double.parseDouble(et_amount.getText().toString()) * 100d;
+                    Double transfer = (double) Math.round(Double.parseDouble(et_amount.getText().toString()) * 100d);
                     presenter.queryCommissionAmount(transfer.intValue(), 2, null);
                 }
             } else if (payType.equals("wx")) {
                 if (checkAlipayAmount()) {
-                    Double transfer = Double.parseDouble(et_amount.getText().toString()) * 100d;
+                    Double transfer = (double) Math.round(Double.parseDouble(et_amount.getText().toString()) * 100d);
                     presenter.queryCommissionAmount(transfer.intValue(), 4, null);
                 }
             }
@@ -590,7 +589,7 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
     public void onCommissionAmountLoaded(int commissionAmount) {
         // The amount is read from the field again when the callback fires, not when the query was
         // sent, so the shown figure follows whatever the field holds at that moment.
-        Double transfer = Double.parseDouble(et_amount.getText().toString()) * 100d;
+        Double transfer = (double) Math.round(Double.parseDouble(et_amount.getText().toString()) * 100d);
         // The fee is subtracted in cents and only the difference is turned back into yuan. For
         // example, an input of 10.00 gives 1000 cents; a commission of 60 then shows 9.4.
         float tempRealAmount = (transfer.intValue() - commissionAmount) / 100.f;
@@ -614,18 +613,18 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
             bankVo.setBankName(bank);
             bankVo.setBankBranch(openBank);
             bankVo.setBankCardName(name);
-            Double transfer = Double.parseDouble(et_amount.getText().toString()) * 100d;
+            Double transfer = (double) Math.round(Double.parseDouble(et_amount.getText().toString()) * 100d);
             bankVo.setApplyAmount(transfer.intValue());
             presenter.saveBankCard(bankVo);
         } else if (requestCode == 98 && resultCode == 101) {
             String account = data.getStringExtra("alipayAccount");
             String name = data.getStringExtra("alipayName");
-            Double transfer = Double.parseDouble(et_amount.getText().toString()) * 100d;
+            Double transfer = (double) Math.round(Double.parseDouble(et_amount.getText().toString()) * 100d);
             presenter.applyWithdrawToAccount(transfer.intValue(), account, name);
         } else if (requestCode == 102 && resultCode == 102) {
             String account = data.getStringExtra("wxAccount");
             String name = data.getStringExtra("wxName");
-            Double transfer = Double.parseDouble(et_amount.getText().toString()) * 100d;
+            Double transfer = (double) Math.round(Double.parseDouble(et_amount.getText().toString()) * 100d);
             presenter.applyWithdrawForAccount(transfer.intValue(), account, name);
         }
     }

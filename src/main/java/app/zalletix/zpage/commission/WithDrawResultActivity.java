@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.UIHelper;
 import app.zalletix.common.base.BaseActivity;
 
 import butterknife.BindView;
@@ -91,12 +92,14 @@ public class WithDrawResultActivity extends BaseActivity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                UIHelper.startToMain(WithDrawResultActivity.this, 0);
             }
         });
 
         btnTohome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                UIHelper.startToMain(WithDrawResultActivity.this, 0);
             }
         });
     }

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.common.UserPrefs;
 import app.zalletix.zpage.me.activity.BindWxActivity;
@@ -51,15 +52,23 @@ public class WithDrawActivityTest {
     @Test
     public void withdrawalToBalanceLowersWhatCanBeWithdrawn() {
         WithDrawActivity activity = open("￥128.50");
-        activity.et_amount.setText("50");
+        activity.et_amount.setText("33.3");
         activity.btn_withdraw.performClick();
 
         waitUntil(activity::isFinishing);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(WithDrawResultActivity.class.getName(), result.getComponent().getClassName());
         WithDrawResultActivity shown = Robolectric.buildActivity(WithDrawResultActivity.class, result).setup().get();
-        assertTrue(shown.tvDesc.getText().toString().startsWith("提现¥50至余额已申请成功"));
-        open("￥78.50");
+        assertTrue(shown.tvDesc.getText().toString().startsWith("提现¥33.3至余额已申请成功"));
+        // 返回 and 返回首页 each close the page for the main screen
+        shown.btnBack.performClick();
+        assertTrue(shown.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
+        WithDrawResultActivity again = Robolectric.buildActivity(WithDrawResultActivity.class, result).setup().get();
+        again.btnTohome.performClick();
+        assertTrue(again.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        open("￥95.20");
     }
 
     @Test
@@ -81,7 +90,9 @@ public class WithDrawActivityTest {
         Activity caller = MarketingSession.caller();
         MyCommissionActivity.start(caller); // as the me page's commission block opens it
         MyCommissionActivity mine = next(caller, MyCommissionActivity.class);
-        AccountSession.waitUntil(() -> "￥164.50".equals(mine.tvTotalCom.getText().toString()));
+        // the totals are those of the commission orders listed below
+        AccountSession.waitUntil(() -> "￥16.50".equals(mine.tvTotalCom.getText().toString()));
+        assertEquals("￥165.00", mine.tvTotalSale.getText().toString());
         assertEquals("￥108.50", mine.tvCanWithdraw.getText().toString());
         assertEquals("￥20.00", mine.tvTotalWithdraw.getText().toString());
 
