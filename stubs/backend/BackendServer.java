@@ -23,6 +23,10 @@
  * the customer of a request (null for a guest). A token the server does not know is answered, on every
  * route, with the expired-login envelope (code 990406), as the app expects; a test that needs a login
  * takes its token from newSession (or the login endpoint).
+ * Pay passwords: the app encrypts them with an RSA public key (app.zalletix.util.RsaUtils). The server
+ * makes a key pair of its own when it starts; the system property "backend.publicKey" (Base64 of the
+ * public key, set by TestBackend beside "backend.url") points the app at it, and decrypt() reads what
+ * the app sent.
  */
 package backend;
 
@@ -146,6 +150,7 @@ public final class BackendServer {
     private final Map<Class<?>, Endpoints> parts = new LinkedHashMap<>();
     private final Map<String, String> sessions = new java.util.concurrent.ConcurrentHashMap<>();
     private final HttpServer http;
+    private final java.security.KeyPair payKey;
 
     /** The server of this JVM, started on first use. */
     public static synchronized BackendServer get() {
@@ -160,6 +165,13 @@ public final class BackendServer {
     }
 
     private BackendServer() throws IOException {
+        try {
+            java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
+            keys.initialize(1024);
+            payKey = keys.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
         registerParts();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
@@ -202,6 +214,25 @@ public final class BackendServer {
     /** http://127.0.0.1:PORT/ */
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The server's public key, Base64 of its X.509 form, as RsaUtils reads a key. */
+    public String publicKey() {
+        return java.util.Base64.getEncoder().encodeToString(payKey.getPublic().getEncoded());
+    }
+
+    /** A value the app encrypted with the public key (Base64 of RSA/PKCS#1 blocks), decrypted; null if it can't be read. */
+    public String decrypt(String encrypted) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, payKey.getPrivate());
+            byte[] data = java.util.Base64.getDecoder().decode(encrypted);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int i = 0; i < data.length; i += 128) out.writeBytes(cipher.doFinal(data, i, Math.min(128, data.length - i)));
+            return out.toString(StandardCharsets.UTF_8);
+        } catch (RuntimeException | java.security.GeneralSecurityException e) {
+            return null;
+        }
     }
 
     /** A part's endpoints with their current state (for a test to look at what the app sent). */

@@ -144,6 +144,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             items.add(i);
         }
         o.add("items", items);
+        if (made.has("usedCoupon")) o.add("usedCoupon", made.get("usedCoupon"));
         state.getAsJsonArray("orders").add(o);
     }
 
@@ -410,29 +411,31 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
 
     /**
      * Sets the balance pay password, or a new one when it is forgotten: the code sent to the phone proves
-     * the owner. The password comes encrypted with the shop's public key, which only the real server reads,
-     * so the stand-in keeps that the phone has one (the list checkout's pay-password check reads).
+     * the owner. The password comes encrypted with the stand-in's public key; it keeps what it decrypts.
      */
     private synchronized String payPasswordByCode(BackendServer.Request r) {
         String phone = r.param("account");
         checkCode(phone, r.param("validCode"));
-        if (r.param("password") == null || r.param("password").isEmpty()) throw new BackendServer.Failure("10007", "请输入支付密码");
+        String password = r.param("password") == null ? null : server.decrypt(r.param("password"));
+        if (password == null || password.isEmpty()) throw new BackendServer.Failure("10007", "请输入支付密码");
         codes.remove(phone);
-        JsonArray phones = server.part(ShoppingEndpoints.class).state().getAsJsonArray("payPasswordPhones");
-        if (!phones.contains(new com.google.gson.JsonPrimitive(phone))) phones.add(phone);
+        server.part(ShoppingEndpoints.class).state().getAsJsonObject("payPasswords").addProperty(phone, password);
         return "支付密码设置成功";
     }
 
     /**
-     * Changes the signed-in customer's pay password from the old one. Both come encrypted with the
-     * shop's public key, which only the real server can read, so the stand-in cannot compare the old
-     * one (as the balance payment cannot check it either): it takes the change for the customer's own
-     * phone when that phone has a pay password.
+     * Changes the signed-in customer's pay password from the old one: both come encrypted with the
+     * stand-in's public key, and the old one must be the phone's.
      */
     private synchronized String payPasswordChange(BackendServer.Request r) {
         String phone = customer(r).get("phone").getAsString();
-        JsonArray phones = server.part(ShoppingEndpoints.class).state().getAsJsonArray("payPasswordPhones");
-        if (!phones.contains(new com.google.gson.JsonPrimitive(phone))) throw new BackendServer.Failure("10009", "请先设置支付密码");
+        JsonObject passwords = server.part(ShoppingEndpoints.class).state().getAsJsonObject("payPasswords");
+        if (!passwords.has(phone)) throw new BackendServer.Failure("10009", "请先设置支付密码");
+        String old = r.param("originalBalancePassword") == null ? null : server.decrypt(r.param("originalBalancePassword"));
+        if (!passwords.get(phone).getAsString().equals(old)) throw new BackendServer.Failure("10010", "原支付密码错误");
+        String password = r.param("password") == null ? null : server.decrypt(r.param("password"));
+        if (password == null || password.isEmpty()) throw new BackendServer.Failure("10007", "请输入支付密码");
+        passwords.addProperty(phone, password);
         return "支付密码修改成功";
     }
 
@@ -704,6 +707,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             if (o.has(k)) b.add(k, o.get(k));
         }
         b.addProperty("orderAmount", amount(o));
+        if (o.has("usedCoupon")) b.add("usedCoupon", o.get("usedCoupon"));
         // a pick-up split into packages tells how many of them wait to be picked up
         if (o.has("packages")) {
             b.addProperty("multiPackage", true);
@@ -736,6 +740,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             JsonObject i = e.getAsJsonObject();
             cents += Math.round(Double.parseDouble(i.get("price").getAsString()) * 100) * i.get("count").getAsInt();
         }
+        // less the coupon used on the order
+        if (o.has("usedCoupon")) cents -= Math.round(Double.parseDouble(o.getAsJsonObject("usedCoupon").get("discountMoney").getAsString()) * 100);
         return String.format("%d.%02d", cents / 100, cents % 100);
     }
 
@@ -796,6 +802,9 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         d.addProperty("deliveryType", String.valueOf(o.get("deliveryType").getAsInt()));
         d.addProperty("orderFee", amount(o));
         d.addProperty("payAmount", amount(o));
+        JsonArray coupons = new JsonArray();
+        if (o.has("usedCoupon")) coupons.add(o.get("usedCoupon"));
+        d.add("usedCoupons", coupons);
         // a completed order's goods may be returned until a refund is asked
         d.addProperty("refundFlag", o.get("orderStatus").getAsInt() == 6 && !o.has("refunded"));
         d.add("orderItems", d.remove("commodityInfos"));

@@ -3,7 +3,8 @@
  * commodity details, the cart, checkout, orders made from the cart, payment and coupons. State
  * is seeded from stubs/backend/shopping.json and kept in memory; every answer is computed from it
  * and the request. A cart holds what was added; submitting turns its checked items into an unpaid
- * order, which joins the customer's orders (OrdersAccountEndpoints); a balance payment (with the pay password) lowers the balance and marks the order paid;
+ * order, which joins the customer's orders (OrdersAccountEndpoints); a balance payment (with the pay password, which the
+ * stand-in decrypts with its own key, BackendServer.decrypt) lowers the balance and marks the order paid;
  * the WeChat Pay and Alipay stand-ins hand out a trade number and leave the order unpaid.
  */
 package backend;
@@ -29,6 +30,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private final JsonObject orders = new JsonObject();
     /** The coupons the customer has received (a coupon number each time), from the seed's "receivedCoupons" on. */
     private final JsonArray receivedCoupons = state.getAsJsonArray("receivedCoupons");
+    /** The received coupons used up on orders, by their couponDetailNo (couponNo-n). */
+    private final JsonArray usedCoupons = new JsonArray();
     private final AtomicInteger ids = new AtomicInteger(100);
     private BackendServer server;
 
@@ -119,6 +122,15 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/coupons/app/receive/coupon", this::receiveCoupon);
         server.route("POST", "/api/coupons/app/getCustomerCouponList", this::customerCoupons);
         server.route("GET", "/api/coupons/app/coupon-use-stores", this::couponStores);
+        // a coupon's goods page: the categories it is good for; the home page's coupon module: each coupon with its goods
+        server.route("POST", "/api/commodities/app/store-commodities/get-category-from-es", this::couponCategoryTree);
+        server.route("POST", "/api/commodities/app/coupon-commodities", this::decorationCoupons);
+        // the pay page's stored-value cards (the pay methods the shop allows, the customer's bound pet cards);
+        // pay success: the order's coupon package to share; the order list's often-bought goods
+        server.route("GET", "/app/api/getPayMethodConfig", r -> state.get("payMethods"));
+        server.route("GET", "/app/api/getPetCards", this::petCards);
+        server.route("POST", "/api/coupons/app/generate/coupon-package", this::couponPackage);
+        server.route("POST", "/api/commodities/app/customer-bought-commodities", this::oftenBought);
         // the cart's often-bought page and the search page's often-bought list; the cart's for-you list
         server.route("POST", "/app/api/getCommonShops", this::oftenBought);
         server.route("POST", "/app/api/loadCommon", this::oftenBought);
@@ -901,8 +913,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     /** Whether the customer (by phone) has set a balance pay password. */
     private String checkPayPassword(BackendServer.Request r) {
-        JsonElement phones = state.get("payPasswordPhones");
-        if (phones == null || !names(phones).contains(r.param("phone"))) {
+        if (r.param("phone") == null || !state.getAsJsonObject("payPasswords").has(r.param("phone"))) {
             throw new BackendServer.Failure("3005", "未设置支付密码");
         }
         return "已设置";
@@ -986,6 +997,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             for (int i = 1; i <= c.get("hasReceivedNum").getAsInt(); i++) {
                 JsonObject mine = held(c.deepCopy(), r.param("storeId"));
                 mine.addProperty("couponDetailNo", c.get("couponNo").getAsString() + "-" + i);
+                if (usedCoupons.contains(mine.get("couponDetailNo"))) continue;
                 usable.add(mine);
                 if (best == null || new BigDecimal(best.get("discountMoney").getAsString())
                         .compareTo(new BigDecimal(mine.get("discountMoney").getAsString())) < 0) best = mine;
@@ -1185,14 +1197,24 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     /**
      * Turns the checked cart items into an unpaid order and takes them out of the cart; keeps what the
      * checkout sends with it (the first module's remark, delivery way and time, pick-up person, address
-     * and real name).
+     * and real name). A coupon in its discounts comes off the amount, when the goods reach it, and is used up.
      */
     private synchronized JsonObject submitOrder(BackendServer.Request r) {
         JsonElement body = r.body.isEmpty() ? new JsonArray() : JsonParser.parseString(r.body);
         JsonObject sent = body.isJsonArray() && body.getAsJsonArray().size() > 0 ? body.getAsJsonArray().get(0).getAsJsonObject()
                 : body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         JsonObject delivery = sent.has("delivery") ? sent.getAsJsonObject("delivery") : new JsonObject();
+        JsonObject coupon = sentCoupon(sent);
         JsonObject order = isBuyNow(sent) ? buyNowOrder(sent.getAsJsonArray("orderItems")) : submitOrder();
+        BigDecimal amount = new BigDecimal(order.get("amount").getAsString());
+        if (coupon != null && amount.compareTo(new BigDecimal(coupon.get("requiredMoney").getAsString())) >= 0) {
+            order.addProperty("amount", money(amount.subtract(new BigDecimal(coupon.get("discountMoney").getAsString()))));
+            JsonObject used = new JsonObject();
+            used.add("couponId", coupon.get("couponId"));
+            used.add("discountMoney", coupon.get("discountMoney"));
+            order.add("usedCoupon", used);
+            usedCoupons.add(coupon.get("couponDetailNo"));
+        }
         order.addProperty("deliveryType", delivery.has("deliveryType") && delivery.get("deliveryType").getAsInt() > 0
                 ? delivery.get("deliveryType").getAsInt() : 2);
         for (String key : new String[]{"bespokeTimeFrom", "bespokeTimeTo", "buyerName", "buyerPhone"}) {
@@ -1204,6 +1226,27 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.part(OrdersAccountEndpoints.class).placed(r, order,
                 findGoods(order.getAsJsonArray("orderItemDtos").get(0).getAsJsonObject().get("commodityId").getAsString()).get("storeId").getAsInt());
         return order;
+    }
+
+    /** The received, unused coupon that the checkout's discounts name (type 1, by couponDetailNo); null for none, refused when it is no such coupon. */
+    private JsonObject sentCoupon(JsonObject sent) {
+        if (!sent.has("discounts") || !sent.get("discounts").isJsonArray()) return null;
+        for (JsonElement e : sent.getAsJsonArray("discounts")) {
+            JsonObject d = e.getAsJsonObject();
+            if (!d.has("discountNo") || !"1".equals(d.has("discountType") ? d.get("discountType").getAsString() : null)) continue;
+            String no = d.get("discountNo").getAsString();
+            for (JsonElement c : receivableCoupons()) {
+                JsonObject coupon = c.getAsJsonObject();
+                String n = no.substring(Math.min(no.length(), coupon.get("couponNo").getAsString().length() + 1));
+                if (no.startsWith(coupon.get("couponNo").getAsString() + "-") && n.matches("\\d{1,6}")
+                        && Integer.parseInt(n) <= coupon.get("hasReceivedNum").getAsInt() && !usedCoupons.contains(d.get("discountNo"))) {
+                    coupon.add("couponDetailNo", d.get("discountNo"));
+                    return coupon;
+                }
+            }
+            throw new BackendServer.Failure("4003", "优惠券不可用");
+        }
+        return null;
     }
 
     /** Whether the checkout names goods of its own (buy now) rather than items of the cart. */
@@ -1281,7 +1324,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return order;
     }
 
-    /** Balance payment: needs the pay password and enough balance; lowers the balance. */
+    /** Balance payment: needs the customer's pay password (sent encrypted with the stand-in's public key) and enough balance; lowers the balance. */
     private synchronized JsonObject payOrder(BackendServer.Request r) {
         JsonObject order = order(r);
         String channel = r.param("payChannel");
@@ -1289,6 +1332,11 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject dto = r.json().has("jointBalancePayDto") ? r.json().getAsJsonObject("jointBalancePayDto") : new JsonObject();
         if (!dto.has("pwdEncryStr") || dto.get("pwdEncryStr").getAsString().isEmpty()) {
             throw new BackendServer.Failure("3003", "请输入支付密码");
+        }
+        JsonObject me = server.part(OrdersAccountEndpoints.class).checkoutCustomer(r, null);
+        JsonElement kept = me == null ? null : state.getAsJsonObject("payPasswords").get(me.get("phone").getAsString());
+        if (kept == null || !kept.getAsString().equals(server.decrypt(dto.get("pwdEncryStr").getAsString()))) {
+            throw new BackendServer.Failure("MS092062", "支付密码错误，请重新输入");
         }
         BigDecimal amount = new BigDecimal(order.get("amount").getAsString());
         BigDecimal balance = new BigDecimal(state.get("balance").getAsString());
@@ -1374,7 +1422,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     }
 
     /**
-     * The signed-in customer's coupons by status: "1" those received, not used (the stand-in uses none) and
+     * The signed-in customer's coupons by status: "1" those received, not used on an order and
      * still valid, "3" those received whose validity has ended; others none.
      */
     private synchronized JsonObject customerCoupons(BackendServer.Request r) {
@@ -1385,7 +1433,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             for (JsonElement e : state.getAsJsonArray("coupons")) {
                 JsonObject c = e.getAsJsonObject();
                 if (expired(c) != past) continue;
-                for (int i = 0; i < received(c.get("couponNo").getAsString()); i++) list.add(held(c.deepCopy(), r.param("storeId")));
+                for (int i = 1; i <= received(c.get("couponNo").getAsString()); i++) {
+                    if (!past && usedCoupons.contains(new com.google.gson.JsonPrimitive(c.get("couponNo").getAsString() + "-" + i))) continue;
+                    list.add(held(c.deepCopy(), r.param("storeId")));
+                }
             }
         }
         JsonObject page = new JsonObject();
@@ -1413,6 +1464,77 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             return slice(found, r, 10);
         }
         throw new BackendServer.Failure("404", "优惠券不存在");
+    }
+
+    /** The store's categories that the coupon of couponNo is good for: a first level with those of its children in the coupon's categories. */
+    private JsonArray couponCategoryTree(BackendServer.Request r) {
+        List<String> scope = couponCategories(r.param("couponNo"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("categories")) {
+            JsonObject first = e.getAsJsonObject().deepCopy();
+            if (scope != null && !scope.contains(first.get("categoryCode").getAsString())) {
+                JsonArray children = new JsonArray();
+                for (JsonElement c : first.getAsJsonArray("childCategory")) {
+                    if (scope.contains(c.getAsJsonObject().get("categoryCode").getAsString())) children.add(c);
+                }
+                if (children.size() == 0) continue;
+                first.add("childCategory", children);
+            }
+            out.add(first);
+        }
+        return out;
+    }
+
+    /**
+     * The home page's coupon module: for each {title, couponId, commodityIds} asked, the coupon (while
+     * valid) with what this customer has received of it, whether any are left (status 1, 5 when none
+     * are), and its goods.
+     */
+    private synchronized JsonArray decorationCoupons(BackendServer.Request r) {
+        JsonArray out = new JsonArray();
+        JsonElement asked = r.json().get("idMaps");
+        for (JsonElement e : asked == null || !asked.isJsonArray() ? new JsonArray() : asked.getAsJsonArray()) {
+            JsonObject idMap = e.getAsJsonObject();
+            for (JsonElement c : receivableCoupons()) {
+                JsonObject coupon = c.getAsJsonObject();
+                if (!coupon.get("couponId").getAsString().equals(idMap.get("couponId").getAsString())) continue;
+                coupon.add("title", idMap.get("title"));
+                coupon.addProperty("status", coupon.get("getNum").getAsInt() < coupon.get("num").getAsInt() ? 1 : 5);
+                JsonArray goods = new JsonArray();
+                for (String id : names(idMap.get("commodityIds"))) {
+                    JsonObject g = findGoods(id);
+                    if (g != null) goods.add(listBean(g));
+                }
+                JsonObject entry = new JsonObject();
+                entry.add("couponEntity", coupon);
+                entry.add("commodityList", goods);
+                out.add(entry);
+            }
+        }
+        return out;
+    }
+
+    /** The pet cards the signed-in customer has bound (the marketing part keeps them). */
+    private JsonArray petCards(BackendServer.Request r) {
+        if (server.customer(r) == null) throw new BackendServer.Failure(BackendServer.TOKEN_INVALID, "请先登录");
+        return server.part(MarketingEndpoints.class).boundPetCards;
+    }
+
+    /** A paid order's coupon package to share (one an order, from the seed's package config); an unpaid or unknown order has none. */
+    private synchronized JsonObject couponPackage(BackendServer.Request r) {
+        String no = r.param("orderNo");
+        if (no == null || !orders.has(no)) throw new BackendServer.Failure("404", "订单不存在");
+        JsonObject order = orders.getAsJsonObject(no);
+        if (!order.get("paid").getAsBoolean()) throw new BackendServer.Failure("4004", "订单未支付");
+        if (!order.has("couponPackage")) {
+            JsonObject p = state.getAsJsonObject("couponPackage").deepCopy();
+            p.addProperty("packageNo", "PK" + no);
+            p.addProperty("orderNo", no);
+            p.addProperty("hasReceiveNum", 0);
+            p.addProperty("status", 1);
+            order.add("couponPackage", p);
+        }
+        return order.getAsJsonObject("couponPackage");
     }
 
     /** Whether the coupon is good at the store: a coupon with "storeIds" only at those, else at every store. */

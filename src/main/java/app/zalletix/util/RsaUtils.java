@@ -20,12 +20,12 @@ import app.zalletix.common.AppConfig2;
 
 /**
  * Encrypts client data with an RSA public key; debug builds and release builds each use their own
- * embedded key, chosen once when the class loads.
+ * embedded key, chosen once when the class loads; the system property "backend.publicKey" gives another.
  */
 public class RsaUtils {
 
-    public static final String publicKey = AppConfig2.debug ? "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCIoCD0sx/kpIEdTXsana1z2bQMe7j1UhrK2f6K8jIXEaz6dbMq/TykZKCUT4ARjh+0RB0I3Q432bS7r5vl5IibYI7DrNw3BPlalguoBQcT7uSAXkbBeKErTNBS46ftC+b60h3MpkVeuzQavskIugCoYKHmLlJrcJdSwseojkhF4wIDAQAB" :
-                                                                   "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCQfdKCy7ZYd+Lnw1gSAkbo7zmjgSXa+WsNIAK7yyltoMgQk/9IxFsvLf5QxRoA/lmtL5ljrOOoaFNqhAZytNnQJkCpvksi7nDpoCp3+u7bcuyIbR4sSR162t1+jwkgjYP42uk7wXvjZGWHzAemJz5afAGvuFR3ziDwPCQrci0oEQIDAQAB";
+    public static final String publicKey = System.getProperty("backend.publicKey", AppConfig2.debug ? "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCIoCD0sx/kpIEdTXsana1z2bQMe7j1UhrK2f6K8jIXEaz6dbMq/TykZKCUT4ARjh+0RB0I3Q432bS7r5vl5IibYI7DrNw3BPlalguoBQcT7uSAXkbBeKErTNBS46ftC+b60h3MpkVeuzQavskIugCoYKHmLlJrcJdSwseojkhF4wIDAQAB" :
+                                                                   "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCQfdKCy7ZYd+Lnw1gSAkbo7zmjgSXa+WsNIAK7yyltoMgQk/9IxFsvLf5QxRoA/lmtL5ljrOOoaFNqhAZytNnQJkCpvksi7nDpoCp3+u7bcuyIbR4sSR162t1+jwkgjYP42uk7wXvjZGWHzAemJz5afAGvuFR3ziDwPCQrci0oEQIDAQAB");
 
     /**
      * 采用RSA的方法对数据进行加密

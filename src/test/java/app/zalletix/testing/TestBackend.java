@@ -13,11 +13,12 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** The running server with every part's seed state restored; sets the system property "backend.url". */
+    /** The running server with every part's seed state restored; sets the system properties "backend.url" and "backend.publicKey". */
     public static BackendServer start() {
         BackendServer server = BackendServer.get();
         server.reset();
         System.setProperty("backend.url", url(""));
+        System.setProperty("backend.publicKey", server.publicKey());
         return server;
     }
 

@@ -207,7 +207,7 @@ public class OrderBeanRequest implements Serializable {
         }
 
         public int getItemType() {
-            return itemType;
+            return type; // the list's row kind: 1 the often-bought block (OrderListFragment.dealCommonShop sets it)
         }
 
         public void setItemType(int itemType) {

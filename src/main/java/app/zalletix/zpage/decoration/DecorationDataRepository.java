@@ -315,7 +315,7 @@ public class DecorationDataRepository {
         // Response lists are keyed by componentNum, so callers can route coupons to the right
         // component.
         Observable.zip(Observable.just(componentNum),
-                ApiServices.apiService.getDecorationCoupons(map),
+                ApiServices.apiService.getCouponCommodities(map),
                 (integer, couponResultBeanList) -> toDecorationCouponMap((Integer) integer, (List) couponResultBeanList))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -110,8 +111,13 @@ public class CouponJobTest {
         RecyclerView list = page.findViewById(R.id.couponUseRecyclerView);
         waitUntil(() -> shown(list).contains("红富士苹果"));
         assertTrue(shown(list).contains("赣南脐橙"));
-        // a fruit coupon: no milk
+        // a fruit coupon: no milk, and its category filter offers the fruit categories only
         assertFalse(shown(list).contains("纯牛奶"));
+        page.findViewById(app.eldatix.wanjiahui.R.id.allClassificationLayout).performClick();
+        ExpandableListView categories = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.expandableListView);
+        assertEquals(1, categories.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, categories.getExpandableListAdapter().getChildrenCount(0));
     }
 
     @Test

@@ -80,6 +80,18 @@ public class DecorationJobTest {
     }
 
     @Test
+    public void theCouponModuleShowsEachCouponOfThePage() {
+        AppConfig2.savePageId("2");
+        DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
+        RecyclerView modules = activity.findViewById(R.id.decorationRecyclerView);
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(modules);
+            return AccountSession.shownText(modules, "水果专享") != null;
+        });
+        assertTrue(AccountSession.shownText(modules, "全场通用") != null);
+    }
+
+    @Test
     public void anUnknownPageShowsNoModules() {
         AppConfig2.savePageId("99");
         DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();

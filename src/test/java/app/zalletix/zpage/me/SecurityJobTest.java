@@ -140,10 +140,14 @@ public class SecurityJobTest {
         waitUntil(() -> pay.findViewById(R.id.modifyPassword).getVisibility() == View.VISIBLE);
         pay.findViewById(R.id.modifyPassword).performClick();
         FindPayPasswordActivity change = Robolectric.buildActivity(FindPayPasswordActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
-        assertEquals("2次输入的密码不一致，请重新输入", change(change, "135790", "246802", "246803"));
+        assertEquals("2次输入的密码不一致，请重新输入", change(change, "123456", "246802", "246803"));
+        assertFalse(change.isFinishing());
+        // an old password that isn't the customer's (123456) is refused by the back end
+        change(change, "135790", "246802", "246802");
+        waitUntil(() -> "原支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(change.isFinishing());
 
-        change(change, "135790", "246802", "246802");
+        change(change, "123456", "246802", "246802");
         waitUntil(change::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
     }

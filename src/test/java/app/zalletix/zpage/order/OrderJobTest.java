@@ -78,6 +78,20 @@ public class OrderJobTest {
     }
 
     @Test
+    public void theOrderListShowsTheGoodsBoughtMostOften() {
+        for (String goods : new String[]{"9501", "9502", "9503"}) {
+            MarketingSession.call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"" + goods + "\",\"quantity\":1}");
+        }
+        MarketingSession.call("POST", "app/api/validateCart", "{}");
+        // the seven orders and, under the first, the often-bought goods
+        OrderListActivity all = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent().putExtra(OrderListActivity.STATUS_KEY, 5)).setup().get();
+        waitUntil(() -> rows(root(all)) == 8);
+        AccountSession.layOut(shownList(root(all)));
+        assertTrue(AccountSession.shownText(root(all), "已买1次") != null);
+    }
+
+    @Test
     public void anOrderPlacedAtCheckoutIsListedUnpaidAndInProgressOncePaid() {
         String apples = MarketingSession.call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":2}")
                 .getAsJsonObject("data").get("id").getAsString();

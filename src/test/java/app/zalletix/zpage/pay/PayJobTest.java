@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -32,6 +35,8 @@ import app.zalletix.R;
 import app.zalletix.presenter.confirmorder.CartValidationResult;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
+import app.zalletix.view.customeview.StoredValueView;
+import app.zalletix.view.customeview.dialog.ShareGiveDialog;
 import app.zalletix.zpage.me.activity.EditPayPasswordActivity;
 
 /** Job 8, pay: PayActivity as checkout opens it with the new order; balance and third-party payment. */
@@ -60,6 +65,40 @@ public class PayJobTest {
         assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("174.40", balance());
         assertEquals("3002", thirdPayCode(order)); // the order is paid
+
+        // pay success offers the paid order's coupon package to share
+        Robolectric.buildActivity(PaySuccessActivity.class, next).setup();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareGiveDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aWrongPayPasswordPaysNothing() {
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+        CartValidationResult order = orderOf("9501", 2);
+        PayActivity pay = open(order);
+        pay.findViewById(R.id.balanceLayout).performClick();
+        waitUntil(() -> pay.findViewById(R.id.balancePasswordLayout).getVisibility() == View.VISIBLE);
+        ((TextView) pay.findViewById(R.id.balancePayPassword)).setText("654321");
+        pay.findViewById(R.id.orderPayConfirm).performClick();
+
+        TextView error = pay.findViewById(R.id.tv_error);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("支付密码错误，请重新输入", error.getText().toString());
+        assertFalse(pay.isFinishing());
+        assertEquals("200.00", balance());
+        assertEquals("0", thirdPayCode(order)); // still payable
+    }
+
+    @Test
+    public void theCustomersBoundPetCardsAreOfferedOnThePayPage() {
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+        call("POST", "api/balances/app/petCard/bind", "{\"strCardNo\":\"PC10001\",\"strBindPassword\":\"111111\"}");
+        PayActivity pay = open(orderOf("9501", 1));
+        StoredValueView cards = pay.findViewById(R.id.storedValueView);
+        cards.getChangeView().performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, cards.getVisibility());
     }
 
     @Test

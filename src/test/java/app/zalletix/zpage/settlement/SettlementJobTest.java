@@ -80,6 +80,20 @@ public class SettlementJobTest {
     }
 
     @Test
+    public void aCouponAtCheckoutComesOffTheOrderAndIsUsedUp() {
+        post("api/coupons/app/receive/coupon?couponNo=CP100", "{}"); // 满50减10
+        SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9504", 2)); // 79.80
+        assertEquals("¥69.80", SettlementRulesTest.text(settlement, R.id.tvRealPayMoney));
+        JsonObject order = submit(settlement);
+        assertEquals("69.80", order.get("amount").getAsString());
+        assertEquals("10.00", order.getAsJsonObject("usedCoupon").get("discountMoney").getAsString());
+
+        // used up: the next checkout has no coupon to take off
+        SettlementActivity again = SettlementRulesTest.open(SettlementRulesTest.cartItem("9504", 2));
+        assertEquals("¥79.80", SettlementRulesTest.text(again, R.id.tvRealPayMoney));
+    }
+
+    @Test
     public void aRemarkEnteredOnTheRemarkScreenReachesTheSubmittedOrder() {
         SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
         SettlementRulesTest.moduleRow(settlement).findViewById(R.id.markLayout).performClick();
