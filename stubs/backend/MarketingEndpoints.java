@@ -547,13 +547,13 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return o;
     }
 
-    /** A points good by its commodityId, couponNo or commodityNo, with the customer's points and what the customer has exchanged. */
-    private synchronized JsonObject integralGoods(String id) {
+    /** A points good by its commodityId, couponNo, commodityNo or storeCommodityId, with the customer's points and what the customer has exchanged. */
+    synchronized JsonObject integralGoods(String id) {
         JsonObject in = state.getAsJsonObject("integral");
         for (JsonElement e : state.getAsJsonArray("integralCommodities")) {
             JsonObject c = e.getAsJsonObject();
             if (!c.get("commodityId").getAsString().equals(id) && !c.get("couponNo").getAsString().equals(id)
-                    && !c.get("commodityNo").getAsString().equals(id)) continue;
+                    && !c.get("commodityNo").getAsString().equals(id) && !c.get("storeCommodityId").getAsString().equals(id)) continue;
             JsonObject d = c.deepCopy();
             if (d.get("couponNo").getAsString().isEmpty()) d.remove("couponNo");
             d.addProperty("customerIntegralNum", String.valueOf(in.get("points").getAsInt()));
@@ -564,7 +564,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     }
 
     /** The body is a list of orders whose items name the points goods by couponNo: an unpaid points order. */
-    private synchronized JsonObject integralOrder(BackendServer.Request r) {
+    synchronized JsonObject integralOrder(BackendServer.Request r) {
         JsonElement body = com.google.gson.JsonParser.parseString(r.body.isEmpty() ? "[]" : r.body);
         JsonArray orders = body.isJsonArray() ? body.getAsJsonArray() : new JsonArray();
         if (orders.size() == 0 || !orders.get(0).getAsJsonObject().has("orderItems")) throw new BackendServer.Failure("410002", "请选择兑换商品");

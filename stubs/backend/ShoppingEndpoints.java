@@ -80,6 +80,9 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/submitCommodity", this::posterCode);
         server.route("POST", "/app/api/getWriteStores", this::writeOffStores);
         server.route("GET", "/app/api/checkCommodity", r -> description(r.param("id")));
+        // the product page's barrage: the orders of the commodity; the points goods page's description
+        server.route("GET", "/app/api/getCommodityOrderDetails", this::commodityOrders);
+        server.route("GET", "/app/api/queryCode", r -> "<p>" + server.part(MarketingEndpoints.class).integralGoods(r.param("code")).get("commodityName").getAsString() + "</p>");
         // no recipes are kept for any commodity; the packages (钜惠套餐) a commodity is in, or those asked by id
         server.route("POST", "/app/api/getCookBooks", r -> emptyList());
         server.route("POST", "/app/api/getGroupCommodities", this::groupCommodities);
@@ -98,10 +101,14 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         // checkout, orders, payment
         server.route("POST", "/app/api/previewOrder", this::preview);
         server.route("POST", "/api/shop-carts/app/shop-carts/new/checkout", this::preview);
+        // buy now and joining a group on the product page: the batch sent, priced as checkout prices it
+        server.route("POST", "/app/api/confirmOrder", this::confirmOrder);
         // a gift card's order (its items name a card template) is the marketing part's
         server.route("POST", "/api/orders/app/orders", r -> r.body.contains("\"giftCardTemplateId\"")
                 ? server.part(MarketingEndpoints.class).giftOrder(r, orders) : submitOrder(r));
-        server.route("POST", "/app/api/validateCart", this::submitOrder);
+        // a points exchange's order (type 12) is the marketing part's
+        server.route("POST", "/app/api/validateCart", r -> r.body.contains("\"orderType\":\"12\"")
+                ? server.part(MarketingEndpoints.class).integralOrder(r) : submitOrder(r));
         server.route("POST", "/app/api/getCartValidation", this::submitOrder);
         server.route("GET", "/app/api/getRealNameInfo", this::realNames);
         server.route("GET", "/api/merchants/app/match-stores/new", this::matchStore);
@@ -384,6 +391,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         for (JsonElement e : goods()) {
             JsonObject c = e.getAsJsonObject();
             // a first-level code takes in its children's goods
+            if (r.param("storeId") != null && !r.param("storeId").equals(c.get("storeId").getAsString())) continue;
             if (code == null || c.get("categoryCode").getAsString().startsWith(code)) list.add(c);
         }
         return pageOf(list, r);
@@ -771,6 +779,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
                 price.addProperty("finalPrice", c.get("finalPrice").getAsString());
                 price.addProperty("salesPrice", c.get("finalPrice").getAsString());
                 price.addProperty("postedPrice", c.get("sourcePrice").getAsString());
+                price.addProperty("platinumVipPrice", c.get("finalPrice").getAsString()); // no member price here
                 row.add("priceMap", price);
                 valid.add(row);
                 if (checked) total = total.add(line(c, item.get("quantity").getAsInt()));
@@ -932,6 +941,12 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             o.addProperty("commodityUrl", c.get("commodityUrl").getAsString());
             o.addProperty("price", c.get("finalPrice").getAsString());
             o.addProperty("quantity", item.get("quantity").getAsInt());
+            o.add("storeId", c.get("storeId"));
+            JsonObject price = new JsonObject(); // no member price here: a platinum member pays the final price
+            price.add("salesPrice", c.get("finalPrice"));
+            price.add("postedPrice", c.get("sourcePrice"));
+            price.add("platinumVipPrice", c.get("finalPrice"));
+            o.add("priceMap", price);
             out.add(o);
         }
         return out;
@@ -951,7 +966,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
      * (the largest as the best), and the customer with the address asked for (else the default one).
      */
     private synchronized JsonObject preview(BackendServer.Request r) {
-        List<JsonObject> items = checkedItems();
+        List<JsonObject> items = batchLines(r.json());
+        if (items == null) items = checkedItems();
         if (items.isEmpty()) throw new BackendServer.Failure("2001", "请选择要结算的商品");
         JsonObject price = new JsonObject();
         price.addProperty("totalPrice", money(amountOf(items)));
@@ -1026,6 +1042,33 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return preview;
     }
 
+    /** Buy now from the product page: the checkout preview of the goods sent, with the store's delivery ways. */
+    private synchronized JsonObject confirmOrder(BackendServer.Request r) {
+        JsonObject preview = preview(r);
+        preview.getAsJsonObject("deliveryInfo").add("supportDeliveryList", state.getAsJsonObject("checkout").get("deliveryMethods"));
+        return preview;
+    }
+
+    /** The lines ({itemId, storeCommodityId, quantity}) of the goods a buy-now batch names (its commodityList, else its commodityId); null for the cart's. */
+    private List<JsonObject> batchLines(JsonObject batch) {
+        JsonArray sent = batch.has("commodityList") && batch.get("commodityList").isJsonArray() ? batch.getAsJsonArray("commodityList") : new JsonArray();
+        if (sent.size() == 0 && batch.has("commodityId") && !batch.get("commodityId").isJsonNull()) sent.add(batch);
+        if (sent.size() == 0) return null;
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonElement e : sent) {
+            JsonObject c = findGoods(e.getAsJsonObject().get("commodityId").getAsString());
+            int quantity = e.getAsJsonObject().has("quantity") ? Math.max(1, e.getAsJsonObject().get("quantity").getAsInt()) : 1;
+            if (c == null) throw new BackendServer.Failure("2002", "商品不存在");
+            if (c.get("stock").getAsInt() < quantity) throw new BackendServer.Failure("2003", "库存不足");
+            JsonObject line = new JsonObject();
+            line.addProperty("itemId", "");
+            line.add("storeCommodityId", c.get("storeCommodityId"));
+            line.addProperty("quantity", quantity);
+            lines.add(line);
+        }
+        return lines;
+    }
+
     /** The next seven days from tomorrow, each with the given time slots ({key: from, val: to}). */
     private static JsonArray days(JsonArray slots) {
         JsonArray out = new JsonArray();
@@ -1095,7 +1138,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
      */
     private JsonArray confirmShops(BackendServer.Request r) {
         JsonObject params = r.json();
-        JsonObject goods = findGoods(params.has("commodityId") ? params.get("commodityId").getAsString() : null);
+        String id = params.has("commodityId") ? params.get("commodityId").getAsString() : null;
+        // a points exchange (type "2") is of the points goods, a points order
+        boolean points = params.has("type") && "2".equals(params.get("type").getAsString());
+        JsonObject goods = points ? server.part(MarketingEndpoints.class).integralGoods(id) : findGoods(id);
         if (goods == null) throw new BackendServer.Failure("2002", "商品不存在");
         int quantity = params.has("quantity") && params.get("quantity").getAsInt() > 0 ? params.get("quantity").getAsInt() : 1;
         if (goods.get("stock").getAsInt() < quantity) throw new BackendServer.Failure("2003", "库存不足");
@@ -1106,7 +1152,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         if (me != null && me.has("address")) shop.add("address", me.get("address"));
         shop.addProperty("amount", money(line(goods, quantity)));
         shop.addProperty("discountMap", "{}");
-        shop.addProperty("orderType", "1");
+        shop.addProperty("orderType", points ? "12" : "1");
+        shop.addProperty("integral", points);
         shop.addProperty("itemTotalWeight", "0");
         JsonObject item = new JsonObject();
         item.addProperty("commodityId", goods.get("commodityId").getAsInt());
@@ -1201,6 +1248,14 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         for (String key : new String[]{"buyerRemark", "addressId", "realInfo"}) {
             if (sent.has(key)) order.add(key, sent.get(key));
         }
+        JsonObject buyer = server.part(OrdersAccountEndpoints.class).checkoutCustomer(r, null);
+        if (buyer != null) { // the product page's barrage names who bought
+            JsonObject who = new JsonObject();
+            who.add("customerId", buyer.get("customerId"));
+            who.add("nickName", buyer.get("nickName"));
+            order.add("buyer", who);
+        }
+        order.addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         server.part(OrdersAccountEndpoints.class).placed(r, order,
                 findGoods(order.getAsJsonArray("orderItemDtos").get(0).getAsJsonObject().get("commodityId").getAsString()).get("storeId").getAsInt());
         return order;
@@ -1448,6 +1503,30 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             return answer;
         }
         throw new BackendServer.Failure("404", "优惠券不存在");
+    }
+
+    /** The orders holding the commodity, newest first, each naming its buyer: the product page's barrage. */
+    private synchronized JsonObject commodityOrders(BackendServer.Request r) {
+        JsonObject c = findGoods(r.param("commodityId"));
+        if (c == null) throw new BackendServer.Failure("404", "商品不存在");
+        List<JsonObject> found = new ArrayList<>();
+        for (String no : orders.keySet()) {
+            JsonObject order = orders.getAsJsonObject(no);
+            if (!order.has("buyer")) continue;
+            for (JsonElement e : order.getAsJsonArray("orderItemDtos")) {
+                if (!e.getAsJsonObject().get("commodityId").getAsString().equals(c.get("commodityId").getAsString())) continue;
+                JsonObject b = new JsonObject();
+                b.addProperty("channelId", r.param("channelId"));
+                b.add("commodityId", c.get("commodityId"));
+                b.add("customerId", order.getAsJsonObject("buyer").get("customerId"));
+                b.add("nickName", order.getAsJsonObject("buyer").get("nickName"));
+                b.addProperty("imageUrl", "");
+                b.addProperty("message", "购买了" + e.getAsJsonObject().get("quantity").getAsInt() + "件");
+                b.add("orderCreateTime", order.get("createTime"));
+                found.add(0, b);
+            }
+        }
+        return slice(found, r, 20);
     }
 
     // ---- helpers ----

@@ -19,6 +19,8 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final List<Adapter> adapters = new ArrayList<>();
     private final List<int[]> ranges = new ArrayList<>();
     private final SparseArray<Pair<Adapter, Integer>> viewTypes = new SparseArray<>();
+    /** Each adapter ever set, by the number its view types are keyed with: a replaced adapter's rows are never bound by another. */
+    private final java.util.Map<Adapter, Integer> adapterKeys = new java.util.IdentityHashMap<>();
     private final List<RecyclerView.AdapterDataObserver> observers = new ArrayList<>();
     private int total;
 
@@ -198,7 +200,7 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (index < 0) return -1;
         Adapter adapter = adapters.get(index);
         int subType = adapter.getItemViewType(position - ranges.get(index)[0]);
-        int key = hasConsistItemType ? subType : (index + 1) * 10000 + subType;
+        int key = hasConsistItemType ? subType : adapterKeys.computeIfAbsent(adapter, a -> adapterKeys.size() + 1) * 10000 + subType;
         // several adapters of the same class may share a type only when told to
         if (!hasConsistItemType || viewTypes.get(key) == null) viewTypes.put(key, new Pair<>(adapter, subType));
         return key;

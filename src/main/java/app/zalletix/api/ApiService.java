@@ -1748,7 +1748,7 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     Observable<java.util.List<app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean>> getCommodityList(@Query("id") Object id);
 
     @GET("app/api/getCommodityOrderDetails")
-    Observable<app.zalletix.entity.resulte.CommodityOrderDetailListBean> getCommodityOrderDetails(@Query("params") Object params);
+    Observable<app.zalletix.entity.resulte.CommodityOrderDetailListBean> getCommodityOrderDetails(@QueryMap Map<String, Object> params);
 
     @POST("api/commodities/app/customer-bought-commodities")
     io.reactivex.Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.CategoryCommoditiesResult>> getCommonShop(@Body java.util.HashMap<String, Object> paramsMap);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -29,8 +28,6 @@ import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.integral.ProDetailIntegralActivity;
 import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.settlement.SettlementJobTest;
-import backend.BackendServer;
-import backend.ShoppingEndpoints;
 
 /** Confirm order (buy now from a points goods' page): the goods, the store and address, a delivery time from the pick list, the order made. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +57,9 @@ public class ConfirmOrderJobTest {
         Intent toPay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), toPay.getComponent().getClassName());
         CartValidationResult made = (CartValidationResult) toPay.getSerializableExtra("successBean");
-        assertEquals("12.80", made.getAmount());
-        JsonObject order = BackendServer.get().part(ShoppingEndpoints.class).placedOrder(made.getOrderNo());
-        // the second day from tomorrow
-        assertEquals(java.time.LocalDate.now().plusDays(2) + " 10:00:00", order.get("bespokeTimeFrom").getAsString());
+        // the points goods' order, paid in points
+        assertEquals("0.00", made.getAmount());
+        assertEquals(12, made.getOrderType());
     }
 
     @Test

@@ -48,6 +48,7 @@ import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.me.activity.AllPublishAssessmentCenterActivity;
 import app.zalletix.zpage.prodetails.eat.EatWhatPicOrVideoActivity;
+import app.zalletix.zpage.settlement.SettlementActivity;
 
 /** Job 5: a product's details from the back end; its specification and a quantity chosen, added to the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +95,57 @@ public class ProductJobTest {
         popup.findViewById(R.id.jia_num_btn).performClick();
         popup.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart).performClick();
         waitUntil(() -> cartCount() == 2);
+    }
+
+    @Test
+    public void buyingNowOpensCheckoutWithTheChosenGoodsAndQuantity() {
+        ProDetailsActivity page = Robolectric.buildActivity(ProDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProDetailsActivity.class).putExtra("storeCommodityId", "9504")).setup().get();
+        waitUntil(() -> "纯牛奶 250ml*12".contentEquals(((TextView) page.findViewById(R.id.tv_shop_name)).getText()));
+        page.findViewById(R.id.buy_now).performClick();
+        PopupWindow sku = ReflectionHelpers.getField(page, "skuPopup");
+        waitUntil(sku::isShowing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        sku.getContentView().findViewById(R.id.jia_num_btn).performClick();
+        sku.getContentView().findViewById(R.id.buy_now).performClick();
+        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SettlementActivity.class.getName(), next.getComponent().getClassName());
+        SettlementActivity checkout = Robolectric.buildActivity(SettlementActivity.class, next).setup().get();
+        TextView pay = checkout.findViewById(R.id.tvRealPayMoney);
+        // two of the milk, the cart left empty
+        waitUntil(() -> "¥79.80".contentEquals(pay.getText()));
+        assertEquals(0, cartCount());
+    }
+
+    @Test
+    public void theBarrageNamesWhoBoughtTheGoods() {
+        String token = AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e").getToken();
+        AppConfig2.saveChannelId("1"); // as the home page keeps its store's channel
+        post("app/api/addToCart", "{\"storeCommodityId\":\"9504\",\"quantity\":3}", token);
+        post("app/api/validateCart", "[]", token);
+        ProDetailsActivity page = Robolectric.buildActivity(ProDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProDetailsActivity.class).putExtra("storeCommodityId", "9504")).setup().get();
+        waitUntil(() -> ReflectionHelpers.getField(page, "barrageList") != null);
+        List<app.zalletix.entity.resulte.OrderDetailBarrageBean> barrages = ReflectionHelpers.getField(page, "barrageList");
+        assertEquals(1, barrages.size());
+        assertEquals("小万", barrages.get(0).getNickName());
+        assertEquals("购买了3件", barrages.get(0).getMessage());
+    }
+
+    /** Sends the body to the stand-in back end as the signed-in app does. */
+    private static void post(String path, String json, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url(path)).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("x-qqw-token", token);
+            c.getOutputStream().write(json.getBytes("UTF-8"));
+            c.getInputStream().readAllBytes();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

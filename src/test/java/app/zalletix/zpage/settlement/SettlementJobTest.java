@@ -168,6 +168,9 @@ public class SettlementJobTest {
         // the apples (2) and the pears (1)
         assertTrue(AccountSession.shownText(list, "数量 x2") != null);
         assertTrue(AccountSession.shownText(list, "数量 x1") != null);
+        // each at its price
+        assertTrue(AccountSession.shownText(list, "¥12.80") != null);
+        assertTrue(AccountSession.shownText(list, "¥9.90") != null);
     }
 
     @Test

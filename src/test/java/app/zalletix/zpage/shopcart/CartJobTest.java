@@ -63,6 +63,8 @@ public class CartJobTest {
     @Test
     public void theCartListsTheGoodsChangesAQuantitySelectsAndChecksOut() {
         open();
+        // a platinum member (the seeded customer) pays the final price: no second price beside it
+        assertNull(AccountSession.shownText(row(APPLES), " ¥null "));
         assertEquals("2", count(row(APPLES)));
         assertEquals("1", count(row(PEARS)));
 
@@ -137,10 +139,17 @@ public class CartJobTest {
 
     @Test
     public void theOftenBoughtPageListsTheGoodsOfTheCustomersOrders() {
-        // the apples and pears in the cart become an order
-        call("POST", "app/api/validateCart", "[]");
         cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         host().getView().findViewById(R.id.tv_cart_buy).performClick();
+        // no order yet: the empty row
+        waitUntil(() -> {
+            View page = host().getFragmentItems().get(1).getView();
+            if (page != null) layOut(page.findViewById(R.id.recyclerview));
+            return page != null && page.findViewById(R.id.bt_shop_cart_empty_home) != null;
+        });
+        // the apples and pears in the cart become an order; the page is pulled to refresh
+        call("POST", "app/api/validateCart", "[]");
+        ((app.zalletix.zpage.cart_kotlin.fragment.OftenBuyFragment) host().getFragmentItems().get(1)).onRefresh(null);
         waitUntil(() -> oftenBought().contains(APPLES) && oftenBought().contains(PEARS));
         assertFalse(oftenBought().contains("纯牛奶"));
     }

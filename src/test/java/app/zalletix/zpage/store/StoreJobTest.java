@@ -70,6 +70,19 @@ public class StoreJobTest {
     }
 
     @Test
+    public void aStoresCategoryTabListsNoneOfAnotherStoresGoods() {
+        // the seed's goods are all the central store's
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "1002")).setup().get();
+        waitUntil(() -> "万家惠东门店".contentEquals(((TextView) store.findViewById(R.id.tv_storename)).getText()));
+        store.findViewById(R.id.tv_classify).performClick();
+        waitUntil(() -> store.getSupportFragmentManager().findFragmentByTag("1") instanceof StoreClassifyFragment);
+        View page = store.getSupportFragmentManager().findFragmentByTag("1").getView();
+        waitUntil(() -> AccountSession.shownText(page, "抱歉，没和符合条件的商品~") != null);
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.rvShopList)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void memberLifeSignsInOnceADayAndMarksTheSignedDays() {
         // opening the page signs in: the sign dialog shows
         MemberLifeSignActivity first = Robolectric.buildActivity(MemberLifeSignActivity.class).setup().get();
