@@ -149,6 +149,8 @@ public final class BackendServer {
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<Class<?>, Endpoints> parts = new LinkedHashMap<>();
     private final Map<String, String> sessions = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Tokens of the apps of earlier tests (before a reset): their calls still in flight are from an app that is gone. */
+    private final java.util.Set<String> retired = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final HttpServer http;
     private final java.security.KeyPair payKey;
 
@@ -182,6 +184,7 @@ public final class BackendServer {
     public synchronized void reset() {
         routes.clear();
         parts.clear();
+        retired.addAll(sessions.keySet());
         sessions.clear();
         registerParts();
     }
@@ -296,6 +299,8 @@ public final class BackendServer {
         Handler h = find(req.method, path);
         String token = req.header("x-qqw-token");
         try {
+            // a late call of an earlier test's app: no answer reaches a live app, so none may end the next test's login
+            if (token != null && retired.contains(token)) throw new HttpError(503);
             if (token != null && !token.isEmpty() && !sessions.containsKey(token)) {
                 throw new Failure(TOKEN_INVALID, "身份过期，请重新登录");
             }
