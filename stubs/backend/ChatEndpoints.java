@@ -3,7 +3,8 @@
  * gate that hands out the server addresses, the clock, the account centre, the chat window
  * settings, the leave-a-message store, the quick replies, the summaries, the input guide and the
  * file upload, all at this back end's address, plus an MQTT broker and the chat server behind it
- * (ChatBroker). State lives in memory, seeded from stubs/backend/chat.json.
+ * (ChatBroker), and the shop's call for a store's chat template. State lives in memory, seeded from
+ * stubs/backend/chat.json.
  */
 package backend;
 
@@ -69,6 +70,8 @@ public final class ChatEndpoints implements BackendServer.Endpoints {
             return json(ok(null));
         });
         server.route("POST", "/file/*", this::upload);
+        // the shop's own call: the chat template a store's customers are served on (all stores share the site's template)
+        server.route("POST", "/api/merchants/app/stores/xiaoneng/settingId/new/*", this::storeTemplate);
         server.route("GET", "/files/*", this::download);
     }
 
@@ -184,6 +187,15 @@ public final class ChatEndpoints implements BackendServer.Endpoints {
         } catch (RuntimeException e) {
             throw new BackendServer.HttpError(404);
         }
+    }
+
+    /** The template of the store named last in the path: the site's template, in the shop's envelope. */
+    private Object storeTemplate(BackendServer.Request r) {
+        String storeNo = r.path.substring(r.path.lastIndexOf('/') + 1);
+        if (storeNo.isEmpty()) throw new BackendServer.Failure("20001", "门店不存在");
+        JsonObject t = new JsonObject();
+        t.add("platForm", state.seed.getAsJsonObject("template").get("templateid"));
+        return t;
     }
 
     /** The SDK's answers are bare JSON, not the shop's envelope. */

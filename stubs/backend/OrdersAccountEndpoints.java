@@ -195,11 +195,14 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/users/app/location/city", this::findCity);
         // collections
         server.route("GET", "/app/stores/focus", this::collectedStores);
+        server.route("POST", "/api/merchants/app/stores/focus/*", this::focusStore);
         // the points detail (income "1", spending "2") of the points the marketing part keeps
         server.route("GET", "/api/balances/app/customer/integral/detail", r -> page(
                 server.part(MarketingEndpoints.class).pointsRecords(r.param("integralType")), intParam(r, "pageNum", 1), intParam(r, "pageSize", 10)));
         // orders
         server.route("GET", "/api/orders/app/orders", this::orders);
+        server.route("GET", "/api/orders/app/orders/final/pay/list", this::finalPayList);
+        server.route("GET", "/api/coupons/app/coupon-package/*", this::couponPackage);
         server.route("POST", "/api/orders/app/orders/noShow/*", this::deleteOrder);
         server.route("GET", "/api/orders/app/orders/refunds/reason", r -> refundReasons());
         server.route("GET", "/api/orders/app/orders/refunds", this::refunds);
@@ -648,6 +651,32 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return o;
     }
 
+    /** Follows (type 1) or unfollows (type 2) the store in the path: the customer's collections gain or lose it. */
+    private synchronized String focusStore(BackendServer.Request r) {
+        String[] path = r.path.substring("/api/merchants/app/stores/focus/".length()).split("/");
+        int id = customer(r).get("customerId").getAsInt();
+        String type = path.length == 2 ? path[1] : "";
+        JsonObject c = new JsonObject();
+        c.addProperty("customerId", id);
+        c.addProperty("storeId", path[0].matches("\\d+") ? Integer.parseInt(path[0]) : -1);
+        if (!store(c).has("name")) throw new BackendServer.Failure("20001", "门店不存在");
+        if (!type.equals("1") && !type.equals("2")) throw new BackendServer.Failure("20002", "参数错误");
+        JsonArray collects = state.getAsJsonArray("collects");
+        collects.remove(c);
+        if (type.equals("1")) collects.add(c);
+        return type.equals("1") ? "关注成功" : "取消关注成功";
+    }
+
+    /** Whether the request's customer follows the store (a guest follows none). */
+    public synchronized boolean follows(BackendServer.Request r, String storeId) {
+        if (server.customer(r) == null) return false;
+        for (JsonElement e : state.getAsJsonArray("collects")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("customerId").getAsString().equals(server.customer(r)) && c.has("storeId") && c.get("storeId").getAsString().equals(storeId)) return true;
+        }
+        return false;
+    }
+
     // ---- orders ----
 
     private static final int GROUP_BUY = 8;
@@ -700,7 +729,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
 
     private JsonObject listBean(JsonObject o) {
         JsonObject b = new JsonObject();
-        for (String k : new String[]{"orderNo", "orderId", "orderStatus", "orderType", "deliveryType", "createTime", "isEvaluate", "invoiceStatus"}) {
+        for (String k : new String[]{"orderNo", "orderId", "orderStatus", "orderType", "deliveryType", "createTime", "isEvaluate", "invoiceStatus",
+                "depositMoney", "finalMoney", "finalPayStartTime", "finalPayEndTime"}) {
             if (o.has(k)) b.add(k, o.get(k));
         }
         b.addProperty("orderAmount", amount(o));
@@ -714,10 +744,40 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         for (JsonElement e : o.getAsJsonArray("items")) {
             JsonObject i = e.getAsJsonObject().deepCopy();
             i.addProperty("orderFee", i.get("price").getAsString());
+            i.addProperty("finalPrice", i.get("price").getAsString());
             infos.add(i);
         }
         b.add("commodityInfos", infos);
         return b;
+    }
+
+    /** The customer's deposit orders (10) waiting for their final payment (14): their goods and the payment's deadline. */
+    private synchronized JsonArray finalPayList(BackendServer.Request r) {
+        int id = customer(r).get("customerId").getAsInt();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("customerId").getAsInt() != id || o.has("deleted") || o.get("orderType").getAsInt() != 10
+                    || o.get("orderStatus").getAsInt() != 14) continue;
+            JsonObject f = new JsonObject();
+            for (String k : new String[]{"orderNo", "deliveryType", "finalPayEndTime"}) f.add(k, o.get(k));
+            JsonArray details = new JsonArray();
+            for (JsonElement i : o.getAsJsonArray("items")) {
+                JsonObject d = new JsonObject();
+                d.add("commodityName", i.getAsJsonObject().get("name"));
+                d.add("commodityPic", i.getAsJsonObject().get("picUrl"));
+                details.add(d);
+            }
+            f.add("details", details);
+            list.add(f);
+        }
+        return list;
+    }
+
+    /** The coupon package handed out with the customer's order; none (null) when the order got none. */
+    private synchronized JsonElement couponPackage(BackendServer.Request r) {
+        JsonObject o = ownOrder(r, lastSegment(r));
+        return o.has("couponPackage") ? o.get("couponPackage") : null;
     }
 
     private JsonObject store(JsonObject o) {

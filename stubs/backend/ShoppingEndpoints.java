@@ -148,7 +148,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     // ---- a store's page ----
 
-    /** The store named by the last part of the path, with its distance in metres from the customer's lat/lng. */
+    /** The store named by the last part of the path, with its distance in metres from the customer's lat/lng and whether the customer follows it. */
     private JsonObject storeHome(BackendServer.Request r) {
         String id = r.path.substring("/api/merchants/app/stores/".length());
         for (JsonElement e : state.getAsJsonArray("stores")) {
@@ -156,7 +156,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             if (!s.get("storeId").getAsString().equals(id)) continue;
             JsonObject home = s.deepCopy();
             home.addProperty("distance", String.valueOf(metres(s, r)));
-            home.addProperty("focusOn", false);
+            home.addProperty("focusOn", server.part(OrdersAccountEndpoints.class).follows(r, id));
             return home;
         }
         throw new BackendServer.Failure("404", "门店不存在");

@@ -1693,9 +1693,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/findBalancePassword")
     Observable<app.zalletix.entity.BaseResultEntity<String>> findBalancePassword(@Body Object body);
 
-    @POST("app/api/followStore")
-    Observable<String> followStore(@Query("storeId") Object storeId, @Query("status") Object status);
-
     @POST
     Observable<app.zalletix.entity.resulte.AliPayParamsBean> getAliPayParams(@Url String url, @Body Object body);
 
@@ -1728,9 +1725,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @GET("app/api/getChannelConfig")
     Observable<app.zalletix.entity.resulte.ChannelConfig> getChannelConfig(@Query("storeId") Object storeId);
-
-    @POST("app/api/getChatTemplate")
-    Observable<app.zalletix.entity.resulte.TemplatedBean> getChatTemplate(@Query("storeNo") Object storeNo, @Body Object body);
 
     @POST("app/api/getCommodities")
     Observable<app.zalletix.entity.resulte.CategoryCommoditiesResult> getCommodities(@Body Object body);
@@ -1852,9 +1846,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/getOpenedCities")
     Observable<java.util.List<app.zalletix.entity.resulte.CityListBean>> getOpenedCities();
 
-    @GET("app/api/getOrderCouponPackage")
-    Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.CouponPackageBean>> getOrderCouponPackage(@Query("orderNo") Object orderNo);
-
     @GET("app/api/getOrderPackageDetails")
     Observable<app.zalletix.entity.resulte.OrderDetailsBeanRequest> getOrderPackageDetails(@Query("orderNo") Object orderNo);
 
@@ -1938,9 +1929,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/getStoreCoupons")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.CouponNewResult>> getStoreCoupons(@Body Object body);
-
-    @POST("app/api/getTemplated")
-    Observable<app.zalletix.entity.resulte.TemplatedBean> getTemplated(@Query("templateId") Object templateId, @Body Object body);
 
     @POST("app/api/getVipCards")
     Observable<app.zalletix.entity.BaseResultEntity<java.util.ArrayList<app.zalletix.entity.resulte.VipCardBean>>> getVipCards(@Body Object body);

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (com.amap.api.services), not served: the POI service finds nothing.
+// Stand-in for the AMap search SDK (com.amap.api.services), not served: a point on the map.
 package com.amap.api.services.core;
 
 public class LatLonPoint {

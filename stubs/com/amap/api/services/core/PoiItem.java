@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (com.amap.api.services), not served: the POI service finds nothing.
+// Stand-in for the AMap search SDK (com.amap.api.services), not served: a place the POI search stand-in finds.
 package com.amap.api.services.core;
 
 public class PoiItem {
@@ -40,4 +40,16 @@ public class PoiItem {
     public String getProvinceName() { return provinceName; }
 
     public String getTypeDes() { return typeDes; }
+
+    public void setAdCode(String adCode) { this.adCode = adCode; }
+
+    public void setAdName(String adName) { this.adName = adName; }
+
+    public void setCityCode(String cityCode) { this.cityCode = cityCode; }
+
+    public void setCityName(String cityName) { this.cityName = cityName; }
+
+    public void setProvinceCode(String provinceCode) { this.provinceCode = provinceCode; }
+
+    public void setProvinceName(String provinceName) { this.provinceName = provinceName; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (com.amap.api.services), not served: the POI service finds nothing.
+// Stand-in for the AMap search SDK (com.amap.api.services), not served: the POI search's answer.
 package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;

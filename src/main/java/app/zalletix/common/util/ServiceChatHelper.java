@@ -71,7 +71,7 @@ public class ServiceChatHelper {
         HashMap<String, Object> map = new HashMap<>();
         map.put("isPlatFormC2m",isPlatFormC2m);
         map.put("storeNo", storeNo);
-        ApiServices.apiService.getChatTemplate(storeNo,map).subscribe(new BaseObserver<TemplatedBean>() {
+        ApiServices.apiService.getXiaonengSetting(storeNo,map).subscribe(new BaseObserver<TemplatedBean>() {
             @Override
             public void onSuccess(TemplatedBean templatedBean) {
                 AppConfig2.savePlatformTemplateId(templatedBean.getPlatForm());

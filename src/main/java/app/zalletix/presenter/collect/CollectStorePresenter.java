@@ -30,10 +30,10 @@ public class CollectStorePresenter extends BaseNPresenter {
     }
 
     /**
-     * status is passed to followStore unchanged; the returned string goes to the view.
+     * status is passed to focusStore unchanged; the returned string goes to the view.
      */
     public void followStore(String storeId,int status){
-        ApiServices.apiService.followStore(storeId,status)
+        ApiServices.apiService.focusStore(storeId,status)
                 .subscribe(new ErrorHandlingSubscriber<String>(this,activity) {
                     @Override
                     public void onSuccess(String t) {

@@ -17,7 +17,7 @@ public class XNChatPresenter extends BaseNPresenter {
         HashMap<String, Object> param = new HashMap<>();
         // Always sent as false, so this call never asks for the platform variant of the template.
         param.put("isPlatFormC2m", false);
-        ApiServices.apiService.getTemplated(templateId, param)
+        ApiServices.apiService.getXiaonengSetting(templateId, param)
                 .subscribe(new ApiSubscriber<TemplatedBean>(this) {
                     @Override
                     public void onSuccess(TemplatedBean result) {

@@ -2,6 +2,7 @@ package app.zalletix.zpage.address;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,17 +53,22 @@ public class AddressJobTest {
         save(build);
         assertEquals("请选择所在区域", ShadowToast.getTextOfLatestToast());
 
-        // the place comes back from the location screen
+        // the place is searched for on the location screen and picked
         shadowOf((LocationManager) build.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(Looper.getMainLooper()).idle();
         build.findViewById(R.id.tv_build_address_activity_dis).performClick();
         Intent pick = shadowOf(build).getNextStartedActivityForResult().intent;
         assertEquals(AddressLocationActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(build).receiveResult(pick, 111, new Intent()
-                .putExtra("title", "万达广场").putExtra("address", "山西省太原市小店区长治路")
-                .putExtra("province", "山西省").putExtra("city", "太原市").putExtra("district", "小店区")
-                .putExtra("districtCode", "140105").putExtra("lat", 37.8).putExtra("lng", 112.57));
+        AddressLocationActivity location = Robolectric.buildActivity(AddressLocationActivity.class, pick).setup().get();
+        ((EditText) location.findViewById(R.id.et_address_search_activity_input)).setText("万达");
+        RecyclerView places = location.findViewById(R.id.recycleView_address_search_activity);
+        waitUntil(() -> places.getAdapter().getItemCount() > 0);
+        AccountSession.layOut(places);
+        assertEquals("万达广场", ((TextView) places.getChildAt(0).findViewById(R.id.item_address_poi_keyword)).getText().toString());
+        places.getChildAt(0).findViewById(R.id.item_address_poi_ll).performClick();
+        assertTrue(location.isFinishing());
+        shadowOf(build).receiveResult(pick, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
         save(build);
         waitUntil(build::isFinishing);
         assertEquals(3, OrdersAccountEndpoints.current().addressCount("13800138000"));
@@ -69,6 +76,10 @@ public class AddressJobTest {
         AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_address_list_activity_show);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        AccountSession.layOut(rows);
+        // each address shows its region once, then the place
+        String shown = AccountSession.textOf(rows.getChildAt(0)) + AccountSession.textOf(rows.getChildAt(1)) + AccountSession.textOf(rows.getChildAt(2));
+        assertTrue(shown, shown.contains("山西省太原市小店区长风街") && shown.contains("山西省太原市小店区万达广场"));
     }
 
     /** The save button takes one tap in half a second, and ButterKnife one tap a main-looper turn. */

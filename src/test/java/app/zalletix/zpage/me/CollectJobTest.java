@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
@@ -27,6 +32,7 @@ import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.footprint.FootprintActivity;
 import app.zalletix.zpage.me.activity.CollectActivity;
 import app.zalletix.zpage.me.activity.IntegralGoodsActivity;
+import app.zalletix.zpage.store.StoreActivity;
 
 /** Job 7: the customer's collections (the collected stores are listed), footprints (managed, all selected) and points detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +73,36 @@ public class CollectJobTest {
         assertEquals(2, stores.getChildCount());
         assertEquals("万家惠旗舰店", ((TextView) stores.getChildAt(0).findViewById(R.id.tv_item_fragment_collect_store_title)).getText().toString());
         assertEquals("万家惠社区店", ((TextView) stores.getChildAt(1).findViewById(R.id.tv_item_fragment_collect_store_title)).getText().toString());
+    }
+
+    @Test
+    public void aStoreFollowedOnItsPageIsCollectedAndSwipedOffTheCollection() {
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "1001")).setup().get();
+        waitUntil(() -> "万家惠中心店".contentEquals(((TextView) store.findViewById(R.id.tv_storename)).getText()));
+        store.findViewById(R.id.iv_setting).performClick();
+        TextView follow = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        waitUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the page, reloaded, knows the store is followed
+        waitUntil(() -> {
+            store.findViewById(R.id.iv_setting).performClick();
+            AccountSession.openClickGuard();
+            TextView item = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add);
+            return "取消关注".contentEquals(item.getText());
+        });
+
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView stores = collect.findViewById(R.id.rv_fragment_collect_content_list);
+        waitUntil(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 3);
+        AccountSession.layOut(stores);
+        View followed = stores.getChildAt(2);
+        assertEquals("万家惠中心店", ((TextView) followed.findViewById(R.id.tv_item_fragment_collect_store_title)).getText().toString());
+        // swiped, the row's delete button unfollows it
+        ((ViewGroup) followed.findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        waitUntil(() -> stores.getAdapter().getItemCount() == 2);
     }
 
     @Test

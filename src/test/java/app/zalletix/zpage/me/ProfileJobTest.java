@@ -8,7 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,10 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
+import app.zalletix.common.AppConfig2;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.util.Navigator;
@@ -68,6 +76,51 @@ public class ProfileJobTest {
         assertEquals("3", ((TextView) me.getView().findViewById(R.id.tv_fragment_mine_head_my_coupon_red)).getText().toString());
         TextView unpaid = me.getView().findViewById(R.id.rl_fragment_assessment_pending_payment).findViewById(R.id.tv_payment_num);
         assertEquals("1", unpaid.getText().toString());
+    }
+
+    @Test
+    public void meTabShowsTheFinalPaymentsDue() {
+        // 惠惠 paid the deposit of a pre-sale order whose final payment is now due
+        AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        controller.setup();
+        MeFragment me = new MeFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        View due = me.getView().findViewById(R.id.groupbuyme_layout);
+        AccountSession.waitUntilStepping(() -> {
+            AccountSession.layOut(due);
+            return due.getVisibility() == View.VISIBLE && AccountSession.textOf(due).contains("年货礼盒");
+        }, 10_000);
+    }
+
+    @Test
+    public void onlineServiceOnTheMeTabOpensTheChat() {
+        // the customer lets the app use the storage and knows where the phone is
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(37.8);
+        fix.setLongitude(112.57);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home page keeps the chat template of its store
+        AccountSession.waitUntilStepping(() -> "tpl_1".equals(AppConfig2.getPlatformTemplateId()), 10_000);
+        main.findViewById(R.id.tab_me).performClick();
+        Fragment[] me = new Fragment[1];
+        AccountSession.waitUntilStepping(() -> (me[0] = main.getSupportFragmentManager().findFragmentByTag("3")) != null
+                && me[0].getView() != null, 10_000);
+        AccountSession.openClickGuard();
+        me[0].getView().findViewById(R.id.layout_help1).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (chat != null && !(main.getPackageName() + ".chatwindow").equals(chat.getAction())) {
+            chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the chat window was started", chat);
+        MainActivity.lastTabCurrent = 0;
     }
 
     @Test

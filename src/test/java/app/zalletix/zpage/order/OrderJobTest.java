@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,6 +72,10 @@ public class OrderJobTest {
         OrderListActivity all = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 5)).setup().get();
         waitUntil(() -> rows(all.getWindow().getDecorView()) == 7);
+        // each row with the price of its goods
+        AccountSession.layOut(shownList(root(all)));
+        assertTrue(AccountSession.shownText(root(all), "¥39.90") != null);
+        assertTrue(AccountSession.shownText(root(all), "¥null") == null);
 
         OrderListActivity unpaid = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 7)).setup().get();
@@ -140,6 +145,8 @@ public class OrderJobTest {
         assertTrue(sure.isEnabled());
         sure.performClick();
         waitUntil(() -> OrdersAccountEndpoints.current().order("WJ202612010001").get("orderStatus").getAsInt() == 2);
+        // the order's coupon package was asked for, and none was found missing
+        assertFalse(ShadowToast.showedToast("HTTP 404 Not Found"));
     }
 
     @Test

@@ -130,6 +130,7 @@ public class CollectStoreFragment extends BaseFragment implements View.OnClickLi
                 closeable.closeMenu();
                 closeable.getDirection();
                 Log.e("111111111111", "------getStoreId------" + mList.get(position).getStoreId());
+                mCollectStorePresenter.followStore(mList.get(position).getStoreId(), 2);
             }
         };
         swipeRecyclerView.setSwipeMenuCreator(mSwipeMenuCreator);

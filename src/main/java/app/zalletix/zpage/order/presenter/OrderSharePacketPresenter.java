@@ -19,7 +19,7 @@ public class OrderSharePacketPresenter extends BaseNPresenter{
      * A failed request is left to ApiSubscriber, and the callback is not invoked.
      */
     public void loadSharePacket(String orderNo){
-        ApiServices.AppApi.getOrderCouponPackage(orderNo).subscribe(new ApiSubscriber<BaseResultEntity<CouponPackageBean>>(this) {
+        ApiServices.AppApi.getCouponPackage(orderNo).subscribe(new ApiSubscriber<BaseResultEntity<CouponPackageBean>>(this) {
             @Override
             public void onSuccess(BaseResultEntity<CouponPackageBean> beanBaseResultEntity) {
                 // Only result code "0" shows the package. Any other code is dropped with no
