@@ -80,8 +80,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/submitCommodity", this::posterCode);
         server.route("POST", "/app/api/getWriteStores", this::writeOffStores);
         server.route("GET", "/app/api/checkCommodity", r -> description(r.param("id")));
-        // no recipes are kept for any commodity; the packages (钜惠套餐) a commodity is in, or those asked by id
-        server.route("POST", "/app/api/getCookBooks", r -> emptyList());
+        // the recipes that use a commodity; the packages (钜惠套餐) a commodity is in, or those asked by id
+        server.route("POST", "/app/api/getCookBooks", this::cookBooks);
         server.route("POST", "/app/api/getGroupCommodities", this::groupCommodities);
         server.route("POST", "/app/api/addToCart", this::addToCart);
         server.route("POST", "/api/shop-carts/app/shop-carts/items", this::cartItems);
@@ -512,6 +512,27 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return "https://img.invalid/qrcode/" + c.get("commodityId").getAsString() + ".png";
     }
 
+    /** The recipes (cookBooks) that use the commodity asked, each with its goods as list beans. */
+    private JsonObject cookBooks(BackendServer.Request r) {
+        JsonObject asked = findGoods(r.param("storeCommodityId"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("cookBooks")) {
+            JsonObject book = e.getAsJsonObject().deepCopy();
+            JsonArray items = new JsonArray();
+            boolean uses = false;
+            for (JsonElement id : book.remove("commodityIds").getAsJsonArray()) {
+                JsonObject c = findGoods(id.getAsString());
+                uses |= c == asked;
+                items.add(listBean(c));
+            }
+            book.add("storeCommoditys", items);
+            if (asked != null && uses) list.add(book);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        return page;
+    }
+
     /** The packages holding the commodity asked (or named in groupCommodityIds), each with its goods as sub-commodities. */
     private JsonObject groupCommodities(BackendServer.Request r) {
         JsonObject asked = findGoods(r.param("commodityId"));
@@ -559,12 +580,6 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         }
         o.add("subCommodityList", subs);
         return o;
-    }
-
-    private static JsonObject emptyList() {
-        JsonObject page = new JsonObject();
-        page.add("list", new JsonArray());
-        return page;
     }
 
     private String description(String id) {

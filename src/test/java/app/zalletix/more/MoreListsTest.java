@@ -64,6 +64,7 @@ public class MoreListsTest {
         SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefresh);
         await(() -> list.getAdapter().getItemCount() == 30);
         assertEquals(30, list.getAdapter().getItemCount());
+        AccountSession.layOut(list);
 
         activity.onLoadMore(refresh);
         await(() -> list.getAdapter().getItemCount() == 35);

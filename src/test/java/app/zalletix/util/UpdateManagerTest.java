@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.R;
@@ -39,6 +40,8 @@ public class UpdateManagerTest {
         waitUntil(() -> (offer[0] = ShadowDialog.getLatestDialog()) != null && offer[0].isShowing());
         assertTrue(offer[0] instanceof UpdateDialog);
         assertEquals("1. 新增礼品卡\n2. 修复已知问题", ((TextView) offer[0].findViewById(R.id.tv_update_content)).getText().toString());
+        // one 立即更新: the other dialog's button, which this one doesn't wire, is out of sight
+        assertEquals(View.GONE, offer[0].findViewById(R.id.dialog_version_update_btn).getVisibility());
 
         offer[0].findViewById(R.id.btn_update).performClick();
 

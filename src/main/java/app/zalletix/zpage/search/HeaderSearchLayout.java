@@ -137,7 +137,8 @@ public class HeaderSearchLayout extends FrameLayout implements app.zalletix.view
         searchLayout.setOnSearchListener(this);
         searchLayout.getFocus();
         layout_search_lenovo.setOnSearchItemClickListener(this);
-        searcheditView.setHint(activity.getIntent().getStringExtra("name"));
+        if (activity.getIntent().getStringExtra("name") != null)
+            searcheditView.setHint(activity.getIntent().getStringExtra("name"));
         iv_delete.setOnClickListener(v-> {
             BuriedPointManager.getInstance().trackEvent(activity, "search_delete");//埋点
             clearHistory();

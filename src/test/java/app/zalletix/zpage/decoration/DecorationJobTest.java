@@ -20,6 +20,7 @@ import app.zalletix.common.AppConfig2;
 import app.zalletix.dialog.RedPacketDialog;
 import app.zalletix.dialog.LoadingAnimDialog;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 
 import java.util.function.BooleanSupplier;
@@ -77,6 +78,26 @@ public class DecorationJobTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C1", App.getInstance().classifyCategoryIds);
+    }
+
+    @Test
+    public void aSingleColumnGoodsRowOpensItsProductAndTheWhatToEatRowsShow() {
+        AppConfig2.savePageId("3");
+        DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
+        RecyclerView modules = activity.findViewById(R.id.decorationRecyclerView);
+        View[] apple = new View[1];
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(modules);
+            apple[0] = AccountSession.shownText(modules, "三分钟快手早餐") == null ? null : AccountSession.shownText(modules, "红富士苹果 1kg");
+            return apple[0] != null;
+        });
+        // the tap lands anywhere on the goods row
+        View row = apple[0];
+        while (row.getParent() != modules) row = (View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9501", next.getStringExtra("storeCommodityId"));
     }
 
     @Test

@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +59,21 @@ public class InvoiceJobTest {
         Intent result = shadowOf(build).getNextStartedActivity();
         assertEquals(InvoiceSuccessActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getBooleanExtra(InvoiceSuccessActivity.EXTRA_IS_SUCCESS, false));
+    }
+
+    @Test
+    public void aCompanyInvoiceIsAskedForWithItsTaxNumber() {
+        BuildInvoiceActivity build = Robolectric.buildActivity(BuildInvoiceActivity.class,
+                new Intent().putExtra(BuildInvoiceActivity.orderNoExtra, ORDER)).setup().get();
+        build.findViewById(R.id.radioCompany).performClick();
+        ((EditText) build.findViewById(R.id.edHead)).setText("万家惠商贸有限公司");
+        ((EditText) build.findViewById(R.id.edDiscern)).setText("91310000123456789X");
+        ((EditText) build.findViewById(R.id.edMail)).setText("wangwu@example.com");
+        ((EditText) build.findViewById(R.id.edPhone)).setText("13612345678");
+        saveAndConfirm(build);
+        JsonObject invoice = OrdersAccountEndpoints.current().order(ORDER).getAsJsonObject("invoice");
+        assertEquals(1, invoice.get("invoiceApplicantType").getAsInt());
+        assertEquals("91310000123456789X", invoice.get("taxpayerId").getAsString());
     }
 
     @Test

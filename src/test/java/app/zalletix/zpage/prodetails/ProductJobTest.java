@@ -97,6 +97,19 @@ public class ProductJobTest {
     }
 
     @Test
+    public void aProductUsedInARecipeShowsTheRecipeAndItsGoodsToAddAtOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProDetailsActivity.class)
+                .putExtra("storeCommodityId", "9501");
+        ProDetailsActivity page = Robolectric.buildActivity(ProDetailsActivity.class, intent).setup().get();
+        View menu = page.findViewById(R.id.proRecommendMenu);
+        TextView addAll = menu.findViewById(R.id.btn_add_cart);
+        waitUntil(() -> addAll.getText().toString().startsWith("一键加购("));
+        AccountSession.layOut(menu);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        assertTrue(AccountSession.shownText(menu, "水果沙拉") != null);
+    }
+
+    @Test
     public void evaluationsShowTheirCountAndNewestAndTheFullListFiltersByKind() {
         Robolectric.setupContentProvider(PicassoProvider.class);
         ProDetailsActivity page = open("9504");

@@ -80,6 +80,20 @@ public class SearchJobTest {
     }
 
     @Test
+    public void fromTheStorePageAnEmptyBoxWithNoWordGivenShowsTheDefaultHintAndOpensNothing() {
+        // as StoreActivity's search opens it: no hot word to show as the hint
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class).putExtra("FORM_CONTEXT", 2);
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
+        HeaderSearchLayout header = ReflectionHelpers.getField(search, "headerLayout");
+        ViewGroup hot = header.findViewById(R.id.flow_recommend);
+        waitUntil(() -> hot.getChildCount() == 5);
+        assertEquals("搜索商品", ((TextView) search.findViewById(R.id.et_search)).getHint().toString());
+
+        search.findViewById(R.id.tvSearch).performClick();
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
     public void aWordNothingMatchesShowsTheEmptyHeaderOverAllGoods() {
         // the first empty answer clears the word and asks again: every good shows under the "nothing found" header
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,

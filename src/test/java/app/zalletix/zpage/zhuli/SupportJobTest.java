@@ -55,4 +55,17 @@ public class SupportJobTest {
         });
         assertNotNull(shownText(list, "纯牛奶 250ml*12"));
     }
+
+    @Test
+    public void aCampaignWithNoGoodsShowsItsEmptyStateOverTheStoresGoods() {
+        Activity caller = MarketingSession.caller();
+        Navigator.startSupportActive(caller, "999");
+        SupportActiveActivity activity = Robolectric.buildActivity(SupportActiveActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View list = activity.findViewById(R.id.parentRecyclerView);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return shownText(list, "红富士苹果 1kg") != null;
+        });
+    }
 }

@@ -2,6 +2,7 @@ package app.zalletix.zpage.classify.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public class PlatformSecondaryClassificationAdapter extends CommonAdapter<Platfo
 
     @Override
     protected void convert(BaseViewHolder holder, int position) {
-        TextView tv_select_tag_icon = holder.findView(R.id.tv_item_platform_classify_activity_secondary_tagIcon_select);
+        ImageView tv_select_tag_icon = holder.findView(R.id.tv_item_platform_classify_activity_secondary_tagIcon_select);
         TextView tv_name = holder.findView(R.id.tv_item_platform_classify_activity_secondary_tagName_normal);
         LinearLayout ll_item = holder.findView(R.id.ll_item_platform_classify_activity_secondary_normal);
         // Only hides the icon and never sets it back to visible, so a recycled view keeps whatever
