@@ -85,11 +85,14 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         // promotions, points mall, live room, group buy
         server.route("POST", "/api/marketings/app/promotion/promotions-list", this::promotions);
         server.route("GET", "/api/balances/app/integral/mall", this::integralMall);
-        // with a type: the campaigns of that promotion type (7 buy-gifts, 8 group buy); else the flash-sale sessions
-        server.route("POST", "/api/marketings/app/promotion/title/list", r -> r.param("type") != null && !"5".equals(r.param("type")) ? campaignsOfType(r) : spikeSessions(r, true));
+        // a promotion page's campaigns (PromotionParams: promotionType, promotionIds); with a type: the campaigns of that
+        // promotion type (7 buy-gifts, 8 group buy); else the flash-sale sessions
+        server.route("POST", "/api/marketings/app/promotion/title/list", r -> r.param("promotionType") != null ? campaignTitles(r)
+                : r.param("type") != null && !"5".equals(r.param("type")) ? campaignsOfType(r) : spikeSessions(r, true));
+        server.route("POST", "/api/promotions/app/promotion/commodity/list", this::campaignGoods);
         server.route("POST", "/api/marketings/app/start-time-scope/promotion", r -> spikeSessions(r, false));
         server.route("POST", "/api/order-managers/app/live/enter/live", this::enterLive);
-        server.route("POST", "/api/order-managers/app/live/find/live/commodities", r -> liveCommodities());
+        server.route("POST", "/api/order-managers/app/live/find/live/commodities", this::liveCommodities);
         server.route("POST", "/api/order-managers/app/live/leave/live", r -> null);
         server.route("POST", "/app/api/getOnlineCount", r -> state.getAsJsonObject("live").get("memberNum").getAsInt());
         // a commodity's id on sale in a store (live room goods, IM goods messages)
@@ -118,7 +121,10 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/merchants/app/channels/role-config", r -> state.get("leaderRole"));
         server.route("POST", "/api/users/app/customers/role/apply", this::applyRole);
         // support (boost) campaigns
-        server.route("POST", "/api/commodities/app/boost-commodities/customer", r -> boosting);
+        server.route("POST", "/api/commodities/app/boost-commodities/customer", this::customerBoosts);
+        server.route("POST", "/api/marketings/app/boost-init", this::startBoost);
+        server.route("POST", "/api/commodities/app/boost-commodity-detail/customer", this::boostDetail);
+        server.route("GET", "/api/marketings/app/promotion-rule/*", this::boostRule);
         server.route("POST", "/api/marketings/app/underway-boost-promotions", this::boostPromotions);
         server.route("GET", "/api/orders/app/orders/help/lunbo/*", r -> state.get("boostMessages"));
         server.route("POST", "/app/api/getCommoditiesByIds", this::boostGoods);
@@ -688,9 +694,11 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     private synchronized Object spikeSessions(BackendServer.Request r, boolean asPage) {
         LocalDateTime clock = LocalDateTime.now(java.time.ZoneId.of(BackendServer.seed("base").get("timeZone").getAsString()));
         String now = clock.format(TIME);
+        java.util.List<String> wanted = idsOf(r.param("promotionIds"));
         JsonArray list = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("spikeSessions")) {
             JsonObject session = e.getAsJsonObject().deepCopy();
+            if (wanted != null && !wanted.contains(session.get("promotionId").getAsString())) continue;
             String start = clock.plusMinutes(session.remove("startsInMinutes").getAsLong()).format(TIME);
             String end = clock.plusMinutes(session.remove("endsInMinutes").getAsLong()).format(TIME);
             session.addProperty("startTime", start);
@@ -702,6 +710,58 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         JsonObject page = new JsonObject();
         page.add("list", list);
         return page;
+    }
+
+    /** The campaigns of promotionIds (else of promotionType, 0 all) as a promotion page's tabs: {list: [{promotionId, promotionName}]}. */
+    private synchronized JsonObject campaignTitles(BackendServer.Request r) {
+        java.util.List<String> wanted = idsOf(r.param("promotionIds"));
+        int type = intParam(r, "promotionType", 0);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (wanted != null ? !wanted.contains(p.get("promotionId").getAsString()) : type != 0 && p.get("promotionType").getAsInt() != type) continue;
+            JsonObject tab = new JsonObject();
+            tab.add("promotionId", p.get("promotionId"));
+            tab.add("promotionName", p.get("name"));
+            list.add(tab);
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        return page;
+    }
+
+    /** A page of a campaign's (promotionId) goods with their prices (priceMap by member level), discount and stock, as the app reads the whole envelope. */
+    private synchronized JsonObject campaignGoods(BackendServer.Request r) {
+        String id = r.param("promotionId");
+        JsonArray all = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("promotions")) {
+            if (!e.getAsJsonObject().get("promotionId").getAsString().equals(id)) continue;
+            for (JsonElement sc : e.getAsJsonObject().getAsJsonArray("storeCommodityIds")) {
+                for (JsonElement c : wallet.getAsJsonArray("commodities")) {
+                    JsonObject g = c.getAsJsonObject();
+                    if (!g.get("storeCommodityId").getAsString().equals(sc.getAsString())) continue;
+                    BigDecimal price = new BigDecimal(g.get("finalPrice").getAsString());
+                    BigDecimal origin = new BigDecimal(g.get("sourcePrice").getAsString());
+                    JsonObject row = new JsonObject();
+                    for (String k : new String[]{"commodityId", "storeCommodityId", "storeId", "commodityName"}) row.add(k, g.get(k));
+                    row.add("commodityImgUrl", g.get("commodityUrl"));
+                    row.addProperty("originPrice", money(origin));
+                    row.addProperty("discount", price.multiply(BigDecimal.TEN).divide(origin, 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+                    row.addProperty("cutAmount", money(origin.subtract(price)));
+                    JsonObject priceMap = new JsonObject();
+                    for (String level : new String[]{"1", "2", "3"}) priceMap.addProperty(level, money(price));
+                    row.add("priceMap", priceMap);
+                    row.add("promotionStock", g.get("stock"));
+                    all.add(row);
+                }
+            }
+        }
+        return pageOf(all, r, 10);
+    }
+
+    /** The ids of a comma-separated list, null when it names none. */
+    private static java.util.List<String> idsOf(String ids) {
+        return ids == null || ids.isEmpty() ? null : java.util.Arrays.asList(ids.split(","));
     }
 
     /** A page of the promotions of promotionType "type", only those in promotionIds when it names some. */
@@ -761,12 +821,13 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return ids;
     }
 
-    /** The live room's goods: the shop's commodities whose ids the room lists. */
-    private synchronized JsonObject liveCommodities() {
-        JsonArray ids = state.getAsJsonObject("live").getAsJsonArray("commodityIds");
+    /** The goods of the room asked for ({live:{id}, storeId}): the shop's commodities the room lists, on sale in that store. */
+    private synchronized JsonObject liveCommodities(BackendServer.Request r) {
+        JsonArray ids = enterLive(r).getAsJsonObject().getAsJsonArray("commodityIds");
         JsonArray list = new JsonArray();
         JsonObject shop = BackendServer.seed("shopping");
         for (JsonElement c : shop.getAsJsonArray("commodities")) {
+            if (!c.getAsJsonObject().get("storeId").getAsString().equals(r.param("storeId"))) continue;
             for (JsonElement id : ids) {
                 if (c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) list.add(c);
             }
@@ -994,18 +1055,133 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         boolean boost = "true".equals(r.param("isBoostInvoke"));
         for (JsonElement e : page.getAsJsonArray("list")) {
             JsonObject g = e.getAsJsonObject();
-            JsonArray infos = new JsonArray();
-            for (JsonElement p : boost ? state.getAsJsonArray("boostPromotions") : new JsonArray()) {
-                if (!p.getAsJsonObject().getAsJsonArray("storeCommodityIds").contains(g.get("storeCommodityId"))) continue;
-                JsonObject info = new JsonObject();
-                for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "startTime", "endTime", "boostInfo"}) {
-                    info.add(k, p.getAsJsonObject().get(k));
-                }
-                infos.add(info);
-            }
-            g.add("promotionSummaryInfos", infos);
+            g.add("promotionSummaryInfos", boost ? boostSummaries(g) : new JsonArray());
         }
         return page;
+    }
+
+    /** The boost campaigns that list the commodity, as its promotion summaries, with their status by the clock (1 coming, 2 on, 3 over). */
+    private JsonArray boostSummaries(JsonObject commodity) {
+        String now = LocalDateTime.now().format(TIME);
+        JsonArray infos = new JsonArray();
+        for (JsonElement p : state.getAsJsonArray("boostPromotions")) {
+            if (!p.getAsJsonObject().getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))) continue;
+            JsonObject info = new JsonObject();
+            for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "startTime", "endTime", "boostInfo"}) {
+                info.add(k, p.getAsJsonObject().get(k));
+            }
+            info.addProperty("status", now.compareTo(info.get("startTime").getAsString()) < 0 ? 1 : now.compareTo(info.get("endTime").getAsString()) < 0 ? 2 : 3);
+            infos.add(info);
+        }
+        return infos;
+    }
+
+    /** The boosts the customer started in the store ({customerId, storeId}), each a commodity row with its boost. */
+    private synchronized JsonArray customerBoosts(BackendServer.Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : boosting) {
+            JsonObject b = e.getAsJsonObject();
+            JsonObject boost = b.getAsJsonObject("promotionBoostInfo").getAsJsonObject("promotionBoost");
+            if (boost.get("customerId").getAsString().equals(r.param("customerId")) && b.get("storeId").getAsString().equals(r.param("storeId"))) out.add(b);
+        }
+        return out;
+    }
+
+    /**
+     * Starts a boost of the commodity (commodityId) in the campaign (promotionId) for the customer, or gives the one
+     * named (promotionBoostNo) or already running for it: it needs the campaign's number of helpers within its
+     * boost duration (hours). Refused when the campaign is not on or does not list the commodity, or it is sold out.
+     */
+    private synchronized JsonObject startBoost(BackendServer.Request r) {
+        String customerId = r.param("customerId");
+        JsonObject running = boostOf(customerId, r.param("commodityId"), r.param("promotionBoostNo"));
+        if (running != null) return running.getAsJsonObject("promotionBoostInfo").getAsJsonObject("promotionBoost");
+        JsonObject campaign = null;
+        JsonObject commodity = null;
+        for (JsonElement p : state.getAsJsonArray("boostPromotions")) {
+            if (!p.getAsJsonObject().get("promotionId").getAsString().equals(r.param("promotionId"))) continue;
+            campaign = p.getAsJsonObject();
+            for (JsonElement c : wallet.getAsJsonArray("commodities")) {
+                if (c.getAsJsonObject().get("commodityId").getAsString().equals(r.param("commodityId"))
+                        && campaign.getAsJsonArray("storeCommodityIds").contains(c.getAsJsonObject().get("storeCommodityId"))) commodity = c.getAsJsonObject();
+            }
+        }
+        LocalDateTime now = LocalDateTime.now();
+        if (campaign == null || commodity == null) throw new BackendServer.Failure("510001", "该商品不在助力活动中");
+        if (now.format(TIME).compareTo(campaign.get("startTime").getAsString()) < 0 || now.format(TIME).compareTo(campaign.get("endTime").getAsString()) >= 0) {
+            throw new BackendServer.Failure("510002", "助力活动未在进行中");
+        }
+        if (commodity.get("stock").getAsInt() <= 0) throw new BackendServer.Failure("510003", "库存不足");
+        JsonObject rule = campaign.getAsJsonObject("boostInfo");
+        JsonObject boost = new JsonObject();
+        boost.addProperty("promotionBoostId", ids.incrementAndGet());
+        boost.addProperty("promotionBoostNo", "BN" + boost.get("promotionBoostId").getAsInt());
+        boost.add("promotionId", campaign.get("promotionId"));
+        boost.addProperty("customerId", customerId);
+        boost.add("boostGoalId", commodity.get("commodityId"));
+        boost.add("boostGoalType", r.json().get("boostGoalType"));
+        boost.add("boostPeopleNum", rule.get("boostNeedPeopleNum"));
+        boost.add("remainBoostNum", rule.get("boostNeedPeopleNum"));
+        boost.addProperty("alreadyBoostNum", 0);
+        boost.add("boostDuration", rule.get("boostDuration"));
+        boost.add("boostRewardDuration", rule.get("boostRewardDuration"));
+        boost.add("boostDescription", campaign.get("description"));
+        boost.add("sourcePrice", commodity.get("sourcePrice"));
+        boost.add("finalPrice", commodity.get("finalPrice"));
+        boost.addProperty("status", 1);
+        boost.addProperty("promotionStatus", 2);
+        boost.addProperty("limitTime", now.plusHours(rule.get("boostDuration").getAsLong()).format(TIME));
+        boost.addProperty("updateTime", now.format(TIME));
+        JsonObject info = new JsonObject();
+        info.add("promotionBoost", boost);
+        info.add("promotionBoostDetails", new JsonArray());
+        JsonObject row = onSale(commodity);
+        row.add("promotionSummaryInfos", boostSummaries(commodity));
+        row.add("promotionBoostInfo", info);
+        boosting.add(row);
+        return boost;
+    }
+
+    /** The customer's boost named by its number, else the one of the commodity; null when none. */
+    private JsonObject boostOf(String customerId, String commodityId, String boostNo) {
+        for (JsonElement e : boosting) {
+            JsonObject b = e.getAsJsonObject();
+            JsonObject boost = b.getAsJsonObject("promotionBoostInfo").getAsJsonObject("promotionBoost");
+            if (!boost.get("customerId").getAsString().equals(customerId)) continue;
+            if (boostNo != null && !boostNo.isEmpty() ? boost.get("promotionBoostNo").getAsString().equals(boostNo) : b.get("commodityId").getAsString().equals(commodityId)) return b;
+        }
+        return null;
+    }
+
+    /**
+     * A boost campaign's commodity (commodityId) as its detail page reads it: with the customer's boost of it (by
+     * promotionBoostNo when given), or, when none was started, with the boost campaigns that list it.
+     */
+    private synchronized JsonObject boostDetail(BackendServer.Request r) {
+        JsonObject started = boostOf(r.param("customerId"), r.param("commodityId"), r.param("promotionBoostNo"));
+        if (started != null) return started;
+        for (JsonElement c : wallet.getAsJsonArray("commodities")) {
+            JsonObject g = c.getAsJsonObject();
+            if (!g.get("commodityId").getAsString().equals(r.param("commodityId")) || !g.get("storeId").getAsString().equals(r.param("storeId"))) continue;
+            JsonObject row = onSale(g);
+            row.add("promotionSummaryInfos", boostSummaries(g));
+            return row;
+        }
+        throw new BackendServer.Failure("510004", "商品不存在");
+    }
+
+    /** A boost campaign's rule (the id is the last path segment), as the page shows it (html). */
+    private synchronized String boostRule(BackendServer.Request r) {
+        String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+        for (JsonElement e : state.getAsJsonArray("boostPromotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("promotionId").getAsString().equals(id)) continue;
+            JsonObject rule = p.getAsJsonObject("boostInfo");
+            return "<p>" + p.get("description").getAsString() + "</p><p>活动时间：" + p.get("startTime").getAsString() + " 至 " + p.get("endTime").getAsString()
+                    + "</p><p>发起助力后" + rule.get("boostDuration").getAsInt() + "小时内邀请" + rule.get("boostNeedPeopleNum").getAsInt()
+                    + (rule.get("boostUserType").getAsInt() == 1 ? "位新人" : "位好友") + "助力，即可在" + rule.get("boostRewardDuration").getAsInt() + "小时内以助力价购买</p>";
+        }
+        throw new BackendServer.Failure("510005", "活动不存在");
     }
 
     // ---- leader ----

@@ -822,7 +822,7 @@ public interface ApiService {
 
     //获取助力商品详情
     @POST("api/commodities/app/boost-commodity-detail/customer")
-    Observable<BoostCommDetailEntity> getBoostCommodityDetail(@Body Map<String, Object> map);
+    Observable<CategoryCommoditiesResult.ListBean> getBoostCommodityDetail(@Body Map<String, Object> map);
 
     //获取装修活动
     @POST("api/marketings/app/decoration/promotion")
@@ -1882,7 +1882,7 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("api/marketings/app/optimal/promotion")
     Observable<app.zalletix.entity.resulte.PromotionEntity> getPromotion(@Body Object body);
 
-    @POST("app/api/getPromotionBoost")
+    @POST("api/marketings/app/boost-init")
     Observable<app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoost> getPromotionBoost(@Body Object body);
 
     @GET("app/api/getPromotionCommodityIds")
@@ -2081,9 +2081,9 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     Observable<app.zalletix.entity.resulte.WxPayParamsBean> wxPayOrder(@Body Object body, @Query("orderNo") Object orderNo);
 
     // The promotion presenter (presenter.promotion) sends its PromotionParams / PromotionListRequest to these.
-    @POST("api/marketings/app/promotion/promotions-list")
+    @POST("api/promotions/app/promotion/commodity/list")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.PromotionListResult>> getPromotionList(@Body Object params);
 
-    @POST("app/api/getPromotion")
+    @POST("api/marketings/app/promotion/title/list")
     Observable<app.zalletix.entity.resulte.PromotionResult> getPromotion(@Body app.zalletix.presenter.promotion.PromotionParams params);
 }

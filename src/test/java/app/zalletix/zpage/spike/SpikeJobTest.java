@@ -71,6 +71,14 @@ public class SpikeJobTest {
     }
 
     @Test
+    public void onlyTheNamedSessionShows() {
+        SpikeActivity activity = open("402");
+
+        waitUntil(() -> activity.tabRecyclerView.getAdapter().getItemCount() > 0);
+        assertEquals(1, activity.viewPager.getAdapter().getCount());
+    }
+
+    @Test
     public void noPromotionIdsLoadsNothing() {
         SpikeActivity activity = open("");
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,19 +4,26 @@ import static app.zalletix.testing.AccountSession.shownText;
 import static app.zalletix.testing.AccountSession.textOf;
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
 import app.zalletix.R;
+import app.zalletix.common.AppConfig2;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.util.Navigator;
 import app.zalletix.zpage.zhuli.activity.SupportActiveActivity;
+import app.zalletix.zpage.zhuli.activity.SupportDetailActivity;
+import app.zalletix.zpage.zhuli.activity.SupportRuleActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,12 +43,28 @@ public class SupportJobTest {
         MarketingSession.signIn();
     }
 
-    @Test
-    public void campaignShowsItsTimeGoodsAndBoosts() {
+    private static SupportActiveActivity open() {
         Activity caller = MarketingSession.caller();
         Navigator.startSupportActive(caller, "501");
-        SupportActiveActivity activity = Robolectric.buildActivity(SupportActiveActivity.class,
+        return Robolectric.buildActivity(SupportActiveActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    /** Lets a frame pass (the barrage animates on every frame), then tells whether the condition holds. */
+    private static boolean afterFrame(java.util.function.BooleanSupplier condition) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        return condition.getAsBoolean();
+    }
+
+    /** The list's row that holds the view. */
+    private static View rowOf(View list, View v) {
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
+    public void campaignShowsItsTimeGoodsAndBoosts() {
+        SupportActiveActivity activity = open();
         View list = activity.findViewById(R.id.parentRecyclerView);
 
         // the barrage shows each boost for a while, then the next: time passes a frame at a time
@@ -54,5 +77,43 @@ public class SupportJobTest {
             return textOf(list).contains("活动时间：") && shownText(list, "赣南脐橙 2kg") != null;
         });
         assertNotNull(shownText(list, "纯牛奶 250ml*12"));
+    }
+
+    /** A boost started from the campaign's goods shows among the customer's boosts there, and its detail page counts the helpers it needs. */
+    @Test
+    public void startedBoostShowsOnTheCampaignAndItsDetailPage() {
+        AppConfig2.saveStoreId("1001");
+        SupportActiveActivity activity = open();
+        View list = activity.findViewById(R.id.parentRecyclerView);
+        waitUntil(() -> afterFrame(() -> shownText(list, "赣南脐橙 2kg") != null));
+
+        rowOf(list, shownText(list, "赣南脐橙 2kg")).findViewById(R.id.btn_add_cart).performClick();
+        // the campaign reloads with the boost in its own section above the goods
+        waitUntil(() -> afterFrame(() -> textOf(list).indexOf("赣南脐橙 2kg") != textOf(list).lastIndexOf("赣南脐橙 2kg")));
+
+        rowOf(list, shownText(list, "赣南脐橙 2kg")).performClick();
+        SupportDetailActivity detail = MarketingSession.next(activity, SupportDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        waitUntil(() -> afterFrame(() -> {
+            AccountSession.layOut(page);
+            return textOf(page).contains("还差3位新人助力");
+        }));
+    }
+
+    @Test
+    public void rulePageShowsTheCampaignsRule() {
+        SupportActiveActivity activity = open();
+        View list = activity.findViewById(R.id.parentRecyclerView);
+        // the rule follows the campaign's goods, at the end of the list
+        waitUntil(() -> afterFrame(() -> {
+            RecyclerView rows = (RecyclerView) list;
+            if (rows.getAdapter() != null) rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return list.findViewById(R.id.tv_rule) != null;
+        }));
+
+        rowOf(list, list.findViewById(R.id.tv_rule)).performClick();
+        SupportRuleActivity rule = MarketingSession.next(activity, SupportRuleActivity.class);
+        waitUntil(() -> afterFrame(() -> shadowOf((WebView) rule.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf((WebView) rule.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("邀请3位新人助力"));
     }
 }
