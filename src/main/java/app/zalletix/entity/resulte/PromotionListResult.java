@@ -1,5 +1,6 @@
 package app.zalletix.entity.resulte;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +12,8 @@ public class PromotionListResult implements Serializable {
         return list;
     }
 
-    public static class ListBean implements Serializable {
+    /** A row of the promotion pages' multi-type lists (one type, 0). */
+    public static class ListBean implements Serializable, MultiItemEntity {
         private int commodityId;
         private String commodityImgUrl;
         private String commodityName;
@@ -23,6 +25,11 @@ public class PromotionListResult implements Serializable {
         private int promotionStock;
         private Integer storeCommodityId;
         private String storeId;
+
+        @Override
+        public int getItemType() {
+            return 0;
+        }
 
         public int getCommodityId() {
             return commodityId;

@@ -10,11 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.squareup.picasso.PicassoProvider;
+
 import app.zalletix.common.LoginManager;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.util.Navigator;
+import app.zalletix.zpage.active.activity.ActiveDiscountActivity;
 import app.zalletix.zpage.active.activity.PromotionActivity;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +78,22 @@ public class PromotionJobTest {
 
         cartButtonOf(root, "红富士苹果 1kg").performClick();
         waitUntilStepping(() -> cartCount() == 1, 10_000);
+    }
+
+    /** A discount campaign as a home page module opens it (activity type 1): its tab and its goods. */
+    @Test
+    public void discountCampaignListsItsGoods() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Activity caller = MarketingSession.caller();
+        DecorationClickProxy.getInstance().jumpByActivityType(caller, 1, "302");
+        Activity activity = MarketingSession.next(caller, ActiveDiscountActivity.class);
+        View root = activity.getWindow().getDecorView();
+
+        waitUntilStepping(() -> {
+            AccountSession.layOut(root);
+            return shownText(root, "纯牛奶 250ml*12") != null && shownText(root, "橙汁 1L") != null;
+        }, 10_000);
+        assertNotEquals(null, shownText(root, "爆品直降"));
     }
 
     @Test

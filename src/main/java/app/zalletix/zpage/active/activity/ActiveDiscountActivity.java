@@ -80,7 +80,7 @@ public class ActiveDiscountActivity  extends BaseActivity implements PromotionVi
         String promotionId = getIntent().getStringExtra("promotionId");
         // promotionId may be null when the intent lacks the extra; it is passed to the request
         // unchanged.
-        presenter.loadPromotionList(new PromotionParams(1, 12, 1, 10, promotionId, 3, AppConfig2.getStoreId()));
+        presenter.loadPromotion(new PromotionParams(1, 12, 1, 10, promotionId, 3, AppConfig2.getStoreId()));
         // This runs right after the request is started, usually before any fragments exist, so the
         // requested page may not be selectable yet.
         selectStatusPage();
