@@ -10,17 +10,25 @@ import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import app.zalletix.R;
 import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.remote.NetFactory;
+import app.zalletix.testing.AccountSession;
 import app.zalletix.zpage.login.LoginActivity;
+import app.zalletix.zpage.store.activity.MemberLifeSignActivity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A login token the back end no longer knows ends the session and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TokenExpiryTest {
 
     @Test
@@ -51,5 +59,28 @@ public class TokenExpiryTest {
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void anExpiredTokenOpensTheLoginOnceThroughTheRequestLibrarysClient() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountSession.startSignedIn();
+        MemberLifeSignActivity page = Robolectric.buildActivity(MemberLifeSignActivity.class).setup().get();
+        waitUntil(() -> ReflectionHelpers.getField(page, "mSignDialog") != null);
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+
+        // the store page's located city; the back end no longer knows the login; the sign reminder's switch
+        // calls through HttpManager.doHttpDeal, whose ApiInterceptor ends the session
+        App.getInstance().city = "330100";
+        Constants.cacheToken("token-of-yesterday");
+        page.findViewById(R.id.cb_member_life_btn).performClick();
+
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(App.getInstance().city);
     }
 }

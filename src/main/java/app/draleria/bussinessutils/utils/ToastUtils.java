@@ -2,6 +2,8 @@ package app.draleria.bussinessutils.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -31,6 +33,11 @@ public class ToastUtils {
      * Each call builds a new Toast; the earlier one is not cancelled, so toasts can queue up.
      */
     public void show(String text, int gravity, int duration) {
+        // asked for off the main thread (the request interceptors end an expired login there): shown on it
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show(text, gravity, duration));
+            return;
+        }
         toast = Toast.makeText(context, text, duration);
         toast.setGravity(gravity, 0, 0);
         toast.show();

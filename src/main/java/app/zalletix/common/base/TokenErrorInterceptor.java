@@ -18,7 +18,8 @@ import okhttp3.ResponseBody;
 
 /**
  * Watches the answers to a signed-in request for the expired-login code (990406) and then, on the main
- * thread, has LoginManager end the session and open the login screen, unless the chain ended it already.
+ * thread, has LoginManager end the session and open the login screen, unless the chain ended it already
+ * or an interceptor further out signed the request in (the request library's ApiInterceptor ends it then).
  * The answer itself passes on unchanged.
  */
 public class TokenErrorInterceptor implements Interceptor {
@@ -27,6 +28,9 @@ public class TokenErrorInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
+        if (chain.request().header("x-qqw-token") != null) {
+            return chain.proceed(chain.request());
+        }
         String sent = Constants.getToken();
         Response response = chain.proceed(chain.request());
         // where an interceptor further in (ParserRequestInterceptor) already ended that login, the login screen is open
