@@ -14,6 +14,8 @@ public final class BackendPlugin implements TestEnvironmentLifecyclePlugin {
 
     /** The shared HTTP client as a new process has it, before App.onCreate adds the app's interceptors. */
     private static OkHttpClient bareClient;
+    /** OkHttpClientFactory's client as a new process has it, before App.onCreate (CommonDataResponse.init) wraps it. */
+    private static OkHttpClient bareDefaultClient;
 
     @Override
     public void onSetupApplicationState() {
@@ -24,6 +26,11 @@ public final class BackendPlugin implements TestEnvironmentLifecyclePlugin {
             bareClient = NetClient.okHttpClient;
         } else {
             NetClient.okHttpClient = bareClient;
+        }
+        if (bareDefaultClient == null) {
+            bareDefaultClient = com.android.net.remote.OkHttpClientFactory.defaultClient;
+        } else {
+            com.android.net.remote.OkHttpClientFactory.defaultClient = bareDefaultClient;
         }
         // Statics that outlive a test: ToastUtils2 keeps the application it first met (a process has
         // one, each test its own), NetErrorUtils shows one error per 2 s of a clock that each test
