@@ -836,7 +836,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return g.get("needPeopleNum").getAsInt() > 0 && !g.get("headCustomerId").getAsString().equals(r.param("arg2"));
     }
 
-    private JsonObject groupDetailOf(String no) {
+    JsonObject groupDetailOf(String no) {
         for (JsonElement e : state.getAsJsonArray("groups")) {
             if (e.getAsJsonObject().get("groupOrderNo").getAsString().equals(no)) return e.getAsJsonObject();
         }

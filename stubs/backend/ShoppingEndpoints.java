@@ -1069,8 +1069,13 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return preview;
     }
 
-    /** Buy now from the product page: the checkout preview of the goods sent, with the store's delivery ways. */
+    /** Buy now from the product page: the checkout preview of the goods sent, with the store's delivery ways; a group joined (groupNo) must still need people. */
     private synchronized JsonObject confirmOrder(BackendServer.Request r) {
+        JsonElement groupNo = r.json().get("groupNo");
+        if (groupNo != null && !groupNo.isJsonNull()
+                && server.part(MarketingEndpoints.class).groupDetailOf(groupNo.getAsString()).get("needPeopleNum").getAsInt() <= 0) {
+            throw new BackendServer.Failure("600002", "该团已满");
+        }
         JsonObject preview = preview(r);
         preview.getAsJsonObject("deliveryInfo").add("supportDeliveryList", state.getAsJsonObject("checkout").get("deliveryMethods"));
         return preview;

@@ -5,11 +5,14 @@ import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,9 +24,11 @@ import app.zalletix.common.AppConfig2;
 import app.zalletix.common.LoginManager;
 import app.zalletix.common.UserPrefs;
 import app.zalletix.entity.resulte.HomePageEntity;
+import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.zpage.groupbuy.dialog.JoinGroupDialog;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
+import app.zalletix.zpage.settlement.SettlementActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +40,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 6, group buy: a group-buy product's open groups, and joining one. */
+import java.time.Duration;
+
+/** Job 6, group buy: a group-buy product's open groups, and joining one, to checkout at the group price. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class GroupBuyJobTest {
@@ -93,6 +100,17 @@ public class GroupBuyJobTest {
             PopupWindow sku = ReflectionHelpers.getField(page, "skuPopup");
             return sku != null && sku.isShowing();
         }, 10_000);
+        // two at the 2人团 price: checkout opens with them, in the group joined
+        View sku = ((PopupWindow) ReflectionHelpers.getField(page, "skuPopup")).getContentView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        sku.findViewById(R.id.jia_num_btn).performClick();
+        sku.findViewById(R.id.buy_now).performClick();
+        waitUntilStepping(() -> shadowOf(page).peekNextStartedActivity() != null, 10_000);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("G7001", ((ConfirmOrderBatch) next.getSerializableExtra("module")).getGroupNo());
+        SettlementActivity checkout = Robolectric.buildActivity(SettlementActivity.class, next).setup().get();
+        TextView pay = checkout.findViewById(R.id.tvRealPayMoney);
+        waitUntilStepping(() -> "¥50.00".contentEquals(pay.getText()), 10_000);
     }
 
     /**

@@ -63,7 +63,7 @@ public class CartJobTest {
     @Test
     public void theCartListsTheGoodsChangesAQuantitySelectsAndChecksOut() {
         open();
-        // a platinum member (the seeded customer) pays the final price: no second price beside it
+        // the seeded customer, not yet platinum (vipType 1), is shown the platinum price beside the final one: the same here, so none (no " ¥null ")
         assertNull(AccountSession.shownText(row(APPLES), " ¥null "));
         assertEquals("2", count(row(APPLES)));
         assertEquals("1", count(row(PEARS)));
