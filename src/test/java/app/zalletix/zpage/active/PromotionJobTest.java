@@ -17,6 +17,7 @@ import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.util.Navigator;
 import app.zalletix.zpage.active.activity.ActiveDiscountActivity;
+import app.zalletix.zpage.active.activity.ActiveMoneyOffActivity;
 import app.zalletix.zpage.active.activity.PromotionActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 
@@ -94,6 +95,22 @@ public class PromotionJobTest {
             return shownText(root, "纯牛奶 250ml*12") != null && shownText(root, "橙汁 1L") != null;
         }, 10_000);
         assertNotEquals(null, shownText(root, "爆品直降"));
+    }
+
+    /** A money-off module as the home page opens it (activity type 5): the 满减 campaign's tab and its goods. */
+    @Test
+    public void moneyOffCampaignListsItsGoods() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Activity caller = MarketingSession.caller();
+        DecorationClickProxy.getInstance().jumpByActivityType(caller, 5, null);
+        View root = MarketingSession.next(caller, ActiveMoneyOffActivity.class).getWindow().getDecorView();
+
+        waitUntilStepping(() -> {
+            AccountSession.layOut(root);
+            return shownText(root, "红富士苹果 1kg") != null && shownText(root, "赣南脐橙 2kg") != null;
+        }, 10_000);
+        assertNotEquals(null, shownText(root, "满99减20"));
+        assertEquals(null, shownText(root, "橙汁 1L")); // goods of no money-off campaign
     }
 
     @Test

@@ -10,9 +10,11 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.zalletix.R;
+import app.zalletix.common.AppConfig2;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.entity.resulte.PromotionListResult;
 import app.zalletix.entity.resulte.PromotionResult;
+import app.zalletix.presenter.promotion.PromotionParams;
 import app.zalletix.presenter.promotion.PromotionPresenter;
 import app.zalletix.presenter.promotion.PromotionView;
 import app.zalletix.view.controls.StatusBarHelper;
@@ -70,8 +72,6 @@ public class ActiveMoneyOffActivity extends BaseActivity implements PromotionVie
     public void initData() {
         super.initData();
         presenter = new PromotionPresenter(this);
-        // Unlike the other promotion pages, no load request is issued here, so showPromotion runs
-        // only if the presenter calls it on its own.
         getLifecycle().addObserver(presenter);
         //根据mark的不同加载不同的界面
         int mark = getIntent().getIntExtra("mark", 0);
@@ -81,6 +81,8 @@ public class ActiveMoneyOffActivity extends BaseActivity implements PromotionVie
         } else if (mark == 6) {//满赠
             tv_activity_money_title.setText("满赠优惠");
         }
+        // The campaigns of the promotion type the mark names (2 满减, 7 买赠) build the tabs in showPromotion.
+        presenter.loadPromotion(new PromotionParams(mark == 6 ? 7 : 2, 12, 1, 10, null, 3, AppConfig2.getStoreId()));
         selectStatusPage();
     }
 
