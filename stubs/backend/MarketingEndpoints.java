@@ -766,7 +766,13 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                     row.add("commodityImgUrl", g.get("commodityUrl"));
                     row.addProperty("originPrice", money(origin));
                     row.addProperty("discount", price.multiply(BigDecimal.TEN).divide(origin, 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
-                    row.addProperty("cutAmount", money(origin.subtract(price)));
+                    // a money-off campaign's rows read its threshold and cut ("满99减20"), a price cut's the goods' own cut
+                    if (e.getAsJsonObject().has("fullAmount")) {
+                        row.add("fullAmount", e.getAsJsonObject().get("fullAmount"));
+                        row.add("cutAmount", e.getAsJsonObject().get("cutAmount"));
+                    } else {
+                        row.addProperty("cutAmount", money(origin.subtract(price)));
+                    }
                     JsonObject priceMap = new JsonObject();
                     for (String level : new String[]{"1", "2", "3"}) priceMap.addProperty(level, money(price));
                     row.add("priceMap", priceMap);

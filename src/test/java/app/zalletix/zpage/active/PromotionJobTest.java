@@ -3,6 +3,7 @@ package app.zalletix.zpage.active;
 import static app.zalletix.testing.AccountSession.shownText;
 import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,7 @@ public class PromotionJobTest {
             return shownText(root, "红富士苹果 1kg") != null && shownText(root, "赣南脐橙 2kg") != null;
         }, 10_000);
         assertNotEquals(null, shownText(root, "满99减20"));
+        assertFalse(AccountSession.textOf(root).contains("满null")); // each row reads the campaign's threshold
         assertEquals(null, shownText(root, "橙汁 1L")); // goods of no money-off campaign
     }
 
