@@ -374,16 +374,24 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return out;
     }
 
-    /** Recharges the balance from an unused unit card whose number and password match. */
+    /**
+     * Recharges the balance from an unused unit card whose number and password match, or (trade type
+     * GIFT_CARD_RECHARGE) from one of the customer's usable gift cards (status 0 or 7), which is then recharged (status 3).
+     */
     private synchronized JsonObject rechargeUnitCard(BackendServer.Request r) {
-        JsonObject card = unitCard(r.param("rechargeCardNo"));
+        boolean gift = "GIFT_CARD_RECHARGE".equals(r.param("tradeType"));
+        JsonObject card = gift ? giftCard(r.param("rechargeCardNo")) : unitCard(r.param("rechargeCardNo"));
         String password = r.param("rechargeCardPassword");
-        if (!card.get("password").getAsString().equals(password)) {
+        JsonElement expected = card.get(gift ? "cardPassword" : "password");
+        if (expected != null && !expected.getAsString().equals(password)) {
             throw new BackendServer.Failure("200003", "卡密错误");
         }
-        if (card.has("used")) throw new BackendServer.Failure("200004", "该卡已使用");
+        if (card.has("used") || gift && card.get("cardStatus").getAsInt() != 0 && card.get("cardStatus").getAsInt() != 7) {
+            throw new BackendServer.Failure("200004", "该卡已使用");
+        }
         card.addProperty("used", true);
-        BigDecimal amount = new BigDecimal(card.get("cardAmount").getAsString());
+        if (gift) card.addProperty("cardStatus", 3);
+        BigDecimal amount = new BigDecimal(card.get(gift ? "cardFaceAmount" : "cardAmount").getAsString());
         BigDecimal balance = new BigDecimal(wallet.get("balance").getAsString()).add(amount);
         wallet.addProperty("balance", money(balance));
         int id = ids.incrementAndGet();
@@ -396,7 +404,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         rec.addProperty("typeName", "充值");
         rec.addProperty("rechargeCardNo", card.get("cardNo").getAsString());
         rec.addProperty("iconUrl", "");
-        rec.addProperty("tradeWay", "实体卡充值");
+        rec.addProperty("tradeWay", gift ? "礼品卡充值" : "实体卡充值");
         state.getAsJsonArray("balanceRecords").add(rec);
         JsonObject out = new JsonObject();
         out.addProperty("accountBalance", balance.doubleValue());
@@ -913,7 +921,10 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     }
 
     private synchronized JsonObject giftCard(BackendServer.Request r) {
-        String no = r.param("cardNo");
+        return giftCard(r.param("cardNo"));
+    }
+
+    private JsonObject giftCard(String no) {
         for (JsonElement e : state.getAsJsonArray("giftCards")) {
             if (e.getAsJsonObject().get("cardNo").getAsString().equals(no)) return e.getAsJsonObject();
         }

@@ -1990,9 +1990,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/payOrder")
     Observable<app.zalletix.entity.resulte.PayParamsBean<String>> payOrder(@Body Object body, @Query("orderNo") Object orderNo);
 
-    @POST("app/api/postGiftCardRecharge")
-    Observable<app.zalletix.entity.resulte.GiftCardChargeBean> postGiftCardRecharge(@Body Object body);
-
     @POST("app/api/previewOrder")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.NewConfirmShopEntity>> previewOrder(@Body Object body);
 

@@ -14,6 +14,7 @@ import app.zalletix.common.LoginManager;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.util.Navigator;
+import app.zalletix.zpage.active.activity.HotCommodityActivity;
 import app.zalletix.zpage.active.activity.PromotionActivity;
 
 import org.junit.After;
@@ -74,6 +75,19 @@ public class PromotionJobTest {
 
         cartButtonOf(root, "红富士苹果 1kg").performClick();
         waitUntilStepping(() -> cartCount() == 1, 10_000);
+    }
+
+    /** The hot-sellers page with a campaign's tab (no screen of the app opens it: opened with the id its intent carries). */
+    @Test
+    public void hotSellersPageListsItsCampaignsGoods() {
+        Intent intent = new Intent().putExtra("id", "301").setClassName("app.eldatix.wanjiahui", HotCommodityActivity.class.getName());
+        HotCommodityActivity activity = Robolectric.buildActivity(HotCommodityActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitUntilStepping(() -> {
+            AccountSession.layOut(root);
+            return shownText(root, "红富士苹果 1kg") != null;
+        }, 10_000);
+        assertEquals("热卖榜", ((android.widget.TextView) activity.findViewById(app.zalletix.R.id.tv_title)).getText().toString());
     }
 
     @Test

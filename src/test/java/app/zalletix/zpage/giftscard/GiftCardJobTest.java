@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +23,10 @@ import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.util.Navigator;
 import app.zalletix.view.customeview.PayMethodView;
+import app.zalletix.zpage.giftscard.activity.GiftCardRechargePage;
+import app.zalletix.zpage.giftscard.activity.GiftCardRuleActivity;
 import app.zalletix.zpage.giftscard.activity.GiftPayFailActivity;
+import app.zalletix.zpage.giftscard.activity.GiftPaySuccessActivity;
 import app.zalletix.zpage.giftscard.activity.GiftsCardDetailActivity;
 import app.zalletix.zpage.giftscard.activity.GiftsCardMallActivity;
 import app.zalletix.zpage.giftscard.activity.MyGiftCardListActivity;
@@ -35,7 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.alipay.sdk.app.PayTask;
+
+import java.util.HashMap;
 
 /** Job 5, gift cards: the mall, a card's detail, buying it through the pay page, the customer's cards, sending one. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +63,7 @@ public class GiftCardJobTest {
     /** Leaves no login behind for the tests that follow in this JVM (the app keeps its token in a store they share). */
     @After
     public void tearDown() {
+        PayTask.setResultForTest(null);
         LoginManager.getInstance().logout();
     }
 
@@ -73,6 +84,11 @@ public class GiftCardJobTest {
 
         GiftsCardDetailActivity detail = next(mall, GiftsCardDetailActivity.class);
         waitUntilStepping(() -> "生日礼品卡".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()), 10_000);
+        // its terms open the rule page with the channel's gift-card rule
+        detail.findViewById(R.id.tv_agreement).performClick();
+        WebView rule = next(detail, GiftCardRuleActivity.class).findViewById(R.id.webView);
+        waitUntilStepping(() -> shadowOf(rule).getLastLoadDataWithBaseURL() != null, 10_000);
+        assertEquals("礼品卡兑换后不可退", shadowOf(rule).getLastLoadDataWithBaseURL().data);
         detail.findViewById(R.id.btn_buy).performClick();
         waitUntilStepping(() -> shadowOf(detail).peekNextStartedActivity() != null, 10_000);
 
@@ -114,8 +130,54 @@ public class GiftCardJobTest {
         pay.findViewById(R.id.orderPayConfirm).performClick();
         // the Alipay stand-in answers unpaid: a gift card's payment ends on its fail page
         AccountSession.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals(GiftPayFailActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        Intent failed = shadowOf(pay).getNextStartedActivity();
+        assertEquals(GiftPayFailActivity.class.getName(), failed.getComponent().getClassName());
         assertTrue(pay.isFinishing());
+        GiftPayFailActivity page = Robolectric.buildActivity(GiftPayFailActivity.class, failed).setup().get();
+        assertEquals("支付结果", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        page.findViewById(R.id.btn_toDetail).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aCardPaidWithAlipayEndsOnThePaySuccessPage() {
+        Activity caller = MarketingSession.caller();
+        GiftsCardDetailActivity.navigator.start(caller, "GT2"); // as a card of the mall opens it
+        GiftsCardDetailActivity detail = next(caller, GiftsCardDetailActivity.class);
+        AccountSession.waitUntil(() -> "节日礼品卡".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        detail.findViewById(R.id.btn_buy).performClick();
+        AccountSession.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        PayActivity pay = next(detail, PayActivity.class);
+        ((PayMethodView) pay.findViewById(R.id.thirdPayMethod)).setSelected(1); // Alipay
+        HashMap<String, String> paid = new HashMap<>();
+        paid.put("resultStatus", "9000");
+        PayTask.setResultForTest(paid);
+        pay.findViewById(R.id.orderPayConfirm).performClick();
+
+        AccountSession.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        GiftPaySuccessActivity success = next(pay, GiftPaySuccessActivity.class);
+        assertEquals("支付结果", ((TextView) success.findViewById(R.id.tv_title)).getText().toString());
+        shownText(success.getWindow().getDecorView(), "查看礼品卡").performClick();
+        assertEquals(MyGiftCardListActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUsableCardIsRechargedToTheBalance() {
+        MyGiftCardListActivity cards = Robolectric.buildActivity(MyGiftCardListActivity.class).setup().get();
+        View root = cards.getWindow().getDecorView();
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(root);
+            return AccountSession.shownText(root, "卡号：GC0001") != null;
+        });
+        root.findViewById(R.id.tvRecharge).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        AccountSession.waitUntil(() -> shadowOf(cards).peekNextStartedActivity() != null);
+        GiftCardRechargePage recharged = next(cards, GiftCardRechargePage.class);
+        View page = recharged.getWindow().getDecorView();
+        AccountSession.waitUntil(() -> shownText(page, "充值成功!") != null);
+        assertNotNull(shownText(page, "已到账100.0元"));
+        assertEquals(3, MarketingSession.call("GET", "api/balances/app/giftCard/detail?cardNo=GC0001", null)
+                .getAsJsonObject("data").get("cardStatus").getAsInt());
     }
 
     @Test

@@ -60,6 +60,12 @@ public class IntegralJobTest {
                 && "120".equals(((TextView) root.findViewById(R.id.integralValue)).getText().toString()), 10_000);
         TextView sign = root.findViewById(R.id.sign);
         waitUntilStepping(() -> "签到".equals(sign.getText().toString()), 10_000);
+        // the points mall below, as the page scrolls to it: its category tabs over the goods
+        waitUntilStepping(() -> {
+            activity.recyclerView.scrollToPosition(activity.recyclerView.getAdapter().getItemCount() - 1);
+            AccountSession.layOut(activity.recyclerView);
+            return AccountSession.textOf(activity.recyclerView).contains("今天精选");
+        }, 10_000);
 
         sign.performClick();
         waitUntilStepping(() -> "125".equals(((TextView) root.findViewById(R.id.integralValue)).getText().toString()), 10_000);
@@ -92,7 +98,10 @@ public class IntegralJobTest {
         confirm.findViewById(app.eldatix.wanjiahui.R.id.confirm).performClick();
 
         waitUntilStepping(() -> shadowOf(activity).peekNextStartedActivity() != null, 10_000);
-        assertEquals(VipCadSuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent success = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VipCadSuccessActivity.class.getName(), success.getComponent().getClassName());
+        VipCadSuccessActivity result = Robolectric.buildActivity(VipCadSuccessActivity.class, success).setup().get();
+        assertNotNull(shownText(result.getWindow().getDecorView(), "兑换成功!"));
         assertEquals("70", MarketingSession.call("GET", "api/balances/app/integral/config/1", null)
                 .getAsJsonObject("data").get("showIntegralNum").getAsString());
     }

@@ -74,6 +74,10 @@ public class LeaderJobTest {
         waitUntil(form::isFinishing);
         Intent result = shadowOf(form).getNextStartedActivity();
         assertEquals(ApplyResultActivity.class.getName(), result.getComponent().getClassName());
+        // the result page shows the application's status; 重新申请 is offered after a failed review only
+        ApplyResultActivity page = Robolectric.buildActivity(ApplyResultActivity.class, result).setup().get();
+        assertEquals(result.getStringExtra("status"), page.tvContent.getText().toString());
+        assertNull(shownText(page.getWindow().getDecorView(), "重新申请"));
         JsonObject sent = BackendServer.get().part(MarketingEndpoints.class).roleApplications.get(0).getAsJsonObject();
         assertEquals("1002", sent.get("storeId").getAsString());
         assertEquals(1, sent.get("gender").getAsInt());

@@ -67,6 +67,8 @@ public class NewPersonJobTest {
         assertEquals(2, goods.size());
         assertEquals("砀山酥梨 1kg", goods.get(0).getCommodityName());
         assertEquals("橙汁 1L", goods.get(1).getCommodityName());
+        AccountSession.layOut(page.recyclerView);
+        assertTrue(AccountSession.textOf(page.recyclerView).contains("砀山酥梨 1kg"));
     }
 
     @Test

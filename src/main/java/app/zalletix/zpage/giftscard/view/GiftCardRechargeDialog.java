@@ -18,6 +18,7 @@ import app.zalletix.util.Navigator;
 import app.draleria.bussinessutils.base.BaseDialog;
 import app.draleria.bussinessutils.utils.MapFactory;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -119,7 +120,7 @@ public final class GiftCardRechargeDialog extends BaseDialog {
         // Sent as the integer 0, not a string, unlike the other fields.
         stringObjectHashMap.put("orderSource", 0);
         stringObjectHashMap.put("rechargeCardPassword", this.cardPassword);
-        ApiServices.apiService.postGiftCardRecharge(stringObjectHashMap).subscribe(new BaseObserver<GiftCardChargeBean>() {
+        ApiServices.apiService.rechargeBalance((HashMap<String, Object>) stringObjectHashMap).subscribe(new BaseObserver<GiftCardChargeBean>() {
 
             @Override
             public void onSuccess(GiftCardChargeBean giftCardChargeBean) {
