@@ -53,6 +53,7 @@ public class IntegralJobTest {
 
     @Test
     public void dailySignInAddsItsPointsOncePerDay() {
+        AppConfig2.saveStoreId("1001"); // the store the home page matched
         // as the "me" page opens it
         IntegralActivity activity = Robolectric.buildActivity(IntegralActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -60,11 +61,12 @@ public class IntegralJobTest {
                 && "120".equals(((TextView) root.findViewById(R.id.integralValue)).getText().toString()), 10_000);
         TextView sign = root.findViewById(R.id.sign);
         waitUntilStepping(() -> "签到".equals(sign.getText().toString()), 10_000);
-        // the points mall below, as the page scrolls to it: its category tabs over the goods
+        // the points mall below, as the page scrolls to it: its category tab over its goods
         waitUntilStepping(() -> {
             activity.recyclerView.scrollToPosition(activity.recyclerView.getAdapter().getItemCount() - 1);
             AccountSession.layOut(activity.recyclerView);
-            return AccountSession.textOf(activity.recyclerView).contains("今天精选");
+            return AccountSession.textOf(activity.recyclerView).contains("精选")
+                    && AccountSession.textOf(activity.recyclerView).contains("30天白金会员卡");
         }, 10_000);
 
         sign.performClick();
