@@ -19,6 +19,7 @@ import app.zalletix.testing.MarketingSession;
 import app.zalletix.util.Navigator;
 import app.zalletix.zpage.active.activity.ActiveDiscountActivity;
 import app.zalletix.zpage.active.activity.ActiveMoneyOffActivity;
+import app.zalletix.zpage.active.activity.HotCommodityActivity;
 import app.zalletix.zpage.active.activity.PromotionActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 
@@ -113,6 +114,19 @@ public class PromotionJobTest {
         assertNotEquals(null, shownText(root, "满99减20"));
         assertFalse(AccountSession.textOf(root).contains("满null")); // each row reads the campaign's threshold
         assertEquals(null, shownText(root, "橙汁 1L")); // goods of no money-off campaign
+    }
+
+    /** The hot-sellers page with a campaign's tab (no screen of the app opens it: opened with the id its intent carries). */
+    @Test
+    public void hotSellersPageListsItsCampaignsGoods() {
+        Intent intent = new Intent().putExtra("id", "301").setClassName("app.eldatix.wanjiahui", HotCommodityActivity.class.getName());
+        HotCommodityActivity activity = Robolectric.buildActivity(HotCommodityActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitUntilStepping(() -> {
+            AccountSession.layOut(root);
+            return shownText(root, "红富士苹果 1kg") != null;
+        }, 10_000);
+        assertEquals("热卖榜", ((android.widget.TextView) activity.findViewById(app.zalletix.R.id.tv_title)).getText().toString());
     }
 
     @Test

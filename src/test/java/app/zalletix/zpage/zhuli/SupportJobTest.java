@@ -3,6 +3,7 @@ package app.zalletix.zpage.zhuli;
 import static app.zalletix.testing.AccountSession.shownText;
 import static app.zalletix.testing.AccountSession.textOf;
 import static app.zalletix.testing.AccountSession.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -23,6 +25,7 @@ import app.zalletix.testing.MarketingSession;
 import app.zalletix.util.Navigator;
 import app.zalletix.zpage.zhuli.activity.SupportActiveActivity;
 import app.zalletix.zpage.zhuli.activity.SupportDetailActivity;
+import app.zalletix.zpage.zhuli.activity.SupportActivePosterActivity;
 import app.zalletix.zpage.zhuli.activity.SupportRuleActivity;
 
 import org.junit.Before;
@@ -77,6 +80,12 @@ public class SupportJobTest {
             return textOf(list).contains("活动时间：") && shownText(list, "赣南脐橙 2kg") != null;
         });
         assertNotNull(shownText(list, "纯牛奶 250ml*12"));
+
+        // the invitation poster, as Navigator opens it
+        Navigator.startSupportPoster(activity);
+        SupportActivePosterActivity poster = MarketingSession.next(activity, SupportActivePosterActivity.class);
+        assertEquals("邀请好友", ((TextView) poster.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(shownText(poster.getWindow().getDecorView(), "保存图片"));
     }
 
     @Test
@@ -126,6 +135,7 @@ public class SupportJobTest {
 
         rowOf(list, list.findViewById(R.id.tv_rule)).performClick();
         SupportRuleActivity rule = MarketingSession.next(activity, SupportRuleActivity.class);
+        assertEquals("活动规则", ((TextView) rule.findViewById(R.id.tv_title)).getText().toString());
         waitUntil(() -> afterFrame(() -> shadowOf((WebView) rule.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null));
         assertTrue(shadowOf((WebView) rule.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("邀请3位新人助力"));
     }
