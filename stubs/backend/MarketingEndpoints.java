@@ -30,7 +30,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     private final JsonObject state = BackendServer.seed("marketing");
     private final JsonArray withdrawRecords = new JsonArray();
     private final JsonArray rechargeOrders = new JsonArray();
-    final JsonArray boundPetCards = new JsonArray();
+    private final JsonArray boundPetCards = new JsonArray();
     private final JsonArray integralOrders = new JsonArray();
     /** The role (leader) applications sent, each with status 0 while it is reviewed. */
     public final JsonArray roleApplications = new JsonArray();

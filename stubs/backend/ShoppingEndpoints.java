@@ -132,10 +132,9 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         // a coupon's goods page: the categories it is good for; the home page's coupon module: each coupon with its goods
         server.route("POST", "/api/commodities/app/store-commodities/get-category-from-es", this::couponCategoryTree);
         server.route("POST", "/api/commodities/app/coupon-commodities", this::decorationCoupons);
-        // the pay page's stored-value cards (the pay methods the shop allows, the customer's bound pet cards);
+        // the pay page's stored-value cards: the pay methods the shop allows (the cards are the marketing part's bindList);
         // pay success: the order's coupon package to share; the order list's often-bought goods
-        server.route("GET", "/app/api/getPayMethodConfig", r -> state.get("payMethods"));
-        server.route("GET", "/app/api/getPetCards", this::petCards);
+        server.route("GET", "/api/balances/app/has/available/pay-method", r -> state.get("payMethods"));
         server.route("POST", "/api/coupons/app/generate/coupon-package", this::couponPackage);
         server.route("POST", "/api/commodities/app/customer-bought-commodities", this::oftenBought);
         // the cart's often-bought page and the search page's often-bought list; the cart's for-you list
@@ -1587,12 +1586,6 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             }
         }
         return out;
-    }
-
-    /** The pet cards the signed-in customer has bound (the marketing part keeps them). */
-    private JsonArray petCards(BackendServer.Request r) {
-        if (server.customer(r) == null) throw new BackendServer.Failure(BackendServer.TOKEN_INVALID, "请先登录");
-        return server.part(MarketingEndpoints.class).boundPetCards;
     }
 
     /** A paid order's coupon package to share (one an order, from the seed's package config); an unpaid or unknown order has none. */

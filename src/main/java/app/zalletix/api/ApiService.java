@@ -1852,17 +1852,11 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/getPageDecoration")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.PageDecorationResult>> getPageDecoration(@Body Object body);
 
-    @GET("app/api/getPayMethodConfig")
-    Observable<app.zalletix.entity.resulte.PayMethodConfig> getPayMethodConfig(@Query("phone") Object phone, @Query("channelNo") Object channelNo);
-
     @GET("app/api/getPayOrderNo")
     Observable<String> getPayOrderNo(@Query("orderNos") Object orderNos);
 
     @GET("api/orders/app/orders/{orderNo}/payment-expire")
     io.reactivex.Observable<String> getPayTime(@Path("orderNo") String orderNo);
-
-    @GET("app/api/getPetCards")
-    Observable<java.util.List<app.zalletix.entity.resulte.PetCardEntity>> getPetCards(@Query("phone") Object phone);
 
     @GET("app/api/getPlatformClassify")
     Observable<java.util.List<app.zalletix.entity.resulte.PlatformClassifyResult>> getPlatformClassify();

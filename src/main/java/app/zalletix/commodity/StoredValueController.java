@@ -72,8 +72,8 @@ public class StoredValueController implements CompoundButton.OnCheckedChangeList
             // Zips the pay-method config with the card list, so both requests must succeed before
             // onSuccess; either failure hides the view.
             Observable.<PayMethodConfig, List<PetCardEntity>, List<PetCardEntity>>zip(
-                    ApiServices.apiService.getPayMethodConfig(customerInfo.getPhone(), customerInfo.getChannelNo()),
-                    ApiServices.apiService.getPetCards(customerInfo.getPhone()),
+                    ApiServices.apiService.getAvailablePayMethods(customerInfo.getPhone(), customerInfo.getChannelNo()),
+                    ApiServices.apiService.getPetCardBindList(customerInfo.getPhone()),
                     (payMethodConfig, list) -> filterPetCards(payMethodConfig, list))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
