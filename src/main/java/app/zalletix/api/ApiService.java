@@ -1867,9 +1867,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("api/marketings/app/optimal/promotion")
     Observable<app.zalletix.entity.resulte.PromotionEntity> getPromotion(@Body Object body);
 
-    @POST("api/marketings/app/boost-init")
-    Observable<app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoost> getPromotionBoost(@Body Object body);
-
     @GET("app/api/getPromotionCommodityIds")
     Observable<java.util.List<String>> getPromotionCommodityIds(@Query("arg1") Object arg1);
 

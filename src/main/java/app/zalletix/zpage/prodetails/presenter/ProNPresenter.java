@@ -280,7 +280,7 @@ public class ProNPresenter extends BaseNPresenter {
         params.put("customerId", UserSessionManager.getInstance().getCustomerInfo().getCustomerId());
         params.put("promotionId", type);
         params.put("commodityId", commodityId);
-        ApiServices.AccountApi.getPromotionBoost((Map) params).subscribe(new ApiSubscriber<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoost>(this) {
+        ApiServices.AccountApi.getBoostInit((Map) params).subscribe(new ApiSubscriber<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoost>(this) {
             @Override
             public void onSuccess(CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoost data) {
                 view.showPromotionBoost(data);

@@ -40,7 +40,7 @@ public final class PromotionBoostPresenter {
         map2.put("boostGoalType", 1);
         // The observer passed here may be null; PromotionBoostObserver checks for that before
         // forwarding.
-        ApiServices.apiService.getPromotionBoost(map2)
+        ApiServices.apiService.getBoostInit(map2)
             .subscribe((Observer) new PromotionBoostObserver(observer));
     }
 
