@@ -669,7 +669,6 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         c.addProperty("customerId", id);
         c.addProperty("storeId", path[0].matches("\\d+") ? Integer.parseInt(path[0]) : -1);
         if (!store(c).has("name")) throw new BackendServer.Failure("20001", "门店不存在");
-        if (!type.equals("1") && !type.equals("2")) throw new BackendServer.Failure("20002", "参数错误");
         JsonArray collects = state.getAsJsonArray("collects");
         collects.remove(c);
         if (type.equals("1")) collects.add(c);
