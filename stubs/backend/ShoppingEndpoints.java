@@ -84,10 +84,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/getWriteStores", this::writeOffStores);
         server.route("GET", "/app/api/checkCommodity", r -> description(r.param("id")));
         // the product page's barrage: the orders of the commodity; the points goods page's description
-        server.route("GET", "/app/api/getCommodityOrderDetails", this::commodityOrders);
+        server.route("POST", "/api/commodities/app/commodity-order-detail-list", this::commodityOrders);
         server.route("GET", "/app/api/queryCode", r -> "<p>" + server.part(MarketingEndpoints.class).integralGoods(r.param("code")).get("commodityName").getAsString() + "</p>");
         // the recipes that use a commodity; the packages (钜惠套餐) a commodity is in, or those asked by id
-        server.route("POST", "/app/api/getCookBooks", this::cookBooks);
+        server.route("POST", "/api/commodities/app/store-commodities/cookbook-list", this::cookBooks);
         server.route("POST", "/app/api/getGroupCommodities", this::groupCommodities);
         server.route("POST", "/app/api/addToCart", this::addToCart);
         server.route("POST", "/api/shop-carts/app/shop-carts/items", this::cartItems);

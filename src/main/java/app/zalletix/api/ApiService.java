@@ -1741,9 +1741,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/getCommodityList")
     Observable<java.util.List<app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean>> getCommodityList(@Query("id") Object id);
 
-    @GET("app/api/getCommodityOrderDetails")
-    Observable<app.zalletix.entity.resulte.CommodityOrderDetailListBean> getCommodityOrderDetails(@QueryMap Map<String, Object> params);
-
     @POST("api/commodities/app/customer-bought-commodities")
     io.reactivex.Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.CategoryCommoditiesResult>> getCommonShop(@Body java.util.HashMap<String, Object> paramsMap);
 
@@ -1764,9 +1761,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @GET("api/commodities/app/comment/get/contentDeploy/platform")
     io.reactivex.Observable<java.util.List<app.zalletix.entity.resulte.ContentDeployBean>> getContentDeploy();
-
-    @POST("app/api/getCookBooks")
-    Observable<app.zalletix.entity.CookBookListEntity> getCookBooks(@Body Object body);
 
     @GET("app/api/getCouponDetail")
     Observable<app.zalletix.entity.resulte.ProIntegralDetailVo> getCouponDetail(@Query("channelId") Object channelId, @Query("channelId2") Object channelId2, @Query("couponId") Object couponId);

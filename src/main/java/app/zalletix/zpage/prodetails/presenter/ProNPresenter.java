@@ -208,7 +208,7 @@ public class ProNPresenter extends BaseNPresenter {
         params.put("pageIndex", 1);
         // Only the first page of 20 orders is fetched.
         params.put("pageSize", 20);
-        ApiServices.AccountApi.getCommodityOrderDetails((Map) params).subscribe(new ApiSubscriber<CommodityOrderDetailListBean>(this) {
+        ApiServices.AccountApi.getCommodityOrderDetailList((Map) params).subscribe(new ApiSubscriber<CommodityOrderDetailListBean>(this) {
             @Override
             public void onSuccess(CommodityOrderDetailListBean data) {
                 view.showBarrages(data.getList());
@@ -295,7 +295,7 @@ public class ProNPresenter extends BaseNPresenter {
         LoginResult.CustomerInfoBean userInfo = UserSessionManager.getInstance().getCustomerInfo();
         // A logged-out user is sent as customerId 0.
         params.put("customerId", userInfo != null ? userInfo.getCustomerId() : 0);
-        ApiServices.AccountApi.getCookBooks(params).subscribe(new ApiSubscriber<CookBookListEntity>(this) {
+        ApiServices.AccountApi.getCookBookList(params).subscribe(new ApiSubscriber<CookBookListEntity>(this) {
             @Override
             public void onSuccess(CookBookListEntity data) {
                 view.showCookBooks(data);
