@@ -98,19 +98,13 @@ public class IntegralJobTest {
     }
 
     @Test
-    public void exchangingPointsGoodsShowsTheirDescriptionAndChecksThemOutAsAPointsOrder() {
+    public void pointsGoodsShowTheirDescription() {
+        // their exchange checks out as a points order: ConfirmOrderJobTest
         Activity caller = MarketingSession.caller();
         ProDetailIntegralActivity.startWithCommodityId(caller, "501");
         ProDetailIntegralActivity activity = detail(shadowOf(caller).getNextStartedActivity(), "积分兑换·保温杯");
         waitUntilStepping(() -> shadowOf(activity.mWebView).getLastLoadDataWithBaseURL() != null, 10_000);
         assertTrue(shadowOf(activity.mWebView).getLastLoadDataWithBaseURL().data.contains("积分兑换·保温杯"));
-
-        activity.btnYes.performClick();
-        waitUntilStepping(() -> shadowOf(activity).peekNextStartedActivity() != null, 10_000);
-        app.zalletix.zpage.confirmorder.ConfirmOrderActivity confirm = MarketingSession.next(activity, app.zalletix.zpage.confirmorder.ConfirmOrderActivity.class);
-        androidx.recyclerview.widget.RecyclerView goods = confirm.findViewById(R.id.rv_confirm_order_activity_shop);
-        AccountSession.layOut(goods);
-        assertTrue(AccountSession.textOf(goods), AccountSession.textOf(goods).contains("积分兑换·保温杯"));
     }
 
     @Test
