@@ -68,14 +68,11 @@ public class SpikeJobTest {
         goods.bindViewHolder(row, 1);
         assertTrue(row.commodityName.getText().toString().contains("红富士苹果"));
         assertEquals("已抢120件", row.pieces.getText().toString());
-    }
 
-    @Test
-    public void onlyTheNamedSessionShows() {
-        SpikeActivity activity = open("402");
-
-        waitUntil(() -> activity.tabRecyclerView.getAdapter().getItemCount() > 0);
-        assertEquals(1, activity.viewPager.getAdapter().getCount());
+        // named alone, a session shows alone
+        SpikeActivity one = open("402");
+        waitUntil(() -> one.tabRecyclerView.getAdapter().getItemCount() > 0);
+        assertEquals(1, one.viewPager.getAdapter().getCount());
     }
 
     @Test
