@@ -1741,9 +1741,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/getCommodityList")
     Observable<java.util.List<app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean>> getCommodityList(@Query("id") Object id);
 
-    @POST("api/commodities/app/customer-bought-commodities")
-    io.reactivex.Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.CategoryCommoditiesResult>> getCommonShop(@Body java.util.HashMap<String, Object> paramsMap);
-
     @POST("app/api/getCommonShops")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.CategoryCommoditiesResult>> getCommonShops(@Body Object body);
 

@@ -51,7 +51,7 @@ public class OrderListPresenter extends BaseNPresenter {
         paramsMap.put("customerId",UserSessionManager.getInstance().getCustomerInfo().getCustomerId());
         paramsMap.put("pageIndex",1);
         paramsMap.put("pageSize",5);
-        ApiServices.apiServiceAlt.getCommonShop(paramsMap)
+        ApiServices.apiServiceAlt.getCustomerBoughtCommodities(paramsMap)
                 .subscribe(new ApiSubscriber<BaseResultEntity<CategoryCommoditiesResult>>(this) {
                     @Override public void onSuccess(BaseResultEntity<CategoryCommoditiesResult> entity) {
                         // Only a code of "0" counts as success; other codes are silently ignored
