@@ -1786,9 +1786,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/getDecoration")
     Observable<app.zalletix.entity.resulte.DecorationEntity> getDecoration(@Query("storeId") Object storeId, @Query("storeCode") Object storeCode);
 
-    @POST("app/api/getDecorationCoupons")
-    Observable getDecorationCoupons(@Body Object body);
-
     @GET("app/api/getDescription")
     Observable<String> getDescription(@Query("commodityId") Object commodityId);
 
