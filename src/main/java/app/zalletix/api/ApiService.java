@@ -1741,12 +1741,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/getCommodityList")
     Observable<java.util.List<app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean>> getCommodityList(@Query("id") Object id);
 
-    @GET("app/api/getCommodityOrderDetails")
-    Observable<app.zalletix.entity.resulte.CommodityOrderDetailListBean> getCommodityOrderDetails(@QueryMap Map<String, Object> params);
-
-    @POST("api/commodities/app/customer-bought-commodities")
-    io.reactivex.Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.CategoryCommoditiesResult>> getCommonShop(@Body java.util.HashMap<String, Object> paramsMap);
-
     @POST("app/api/getCommonShops")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.CategoryCommoditiesResult>> getCommonShops(@Body Object body);
 
@@ -1764,9 +1758,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @GET("api/commodities/app/comment/get/contentDeploy/platform")
     io.reactivex.Observable<java.util.List<app.zalletix.entity.resulte.ContentDeployBean>> getContentDeploy();
-
-    @POST("app/api/getCookBooks")
-    Observable<app.zalletix.entity.CookBookListEntity> getCookBooks(@Body Object body);
 
     @GET("app/api/getCouponDetail")
     Observable<app.zalletix.entity.resulte.ProIntegralDetailVo> getCouponDetail(@Query("channelId") Object channelId, @Query("channelId2") Object channelId2, @Query("couponId") Object couponId);
@@ -1794,9 +1785,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @GET("app/api/getDecoration")
     Observable<app.zalletix.entity.resulte.DecorationEntity> getDecoration(@Query("storeId") Object storeId, @Query("storeCode") Object storeCode);
-
-    @POST("app/api/getDecorationCoupons")
-    Observable getDecorationCoupons(@Body Object body);
 
     @GET("app/api/getDescription")
     Observable<String> getDescription(@Query("commodityId") Object commodityId);
@@ -1852,17 +1840,11 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/getPageDecoration")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.PageDecorationResult>> getPageDecoration(@Body Object body);
 
-    @GET("app/api/getPayMethodConfig")
-    Observable<app.zalletix.entity.resulte.PayMethodConfig> getPayMethodConfig(@Query("phone") Object phone, @Query("channelNo") Object channelNo);
-
     @GET("app/api/getPayOrderNo")
     Observable<String> getPayOrderNo(@Query("orderNos") Object orderNos);
 
     @GET("api/orders/app/orders/{orderNo}/payment-expire")
     io.reactivex.Observable<String> getPayTime(@Path("orderNo") String orderNo);
-
-    @GET("app/api/getPetCards")
-    Observable<java.util.List<app.zalletix.entity.resulte.PetCardEntity>> getPetCards(@Query("phone") Object phone);
 
     @GET("app/api/getPlatformClassify")
     Observable<java.util.List<app.zalletix.entity.resulte.PlatformClassifyResult>> getPlatformClassify();
@@ -1872,9 +1854,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("api/marketings/app/optimal/promotion")
     Observable<app.zalletix.entity.resulte.PromotionEntity> getPromotion(@Body Object body);
-
-    @POST("api/marketings/app/boost-init")
-    Observable<app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoost> getPromotionBoost(@Body Object body);
 
     @GET("app/api/getPromotionCommodityIds")
     Observable<java.util.List<String>> getPromotionCommodityIds(@Query("arg1") Object arg1);
