@@ -31,7 +31,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     private final JsonArray withdrawRecords = new JsonArray();
     private final JsonArray rechargeOrders = new JsonArray();
     private final JsonArray boundPetCards = new JsonArray();
-    private final JsonArray integralOrders = new JsonArray();
+    public final JsonArray integralOrders = new JsonArray();
     /** The role (leader) applications sent, each with status 0 while it is reviewed. */
     public final JsonArray roleApplications = new JsonArray();
     /** The goods the customer has started a boost for (none until one is started). */
@@ -617,6 +617,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         order.addProperty("commodityName", goods.get("commodityName").getAsString());
         order.addProperty("createTime", LocalDateTime.now().format(TIME));
         order.addProperty("paid", false);
+        JsonObject delivery = request.has("delivery") ? request.getAsJsonObject("delivery") : new JsonObject();
+        for (String key : new String[]{"bespokeTimeFrom", "bespokeTimeTo"}) if (delivery.has(key)) order.add(key, delivery.get(key));
         integralOrders.add(order);
         return order;
     }

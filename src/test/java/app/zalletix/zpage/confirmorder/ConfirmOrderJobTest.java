@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -28,6 +29,8 @@ import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.integral.ProDetailIntegralActivity;
 import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.settlement.SettlementJobTest;
+import backend.BackendServer;
+import backend.MarketingEndpoints;
 
 /** Confirm order (buy now from a points goods' page): the goods, the store and address, a delivery time from the pick list, the order made. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,10 @@ public class ConfirmOrderJobTest {
         // the points goods' order, paid in points
         assertEquals("0.00", made.getAmount());
         assertEquals(12, made.getOrderType());
+        JsonObject order = BackendServer.get().part(MarketingEndpoints.class).integralOrders.get(0).getAsJsonObject();
+        assertEquals(made.getOrderNo(), order.get("orderNo").getAsString());
+        // the second day from tomorrow
+        assertEquals(java.time.LocalDate.now().plusDays(2) + " 10:00:00", order.get("bespokeTimeFrom").getAsString());
     }
 
     @Test
