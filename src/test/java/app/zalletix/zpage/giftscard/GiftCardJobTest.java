@@ -114,16 +114,20 @@ public class GiftCardJobTest {
         assertNotNull(shownText(root, "已赠送(1)"));
     }
 
-    @Test
-    public void aCardPaidWithAlipayThatStaysUnpaidEndsOnThePayFailPage() {
+    /** Buys the festival card (GT2) from its detail page, as a card of the mall opens it: the pay page of its order. */
+    private static PayActivity buyFestivalCard() {
         Activity caller = MarketingSession.caller();
         GiftsCardDetailActivity.navigator.start(caller, "GT2"); // as a card of the mall opens it
         GiftsCardDetailActivity detail = next(caller, GiftsCardDetailActivity.class);
         AccountSession.waitUntil(() -> "节日礼品卡".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
         detail.findViewById(R.id.btn_buy).performClick();
         AccountSession.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        return next(detail, PayActivity.class);
+    }
 
-        PayActivity pay = next(detail, PayActivity.class);
+    @Test
+    public void aCardPaidWithAlipayThatStaysUnpaidEndsOnThePayFailPage() {
+        PayActivity pay = buyFestivalCard();
         CartValidationResult order = (CartValidationResult) pay.getIntent().getSerializableExtra("successBean");
         assertEquals("200.00", order.getAmount());
         ((PayMethodView) pay.findViewById(R.id.thirdPayMethod)).setSelected(1); // Alipay
@@ -141,13 +145,7 @@ public class GiftCardJobTest {
 
     @Test
     public void aCardPaidWithAlipayEndsOnThePaySuccessPage() {
-        Activity caller = MarketingSession.caller();
-        GiftsCardDetailActivity.navigator.start(caller, "GT2"); // as a card of the mall opens it
-        GiftsCardDetailActivity detail = next(caller, GiftsCardDetailActivity.class);
-        AccountSession.waitUntil(() -> "节日礼品卡".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
-        detail.findViewById(R.id.btn_buy).performClick();
-        AccountSession.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        PayActivity pay = next(detail, PayActivity.class);
+        PayActivity pay = buyFestivalCard();
         ((PayMethodView) pay.findViewById(R.id.thirdPayMethod)).setSelected(1); // Alipay
         HashMap<String, String> paid = new HashMap<>();
         paid.put("resultStatus", "9000");
