@@ -67,6 +67,7 @@ import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
 import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
 import app.zalletix.zpage.store.fragment.StoreHomeFragment;
+import app.zalletix.testing.Tap;
 
 /** Start: the splash with its consent and start ad, the welcome pages, the main tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,16 +116,16 @@ public class StartJobTest {
         AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class).setup().get();
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
-        first.findViewById(R.id.btn_cancel).performClick();
+        Tap.on(first.findViewById(R.id.btn_cancel));
         Dialog second = ShadowDialog.getLatestDialog();
         assertNotSame(first, second);
         assertTrue(second.isShowing());
         assertFalse(first.isShowing());
         assertEquals("0", AppConfig2.getPrivacyConfirm());
 
-        second.findViewById(R.id.btn_sure).performClick();
+        Tap.on(second.findViewById(R.id.btn_sure));
         Dialog again = ShadowDialog.getLatestDialog();
-        again.findViewById(R.id.btn_sure).performClick();
+        Tap.on(again.findViewById(R.id.btn_sure));
         assertEquals("1", AppConfig2.getPrivacyConfirm());
         waitUntilStepping(() -> shadowOf(splash).peekNextStartedActivity() != null, 10_000);
         assertEquals(WelcomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -142,7 +143,7 @@ public class StartJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(timer.getText().toString(), timer.getText().toString().matches("跳过 [12]s"));
 
-        timer.performClick();
+        Tap.on(timer);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
@@ -160,7 +161,7 @@ public class StartJobTest {
         signIn();
         AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class).setup().get();
         waitUntilStepping(() -> splash.findViewById(R.id.advertImage).isClickable(), 10_000);
-        splash.findViewById(R.id.advertImage).performClick();
+        Tap.on(splash.findViewById(R.id.advertImage));
         // the first ad links to a category (link type 21): main opens on the classify tab, and the link opens the category
         assertEquals(StoreClassifyActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -177,7 +178,7 @@ public class StartJobTest {
         AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class).setup().get();
         TextView timer = splash.findViewById(R.id.timer);
         waitUntilStepping(() -> timer.getVisibility() == View.VISIBLE, 10_000);
-        timer.performClick();
+        Tap.on(timer);
         // the stored token is traded at the back end for a new one, then main opens
         waitUntilStepping(() -> shadowOf(splash).peekNextStartedActivity() != null, 10_000);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -197,7 +198,7 @@ public class StartJobTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).hasOnClickListeners()) last = pager.getChildAt(i);
         }
-        last.performClick();
+        Tap.on(last);
         assertFalse(AppConfig2.isFirstLaunch());
         // this device's first connect allows one-tap sign-in
         assertEquals(OauthActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
@@ -212,12 +213,12 @@ public class StartJobTest {
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         assertEquals("首页", ((TextView) main.findViewById(R.id.tab_new_home)).getText().toString());
         assertTrue(shown(main, "0") instanceof StoreHomeFragment);
-        main.findViewById(R.id.tab_goods).performClick();
+        Tap.on(main.findViewById(R.id.tab_goods));
         assertEquals(1, tabs.getCurrentTab());
         assertTrue(shown(main, "1") instanceof StoreClassifyFragment);
-        main.findViewById(R.id.tab_shop_cart).performClick();
+        Tap.on(main.findViewById(R.id.tab_shop_cart));
         assertTrue(shown(main, "2") instanceof NewCartFragment);
-        main.findViewById(R.id.tab_me).performClick();
+        Tap.on(main.findViewById(R.id.tab_me));
         Fragment me = shown(main, "3");
         assertTrue(me instanceof MeFragment);
 

@@ -21,6 +21,7 @@ import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.zpage.address.AddressSearchActivity;
+import app.zalletix.testing.Tap;
 
 /** Issue 4 job: LocationClient delivers the device's fix, which the address screen shows and App keeps. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,7 @@ public class LocationJobTest {
         AccountSession.openClickGuard();
         LocationRequester.getInstance().setLastRequestTime(null);
         AddressSearchActivity screen = Robolectric.buildActivity(AddressSearchActivity.class).setup().get();
-        screen.findViewById(R.id.tv_address_search_activity_reload).performClick();
+        Tap.on(screen.findViewById(R.id.tv_address_search_activity_reload));
         TextView current = screen.findViewById(R.id.tv_address_search_activity_address);
         waitUntil(() -> "万达广场".equals(current.getText().toString()));
 

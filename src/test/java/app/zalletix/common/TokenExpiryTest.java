@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import app.zalletix.testing.Tap;
 
 /** A login token the back end no longer knows ends the session and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +74,7 @@ public class TokenExpiryTest {
         // calls through HttpManager.doHttpDeal, whose ApiInterceptor ends the session
         App.getInstance().city = "330100";
         Constants.cacheToken("token-of-yesterday");
-        page.findViewById(R.id.cb_member_life_btn).performClick();
+        Tap.on(page.findViewById(R.id.cb_member_life_btn));
 
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);

@@ -23,6 +23,7 @@ import app.zalletix.testing.AccountSession;
 import app.zalletix.entity.resulte.CouponInfoVo;
 import app.zalletix.entity.resulte.RreceiveBean;
 import app.zalletix.testing.TestBackend;
+import app.zalletix.testing.Tap;
 
 /** The coupon and red-packet dialogs of the home page: what they show, and claiming from the back end. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ public class CouponDialogsTest {
         assertEquals("满50减10", text(dialog, R.id.couponTip));
         assertEquals("领取后7天内可用", text(dialog, R.id.couponTime));
         assertEquals("领取卡券", text(dialog, R.id.useCouponButton));
-        dialog.findViewById(R.id.useCouponButton).performClick();
+        Tap.on(dialog.findViewById(R.id.useCouponButton));
         await(() -> text(dialog, R.id.useCouponButton).equals("去使用"));
         assertEquals("去使用", text(dialog, R.id.useCouponButton));
         assertEquals("券已发放到您的账户中，共1张", text(dialog, R.id.couponNum));
@@ -75,7 +76,7 @@ public class CouponDialogsTest {
         dialog.setReceiveBean(Collections.singletonList(packet));
         dialog.show();
 
-        dialog.findViewById(R.id.loadAnim).performClick();
+        Tap.on(dialog.findViewById(R.id.loadAnim));
         await(() -> text(dialog, R.id.tvUnit).length() > 0);
         assertEquals("满59元可用", text(dialog, R.id.tvUnit));
         assertEquals("2026年12月31日过期", text(dialog, R.id.tvEndTime));

@@ -22,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.zalletix.R;
 import app.zalletix.more.MoreProductActivity;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.Tap;
 
 /** The share pop-up a screen shows: its WeChat item sends the screen's mini-program page, its close button shuts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,7 @@ public class SharePopDialogTest {
         Intent intent = new Intent().putExtra("products", "9501,9503").putExtra("pageType", 22);
         MoreProductActivity activity = AccountSession.openResumed(MoreProductActivity.class, intent);
 
-        activity.findViewById(R.id.iv_share).performClick();
+        Tap.on(activity.findViewById(R.id.iv_share));
         SharePopDialog dialog = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "shareHelper"), "dialog");
         assertTrue(dialog.isShowing());
         TextView weChat = dialog.getContentView().findViewById(R.id.itemText);
@@ -50,13 +51,13 @@ public class SharePopDialogTest {
         assertEquals("/pages/stores-list/stores-list?info=9501,9503&commodityIdsKey=",
                 ((WXMiniProgramObject) toFriend.message.mediaObject).path);
         assertEquals("更多超值商品等你来抢", toFriend.message.title);
-        weChat.performClick();
+        Tap.on(weChat);
         assertFalse(dialog.isShowing());
 
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next tap through
-        activity.findViewById(R.id.iv_share).performClick();
+        Tap.on(activity.findViewById(R.id.iv_share));
         assertTrue(dialog.isShowing());
-        dialog.getContentView().findViewById(app.eldatix.wanjiahui.R.id.iv_close).performClick();
+        Tap.on(dialog.getContentView().findViewById(app.eldatix.wanjiahui.R.id.iv_close));
         assertFalse(dialog.isShowing());
     }
 }

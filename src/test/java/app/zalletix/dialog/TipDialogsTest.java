@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.zalletix.R;
 import app.zalletix.view.customeview.dialog.ThirdPayExceptionDialog;
+import app.zalletix.testing.Tap;
 
 /** Dialogs the screens show: their content, and their buttons calling back. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class TipDialogsTest {
         assertEquals("充值满100元送10元", ((TextView) dialog.findViewById(R.id.tip)).getText().toString());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.disBt).performClick();
+        Tap.on(dialog.findViewById(R.id.disBt));
         assertFalse(dialog.isShowing());
     }
 

@@ -23,6 +23,7 @@ import app.zalletix.view.customeview.dialog.HintDialog;
 import app.zalletix.view.customeview.dialog.LoginPrivacyConfirmDialog;
 import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 import kotlin.Unit;
+import app.zalletix.testing.Tap;
 
 /** The dialogs the screens show: their content, and their buttons calling back. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,7 @@ public class ViewDialogsTest {
 
         String text = ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
         assertTrue(text, text.contains(activity.getString(R.string.app_name)) && text.contains("《隐私政策》"));
-        dialog.findViewById(R.id.btn_sure).performClick();
+        Tap.on(dialog.findViewById(R.id.btn_sure));
         assertEquals("sure", choice[0]);
         assertFalse(dialog.isShowing());
 
@@ -58,7 +59,7 @@ public class ViewDialogsTest {
             return Unit.INSTANCE;
         });
         second.show();
-        second.findViewById(R.id.btn_cancel).performClick();
+        Tap.on(second.findViewById(R.id.btn_cancel));
         assertEquals("cancel", choice[0]);
     }
 
@@ -86,8 +87,8 @@ public class ViewDialogsTest {
 
         assertEquals("确定删除该地址吗？", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("确定", ((TextView) dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_right)).getText().toString());
-        dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_left).performClick();
-        dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_right).performClick();
+        Tap.on(dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_left));
+        Tap.on(dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_right));
         assertEquals("left right ", clicks.toString());
     }
 
@@ -99,7 +100,7 @@ public class ViewDialogsTest {
 
         assertEquals("购物下单就可以赚积分\n(部分商品除外)\n10=5积分",
                 ((TextView) dialog.findViewById(R.id.tip)).getText().toString());
-        dialog.findViewById(R.id.go).performClick();
+        Tap.on(dialog.findViewById(R.id.go));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(dialog.isShowing());

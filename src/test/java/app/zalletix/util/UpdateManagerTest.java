@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import app.zalletix.testing.Tap;
 
 /** The version check offers the newer version the back end reports, downloads it and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,7 @@ public class UpdateManagerTest {
         // one 立即更新: the other dialog's button, which this one doesn't wire, is out of sight
         assertEquals(View.GONE, offer[0].findViewById(R.id.dialog_version_update_btn).getVisibility());
 
-        offer[0].findViewById(R.id.btn_update).performClick();
+        Tap.on(offer[0].findViewById(R.id.btn_update));
 
         Intent[] install = new Intent[1];
         waitUntil(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);

@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import app.zalletix.testing.Tap;
 
 /** The customer-service chat, opened from the app's entry, against the stand-in chat server. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,7 +189,7 @@ public class CustomerServiceChatTest {
 
         ((RatingBar) screen.findViewById(R.id.nt_evaluation_stars)).setRating(4);
         ((EditText) screen.findViewById(R.id.nt_evaluation_comment)).setText("quick and kind");
-        screen.findViewById(R.id.nt_evaluation_submit).performClick();
+        Tap.on(screen.findViewById(R.id.nt_evaluation_submit));
 
         ChatBroker.Conversation conversation = conversation();
         waitUntil("the rating at the server", () -> conversation.evaluation == 4);
@@ -203,7 +204,7 @@ public class CustomerServiceChatTest {
         EvaluationActivity screen = Robolectric.buildActivity(EvaluationActivity.class,
                 shadowOf(chat).getNextStartedActivity()).setup().get();
 
-        screen.findViewById(R.id.nt_evaluation_submit).performClick();
+        Tap.on(screen.findViewById(R.id.nt_evaluation_submit));
 
         assertFalse(screen.isFinishing());
         assertEquals(-1, conversation().evaluation);
@@ -220,11 +221,11 @@ public class CustomerServiceChatTest {
         assertEquals(6, fields.getChildCount());
 
         ((EditText) fields.getChildAt(1)).setText("Tom");
-        form.findViewById(R.id.nt_leavemsg_submit).performClick();
+        Tap.on(form.findViewById(R.id.nt_leavemsg_submit));
         assertFalse("a required field is empty", form.isFinishing());
 
         ((EditText) fields.getChildAt(5)).setText("Please call me back");
-        form.findViewById(R.id.nt_leavemsg_submit).performClick();
+        Tap.on(form.findViewById(R.id.nt_leavemsg_submit));
 
         waitUntil("the message at the site", () -> ChatEndpoints.get().leftMessages().size() == 1);
         assertEquals("Please call me back", ChatEndpoints.get().leftMessages().get(0).get("Message").getAsString());
@@ -262,7 +263,7 @@ public class CustomerServiceChatTest {
         View showName = settings.findViewById(R.id.nt_rl_showKFName);
         boolean before = GlobalUtilFactory.getGlobalUtil().isShowKFName;
 
-        showName.performClick();
+        Tap.on(showName);
 
         assertEquals(!before, showName.isSelected());
         assertEquals(!before, GlobalUtilFactory.getGlobalUtil().isShowKFName);

@@ -42,6 +42,7 @@ import app.zalletix.entity.resulte.StoreHomeBeanResult;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.view.customeview.pop.StoreSettingPopWindow;
 import app.zalletix.zpage.prodetails.widget.ProDetailsMorePopWindow;
+import app.zalletix.testing.Tap;
 
 /** Share: a screen's share call opens the panel and each item reaches its engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,7 @@ public class ShareJobTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         // the goods page's "more" menu shares through ShareCenter's panel
-        new ProDetailsMorePopWindow(activity, 0).getContentView().findViewById(app.zalletix.R.id.tv_share).performClick();
+        Tap.on(new ProDetailsMorePopWindow(activity, 0).getContentView().findViewById(app.zalletix.R.id.tv_share));
         Dialog panel = shownPanel();
         assertEquals(List.of("微信", "朋友圈", "二维码", "复制链接"), texts(panel.getWindow().getDecorView(), new ArrayList<>()).subList(1, 5));
         tap(panel, "复制链接");
@@ -139,7 +140,7 @@ public class ShareJobTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UMShareAPI.setInstalledForTest(SHARE_MEDIA.WEIXIN);
         StoreSettingPopWindow menu = new StoreSettingPopWindow(activity, 0, new StoreHomeBeanResult(), null);
-        menu.getContentView().findViewById(app.zalletix.R.id.tv_share).performClick();
+        Tap.on(menu.getContentView().findViewById(app.zalletix.R.id.tv_share));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel.isShowing());
@@ -188,7 +189,7 @@ public class ShareJobTest {
         View label = AccountSession.shownText(dialog.getWindow().getDecorView(), text);
         View item = label;
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        item.performClick();
+        Tap.on(item);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import app.zalletix.testing.Tap;
 
 /** Job 1, promotions: the campaign page as the cart and product page open it, its goods, adding to cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,7 @@ public class PromotionJobTest {
         assertNotEquals(null, shownText(root, "赣南脐橙 2kg"));
         assertEquals(View.VISIBLE, activity.findViewById(app.zalletix.R.id.fl_active_rule).getVisibility());
 
-        cartButtonOf(root, "红富士苹果 1kg").performClick();
+        Tap.on(cartButtonOf(root, "红富士苹果 1kg"));
         waitUntilStepping(() -> cartCount() == 1, 10_000);
     }
 

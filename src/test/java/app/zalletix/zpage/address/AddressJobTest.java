@@ -25,6 +25,7 @@ import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
 import backend.OrdersAccountEndpoints;
+import app.zalletix.testing.Tap;
 
 /** Job 4: adding an address (refused without a name or a right phone) and seeing it in the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,7 @@ public class AddressJobTest {
         shadowOf((LocationManager) build.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(Looper.getMainLooper()).idle();
-        build.findViewById(R.id.tv_build_address_activity_dis).performClick();
+        Tap.on(build.findViewById(R.id.tv_build_address_activity_dis));
         Intent pick = shadowOf(build).getNextStartedActivityForResult().intent;
         assertEquals(AddressLocationActivity.class.getName(), pick.getComponent().getClassName());
         AddressLocationActivity location = Robolectric.buildActivity(AddressLocationActivity.class, pick).setup().get();
@@ -66,7 +67,7 @@ public class AddressJobTest {
         waitUntil(() -> places.getAdapter().getItemCount() > 0);
         AccountSession.layOut(places);
         assertEquals("万达广场", ((TextView) places.getChildAt(0).findViewById(R.id.item_address_poi_keyword)).getText().toString());
-        places.getChildAt(0).findViewById(R.id.item_address_poi_ll).performClick();
+        Tap.on(places.getChildAt(0).findViewById(R.id.item_address_poi_ll));
         assertTrue(location.isFinishing());
         shadowOf(build).receiveResult(pick, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
         save(build);
@@ -86,6 +87,6 @@ public class AddressJobTest {
     private static void save(BuildAddressActivity build) throws InterruptedException {
         Thread.sleep(510);
         shadowOf(Looper.getMainLooper()).idle();
-        build.findViewById(R.id.bt_address_list_activity_add).performClick();
+        Tap.on(build.findViewById(R.id.bt_address_list_activity_add));
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import app.zalletix.testing.Tap;
 
 /** Job 2, balance: the balance, its records, and a recharge that the pay stand-ins leave unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,7 @@ public class BalanceActivityTest {
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         AccountSession.waitUntil(() -> "200.00".equals(balance.mBalanceDetail.getText().toString()));
 
-        balance.mBalanceDetail.performClick();
+        Tap.on(balance.mBalanceDetail);
         BalanceDetailNewActivity records = next(balance, BalanceDetailNewActivity.class);
         View root = records.getWindow().getDecorView();
         // the first tab, the spending: its month's header, then the payment
@@ -70,21 +71,21 @@ public class BalanceActivityTest {
         AccountSession.layOut(root);
         assertNotNull(AccountSession.shownText(spending, "2026-12"));
         assertNotNull(AccountSession.shownText(spending, "-43.20"));
-        spending.getChildAt(1).performClick();
+        Tap.on(spending.getChildAt(1));
         BalanceRecordDetailActivity detail = next(records, BalanceRecordDetailActivity.class);
         assertEquals("消费详情", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("-43.20", ((TextView) detail.findViewById(R.id.tvAmount)).getText().toString());
         assertEquals("SO202612050001", ((TextView) detail.findViewById(R.id.tvOrderNo)).getText().toString());
 
-        balance.balanceReCharge.performClick();
+        Tap.on(balance.balanceReCharge);
         AccountSession.waitUntil(() -> shadowOf(balance).peekNextStartedActivity() != null);
         ReChargeActivity recharge = next(balance, ReChargeActivity.class);
         AccountSession.waitUntil(() -> "确认支付¥300".equals(recharge.reChargePay.getText().toString()));
-        recharge.reChargePay.performClick();
+        Tap.on(recharge.reChargePay);
         AccountSession.waitUntil(() -> "请选择支付方式".equals(ShadowToast.getTextOfLatestToast()));
 
         recharge.payMethodView.setSelected(1); // Alipay
-        recharge.reChargePay.performClick();
+        Tap.on(recharge.reChargePay);
         // the Alipay stand-in answers unpaid: the screen says so and hands over to the unknown-result page
         AccountSession.waitUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import app.zalletix.testing.Tap;
 
 /** Job 4, commission: the earnings with their orders and sales, a withdrawal to the balance, an amount over what can be withdrawn, the records. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,7 @@ public class WithDrawActivityTest {
     public void withdrawalToBalanceLowersWhatCanBeWithdrawn() {
         WithDrawActivity activity = open("￥128.50");
         activity.et_amount.setText("33.3");
-        activity.btn_withdraw.performClick();
+        Tap.on(activity.btn_withdraw);
 
         waitUntil(activity::isFinishing);
         Intent result = shadowOf(activity).getNextStartedActivity();
@@ -61,11 +62,11 @@ public class WithDrawActivityTest {
         WithDrawResultActivity shown = Robolectric.buildActivity(WithDrawResultActivity.class, result).setup().get();
         assertTrue(shown.tvDesc.getText().toString().startsWith("提现¥33.3至余额已申请成功"));
         // 返回 and 返回首页 each close the page for the main screen
-        shown.btnBack.performClick();
+        Tap.on(shown.btnBack);
         assertTrue(shown.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
         WithDrawResultActivity again = Robolectric.buildActivity(WithDrawResultActivity.class, result).setup().get();
-        again.btnTohome.performClick();
+        Tap.on(again.btnTohome);
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         open("￥95.20");
@@ -76,7 +77,7 @@ public class WithDrawActivityTest {
         WithDrawActivity activity = open("￥128.50");
         activity.et_amount.setText("500");
         assertFalse(activity.btn_withdraw.isEnabled());
-        activity.btn_withdraw.performClick();
+        Tap.on(activity.btn_withdraw);
 
         waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -96,7 +97,7 @@ public class WithDrawActivityTest {
         assertEquals("￥108.50", mine.tvCanWithdraw.getText().toString());
         assertEquals("￥20.00", mine.tvTotalWithdraw.getText().toString());
 
-        mine.rlDetailCom.performClick();
+        Tap.on(mine.rlDetailCom);
         CommissionDetailActivity orders = next(mine, CommissionDetailActivity.class);
         AccountSession.waitUntil(() -> orders.mRecyclerView.getAdapter().getItemCount() == 2);
         AccountSession.layOut(orders.mRecyclerView);
@@ -104,7 +105,7 @@ public class WithDrawActivityTest {
         assertNotNull(AccountSession.shownText(orders.mRecyclerView, "¥12.00"));
         assertNotNull(AccountSession.shownText(orders.mRecyclerView, "订单号 :SO202611200001"));
 
-        mine.rlDetailSale.performClick();
+        Tap.on(mine.rlDetailSale);
         SaleDetailActivity sales = next(mine, SaleDetailActivity.class);
         // a month header before each month's orders
         AccountSession.waitUntil(() -> sales.mRecyclerView.getAdapter().getItemCount() == 4);
@@ -113,14 +114,14 @@ public class WithDrawActivityTest {
         assertNotNull(AccountSession.shownText(sales.mRecyclerView, "销售累计:120.00"));
         assertNotNull(AccountSession.shownText(sales.mRecyclerView, "订单号 :SO202611200001"));
 
-        mine.btnWithdraw.performClick();
+        Tap.on(mine.btnWithdraw);
         WithDrawActivity withdraw = next(mine, WithDrawActivity.class);
-        withdraw.tv_record.performClick();
+        Tap.on(withdraw.tv_record);
         WithDrawRecordActivity records = next(withdraw, WithDrawRecordActivity.class);
         AccountSession.waitUntil(() -> records.rc_withdraw_details.getAdapter().getItemCount() == 1);
         AccountSession.layOut(records.rc_withdraw_details);
         assertNotNull(AccountSession.shownText(records.rc_withdraw_details, "¥20.00"));
-        records.rc_withdraw_details.getChildAt(0).performClick();
+        Tap.on(records.rc_withdraw_details.getChildAt(0));
         WithDrawRecordDetailActivity detail = next(records, WithDrawRecordDetailActivity.class);
         AccountSession.waitUntil(() -> "提现申请成功".equals(detail.tvContent2.getText().toString()));
     }
@@ -133,16 +134,16 @@ public class WithDrawActivityTest {
         WithDrawActivity activity = open("￥128.50");
         activity.radio_group.check(R.id.rbWx);
         activity.et_amount.setText("20");
-        activity.btn_withdraw.performClick();
+        Tap.on(activity.btn_withdraw);
         Intent bind = shadowOf(activity).getNextStartedActivityForResult().intent;
         BindWxActivity wx = Robolectric.buildActivity(BindWxActivity.class, bind).setup().get();
         assertEquals("小张的微信", ((TextView) wx.findViewById(R.id.et_account)).getText().toString());
 
-        wx.findViewById(R.id.btn_submit).performClick(); // no real name
+        Tap.on(wx.findViewById(R.id.btn_submit)); // no real name
         waitUntil(() -> "请输入微信真实姓名".equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) wx.findViewById(R.id.et_realName)).setText("张三");
-        wx.findViewById(R.id.btn_submit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(app.eldatix.wanjiahui.R.id.tv_right).performClick();
+        Tap.on(wx.findViewById(R.id.btn_submit));
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(app.eldatix.wanjiahui.R.id.tv_right));
         assertEquals(102, shadowOf(wx).getResultCode());
         Intent named = shadowOf(wx).getResultIntent();
         assertEquals("wx-openid-1", named.getStringExtra("wxAccount"));

@@ -31,6 +31,7 @@ import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.settlement.SettlementJobTest;
 import backend.BackendServer;
 import backend.MarketingEndpoints;
+import app.zalletix.testing.Tap;
 
 /** Confirm order (buy now from a points goods' page): the goods, the store and address, a delivery time from the pick list, the order made. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +51,12 @@ public class ConfirmOrderJobTest {
         assertEquals("万家惠中心店", text(confirm, R.id.tv_confirm_order_activity_storeName));
         assertEquals("小万", text(confirm, R.id.tv_confirm_order_activity_name));
 
-        confirm.findViewById(R.id.tv_delivery_time).performClick();
+        Tap.on(confirm.findViewById(R.id.tv_delivery_time));
         SettlementJobTest.pickDayAndTime(1, 1);
         String shown = text(confirm, R.id.tv_delivery_time);
         assertTrue(shown, shown.endsWith("10:00 - 11:00"));
 
-        confirm.findViewById(R.id.tv_commit).performClick();
+        Tap.on(confirm.findViewById(R.id.tv_commit));
         waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Intent toPay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), toPay.getComponent().getClassName());
@@ -72,10 +73,10 @@ public class ConfirmOrderJobTest {
     @Test
     public void selfPickTakesThePointChosenFromThePickUpList() {
         ConfirmOrderActivity confirm = openFromPointsGoods();
-        confirm.findViewById(R.id.tv_title_storePick).performClick();
+        Tap.on(confirm.findViewById(R.id.tv_title_storePick));
         // ButterKnife takes one tap a main-looper turn
         shadowOf(Looper.getMainLooper()).idle();
-        confirm.findViewById(R.id.pickRoot).performClick();
+        Tap.on(confirm.findViewById(R.id.pickRoot));
         // the starts before it (the points page, this screen) are listed first
         ShadowActivity.IntentForResult toList = shadowOf(confirm).getNextStartedActivityForResult();
         while (!PickListActivity.class.getName().equals(toList.intent.getComponent().getClassName())) {
@@ -87,7 +88,7 @@ public class ConfirmOrderJobTest {
         RecyclerView points = list.findViewById(com.luck.picture.lib.R.id.recyclerView);
         AccountSession.layOut(points);
         assertEquals(1, points.getChildCount());
-        points.getChildAt(0).findViewById(R.id.root).performClick();
+        Tap.on(points.getChildAt(0).findViewById(R.id.root));
         assertEquals(4, shadowOf(list).getResultCode());
         shadowOf(confirm).receiveResult(toList.intent, 4, shadowOf(list).getResultIntent());
         assertEquals("万家惠中心店", text(confirm, R.id.pick_address));
@@ -102,7 +103,7 @@ public class ConfirmOrderJobTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         waitUntil(() -> detail.findViewById(R.id.btn_yes).isEnabled()
                 && AccountSession.shownText(detail.getWindow().getDecorView(), "积分兑换·保温杯") != null);
-        detail.findViewById(R.id.btn_yes).performClick();
+        Tap.on(detail.findViewById(R.id.btn_yes));
         waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent toConfirm = shadowOf(detail).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), toConfirm.getComponent().getClassName());

@@ -45,6 +45,7 @@ import app.zalletix.util.Navigator;
 import app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment;
 import app.zalletix.zpage.settlement.SettlementActivity;
 import app.zalletix.zpage.shopcart.CartActivity;
+import app.zalletix.testing.Tap;
 
 /** Job 9, coupons: the cart's coupon list (领券), receiving a coupon and the limit of each; the goods a coupon is good for. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +67,7 @@ public class CouponJobTest {
     private void openCartCoupons() {
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         waitUntil(() -> find(cartList(cart), R.id.getCoupon) != null);
-        find(cartList(cart), R.id.getCoupon).performClick();
+        Tap.on(find(cartList(cart), R.id.getCoupon));
         popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         waitUntil(() -> button("满50减10") != null && button("满20减3") != null);
@@ -76,13 +77,13 @@ public class CouponJobTest {
     public void receivingACouponOnceThenItsLimitHolds() {
         openCartCoupons();
         assertEquals("立即领取", button("满50减10").getText().toString());
-        button("满50减10").performClick();
+        Tap.on(button("满50减10"));
         waitUntil(() -> "已领取".equals(button("满50减10").getText().toString()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, received("CP100"));
 
         // one a customer: a second tap only tells so
-        button("满50减10").performClick();
+        Tap.on(button("满50减10"));
         assertEquals("您已领取过该卡券", ShadowToast.getTextOfLatestToast());
         assertEquals(1, received("CP100"));
     }
@@ -90,13 +91,13 @@ public class CouponJobTest {
     @Test
     public void aRepeatableCouponCanBeReceivedAgainUntilNoneAreLeft() {
         openCartCoupons();
-        button("满20减3").performClick();
+        Tap.on(button("满20减3"));
         waitUntil(() -> "再次领取".equals(button("满20减3").getText().toString()));
-        button("满20减3").performClick();
+        Tap.on(button("满20减3"));
         // only two were issued
         waitUntil(() -> "已领取".equals(button("满20减3").getText().toString()));
         assertEquals(2, received("CP200"));
-        button("满20减3").performClick();
+        Tap.on(button("满20减3"));
         assertEquals("您已领取过该卡券", ShadowToast.getTextOfLatestToast());
         assertEquals(2, received("CP200"));
     }
@@ -113,7 +114,7 @@ public class CouponJobTest {
         assertTrue(shown(list).contains("赣南脐橙"));
         // a fruit coupon: no milk, and its category filter offers the fruit categories only
         assertFalse(shown(list).contains("纯牛奶"));
-        page.findViewById(app.eldatix.wanjiahui.R.id.allClassificationLayout).performClick();
+        Tap.on(page.findViewById(app.eldatix.wanjiahui.R.id.allClassificationLayout));
         ExpandableListView categories = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.expandableListView);
         assertEquals(1, categories.getExpandableListAdapter().getGroupCount());
@@ -135,7 +136,7 @@ public class CouponJobTest {
             AccountSession.layOut(page);
             return page.findViewById(R.id.couponLayout) != null;
         });
-        page.findViewById(R.id.couponLayout).performClick();
+        Tap.on(page.findViewById(R.id.couponLayout));
         RecyclerView coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_coupon);
         // 满20减3 is the one the amount reaches, good at this store: no "not for this store" part
         assertEquals(1, coupons.getAdapter().getItemCount());

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import app.zalletix.testing.Tap;
 
 /**
  * Job 1, the decoration page: the page's modules come from the stand-in back end and show under the
@@ -74,7 +75,7 @@ public class DecorationJobTest {
             return fruit[0] != null;
         });
         // the item's parent takes the tap; its link (type 21) names the category
-        ((View) fruit[0].getParent()).performClick();
+        Tap.on(((View) fruit[0].getParent()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C1", App.getInstance().classifyCategoryIds);
@@ -106,7 +107,7 @@ public class DecorationJobTest {
         // the tap lands anywhere on the goods row
         View row = apple[0];
         while (row.getParent() != modules) row = (View) row.getParent();
-        row.performClick();
+        Tap.on(row);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9501", next.getStringExtra("storeCommodityId"));

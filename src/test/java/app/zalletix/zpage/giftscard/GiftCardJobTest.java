@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.alipay.sdk.app.PayTask;
 
 import java.util.HashMap;
+import app.zalletix.testing.Tap;
 
 /** Job 5, gift cards: the mall, a card's detail, buying it through the pay page, the customer's cards, sending one. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,16 +81,16 @@ public class GiftCardJobTest {
         GiftsCardMallActivity mall = Robolectric.buildActivity(GiftsCardMallActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         View root = mall.getWindow().getDecorView();
         waitUntilStepping(() -> shownText(root, "生日礼品卡") != null, 10_000);
-        clickableRowOf(shownText(root, "生日礼品卡")).performClick();
+        Tap.on(clickableRowOf(shownText(root, "生日礼品卡")));
 
         GiftsCardDetailActivity detail = next(mall, GiftsCardDetailActivity.class);
         waitUntilStepping(() -> "生日礼品卡".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()), 10_000);
         // its terms open the rule page with the channel's gift-card rule
-        detail.findViewById(R.id.tv_agreement).performClick();
+        Tap.on(detail.findViewById(R.id.tv_agreement));
         WebView rule = next(detail, GiftCardRuleActivity.class).findViewById(R.id.webView);
         waitUntilStepping(() -> shadowOf(rule).getLastLoadDataWithBaseURL() != null, 10_000);
         assertEquals("礼品卡兑换后不可退", shadowOf(rule).getLastLoadDataWithBaseURL().data);
-        detail.findViewById(R.id.btn_buy).performClick();
+        Tap.on(detail.findViewById(R.id.btn_buy));
         waitUntilStepping(() -> shadowOf(detail).peekNextStartedActivity() != null, 10_000);
 
         PayActivity pay = next(detail, PayActivity.class);
@@ -97,7 +98,7 @@ public class GiftCardJobTest {
         assertEquals(13, order.getOrderType());
         assertEquals("100.00", order.getAmount());
         assertEquals(View.GONE, pay.findViewById(R.id.balanceLayout).getVisibility()); // no balance for gift cards
-        pay.findViewById(R.id.orderPayConfirm).performClick();
+        Tap.on(pay.findViewById(R.id.orderPayConfirm));
         waitUntilStepping(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertFalse(pay.isFinishing());
         // the order is still payable
@@ -120,7 +121,7 @@ public class GiftCardJobTest {
         GiftsCardDetailActivity.navigator.start(caller, "GT2"); // as a card of the mall opens it
         GiftsCardDetailActivity detail = next(caller, GiftsCardDetailActivity.class);
         AccountSession.waitUntil(() -> "节日礼品卡".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
-        detail.findViewById(R.id.btn_buy).performClick();
+        Tap.on(detail.findViewById(R.id.btn_buy));
         AccountSession.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         return next(detail, PayActivity.class);
     }
@@ -131,7 +132,7 @@ public class GiftCardJobTest {
         CartValidationResult order = (CartValidationResult) pay.getIntent().getSerializableExtra("successBean");
         assertEquals("200.00", order.getAmount());
         ((PayMethodView) pay.findViewById(R.id.thirdPayMethod)).setSelected(1); // Alipay
-        pay.findViewById(R.id.orderPayConfirm).performClick();
+        Tap.on(pay.findViewById(R.id.orderPayConfirm));
         // the Alipay stand-in answers unpaid: a gift card's payment ends on its fail page
         AccountSession.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent failed = shadowOf(pay).getNextStartedActivity();
@@ -139,7 +140,7 @@ public class GiftCardJobTest {
         assertTrue(pay.isFinishing());
         GiftPayFailActivity page = Robolectric.buildActivity(GiftPayFailActivity.class, failed).setup().get();
         assertEquals("支付结果", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        page.findViewById(R.id.btn_toDetail).performClick();
+        Tap.on(page.findViewById(R.id.btn_toDetail));
         assertTrue(page.isFinishing());
     }
 
@@ -150,12 +151,12 @@ public class GiftCardJobTest {
         HashMap<String, String> paid = new HashMap<>();
         paid.put("resultStatus", "9000");
         PayTask.setResultForTest(paid);
-        pay.findViewById(R.id.orderPayConfirm).performClick();
+        Tap.on(pay.findViewById(R.id.orderPayConfirm));
 
         AccountSession.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         GiftPaySuccessActivity success = next(pay, GiftPaySuccessActivity.class);
         assertEquals("支付结果", ((TextView) success.findViewById(R.id.tv_title)).getText().toString());
-        shownText(success.getWindow().getDecorView(), "查看礼品卡").performClick();
+        Tap.on(shownText(success.getWindow().getDecorView(), "查看礼品卡"));
         assertEquals(MyGiftCardListActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -167,8 +168,8 @@ public class GiftCardJobTest {
             AccountSession.layOut(root);
             return AccountSession.shownText(root, "卡号：GC0001") != null;
         });
-        root.findViewById(R.id.tvRecharge).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Tap.on(root.findViewById(R.id.tvRecharge));
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         AccountSession.waitUntil(() -> shadowOf(cards).peekNextStartedActivity() != null);
         GiftCardRechargePage recharged = next(cards, GiftCardRechargePage.class);
         View page = recharged.getWindow().getDecorView();
@@ -186,11 +187,11 @@ public class GiftCardJobTest {
             AccountSession.layOut(root);
             return AccountSession.shownText(root, "卡号：GC0001") != null;
         });
-        root.findViewById(R.id.tvGiveAway).performClick();
+        Tap.on(root.findViewById(R.id.tvGiveAway));
         MyGiftCardSendActivity send = next(cards, MyGiftCardSendActivity.class);
         AccountSession.waitUntil(() -> "生日礼品卡".equals(((TextView) send.findViewById(R.id.tvCardName)).getText().toString()));
         ((EditText) send.findViewById(R.id.edContent)).setText("生日快乐呀");
-        send.findViewById(R.id.btnGiveAway).performClick();
+        Tap.on(send.findViewById(R.id.btnGiveAway));
         AccountSession.waitUntil(() -> MarketingSession.call("GET", "api/balances/app/giftCard/detail?cardNo=GC0001", null)
                 .getAsJsonObject("data").get("cardStatus").getAsInt() == 1);
         assertEquals("生日快乐呀", MarketingSession.call("GET", "api/balances/app/giftCard/detail?cardNo=GC0001", null)

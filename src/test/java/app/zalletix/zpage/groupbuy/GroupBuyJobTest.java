@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import app.zalletix.testing.Tap;
 
 /** Job 6, group buy: a group-buy product's open groups, and joining one, to checkout at the group price. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +77,7 @@ public class GroupBuyJobTest {
     private static void tapGoGroupOf(ProDetailsActivity page, String head) {
         View row = shownText(page.getWindow().getDecorView(), head);
         while (row.findViewById(R.id.layout_go_group) == null) row = (View) row.getParent();
-        row.findViewById(R.id.layout_go_group).performClick();
+        Tap.on(row.findViewById(R.id.layout_go_group));
     }
 
     private static JoinGroupDialog joinDialog(ProDetailsActivity page) {
@@ -94,7 +95,7 @@ public class GroupBuyJobTest {
         View dialog = joinDialog(page).getView();
         assertNotNull(shownText(dialog, "该团的商品规格: 500g"));
 
-        dialog.findViewById(R.id.btn_go).performClick();
+        Tap.on(dialog.findViewById(R.id.btn_go));
         assertEquals("G7001", ReflectionHelpers.getField(page, "groupNo"));
         waitUntilStepping(() -> {
             PopupWindow sku = ReflectionHelpers.getField(page, "skuPopup");
@@ -103,8 +104,8 @@ public class GroupBuyJobTest {
         // two at the 2人团 price: checkout opens with them, in the group joined
         View sku = ((PopupWindow) ReflectionHelpers.getField(page, "skuPopup")).getContentView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        sku.findViewById(R.id.jia_num_btn).performClick();
-        sku.findViewById(R.id.buy_now).performClick();
+        Tap.on(sku.findViewById(R.id.jia_num_btn));
+        Tap.on(sku.findViewById(R.id.buy_now));
         waitUntilStepping(() -> shadowOf(page).peekNextStartedActivity() != null, 10_000);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals("G7001", ((ConfirmOrderBatch) next.getSerializableExtra("module")).getGroupNo());

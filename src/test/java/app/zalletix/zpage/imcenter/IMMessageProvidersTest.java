@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import app.zalletix.testing.Tap;
 
 /** IM (job 7): a guide's goods and coupon messages as their providers (registered by App) show them, and what a tap opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,14 +93,14 @@ public class IMMessageProvidersTest {
         provider.bindView(all, 0, new CouponsMsg(wire("coupon", coupon(0))), message);
         assertNotNull(AccountSession.shownText(all, "满99减10"));
         assertNotNull(AccountSession.shownText(all, "购买全部商品可用"));
-        all.findViewById(app.zalletix.R.id.tv_usenow).performClick();
+        Tap.on(all.findViewById(app.zalletix.R.id.tv_usenow));
         assertEquals(StoreClassifyActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         // a coupon for some goods: the coupon's goods page
         View some = provider.newView(host, new FrameLayout(host));
         provider.bindView(some, 0, new CouponsMsg(wire("coupon", coupon(1))), message);
         assertNotNull(AccountSession.shownText(some, "购买指定商品可用"));
-        some.findViewById(app.zalletix.R.id.tv_usenow).performClick();
+        Tap.on(some.findViewById(app.zalletix.R.id.tv_usenow));
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(CouponUseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("CP77", opened.getStringExtra("couponNo"));

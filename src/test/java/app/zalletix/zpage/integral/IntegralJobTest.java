@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import app.zalletix.testing.Tap;
 
 /** Job 8, points: the points page with the daily sign-in, exchanging points goods, the exchange records. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,7 @@ public class IntegralJobTest {
                     && AccountSession.textOf(activity.recyclerView).contains("30天白金会员卡");
         }, 10_000);
 
-        sign.performClick();
+        Tap.on(sign);
         waitUntilStepping(() -> "125".equals(((TextView) root.findViewById(R.id.integralValue)).getText().toString()), 10_000);
         assertEquals("已签到", sign.getText().toString());
         assertFalse(sign.isEnabled());
@@ -94,10 +95,10 @@ public class IntegralJobTest {
         ProDetailIntegralActivity activity = detail(shadowOf(caller).getNextStartedActivity(), "积分兑换·5元券");
         assertEquals("可用积分120", activity.tvMyIntegral.getText().toString());
 
-        activity.btnYes.performClick();
+        Tap.on(activity.btnYes);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        confirm.findViewById(app.eldatix.wanjiahui.R.id.confirm).performClick();
+        Tap.on(confirm.findViewById(app.eldatix.wanjiahui.R.id.confirm));
 
         waitUntilStepping(() -> shadowOf(activity).peekNextStartedActivity() != null, 10_000);
         Intent success = shadowOf(activity).getNextStartedActivity();
@@ -156,7 +157,7 @@ public class IntegralJobTest {
         assertNotNull(AccountSession.shownText(list.mRecycler, "50积分"));
         assertNotNull(AccountSession.shownText(list.mRecycler, "已完成"));
 
-        list.mRecycler.getChildAt(0).performClick();
+        Tap.on(list.mRecycler.getChildAt(0));
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(VipOrderDetailActivity.class.getName(), opened.getComponent().getClassName());
         VipOrderDetailActivity detail = Robolectric.buildActivity(VipOrderDetailActivity.class, opened).setup().get();
@@ -176,8 +177,8 @@ public class IntegralJobTest {
         assertEquals("立即支付60积分", card.btnYes.getText().toString());
         assertEquals("可用积分120", card.tvMyIntegral.getText().toString());
 
-        card.btnYes.performClick();
-        ShadowDialog.getLatestDialog().findViewById(app.eldatix.wanjiahui.R.id.confirm).performClick();
+        Tap.on(card.btnYes);
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(app.eldatix.wanjiahui.R.id.confirm));
         AccountSession.waitUntil(() -> shadowOf(card).peekNextStartedActivity() != null);
         Intent success = shadowOf(card).getNextStartedActivity();
         assertEquals(VipCadSuccessActivity.class.getName(), success.getComponent().getClassName());

@@ -29,6 +29,7 @@ import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.zpage.order.adapter.OrderListAdapter;
 import backend.OrdersAccountEndpoints;
+import app.zalletix.testing.Tap;
 
 /** Job 9: asking for an invoice of a finished order (refused without a title or with a wrong phone), from the invoice center to the record and its details. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +66,7 @@ public class InvoiceJobTest {
     public void aCompanyInvoiceIsAskedForWithItsTaxNumber() {
         BuildInvoiceActivity build = Robolectric.buildActivity(BuildInvoiceActivity.class,
                 new Intent().putExtra(BuildInvoiceActivity.orderNoExtra, ORDER)).setup().get();
-        build.findViewById(R.id.radioCompany).performClick();
+        Tap.on(build.findViewById(R.id.radioCompany));
         ((EditText) build.findViewById(R.id.edHead)).setText("万家惠商贸有限公司");
         ((EditText) build.findViewById(R.id.edDiscern)).setText("91310000123456789X");
         ((EditText) build.findViewById(R.id.edMail)).setText("wangwu@example.com");
@@ -88,21 +89,21 @@ public class InvoiceJobTest {
         AccountSession.layOut(tabs);
         TextView applyButton = apply.getChildAt(0).findViewById(R.id.tvInvoice);
         assertEquals("申请开票", applyButton.getText().toString());
-        applyButton.performClick();
+        Tap.on(applyButton);
         waitUntil(() -> shadowOf(center).peekNextStartedActivity() != null);
 
         BuildInvoiceActivity build = Robolectric.buildActivity(BuildInvoiceActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
         fillAsPerson(build, "13612345678");
         saveAndConfirm(build);
         InvoiceSuccessActivity success = Robolectric.buildActivity(InvoiceSuccessActivity.class, shadowOf(build).getNextStartedActivity()).setup().get();
-        success.findViewById(R.id.tvReload).performClick();
+        Tap.on(success.findViewById(R.id.tvReload));
 
         // back in the center, on the records tab: the order is being invoiced, and its details follow the back end
         assertEquals(1, tabs.getCurrentItem());
         waitUntil(() -> rows(records) == 1 && rows(apply) == 0);
         AccountSession.layOut(tabs);
         assertEquals("开票中", ((TextView) records.getChildAt(0).findViewById(R.id.tv_order_status)).getText().toString());
-        records.getChildAt(0).findViewById(R.id.tvInvoice).performClick();
+        Tap.on(records.getChildAt(0).findViewById(R.id.tvInvoice));
         InvoiceDetailActivity detail = Robolectric.buildActivity(InvoiceDetailActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
         waitUntil(() -> "开票中".contentEquals(((TextView) detail.findViewById(R.id.tvStatus)).getText()));
         assertEquals("王五", ((TextView) detail.findViewById(R.id.tvHead)).getText().toString());
@@ -121,7 +122,7 @@ public class InvoiceJobTest {
 
     /** Fills the form for a person's invoice with this phone. */
     private static void fillAsPerson(BuildInvoiceActivity build, String phone) {
-        build.findViewById(R.id.radioPerson).performClick();
+        Tap.on(build.findViewById(R.id.radioPerson));
         ((EditText) build.findViewById(R.id.edHead)).setText("王五");
         ((EditText) build.findViewById(R.id.edMail)).setText("wangwu@example.com");
         ((EditText) build.findViewById(R.id.edPhone)).setText(phone);
@@ -131,13 +132,13 @@ public class InvoiceJobTest {
     private static void saveAndConfirm(BuildInvoiceActivity build) {
         save(build);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         waitUntil(build::isFinishing);
     }
 
     /** One tap on save; ButterKnife takes one tap a main-looper turn. */
     private static void save(BuildInvoiceActivity build) {
         shadowOf(Looper.getMainLooper()).idle();
-        build.findViewById(R.id.tvSave).performClick();
+        Tap.on(build.findViewById(R.id.tvSave));
     }
 }

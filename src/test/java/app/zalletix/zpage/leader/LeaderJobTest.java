@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import app.zalletix.testing.Tap;
 
 /** Applying to be a leader: the form, a store picked from the store list, the result page. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class LeaderJobTest {
 
     private void tap(android.view.View v) {
         AccountSession.openClickGuard();
-        v.performClick();
+        Tap.on(v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

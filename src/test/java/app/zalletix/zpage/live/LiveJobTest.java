@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import app.zalletix.testing.Tap;
 
 /** The live room (job 10): the anchor, the room's goods list, and a good opened from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +72,7 @@ public class LiveJobTest {
 
         // the goods list opens once the room's goods have come in
         AccountSession.waitUntilStepping(() -> {
-            chat.ivShop.performClick();
+            Tap.on(chat.ivShop);
             MainLooper.runFor(java.time.Duration.ofMillis(100));
             return fragment(room, ShopListDialog.class) != null;
         }, 10_000);
@@ -85,7 +86,7 @@ public class LiveJobTest {
 
         View v = row[0];
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
-        v.findViewById(app.zalletix.R.id.commodityParent).performClick();
+        Tap.on(v.findViewById(app.zalletix.R.id.commodityParent));
         AccountSession.waitUntilStepping(() -> shadowOf(room).peekNextStartedActivity() != null, 10_000);
         Intent opened = shadowOf(room).getNextStartedActivity();
         assertEquals(ProDetailsActivity.class.getName(), opened.getComponent().getClassName());

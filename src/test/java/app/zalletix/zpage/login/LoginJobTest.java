@@ -35,6 +35,7 @@ import app.zalletix.common.UserSessionManager;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
 import backend.OrdersAccountEndpoints;
+import app.zalletix.testing.Tap;
 
 /** Job 1: signing in with an SMS code (behind the slider puzzle) or a password, resetting a forgotten password; one-tap and WeChat fall back. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class LoginJobTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_activity_phone)).setText(PHONE);
         ((CheckBox) login.findViewById(R.id.ck_login_activity_check)).setChecked(true);
-        login.findViewById(R.id.bt_login_activity_login).performClick();
+        Tap.on(login.findViewById(R.id.bt_login_activity_login));
         AccountSession.solvePuzzle(0);
 
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -69,7 +70,7 @@ public class LoginJobTest {
         assertTrue(resend.isClickable());
 
         enterCode(sms, OrdersAccountEndpoints.current().sentCode(PHONE));
-        sms.findViewById(R.id.bt_login_activity_login).performClick();
+        Tap.on(sms.findViewById(R.id.bt_login_activity_login));
         waitUntil(() -> shadowOf(sms).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppConfig2.getLoginToken() != null && !AppConfig2.getLoginToken().isEmpty());
@@ -88,7 +89,7 @@ public class LoginJobTest {
 
         phone.setText(newPhone);
         ((CheckBox) login.findViewById(R.id.ck_login_activity_check)).setChecked(true);
-        login.findViewById(R.id.bt_login_activity_login).performClick();
+        Tap.on(login.findViewById(R.id.bt_login_activity_login));
         AccountSession.solvePuzzle(60);
         // a wrong slide loads a new puzzle and sends no code
         assertNull(OrdersAccountEndpoints.current().sentCode(newPhone));
@@ -98,14 +99,14 @@ public class LoginJobTest {
         SMSActivity sms = Robolectric.buildActivity(SMSActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         String code = OrdersAccountEndpoints.current().sentCode(newPhone);
         enterCode(sms, code.equals("000000") ? "111111" : "000000");
-        sms.findViewById(R.id.bt_login_activity_login).performClick();
+        Tap.on(sms.findViewById(R.id.bt_login_activity_login));
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(sms).getNextStartedActivity());
         assertNull(OrdersAccountEndpoints.current().customerByPhone(newPhone));
 
         // the right code registers the phone as a new customer and signs it in
         enterCode(sms, code);
-        sms.findViewById(R.id.bt_login_activity_login).performClick();
+        Tap.on(sms.findViewById(R.id.bt_login_activity_login));
         waitUntil(() -> shadowOf(sms).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(sms).getNextStartedActivity().getComponent().getClassName());
         assertEquals(newPhone, UserSessionManager.getInstance().getCustomerInfo().getPhone());
@@ -121,12 +122,12 @@ public class LoginJobTest {
         ((CheckBox) pwd.findViewById(R.id.ck_login_activity_check)).setChecked(true);
         EditText password = pwd.findViewById(R.id.et_pwd_login_activity_pwd);
         password.setText("654321");
-        pwd.findViewById(R.id.bt_pwd_login_activity_login).performClick();
+        Tap.on(pwd.findViewById(R.id.bt_pwd_login_activity_login));
         waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pwd).getNextStartedActivity());
 
         password.setText("123456");
-        pwd.findViewById(R.id.bt_pwd_login_activity_login).performClick();
+        Tap.on(pwd.findViewById(R.id.bt_pwd_login_activity_login));
         waitUntil(() -> shadowOf(pwd).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(pwd).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppConfig2.getLoginToken() != null && !AppConfig2.getLoginToken().isEmpty());
@@ -135,17 +136,17 @@ public class LoginJobTest {
     @Test
     public void forgottenPasswordIsResetWithACodeAndTheNewOneSignsIn() {
         AccountPwdActivity pwd = Robolectric.buildActivity(AccountPwdActivity.class, new Intent().putExtra("phone", PHONE)).setup().get();
-        pwd.findViewById(R.id.tvPaw).performClick();
+        Tap.on(pwd.findViewById(R.id.tvPaw));
         ForgetPassWordActivity forget = Robolectric.buildActivity(ForgetPassWordActivity.class, shadowOf(pwd).getNextStartedActivity()).setup().get();
         EditText phone = forget.findViewById(R.id.et_pwd_login_activity_phone);
         // a phone no one registered is refused before any code is sent
         phone.setText("13600136000");
-        forget.findViewById(R.id.bt_forget_pwd_activity_next).performClick();
+        Tap.on(forget.findViewById(R.id.bt_forget_pwd_activity_next));
         waitUntil(() -> "请输入已注册的手机号".equals(ShadowToast.getTextOfLatestToast()));
 
         phone.setText(PHONE);
         shadowOf(Looper.getMainLooper()).idle();
-        forget.findViewById(R.id.bt_forget_pwd_activity_next).performClick();
+        Tap.on(forget.findViewById(R.id.bt_forget_pwd_activity_next));
         AccountSession.solvePuzzle(0);
         waitUntil(() -> shadowOf(forget).peekNextStartedActivity() != null);
         ForgetVerificationActivity verify = Robolectric.buildActivity(ForgetVerificationActivity.class, shadowOf(forget).getNextStartedActivity()).setup().get();
@@ -155,7 +156,7 @@ public class LoginJobTest {
         waitUntil(() -> "请先验证手机号".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) verify.findViewById(R.id.et_code)).setText(OrdersAccountEndpoints.current().sentCode(PHONE));
         shadowOf(Looper.getMainLooper()).idle();
-        verify.findViewById(R.id.bt_login_activity_login).performClick();
+        Tap.on(verify.findViewById(R.id.bt_login_activity_login));
         waitUntil(() -> shadowOf(verify).peekNextStartedActivity() != null);
 
         ForgetRestActivity reset = Robolectric.buildActivity(ForgetRestActivity.class, shadowOf(verify).getNextStartedActivity()).setup().get();
@@ -176,7 +177,7 @@ public class LoginJobTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.ck_login_activity_check)).setChecked(true);
-        login.findViewById(R.id.tv_login_activity_weChat).performClick();
+        Tap.on(login.findViewById(R.id.tv_login_activity_weChat));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -188,14 +189,14 @@ public class LoginJobTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_activity_phone)).setText(phone);
         ((CheckBox) login.findViewById(R.id.ck_login_activity_check)).setChecked(true);
-        login.findViewById(R.id.bt_login_activity_login).performClick();
+        Tap.on(login.findViewById(R.id.bt_login_activity_login));
         AccountSession.solvePuzzle(0);
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         SMSActivity sms = Robolectric.buildActivity(SMSActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         // the stores' cards under the phone are looked up as the code screen opens
         waitUntil(() -> sms.findViewById(R.id.bt_login_activity_login).getTag() != null);
         enterCode(sms, OrdersAccountEndpoints.current().sentCode(phone));
-        sms.findViewById(R.id.bt_login_activity_login).performClick();
+        Tap.on(sms.findViewById(R.id.bt_login_activity_login));
 
         // a phone no one registered chooses the card it signs in with; the first is chosen to begin with
         waitUntil(() -> shadowOf(sms).peekNextStartedActivity() != null);
@@ -206,8 +207,8 @@ public class LoginJobTest {
         AccountSession.layOut(cards);
         assertEquals(2, cards.getAdapter().getItemCount());
         assertTrue(((CheckBox) cards.getChildAt(0).findViewById(R.id.cb_item_bind_vip_card)).isChecked());
-        cards.getChildAt(1).performClick();
-        bind.findViewById(R.id.bt_card_bind).performClick();
+        Tap.on(cards.getChildAt(1));
+        Tap.on(bind.findViewById(R.id.bt_card_bind));
         assertEquals("MC50002", shadowOf(bind).getResultIntent().getStringExtra("cardNo"));
 
         shadowOf(sms).receiveResult(choose.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
@@ -221,7 +222,7 @@ public class LoginJobTest {
         ((EditText) reset.findViewById(R.id.et_forget_pwd_activity_pwd)).setText(password);
         ((EditText) reset.findViewById(R.id.et_forget_pwd_activity_again)).setText(again);
         shadowOf(Looper.getMainLooper()).idle();
-        reset.findViewById(R.id.bt_forget_pwd_activity_commit).performClick();
+        Tap.on(reset.findViewById(R.id.bt_forget_pwd_activity_commit));
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -33,6 +33,7 @@ import app.zalletix.zpage.footprint.FootprintActivity;
 import app.zalletix.zpage.me.activity.CollectActivity;
 import app.zalletix.zpage.me.activity.IntegralGoodsActivity;
 import app.zalletix.zpage.store.StoreActivity;
+import app.zalletix.testing.Tap;
 
 /** Job 7: the customer's collections (the collected stores are listed), footprints (managed, all selected) and points detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +51,12 @@ public class CollectJobTest {
         RecyclerView days = footprints.findViewById(R.id.rv_foot_list);
         waitUntil(() -> days.getChildCount() == 3);
         TextView manage = footprints.findViewById(R.id.tv_add);
-        manage.performClick();
+        Tap.on(manage);
         assertEquals("取消", manage.getText().toString());
         assertTrue(footprints.findViewById(R.id.ll_footprint_activity_shop_bottom).isShown());
 
         shadowOf(Looper.getMainLooper()).idle();
-        footprints.findViewById(R.id.ck_item_footprint_activity_shop_all).performClick();
+        Tap.on(footprints.findViewById(R.id.ck_item_footprint_activity_shop_all));
         shadowOf(Looper.getMainLooper()).idle();
         CheckBox day = days.getChildAt(0).findViewById(R.id.ck_item_footprint_activity_time);
         RecyclerView shops = days.getChildAt(0).findViewById(R.id.srv_item_footprint_activity_shop);
@@ -80,14 +81,14 @@ public class CollectJobTest {
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "1001")).setup().get();
         waitUntil(() -> "万家惠中心店".contentEquals(((TextView) store.findViewById(R.id.tv_storename)).getText()));
-        store.findViewById(R.id.iv_setting).performClick();
+        Tap.on(store.findViewById(R.id.iv_setting));
         TextView follow = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add);
         assertEquals("关注", follow.getText().toString());
-        follow.performClick();
+        Tap.on(follow);
         waitUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         // the page, reloaded, knows the store is followed
         waitUntil(() -> {
-            store.findViewById(R.id.iv_setting).performClick();
+            Tap.on(store.findViewById(R.id.iv_setting));
             AccountSession.openClickGuard();
             TextView item = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_add);
             return "取消关注".contentEquals(item.getText());
@@ -101,7 +102,7 @@ public class CollectJobTest {
         View followed = stores.getChildAt(2);
         assertEquals("万家惠中心店", ((TextView) followed.findViewById(R.id.tv_item_fragment_collect_store_title)).getText().toString());
         // swiped, the row's delete button unfollows it
-        ((ViewGroup) followed.findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        Tap.on(((ViewGroup) followed.findViewById(R.id.swipe_right)).getChildAt(0));
         waitUntil(() -> stores.getAdapter().getItemCount() == 2);
     }
 

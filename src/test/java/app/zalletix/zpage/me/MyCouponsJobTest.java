@@ -31,6 +31,7 @@ import app.zalletix.zpage.me.activity.RangeStoreActivity;
 import app.zalletix.zpage.me.adapter.CouponListAdapter;
 import app.zalletix.zpage.me.fragment.CouponFragment;
 import app.zalletix.zpage.me.fragment.PastCouponFragment;
+import app.zalletix.testing.Tap;
 
 /**
  * Job 7: the customer's coupons: a received coupon is listed under its tab (behind the all-stores title row);
@@ -59,7 +60,7 @@ public class MyCouponsJobTest {
             return list[0] != null && list[0].getAdapter().getItemCount() > 1;
         });
         AccountSession.layOut(list[0]);
-        list[0].getChildAt(0).findViewById(R.id.tvExpiry).performClick();
+        Tap.on(list[0].getChildAt(0).findViewById(R.id.tvExpiry));
         shadowOf(Looper.getMainLooper()).idle();
         AccountSession.layOut(list[0]);
         assertNotNull(AccountSession.shownText(list[0], "满50减10"));

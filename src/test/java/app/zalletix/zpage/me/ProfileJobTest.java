@@ -49,6 +49,7 @@ import app.zalletix.zpage.me.activity.NickNameActivity;
 import app.zalletix.zpage.me.activity.PlatinumActivity;
 import app.zalletix.zpage.me.fragment.MeFragment;
 import backend.OrdersAccountEndpoints;
+import app.zalletix.testing.Tap;
 
 /** Job 5: the customer's data and counts on the me tab, changing the nickname (refused when empty), feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,12 +110,12 @@ public class ProfileJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the home page keeps the chat template of its store
         AccountSession.waitUntilStepping(() -> "tpl_1".equals(AppConfig2.getPlatformTemplateId()), 10_000);
-        main.findViewById(R.id.tab_me).performClick();
+        Tap.on(main.findViewById(R.id.tab_me));
         Fragment[] me = new Fragment[1];
         AccountSession.waitUntilStepping(() -> (me[0] = main.getSupportFragmentManager().findFragmentByTag("3")) != null
                 && me[0].getView() != null, 10_000);
         AccountSession.openClickGuard();
-        me[0].getView().findViewById(R.id.layout_help1).performClick();
+        Tap.on(me[0].getView().findViewById(R.id.layout_help1));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (chat != null && !(main.getPackageName() + ".chatwindow").equals(chat.getAction())) {
             chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -134,7 +135,7 @@ public class ProfileJobTest {
         EditText text = help.findViewById(R.id.et_help);
         text.setText("配送员很准时，希望多一些水果");
         assertTrue(help.findViewById(R.id.btn_confirm).isEnabled());
-        help.findViewById(R.id.btn_confirm).performClick();
+        Tap.on(help.findViewById(R.id.btn_confirm));
         // once sent, the app opens the customer's feedback list
         waitUntil(() -> shadowOf(help).peekNextStartedActivity() != null);
         assertEquals("", text.getText().toString());
@@ -151,13 +152,13 @@ public class ProfileJobTest {
         NickNameActivity nick = Robolectric.buildActivity(NickNameActivity.class).setup().get();
         EditText name = nick.findViewById(R.id.ed_nick_name);
         name.setText("  ");
-        nick.findViewById(R.id.tv_add).performClick();
+        Tap.on(nick.findViewById(R.id.tv_add));
         waitUntil(() -> "请输入昵称".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("小万", OrdersAccountEndpoints.current().customerByPhone(PHONE).get("nickName").getAsString());
 
         name.setText("万家小惠");
         shadowOf(Looper.getMainLooper()).idle();
-        nick.findViewById(R.id.tv_add).performClick();
+        Tap.on(nick.findViewById(R.id.tv_add));
         waitUntil(nick::isFinishing);
         assertEquals("万家小惠", OrdersAccountEndpoints.current().customerByPhone(PHONE).get("nickName").getAsString());
         assertEquals("万家小惠", shadowOf(nick).getResultIntent().getStringExtra("nick_name"));
@@ -170,18 +171,18 @@ public class ProfileJobTest {
         ActivateCodeActivity activate = Robolectric.buildActivity(ActivateCodeActivity.class).setup().get();
         EditText account = activate.findViewById(R.id.et_account);
         EditText code = activate.findViewById(R.id.et_activecode);
-        activate.findViewById(R.id.btn_ok).performClick();
+        Tap.on(activate.findViewById(R.id.btn_ok));
         waitUntil(() -> "请输入账号".equals(ShadowToast.getTextOfLatestToast()));
         account.setText("8800012345");
-        activate.findViewById(R.id.btn_ok).performClick();
+        Tap.on(activate.findViewById(R.id.btn_ok));
         waitUntil(() -> "请输入激活码".equals(ShadowToast.getTextOfLatestToast()));
         code.setText("000000");
-        activate.findViewById(R.id.btn_ok).performClick();
+        Tap.on(activate.findViewById(R.id.btn_ok));
         waitUntil(() -> "账号或激活码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activate).getNextStartedActivity());
 
         code.setText("562314");
-        activate.findViewById(R.id.btn_ok).performClick();
+        Tap.on(activate.findViewById(R.id.btn_ok));
         waitUntil(() -> shadowOf(activate).peekNextStartedActivity() != null);
         Intent open = shadowOf(activate).getNextStartedActivity();
         assertEquals(PlatinumActivity.class.getName(), open.getComponent().getClassName());

@@ -54,6 +54,7 @@ import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import app.zalletix.zpage.order.activity.OrderRefundableActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 import backend.OrdersAccountEndpoints;
+import app.zalletix.testing.Tap;
 
 /**
  * Job 3: asking for a refund of a paid order (refused without a reason), its details and withdrawing it, the parcel
@@ -74,12 +75,12 @@ public class RefundJobTest {
     @Test
     public void aRefundIsAskedWithAReason() {
         ApplyRefundActivity apply = openApply();
-        apply.findViewById(R.id.btn_after_sales).performClick();
+        Tap.on(apply.findViewById(R.id.btn_after_sales));
         assertEquals("请选择退款/退货原因", ShadowToast.getTextOfLatestToast());
         assertFalse(OrdersAccountEndpoints.current().order(ORDER).has("refunded"));
 
         chooseSecondReason(apply);
-        apply.findViewById(R.id.btn_after_sales).performClick();
+        Tap.on(apply.findViewById(R.id.btn_after_sales));
         waitUntil(() -> shadowOf(apply).peekNextStartedActivity() != null);
         assertEquals(ServiceCenterActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
         assertEquals(4, OrdersAccountEndpoints.current().order(ORDER).get("orderStatus").getAsInt());
@@ -90,7 +91,7 @@ public class RefundJobTest {
     public void anAskedRefundShowsItsDetailsAndIsWithdrawn() {
         ApplyRefundActivity apply = openApply();
         chooseSecondReason(apply);
-        apply.findViewById(R.id.btn_after_sales).performClick();
+        Tap.on(apply.findViewById(R.id.btn_after_sales));
         waitUntil(() -> shadowOf(apply).peekNextStartedActivity() != null);
         String refundNo = lastRefund().get("orderBackNo").getAsString();
 
@@ -98,7 +99,7 @@ public class RefundJobTest {
         ServiceCenterActivity center = Robolectric.buildActivity(ServiceCenterActivity.class, shadowOf(apply).getNextStartedActivity()).setup().get();
         RecyclerView rows = afterSaleRows(center, 3);
         assertEquals("等待商家处理", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_after_state)).getText().toString());
-        rows.getChildAt(2).performClick();
+        Tap.on(rows.getChildAt(2));
         Intent open = shadowOf(center).getNextStartedActivity();
         assertEquals(RefundDetailsActivity.class.getName(), open.getComponent().getClassName());
 
@@ -106,8 +107,8 @@ public class RefundJobTest {
         waitUntil(() -> ("退货单号：" + refundNo).contentEquals(((TextView) details.findViewById(R.id.tv_orderBackNo)).getText()));
         assertEquals("商品质量问题", ((TextView) details.findViewById(R.id.tv_back_amount)).getText().toString());
         assertEquals("等待商家处理", ((TextView) details.findViewById(R.id.tv_status_title)).getText().toString());
-        details.findViewById(R.id.tv_red_border).performClick();
-        AccountSession.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续").performClick();
+        Tap.on(details.findViewById(R.id.tv_red_border));
+        Tap.on(AccountSession.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续"));
         waitUntil(details::isFinishing);
         assertEquals(12, lastRefund().get("status").getAsInt());
         assertEquals(3, OrdersAccountEndpoints.current().order(ORDER).get("orderStatus").getAsInt());
@@ -119,26 +120,26 @@ public class RefundJobTest {
         // goods not sent back yet: the store's address, and the parcel to fill in
         waitUntil(() -> details.findViewById(R.id.btn_edit).isShown());
         assertEquals("山西省太原市小店区长风街20号", ((TextView) details.findViewById(R.id.tv_address)).getText().toString());
-        details.findViewById(R.id.btn_edit).performClick();
+        Tap.on(details.findViewById(R.id.btn_edit));
         ApplyEditReturnedGoodsActivity parcel = Robolectric.buildActivity(ApplyEditReturnedGoodsActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
         ((EditText) parcel.findViewById(R.id.et_returned_goods_express_no)).setText("ZT7788990011");
-        parcel.findViewById(R.id.btn_returned_goods_submit).performClick();
+        Tap.on(parcel.findViewById(R.id.btn_returned_goods_submit));
         assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
 
         shadowOf(Looper.getMainLooper()).idle();
-        parcel.findViewById(R.id.tv_returned_goods_express).performClick();
+        Tap.on(parcel.findViewById(R.id.tv_returned_goods_express));
         ShadowActivity.IntentForResult pick = shadowOf(parcel).getNextStartedActivityForResult();
         SelectByExpressActivity carriers = Robolectric.buildActivity(SelectByExpressActivity.class, pick.intent).setup().get();
         RecyclerView list = carriers.findViewById(R.id.rc_by_express);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         AccountSession.layOut(list);
-        ((View) AccountSession.shownText(list, "中通快递").getParent()).performClick();
+        Tap.on(((View) AccountSession.shownText(list, "中通快递").getParent()));
         shadowOf(parcel).receiveResult(pick.intent, shadowOf(carriers).getResultCode(), shadowOf(carriers).getResultIntent());
         assertEquals("中通快递", ((TextView) parcel.findViewById(R.id.tv_returned_goods_express)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idle();
-        parcel.findViewById(R.id.btn_returned_goods_submit).performClick();
+        Tap.on(parcel.findViewById(R.id.btn_returned_goods_submit));
         waitUntil(parcel::isFinishing);
         JsonObject refund = OrdersAccountEndpoints.current().refunds("13800138000").get(0).getAsJsonObject();
         assertEquals("ZT7788990011", refund.get("postNo").getAsString());
@@ -157,7 +158,7 @@ public class RefundJobTest {
 
         // two goods: the picture strip first, the rows with 展开
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.moreList)).getAdapter().getItemCount());
-        details.findViewById(R.id.tvUnfold).performClick();
+        Tap.on(details.findViewById(R.id.tvUnfold));
         RecyclerView goods = details.findViewById(R.id.rc_refund_details);
         assertEquals(View.VISIBLE, goods.getVisibility());
         AccountSession.layOut(goods);
@@ -166,7 +167,7 @@ public class RefundJobTest {
         assertEquals("全麦面包", AccountSession.textOf(goods.getChildAt(1).findViewById(R.id.tv_commodityName)));
 
         // the related order is a store delivery's
-        details.findViewById(R.id.ll_order).performClick();
+        Tap.on(details.findViewById(R.id.ll_order));
         Intent order = shadowOf(details).getNextStartedActivity();
         assertEquals(OrderDetailsStoreDeliveryActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("WJ202612070010", order.getStringExtra("orderNo"));
@@ -175,7 +176,7 @@ public class RefundJobTest {
     @Test
     public void aWithdrawnStoreReturnIsNotOfferedForWithdrawingAgain() {
         ReturnedGoodsDetailsStoreActivity details = openStoreReturn();
-        details.findViewById(R.id.tv_cancel).performClick();
+        Tap.on(details.findViewById(R.id.tv_cancel));
         waitUntil(details::isFinishing);
         assertEquals(12, OrdersAccountEndpoints.current().refunds("13800138000").get(1).getAsJsonObject().get("status").getAsInt());
         assertEquals(3, OrdersAccountEndpoints.current().order("WJ202612070010").get("orderStatus").getAsInt());
@@ -196,7 +197,7 @@ public class RefundJobTest {
     /** The screen that tapping a row of the after-sale list (the seed's two goods returns) opens. */
     private static <T extends android.app.Activity> T openAfterSale(int row, Class<T> screen) {
         ServiceCenterActivity center = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
-        afterSaleRows(center, 2).getChildAt(row).performClick();
+        Tap.on(afterSaleRows(center, 2).getChildAt(row));
         Intent open = shadowOf(center).getNextStartedActivity();
         assertEquals(screen.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(screen, open).setup().get();
@@ -207,7 +208,7 @@ public class RefundJobTest {
         OrderDetailsExpressActivity details = Robolectric.buildActivity(OrderDetailsExpressActivity.class,
                 new Intent().putExtra("orderNo", "WJ202611280004")).setup().get();
         waitUntil(() -> AccountSession.shownText(details.getWindow().getDecorView(), "申请售后") != null);
-        AccountSession.shownText(details.getWindow().getDecorView(), "申请售后").performClick();
+        Tap.on(AccountSession.shownText(details.getWindow().getDecorView(), "申请售后"));
         Intent open = shadowOf(details).getNextStartedActivity();
         assertEquals(OrderRefundableActivity.class.getName(), open.getComponent().getClassName());
 
@@ -220,12 +221,12 @@ public class RefundJobTest {
         View next = screen.getChildAt(screen.getChildCount() - 1);
         assertEquals(R.id.tv_next, next.getId());
         shadowOf(Looper.getMainLooper()).idle();
-        next.performClick();
+        Tap.on(next);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast("请选择退货商品"));
 
         ((CheckBox) goods.getChildAt(0).findViewById(R.id.ck_after_sale)).setChecked(true);
-        next.performClick();
+        Tap.on(next);
         Intent apply = shadowOf(refundable).getNextStartedActivity();
         assertEquals(ApplyRefundActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("25.00", apply.getStringExtra("after_sales_amount"));
@@ -247,7 +248,7 @@ public class RefundJobTest {
         OrderDetailsExpressActivity details = Robolectric.buildActivity(OrderDetailsExpressActivity.class,
                 new Intent().putExtra("orderNo", ORDER)).setup().get();
         waitUntil(() -> AccountSession.shownText(details.getWindow().getDecorView(), "申请退款") != null);
-        AccountSession.shownText(details.getWindow().getDecorView(), "申请退款").performClick();
+        Tap.on(AccountSession.shownText(details.getWindow().getDecorView(), "申请退款"));
         Intent open = shadowOf(details).getNextStartedActivity();
         assertEquals(ApplyRefundActivity.class.getName(), open.getComponent().getClassName());
         ApplyRefundActivity apply = Robolectric.buildActivity(ApplyRefundActivity.class, open).setup().get();
@@ -258,14 +259,14 @@ public class RefundJobTest {
     /** Picks the second reason from the reasons pop-up. */
     private static void chooseSecondReason(ApplyRefundActivity apply) {
         shadowOf(Looper.getMainLooper()).idle();
-        apply.findViewById(R.id.rl_refund_reason).performClick();
+        Tap.on(apply.findViewById(R.id.rl_refund_reason));
         PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = reasons.getContentView().findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 5);
         // the second reason's row, as the list binds it
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 1);
-        row.itemView.findViewById(R.id.rlReason).performClick();
+        Tap.on(row.itemView.findViewById(R.id.rlReason));
         assertEquals("商品质量问题", ((TextView) apply.findViewById(R.id.tv_refund_name)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -283,20 +284,20 @@ public class RefundJobTest {
         OrderDetailsExpressActivity details = Robolectric.buildActivity(OrderDetailsExpressActivity.class,
                 new Intent().putExtra("orderNo", "WJ202611280004")).setup().get();
         waitUntil(() -> AccountSession.shownText(details.getWindow().getDecorView(), "评价") != null);
-        AccountSession.shownText(details.getWindow().getDecorView(), "评价").performClick();
+        Tap.on(AccountSession.shownText(details.getWindow().getDecorView(), "评价"));
         Intent open = shadowOf(details).getNextStartedActivity();
         assertEquals(PublishAssessmentCenterActivity.class.getName(), open.getComponent().getClassName());
 
         PublishAssessmentCenterActivity publish = Robolectric.buildActivity(PublishAssessmentCenterActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        publish.findViewById(R.id.tv_add).performClick();
+        Tap.on(publish.findViewById(R.id.tv_add));
         assertEquals("请先对订单进行评价", ShadowToast.getTextOfLatestToast());
 
         rate(publish.findViewById(R.id.rt_activity_publish_logistics));
         rate(publish.findViewById(R.id.rt_activity_publish_deliver));
         rate(publish.findViewById(R.id.rt_activity_publish_expressage));
         shadowOf(Looper.getMainLooper()).idle();
-        publish.findViewById(R.id.tv_add).performClick();
+        Tap.on(publish.findViewById(R.id.tv_add));
         assertEquals("请对商品进行评分", ShadowToast.getTextOfLatestToast());
         assertEquals(0, OrdersAccountEndpoints.current().order("WJ202611280004").get("isEvaluate").getAsInt());
 
@@ -304,7 +305,7 @@ public class RefundJobTest {
         AccountSession.layOut(goods);
         rate(goods.getChildAt(0).findViewById(R.id.rt_activity_publish_shop));
         shadowOf(Looper.getMainLooper()).idle();
-        publish.findViewById(R.id.tv_add).performClick();
+        Tap.on(publish.findViewById(R.id.tv_add));
         waitUntil(() -> OrdersAccountEndpoints.current().order("WJ202611280004").get("isEvaluate").getAsInt() == 1);
     }
 
@@ -322,7 +323,7 @@ public class RefundJobTest {
             AccountSession.layOut(list);
             return AccountSession.shownText(list, "    评价    ") != null;
         });
-        AccountSession.shownText(list, "    评价    ").performClick();
+        Tap.on(AccountSession.shownText(list, "    评价    "));
         Intent open = shadowOf(center).getNextStartedActivity();
         assertEquals(PublishAssessmentCenterActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("WJ202611280004", ((app.zalletix.entity.resulte.OrderBeanRequest.ListBean) open.getSerializableExtra("orderBean")).getOrderNo());
@@ -351,14 +352,14 @@ public class RefundJobTest {
         waitUntil(() -> OrdersAccountEndpoints.current().order("WJ202611280004").get("isEvaluate").getAsInt() == 1);
         controller.pause().resume();
         waitUntil(() -> AccountSession.shownText(decor, "已评价(1)") != null);
-        AccountSession.shownText(decor, "已评价(1)").performClick();
+        Tap.on(AccountSession.shownText(decor, "已评价(1)"));
 
         RecyclerView done = center.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_fragment_stay_center_list);
         waitUntil(() -> {
             AccountSession.layOut(done);
             return AccountSession.shownText(done, "查看评价") != null;
         });
-        AccountSession.shownText(done, "查看评价").performClick();
+        Tap.on(AccountSession.shownText(done, "查看评价"));
         Intent open = shadowOf(center).getNextStartedActivity();
         assertEquals(SeeEvaluationActivity.class.getName(), open.getComponent().getClassName());
 
@@ -368,8 +369,8 @@ public class RefundJobTest {
             AccountSession.layOut(shown);
             return AccountSession.shownText(shown, "很新鲜") != null;
         });
-        AccountSession.shownText(see.getWindow().getDecorView(), "删除").performClick();
-        AccountSession.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        Tap.on(AccountSession.shownText(see.getWindow().getDecorView(), "删除"));
+        Tap.on(AccountSession.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
         waitUntil(see::isFinishing);
         assertEquals(0, OrdersAccountEndpoints.current().order("WJ202611280004").getAsJsonObject("comment").getAsJsonArray("commodityComments").size());
     }

@@ -41,6 +41,7 @@ import app.zalletix.zpage.me.activity.PayPasswordActivity;
 import app.zalletix.zpage.me.activity.PersonInfoActivity;
 import app.zalletix.zpage.me.activity.SettingLoginPasswordActivity;
 import backend.OrdersAccountEndpoints;
+import app.zalletix.testing.Tap;
 
 /** Job 6: security changes reach the back end (the login password after the old one is checked; the pay password's rows, form, setting with a code and changing from the old one; the phone, after both phones prove a code). */
 @RunWith(RobolectricTestRunner.class)
@@ -54,31 +55,31 @@ public class SecurityJobTest {
     @Test
     public void loginPasswordIsChangedAfterTheOldOneIsChecked() {
         PasswordManageActivity manage = Robolectric.buildActivity(PasswordManageActivity.class).setup().get();
-        manage.findViewById(R.id.ll_password_manage_activity_login).performClick();
+        Tap.on(manage.findViewById(R.id.ll_password_manage_activity_login));
         Intent next = shadowOf(manage).getNextStartedActivity();
         assertEquals(SettingLoginPasswordActivity.class.getName(), next.getComponent().getClassName());
         SettingLoginPasswordActivity screen = Robolectric.buildActivity(SettingLoginPasswordActivity.class, next).setup().get();
 
         // a wrong old password is refused and the screen stays on it
         ((EditText) screen.findViewById(R.id.et_setting_login_password_former_paw)).setText("000000");
-        screen.findViewById(R.id.btn_setting_login_password_next).performClick();
+        Tap.on(screen.findViewById(R.id.btn_setting_login_password_next));
         waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.findViewById(R.id.ll_setting_login_password_top).isShown());
 
         ((EditText) screen.findViewById(R.id.et_setting_login_password_former_paw)).setText("123456");
-        screen.findViewById(R.id.btn_setting_login_password_next).performClick();
+        Tap.on(screen.findViewById(R.id.btn_setting_login_password_next));
         waitUntil(() -> screen.findViewById(R.id.ll_setting_login_password_affirm).isShown());
 
         // two different new passwords are refused on the screen
         ((EditText) screen.findViewById(R.id.et_setting_login_password)).setText("654321");
         ((EditText) screen.findViewById(R.id.et_setting_login_password_que_ren)).setText("654320");
-        screen.findViewById(R.id.btn_setting_login_password_affirm).performClick();
+        Tap.on(screen.findViewById(R.id.btn_setting_login_password_affirm));
         assertEquals("两次输入的密码不一致",
                 ((TextView) screen.findViewById(R.id.tv_setting_login_password_errPwd)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.et_setting_login_password_que_ren)).setText("654321");
         AccountSession.waitUntil(() -> true);
-        screen.findViewById(R.id.btn_setting_login_password_affirm).performClick();
+        Tap.on(screen.findViewById(R.id.btn_setting_login_password_affirm));
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertFalse(UserSessionManager.getInstance().isLoggedIn());
@@ -88,16 +89,16 @@ public class SecurityJobTest {
     @Test
     public void payPasswordRowsFollowTheBackEndAndTheFormIsChecked() {
         PasswordManageActivity manage = Robolectric.buildActivity(PasswordManageActivity.class).setup().get();
-        manage.findViewById(R.id.ll_password_manage_activity_pay).performClick();
+        Tap.on(manage.findViewById(R.id.ll_password_manage_activity_pay));
         PayPasswordActivity pay = Robolectric.buildActivity(PayPasswordActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
         // 13800138000 has a pay password at the back end: change and retrieve are offered, not set
         waitUntil(() -> pay.findViewById(R.id.modifyPassword).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, pay.findViewById(R.id.setPassWord).getVisibility());
-        pay.findViewById(R.id.modifyPassword).performClick();
+        Tap.on(pay.findViewById(R.id.modifyPassword));
         assertEquals(FindPayPasswordActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 
         waitUntil(() -> true);
-        pay.findViewById(R.id.retrievePassword).performClick();
+        Tap.on(pay.findViewById(R.id.retrievePassword));
         EditPayPasswordActivity edit = Robolectric.buildActivity(EditPayPasswordActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
         assertEquals("13800138000", ((TextView) edit.findViewById(R.id.tv_edit_pay_password_phone)).getText().toString());
         assertEquals("请输入验证码", submit(edit, "", "123456", "123456"));
@@ -112,10 +113,10 @@ public class SecurityJobTest {
         ActivityController<PayPasswordActivity> pay = Robolectric.buildActivity(PayPasswordActivity.class).setup();
         // 13900139000 has no pay password yet: only "set" is offered
         waitUntil(() -> pay.get().findViewById(R.id.modifyPassword).getVisibility() == View.GONE);
-        pay.get().findViewById(R.id.setPassWord).performClick();
+        Tap.on(pay.get().findViewById(R.id.setPassWord));
         EditPayPasswordActivity edit = Robolectric.buildActivity(EditPayPasswordActivity.class, shadowOf(pay.get()).getNextStartedActivity()).setup().get();
         assertEquals("设置支付密码", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
-        edit.findViewById(R.id.tv_edit_pay_password_get_code).performClick();
+        Tap.on(edit.findViewById(R.id.tv_edit_pay_password_get_code));
         AccountSession.solvePuzzle(0);
         waitUntil(() -> OrdersAccountEndpoints.current().sentCode(phone) != null);
         String code = OrdersAccountEndpoints.current().sentCode(phone);
@@ -138,7 +139,7 @@ public class SecurityJobTest {
     public void payPasswordIsChangedFromTheOldOne() {
         PayPasswordActivity pay = Robolectric.buildActivity(PayPasswordActivity.class).setup().get();
         waitUntil(() -> pay.findViewById(R.id.modifyPassword).getVisibility() == View.VISIBLE);
-        pay.findViewById(R.id.modifyPassword).performClick();
+        Tap.on(pay.findViewById(R.id.modifyPassword));
         FindPayPasswordActivity change = Robolectric.buildActivity(FindPayPasswordActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
         assertEquals("2次输入的密码不一致，请重新输入", change(change, "123456", "246802", "246803"));
         assertFalse(change.isFinishing());
@@ -155,7 +156,7 @@ public class SecurityJobTest {
     @Test
     public void phoneIsChangedAfterBothPhonesProveTheirCodes() {
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
-        info.findViewById(R.id.llAlter).performClick();
+        Tap.on(info.findViewById(R.id.llAlter));
         AlterPhoneActivity alter = Robolectric.buildActivity(AlterPhoneActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         View one = alter.findViewById(R.id.asol_alter_step_one);
         View two = alter.findViewById(R.id.asol_alter_step_two);
@@ -163,27 +164,27 @@ public class SecurityJobTest {
 
         // step one: a code that was not sent is refused under the field
         ((EditText) one.findViewById(R.id.et_im)).setText("000000");
-        one.findViewById(R.id.tv_next).performClick();
+        Tap.on(one.findViewById(R.id.tv_next));
         waitUntil(() -> one.findViewById(R.id.tv_error).isShown());
         assertEquals("验证码错误", ((TextView) one.findViewById(R.id.tv_error)).getText().toString());
-        one.findViewById(R.id.tv_send).performClick();
+        Tap.on(one.findViewById(R.id.tv_send));
         AccountSession.solvePuzzle(0);
         waitUntil(() -> OrdersAccountEndpoints.current().sentCode("13800138000") != null);
         ((EditText) one.findViewById(R.id.et_im)).setText(OrdersAccountEndpoints.current().sentCode("13800138000"));
-        one.findViewById(R.id.tv_next).performClick();
+        Tap.on(one.findViewById(R.id.tv_next));
         waitUntil(two::isShown);
 
         // step two: a phone someone already has is refused before any code is sent
         EditText newPhone = two.findViewById(R.id.et_phone);
         newPhone.setText("13900139000");
-        two.findViewById(R.id.tv_send).performClick();
+        Tap.on(two.findViewById(R.id.tv_send));
         waitUntil(() -> "该手机号已注册，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         newPhone.setText("13700137000");
-        two.findViewById(R.id.tv_send).performClick();
+        Tap.on(two.findViewById(R.id.tv_send));
         AccountSession.solvePuzzle(0);
         waitUntil(() -> OrdersAccountEndpoints.current().sentCode("13700137000") != null);
         ((EditText) two.findViewById(R.id.et_im)).setText(OrdersAccountEndpoints.current().sentCode("13700137000"));
-        two.findViewById(R.id.tv_finish).performClick();
+        Tap.on(two.findViewById(R.id.tv_finish));
         waitUntil(() -> alter.findViewById(R.id.ll_alter_finish).isShown());
         assertEquals(1001, OrdersAccountEndpoints.current().customerByPhone("13700137000").get("customerId").getAsInt());
         assertNull(OrdersAccountEndpoints.current().customerByPhone("13800138000"));
@@ -193,23 +194,23 @@ public class SecurityJobTest {
     public void bankCardAndAlipayFormsAreCheckedAndHandedBackToTheWithdrawal() {
         // the bank card: local form whose bank comes from the back end's list; the withdrawal screen reads result 100
         BindBankCardActivity bank = Robolectric.buildActivity(BindBankCardActivity.class).setup().get();
-        bank.findViewById(R.id.btn_submit).performClick();
+        Tap.on(bank.findViewById(R.id.btn_submit));
         waitUntil(() -> "请选择所属银行".equals(ShadowToast.getTextOfLatestToast()));
-        bank.findViewById(R.id.rl_bank_name).performClick();
+        Tap.on(bank.findViewById(R.id.rl_bank_name));
         waitUntil(() -> !bank.getSupportFragmentManager().getFragments().isEmpty());
         RecyclerView banks = ((BankListDialog) bank.getSupportFragmentManager().getFragments().get(0)).getView().findViewById(R.id.recycler);
         waitUntil(() -> banks.getAdapter().getItemCount() > 0);
         AccountSession.layOut(banks);
-        banks.getChildAt(0).performClick();
+        Tap.on(banks.getChildAt(0));
         assertEquals("中国银行", ((TextView) bank.findViewById(R.id.et_bank)).getText().toString());
         ((EditText) bank.findViewById(R.id.et_cardNo)).setText("6217000010001234");
         ((EditText) bank.findViewById(R.id.et_bankRealName)).setText("小万");
         waitUntil(() -> true);
-        bank.findViewById(R.id.btn_submit).performClick();
+        Tap.on(bank.findViewById(R.id.btn_submit));
         waitUntil(() -> "请输入开户行支行".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) bank.findViewById(R.id.et_openingBankName)).setText("长风支行");
         waitUntil(() -> true);
-        bank.findViewById(R.id.btn_submit).performClick();
+        Tap.on(bank.findViewById(R.id.btn_submit));
         assertTrue(bank.isFinishing());
         assertEquals(100, shadowOf(bank).getResultCode());
         Intent card = shadowOf(bank).getResultIntent();
@@ -221,14 +222,14 @@ public class SecurityJobTest {
 
         // Alipay: both fields are needed, and the account is confirmed in a dialog before result 101
         BindAlipayActivity alipay = Robolectric.buildActivity(BindAlipayActivity.class).setup().get();
-        alipay.findViewById(R.id.btn_submit).performClick();
+        Tap.on(alipay.findViewById(R.id.btn_submit));
         waitUntil(() -> "请输入支付宝账号".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) alipay.findViewById(R.id.et_account)).setText("xiaowan@example.com");
         ((EditText) alipay.findViewById(R.id.et_realName)).setText("小万");
         waitUntil(() -> true);
-        alipay.findViewById(R.id.btn_submit).performClick();
+        Tap.on(alipay.findViewById(R.id.btn_submit));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(app.eldatix.wanjiahui.R.id.tv_right).performClick();
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(app.eldatix.wanjiahui.R.id.tv_right));
         assertEquals(101, shadowOf(alipay).getResultCode());
         assertEquals("xiaowan@example.com", shadowOf(alipay).getResultIntent().getStringExtra("alipayAccount"));
     }
@@ -238,7 +239,7 @@ public class SecurityJobTest {
         ((InputView) screen.findViewById(R.id.inputNewPayPassword)).getInputEditView().setText(password);
         ((InputView) screen.findViewById(R.id.inputNewPayPasswordAgain)).getInputEditView().setText(again);
         waitUntil(() -> true);
-        screen.findViewById(R.id.updatePayPasswordBt).performClick();
+        Tap.on(screen.findViewById(R.id.updatePayPasswordBt));
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -247,7 +248,7 @@ public class SecurityJobTest {
         ((EditText) edit.findViewById(R.id.et_edit_pay_password_new)).setText(password);
         ((EditText) edit.findViewById(R.id.et_edit_pay_password_again)).setText(again);
         waitUntil(() -> true);
-        edit.findViewById(R.id.bt_edit_pay_password_submit).performClick();
+        Tap.on(edit.findViewById(R.id.bt_edit_pay_password_submit));
         return ShadowToast.getTextOfLatestToast();
     }
 }

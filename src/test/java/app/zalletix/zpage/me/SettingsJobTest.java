@@ -24,6 +24,7 @@ import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.login.OauthActivity;
 import app.zalletix.zpage.me.activity.CommonSettingActivity;
+import app.zalletix.testing.Tap;
 
 /** Job 6: logging out from the settings clears the session and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +41,10 @@ public class SettingsJobTest {
     public void logoutClearsTheSession() {
         assertTrue(UserSessionManager.getInstance().isLoggedIn());
         CommonSettingActivity settings = Robolectric.buildActivity(CommonSettingActivity.class).setup().get();
-        settings.findViewById(R.id.btn_logout).performClick();
+        Tap.on(settings.findViewById(R.id.btn_logout));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog confirm = ShadowDialog.getLatestDialog();
-        find(confirm.getWindow().getDecorView(), "确认").performClick();
+        Tap.on(find(confirm.getWindow().getDecorView(), "确认"));
         waitUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
 
         assertFalse(UserSessionManager.getInstance().isLoggedIn());

@@ -16,6 +16,7 @@ import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.zpage.message.activity.MessageOrderActivity;
 import app.zalletix.zpage.message.activity.OrderExpressDetailsActivity;
+import app.zalletix.testing.Tap;
 
 /** Job 8: the order messages are listed, and one opens its parcel's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +33,7 @@ public class MessageJobTest {
         RecyclerView rows = messages.findViewById(R.id.swipeRecyclerView);
         waitUntil(() -> rows.getChildCount() > 0);
         assertEquals(9, rows.getAdapter().getItemCount());
-        rows.getChildAt(0).findViewById(R.id.rl_order).performClick();
+        Tap.on(rows.getChildAt(0).findViewById(R.id.rl_order));
         assertEquals(OrderExpressDetailsActivity.class.getName(),
                 shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
     }

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import app.zalletix.testing.Tap;
 
 /** New person: the newcomers' promotion with its one-per-person notice and its goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +111,7 @@ public class NewPersonJobTest {
         assertNull(AccountSession.shownText(share.getWindow().getDecorView(), "小李"));
         assertEquals("2", share.<android.widget.TextView>findViewById(R.id.tv_total_invite).getText().toString());
 
-        share.findViewById(R.id.tv_face2face).performClick();
+        Tap.on(share.findViewById(R.id.tv_face2face));
         Face2FaceDialog code = (Face2FaceDialog) ShadowDialog.getLatestDialog();
         assertTrue(code.isShowing());
         assertEquals(TestBackend.url("qrcodes/8-601-1.png"), ReflectionHelpers.getField(code, "imageUrl"));

@@ -52,6 +52,7 @@ import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
 import app.zalletix.zpage.order.group.adapter.GroupOrderAdapter;
 import app.zalletix.zpage.order.widget.CancelOrderDialog;
 import backend.OrdersAccountEndpoints;
+import app.zalletix.testing.Tap;
 
 /**
  * Job 2: the customer's orders and group-buy orders by state; an order's details for each way of delivery, and on
@@ -105,7 +106,7 @@ public class OrderJobTest {
         SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, new Intent().putExtra("module", batch)).setup().get();
         RecyclerView page = settlement.findViewById(R.id.recyclerView);
         waitUntil(() -> page.getAdapter() != null && page.getAdapter().getItemCount() > 2);
-        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        Tap.on(settlement.findViewById(R.id.tvCommitOrder));
         waitUntil(settlement::isFinishing);
         Intent toPay = shadowOf(settlement).getNextStartedActivity();
 
@@ -119,10 +120,10 @@ public class OrderJobTest {
 
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, toPay).setup().get();
         waitUntil(() -> ((TextView) pay.findViewById(R.id.tv_current_balance)).getText().toString().contains("当前余额"));
-        pay.findViewById(R.id.balanceLayout).performClick();
+        Tap.on(pay.findViewById(R.id.balanceLayout));
         waitUntil(() -> pay.findViewById(R.id.balancePasswordLayout).getVisibility() == View.VISIBLE);
         ((TextView) pay.findViewById(R.id.balancePayPassword)).setText("123456");
-        pay.findViewById(R.id.orderPayConfirm).performClick();
+        Tap.on(pay.findViewById(R.id.orderPayConfirm));
         waitUntil(pay::isFinishing);
 
         // paid, it has moved to the 进行中 tab (the five seeded orders under way and this one)
@@ -138,7 +139,7 @@ public class OrderJobTest {
         OrderDetailsExpressActivity details = Robolectric.buildActivity(OrderDetailsExpressActivity.class,
                 new Intent().putExtra("orderNo", "WJ202612030003")).setup().get();
         waitUntil(() -> AccountSession.shownText(details.getWindow().getDecorView(), "确认收货") != null);
-        AccountSession.shownText(details.getWindow().getDecorView(), "确认收货").performClick();
+        Tap.on(AccountSession.shownText(details.getWindow().getDecorView(), "确认收货"));
         waitUntil(() -> OrdersAccountEndpoints.current().order("WJ202612030003").get("orderStatus").getAsInt() == 6);
         assertEquals(6, OrdersAccountEndpoints.current().order("WJ202612030003").get("orderStatus").getAsInt());
     }
@@ -147,7 +148,7 @@ public class OrderJobTest {
     public void cancellingAnUnpaidOrderTakesAReason() {
         OrderDetailsExpressActivity details = details("WJ202612010001");
         waitUntil(() -> AccountSession.shownText(root(details), "取消订单") != null);
-        AccountSession.shownText(root(details), "取消订单").performClick();
+        Tap.on(AccountSession.shownText(root(details), "取消订单"));
         shadowOf(Looper.getMainLooper()).idle();
         CancelOrderDialog dialog = null;
         for (Fragment f : details.getSupportFragmentManager().getFragments()) {
@@ -155,9 +156,9 @@ public class OrderJobTest {
         }
         View sure = dialog.getView().findViewById(R.id.tv_sure);
         assertFalse(sure.isEnabled());
-        AccountSession.shownText(dialog.getView(), "不想要了").performClick();
+        Tap.on(AccountSession.shownText(dialog.getView(), "不想要了"));
         assertTrue(sure.isEnabled());
-        sure.performClick();
+        Tap.on(sure);
         waitUntil(() -> OrdersAccountEndpoints.current().order("WJ202612010001").get("orderStatus").getAsInt() == 2);
         // the order's coupon package was asked for, and none was found missing
         assertFalse(ShadowToast.showedToast("HTTP 404 Not Found"));
@@ -167,15 +168,15 @@ public class OrderJobTest {
     public void deletingAFinishedOrderAsksFirst() {
         OrderDetailsExpressActivity details = details("WJ202611280004");
         waitUntil(() -> details.findViewById(R.id.tv_more) != null && details.findViewById(R.id.tv_more).isShown());
-        details.findViewById(R.id.tv_more).performClick();
+        Tap.on(details.findViewById(R.id.tv_more));
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        more.getContentView().findViewById(R.id.tv_delete).performClick();
+        Tap.on(more.getContentView().findViewById(R.id.tv_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        AccountSession.shownText(confirm.getWindow().getDecorView(), "取消").performClick();
+        Tap.on(AccountSession.shownText(confirm.getWindow().getDecorView(), "取消"));
         assertFalse(OrdersAccountEndpoints.current().order("WJ202611280004").has("deleted"));
 
-        more.getContentView().findViewById(R.id.tv_delete).performClick();
-        AccountSession.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        Tap.on(more.getContentView().findViewById(R.id.tv_delete));
+        Tap.on(AccountSession.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
         waitUntil(details::isFinishing);
         assertTrue(OrdersAccountEndpoints.current().order("WJ202611280004").has("deleted"));
     }
@@ -184,7 +185,7 @@ public class OrderJobTest {
     public void parcelTrackingShowsTheCarrierAndItsSteps() {
         OrderDetailsExpressActivity details = details("WJ202612030003");
         waitUntil(() -> details.findViewById(R.id.ll_expressInfo).isShown());
-        details.findViewById(R.id.ll_expressInfo).performClick();
+        Tap.on(details.findViewById(R.id.ll_expressInfo));
         Intent open = shadowOf(details).getNextStartedActivity();
         assertEquals(ExpressActivity.class.getName(), open.getComponent().getClassName());
         ExpressActivity express = Robolectric.buildActivity(ExpressActivity.class, open).setup().get();
@@ -201,7 +202,7 @@ public class OrderJobTest {
         waitUntil(() -> rows(root(finished)) == 1);
         RecyclerView list = shownList(root(finished));
         AccountSession.layOut(list);
-        list.getChildAt(0).findViewById(R.id.tv_come_again).performClick();
+        Tap.on(list.getChildAt(0).findViewById(R.id.tv_come_again));
         waitUntil(() -> shadowOf(finished).peekNextStartedActivity() != null);
         Intent next = shadowOf(finished).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -227,7 +228,7 @@ public class OrderJobTest {
         AccountSession.layOut(details.findViewById(R.id.rv_order_details));
         assertTrue(AccountSession.shownText(root(details), "鲜牛奶 1L") != null);
         assertTrue(AccountSession.shownText(root(details), "¥12.80") != null);
-        AccountSession.shownText(root(details), "申请退款").performClick();
+        Tap.on(AccountSession.shownText(root(details), "申请退款"));
         assertEquals(ApplyRefundActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -249,7 +250,7 @@ public class OrderJobTest {
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 1)).setup().get();
         waitUntil(() -> rows(root(going)) == 5);
         AccountSession.layOut(shownList(root(going)));
-        AccountSession.shownText(root(going), "该订单已拆成多个包裹备货，1个包裹待提货").performClick();
+        Tap.on(AccountSession.shownText(root(going), "该订单已拆成多个包裹备货，1个包裹待提货"));
         Intent open = shadowOf(going).getNextStartedActivity();
         assertEquals(MultiPackageActivity.class.getName(), open.getComponent().getClassName());
 

@@ -38,6 +38,7 @@ import app.zalletix.testing.TestBackend;
 import app.zalletix.view.customeview.StoredValueView;
 import app.zalletix.view.customeview.dialog.ShareGiveDialog;
 import app.zalletix.zpage.me.activity.EditPayPasswordActivity;
+import app.zalletix.testing.Tap;
 
 /** Job 8, pay: PayActivity as checkout opens it with the new order; balance and third-party payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +56,10 @@ public class PayJobTest {
         PayActivity pay = open(order);
         assertEquals("¥25.60", ((TextView) pay.findViewById(R.id.needPay)).getText().toString());
 
-        pay.findViewById(R.id.balanceLayout).performClick();
+        Tap.on(pay.findViewById(R.id.balanceLayout));
         waitUntil(() -> pay.findViewById(R.id.balancePasswordLayout).getVisibility() == View.VISIBLE);
         ((TextView) pay.findViewById(R.id.balancePayPassword)).setText("123456");
-        pay.findViewById(R.id.orderPayConfirm).performClick();
+        Tap.on(pay.findViewById(R.id.orderPayConfirm));
 
         waitUntil(pay::isFinishing);
         Intent next = shadowOf(pay).getNextStartedActivity();
@@ -76,10 +77,10 @@ public class PayJobTest {
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
         CartValidationResult order = orderOf("9501", 2);
         PayActivity pay = open(order);
-        pay.findViewById(R.id.balanceLayout).performClick();
+        Tap.on(pay.findViewById(R.id.balanceLayout));
         waitUntil(() -> pay.findViewById(R.id.balancePasswordLayout).getVisibility() == View.VISIBLE);
         ((TextView) pay.findViewById(R.id.balancePayPassword)).setText("654321");
-        pay.findViewById(R.id.orderPayConfirm).performClick();
+        Tap.on(pay.findViewById(R.id.orderPayConfirm));
 
         TextView error = pay.findViewById(R.id.tv_error);
         waitUntil(() -> error.getVisibility() == View.VISIBLE);
@@ -95,7 +96,7 @@ public class PayJobTest {
         call("POST", "api/balances/app/petCard/bind", "{\"strCardNo\":\"PC10001\",\"strBindPassword\":\"111111\"}");
         PayActivity pay = open(orderOf("9501", 1));
         StoredValueView cards = pay.findViewById(R.id.storedValueView);
-        cards.getChangeView().performClick();
+        Tap.on(cards.getChangeView());
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, cards.getVisibility());
@@ -109,7 +110,7 @@ public class PayJobTest {
         // WeChat Pay is the method chosen when the page opens
         assertEquals("微信支付9.90元", ((TextView) pay.findViewById(R.id.orderPayConfirm)).getText().toString());
 
-        pay.findViewById(R.id.orderPayConfirm).performClick();
+        Tap.on(pay.findViewById(R.id.orderPayConfirm));
         waitUntil(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         assertNull(shadowOf(pay).getNextStartedActivity());
@@ -121,17 +122,17 @@ public class PayJobTest {
     public void aShortPasswordOrAMissingPayPasswordPaysNothing() {
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
         PayActivity pay = open(orderOf("9501", 1));
-        pay.findViewById(R.id.balanceLayout).performClick();
+        Tap.on(pay.findViewById(R.id.balanceLayout));
         waitUntil(() -> pay.findViewById(R.id.balancePasswordLayout).getVisibility() == View.VISIBLE);
         ((TextView) pay.findViewById(R.id.balancePayPassword)).setText("123");
-        pay.findViewById(R.id.orderPayConfirm).performClick();
+        Tap.on(pay.findViewById(R.id.orderPayConfirm));
         assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
         assertEquals("200.00", balance());
 
         // a customer who has set no pay password is sent to set one
         AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
         PayActivity other = open(orderOf("9502", 1));
-        other.findViewById(R.id.balanceLayout).performClick();
+        Tap.on(other.findViewById(R.id.balanceLayout));
         waitUntil(() -> shadowOf(other).peekNextStartedActivity() != null);
         Intent next = shadowOf(other).getNextStartedActivity();
         assertEquals(EditPayPasswordActivity.class.getName(), next.getComponent().getClassName());

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import app.zalletix.testing.Tap;
 
 /** Job 12, pet cards: a known card and password bind and show in the card centre with their trades; a wrong card number is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,7 @@ public class BindPetCardActivityTest {
         BindPetCardActivity activity = Robolectric.buildActivity(BindPetCardActivity.class).setup().get();
         activity.etBindPetcardCode.setText(cardNo);
         activity.etBindPetcardPassword.setText(password);
-        activity.btnBindPetcard.performClick();
+        Tap.on(activity.btnBindPetcard);
         // Lets the click's posted work run (ButterKnife re-enables clicks from the main looper).
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -78,7 +79,7 @@ public class BindPetCardActivityTest {
         BindPetCardActivity bind = bind("PC10001", "111111");
         AccountSession.waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null);
         BindPetCardSuccessActivity success = next(bind, BindPetCardSuccessActivity.class);
-        success.findViewById(R.id.btn_tocenter).performClick();
+        Tap.on(success.findViewById(R.id.btn_tocenter));
         PetCardCenterActivity centre = next(success, PetCardCenterActivity.class);
         AccountSession.waitUntil(() -> centre.rvCardListUseful.getAdapter().getItemCount() == 1);
         AccountSession.layOut(centre.rvCardListUseful);
@@ -86,14 +87,14 @@ public class BindPetCardActivityTest {
         assertNotNull(AccountSession.shownText(centre.rvCardListUseful, "¥200.00"));
         assertFalse(centre.isFinishing());
 
-        centre.rvCardListUseful.getChildAt(0).performClick();
+        Tap.on(centre.rvCardListUseful.getChildAt(0));
         CardTradeDetailActivity trades = next(centre, CardTradeDetailActivity.class);
         AccountSession.waitUntil(() -> trades.rvCardTradeDetail.getAdapter().getItemCount() == 2);
         AccountSession.layOut(trades.rvCardTradeDetail);
         assertNotNull(AccountSession.shownText(trades.rvCardTradeDetail, "-35.00"));
         assertNotNull(AccountSession.shownText(trades.rvCardTradeDetail, "-12.50"));
 
-        trades.rvCardTradeDetail.getChildAt(0).performClick();
+        Tap.on(trades.rvCardTradeDetail.getChildAt(0));
         OneTradeDetailActivity one = next(trades, OneTradeDetailActivity.class);
         assertEquals("-35.00", one.tvTradeMoney.getText().toString());
         assertEquals("支出", one.tvTradeType.getText().toString());

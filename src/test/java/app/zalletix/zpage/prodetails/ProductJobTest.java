@@ -49,6 +49,7 @@ import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.me.activity.AllPublishAssessmentCenterActivity;
 import app.zalletix.zpage.prodetails.eat.EatWhatPicOrVideoActivity;
 import app.zalletix.zpage.settlement.SettlementActivity;
+import app.zalletix.testing.Tap;
 
 /** Job 5: a product's details from the back end; its specification and a quantity chosen, added to the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,7 @@ public class ProductJobTest {
         waitUntil(() -> "满50.00减10.00".contentEquals(coupon.getText()));
         assertEquals(View.GONE, page.findViewById(R.id.tv_coupon2).getVisibility());
 
-        page.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart).performClick();
+        Tap.on(page.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart));
         PopupWindow sku = ReflectionHelpers.getField(page, "skuPopup");
         waitUntil(sku::isShowing);
         View popup = sku.getContentView();
@@ -87,13 +88,13 @@ public class ProductJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("250ml*12", ((Map<?, ?>) ReflectionHelpers.getField(sku, "already_in")).get(0));
         // taken away again, the popup refuses
-        withText(popup, "250ml*12").performClick();
-        popup.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart).performClick();
+        Tap.on(withText(popup, "250ml*12"));
+        Tap.on(popup.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart));
         assertEquals(0, cartCount());
 
-        withText(popup, "250ml*12").performClick();
-        popup.findViewById(R.id.jia_num_btn).performClick();
-        popup.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart).performClick();
+        Tap.on(withText(popup, "250ml*12"));
+        Tap.on(popup.findViewById(R.id.jia_num_btn));
+        Tap.on(popup.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart));
         waitUntil(() -> cartCount() == 2);
     }
 
@@ -102,12 +103,12 @@ public class ProductJobTest {
         ProDetailsActivity page = Robolectric.buildActivity(ProDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ProDetailsActivity.class).putExtra("storeCommodityId", "9504")).setup().get();
         waitUntil(() -> "纯牛奶 250ml*12".contentEquals(((TextView) page.findViewById(R.id.tv_shop_name)).getText()));
-        page.findViewById(R.id.buy_now).performClick();
+        Tap.on(page.findViewById(R.id.buy_now));
         PopupWindow sku = ReflectionHelpers.getField(page, "skuPopup");
         waitUntil(sku::isShowing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        sku.getContentView().findViewById(R.id.jia_num_btn).performClick();
-        sku.getContentView().findViewById(R.id.buy_now).performClick();
+        Tap.on(sku.getContentView().findViewById(R.id.jia_num_btn));
+        Tap.on(sku.getContentView().findViewById(R.id.buy_now));
         waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(SettlementActivity.class.getName(), next.getComponent().getClassName());
@@ -171,7 +172,7 @@ public class ProductJobTest {
         waitUntil(() -> reviews(newest).size() == 1);
         assertEquals("奶香浓，孩子爱喝", reviews(newest).get(0).getContent());
 
-        page.findViewById(R.id.all_comment).performClick();
+        Tap.on(page.findViewById(R.id.all_comment));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(504, next.getIntExtra("COMMODITYID", 0));
         AllPublishAssessmentCenterActivity all = Robolectric.buildActivity(AllPublishAssessmentCenterActivity.class, next).setup().get();
@@ -181,7 +182,7 @@ public class ProductJobTest {
         assertEquals("好评(1)", good.getText().toString());
         assertEquals("差评(1)", ((TextView) all.findViewById(R.id.tv_publish_assessment_center_difference)).getText().toString());
         // the bad ones only; the anonymous customer's name stays hidden
-        all.findViewById(R.id.tv_publish_assessment_center_difference).performClick();
+        Tap.on(all.findViewById(R.id.tv_publish_assessment_center_difference));
         waitUntil(() -> reviews(list).size() == 1);
         AccountSession.layOut(list);
         assertEquals("匿名用户****", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_all_publish_center_name)).getText().toString());
@@ -191,7 +192,7 @@ public class ProductJobTest {
     @Test
     public void thePosterGetsTheShareCodeAndKeepsAtLeastOnePicture() {
         ProDetailsActivity page = open("9504");
-        page.findViewById(R.id.poster).performClick();
+        Tap.on(page.findViewById(R.id.poster));
         waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(PosterActivity.class.getName(), next.getComponent().getClassName());
@@ -204,22 +205,22 @@ public class ProductJobTest {
         ViewGroup pictures = poster.findViewById(R.id.ll_hor_container);
         List<String> chosen = ReflectionHelpers.getField(poster, "selectedUrls");
         assertEquals(List.of("https://img.invalid/504-2.png"), chosen);
-        pictures.getChildAt(1).performClick();
+        Tap.on(pictures.getChildAt(1));
         assertEquals(List.of("https://img.invalid/504-2.png", "https://img.invalid/504.png"), chosen);
-        pictures.getChildAt(0).performClick();
+        Tap.on(pictures.getChildAt(0));
         assertEquals(List.of("https://img.invalid/504.png"), chosen);
         // the last chosen picture can't be taken away
-        pictures.getChildAt(1).performClick();
+        Tap.on(pictures.getChildAt(1));
         assertEquals(List.of("https://img.invalid/504.png"), chosen);
     }
 
     @Test
     public void theSpecificationPopupsPictureOpensFullScreen() {
         ProDetailsActivity page = open("9504");
-        page.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart).performClick();
+        Tap.on(page.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart));
         PopupWindow sku = ReflectionHelpers.getField(page, "skuPopup");
         waitUntil(sku::isShowing);
-        sku.getContentView().findViewById(R.id.iv_goods_phone).performClick();
+        Tap.on(sku.getContentView().findViewById(R.id.iv_goods_phone));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(EatWhatPicOrVideoActivity.class.getName(), next.getComponent().getClassName());
         EatWhatPicOrVideoActivity pictures = Robolectric.buildActivity(EatWhatPicOrVideoActivity.class, next).setup().get();
@@ -241,7 +242,7 @@ public class ProductJobTest {
         assertTrue(((CheckBox) stores.getChildAt(0).findViewById(R.id.cb_check)).isChecked());
         assertFalse(((CheckBox) stores.getChildAt(1).findViewById(R.id.cb_check)).isChecked());
 
-        stores.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        Tap.on(stores.getChildAt(1).findViewById(R.id.ll_item));
         assertEquals(91, shadowOf(choose).getResultCode());
         WriteStoreVo.ListBean picked = (WriteStoreVo.ListBean) shadowOf(choose).getResultIntent().getSerializableExtra("listBean");
         assertEquals("1002", picked.getStoreId());

@@ -36,6 +36,7 @@ import app.zalletix.entity.resulte.SearchStoreGoodsBean;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
+import app.zalletix.testing.Tap;
 
 /**
  * Job 4: the search page shows the back end's hot words; searching with the box left empty searches the
@@ -64,7 +65,7 @@ public class SearchJobTest {
         waitUntil(() -> hot.getChildCount() == 5);
         assertEquals("纯牛奶", text(hot.getChildAt(0)));
 
-        search.findViewById(R.id.tvSearch).performClick();
+        Tap.on(search.findViewById(R.id.tvSearch));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("红富士苹果", next.getStringExtra("commodityName"));
@@ -89,7 +90,7 @@ public class SearchJobTest {
         waitUntil(() -> hot.getChildCount() == 5);
         assertEquals("搜索商品", ((TextView) search.findViewById(R.id.et_search)).getHint().toString());
 
-        search.findViewById(R.id.tvSearch).performClick();
+        Tap.on(search.findViewById(R.id.tvSearch));
         assertEquals(null, shadowOf(search).getNextStartedActivity());
     }
 
@@ -112,29 +113,29 @@ public class SearchJobTest {
         RecyclerView list = result.findViewById(R.id.recyclerView);
         waitUntil(() -> names(list).size() == 3);
         View bar = result.findViewById(R.id.sc_goods);
-        bar.findViewById(R.id.rb_price).performClick();
+        Tap.on(bar.findViewById(R.id.rb_price));
         waitUntil(() -> names(list).equals(List.of("砀山酥梨 1kg", "红富士苹果 1kg", "赣南脐橙 2kg")));
-        bar.findViewById(R.id.rb_price).performClick();
+        Tap.on(bar.findViewById(R.id.rb_price));
         waitUntil(() -> names(list).equals(List.of("赣南脐橙 2kg", "红富士苹果 1kg", "砀山酥梨 1kg")));
-        bar.findViewById(R.id.rb_sales).performClick();
+        Tap.on(bar.findViewById(R.id.rb_sales));
         waitUntil(() -> names(list).equals(List.of("红富士苹果 1kg", "砀山酥梨 1kg", "赣南脐橙 2kg")));
 
         // the filter offers the categories of the goods found; choosing 苹果梨 keeps its two goods
-        bar.findViewById(R.id.tv_filter).performClick();
+        Tap.on(bar.findViewById(R.id.tv_filter));
         PopupWindow filter = ReflectionHelpers.getField(result, "filterPop");
         assertTrue(filter.isShowing());
         GridView categories = filter.getContentView().findViewById(R.id.gridView);
         assertEquals(2, categories.getAdapter().getCount());
         categories.performItemClick(null, 0, 0);
-        filter.getContentView().findViewById(R.id.tv_filtrate).performClick();
+        Tap.on(filter.getContentView().findViewById(R.id.tv_filtrate));
         waitUntil(() -> names(list).equals(List.of("红富士苹果 1kg", "砀山酥梨 1kg")));
         assertFalse(filter.isShowing());
 
         // reset and confirm: no category, every good of the word again
-        bar.findViewById(R.id.tv_filter).performClick();
-        filter.getContentView().findViewById(R.id.tv_reset).performClick();
+        Tap.on(bar.findViewById(R.id.tv_filter));
+        Tap.on(filter.getContentView().findViewById(R.id.tv_reset));
         shadowOf(Looper.getMainLooper()).idle();
-        filter.getContentView().findViewById(R.id.tv_filtrate).performClick();
+        Tap.on(filter.getContentView().findViewById(R.id.tv_filtrate));
         waitUntil(() -> names(list).size() == 3);
     }
 
@@ -147,7 +148,7 @@ public class SearchJobTest {
         HeaderSearchLayout header = ReflectionHelpers.getField(search, "headerLayout");
         ViewGroup hot = header.findViewById(R.id.flow_recommend);
         waitUntil(() -> hot.getChildCount() == 5);
-        hot.getChildAt(0).performClick();
+        Tap.on(hot.getChildAt(0));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchSecondActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("纯牛奶", next.getStringExtra("SEARCH_NAME"));
@@ -171,7 +172,7 @@ public class SearchJobTest {
         NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class).putExtra("FORM_CONTEXT", 2)).setup().get();
         HeaderSearchLayout header = ReflectionHelpers.getField(search, "headerLayout");
-        header.findViewById(R.id.constraintCommon).performClick();
+        Tap.on(header.findViewById(R.id.constraintCommon));
         CommonShopActivity bought = AccountSession.openResumed(CommonShopActivity.class, shadowOf(search).getNextStartedActivity());
         assertEquals("我常买", ((TextView) bought.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = bought.findViewById(R.id.recyclerView);

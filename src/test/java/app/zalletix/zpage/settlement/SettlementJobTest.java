@@ -48,6 +48,7 @@ import app.zalletix.zpage.confirmorder.OrderRemarkActivity;
 import app.zalletix.zpage.pay.PayActivity;
 import backend.BackendServer;
 import backend.ShoppingEndpoints;
+import app.zalletix.testing.Tap;
 
 /** Job 7: checking out the cart: the checked goods' amount, and submitting, which makes the order from the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,7 @@ public class SettlementJobTest {
         waitUntil(() -> page.getAdapter() != null && page.getAdapter().getItemCount() > 2);
         assertEquals("¥25.60", pay.getText().toString());
 
-        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        Tap.on(settlement.findViewById(R.id.tvCommitOrder));
         waitUntil(() -> settlement.isFinishing());
         Intent next = shadowOf(settlement).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
@@ -96,13 +97,13 @@ public class SettlementJobTest {
     @Test
     public void aRemarkEnteredOnTheRemarkScreenReachesTheSubmittedOrder() {
         SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
-        SettlementRulesTest.moduleRow(settlement).findViewById(R.id.markLayout).performClick();
+        Tap.on(SettlementRulesTest.moduleRow(settlement).findViewById(R.id.markLayout));
         ShadowActivity.IntentForResult toRemark = shadowOf(settlement).getNextStartedActivityForResult();
         assertEquals(OrderRemarkActivity.class.getName(), toRemark.intent.getComponent().getClassName());
 
         OrderRemarkActivity remark = Robolectric.buildActivity(OrderRemarkActivity.class, toRemark.intent).setup().get();
         ((EditText) remark.findViewById(R.id.et_help)).setText("放门口，谢谢");
-        remark.findViewById(R.id.tv_add).performClick();
+        Tap.on(remark.findViewById(R.id.tv_add));
         assertEquals(2, shadowOf(remark).getResultCode());
         shadowOf(settlement).receiveResult(toRemark.intent, 2, shadowOf(remark).getResultIntent());
         assertEquals("放门口，谢谢", SettlementRulesTest.text(SettlementRulesTest.moduleRow(settlement), R.id.selectMark));
@@ -113,7 +114,7 @@ public class SettlementJobTest {
     @Test
     public void aTimeSlotChosenFromThePickListIsTheOrdersDeliveryTime() {
         SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
-        SettlementRulesTest.moduleRow(settlement).findViewById(R.id.timeLayout).performClick();
+        Tap.on(SettlementRulesTest.moduleRow(settlement).findViewById(R.id.timeLayout));
         assertEquals("选择预计送达时间", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
         pickDayAndTime(2, 1);
 
@@ -130,7 +131,7 @@ public class SettlementJobTest {
     public void switchingTheAddressFromTheListReloadsCheckoutAndDeliversThere() {
         SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
         assertEquals("小万 13800138000", SettlementRulesTest.text(settlement, R.id.tv_name_phone));
-        settlement.findViewById(app.eldatix.wanjiahui.R.id.tv_change_address).performClick();
+        Tap.on(settlement.findViewById(app.eldatix.wanjiahui.R.id.tv_change_address));
         ShadowActivity.IntentForResult toList = shadowOf(settlement).getNextStartedActivityForResult();
         assertEquals(3, toList.requestCode);
 
@@ -156,11 +157,11 @@ public class SettlementJobTest {
         SettlementRulesTest.moduleRow(settlement);
         assertEquals("提货点: 万家惠中心店", SettlementRulesTest.text(settlement, R.id.tv_pick_store));
 
-        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        Tap.on(settlement.findViewById(R.id.tvCommitOrder));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) confirm.findViewById(R.id.pickName)).getText().toString().startsWith("自提门店:万家惠中心店"));
         assertTrue(((TextView) confirm.findViewById(R.id.pickTime)).getText().toString().endsWith("14:00 - 15:00"));
-        confirm.findViewById(R.id.confirm).performClick();
+        Tap.on(confirm.findViewById(R.id.confirm));
         waitUntil(settlement::isFinishing);
         CartValidationResult made = (CartValidationResult) shadowOf(settlement).getNextStartedActivity().getSerializableExtra("successBean");
         assertEquals(3, made.getDeliveryType());
@@ -173,7 +174,7 @@ public class SettlementJobTest {
     public void theGoodsListShowsEveryGoodOfTheOrder() {
         SettlementRulesTest.cartItem("9502", 1);
         SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
-        SettlementRulesTest.moduleRow(settlement).findViewById(R.id.imgLookAll).performClick();
+        Tap.on(SettlementRulesTest.moduleRow(settlement).findViewById(R.id.imgLookAll));
         Intent toList = shadowOf(settlement).getNextStartedActivity();
         SettlementProductListActivity goods = Robolectric.buildActivity(SettlementProductListActivity.class, toList).setup().get();
         RecyclerView list = goods.findViewById(R.id.productListRecyclerView);
@@ -192,7 +193,7 @@ public class SettlementJobTest {
         SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9503", 1));
         assertEquals("万小惠  140105199001011234", SettlementRulesTest.text(settlement, R.id.tvRealName));
         assertEquals("切换", SettlementRulesTest.text(settlement, R.id.tvClose));
-        settlement.findViewById(R.id.rl_direct_mail).performClick();
+        Tap.on(settlement.findViewById(R.id.rl_direct_mail));
         waitUntil(() -> shadowOf(settlement.getApplication()).getLatestPopupWindow() instanceof RealNamePop);
         PopupWindow names = shadowOf(settlement.getApplication()).getLatestPopupWindow();
         RecyclerView rows = names.getContentView().findViewById(R.id.recyclerView);
@@ -201,7 +202,7 @@ public class SettlementJobTest {
         SettlementRulesTest.moduleRow(settlement);
         assertEquals("万大惠  140105198805054321", SettlementRulesTest.text(settlement, R.id.tvRealName));
 
-        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        Tap.on(settlement.findViewById(R.id.tvCommitOrder));
         waitUntil(() -> "请先勾选直邮协议".equals(ShadowToast.getTextOfLatestToast()));
         SettlementRulesTest.moduleRow(settlement);
         ((CheckBox) settlement.findViewById(R.id.cb_checkBox)).setChecked(true);
@@ -215,11 +216,11 @@ public class SettlementJobTest {
         RecyclerView days = picker.findViewById(R.id.recyclerViewWeek);
         AccountSession.layOut(days);
         assertEquals(7, days.getChildCount());
-        days.getChildAt(day).performClick();
+        Tap.on(days.getChildAt(day));
         RecyclerView times = picker.findViewById(R.id.recyclerViewTimes);
         AccountSession.layOut(times);
-        times.getChildAt(time).performClick();
-        picker.findViewById(R.id.btnConfirm).performClick();
+        Tap.on(times.getChildAt(time));
+        Tap.on(picker.findViewById(R.id.btnConfirm));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -227,12 +228,12 @@ public class SettlementJobTest {
     private static void tapRow(RecyclerView list, String text) {
         View row = AccountSession.shownText(list, text);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        Tap.on(row);
     }
 
     /** Submits checkout (cart mode) and returns the order the back end made, as it stored it. */
     private static JsonObject submit(SettlementActivity settlement) {
-        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        Tap.on(settlement.findViewById(R.id.tvCommitOrder));
         waitUntil(settlement::isFinishing);
         CartValidationResult made = (CartValidationResult) shadowOf(settlement).getNextStartedActivity().getSerializableExtra("successBean");
         return BackendServer.get().part(ShoppingEndpoints.class).placedOrder(made.getOrderNo());

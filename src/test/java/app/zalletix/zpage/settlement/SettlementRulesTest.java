@@ -32,6 +32,7 @@ import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.confirmorder.RealNameActivity;
+import app.zalletix.testing.Tap;
 
 /**
  * The rules checkout rests on: nothing chosen is refused; the delivery method and its time slots, and the
@@ -86,14 +87,14 @@ public class SettlementRulesTest {
         View row = moduleRow(settlement);
         assertEquals("-¥10.00", text(row, R.id.coupon));
 
-        row.findViewById(R.id.couponLayout).performClick();
+        Tap.on(row.findViewById(R.id.couponLayout));
         PopupWindow coupons = shadowOf(settlement.getApplication()).getLatestPopupWindow();
         RecyclerView list = coupons.getContentView().findViewById(R.id.recycler_coupon);
         AccountSession.layOut(list);
         // the chosen coupon is listed first; take the other one
         View other = list.getChildAt(list.getChildCount() - 1);
         assertTrue(AccountSession.textOf(other), AccountSession.textOf(other).contains("满20减3"));
-        other.findViewById(R.id.couponLayout).performClick();
+        Tap.on(other.findViewById(R.id.couponLayout));
         assertEquals("¥48.20", pay.getText().toString());
     }
 
@@ -101,7 +102,7 @@ public class SettlementRulesTest {
     public void homeDeliveryWithoutAnAddressIsRefused() {
         AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
         SettlementActivity settlement = open(cartItem("9501", 2));
-        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        Tap.on(settlement.findViewById(R.id.tvCommitOrder));
         waitUntil(() -> "地址未填写".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, MarketingSession.call("GET", "app/api/getCartCount", null).get("data").getAsInt());
     }
@@ -112,15 +113,15 @@ public class SettlementRulesTest {
         AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
         SettlementActivity settlement = open(cartItem("9503", 1));
         assertEquals("填写实名信息", text(settlement, R.id.tvRealName));
-        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        Tap.on(settlement.findViewById(R.id.tvCommitOrder));
         waitUntil(() -> "填写实名制信息~".equals(ShadowToast.getTextOfLatestToast()));
 
-        settlement.findViewById(R.id.rl_direct_mail).performClick();
+        Tap.on(settlement.findViewById(R.id.rl_direct_mail));
         ShadowActivity.IntentForResult toRealName = shadowOf(settlement).getNextStartedActivityForResult();
         assertEquals(5, toRealName.requestCode);
         RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class, toRealName.intent).setup().get();
         // name and number come only from the ID card's photo
-        realName.findViewById(R.id.btn).performClick();
+        Tap.on(realName.findViewById(R.id.btn));
         assertEquals("身份证姓名识别失败", ShadowToast.getTextOfLatestToast());
         assertTrue(!realName.isFinishing());
     }
@@ -158,12 +159,12 @@ public class SettlementRulesTest {
 
     /** Chooses 到店自提 (the second way) in the store module's "配送方式" picker. */
     static void chooseSelfPick(SettlementActivity settlement) {
-        moduleRow(settlement).findViewById(R.id.deliveryLayout).performClick();
+        Tap.on(moduleRow(settlement).findViewById(R.id.deliveryLayout));
         Dialog methods = ShadowDialog.getLatestDialog();
         RecyclerView choices = methods.findViewById(R.id.recyclerView);
         AccountSession.layOut(choices);
-        choices.getChildAt(1).performClick();
-        methods.findViewById(R.id.btnConfirm).performClick();
+        Tap.on(choices.getChildAt(1));
+        Tap.on(methods.findViewById(R.id.btnConfirm));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

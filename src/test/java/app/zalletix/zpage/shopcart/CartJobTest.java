@@ -36,6 +36,7 @@ import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment;
 import app.zalletix.zpage.settlement.SettlementActivity;
+import app.zalletix.testing.Tap;
 
 /** Job 6, the cart: CartActivity (as Navigator.startCart opens it) with the back end's cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,15 +69,15 @@ public class CartJobTest {
         assertEquals("2", count(row(APPLES)));
         assertEquals("1", count(row(PEARS)));
 
-        row(APPLES).findViewById(R.id.iv_item_add).performClick();
+        Tap.on(row(APPLES).findViewById(R.id.iv_item_add));
         waitUntil(() -> "3".equals(count(row(APPLES))));
         assertEquals(4, cartCount());
 
         // unselecting the pears leaves the apples' total
-        row(PEARS).findViewById(R.id.check).performClick();
+        Tap.on(row(PEARS).findViewById(R.id.check));
         waitUntil(() -> "38.40".equals(settle(R.id.totalMoney).getText().toString()));
 
-        settle(R.id.tv_settle).performClick();
+        Tap.on(settle(R.id.tv_settle));
         waitUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(SettlementActivity.class.getName(), next.getComponent().getClassName());
@@ -87,10 +88,10 @@ public class CartJobTest {
     @Test
     public void takingTheLastOneOffDeletesTheRowAfterAskingAndTheStockCapsAdding() {
         open();
-        row(PEARS).findViewById(R.id.iv_item_subtract).performClick();
+        Tap.on(row(PEARS).findViewById(R.id.iv_item_subtract));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        ask.findViewById(R.id.tv_dialog_cart_shop_delete_sure).performClick();
+        Tap.on(ask.findViewById(R.id.tv_dialog_cart_shop_delete_sure));
         waitUntil(() -> row(PEARS) == null);
         assertEquals(2, cartCount());
 
@@ -98,7 +99,7 @@ public class CartJobTest {
         addToCart("9501", 48);
         cartFragmentRefresh();
         waitUntil(() -> "50".equals(count(row(APPLES))));
-        row(APPLES).findViewById(R.id.iv_item_add).performClick();
+        Tap.on(row(APPLES).findViewById(R.id.iv_item_add));
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals(50, cartCount());
     }
@@ -106,11 +107,11 @@ public class CartJobTest {
     @Test
     public void checkingOutWithNothingSelectedIsRefused() {
         open();
-        row(APPLES).findViewById(R.id.check).performClick();
+        Tap.on(row(APPLES).findViewById(R.id.check));
         waitUntil(() -> "9.90".equals(settle(R.id.totalMoney).getText().toString()));
-        row(PEARS).findViewById(R.id.check).performClick();
+        Tap.on(row(PEARS).findViewById(R.id.check));
         waitUntil(() -> "0.00".equals(settle(R.id.totalMoney).getText().toString()));
-        settle(R.id.tv_settle).performClick();
+        Tap.on(settle(R.id.tv_settle));
         assertEquals("请选择你要结算的商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
     }
@@ -118,11 +119,11 @@ public class CartJobTest {
     @Test
     public void inEditModeTheSelectedGoodsAreDeletedAfterAsking() {
         open();
-        row(PEARS).findViewById(R.id.check).performClick();
+        Tap.on(row(PEARS).findViewById(R.id.check));
         waitUntil(() -> "25.60".equals(settle(R.id.totalMoney).getText().toString()));
-        host().getView().findViewById(R.id.tv_cart_edit).performClick();
-        settle(R.id.tv_settle).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cart_shop_delete_sure).performClick();
+        Tap.on(host().getView().findViewById(R.id.tv_cart_edit));
+        Tap.on(settle(R.id.tv_settle));
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cart_shop_delete_sure));
         waitUntil(() -> row(APPLES) == null);
         assertEquals("1", count(row(PEARS)));
         assertEquals(1, cartCount());
@@ -140,7 +141,7 @@ public class CartJobTest {
     @Test
     public void theOftenBoughtPageListsTheGoodsOfTheCustomersOrders() {
         cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-        host().getView().findViewById(R.id.tv_cart_buy).performClick();
+        Tap.on(host().getView().findViewById(R.id.tv_cart_buy));
         // no order yet: the empty row
         waitUntil(() -> {
             View page = host().getFragmentItems().get(1).getView();
@@ -165,8 +166,8 @@ public class CartJobTest {
         // only the apples count
         waitUntil(() -> "25.60".equals(settle(R.id.totalMoney).getText().toString()));
 
-        expired("清空失效商品").findViewById(R.id.clear).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cart_shop_delete_sure).performClick();
+        Tap.on(expired("清空失效商品").findViewById(R.id.clear));
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cart_shop_delete_sure));
         waitUntil(() -> expired("砀山酥梨 1kg") == null && row(APPLES) != null);
         assertEquals(2, cartCount());
     }

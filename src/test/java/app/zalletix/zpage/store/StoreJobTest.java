@@ -31,6 +31,7 @@ import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.store.activity.MemberLifeSignActivity;
 import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
 import app.zalletix.zpage.store.fragment.StoreHomeFragment;
+import app.zalletix.testing.Tap;
 
 /** Job 3: a store's page from the back end, its bottom tabs from the store's frame page, and its goods under "分类". */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +61,7 @@ public class StoreJobTest {
         waitUntil(() -> store.getSupportFragmentManager().findFragmentByTag("0") instanceof StoreHomeFragment);
         assertEquals(View.VISIBLE, store.findViewById(R.id.iv_home_big).getVisibility());
 
-        store.findViewById(R.id.tv_classify).performClick();
+        Tap.on(store.findViewById(R.id.tv_classify));
         waitUntil(() -> store.getSupportFragmentManager().findFragmentByTag("1") instanceof StoreClassifyFragment);
         View page = store.getSupportFragmentManager().findFragmentByTag("1").getView();
         RecyclerView goods = page.findViewById(R.id.rvShopList);
@@ -75,7 +76,7 @@ public class StoreJobTest {
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "1002")).setup().get();
         waitUntil(() -> "万家惠东门店".contentEquals(((TextView) store.findViewById(R.id.tv_storename)).getText()));
-        store.findViewById(R.id.tv_classify).performClick();
+        Tap.on(store.findViewById(R.id.tv_classify));
         waitUntil(() -> store.getSupportFragmentManager().findFragmentByTag("1") instanceof StoreClassifyFragment);
         View page = store.getSupportFragmentManager().findFragmentByTag("1").getView();
         waitUntil(() -> AccountSession.shownText(page, "抱歉，没和符合条件的商品~") != null);

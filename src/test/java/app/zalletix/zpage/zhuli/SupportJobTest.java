@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import app.zalletix.testing.Tap;
 
 /** Support (boost) campaigns: the running campaign with its time and goods, and the boosts others made (a tall screen shows all the goods). */
 @RunWith(RobolectricTestRunner.class)
@@ -109,11 +110,11 @@ public class SupportJobTest {
         View list = activity.findViewById(R.id.parentRecyclerView);
         waitUntil(() -> afterFrame(() -> shownText(list, "赣南脐橙 2kg") != null));
 
-        rowOf(list, shownText(list, "赣南脐橙 2kg")).findViewById(R.id.btn_add_cart).performClick();
+        Tap.on(rowOf(list, shownText(list, "赣南脐橙 2kg")).findViewById(R.id.btn_add_cart));
         // the campaign reloads with the boost in its own section above the goods
         waitUntil(() -> afterFrame(() -> textOf(list).indexOf("赣南脐橙 2kg") != textOf(list).lastIndexOf("赣南脐橙 2kg")));
 
-        rowOf(list, shownText(list, "赣南脐橙 2kg")).performClick();
+        Tap.on(rowOf(list, shownText(list, "赣南脐橙 2kg")));
         SupportDetailActivity detail = MarketingSession.next(activity, SupportDetailActivity.class);
         View page = detail.getWindow().getDecorView();
         waitUntil(() -> afterFrame(() -> {
@@ -133,7 +134,7 @@ public class SupportJobTest {
             return list.findViewById(R.id.tv_rule) != null;
         }));
 
-        rowOf(list, list.findViewById(R.id.tv_rule)).performClick();
+        Tap.on(rowOf(list, list.findViewById(R.id.tv_rule)));
         SupportRuleActivity rule = MarketingSession.next(activity, SupportRuleActivity.class);
         assertEquals("活动规则", ((TextView) rule.findViewById(R.id.tv_title)).getText().toString());
         waitUntil(() -> afterFrame(() -> shadowOf((WebView) rule.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null));

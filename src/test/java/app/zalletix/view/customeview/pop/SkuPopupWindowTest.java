@@ -31,6 +31,7 @@ import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.presenter.shopcart.CartAddRequest;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.view.controls.ChangeNumEditView;
+import app.zalletix.testing.Tap;
 
 /** The SKU pop-up of the goods page: a specification chosen finds its SKU, and the quantity keeps to its stock. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,13 +94,13 @@ public class SkuPopupWindowTest {
         View v = open("addCart").getContentView();
         assertEquals("(库存: 5件)", text(v, R.id.tv_limitBuyNum));
 
-        find(v, "蓝").performClick();
+        Tap.on(find(v, "蓝"));
         assertEquals("(库存: 3件)", text(v, R.id.tv_limitBuyNum));
         assertFalse("no blue M", find(v, "M").isEnabled());
 
-        find(v, "红").performClick();
+        Tap.on(find(v, "红"));
         assertTrue(find(v, "M").isEnabled());
-        find(v, "M").performClick();
+        Tap.on(find(v, "M"));
         assertEquals(View.VISIBLE, v.findViewById(R.id.btn_enabled).getVisibility());
         assertEquals("已售罄", text(v, R.id.btn_enabled));
         assertEquals(View.GONE, v.findViewById(R.id.ll_buy).getVisibility());
@@ -109,19 +110,19 @@ public class SkuPopupWindowTest {
     public void buyNowTakesTheSkuAndAQuantityCappedAtItsStock() {
         SkuPopupWindow popup = open("buyNow");
         View v = popup.getContentView();
-        find(v, "蓝").performClick();
-        for (int i = 0; i < 5; i++) v.findViewById(R.id.jia_num_btn).performClick();
+        Tap.on(find(v, "蓝"));
+        for (int i = 0; i < 5; i++) Tap.on(v.findViewById(R.id.jia_num_btn));
         assertEquals(3, ((ChangeNumEditView) v.findViewById(R.id.et_change_num)).getCount());
 
         // a size taken off: no whole SKU, so nothing is bought
-        find(v, "S").performClick();
-        v.findViewById(R.id.buy_now).performClick();
+        Tap.on(find(v, "S"));
+        Tap.on(v.findViewById(R.id.buy_now));
         assertEquals("请选择完整的商品规格", ShadowToast.getTextOfLatestToast());
         assertTrue(heard.isEmpty());
 
-        find(v, "S").performClick();
-        for (int i = 0; i < 5; i++) v.findViewById(R.id.jia_num_btn).performClick();
-        v.findViewById(R.id.buy_now).performClick();
+        Tap.on(find(v, "S"));
+        for (int i = 0; i < 5; i++) Tap.on(v.findViewById(R.id.jia_num_btn));
+        Tap.on(v.findViewById(R.id.buy_now));
         assertEquals(List.of("buy 603 x3"), heard);
         assertFalse(popup.isShowing());
     }

@@ -1,0 +1,70 @@
+package app.zalletix.testing;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Taps a view as a person would: only one that is shown and has a size on the screen, so that a job
+ * whose way can't be seen fails its test. With -Dtap.pictures=DIR each tap first saves a PNG of the
+ * window it is made on (as StartApp saves one), to look at what a person sees there.
+ */
+public final class Tap {
+
+    private static final AtomicInteger TAPS = new AtomicInteger();
+
+    private Tap() {
+    }
+
+    public static boolean on(View view) {
+        assertNotNull("the view to tap is not on the screen", view);
+        ShadowLooper.idleMainLooper();
+        String name = name(view);
+        picture(view.getRootView(), name);
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size on the screen (" + view.getWidth() + "x" + view.getHeight() + ")",
+                view.getWidth() > 0 && view.getHeight() > 0);
+        return view.performClick();
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noId) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
+    private static void picture(View root, String tapped) {
+        String dir = System.getProperty("tap.pictures");
+        if (dir == null || root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File(dir).mkdirs();
+        String test = "";
+        for (StackTraceElement frame : new Throwable().getStackTrace()) {
+            if (frame.getClassName().endsWith("Test")) {
+                test = frame.getClassName().substring(frame.getClassName().lastIndexOf('.') + 1) + "." + frame.getMethodName() + "-";
+                break;
+            }
+        }
+        File png = new File(dir, String.format("%s%04d-%s.png", test, TAPS.incrementAndGet(), tapped));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
