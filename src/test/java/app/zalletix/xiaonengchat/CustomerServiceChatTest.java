@@ -96,7 +96,10 @@ public class CustomerServiceChatTest {
         ChatBroker.Conversation conversation = conversation();
         assertEquals(1, conversation.messages.size());
 
-        NSDKMsgUtils.getInstance().sendTextMsg("where is my delivery");
+        // typed into the input bar and sent with its send button
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("where is my delivery");
+        View send = chat.findViewById(R.id.btn_send);
+        Tap.on(send.isShown() ? send : chat.findViewById(R.id.btn_send2));
 
         waitUntil("the answer", () -> conversation.messages.size() == 3);
         assertEquals("where is my delivery", conversation.messages.get(1).get("message").getAsString());
