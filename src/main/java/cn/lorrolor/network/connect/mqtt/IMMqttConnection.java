@@ -165,8 +165,8 @@ public class IMMqttConnection implements Runnable, NMqttListener {
             boolean hasLogin = nMqttClient.getSiteid().equals(this.siteid);
             //修改连接处理的回调
             nMqttClient.setNMqttListener(this);
-            //如果当前mqtt连接已断开
-            if (!mqttStatus) {
+            //如果当前mqtt连接已断开 (the shared client's own state: this new connection has seen none of its callbacks)
+            if (!nMqttClient.isConnected()) {
                 //连接mqtt
                 nMqttClient.mqttConnect();
                 //传入连接的消息

@@ -45,6 +45,10 @@ class NMqttClient implements MqttCallbackExtended {
         return siteid;
     }
 
+    boolean isConnected() {
+        return isMqttConnected;
+    }
+
     void setNMqttListener(NMqttListener nMqttListener) {
         this.nMqttListener = nMqttListener;
     }
