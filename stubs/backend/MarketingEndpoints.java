@@ -473,6 +473,14 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return null;
     }
 
+    /** The bound pet card of that number, which the pay page pays from; refused when no such card is bound. */
+    synchronized JsonObject boundPetCard(String no) {
+        for (JsonElement e : boundPetCards) {
+            if (e.getAsJsonObject().get("strCardNo").getAsString().equals(no)) return e.getAsJsonObject();
+        }
+        throw new BackendServer.Failure("300003", "该卡未绑定");
+    }
+
     private synchronized JsonObject petTrades(BackendServer.Request r) {
         String no = r.param("strCardNo");
         JsonArray list = new JsonArray();
@@ -918,6 +926,17 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             if (e.getAsJsonObject().get("groupOrderNo").getAsString().equals(no)) return e.getAsJsonObject();
         }
         throw new BackendServer.Failure("600001", "该团不存在");
+    }
+
+    /** A paid group-buy order counts its buyer into the group: one member more, one fewer needed. */
+    synchronized void joinGroup(String no, String memberName) {
+        JsonObject g = groupDetailOf(no);
+        JsonObject member = new JsonObject();
+        member.addProperty("memberName", memberName);
+        member.addProperty("customerLogo", "");
+        member.addProperty("memberType", 0);
+        g.getAsJsonArray("processGroupDetailVoList").add(member);
+        g.addProperty("needPeopleNum", g.get("needPeopleNum").getAsInt() - 1);
     }
 
     private synchronized JsonObject groupDetail(BackendServer.Request r) {

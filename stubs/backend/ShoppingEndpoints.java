@@ -5,6 +5,8 @@
  * and the request. A cart holds what was added; submitting turns its checked items into an unpaid
  * order, which joins the customer's orders (OrdersAccountEndpoints); a balance payment (with the pay password, which the
  * stand-in decrypts with its own key, BackendServer.decrypt) lowers the balance and marks the order paid;
+ * a bound pet card pays from its own balance (MarketingEndpoints' bound cards); a group joined from the product page
+ * makes a group-buy order, and paying it counts the buyer into the group;
  * the WeChat Pay and Alipay stand-ins hand out a trade number and leave the order unpaid.
  */
 package backend;
@@ -33,6 +35,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     /** The received coupons used up on orders, by their couponDetailNo (couponNo-n). */
     private final JsonArray usedCoupons = new JsonArray();
     private final AtomicInteger ids = new AtomicInteger(100);
+    /** The group each customer's buy-now checkout joins (by the signed-in customer), kept for the order submitted from it. */
+    private final java.util.Map<String, String> joining = new java.util.HashMap<>();
     private BackendServer server;
 
     /** The state that keeps the customer's balance: MarketingEndpoints reads and writes it too. */
@@ -988,7 +992,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     /**
      * The checkout preview of the checked cart items: one store module with its goods and total, the store's
      * delivery methods and their time slots (from tomorrow), the coupons received that the amount reaches
-     * (the largest as the best), and the customer with the address asked for (else the default one).
+     * (the largest as the best), and the customer with the address asked for (else the default one); a group
+     * joined (type 4 with its groupNo) is a group-buy order.
      */
     private synchronized JsonObject preview(BackendServer.Request r) {
         List<JsonObject> items = batchLines(r.json());
@@ -1023,7 +1028,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject best = null;
         for (JsonElement e : receivableCoupons()) {
             JsonObject c = e.getAsJsonObject();
-            if (amountOf(items).compareTo(new BigDecimal(c.get("requiredMoney").getAsString())) < 0) continue;
+            if (couponBase(c, module.getAsJsonArray("items")).compareTo(new BigDecimal(c.get("requiredMoney").getAsString())) < 0) continue;
             for (int i = 1; i <= c.get("hasReceivedNum").getAsInt(); i++) {
                 JsonObject mine = held(c.deepCopy(), r.param("storeId"));
                 mine.addProperty("couponDetailNo", c.get("couponNo").getAsString() + "-" + i);
@@ -1035,6 +1040,15 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         }
         module.add("usableCoupons", usable);
         if (best != null) module.add("optimalCoupon", best);
+        // joining a group (type 4 with its number) makes a group-buy order (8), which the submit sends back as its orderType
+        JsonElement groupNo = r.json().get("groupNo");
+        boolean joins = groupNo != null && !groupNo.isJsonNull() && "4".equals(r.param("type"));
+        if (server.customer(r) != null) joining.put(server.customer(r), joins ? groupNo.getAsString() : null);
+        if (joins) {
+            JsonObject orderInfo = new JsonObject();
+            orderInfo.addProperty("orderType", 8);
+            module.add("orderInfo", orderInfo);
+        }
         JsonArray modules = new JsonArray();
         modules.add(module);
         JsonObject preview = new JsonObject();
@@ -1271,9 +1285,13 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
                 : body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         JsonObject delivery = sent.has("delivery") ? sent.getAsJsonObject("delivery") : new JsonObject();
         JsonObject coupon = sentCoupon(sent);
+        String group = isBuyNow(sent) && sent.has("orderType") && "8".equals(sent.get("orderType").getAsString()) ? joining.get(server.customer(r)) : null;
+        if (group != null && server.part(MarketingEndpoints.class).groupDetailOf(group).get("needPeopleNum").getAsInt() <= 0) {
+            throw new BackendServer.Failure("600002", "该团已满");
+        }
         JsonObject order = isBuyNow(sent) ? buyNowOrder(sent.getAsJsonArray("orderItems")) : submitOrder();
         BigDecimal amount = new BigDecimal(order.get("amount").getAsString());
-        if (coupon != null && amount.compareTo(new BigDecimal(coupon.get("requiredMoney").getAsString())) >= 0) {
+        if (coupon != null && couponBase(coupon, order.getAsJsonArray("orderItemDtos")).compareTo(new BigDecimal(coupon.get("requiredMoney").getAsString())) >= 0) {
             order.addProperty("amount", money(amount.subtract(new BigDecimal(coupon.get("discountMoney").getAsString()))));
             JsonObject used = new JsonObject();
             used.add("couponId", coupon.get("couponId"));
@@ -1290,6 +1308,11 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             if (sent.has(key)) order.add(key, sent.get(key));
         }
         JsonObject buyer = server.part(OrdersAccountEndpoints.class).checkoutCustomer(r, null);
+        if (group != null) { // the group the buy-now checkout joined: a group-buy order of that group
+            order.addProperty("orderType", 8);
+            order.addProperty("orderGroupNo", group);
+            order.addProperty("groupNo", group);
+        }
         if (buyer != null) { // the product page's barrage names who bought
             JsonObject who = new JsonObject();
             who.add("customerId", buyer.get("customerId"));
@@ -1299,7 +1322,22 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         order.addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         server.part(OrdersAccountEndpoints.class).placed(r, order,
                 findGoods(order.getAsJsonArray("orderItemDtos").get(0).getAsJsonObject().get("commodityId").getAsString()).get("storeId").getAsInt());
-        return order;
+        // the app reads the answer's orderItemDtos as the goods that went invalid: none did
+        JsonObject answer = order.deepCopy();
+        answer.add("orderItemDtos", new JsonArray());
+        return answer;
+    }
+
+    /** The amount of the order lines (commodityId, price, quantity) that a coupon counts: those of its categories, or all for one of every category. */
+    private BigDecimal couponBase(JsonObject coupon, JsonArray lines) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            if (coupon.has("categoryCodes") && !names(coupon.get("categoryCodes"))
+                    .contains(findGoods(line.get("commodityId").getAsString()).get("categoryCode").getAsString())) continue;
+            total = total.add(new BigDecimal(line.get("price").getAsString()).multiply(BigDecimal.valueOf(line.get("quantity").getAsInt())));
+        }
+        return total;
     }
 
     /** The received, unused coupon that the checkout's discounts name (type 1, by couponDetailNo); null for none, refused when it is no such coupon. */
@@ -1402,6 +1440,9 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private synchronized JsonObject payOrder(BackendServer.Request r) {
         JsonObject order = order(r);
         String channel = r.param("payChannel");
+        if ("CARD_PAY".equals(channel)) { // a bound pet card (cardNo) pays from its own balance
+            return payFrom(r, order, server.part(MarketingEndpoints.class).boundPetCard(r.param("cardNo")), "decDeposit", "储值卡余额不足");
+        }
         if (!PAY_BALANCE.equals(channel)) return thirdPay(r, channel);
         JsonObject dto = r.json().has("jointBalancePayDto") ? r.json().getAsJsonObject("jointBalancePayDto") : new JsonObject();
         if (!dto.has("pwdEncryStr") || dto.get("pwdEncryStr").getAsString().isEmpty()) {
@@ -1412,12 +1453,24 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         if (kept == null || !kept.getAsString().equals(server.decrypt(dto.get("pwdEncryStr").getAsString()))) {
             throw new BackendServer.Failure("MS092062", "支付密码错误，请重新输入");
         }
+        return payFrom(r, order, state, "balance", "余额不足");
+    }
+
+    /**
+     * Takes the order's amount from the money the holder keeps under key (refused with notEnough when it doesn't
+     * cover it) and marks the order paid (a group-buy order counts its buyer into the group); answers as the pay call does.
+     */
+    private JsonObject payFrom(BackendServer.Request r, JsonObject order, JsonObject holder, String key, String notEnough) {
         BigDecimal amount = new BigDecimal(order.get("amount").getAsString());
-        BigDecimal balance = new BigDecimal(state.get("balance").getAsString());
-        if (balance.compareTo(amount) < 0) throw new BackendServer.Failure("3004", "余额不足");
-        state.addProperty("balance", money(balance.subtract(amount)));
+        BigDecimal balance = new BigDecimal(holder.get(key).getAsString());
+        if (balance.compareTo(amount) < 0) throw new BackendServer.Failure("3004", notEnough);
+        holder.addProperty(key, money(balance.subtract(amount)));
         order.addProperty("paid", true);
         server.part(OrdersAccountEndpoints.class).paid(order.get("orderNo").getAsString());
+        if (order.has("groupNo")) {
+            server.part(MarketingEndpoints.class).joinGroup(order.get("groupNo").getAsString(),
+                    server.part(OrdersAccountEndpoints.class).checkoutCustomer(r, null).get("nickName").getAsString());
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", "T" + order.get("orderNo").getAsString());
         answer.addProperty("isZeroPay", false);

@@ -1789,9 +1789,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/getDescription")
     Observable<String> getDescription(@Query("commodityId") Object commodityId);
 
-    @POST("app/api/getDiscountCoupons")
-    Observable<app.zalletix.entity.resulte.DiscountCouponResult> getDiscountCoupons(@Body Object body);
-
     @POST("app/api/getEatPages")
     Observable<java.util.List<app.zalletix.entity.resulte.EatEntity>> getEatPages(@Body Object body);
 

@@ -52,7 +52,7 @@ public class DiscountCouponPresenter extends BaseNPresenter {
 
     public void loadDiscountCoupons(CouponReceiveRequest request) {
         view.showLoadingDialog();
-        ApiServices.apiService.getDiscountCoupons(request)
+        ApiServices.apiService.receiveCoupon(request)
                 .subscribe(new ApiSubscriber<DiscountCouponResult>(this) {
                     @Override
                     public void onSuccess(DiscountCouponResult result) {

@@ -761,7 +761,7 @@ public class DecorationDataRepository {
 
     //优惠券列表领取页
     public void loadDiscountCoupons(CouponReceiveRequest couponReceiveRequest, ResultCallback<DiscountCouponResult> resultCallback) {
-        ApiServices.apiService.getDiscountCoupons(couponReceiveRequest).subscribe(new BaseObserver<DiscountCouponResult>() {
+        ApiServices.apiService.receiveCoupon(couponReceiveRequest).subscribe(new BaseObserver<DiscountCouponResult>() {
             @Override
             protected boolean onFailure(String s, String s1) {
                 if (resultCallback != null) {

@@ -417,16 +417,16 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
     }
 
     override fun showOrderInfo(orderInfo: CartValidationResult?) {
-        // Items that made it into the order are taken out of itemIds, and the remaining ids are
-        // posted as event 15. The pay screen then opens and this screen finishes, so back does not
-        // return to a used settlement.
+        // The goods that went invalid (orderItemDtos) are taken out of itemIds, and the remaining
+        // ids, those ordered, are posted as event 15 (a buy-now order has none). The pay screen then
+        // opens and this screen finishes, so back does not return to a used settlement.
         orderInfo?.let { infoResult ->
             infoResult.orderItemDtos?.let {
                 for (order in it) {
-                    prepareConfirmSubmitModule().itemIds.remove(order.itemId)
+                    prepareConfirmSubmitModule().itemIds?.remove(order.itemId)
                 }
             }
-            EventBusManager.getInstance().post(15, prepareConfirmSubmitModule().itemIds)
+            prepareConfirmSubmitModule().itemIds?.let { EventBusManager.getInstance().post(15, it) }
             startActivity(
                 Intent(this, PayActivity::class.java).apply {
                     putExtra(

@@ -614,7 +614,7 @@ class SettlementController(private val activity: SettlementActivity, private val
         settlementCouponHelper.showCouponPopup(view, position, object : ResultCallback<CouponNewVo>() {
 
 
-            override fun onNext(item: CouponNewVo) {
+            override fun onNext(item: CouponNewVo?) {
                 super.onNext(item)
                 settlementAdapter.setOptimalCoupon2(position, item)
                 updateTotalAmount(false)

@@ -91,6 +91,19 @@ public class DecorationJobTest {
             return AccountSession.shownText(modules, "水果专享") != null;
         });
         assertTrue(AccountSession.shownText(modules, "全场通用") != null);
+
+        // 满20减3 is received from its row, whose button then offers to use it
+        Tap.on(couponButton(modules, "水果专享"));
+        AccountSession.waitUntil(() -> "领取成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        AccountSession.layOut(modules);
+        assertEquals("去使用", couponButton(modules, "水果专享").getText().toString());
+    }
+
+    /** The button of the coupon module's row that shows the text. */
+    private static TextView couponButton(RecyclerView modules, String text) {
+        View row = AccountSession.shownText(modules, text);
+        while (row.findViewById(R.id.bt) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.bt);
     }
 
     @Test

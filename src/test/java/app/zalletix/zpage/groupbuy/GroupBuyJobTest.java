@@ -26,7 +26,11 @@ import app.zalletix.common.UserPrefs;
 import app.zalletix.entity.resulte.HomePageEntity;
 import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.presenter.confirmorder.CartValidationResult;
+import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.groupbuy.dialog.JoinGroupDialog;
+import app.zalletix.zpage.pay.PayActivity;
+import app.zalletix.zpage.pay.PayGroupActivity;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.settlement.SettlementActivity;
 
@@ -112,6 +116,26 @@ public class GroupBuyJobTest {
         SettlementActivity checkout = Robolectric.buildActivity(SettlementActivity.class, next).setup().get();
         TextView pay = checkout.findViewById(R.id.tvRealPayMoney);
         waitUntilStepping(() -> "¥50.00".contentEquals(pay.getText()), 10_000);
+
+        // submitted (the goods come by direct mail: its terms agreed), it is an order of the group joined
+        AccountSession.layOut(checkout.findViewById(R.id.recyclerView));
+        ((android.widget.CheckBox) checkout.findViewById(R.id.cb_checkBox)).setChecked(true);
+        Tap.on(checkout.findViewById(R.id.tvCommitOrder));
+        waitUntilStepping(checkout::isFinishing, 10_000);
+        Intent toPay = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(8, ((CartValidationResult) toPay.getSerializableExtra("successBean")).getOrderType());
+        // paid with the balance, it counts 小万 in: the group is full, and its page opens
+        PayActivity payPage = Robolectric.buildActivity(PayActivity.class, toPay).setup().get();
+        Tap.on(payPage.findViewById(R.id.balanceLayout));
+        waitUntilStepping(() -> payPage.findViewById(R.id.balancePasswordLayout).getVisibility() == View.VISIBLE, 10_000);
+        ((TextView) payPage.findViewById(R.id.balancePayPassword)).setText("123456");
+        Tap.on(payPage.findViewById(R.id.orderPayConfirm));
+        waitUntilStepping(payPage::isFinishing, 10_000);
+        Intent toGroup = shadowOf(payPage).getNextStartedActivity();
+        assertEquals(PayGroupActivity.class.getName(), toGroup.getComponent().getClassName());
+        assertEquals("G7001", toGroup.getStringExtra("orderGroupNo"));
+        assertEquals(0, MarketingSession.call("GET", "api/marketings/app/promotion/groups-detail/G7001", null)
+                .getAsJsonObject("data").get("needPeopleNum").getAsInt());
     }
 
     /**

@@ -91,15 +91,27 @@ public class PayJobTest {
     }
 
     @Test
-    public void theCustomersBoundPetCardsAreOfferedOnThePayPage() {
+    public void aBoundPetCardChosenOnThePayPagePaysTheOrderFromItsBalance() {
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
         call("POST", "api/balances/app/petCard/bind", "{\"strCardNo\":\"PC10001\",\"strBindPassword\":\"111111\"}");
-        PayActivity pay = open(orderOf("9501", 1));
+        CartValidationResult order = orderOf("9501", 1); // 12.80
+        PayActivity pay = open(order);
         StoredValueView cards = pay.findViewById(R.id.storedValueView);
         Tap.on(cards.getChangeView());
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, cards.getVisibility());
+
+        AccountSession.layOut(list);
+        Tap.on(list.getChildAt(0).findViewById(R.id.checkCard));
+        assertTrue(cards.getCheckCard().isChecked());
+        Tap.on(pay.findViewById(R.id.orderPayConfirm));
+        waitUntil(pay::isFinishing);
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("187.20", call("GET", "api/balances/app/petCard/bindList?phone=13800138000", null)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("decDeposit").getAsString());
+        assertEquals("200.00", balance());
+        assertEquals("3002", thirdPayCode(order)); // the order is paid
     }
 
     @Test

@@ -48,7 +48,9 @@ import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.me.activity.AllPublishAssessmentCenterActivity;
 import app.zalletix.zpage.prodetails.eat.EatWhatPicOrVideoActivity;
+import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.settlement.SettlementActivity;
+import app.zalletix.view.customeview.dialog.PayPageInvalidateItemsDialog;
 import app.zalletix.testing.Tap;
 
 /** Job 5: a product's details from the back end; its specification and a quantity chosen, added to the cart. */
@@ -117,6 +119,15 @@ public class ProductJobTest {
         // two of the milk, the cart left empty
         waitUntil(() -> "¥79.80".contentEquals(pay.getText()));
         assertEquals(0, cartCount());
+
+        // submitted once, the order opens the pay page, where no goods are listed as gone invalid
+        Tap.on(checkout.findViewById(R.id.tvCommitOrder));
+        waitUntil(checkout::isFinishing);
+        Intent toPay = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), toPay.getComponent().getClassName());
+        PayActivity payPage = Robolectric.buildActivity(PayActivity.class, toPay).setup().get();
+        assertEquals("¥79.80", ((TextView) payPage.findViewById(R.id.needPay)).getText().toString());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof PayPageInvalidateItemsDialog);
     }
 
     @Test

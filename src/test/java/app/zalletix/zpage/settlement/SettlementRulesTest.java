@@ -90,12 +90,31 @@ public class SettlementRulesTest {
         Tap.on(row.findViewById(R.id.couponLayout));
         PopupWindow coupons = shadowOf(settlement.getApplication()).getLatestPopupWindow();
         RecyclerView list = coupons.getContentView().findViewById(R.id.recycler_coupon);
+        shadowOf(Looper.getMainLooper()).idle(); // the shown popup lays its list out
         AccountSession.layOut(list);
         // the chosen coupon is listed first; take the other one
         View other = list.getChildAt(list.getChildCount() - 1);
         assertTrue(AccountSession.textOf(other), AccountSession.textOf(other).contains("满20减3"));
         Tap.on(other.findViewById(R.id.couponLayout));
         assertEquals("¥48.20", pay.getText().toString());
+
+        // 不使用优惠券: the full amount
+        Tap.on(moduleRow(settlement).findViewById(R.id.couponLayout));
+        coupons = shadowOf(settlement.getApplication()).getLatestPopupWindow();
+        Tap.on(coupons.getContentView().findViewById(R.id.tv_unuseCoupon));
+        assertEquals("¥51.20", pay.getText().toString());
+    }
+
+    @Test
+    public void aCouponOfSomeCategoriesCountsOnlyTheirGoods() {
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon?couponNo=CP200", "{}"); // 满20减3, fruit only
+        cartItem("9504", 1); // milk 39.90
+        // the apples' 12.80 don't reach it, though the whole amount does
+        SettlementActivity settlement = open(cartItem("9501", 1));
+        assertEquals("¥52.70", text(settlement, R.id.tvRealPayMoney));
+        // two of the apples, 25.60, do
+        SettlementActivity again = open(cartItem("9501", 1));
+        assertEquals("¥62.50", text(again, R.id.tvRealPayMoney));
     }
 
     @Test

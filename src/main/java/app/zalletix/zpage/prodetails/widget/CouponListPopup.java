@@ -114,14 +114,9 @@ public class CouponListPopup extends BasePopupWindow implements OnLoadMoreListen
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
+                    // the insets take effect in this layout pass: invalidating the decorations from here
+                    // would lay the list out again, and again, without end
                     outRect.left = outRect.right = DecorationPageHelper.getSpaceDp15();
-                    // Posting the invalidate makes the new 15dp side insets take effect on the
-                    // next frame instead of mid-layout.
-                    view.post(this::invalidateDecorations);
-                }
-
-                private void invalidateDecorations() {
-                    recyclerView.invalidateItemDecorations();
                 }
             });
             adapter = new CouponNewAdapter(1, 1003);
