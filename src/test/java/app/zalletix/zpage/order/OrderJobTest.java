@@ -175,7 +175,8 @@ public class OrderJobTest {
         Tap.on(AccountSession.shownText(confirm.getWindow().getDecorView(), "取消"));
         assertFalse(OrdersAccountEndpoints.current().order("WJ202611280004").has("deleted"));
 
-        Tap.on(more.getContentView().findViewById(R.id.tv_delete));
+        Tap.on(details.findViewById(R.id.tv_more)); // the menu closed on the first 删除订单
+        Tap.on(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete));
         Tap.on(AccountSession.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
         waitUntil(details::isFinishing);
         assertTrue(OrdersAccountEndpoints.current().order("WJ202611280004").has("deleted"));
