@@ -178,8 +178,9 @@ public class CartJobTest {
         AccountSession.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            if (child.findViewById(R.id.cev_item_shop_cart_fragment_item_exception_reason) != null
-                    && AccountSession.shownText(child, text) != null) return child;
+            boolean expiredRow = child.findViewById(R.id.cev_item_shop_cart_fragment_item_exception_reason) != null
+                    || child.findViewById(R.id.clear) != null; // a sold-out goods row, or the section's title
+            if (expiredRow && AccountSession.shownText(child, text) != null) return child;
         }
         return null;
     }
