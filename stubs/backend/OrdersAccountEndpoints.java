@@ -572,7 +572,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         JsonObject a = checkedAddress(r);
         a.addProperty("id", String.valueOf(ids.incrementAndGet()));
         a.addProperty("customerId", id);
-        boolean first = addresses(r).size() == 0;
+        boolean first = count(state.getAsJsonArray("addresses"), id) == 0;
         if (first) a.addProperty("isDefault", 1);
         if (a.has("isDefault") && a.get("isDefault").getAsInt() == 1) clearDefault(id);
         state.getAsJsonArray("addresses").add(a);

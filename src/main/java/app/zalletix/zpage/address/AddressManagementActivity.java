@@ -219,7 +219,7 @@ public class AddressManagementActivity extends BaseActivity implements StoreSele
         menuBridge.closeMenu();
         // A default row has only one item (delete at index 0). So the default check must come
         // before the index checks, or index 0 would be read as "set default".
-        int menuPosition = menuBridge.getDirection();
+        int menuPosition = menuBridge.getPosition();
         // 默认地址只有删除一项
         if (addressList.get(position).getIsDefault() == 1) {
             presenter.deleteAddress(addressList.get(position).getId());

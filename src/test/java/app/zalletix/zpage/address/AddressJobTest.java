@@ -9,10 +9,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,14 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.zalletix.R;
+import app.zalletix.entity.resulte.AddressListBean;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
 import backend.OrdersAccountEndpoints;
 import app.zalletix.testing.Tap;
 
-/** Job 4: adding an address (refused without a name or a right phone) and seeing it in the list. */
+/** Job 4: adding an address (refused without a name or a right phone), seeing it in the list, and a row's swipe menu (set as default, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 
@@ -81,6 +90,40 @@ public class AddressJobTest {
         // each address shows its region once, then the place
         String shown = AccountSession.textOf(rows.getChildAt(0)) + AccountSession.textOf(rows.getChildAt(1)) + AccountSession.textOf(rows.getChildAt(2));
         assertTrue(shown, shown.contains("山西省太原市小店区长风街") && shown.contains("山西省太原市小店区万达广场"));
+        // saved with the default switch off, the new address leaves the default where it was
+        assertEquals(1, isDefault(list, rows, "长风街"));
+        assertEquals(0, isDefault(list, rows, "万达广场"));
+
+        // a row that isn't the default: its swipe menu's 设为默认 (index 0), then its delete (index 1)
+        tapSwipeMenu(rows, "迎泽大街", 0);
+        waitUntil(() -> isDefault(list, rows, "迎泽大街") == 1);
+        assertEquals(0, isDefault(list, rows, "长风街"));
+        tapSwipeMenu(rows, "万达广场", 1);
+        waitUntil(() -> OrdersAccountEndpoints.current().addressCount("13800138000") == 2);
+    }
+
+    /** The row showing the place, laid out as the next frame shows it. */
+    private static View row(RecyclerView rows, String place) {
+        AccountSession.layOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AccountSession.textOf(rows.getChildAt(i)).contains(place)) return rows.getChildAt(i);
+        }
+        throw new AssertionError(place + " is not listed");
+    }
+
+    /** Whether the address the row of the place shows is the default one, as the screen holds it. */
+    private static int isDefault(AddressManagementActivity list, RecyclerView rows, String place) {
+        List<AddressListBean> shown = ReflectionHelpers.getField(list, "addressList");
+        return shown.get(rows.getChildAdapterPosition(row(rows, place))).getIsDefault();
+    }
+
+    /** Swipes the row of the place open, as a person does, and taps the item of its right-hand menu. */
+    private static void tapSwipeMenu(RecyclerView rows, String place, int item) {
+        SwipeRecyclerView swipe = (SwipeRecyclerView) rows;
+        swipe.smoothOpenRightMenu(rows.getChildAdapterPosition(row(rows, place)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup menu = row(rows, place).findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right);
+        Tap.on(menu.getChildAt(item));
     }
 
     /** The save button takes one tap in half a second, and ButterKnife one tap a main-looper turn. */
