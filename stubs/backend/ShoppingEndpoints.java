@@ -1497,19 +1497,24 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     /**
      * The signed-in customer's coupons by status: "1" those received, not used on an order and
-     * still valid, "3" those received whose validity has ended; others none.
+     * still valid, "0" those used on an order, "3" those received whose validity has ended; others none.
+     * Each is one received coupon, with its number (couponNo-n, as checkout offers it) and the goods it is good on.
      */
     private synchronized JsonObject customerCoupons(BackendServer.Request r) {
         if (server.customer(r) == null) throw new BackendServer.Failure(BackendServer.TOKEN_INVALID, "请先登录");
         JsonArray list = new JsonArray();
-        boolean past = "3".equals(r.param("status"));
-        if (past || "1".equals(r.param("status"))) {
+        boolean past = "3".equals(r.param("status")), used = "0".equals(r.param("status"));
+        if (past || used || "1".equals(r.param("status"))) {
             for (JsonElement e : state.getAsJsonArray("coupons")) {
                 JsonObject c = e.getAsJsonObject();
-                if (expired(c) != past) continue;
+                if (!used && expired(c) != past) continue;
                 for (int i = 1; i <= received(c.get("couponNo").getAsString()); i++) {
-                    if (!past && usedCoupons.contains(new com.google.gson.JsonPrimitive(c.get("couponNo").getAsString() + "-" + i))) continue;
-                    list.add(held(c.deepCopy(), r.param("storeId")));
+                    String detailNo = c.get("couponNo").getAsString() + "-" + i;
+                    if (!past && usedCoupons.contains(new com.google.gson.JsonPrimitive(detailNo)) != used) continue;
+                    JsonObject mine = held(c.deepCopy(), r.param("storeId"));
+                    mine.addProperty("couponDetailNo", detailNo);
+                    mine.addProperty("commodityScopeName", scopeName(c));
+                    list.add(mine);
                 }
             }
         }
@@ -1603,6 +1608,21 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             order.add("couponPackage", p);
         }
         return order.getAsJsonObject("couponPackage");
+    }
+
+    /** The goods a coupon is good on, as a held coupon names them: its categories' names, else 全部商品. */
+    private String scopeName(JsonObject coupon) {
+        if (!coupon.has("categoryCodes")) return "全部商品";
+        List<String> codes = names(coupon.get("categoryCodes")), found = new ArrayList<>();
+        for (JsonElement e : state.getAsJsonArray("categories")) {
+            JsonArray level = new JsonArray();
+            level.add(e);
+            level.addAll(e.getAsJsonObject().getAsJsonArray("childCategory"));
+            for (JsonElement c : level) {
+                if (codes.contains(c.getAsJsonObject().get("categoryCode").getAsString())) found.add(c.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        return String.join("、", found);
     }
 
     /** Whether the coupon is good at the store: a coupon with "storeIds" only at those, else at every store. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,22 +50,27 @@ public class MyCouponsJobTest {
     public void aReceivedCouponIsListedAsUnused() {
         MarketingSession.call("POST", "api/coupons/app/receive/coupon", "{\"couponNo\":\"CP100\"}");
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
-        RecyclerView[] list = new RecyclerView[1];
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
-                if (f instanceof CouponFragment && f.getArguments().getInt("couponType") == 0 && f.getView() != null) {
-                    list[0] = f.getView().findViewById(R.id.recyclerView);
-                }
-            }
-            return list[0] != null && list[0].getAdapter().getItemCount() > 1;
-        });
-        AccountSession.layOut(list[0]);
-        Tap.on(list[0].getChildAt(0).findViewById(R.id.tvExpiry));
-        shadowOf(Looper.getMainLooper()).idle();
-        AccountSession.layOut(list[0]);
-        assertNotNull(AccountSession.shownText(list[0], "满50减10"));
-        assertNull(AccountSession.shownText(list[0], "已使用")); // an unused coupon's button offers it for use
+        RecyclerView list = shownCoupons(coupons, 0);
+        assertNotNull(AccountSession.shownText(list, "满50减10"));
+        assertNull(AccountSession.shownText(list, "已使用")); // an unused coupon's button offers it for use
+        // its number and the goods it is good on
+        assertNotNull(AccountSession.shownText(list, "券号：CP100-1"));
+        assertNotNull(AccountSession.shownText(list, "适用范围：可购买全部商品使用"));
+    }
+
+    @Test
+    public void aCouponUsedOnAnOrderIsListedUnderItsTab() {
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon", "{\"couponNo\":\"CP100\"}");
+        MarketingSession.call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9504\",\"quantity\":2}");
+        // the order as checkout places it with the coupon picked
+        MarketingSession.call("POST", "app/api/validateCart", "[{\"discounts\":[{\"discountNo\":\"CP100-1\",\"discountType\":\"1\"}]}]");
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Tap.on(AccountSession.shownText(coupons.getWindow().getDecorView(), "已使用"));
+        RecyclerView list = shownCoupons(coupons, 1);
+        View row = AccountSession.shownText(list, "券号：CP100-1");
+        while (row.findViewById(R.id.btnUse) == null) row = (View) row.getParent();
+        assertEquals("已使用", AccountSession.textOf(row.findViewById(R.id.btnUse)));
     }
 
     @Test
@@ -109,6 +115,25 @@ public class MyCouponsJobTest {
         for (String text : new String[] {"万家惠中心店", "中心路1号", "万家惠东门店", "东门街8号"}) {
             assertNotNull(text, AccountSession.shownText(stores, text));
         }
+    }
+
+    /** The coupons of a tab (couponType 0 unused, 1 used) once they are listed, behind their title row tapped open. */
+    private static RecyclerView shownCoupons(CouponActivity coupons, int couponType) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Fragment f : coupons.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CouponFragment && f.getArguments().getInt("couponType") == couponType && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.recyclerView);
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getItemCount() > 1;
+        });
+        AccountSession.layOut(list[0]);
+        Tap.on(list[0].getChildAt(0).findViewById(R.id.tvExpiry));
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountSession.layOut(list[0]);
+        return list[0];
     }
 
     private static RecyclerView list(Fragment page) {
