@@ -143,11 +143,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             for (JsonElement id : p.getAsJsonArray("storeCommodityIds")) {
                 for (JsonElement c : wallet.getAsJsonArray("commodities")) {
                     if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) continue;
-                    JsonObject info = new JsonObject();
-                    for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "status", "description", "startTime", "endTime"}) {
-                        info.add(k, p.get(k));
-                    }
-                    info.addProperty("isMultiplyCoupon", true);
+                    JsonObject info = summary(p);
                     JsonObject groupBuy = new JsonObject();
                     groupBuy.addProperty("groupBuyNumber", p.get("groupBuyNumber").getAsString());
                     groupBuy.addProperty("groupBuyTime", p.get("groupBuyTime").getAsString());
@@ -159,6 +155,16 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                 }
             }
         }
+    }
+
+    /** A promotion as the goods it runs on carry it (promotionSummaryInfos). */
+    private static JsonObject summary(JsonObject p) {
+        JsonObject info = new JsonObject();
+        for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "status", "description", "startTime", "endTime"}) {
+            info.add(k, p.get(k));
+        }
+        info.addProperty("isMultiplyCoupon", true);
+        return info;
     }
 
     // ---- commission and withdrawal ----
@@ -1047,6 +1053,11 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                         if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) continue;
                         JsonObject g = onSale(c.getAsJsonObject());
                         g.addProperty("promotionSales", g.has("soldNum") ? g.get("soldNum").getAsString() : "0");
+                        if (part.equals("promotions")) {
+                            JsonArray infos = new JsonArray();
+                            infos.add(summary(p.getAsJsonObject()));
+                            g.add("promotionSummaryInfos", infos);
+                        }
                         all.add(g);
                     }
                 }

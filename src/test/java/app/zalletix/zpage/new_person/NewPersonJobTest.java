@@ -73,8 +73,16 @@ public class NewPersonJobTest {
     }
 
     @Test
-    public void promotionShowsItsNoticeAndGoods() {
-        showsTheNewcomersGoods(open("303"));
+    public void promotionShowsItsNoticeAndGoodsAndAddsOneToTheCart() {
+        NewPersonFragment page = open("303");
+        showsTheNewcomersGoods(page);
+        // the running promotion's goods in stock can be added
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AccountSession.layOut(page.recyclerView);
+        View pear = AccountSession.shownText(page.recyclerView, "砀山酥梨 1kg");
+        while (pear.findViewById(R.id.addCommodityToCart) == null) pear = (View) pear.getParent();
+        Tap.on(pear.findViewById(R.id.addCommodityToCart));
+        waitUntilStepping(() -> MarketingSession.call("GET", "app/api/getCartCount", null).get("data").getAsInt() == 1, 10_000);
     }
 
     @Test
