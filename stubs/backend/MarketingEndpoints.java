@@ -729,7 +729,10 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     private synchronized Object spikeSessions(BackendServer.Request r, boolean asPage) {
         LocalDateTime clock = LocalDateTime.now(java.time.ZoneId.of(BackendServer.seed("base").get("timeZone").getAsString()));
         String now = clock.format(TIME);
-        java.util.List<String> wanted = idsOf(r.param("promotionIds"));
+        // the flash-sale page names its sessions in promotionIdList (an array), a home page module in promotionIds
+        JsonElement idList = r.json().get("promotionIdList");
+        java.util.List<String> wanted = idList != null && idList.isJsonArray()
+                ? java.util.Arrays.asList(new com.google.gson.Gson().fromJson(idList, String[].class)) : idsOf(r.param("promotionIds"));
         JsonArray list = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("spikeSessions")) {
             JsonObject session = e.getAsJsonObject().deepCopy();
@@ -1344,6 +1347,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         g.addProperty("isAvailable", inStock);
         g.addProperty("isAllowedAddCart", inStock);
         g.addProperty("isAllowedPurchase", inStock);
+        if (!inStock) g.addProperty("buyError", "商品已售罄");
         return g;
     }
 

@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
@@ -25,6 +27,8 @@ import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.decoration.DecorationDataRepository;
 import app.zalletix.zpage.decoration.DecorationJumper;
 import app.zalletix.zpage.decoration.adapter.SpikeAdapter;
+import app.zalletix.zpage.spike_new.SpikeNewActivity;
+import app.zalletix.zpage.spike_new.SpikeNewFragment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Flash sales: the sessions of the promotions the home page names, each with its goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,41 @@ public class SpikeJobTest {
         SpikeActivity one = open("402");
         waitUntil(() -> one.tabRecyclerView.getAdapter().getItemCount() > 0);
         assertEquals(1, one.viewPager.getAdapter().getCount());
+    }
+
+    /**
+     * The flash-sale page as the home page's style-2 module opens it (SpikeStyle2Adapter's tap): only the
+     * session it names, whose goods sold out read 已抢光 and the others 立即抢购.
+     */
+    @Test
+    public void theFlashSalePageShowsTheNamedSessionWithItsSoldOutGoods() {
+        MarketingSession.call("POST", "stand-in/stock", "{\"storeCommodityId\":\"9502\",\"stock\":0}");
+        Activity caller = MarketingSession.caller();
+        Intent intent = new Intent(caller, SpikeNewActivity.class).putExtra("promotionIds", "401").putExtra("group_type", 0);
+        SpikeNewActivity page = Robolectric.buildActivity(SpikeNewActivity.class, intent).setup().get();
+        ViewPager pager = ReflectionHelpers.getField(page, "viewPager");
+        View[] goods = new View[1];
+        waitUntilStepping(() -> {
+            for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SpikeNewFragment && f.getView() != null) goods[0] = f.getView().findViewById(R.id.decorationRecyclerView);
+            }
+            if (goods[0] != null) AccountSession.layOut(goods[0]);
+            return goods[0] != null && cartButtonOf(goods[0], "砀山酥梨") != null;
+        }, 10_000);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("已抢光", AccountSession.textOf(cartButtonOf(goods[0], "砀山酥梨")));
+        assertEquals("立即抢购", AccountSession.textOf(cartButtonOf(goods[0], "红富士苹果")));
+    }
+
+    /** The cart button of the smallest row under root that shows the goods; null if none does. */
+    private static View cartButtonOf(View root, String goods) {
+        if (!(root instanceof ViewGroup) || !AccountSession.textOf(root).contains(goods)) return null;
+        ViewGroup group = (ViewGroup) root;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View inner = cartButtonOf(group.getChildAt(i), goods);
+            if (inner != null) return inner;
+        }
+        return root.findViewById(R.id.addCommodityToCart);
     }
 
     @Test
