@@ -103,18 +103,36 @@ public class PromotionJobTest {
     /** A money-off module as the home page opens it (activity type 5): the 满减 campaign's tab and its goods. */
     @Test
     public void moneyOffCampaignListsItsGoods() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        Activity caller = MarketingSession.caller();
-        DecorationClickProxy.getInstance().jumpByActivityType(caller, 5, null);
-        View root = MarketingSession.next(caller, ActiveMoneyOffActivity.class).getWindow().getDecorView();
-
-        waitUntilStepping(() -> {
-            AccountSession.layOut(root);
-            return shownText(root, "红富士苹果 1kg") != null && shownText(root, "赣南脐橙 2kg") != null;
-        }, 10_000);
+        View root = openCampaignModule(5, "红富士苹果 1kg", "赣南脐橙 2kg");
         assertNotEquals(null, shownText(root, "满99减20"));
         assertFalse(AccountSession.textOf(root).contains("满null")); // each row reads the campaign's threshold
         assertEquals(null, shownText(root, "橙汁 1L")); // goods of no money-off campaign
+
+        // a row's + puts its goods into the cart
+        View apple = shownText(root, "红富士苹果 1kg");
+        while (apple.findViewById(app.zalletix.R.id.iv_item_active_money_add) == null) apple = (View) apple.getParent();
+        Tap.on(apple.findViewById(app.zalletix.R.id.iv_item_active_money_add));
+        waitUntilStepping(() -> cartCount() == 1, 10_000);
+    }
+
+    /** The buy-gifts module as the home page opens it (activity type 6): the 买赠 campaigns' tabs, and no price cut's. */
+    @Test
+    public void buyGiftsCampaignPageListsOnlyBuyGiftsCampaigns() {
+        View root = openCampaignModule(6, "买一赠一");
+        assertEquals(null, shownText(root, "爆品直降"));
+    }
+
+    /** The money-off campaign page a home page module opens by its activity type (5 满减, 6 赠品), once it shows the texts. */
+    private static View openCampaignModule(int activityType, String... shown) {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Activity caller = MarketingSession.caller();
+        DecorationClickProxy.getInstance().jumpByActivityType(caller, activityType, null);
+        View root = MarketingSession.next(caller, ActiveMoneyOffActivity.class).getWindow().getDecorView();
+        waitUntilStepping(() -> {
+            AccountSession.layOut(root);
+            return java.util.Arrays.stream(shown).allMatch(text -> shownText(root, text) != null);
+        }, 10_000);
+        return root;
     }
 
     /** The hot-sellers page with a campaign's tab (no screen of the app opens it: opened with the id its intent carries). */

@@ -3,6 +3,7 @@ package app.zalletix.zpage.but_gifts;
 import static app.zalletix.testing.AccountSession.shownText;
 import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,16 +48,15 @@ public class BuyGiftsJobTest {
     @Test
     public void eachBuyGiftsCampaignHasItsTabAndGoods() {
         Activity caller = MarketingSession.caller();
-        Navigator.startSpecialCommodity(caller, 1, "302", true);
+        Navigator.startSpecialCommodity(caller, 1, "304", true);
         SpecialCommodityActivity activity = Robolectric.buildActivity(SpecialCommodityActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitUntilStepping(() -> shownText(root, "纯牛奶 250ml*12") != null, 10_000);
+        waitUntilStepping(() -> shownText(root, "红富士苹果 1kg") != null, 10_000);
 
         assertNotNull(shownText(root, "买赠活动"));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.saveLayout).getVisibility()); // two campaigns: the tab bar
-        assertNotNull(shownText(root, "直降"));
-        assertNotNull(shownText(root, "橙汁 1L"));
-        assertNull(shownText(root, "砀山酥梨 1kg")); // goods of no buy-gifts campaign
+        assertNotEquals(View.VISIBLE, root.findViewById(R.id.saveLayout).getVisibility()); // one campaign (买一赠一): no tab bar
+        assertNotNull(shownText(root, "赣南脐橙 2kg"));
+        assertNull(shownText(root, "纯牛奶 250ml*12")); // goods of a price cut (直降), no buy-gifts campaign
         assertEquals(View.GONE, root.findViewById(R.id.noPromotionLayout).getVisibility());
     }
 

@@ -21,10 +21,14 @@ import app.zalletix.presenter.promotion.PromotionPresenter;
 import app.zalletix.presenter.promotion.PromotionView;
 import app.zalletix.presenter.shopcart.AddShopCartPresenter;
 import app.zalletix.presenter.shopcart.AddShopView;
+import app.zalletix.presenter.shopcart.CartAddRequest;
 import app.zalletix.view.customeview.MRefreshHeader;
 import app.zalletix.zpage.active.adapter.ActiveMoneyOffAdapter;
+import app.zalletix.zpage.active.event.ActiveMoneyEvent;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
 import app.draleria.bussinessutils.rxbus.RxBus;
+import app.draleria.bussinessutils.rxbus.Subscribe;
+import app.draleria.bussinessutils.rxbus.ThreadMode;
 import app.draleria.bussinessutils.utils.ListUtils;
 import app.draleria.bussinessutils.utils.ToastUtils;
 
@@ -173,6 +177,18 @@ public class ActiveMoneyOffFragment extends BaseLazyFragment
     @Override
     public void onError(String errorMessage) {
         hideLoading();
+    }
+
+    /** A row's + (ActiveMoneyOffAdapter posts it): the goods go into the cart, once, by the tab that lists them. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ActiveMoneyEvent.AddShopCartEvent event) {
+        if (!listBeans.contains(event.activeBean)) return;
+        CartAddRequest request = new CartAddRequest();
+        request.setStoreId("" + event.activeBean.getStoreId());
+        request.setCommodityId("" + event.activeBean.getCommodityId());
+        request.setCartType(1);
+        request.setQuantity(1);
+        cartPresenter.addToCart(request);
     }
 
     @Override
