@@ -160,6 +160,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         String id = r.param("pageId");
         if (id == null) id = r.path.substring(r.path.lastIndexOf('/') + 1);
         JsonElement page = state.getAsJsonObject("pages").get(id);
+        if (page == null) page = server.part(ViewsEndpoints.class).articlePage(id); // a "what to eat" article's page
         if (page == null) throw new BackendServer.Failure("404", "页面不存在");
         return page;
     }

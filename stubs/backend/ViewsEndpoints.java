@@ -1,7 +1,8 @@
 /*
  * Stand-in back end, views part: the "what to eat" article pages the eat list pages through, and
  * the H5 pages the app's web page (QQWWebViewActivity) loads, and the red-packet coupons the home
- * page's red-packet dialog claims (each claim counts against the packet's number). State is seeded from
+ * page's red-packet dialog claims (each claim counts against the packet's number), and the recipe page each
+ * eat article opens. State is seeded from
  * stubs/backend/views.json. An H5 page is built from its seed: its <title>, the hidden share
  * fields the page's script hands to window.local_obj, and its body.
  */
@@ -44,6 +45,35 @@ public final class ViewsEndpoints implements BackendServer.Endpoints {
         JsonArray page = new JsonArray();
         for (int i = (index - 1) * size; i < Math.min(matching.size(), index * size); i++) page.add(matching.get(i));
         return page;
+    }
+
+    /**
+     * The page a "what to eat" row opens (its pageId; null when no article has it): the recipe page of the
+     * article, its title module (type 19) reading the article itself, published at its publicTime.
+     */
+    public JsonObject articlePage(String pageId) {
+        for (JsonElement e : state.getAsJsonArray("eatPages")) {
+            JsonObject eat = e.getAsJsonObject();
+            if (!eat.get("pageId").getAsString().equals(pageId)) continue;
+            JsonObject title = new JsonObject();
+            title.add("title", eat.get("mainhead"));
+            title.addProperty("pageId", Integer.parseInt(pageId));
+            title.addProperty("pageType", 1);
+            title.addProperty("moduleType", 19);
+            title.addProperty("sort", 1);
+            title.addProperty("extend", eat.toString());
+            title.add("utime", eat.get("publicTime"));
+            title.add("pmContentList", new JsonArray());
+            JsonArray modules = new JsonArray();
+            modules.add(title);
+            JsonObject page = new JsonObject();
+            page.add("title", eat.get("mainhead"));
+            page.addProperty("type", 1);
+            page.addProperty("extend", "");
+            page.add("pageModuleList", modules);
+            return page;
+        }
+        return null;
     }
 
     /** Claims one coupon of a red packet: the coupon as claimed, or a failure once all are gone. */

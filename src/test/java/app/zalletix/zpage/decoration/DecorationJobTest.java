@@ -111,6 +111,17 @@ public class DecorationJobTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9501", next.getStringExtra("storeCommodityId"));
+
+        // a "what to eat" row opens its article's recipe page: the article's title and author
+        View eat = AccountSession.shownText(modules, "三分钟快手早餐");
+        while (eat.getId() != R.id.eatParent) eat = (View) eat.getParent();
+        Tap.on(eat);
+        DecorationSecondActivity recipe = Robolectric.buildActivity(DecorationSecondActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        View page = recipe.getWindow().getDecorView();
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(page);
+            return AccountSession.shownText(page, "三分钟快手早餐") != null && AccountSession.shownText(page, "小厨") != null;
+        });
     }
 
     @Test
