@@ -143,11 +143,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             for (JsonElement id : p.getAsJsonArray("storeCommodityIds")) {
                 for (JsonElement c : wallet.getAsJsonArray("commodities")) {
                     if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) continue;
-                    JsonObject info = new JsonObject();
-                    for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "status", "description", "startTime", "endTime"}) {
-                        info.add(k, p.get(k));
-                    }
-                    info.addProperty("isMultiplyCoupon", true);
+                    JsonObject info = summary(p);
                     JsonObject groupBuy = new JsonObject();
                     groupBuy.addProperty("groupBuyNumber", p.get("groupBuyNumber").getAsString());
                     groupBuy.addProperty("groupBuyTime", p.get("groupBuyTime").getAsString());
@@ -159,6 +155,16 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                 }
             }
         }
+    }
+
+    /** A promotion as the goods it runs on carry it (promotionSummaryInfos). */
+    private static JsonObject summary(JsonObject p) {
+        JsonObject info = new JsonObject();
+        for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "status", "description", "startTime", "endTime"}) {
+            info.add(k, p.get(k));
+        }
+        info.addProperty("isMultiplyCoupon", true);
+        return info;
     }
 
     // ---- commission and withdrawal ----
@@ -731,7 +737,10 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     private synchronized Object spikeSessions(BackendServer.Request r, boolean asPage) {
         LocalDateTime clock = LocalDateTime.now(java.time.ZoneId.of(BackendServer.seed("base").get("timeZone").getAsString()));
         String now = clock.format(TIME);
-        java.util.List<String> wanted = idsOf(r.param("promotionIds"));
+        // the flash-sale page names its sessions in promotionIdList (an array), a home page module in promotionIds
+        JsonElement idList = r.json().get("promotionIdList");
+        java.util.List<String> wanted = idList != null && idList.isJsonArray()
+                ? java.util.Arrays.asList(new com.google.gson.Gson().fromJson(idList, String[].class)) : idsOf(r.param("promotionIds"));
         JsonArray list = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("spikeSessions")) {
             JsonObject session = e.getAsJsonObject().deepCopy();
@@ -1066,6 +1075,11 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                         if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) continue;
                         JsonObject g = onSale(c.getAsJsonObject());
                         g.addProperty("promotionSales", g.has("soldNum") ? g.get("soldNum").getAsString() : "0");
+                        if (part.equals("promotions")) {
+                            JsonArray infos = new JsonArray();
+                            infos.add(summary(p.getAsJsonObject()));
+                            g.add("promotionSummaryInfos", infos);
+                        }
                         all.add(g);
                     }
                 }
@@ -1352,6 +1366,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         g.addProperty("isAvailable", inStock);
         g.addProperty("isAllowedAddCart", inStock);
         g.addProperty("isAllowedPurchase", inStock);
+        if (!inStock) g.addProperty("buyError", "商品已售罄");
         return g;
     }
 
