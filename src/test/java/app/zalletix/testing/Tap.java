@@ -2,9 +2,11 @@ package app.zalletix.testing;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -28,7 +30,10 @@ public final class Tap {
 
     public static boolean on(View view) {
         assertNotNull("the view to tap is not on the screen", view);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++) { // a bounded idle: some screens post work on every frame
+            looper.runOneTask();
+        }
         String name = name(view);
         picture(view.getRootView(), name);
         assertTrue(name + " is not shown", view.isShown());
