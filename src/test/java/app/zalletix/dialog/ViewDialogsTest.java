@@ -88,6 +88,7 @@ public class ViewDialogsTest {
         assertEquals("确定删除该地址吗？", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("确定", ((TextView) dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_right)).getText().toString());
         Tap.on(dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_left));
+        dialog.show(); // each button closes the dialog: it is opened again for the other one
         Tap.on(dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_right));
         assertEquals("left right ", clicks.toString());
     }

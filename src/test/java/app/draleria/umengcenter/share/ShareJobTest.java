@@ -12,9 +12,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
@@ -70,8 +73,8 @@ public class ShareJobTest {
     public void panelItemsReachCopyQrCodeAndWeChat() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        // the goods page's "more" menu shares through ShareCenter's panel
-        Tap.on(new ProDetailsMorePopWindow(activity, 0).getContentView().findViewById(app.zalletix.R.id.tv_share));
+        // the goods page's "more" menu, shown under the title bar's icon, shares through ShareCenter's panel
+        Tap.on(shownMenu(activity, new ProDetailsMorePopWindow(activity, 0)).findViewById(app.zalletix.R.id.tv_share));
         Dialog panel = shownPanel();
         assertEquals(List.of("微信", "朋友圈", "二维码", "复制链接"), texts(panel.getWindow().getDecorView(), new ArrayList<>()).subList(1, 5));
         tap(panel, "复制链接");
@@ -140,13 +143,26 @@ public class ShareJobTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UMShareAPI.setInstalledForTest(SHARE_MEDIA.WEIXIN);
         StoreSettingPopWindow menu = new StoreSettingPopWindow(activity, 0, new StoreHomeBeanResult(), null);
-        Tap.on(menu.getContentView().findViewById(app.zalletix.R.id.tv_share));
+        Tap.on(shownMenu(activity, menu).findViewById(app.zalletix.R.id.tv_share));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel.isShowing());
         assertEquals(List.of("微信", "朋友圈", "二维码", "复制链接"), texts(panel.getWindow().getDecorView(), new ArrayList<>()).subList(1, 5));
         tap(panel, "朋友圈");
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Shows a page's menu as the store page does: dropped down under the title bar's icon (showAsDropDown(iv_setting, 0, 0)). */
+    private static View shownMenu(Activity activity, PopupWindow menu) {
+        View icon = new View(activity);
+        FrameLayout titleBar = new FrameLayout(activity);
+        titleBar.addView(icon, new FrameLayout.LayoutParams(96, 96, Gravity.END));
+        activity.setContentView(titleBar);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.showAsDropDown(icon, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu.isShowing());
+        return menu.getContentView();
     }
 
     private Dialog share(Activity activity, Platform[] platforms) {
