@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -160,9 +161,15 @@ public class MoreProductActivity extends BaseRefreshRecActvity implements MorePr
                 }
                 outRect.bottom = spaceDp10;
                 // Schedules another decoration pass after layout, because span indexes can change
-                // in a staggered grid after items are measured.
-                view.post(() -> invalidateDecorations());
+                // in a staggered grid after items are measured; only when this row's span changed,
+                // as a pass on every layout laid the list out again on every frame.
+                if (spans.get(position, -1) != lp.getSpanIndex()) {
+                    spans.put(position, lp.getSpanIndex());
+                    view.post(() -> invalidateDecorations());
+                }
             }
+
+            private final SparseIntArray spans = new SparseIntArray();
 
             private void invalidateDecorations() {
                 recyclerView.invalidateItemDecorations();

@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,7 +38,9 @@ public class SharePopDialogTest {
     @Test
     public void moreProductsShareSendsTheListPageToWeChat() {
         Intent intent = new Intent().putExtra("products", "9501,9503").putExtra("pageType", 22);
-        MoreProductActivity activity = AccountSession.openResumed(MoreProductActivity.class, intent);
+        intent.setClassName("app.eldatix.wanjiahui", MoreProductActivity.class.getName());
+        // shown on the screen as the app opens it, so its title bar's share icon can be tapped
+        MoreProductActivity activity = Robolectric.buildActivity(MoreProductActivity.class, intent).setup().get();
 
         Tap.on(activity.findViewById(R.id.iv_share));
         SharePopDialog dialog = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "shareHelper"), "dialog");
