@@ -104,6 +104,7 @@ public class AppShareActivity extends BaseActivity {
         img.setImageBitmap(ZXingUtils.createQRImageWithLogo(getString(R.string.SHARE_APP)+getString(R.string.startTag)+"-"+mCustomer.getCustomerId(),500,500,logoBitmap));
         thumbnail = ((BitmapDrawable) getResources().getDrawable(R.drawable.shar_app)).getBitmap();
 
+        iv_share.setVisibility(View.VISIBLE); // the title bar's share icon starts hidden: this page shares through it
         iv_share.setOnClickListener(view -> {
 
             SendMessageToWX.Req req = messageBuilder.buildWebpageReq(getString(R.string.SHARE_APP)+getString(R.string.startTag)+"-"+mCustomer.getCustomerId(),
