@@ -704,7 +704,7 @@ public class DecorationDataRepository {
     }
 
     private void sendBatchOrder(List<HashMap<String, Object>> batchAddCartList, ResultCallback<List<OrderComeBatchResult>> callBack) {
-        ApiServices.apiService.batchAddCart(batchAddCartList)
+        ApiServices.apiService.batchAddShopCartItems(batchAddCartList)
                 .subscribe(new BaseObserver<List<OrderComeBatchResult>>() {
                     @Override
                     public void onSuccess(List<OrderComeBatchResult> orderComeBatchResults) {

@@ -160,6 +160,9 @@ public class ProductJobTest {
         AccountSession.layOut(menu);
         assertEquals(View.VISIBLE, menu.getVisibility());
         assertTrue(AccountSession.shownText(menu, "水果沙拉") != null);
+        // 一键加购 puts the recipe's goods in stock into the cart, one of each
+        Tap.on(addAll);
+        waitUntil(() -> cartCount() == 2);
     }
 
     @Test
