@@ -80,6 +80,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/app/api/getExchangeDetail", r -> integralGoods(r.param("channelId2")));
         server.route("POST", "/app/api/checkOrder", this::integralOrder);
         server.route("POST", "/app/api/pay", this::payInPoints);
+        // the order pay path (api/orders/app/orders/pay/{orderNo}), on which confirm order pays a points order with INTEGRAL
+        server.route("POST", "/api/orders/app/orders/pay/*", this::payInPoints);
         server.route("GET", "/api/orders/app/orders/integral/list", r -> exchangeRecords());
         server.route("GET", "/api/orders/app/orders/IO*", this::exchangeRecord);
         // promotions, points mall, live room, group buy
@@ -623,11 +625,12 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return order;
     }
 
-    /** Pays a points order (id) in points: refused when the points don't reach it; one stock less. */
+    /** Pays a points order (id, or the order pay path's last segment) in points: refused when the points don't reach it; one stock less. */
     private synchronized JsonObject payInPoints(BackendServer.Request r) {
+        String no = r.param("id") != null ? r.param("id") : r.path.substring(r.path.lastIndexOf('/') + 1);
         JsonObject order = null;
         for (JsonElement e : integralOrders) {
-            if (e.getAsJsonObject().get("orderNo").getAsString().equals(r.param("id"))) order = e.getAsJsonObject();
+            if (e.getAsJsonObject().get("orderNo").getAsString().equals(no)) order = e.getAsJsonObject();
         }
         if (order == null) throw new BackendServer.Failure("410003", "订单不存在");
         if (order.get("paid").getAsBoolean()) throw new BackendServer.Failure("410004", "订单已支付");

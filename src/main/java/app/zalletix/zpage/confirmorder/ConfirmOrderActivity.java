@@ -26,11 +26,13 @@ import app.zalletix.entity.resulte.AddressListBean;
 import app.zalletix.entity.resulte.ConfirmShopBean;
 import app.zalletix.entity.resulte.DiscountResult;
 import app.zalletix.entity.resulte.LoginResult;
+import app.zalletix.entity.resulte.ProIntegralDetailVo;
 import app.zalletix.entity.resulte.RealNameResult;
 import app.zalletix.presenter.confirmorder.CartValidationResult;
 import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.presenter.confirmorder.ConfirmOrderData;
 import app.zalletix.presenter.confirmorder.ConfirmOrderParams;
+import app.zalletix.util.ToastUtils2;
 import app.zalletix.view.customeview.SwitchButton;
 import app.zalletix.zpage.address.AddressManagementActivity;
 import app.zalletix.zpage.confirmorder.adapter.ConfirmShopAdapter;
@@ -38,6 +40,7 @@ import app.zalletix.zpage.confirmorder.contact.ConfirmOrderContract;
 import app.zalletix.zpage.confirmorder.contact.ConfirmOrderPresenter;
 import app.zalletix.zpage.confirmorder.pick.OrderPickLeftEntity;
 import app.zalletix.zpage.confirmorder.pick.base.PickDialog;
+import app.zalletix.zpage.integral.VipCadSuccessActivity;
 import app.draleria.bussinessutils.utils.ListUtils;
 import app.draleria.bussinessutils.utils.StringUtils;
 
@@ -172,6 +175,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
     /** The chosen pick-up station, -1 for the first one. */
     private int pickIndex = -1;
     private List<ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig.SelfPickConfigVos> pickStations;
+    /** The points order made, paid in points. */
+    private String integralOrderNo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -340,7 +345,14 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
 
     @Override
     public void onCartValidated(CartValidationResult result) {
-        if (result != null) helper.jumpToPay(result, shopAdapter);
+        if (result == null) return;
+        if (!confirmShop.isIntegral()) {
+            helper.jumpToPay(result, shopAdapter);
+            return;
+        }
+        // a points goods' order is paid in points, and its page shows the exchange's result
+        integralOrderNo = result.getOrderNo();
+        presenter.requestWxPay(helper.buildIntegralPayModule(), AppConfig2.nbBaseUrl + "/api/orders/app/orders/pay/" + integralOrderNo);
     }
 
     @Override
@@ -377,6 +389,9 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
 
     @Override
     public void onPayParamsLoaded() {
+        ToastUtils2.getInstance().showToastDelayed("支付成功");
+        VipCadSuccessActivity.start(this, true, integralOrderNo, (ProIntegralDetailVo) getIntent().getSerializableExtra("proData"));
+        finish();
     }
 
     @Override

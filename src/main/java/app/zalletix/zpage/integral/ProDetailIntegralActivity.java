@@ -256,6 +256,7 @@ public class ProDetailIntegralActivity extends BaseActivity implements ConfirmOr
         // The boolean extra "type" is true when the detail has a C2M supplier id.
         intent.putExtra("type", (!(StringUtils.isEmpty(detailVo.getC2mSupplierId()))));
         intent.putExtra("confirmType", "buyNow");
+        intent.putExtra("proData", detailVo); // for the exchange's result, once paid in points
         startActivity(intent);
     }
 

@@ -23,17 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.zalletix.R;
-import app.zalletix.presenter.confirmorder.CartValidationResult;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.integral.ProDetailIntegralActivity;
-import app.zalletix.zpage.pay.PayActivity;
+import app.zalletix.zpage.integral.VipCadSuccessActivity;
 import app.zalletix.zpage.settlement.SettlementJobTest;
 import backend.BackendServer;
 import backend.MarketingEndpoints;
 import app.zalletix.testing.Tap;
 
-/** Confirm order (buy now from a points goods' page): the goods, the store and address, a delivery time from the pick list, the order made. */
+/** Confirm order (buy now from a points goods' page): the goods, the store and address, a delivery time from the pick list, the order made and paid in points. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderJobTest {
 
@@ -58,14 +57,15 @@ public class ConfirmOrderJobTest {
 
         Tap.on(confirm.findViewById(R.id.tv_commit));
         waitUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        Intent toPay = shadowOf(confirm).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), toPay.getComponent().getClassName());
-        CartValidationResult made = (CartValidationResult) toPay.getSerializableExtra("successBean");
-        // the points goods' order, paid in points
-        assertEquals("0.00", made.getAmount());
-        assertEquals(12, made.getOrderType());
+        // the points goods' order, paid in points (no cash pay page): the exchange's result shows
+        Intent done = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(VipCadSuccessActivity.class.getName(), done.getComponent().getClassName());
         JsonObject order = BackendServer.get().part(MarketingEndpoints.class).integralOrders.get(0).getAsJsonObject();
-        assertEquals(made.getOrderNo(), order.get("orderNo").getAsString());
+        assertEquals(done.getStringExtra("orderNo"), order.get("orderNo").getAsString());
+        assertEquals(12, order.get("orderType").getAsInt());
+        assertTrue(order.get("paid").getAsBoolean());
+        VipCadSuccessActivity result = Robolectric.buildActivity(VipCadSuccessActivity.class, done).setup().get();
+        assertTrue(AccountSession.shownText(result.getWindow().getDecorView(), "兑换成功!") != null);
         // the second day from tomorrow
         assertEquals(java.time.LocalDate.now().plusDays(2) + " 10:00:00", order.get("bespokeTimeFrom").getAsString());
     }
