@@ -783,10 +783,10 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return list;
     }
 
-    /** The coupon package handed out with the customer's order; none (null) when the order got none. */
+    /** The coupon package handed out with the customer's order (pay success generates it, ShoppingEndpoints keeps it); none (null) when the order got none. */
     private synchronized JsonElement couponPackage(BackendServer.Request r) {
-        JsonObject o = ownOrder(r, lastSegment(r));
-        return o.has("couponPackage") ? o.get("couponPackage") : null;
+        JsonObject o = server.part(ShoppingEndpoints.class).placedOrder(ownOrder(r, lastSegment(r)).get("orderNo").getAsString());
+        return o != null && o.has("couponPackage") ? o.get("couponPackage") : null;
     }
 
     private JsonObject store(JsonObject o) {
