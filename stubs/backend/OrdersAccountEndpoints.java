@@ -148,6 +148,19 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         state.getAsJsonArray("orders").add(o);
     }
 
+    /** The goods (commodity ids) of the signed-in customer's orders, once an order: the often-bought goods (ShoppingEndpoints); none for a guest. */
+    synchronized List<String> boughtGoods(BackendServer.Request r) {
+        List<String> out = new ArrayList<>();
+        if (server.customer(r) == null) return out;
+        int id = customer(r).get("customerId").getAsInt();
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("customerId").getAsInt() != id || o.has("deleted") || !o.has("items")) continue;
+            for (JsonElement i : o.getAsJsonArray("items")) out.add(i.getAsJsonObject().get("commodityId").getAsString());
+        }
+        return out;
+    }
+
     /** A balance payment of an order made at checkout (a gift card's order is none of them): it is paid and waits to be sent (3). */
     synchronized void paid(String orderNo) {
         JsonObject o = findOrder(orderNo);

@@ -891,15 +891,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return "修改成功";
     }
 
-    /** The goods of the customer's orders, the most often bought first: the often-bought list. */
+    /** The goods of the signed-in customer's orders, the most often bought first: the often-bought list. */
     private synchronized JsonObject oftenBought(BackendServer.Request r) {
         java.util.Map<String, Integer> bought = new java.util.LinkedHashMap<>();
-        for (String no : orders.keySet()) {
-            for (JsonElement e : orders.getAsJsonObject(no).getAsJsonArray("orderItemDtos")) {
-                JsonObject item = e.getAsJsonObject();
-                bought.merge(item.get("commodityId").getAsString(), 1, Integer::sum);
-            }
-        }
+        for (String id : server.part(OrdersAccountEndpoints.class).boughtGoods(r)) bought.merge(id, 1, Integer::sum);
         List<JsonObject> list = new ArrayList<>();
         bought.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(en -> {
             for (JsonElement e : goods()) {

@@ -23,9 +23,15 @@ public final class MarketingSession {
 
     /** Calls the stand-in back end as the app does and returns its envelope ({code, msg, data}). */
     public static com.google.gson.JsonObject call(String method, String path, String json) {
+        return call(method, path, json, null);
+    }
+
+    /** The same, as the customer signed in with the token (x-qqw-token) calls it. */
+    public static com.google.gson.JsonObject call(String method, String path, String json, String token) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(TestBackend.url(path)).openConnection();
             c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("x-qqw-token", token);
             if (json != null) {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/json");

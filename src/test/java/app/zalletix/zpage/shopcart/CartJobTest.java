@@ -142,17 +142,13 @@ public class CartJobTest {
     public void theOftenBoughtPageListsTheGoodsOfTheCustomersOrders() {
         cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         Tap.on(host().getView().findViewById(R.id.tv_cart_buy));
-        // no order yet: the empty row
-        waitUntil(() -> {
-            View page = host().getFragmentItems().get(1).getView();
-            if (page != null) layOut(page.findViewById(R.id.recyclerview));
-            return page != null && page.findViewById(R.id.bt_shop_cart_empty_home) != null;
-        });
-        // the apples and pears in the cart become an order; the page is pulled to refresh
-        call("POST", "app/api/validateCart", "[]");
+        // the goods of the customer's own earlier orders, each bought once
+        waitUntil(() -> oftenBought().contains("纯牛奶 250ml*12买过1次") && oftenBought().contains(APPLES + " 1kg买过1次"));
+        // the apples and pears in the cart become the customer's order; the page is pulled to refresh
+        call("POST", "app/api/validateCart", "[]", AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e").getToken());
         ((app.zalletix.zpage.cart_kotlin.fragment.OftenBuyFragment) host().getFragmentItems().get(1)).onRefresh(null);
-        waitUntil(() -> oftenBought().contains(APPLES) && oftenBought().contains(PEARS));
-        assertFalse(oftenBought().contains("纯牛奶"));
+        waitUntil(() -> oftenBought().contains(APPLES + " 1kg买过2次") && oftenBought().contains(PEARS + " 1kg买过2次"));
+        assertTrue(oftenBought().contains("纯牛奶 250ml*12买过1次"));
     }
 
     @Test
