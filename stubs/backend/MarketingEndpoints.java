@@ -1102,7 +1102,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     }
 
     /** The boost campaigns that list the commodity, as its promotion summaries, with their status by the clock (1 coming, 2 on, 3 over). */
-    private JsonArray boostSummaries(JsonObject commodity) {
+    JsonArray boostSummaries(JsonObject commodity) {
         String now = LocalDateTime.now().format(TIME);
         JsonArray infos = new JsonArray();
         for (JsonElement p : state.getAsJsonArray("boostPromotions")) {
@@ -1196,16 +1196,25 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     /**
      * A boost campaign's commodity (commodityId) as its detail page reads it: with the customer's boost of it (by
-     * promotionBoostNo when given), or, when none was started, with the boost campaigns that list it.
+     * promotionBoostNo when given), or, when none was started, with the boost campaigns that list it. The product
+     * page reads the boost's summary beside it: its number, status, time limit and the campaign's description.
      */
     private synchronized JsonObject boostDetail(BackendServer.Request r) {
         JsonObject started = boostOf(r.param("customerId"), r.param("commodityId"), r.param("promotionBoostNo"));
-        if (started != null) return started;
+        if (started != null) {
+            JsonObject row = started.deepCopy();
+            JsonObject boost = row.getAsJsonObject("promotionBoostInfo").getAsJsonObject("promotionBoost");
+            for (String k : new String[]{"promotionBoostNo", "boostDescription", "status", "limitTime"}) row.add(k, boost.get(k));
+            return row;
+        }
         for (JsonElement c : wallet.getAsJsonArray("commodities")) {
             JsonObject g = c.getAsJsonObject();
             if (!g.get("commodityId").getAsString().equals(r.param("commodityId")) || !g.get("storeId").getAsString().equals(r.param("storeId"))) continue;
             JsonObject row = onSale(g);
             row.add("promotionSummaryInfos", boostSummaries(g));
+            for (JsonElement p : state.getAsJsonArray("boostPromotions")) {
+                if (p.getAsJsonObject().getAsJsonArray("storeCommodityIds").contains(g.get("storeCommodityId"))) row.add("boostDescription", p.getAsJsonObject().get("description"));
+            }
             return row;
         }
         throw new BackendServer.Failure("510004", "商品不存在");

@@ -457,6 +457,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject c = findGoods(r.param("commodityId"));
         if (c == null) throw new BackendServer.Failure("404", "商品不存在");
         JsonObject detail = listBean(c);
+        detail.getAsJsonArray("promotionSummaryInfos").addAll(server.part(MarketingEndpoints.class).boostSummaries(c)); // the support campaigns that list it
         if (!detail.has("commodityPicUrls")) detail.add("commodityPicUrls", new JsonArray()); // no pictures beyond commodityUrl
         return detail;
     }

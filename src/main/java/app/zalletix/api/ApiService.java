@@ -822,7 +822,7 @@ public interface ApiService {
 
     //获取助力商品详情
     @POST("api/commodities/app/boost-commodity-detail/customer")
-    Observable<CategoryCommoditiesResult.ListBean> getBoostCommodityDetail(@Body Map<String, Object> map);
+    Observable<BoostCommDetailEntity> getBoostCommodityDetail(@Body Map<String, Object> map);
 
     //获取装修活动
     @POST("api/marketings/app/decoration/promotion")
@@ -1701,9 +1701,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @GET("app/api/getBankCardBindList")
     Observable<java.util.List<app.zalletix.entity.resulte.BankCardBindBeanRequest>> getBankCardBindList();
-
-    @GET("app/api/getBoostDetail")
-    Observable<app.zalletix.entity.resulte.BoostCommDetailEntity> getBoostDetail(@Query("params") Object params);
 
     @GET("api/orders/app/orders/help/lunbo/{channelNo}")
     Observable<java.util.List<app.zalletix.entity.resulte.BoostLunBo>> getBoostLunBoList(@Path("channelNo") Object channelNo);

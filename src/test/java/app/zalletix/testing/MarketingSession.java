@@ -18,7 +18,7 @@ public final class MarketingSession {
         AppConfig2.saveLoginPhone(PHONE);
         AppConfig2.saveChannelId("1");
         AppConfig2.saveCustomerInfo("{\"customerId\":1,\"userId\":1,\"phone\":\"" + PHONE
-                + "\",\"nickName\":\"tester\",\"channelNo\":\"C001\",\"channelId\":\"1\"}");
+                + "\",\"nickName\":\"tester\",\"channelNo\":\"C001\",\"channelId\":\"1\",\"vipType\":{\"vipType\":1}}");
     }
 
     /** Calls the stand-in back end as the app does and returns its envelope ({code, msg, data}). */

@@ -1,19 +1,15 @@
 package app.zalletix.entity.resulte;
 
 /**
- * Boost-promotion detail for a commodity. Prices are strings, so compare them as decimals, not as
+ * Boost-promotion detail for a commodity: the commodity with the customer's boost of it. Prices are strings, so compare them as decimals, not as
  * text.
  */
-public class BoostCommDetailEntity
+public class BoostCommDetailEntity extends CategoryCommoditiesResult.ListBean
 {
-
-    private String sourcePrice;
 
     private String boostDescription;
 
     private String promotionBoostNo;
-
-    private String finalPrice;
 
     /**
      * The meaning of each status code is defined by the server. Nothing here validates it.
@@ -58,22 +54,6 @@ public class BoostCommDetailEntity
 
     public void setLimitTime(String limitTime) {
         this.limitTime = limitTime;
-    }
-
-    public String getSourcePrice() {
-        return sourcePrice;
-    }
-
-    public void setSourcePrice(String sourcePrice) {
-        this.sourcePrice = sourcePrice;
-    }
-
-    public String getFinalPrice() {
-        return finalPrice;
-    }
-
-    public void setFinalPrice(String finalPrice) {
-        this.finalPrice = finalPrice;
     }
 
     public String getBoostDescription() {

@@ -20,9 +20,13 @@ import java.time.Duration;
 
 import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
+import app.zalletix.common.UserPrefs;
+import app.zalletix.entity.resulte.HomePageEntity;
+import com.google.gson.Gson;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.util.Navigator;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.zhuli.activity.SupportActiveActivity;
 import app.zalletix.zpage.zhuli.activity.SupportDetailActivity;
 import app.zalletix.zpage.zhuli.activity.SupportActivePosterActivity;
@@ -106,6 +110,8 @@ public class SupportJobTest {
     @Test
     public void startedBoostShowsOnTheCampaignAndItsDetailPage() {
         AppConfig2.saveStoreId("1001");
+        // the store the home page matched
+        UserPrefs.getInstance().setMatchStore(new Gson().fromJson("{\"storeId\":\"1001\",\"name\":\"万佳惠一店\"}", HomePageEntity.MatchedStore.class));
         SupportActiveActivity activity = open();
         View list = activity.findViewById(R.id.parentRecyclerView);
         waitUntil(() -> afterFrame(() -> shownText(list, "赣南脐橙 2kg") != null));
@@ -121,6 +127,14 @@ public class SupportJobTest {
             AccountSession.layOut(page);
             return textOf(page).contains("还差3位新人助力");
         }));
+
+        // its goods card opens the product page, which shows the boost started and invites friends to it
+        View goods = detail.findViewById(R.id.recyclerView);
+        Tap.on(rowOf(goods, shownText(goods, "赣南脐橙 2kg")));
+        ProDetailsActivity product = MarketingSession.next(detail, ProDetailsActivity.class);
+        TextView invite = product.findViewById(R.id.tv_send_boost);
+        waitUntil(() -> "邀请好友".contentEquals(invite.getText()));
+        assertEquals(View.VISIBLE, product.findViewById(R.id.rl_boost).getVisibility());
     }
 
     @Test

@@ -264,7 +264,7 @@ public class ProNPresenter extends BaseNPresenter {
         params.put("customerId", customerId);
         params.put("promotionId", type);
         params.put("commodityId", commodityId);
-        ApiServices.AccountApi.getBoostDetail((Map) params).subscribe(new ApiSubscriber<BoostCommDetailEntity>(this) {
+        ApiServices.AccountApi.getBoostCommodityDetail((Map) params).subscribe(new ApiSubscriber<BoostCommDetailEntity>(this) {
             @Override
             public void onSuccess(BoostCommDetailEntity data) {
                 view.showBoostDetail(data);
