@@ -80,6 +80,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/app/api/getExchangeDetail", r -> integralGoods(r.param("channelId2")));
         server.route("POST", "/app/api/checkOrder", this::integralOrder);
         server.route("POST", "/app/api/pay", this::payInPoints);
+        // the order pay path (api/orders/app/orders/pay/{orderNo}), on which confirm order pays a points order with INTEGRAL
+        server.route("POST", "/api/orders/app/orders/pay/*", this::payInPoints);
         server.route("GET", "/api/orders/app/orders/integral/list", r -> exchangeRecords());
         server.route("GET", "/api/orders/app/orders/IO*", this::exchangeRecord);
         // promotions, points mall, live room, group buy
@@ -637,11 +639,12 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return order;
     }
 
-    /** Pays a points order (id) in points: refused when the points don't reach it; one stock less. */
+    /** Pays a points order (id, or the order pay path's last segment) in points: refused when the points don't reach it; one stock less. */
     private synchronized JsonObject payInPoints(BackendServer.Request r) {
+        String no = r.param("id") != null ? r.param("id") : r.path.substring(r.path.lastIndexOf('/') + 1);
         JsonObject order = null;
         for (JsonElement e : integralOrders) {
-            if (e.getAsJsonObject().get("orderNo").getAsString().equals(r.param("id"))) order = e.getAsJsonObject();
+            if (e.getAsJsonObject().get("orderNo").getAsString().equals(no)) order = e.getAsJsonObject();
         }
         if (order == null) throw new BackendServer.Failure("410003", "订单不存在");
         if (order.get("paid").getAsBoolean()) throw new BackendServer.Failure("410004", "订单已支付");
@@ -1132,7 +1135,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     }
 
     /** The boost campaigns that list the commodity, as its promotion summaries, with their status by the clock (1 coming, 2 on, 3 over). */
-    private JsonArray boostSummaries(JsonObject commodity) {
+    JsonArray boostSummaries(JsonObject commodity) {
         String now = LocalDateTime.now().format(TIME);
         JsonArray infos = new JsonArray();
         for (JsonElement p : state.getAsJsonArray("boostPromotions")) {
@@ -1226,16 +1229,25 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     /**
      * A boost campaign's commodity (commodityId) as its detail page reads it: with the customer's boost of it (by
-     * promotionBoostNo when given), or, when none was started, with the boost campaigns that list it.
+     * promotionBoostNo when given), or, when none was started, with the boost campaigns that list it. The product
+     * page reads the boost's summary beside it: its number, status, time limit and the campaign's description.
      */
     private synchronized JsonObject boostDetail(BackendServer.Request r) {
         JsonObject started = boostOf(r.param("customerId"), r.param("commodityId"), r.param("promotionBoostNo"));
-        if (started != null) return started;
+        if (started != null) {
+            JsonObject row = started.deepCopy();
+            JsonObject boost = row.getAsJsonObject("promotionBoostInfo").getAsJsonObject("promotionBoost");
+            for (String k : new String[]{"promotionBoostNo", "boostDescription", "status", "limitTime"}) row.add(k, boost.get(k));
+            return row;
+        }
         for (JsonElement c : wallet.getAsJsonArray("commodities")) {
             JsonObject g = c.getAsJsonObject();
             if (!g.get("commodityId").getAsString().equals(r.param("commodityId")) || !g.get("storeId").getAsString().equals(r.param("storeId"))) continue;
             JsonObject row = onSale(g);
             row.add("promotionSummaryInfos", boostSummaries(g));
+            for (JsonElement p : state.getAsJsonArray("boostPromotions")) {
+                if (p.getAsJsonObject().getAsJsonArray("storeCommodityIds").contains(g.get("storeCommodityId"))) row.add("boostDescription", p.getAsJsonObject().get("description"));
+            }
             return row;
         }
         throw new BackendServer.Failure("510004", "商品不存在");

@@ -462,6 +462,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject c = findGoods(r.param("commodityId"));
         if (c == null) throw new BackendServer.Failure("404", "商品不存在");
         JsonObject detail = listBean(c);
+        detail.getAsJsonArray("promotionSummaryInfos").addAll(server.part(MarketingEndpoints.class).boostSummaries(c)); // the support campaigns that list it
         if (!detail.has("commodityPicUrls")) detail.add("commodityPicUrls", new JsonArray()); // no pictures beyond commodityUrl
         return detail;
     }
@@ -896,15 +897,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return "修改成功";
     }
 
-    /** The goods of the customer's orders, the most often bought first: the often-bought list. */
+    /** The goods of the signed-in customer's orders, the most often bought first: the often-bought list. */
     private synchronized JsonObject oftenBought(BackendServer.Request r) {
         java.util.Map<String, Integer> bought = new java.util.LinkedHashMap<>();
-        for (String no : orders.keySet()) {
-            for (JsonElement e : orders.getAsJsonObject(no).getAsJsonArray("orderItemDtos")) {
-                JsonObject item = e.getAsJsonObject();
-                bought.merge(item.get("commodityId").getAsString(), 1, Integer::sum);
-            }
-        }
+        for (String id : server.part(OrdersAccountEndpoints.class).boughtGoods(r)) bought.merge(id, 1, Integer::sum);
         List<JsonObject> list = new ArrayList<>();
         bought.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(en -> {
             for (JsonElement e : goods()) {
