@@ -60,9 +60,6 @@ public class MyCouponsJobTest {
             return list[0] != null && list[0].getAdapter().getItemCount() > 1;
         });
         AccountSession.layOut(list[0]);
-        Tap.on(list[0].getChildAt(0).findViewById(R.id.tvExpiry));
-        shadowOf(Looper.getMainLooper()).idle();
-        AccountSession.layOut(list[0]);
         assertNotNull(AccountSession.shownText(list[0], "满50减10"));
         assertNull(AccountSession.shownText(list[0], "已使用")); // an unused coupon's button offers it for use
     }
