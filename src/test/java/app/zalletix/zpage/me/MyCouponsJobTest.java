@@ -130,9 +130,6 @@ public class MyCouponsJobTest {
             return list[0] != null && list[0].getAdapter().getItemCount() > 1;
         });
         AccountSession.layOut(list[0]);
-        Tap.on(list[0].getChildAt(0).findViewById(R.id.tvExpiry));
-        shadowOf(Looper.getMainLooper()).idle();
-        AccountSession.layOut(list[0]);
         return list[0];
     }
 
