@@ -152,13 +152,13 @@ public class ProfileJobTest {
         NickNameActivity nick = Robolectric.buildActivity(NickNameActivity.class).setup().get();
         EditText name = nick.findViewById(R.id.ed_nick_name);
         name.setText("  ");
-        Tap.on(nick.findViewById(R.id.tv_add));
+        Tap.on(nick.findViewById(R.id.tvSave));
         waitUntil(() -> "请输入昵称".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("小万", OrdersAccountEndpoints.current().customerByPhone(PHONE).get("nickName").getAsString());
 
         name.setText("万家小惠");
         shadowOf(Looper.getMainLooper()).idle();
-        Tap.on(nick.findViewById(R.id.tv_add));
+        Tap.on(nick.findViewById(R.id.tvSave));
         waitUntil(nick::isFinishing);
         assertEquals("万家小惠", OrdersAccountEndpoints.current().customerByPhone(PHONE).get("nickName").getAsString());
         assertEquals("万家小惠", shadowOf(nick).getResultIntent().getStringExtra("nick_name"));

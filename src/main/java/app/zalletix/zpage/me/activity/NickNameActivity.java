@@ -78,9 +78,9 @@ public class NickNameActivity extends BaseActivity implements NickNameView {
     }
   }
 
-  @OnClick({R.id.tv_add})
+  @OnClick({R.id.tvSave})
   public void OnClick(View v) {
-    if (v.getId() == R.id.tv_add) {
+    if (v.getId() == R.id.tvSave) {
       // The input is trimmed first, so a name made only of spaces counts as empty and is rejected
       // below.
       nickName = ed_nick_name.getText().toString().trim();

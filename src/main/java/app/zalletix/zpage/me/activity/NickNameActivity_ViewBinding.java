@@ -51,7 +51,7 @@ public class NickNameActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(viewEdNickNameTextWatcher);
     target.tvSave = Utils.findRequiredViewAsType(source, R.id.tvSave, "field 'tvSave'", TextView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_add, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tvSave, "method 'OnClick'");
     viewTvAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
