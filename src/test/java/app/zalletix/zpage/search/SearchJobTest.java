@@ -109,8 +109,7 @@ public class SearchJobTest {
 
     @Test
     public void priceAndSalesSortAndTheCategoryFilterNarrowTheGoods() {
-        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                SearchResultActivity.class).putExtra("commodityName", "kg")).setup().get();
+        SearchResultActivity result = AccountSession.openResumed(SearchResultActivity.class, new Intent().putExtra("commodityName", "kg"));
         RecyclerView list = result.findViewById(R.id.recyclerView);
         waitUntil(() -> names(list).size() == 3);
         View bar = result.findViewById(R.id.sc_goods);
