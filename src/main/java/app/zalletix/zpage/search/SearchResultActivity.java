@@ -195,11 +195,18 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Confi
                 outRect.bottom = space10;
 
                 // Posted so invalidation runs after the current offset pass, not inside
-                // getItemOffsets.
-                view.post(() -> {
-                    refreshDecorations();
-                });
+                // getItemOffsets; only when this row's span changed, as a pass on every layout laid
+                // the list out again on every frame.
+                int position = parent.getChildAdapterPosition(view);
+                if (spans.get(position, -1) != spanIndex) {
+                    spans.put(position, spanIndex);
+                    view.post(() -> {
+                        refreshDecorations();
+                    });
+                }
             }
+
+            private final android.util.SparseIntArray spans = new android.util.SparseIntArray();
 
             private void refreshDecorations() {
                 recyclerView.invalidateItemDecorations();
