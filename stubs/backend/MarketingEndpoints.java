@@ -37,6 +37,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     /** The goods the customer has started a boost for (none until one is started). */
     private final JsonArray boosting = new JsonArray();
     private final AtomicInteger ids = new AtomicInteger(1000);
+    /** The gift-card orders made, by order number (the same objects ShoppingEndpoints keeps with the shop's orders). */
+    private final JsonObject giftOrders = new JsonObject();
     /** The customer's balance is the one ShoppingEndpoints keeps (a balance payment lowers it there). */
     private JsonObject wallet;
 
@@ -109,6 +111,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/balances/app/giftCard/cardStatusStatistics", r -> giftCardStatistics());
         server.route("GET", "/api/balances/app/giftCard/detail", this::giftCard);
         server.route("POST", "/api/balances/app/giftCard/send", this::sendGiftCard);
+        server.route("GET", "/api/balances/app/giftCard/findCardNoListByOrderNo", this::giftCardsOfOrder);
+        server.route("POST", "/stand-in/gift-order-paid", this::giftOrderPaid);
         // a promotion page's goods, by their ids
         server.route("POST", "/app/api/getCommodities", this::goodsOfIds);
         // the goods of a flash-sale module on the home page (the store commodity ids of its promotion)
@@ -163,13 +167,26 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     // ---- commission and withdrawal ----
 
+    /**
+     * The withdrawal settings with the amounts in cents that can be withdrawn (the commission of the orders paid
+     * closeOrderInterval days ago or earlier, less what was withdrawn) and that wait to settle (that of the newer ones).
+     */
     private synchronized JsonObject withdrawInfo() {
-        return state.getAsJsonObject("withdraw").deepCopy();
+        JsonObject w = state.getAsJsonObject("withdraw").deepCopy();
+        String settled = shopTime().minusDays(state.getAsJsonObject("commission").get("closeOrderInterval").getAsLong()).format(TIME);
+        long enable = -w.get("applyAmount").getAsLong(), waiting = 0;
+        for (JsonElement e : state.getAsJsonArray("commissionOrders")) {
+            long commission = e.getAsJsonObject().get("totalCommissionMoney").getAsLong();
+            if (e.getAsJsonObject().get("orderPayTime").getAsString().compareTo(settled) <= 0) enable += commission; else waiting += commission;
+        }
+        w.addProperty("enableApplyAmount", String.valueOf(enable));
+        w.addProperty("waitSettleAmount", String.valueOf(waiting));
+        return w;
     }
 
     /** The commission settings, with the commission and sales in cents, in all and today, summed from the commission orders. */
     private synchronized JsonObject commissionInfo() {
-        JsonObject w = state.getAsJsonObject("withdraw");
+        JsonObject w = withdrawInfo();
         JsonObject c = state.getAsJsonObject("commission").deepCopy();
         long commission = 0, sales = 0, todayCommission = 0, todaySales = 0;
         for (JsonElement e : state.getAsJsonArray("commissionOrders")) {
@@ -213,9 +230,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         if (cents <= 0) throw new BackendServer.Failure("100001", "请输入提现金额");
         JsonObject w = state.getAsJsonObject("withdraw");
         BigDecimal amount = BigDecimal.valueOf(cents).movePointLeft(2);
-        long enable = w.get("enableApplyAmount").getAsLong();
-        if (cents > enable) throw new BackendServer.Failure("100002", "输入金额超过可提现余额");
-        w.addProperty("enableApplyAmount", String.valueOf(enable - cents));
+        if (cents > withdrawInfo().get("enableApplyAmount").getAsLong()) throw new BackendServer.Failure("100002", "输入金额超过可提现余额");
         boolean toBalance = "余额".equals(channel);
         if (toBalance) {
             wallet.addProperty("balance", money(new BigDecimal(wallet.get("balance").getAsString()).add(amount)));
@@ -974,8 +989,46 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         order.addProperty("commodityTotalSize", quantity);
         order.addProperty("picUrl", item.has("giftCardPic") ? item.get("giftCardPic").getAsString() : "");
         order.addProperty("paid", false);
+        order.add("cardTemplate", template);
         shopOrders.add(orderNo, order);
+        giftOrders.add(orderNo, order);
         return order;
+    }
+
+    /**
+     * Stands for the payment platform's notice that a gift-card order (orderNo) was paid, which no app screen
+     * sends: the order is paid and makes its cards, usable, each with its number and password.
+     */
+    private synchronized Object giftOrderPaid(BackendServer.Request r) {
+        JsonObject order = r.param("orderNo") == null ? null : giftOrders.getAsJsonObject(r.param("orderNo"));
+        if (order == null || order.get("paid").getAsBoolean()) throw new BackendServer.Failure("500006", "订单不可支付");
+        order.addProperty("paid", true);
+        JsonObject template = order.getAsJsonObject("cardTemplate");
+        BigDecimal face = new BigDecimal(order.get("amount").getAsString()).divide(order.get("commodityTotalSize").getAsBigDecimal());
+        for (int i = 0; i < order.get("commodityTotalSize").getAsInt(); i++) {
+            JsonObject card = new JsonObject();
+            card.addProperty("cardNo", "GC" + ids.incrementAndGet());
+            for (String k : new String[]{"cardTemplateId", "cardCover", "cardTemplateName"}) card.add(k, template.get(k));
+            card.addProperty("cardFaceAmount", money(face));
+            card.addProperty("cardPassword", String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000)));
+            card.addProperty("cardOwner", "");
+            card.addProperty("cardMessage", "");
+            card.addProperty("cardStatus", 0);
+            card.add("orderNo", order.get("orderNo"));
+            state.getAsJsonArray("giftCards").add(card);
+        }
+        return null;
+    }
+
+    /** The cards a gift-card order made ({cardList}), none before it is paid. */
+    private synchronized JsonObject giftCardsOfOrder(BackendServer.Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("giftCards")) {
+            if (e.getAsJsonObject().has("orderNo") && e.getAsJsonObject().get("orderNo").getAsString().equals(r.param("orderNo"))) list.add(e);
+        }
+        JsonObject out = new JsonObject();
+        out.add("cardList", list);
+        return out;
     }
 
     /** The customer's cards of cardStatus (0 usable, 1 sent and waiting to be received, 4 expired). */
@@ -1098,9 +1151,14 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return page;
     }
 
+    /** The shop's clock, in the zone of its server time (base.json's timeZone), whatever the host's zone. */
+    private static LocalDateTime shopTime() {
+        return LocalDateTime.now(java.time.ZoneId.of(BackendServer.seed("base").get("timeZone").getAsString()));
+    }
+
     /** The boost campaigns that list the commodity, as its promotion summaries, with their status by the clock (1 coming, 2 on, 3 over). */
     private JsonArray boostSummaries(JsonObject commodity) {
-        String now = LocalDateTime.now().format(TIME);
+        String now = shopTime().format(TIME);
         JsonArray infos = new JsonArray();
         for (JsonElement p : state.getAsJsonArray("boostPromotions")) {
             if (!p.getAsJsonObject().getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))) continue;
@@ -1144,7 +1202,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                         && campaign.getAsJsonArray("storeCommodityIds").contains(c.getAsJsonObject().get("storeCommodityId"))) commodity = c.getAsJsonObject();
             }
         }
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = shopTime();
         if (campaign == null || commodity == null) throw new BackendServer.Failure("510001", "该商品不在助力活动中");
         if (now.format(TIME).compareTo(campaign.get("startTime").getAsString()) < 0 || now.format(TIME).compareTo(campaign.get("endTime").getAsString()) >= 0) {
             throw new BackendServer.Failure("510002", "助力活动未在进行中");

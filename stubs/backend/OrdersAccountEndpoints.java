@@ -361,6 +361,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         info.addProperty("nickName", str(c, "nickName"));
         info.addProperty("avatarUrl", str(c, "avatarUrl"));
         info.addProperty("gender", str(c, "gender"));
+        info.add("channelNo", BackendServer.seed("shopping").getAsJsonArray("stores").get(0).getAsJsonObject().get("channelId")); // the shop's one channel
         JsonObject vip = new JsonObject();
         vip.addProperty("vipType", c.has("vipType") ? c.get("vipType").getAsInt() : 1);
         info.add("vipType", vip);

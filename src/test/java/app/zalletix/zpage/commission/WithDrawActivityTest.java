@@ -52,15 +52,15 @@ public class WithDrawActivityTest {
 
     @Test
     public void withdrawalToBalanceLowersWhatCanBeWithdrawn() {
-        WithDrawActivity activity = open("￥128.50");
-        activity.et_amount.setText("33.3");
+        WithDrawActivity activity = open("￥16.50");
+        activity.et_amount.setText("3.3");
         Tap.on(activity.btn_withdraw);
 
         waitUntil(activity::isFinishing);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(WithDrawResultActivity.class.getName(), result.getComponent().getClassName());
         WithDrawResultActivity shown = Robolectric.buildActivity(WithDrawResultActivity.class, result).setup().get();
-        assertTrue(shown.tvDesc.getText().toString().startsWith("提现¥33.3至余额已申请成功"));
+        assertTrue(shown.tvDesc.getText().toString().startsWith("提现¥3.3至余额已申请成功"));
         // 返回 and 返回首页 each close the page for the main screen
         Tap.on(shown.btnBack);
         assertTrue(shown.isFinishing());
@@ -69,33 +69,35 @@ public class WithDrawActivityTest {
         Tap.on(again.btnTohome);
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-        open("￥95.20");
+        open("￥13.20");
     }
 
     @Test
     public void amountOverWhatCanBeWithdrawnIsRefused() {
-        WithDrawActivity activity = open("￥128.50");
+        WithDrawActivity activity = open("￥16.50");
         activity.et_amount.setText("500");
         assertFalse(activity.btn_withdraw.isEnabled());
         Tap.on(activity.btn_withdraw);
 
         waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        open("￥128.50");
+        open("￥16.50");
     }
 
     @Test
     public void earningsShowTheirOrdersAndSalesAndTheWithdrawalsAreRecorded() {
-        // a withdrawal of 20.00 to the balance made before
-        MarketingSession.call("POST", "api/guides/app/apply/applyBalance", "{\"applyAmount\":2000}");
+        // a withdrawal of 2.00 to the balance made before
+        MarketingSession.call("POST", "api/guides/app/apply/applyBalance", "{\"applyAmount\":200}");
         Activity caller = MarketingSession.caller();
         MyCommissionActivity.start(caller); // as the me page's commission block opens it
         MyCommissionActivity mine = next(caller, MyCommissionActivity.class);
         // the totals are those of the commission orders listed below
         AccountSession.waitUntil(() -> "￥16.50".equals(mine.tvTotalCom.getText().toString()));
         assertEquals("￥165.00", mine.tvTotalSale.getText().toString());
-        assertEquals("￥108.50", mine.tvCanWithdraw.getText().toString());
-        assertEquals("￥20.00", mine.tvTotalWithdraw.getText().toString());
+        // the orders paid over 7 days ago have settled: their commission, less the withdrawal, can be withdrawn
+        assertEquals("￥14.50", mine.tvCanWithdraw.getText().toString());
+        assertEquals("￥0", mine.tvUnsettleWithdraw.getText().toString());
+        assertEquals("￥2.00", mine.tvTotalWithdraw.getText().toString());
 
         Tap.on(mine.rlDetailCom);
         CommissionDetailActivity orders = next(mine, CommissionDetailActivity.class);
@@ -120,7 +122,7 @@ public class WithDrawActivityTest {
         WithDrawRecordActivity records = next(withdraw, WithDrawRecordActivity.class);
         AccountSession.waitUntil(() -> records.rc_withdraw_details.getAdapter().getItemCount() == 1);
         AccountSession.layOut(records.rc_withdraw_details);
-        assertNotNull(AccountSession.shownText(records.rc_withdraw_details, "¥20.00"));
+        assertNotNull(AccountSession.shownText(records.rc_withdraw_details, "¥2.00"));
         Tap.on(records.rc_withdraw_details.getChildAt(0));
         WithDrawRecordDetailActivity detail = next(records, WithDrawRecordDetailActivity.class);
         AccountSession.waitUntil(() -> "提现申请成功".equals(detail.tvContent2.getText().toString()));
@@ -131,9 +133,9 @@ public class WithDrawActivityTest {
         // the WeChat account as the bind through the share SDK saves it (the stand-in has no WeChat)
         UserPrefs.getInstance().setWxAccount("wx-openid-1");
         UserPrefs.getInstance().setWxName("小张的微信");
-        WithDrawActivity activity = open("￥128.50");
+        WithDrawActivity activity = open("￥16.50");
         activity.radio_group.check(R.id.rbWx);
-        activity.et_amount.setText("20");
+        activity.et_amount.setText("2");
         Tap.on(activity.btn_withdraw);
         Intent bind = shadowOf(activity).getNextStartedActivityForResult().intent;
         BindWxActivity wx = Robolectric.buildActivity(BindWxActivity.class, bind).setup().get();
@@ -152,6 +154,6 @@ public class WithDrawActivityTest {
         shadowOf(activity).receiveResult(bind, 102, named);
         waitUntil(activity::isFinishing);
         assertEquals(WithDrawResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        open("￥108.50");
+        open("￥14.50");
     }
 }

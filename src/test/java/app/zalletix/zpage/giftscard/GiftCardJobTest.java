@@ -144,9 +144,11 @@ public class GiftCardJobTest {
         assertTrue(page.isFinishing());
     }
 
+    /** The paid order's card, on its pay success page: sent to a friend from there, or recharged to the balance. */
     @Test
-    public void aCardPaidWithAlipayEndsOnThePaySuccessPage() {
+    public void aCardPaidWithAlipayEndsOnThePaySuccessPageWithItsCard() {
         PayActivity pay = buyFestivalCard();
+        String orderNo = ((CartValidationResult) pay.getIntent().getSerializableExtra("successBean")).getOrderNo();
         ((PayMethodView) pay.findViewById(R.id.thirdPayMethod)).setSelected(1); // Alipay
         HashMap<String, String> paid = new HashMap<>();
         paid.put("resultStatus", "9000");
@@ -154,10 +156,26 @@ public class GiftCardJobTest {
         Tap.on(pay.findViewById(R.id.orderPayConfirm));
 
         AccountSession.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        // the payment platform tells the back end that the order was paid
+        assertEquals("0", MarketingSession.call("POST", "stand-in/gift-order-paid?orderNo=" + orderNo, "{}").get("code").getAsString());
+        Intent paidPage = shadowOf(pay).peekNextStartedActivity();
         GiftPaySuccessActivity success = next(pay, GiftPaySuccessActivity.class);
         assertEquals("支付结果", ((TextView) success.findViewById(R.id.tv_title)).getText().toString());
         Tap.on(shownText(success.getWindow().getDecorView(), "查看礼品卡"));
         assertEquals(MyGiftCardListActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+        AccountSession.waitUntil(success::hasCard);
+        Tap.on(success.findViewById(R.id.btn_give));
+        MyGiftCardSendActivity send = next(success, MyGiftCardSendActivity.class);
+        AccountSession.waitUntil(() -> "节日礼品卡".equals(((TextView) send.findViewById(R.id.tvCardName)).getText().toString()));
+
+        GiftPaySuccessActivity again = Robolectric.buildActivity(GiftPaySuccessActivity.class, paidPage).setup().get();
+        AccountSession.waitUntil(again::hasCard);
+        Tap.on(again.findViewById(R.id.tv_charge_balance));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString().contains("确定先将200.00元"));
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        AccountSession.waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        View recharged = next(again, GiftCardRechargePage.class).getWindow().getDecorView();
+        AccountSession.waitUntil(() -> shownText(recharged, "已到账200.0元") != null);
     }
 
     @Test

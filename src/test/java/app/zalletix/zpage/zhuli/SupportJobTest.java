@@ -17,34 +17,45 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.TimeZone;
 
 import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.util.Navigator;
+import app.zalletix.util.TimeCenter;
 import app.zalletix.zpage.zhuli.activity.SupportActiveActivity;
 import app.zalletix.zpage.zhuli.activity.SupportDetailActivity;
 import app.zalletix.zpage.zhuli.activity.SupportActivePosterActivity;
 import app.zalletix.zpage.zhuli.activity.SupportRuleActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import app.zalletix.testing.Tap;
 
 /** Support (boost) campaigns: the running campaign with its time and goods, and the boosts others made (a tall screen shows all the goods). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SupportJobTest {
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
         AccountSession.openClickGuard();
         MarketingSession.signIn();
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e"); // the customer info is the login's
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
     }
 
     private static SupportActiveActivity open() {
@@ -102,9 +113,12 @@ public class SupportJobTest {
         });
     }
 
-    /** A boost started from the campaign's goods shows among the customer's boosts there, and its detail page counts the helpers it needs. */
+    /** A boost started from the campaign's goods shows among the customer's boosts there, counting down its 24 hours on a device outside the shop's zone, and its detail page counts the helpers it needs. */
     @Test
     public void startedBoostShowsOnTheCampaignAndItsDetailPage() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        TimeCenter.syncServerTime(); // as the main screen does
+        waitUntil(() -> (long) ReflectionHelpers.getStaticField(TimeCenter.class, "serverTime") != 0);
         AppConfig2.saveStoreId("1001");
         SupportActiveActivity activity = open();
         View list = activity.findViewById(R.id.parentRecyclerView);
@@ -113,6 +127,8 @@ public class SupportJobTest {
         Tap.on(rowOf(list, shownText(list, "赣南脐橙 2kg")).findViewById(R.id.btn_add_cart));
         // the campaign reloads with the boost in its own section above the goods
         waitUntil(() -> afterFrame(() -> textOf(list).indexOf("赣南脐橙 2kg") != textOf(list).lastIndexOf("赣南脐橙 2kg")));
+        View countdown = rowOf(list, shownText(list, "赣南脐橙 2kg")).findViewById(R.id.limit_discounts_time);
+        waitUntil(() -> afterFrame(() -> "23".equals(((TextView) countdown.findViewById(R.id.tv_proDetail_hourT)).getText().toString())));
 
         Tap.on(rowOf(list, shownText(list, "赣南脐橙 2kg")));
         SupportDetailActivity detail = MarketingSession.next(activity, SupportDetailActivity.class);
