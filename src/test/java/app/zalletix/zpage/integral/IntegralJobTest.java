@@ -70,6 +70,9 @@ public class IntegralJobTest {
                     && AccountSession.textOf(activity.recyclerView).contains("30天白金会员卡");
         }, 10_000);
 
+        // back up to the sign-in row
+        activity.recyclerView.scrollToPosition(0);
+        AccountSession.layOut(activity.recyclerView);
         Tap.on(sign);
         waitUntilStepping(() -> "125".equals(((TextView) root.findViewById(R.id.integralValue)).getText().toString()), 10_000);
         assertEquals("已签到", sign.getText().toString());
