@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -33,6 +34,11 @@ public final class Tap {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 100 && !looper.isIdle(); i++) { // a bounded idle: some screens post work on every frame
             looper.runOneTask();
+        }
+        // what changed since the last frame (a dialog shown, an answer put on the screen) is laid out by the
+        // next frames, as a person sees it: up to a second of frames for a view not laid out yet
+        for (int frame = 0; frame < 20 && (view.getRootView().isLayoutRequested() || view.getHeight() == 0); frame++) {
+            MainLooper.runFor(Duration.ofMillis(50));
         }
         String name = name(view);
         picture(view.getRootView(), name);
