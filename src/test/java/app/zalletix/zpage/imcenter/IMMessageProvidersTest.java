@@ -91,6 +91,7 @@ public class IMMessageProvidersTest {
         // a coupon for all goods: the store's categories
         View all = provider.newView(host, new FrameLayout(host));
         provider.bindView(all, 0, new CouponsMsg(wire("coupon", coupon(0))), message);
+        host.addContentView(all, new android.view.ViewGroup.LayoutParams(-1, -2)); // in the conversation, as a person sees it
         assertNotNull(AccountSession.shownText(all, "满99减10"));
         assertNotNull(AccountSession.shownText(all, "购买全部商品可用"));
         Tap.on(all.findViewById(app.zalletix.R.id.tv_usenow));
@@ -99,6 +100,7 @@ public class IMMessageProvidersTest {
         // a coupon for some goods: the coupon's goods page
         View some = provider.newView(host, new FrameLayout(host));
         provider.bindView(some, 0, new CouponsMsg(wire("coupon", coupon(1))), message);
+        host.addContentView(some, new android.view.ViewGroup.LayoutParams(-1, -2));
         assertNotNull(AccountSession.shownText(some, "购买指定商品可用"));
         Tap.on(some.findViewById(app.zalletix.R.id.tv_usenow));
         Intent opened = shadowOf(host).getNextStartedActivity();

@@ -263,10 +263,9 @@ public class RefundJobTest {
         PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = reasons.getContentView().findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 5);
-        // the second reason's row, as the list binds it
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 1);
-        Tap.on(row.itemView.findViewById(R.id.rlReason));
+        // the second reason's row, as the pop-up shows it
+        app.zalletix.testing.MainLooper.runFor(java.time.Duration.ofMillis(200));
+        Tap.on(list.getChildAt(1).findViewById(R.id.rlReason));
         assertEquals("商品质量问题", ((TextView) apply.findViewById(R.id.tv_refund_name)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
     }
