@@ -98,7 +98,8 @@ public class SettlementRulesTest {
         Tap.on(other.findViewById(R.id.couponLayout));
         assertEquals("¥48.20", pay.getText().toString());
 
-        // 不使用优惠券: the full amount
+        // 不使用优惠券: the full amount (once the page has laid out the coupon chosen)
+        app.zalletix.testing.MainLooper.runFor(java.time.Duration.ofMillis(300));
         Tap.on(moduleRow(settlement).findViewById(R.id.couponLayout));
         coupons = shadowOf(settlement.getApplication()).getLatestPopupWindow();
         Tap.on(coupons.getContentView().findViewById(R.id.tv_unuseCoupon));
