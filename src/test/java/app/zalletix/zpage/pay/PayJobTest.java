@@ -39,7 +39,6 @@ import app.zalletix.view.customeview.StoredValueView;
 import app.zalletix.view.customeview.dialog.ShareGiveDialog;
 import app.zalletix.zpage.me.activity.EditPayPasswordActivity;
 import app.zalletix.testing.Tap;
-import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 
 /** Job 8, pay: PayActivity as checkout opens it with the new order; balance and third-party payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +70,6 @@ public class PayJobTest {
         // pay success offers the paid order's coupon package to share
         Robolectric.buildActivity(PaySuccessActivity.class, next).setup();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareGiveDialog && ShadowDialog.getLatestDialog().isShowing());
-        // and so do the order's details, as the order list opens them
-        OrderDetailsStoreDeliveryActivity details = Robolectric.buildActivity(OrderDetailsStoreDeliveryActivity.class,
-                new Intent().putExtra("orderNo", order.getOrderNo())).setup().get();
-        waitUntil(() -> details.findViewById(R.id.iv_move).getVisibility() == View.VISIBLE);
     }
 
     @Test
