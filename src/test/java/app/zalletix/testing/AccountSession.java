@@ -133,17 +133,12 @@ public final class AccountSession {
     }
 
     /**
-     * Opens a screen of the app up to resumed and shown, as ActivityThread shows a resumed activity, but
-     * without visible()'s idling of the main looper until it is empty, which never comes on screens whose
-     * views post new work on every layout.
+     * Opens a screen of the app up to resumed, not made visible: visible() idles the main looper until
+     * it is empty, which never comes on screens whose views post new work on every layout.
      */
     public static <T extends android.app.Activity> T openResumed(Class<T> screen, android.content.Intent intent) {
         intent.setClassName("app.eldatix.wanjiahui", screen.getName());
-        T activity = org.robolectric.Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume().get();
-        activity.getWindow().getAttributes().type = android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
-        org.robolectric.util.ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
-        return activity;
+        return org.robolectric.Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume().get();
     }
 
     /**
