@@ -23,6 +23,7 @@ import app.zalletix.testing.AccountSession;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import app.zalletix.testing.Tap;
+import app.zalletix.testing.MainLooper;
 
 /**
  * Job 1, the decoration page: the page's modules come from the stand-in back end and show under the
@@ -131,8 +133,9 @@ public class DecorationJobTest {
         Tap.on(eat);
         DecorationSecondActivity recipe = Robolectric.buildActivity(DecorationSecondActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         View page = recipe.getWindow().getDecorView();
+        // the page is laid out on the screen by its frames (its list takes the height the bottom bar leaves)
         AccountSession.waitUntil(() -> {
-            AccountSession.layOut(page);
+            MainLooper.runFor(Duration.ofMillis(50));
             return AccountSession.shownText(page, "三分钟快手早餐") != null && AccountSession.shownText(page, "小厨") != null;
         });
     }

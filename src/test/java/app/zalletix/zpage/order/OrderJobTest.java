@@ -72,29 +72,17 @@ public class OrderJobTest {
     public void ordersAreListedByState() {
         OrderListActivity all = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 5)).setup().get();
-        waitUntil(() -> rows(all.getWindow().getDecorView()) == 7);
+        // the seven orders and, under the first, the goods the customer buys most often
+        waitUntil(() -> rows(all.getWindow().getDecorView()) == 8);
         // each row with the price of its goods
         AccountSession.layOut(shownList(root(all)));
         assertTrue(AccountSession.shownText(root(all), "¥39.90") != null);
         assertTrue(AccountSession.shownText(root(all), "¥null") == null);
+        assertTrue(AccountSession.shownText(root(all), "已买1次") != null);
 
         OrderListActivity unpaid = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 7)).setup().get();
         waitUntil(() -> rows(unpaid.getWindow().getDecorView()) == 1);
-    }
-
-    @Test
-    public void theOrderListShowsTheGoodsBoughtMostOften() {
-        for (String goods : new String[]{"9501", "9502", "9503"}) {
-            MarketingSession.call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"" + goods + "\",\"quantity\":1}");
-        }
-        MarketingSession.call("POST", "app/api/validateCart", "{}");
-        // the seven orders and, under the first, the often-bought goods
-        OrderListActivity all = Robolectric.buildActivity(OrderListActivity.class,
-                new Intent().putExtra(OrderListActivity.STATUS_KEY, 5)).setup().get();
-        waitUntil(() -> rows(root(all)) == 8);
-        AccountSession.layOut(shownList(root(all)));
-        assertTrue(AccountSession.shownText(root(all), "已买1次") != null);
     }
 
     @Test

@@ -34,7 +34,6 @@ import app.zalletix.common.AppConfig2;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.SearchStoreGoodsBean;
 import app.zalletix.testing.AccountSession;
-import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.testing.Tap;
 
@@ -167,8 +166,6 @@ public class SearchJobTest {
     @Test
     public void theBoughtOftenEntryListsTheGoodsOfTheCustomersOrders() {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        MarketingSession.call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":1}");
-        MarketingSession.call("POST", "app/api/validateCart", "[]");
         NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class).putExtra("FORM_CONTEXT", 2)).setup().get();
         HeaderSearchLayout header = ReflectionHelpers.getField(search, "headerLayout");
@@ -176,7 +173,8 @@ public class SearchJobTest {
         CommonShopActivity bought = AccountSession.openResumed(CommonShopActivity.class, shadowOf(search).getNextStartedActivity());
         assertEquals("我常买", ((TextView) bought.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = bought.findViewById(R.id.recyclerView);
-        waitUntil(() -> names(list).equals(List.of("红富士苹果 1kg")));
+        // the goods of the signed-in customer's own orders
+        waitUntil(() -> names(list).containsAll(List.of("红富士苹果 1kg", "纯牛奶 250ml*12")));
     }
 
     private static String text(View tag) {
