@@ -42,13 +42,9 @@ public final class Tap {
         }
         String name = name(view);
         picture(view.getRootView(), name);
-        // issue 25: the checks below still fail on screens whose layouts aren't finished; they are off until
-        // the next session mends those (set -Dtap.strict=true to run them)
-        if (Boolean.getBoolean("tap.strict")) {
-            assertTrue(name + " is not shown", view.isShown());
-            assertTrue(name + " has no size on the screen (" + view.getWidth() + "x" + view.getHeight() + ")",
-                    view.getWidth() > 0 && view.getHeight() > 0);
-        }
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size on the screen (" + view.getWidth() + "x" + view.getHeight() + ")",
+                view.getWidth() > 0 && view.getHeight() > 0);
         return view.performClick();
     }
 
