@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import app.zalletix.testing.Tap;
 
@@ -61,7 +62,7 @@ public class IMMessageProvidersTest {
 
     @Test
     public void goodsMessageShowsTheGoodAndOpensItInTheStore() {
-        IMListActivity host = AccountSession.openResumed(IMListActivity.class, new Intent());
+        IMListActivity host = Robolectric.buildActivity(IMListActivity.class).setup().get(); // shown, as the conversation is
         JsonObject g = new JsonObject();
         g.addProperty("commodityId", "501");
         g.addProperty("commodityName", "红富士苹果 1kg");
@@ -84,7 +85,7 @@ public class IMMessageProvidersTest {
 
     @Test
     public void couponMessageUsesTheCouponWhereItApplies() {
-        IMListActivity host = AccountSession.openResumed(IMListActivity.class, new Intent());
+        IMListActivity host = Robolectric.buildActivity(IMListActivity.class).setup().get(); // shown, as the conversation is
         CouponMsgProvider provider = new CouponMsgProvider();
         UIMessage message = new UIMessage(new Message());
 

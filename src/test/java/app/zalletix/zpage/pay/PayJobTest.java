@@ -39,6 +39,8 @@ import app.zalletix.view.customeview.StoredValueView;
 import app.zalletix.view.customeview.dialog.ShareGiveDialog;
 import app.zalletix.zpage.me.activity.EditPayPasswordActivity;
 import app.zalletix.testing.Tap;
+import app.zalletix.common.UserSessionManager;
+import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 
 /** Job 8, pay: PayActivity as checkout opens it with the new order; balance and third-party payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,11 @@ public class PayJobTest {
         // pay success offers the paid order's coupon package to share
         Robolectric.buildActivity(PaySuccessActivity.class, next).setup();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareGiveDialog && ShadowDialog.getLatestDialog().isShowing());
+        // and so do the order's details, as the order list opens them (a device creates Picasso's provider at start)
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        OrderDetailsStoreDeliveryActivity details = Robolectric.buildActivity(OrderDetailsStoreDeliveryActivity.class,
+                new Intent().putExtra("orderNo", order.getOrderNo())).setup().get();
+        waitUntil(() -> details.findViewById(R.id.iv_move).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -192,6 +199,8 @@ public class PayJobTest {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url(path)).openConnection();
             c.setRequestMethod(method);
+            // as the signed-in customer, whose orders the order list and details show
+            c.setRequestProperty("x-qqw-token", UserSessionManager.getInstance().getToken());
             if (json != null) {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/json");
