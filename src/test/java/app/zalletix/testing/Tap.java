@@ -40,6 +40,9 @@ public final class Tap {
         for (int frame = 0; frame < 20 && (view.getRootView().isLayoutRequested() || view.getHeight() == 0); frame++) {
             MainLooper.runFor(Duration.ofMillis(50));
         }
+        // the frames above reopen ButterKnife's click guard after a tap; one left closed by an earlier test
+        // (its reopening task went with that test's looper) would swallow this tap
+        AccountSession.openClickGuard();
         String name = name(view);
         picture(view.getRootView(), name);
         assertTrue(name + " is not shown", view.isShown());
