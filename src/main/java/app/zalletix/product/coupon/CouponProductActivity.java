@@ -113,9 +113,16 @@ public class CouponProductActivity extends BaseRefreshRecActvity implements Coup
                 }
                 outRect.bottom = spaceDp10;
                 // Staggered items can change span after layout, so decorations are recomputed on
-                // the next frame. This posts again on every offset pass.
-                view.post(() -> invalidateDecorations());
+                // the next frame; only when this row's span changed, as a pass on every layout laid
+                // the list out again on every frame.
+                int position = parent.getChildAdapterPosition(view);
+                if (spans.get(position, -1) != spanIndex) {
+                    spans.put(position, spanIndex);
+                    view.post(() -> invalidateDecorations());
+                }
             }
+
+            private final android.util.SparseIntArray spans = new android.util.SparseIntArray();
 
             private void invalidateDecorations() {
                 recyclerView.invalidateItemDecorations();

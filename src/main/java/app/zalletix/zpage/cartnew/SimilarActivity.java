@@ -79,9 +79,16 @@ public class SimilarActivity extends BaseRefreshRecActvity implements SearchView
                 outRect.bottom = top;
 
                 // The span index may change after layout, so offsets are requested again on the
-                // next frame; this posts on every offset pass.
-                view.post(this::refreshDecorations);
+                // next frame; only when this row's span changed, as a pass on every layout laid the
+                // list out again on every frame.
+                int row = parent.getChildAdapterPosition(view);
+                if (spans.get(row, -1) != position) {
+                    spans.put(row, position);
+                    view.post(this::refreshDecorations);
+                }
             }
+
+            private final android.util.SparseIntArray spans = new android.util.SparseIntArray();
 
             private void refreshDecorations() {
                 recyclerView.invalidateItemDecorations();

@@ -82,9 +82,15 @@ public class CommonShopActivity extends BaseRefreshRecActvity implements HotSear
                     outRect.right = space15;
                 }
                 outRect.bottom = space10;
-                // 布局完成后重新计算间距
-                view.post(this::invalidateDecorations);
+                // 布局完成后重新计算间距: only when this row's span changed, as a pass on every layout
+                // laid the list out again on every frame
+                int position = parent.getChildAdapterPosition(view);
+                if (spans.get(position, -1) != index) {
+                    spans.put(position, index);
+                    view.post(this::invalidateDecorations);
+                }
             }
+            private final android.util.SparseIntArray spans = new android.util.SparseIntArray();
             private void invalidateDecorations() {
                 recyclerView.invalidateItemDecorations();
             }

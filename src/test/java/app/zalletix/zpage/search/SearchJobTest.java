@@ -71,8 +71,7 @@ public class SearchJobTest {
         assertEquals(View.VISIBLE, header.findViewById(R.id.rl_activity_search).getVisibility());
         assertEquals("红富士苹果", text(((ViewGroup) header.findViewById(R.id.flow_history)).getChildAt(0)));
 
-        // not made visible: its item decoration asks for a new layout from every layout, so the looper is never idle there
-        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).create().start().postCreate(null).resume().get();
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
         RecyclerView list = result.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter() != null && goods(list).size() == 1);
         CategoryCommoditiesResult.ListBean item = (CategoryCommoditiesResult.ListBean) goods(list).get(0);
@@ -97,8 +96,7 @@ public class SearchJobTest {
     public void aWordNothingMatchesShowsTheEmptyHeaderOverAllGoods() {
         // the first empty answer clears the word and asks again: every good shows under the "nothing found" header
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("commodityName", "榴莲"))
-                .create().start().postCreate(null).resume().get();
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("commodityName", "榴莲")).setup().get();
         RecyclerView list = result.findViewById(R.id.recyclerView);
         waitUntil(() -> goods(list).size() == 5);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -108,7 +106,9 @@ public class SearchJobTest {
 
     @Test
     public void priceAndSalesSortAndTheCategoryFilterNarrowTheGoods() {
-        SearchResultActivity result = AccountSession.openResumed(SearchResultActivity.class, new Intent().putExtra("commodityName", "kg"));
+        // shown, as the app shows it: a person sees the sort and filter bar
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("commodityName", "kg")).setup().get();
         RecyclerView list = result.findViewById(R.id.recyclerView);
         waitUntil(() -> names(list).size() == 3);
         View bar = result.findViewById(R.id.sc_goods);
@@ -170,7 +170,7 @@ public class SearchJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class).putExtra("FORM_CONTEXT", 2)).setup().get();
         HeaderSearchLayout header = ReflectionHelpers.getField(search, "headerLayout");
         Tap.on(header.findViewById(R.id.constraintCommon));
-        CommonShopActivity bought = AccountSession.openResumed(CommonShopActivity.class, shadowOf(search).getNextStartedActivity());
+        CommonShopActivity bought = Robolectric.buildActivity(CommonShopActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         assertEquals("我常买", ((TextView) bought.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = bought.findViewById(R.id.recyclerView);
         // the goods of the signed-in customer's own orders

@@ -102,10 +102,15 @@ public class CouponNewPop extends BasePopupWindow implements OnLoadMoreListener,
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     outRect.left = outRect.right = Decoration.getDp15();
-                    // Posting the invalidation from inside getItemOffsets queues another layout
-                    // pass each time offsets are measured.
-                    view.post(() -> recycler_coupon.invalidateItemDecorations());
+                    // Posted once for each row newly laid out: a pass on every layout laid the list
+                    // out again on every frame.
+                    if (rows.get(parent.getChildAdapterPosition(view), -1) == -1) {
+                        rows.put(parent.getChildAdapterPosition(view), 0);
+                        view.post(() -> recycler_coupon.invalidateItemDecorations());
+                    }
                 }
+
+                private final android.util.SparseIntArray rows = new android.util.SparseIntArray();
             });
             adapter = new CouponNewAdapter(1, 1003);
             if (mCouponList != null && mCouponList.size() > 0) {
