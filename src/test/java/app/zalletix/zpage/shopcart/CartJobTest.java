@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import app.zalletix.R;
@@ -33,6 +34,7 @@ import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MainLooper;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment;
 import app.zalletix.zpage.settlement.SettlementActivity;
@@ -184,6 +186,18 @@ public class CartJobTest {
     private void open() {
         cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         waitUntil(() -> row(APPLES) != null && row(PEARS) != null);
+        // the page may load the cart again as it opens, its rows put on the screen anew: a person taps
+        // once the rows stand still, not a row that is then taken off the screen
+        for (int still = 0, round = 0; still < 3 && round < 50; round++) {
+            View shown = row(PEARS);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            MainLooper.runFor(Duration.ofMillis(100));
+            still = row(PEARS) == shown && shown.getParent() != null ? still + 1 : 0;
+        }
     }
 
     private NewCartFragment host() {
