@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,12 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import app.zalletix.R;
 import app.zalletix.presenter.confirmorder.CartValidationResult;
 import app.zalletix.testing.AccountSession;
@@ -39,6 +32,7 @@ import app.zalletix.view.customeview.StoredValueView;
 import app.zalletix.view.customeview.dialog.ShareGiveDialog;
 import app.zalletix.zpage.me.activity.EditPayPasswordActivity;
 import app.zalletix.testing.Tap;
+import app.zalletix.testing.MarketingSession;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 
@@ -195,24 +189,8 @@ public class PayJobTest {
         return call("POST", "app/api/aliPayOrder?orderNo=" + order.getOrderNo(), "{}").get("code").getAsString();
     }
 
+    /** Calls the stand-in back end as the signed-in customer, whose orders the order list and details show. */
     private static JsonObject call(String method, String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url(path)).openConnection();
-            c.setRequestMethod(method);
-            // as the signed-in customer, whose orders the order list and details show
-            c.setRequestProperty("x-qqw-token", UserSessionManager.getInstance().getToken());
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return MarketingSession.call(method, path, json, UserSessionManager.getInstance().getToken());
     }
 }

@@ -102,15 +102,9 @@ public class CouponNewPop extends BasePopupWindow implements OnLoadMoreListener,
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     outRect.left = outRect.right = Decoration.getDp15();
-                    // Posted once for each row newly laid out: a pass on every layout laid the list
-                    // out again on every frame.
-                    if (rows.get(parent.getChildAdapterPosition(view), -1) == -1) {
-                        rows.put(parent.getChildAdapterPosition(view), 0);
-                        view.post(() -> recycler_coupon.invalidateItemDecorations());
-                    }
+                    // the insets take effect in this layout pass: invalidating the decorations from here
+                    // would lay the list out again, and again, without end
                 }
-
-                private final android.util.SparseIntArray rows = new android.util.SparseIntArray();
             });
             adapter = new CouponNewAdapter(1, 1003);
             if (mCouponList != null && mCouponList.size() > 0) {
