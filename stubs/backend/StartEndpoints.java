@@ -169,11 +169,11 @@ public final class StartEndpoints implements BackendServer.Endpoints {
         return home;
     }
 
-    /** The announcement of a channel's stores, empty when it has none. */
+    /** The announcement of a channel's stores, a NoticeResult's JSON (one text for each page it names); empty when it has none. */
     private String notice(BackendServer.Request r) {
         JsonObject notices = state.getAsJsonObject("notices");
         String channel = r.path.substring(r.path.lastIndexOf('/') + 1);
-        return notices.has(channel) ? notices.get(channel).getAsString() : "";
+        return notices.has(channel) ? notices.get(channel).toString() : "";
     }
 
     /** The stores near a place, nearest first, one page of them. */

@@ -246,6 +246,22 @@ public class StartJobTest {
         assertTrue(main.isFinishing());
     }
 
+    @Test
+    public void onceTheHomePageHasLoadedTheCartTabShowsTheStoresAnnouncement() {
+        signIn();
+        AppConfig2.saveStoreId("1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home page asks for the location (allowed), matches the store and keeps its channel's announcement
+        waitUntilStepping(() -> shadowOf(main).getLastRequestedPermission() != null, 10_000);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        waitUntilStepping(() -> AppConfig2.getNotice() != null, 10_000);
+        Tap.on(main.findViewById(R.id.tab_shop_cart));
+        View cart = shown(main, "2").getView();
+        waitUntilStepping(() -> AccountSession.shownText(cart, "新店开业，满 59 元免配送费") != null, 10_000);
+    }
+
     /** The tab's fragment, shown; the main screen's views post work on every frame, so the looper runs a bounded number of tasks. */
     private static Fragment shown(FragmentActivity activity, String tag) {
         Fragment[] f = new Fragment[1];
