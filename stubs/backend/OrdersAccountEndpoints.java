@@ -824,7 +824,11 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return String.format("%d.%02d", cents / 100, cents % 100);
     }
 
-    private synchronized JsonObject orderDetail(BackendServer.Request r) {
+    private synchronized Object orderDetail(BackendServer.Request r) {
+        if (r.path.endsWith("/payment-expire")) { // the milliseconds left to pay: 30 minutes from the order's creation
+            LocalDateTime due = LocalDateTime.parse(ownOrder(r, r.path.split("/")[5]).get("createTime").getAsString(), TIME).plusMinutes(30);
+            return String.valueOf(Math.max(0, java.time.Duration.between(LocalDateTime.now(), due).toMillis()));
+        }
         return orderDetail(ownOrder(r, lastSegment(r)));
     }
 

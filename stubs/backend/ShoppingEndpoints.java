@@ -120,7 +120,6 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/app/api/getRealNameInfo", this::realNames);
         server.route("GET", "/api/merchants/app/match-stores/new", this::matchStore);
         server.route("POST", "/app/api/getConfirmShops", this::confirmShops);
-        server.route("GET", "/app/api/getPayOrderNo", this::payOrderNo);
         server.route("POST", "/app/api/payOrder", this::payOrder);
         server.route("POST", "/app/api/wxPayOrder", r -> thirdPay(r, "WXPAY"));
         server.route("POST", "/app/api/aliPayOrder", r -> thirdPay(r, "ALIPAY"));
@@ -1417,16 +1416,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return order;
     }
 
-    private synchronized String payOrderNo(BackendServer.Request r) {
-        String nos = r.param("orderNos");
-        String first = nos == null ? "" : nos.split(",")[0];
-        if (!orders.has(first)) throw new BackendServer.Failure("404", "订单不存在");
-        return "P" + first;
-    }
-
     private JsonObject order(BackendServer.Request r) {
         String no = r.param("orderNo");
-        if (no != null && no.startsWith("P") && orders.has(no.substring(1))) no = no.substring(1);
         if (no == null || !orders.has(no)) throw new BackendServer.Failure("404", "订单不存在");
         JsonObject order = orders.getAsJsonObject(no);
         if (order.get("paid").getAsBoolean()) throw new BackendServer.Failure("3002", "订单已支付");

@@ -1831,9 +1831,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/getPageDecoration")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.PageDecorationResult>> getPageDecoration(@Body Object body);
 
-    @GET("app/api/getPayOrderNo")
-    Observable<String> getPayOrderNo(@Query("orderNos") Object orderNos);
-
     @GET("api/orders/app/orders/{orderNo}/payment-expire")
     io.reactivex.Observable<String> getPayTime(@Path("orderNo") String orderNo);
 

@@ -71,7 +71,7 @@ public class PayOrderPresenter extends BaseNPresenter implements PayProcessor.Pa
         if (!TextUtils.isEmpty(orderNos) && orderNos.contains(",")) {
             orderNos = orderNos.split(",")[0];
         }
-        ApiServices.apiService.getPayOrderNo(orderNos)
+        ApiServices.apiService.getPaymentExpireTime(orderNos)
                 .subscribe(new ErrorHandlingSubscriber<String>(this, activity) {
                     @Override
                     public void onSuccess(String data) {

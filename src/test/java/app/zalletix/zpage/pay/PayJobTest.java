@@ -74,6 +74,19 @@ public class PayJobTest {
     }
 
     @Test
+    public void thePayPageCountsDownTheHalfHourLeftToPay() {
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+        PayActivity pay = open(orderOf("9501", 1));
+        View boxes = pay.findViewById(R.id.orderPayTime);
+        waitUntil(() -> "00".equals(box(boxes, R.id.tv_proDetail_hourT)) && "29".equals(box(boxes, R.id.tv_proDetail_minuteT)));
+        assertFalse(pay.isFinishing());
+    }
+
+    private static String box(View countDown, int id) {
+        return ((TextView) countDown.findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void aWrongPayPasswordPaysNothing() {
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
         CartValidationResult order = orderOf("9501", 2);
