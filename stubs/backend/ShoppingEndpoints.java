@@ -1285,7 +1285,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         if (group != null && server.part(MarketingEndpoints.class).groupDetailOf(group).get("needPeopleNum").getAsInt() <= 0) {
             throw new BackendServer.Failure("600002", "该团已满");
         }
-        JsonObject order = isBuyNow(sent) ? buyNowOrder(sent.getAsJsonArray("orderItems")) : submitOrder();
+        boolean buyNow = isBuyNow(sent);
+        JsonObject order = buyNow ? buyNowOrder(sent.getAsJsonArray("orderItems")) : submitOrder();
         BigDecimal amount = new BigDecimal(order.get("amount").getAsString());
         if (coupon != null && couponBase(coupon, order.getAsJsonArray("orderItemDtos")).compareTo(new BigDecimal(coupon.get("requiredMoney").getAsString())) >= 0) {
             order.addProperty("amount", money(amount.subtract(new BigDecimal(coupon.get("discountMoney").getAsString()))));
@@ -1318,9 +1319,12 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         order.addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         server.part(OrdersAccountEndpoints.class).placed(r, order,
                 findGoods(order.getAsJsonArray("orderItemDtos").get(0).getAsJsonObject().get("commodityId").getAsString()).get("storeId").getAsInt());
-        // the app reads the answer's orderItemDtos as the goods that went invalid: none did
+        // the app reads the answer's orderItemDtos as the goods that went invalid: the checked cart lines the order
+        // left out (sold out since checkout), which stay in the cart
+        List<JsonObject> leftOut = new ArrayList<>();
+        for (JsonElement e : cart) if (!buyNow && e.getAsJsonObject().get("checked").getAsBoolean()) leftOut.add(e.getAsJsonObject());
         JsonObject answer = order.deepCopy();
-        answer.add("orderItemDtos", new JsonArray());
+        answer.add("orderItemDtos", orderItems(leftOut));
         return answer;
     }
 

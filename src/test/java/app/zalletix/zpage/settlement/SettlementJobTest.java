@@ -81,6 +81,28 @@ public class SettlementJobTest {
     }
 
     @Test
+    public void goodsSoldOutBeforeSubmittingAreLeftOutAndThePayPageShowsThemInvalid() {
+        SettlementRulesTest.cartItem("9502", 1); // 9.90
+        SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2)); // 25.60
+        assertEquals("¥35.50", SettlementRulesTest.text(settlement, R.id.tvRealPayMoney));
+        // the store sells the pears out before 提交订单
+        post("stand-in/stock", "{\"storeCommodityId\":\"9502\",\"stock\":0}");
+        Tap.on(settlement.findViewById(R.id.tvCommitOrder));
+        waitUntil(settlement::isFinishing);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(settlement).getNextStartedActivity()).setup().get();
+        assertEquals("¥25.60", SettlementRulesTest.text(pay.getWindow().getDecorView(), R.id.needPay));
+        Dialog leftOut = ShadowDialog.getLatestDialog();
+        assertTrue(SettlementRulesTest.text(leftOut.getWindow().getDecorView(), R.id.tv_invalidate_msg).contains("失效1件金额¥9.90"));
+        Tap.on(leftOut.findViewById(R.id.tv_pay));
+        RecyclerView invalid = pay.findViewById(R.id.recycler_view);
+        waitUntil(() -> {
+            AccountSession.layOut(invalid);
+            View pears = AccountSession.shownText(invalid, "砀山酥梨 1kg");
+            return pears != null && AccountSession.shownText((View) pears.getParent(), "失效") != null;
+        });
+    }
+
+    @Test
     public void aCouponAtCheckoutComesOffTheOrderAndIsUsedUp() {
         post("api/coupons/app/receive/coupon?couponNo=CP100", "{}"); // 满50减10
         SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9504", 2)); // 79.80
