@@ -23,6 +23,7 @@ public class UMessage {
 
     public UMessage(JSONObject json) {
         raw = json;
+        msg_id = json.optString("msg_id");
         title = json.optString("title");
         text = json.optString("text");
         ticker = json.optString("ticker");

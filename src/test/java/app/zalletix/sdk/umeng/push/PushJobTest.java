@@ -40,7 +40,7 @@ import app.zalletix.zpage.prodetails.ProDetailsActivity;
 public class PushJobTest {
 
     private static UMessage message(int urlType, String urlValue) throws Exception {
-        JSONObject raw = new JSONObject()
+        JSONObject raw = new JSONObject().put("msg_id", "uu" + urlType + urlValue)
                 .put("title", "水果特价").put("text", "红富士苹果 5 折").put("ticker", "水果特价").put("builder_id", 1)
                 .put("extra", new JSONObject().put("url", new JSONObject().put("urlType", urlType).put("urlValue", urlValue).toString()));
         UMessage msg = new UMessage(raw);
@@ -56,11 +56,12 @@ public class PushJobTest {
         assertTrue(agent.getNotificationClickHandler() instanceof PushClickHandler);
         assertTrue(agent.getMessageHandler() instanceof CustomMessageHandler);
 
-        // a message handed to the push stand-in is shown as its own notification
+        // each message handed to the push stand-in is shown as its own notification
         UMessage msg = message(1, "9501");
+        agent.getMessageHandler().handleMessage(app, message(4, ""));
         agent.getMessageHandler().handleMessage(app, msg);
         List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
-        assertEquals(1, posted.size());
+        assertEquals(2, posted.size());
         View shown = posted.get(0).contentView.apply(app, new FrameLayout(app));
         assertEquals("水果特价", ((TextView) shown.findViewById(R.id.notification_title)).getText().toString());
         assertEquals("红富士苹果 5 折", ((TextView) shown.findViewById(R.id.notification_text)).getText().toString());
