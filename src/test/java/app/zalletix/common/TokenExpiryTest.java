@@ -35,6 +35,8 @@ public class TokenExpiryTest {
     @Test
     public void anExpiredTokenLeadsToLogin() {
         Application app = RuntimeEnvironment.getApplication();
+        // the app may use the phone's location, which has a fix
+        AccountSession.locatedAt(37.8, 112.57);
         Constants.cacheToken("token-of-yesterday");
 
         NetFactory.SERVICE_API_2.getServerTime().subscribe(new BaseObserver<String>() {
@@ -45,6 +47,10 @@ public class TokenExpiryTest {
         assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue((started[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(TextUtils.isEmpty(Constants.getToken()));
+        // the login screen opens, its location fix taken
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started[0]).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(login.findViewById(R.id.bt_login_activity_login).isShown());
     }
 
     @Test

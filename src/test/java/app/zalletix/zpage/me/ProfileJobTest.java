@@ -99,14 +99,8 @@ public class ProfileJobTest {
     public void onlineServiceOnTheMeTabOpensTheChat() {
         // the customer lets the app use the storage and knows where the phone is
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(37.8);
-        fix.setLongitude(112.57);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AccountSession.locatedAt(37.8, 112.57);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the home page keeps the chat template of its store
         AccountSession.waitUntilStepping(() -> "tpl_1".equals(AppConfig2.getPlatformTemplateId()), 10_000);

@@ -81,9 +81,11 @@ public class AddressMapHelper implements AMapLocationListener, AMap.OnCameraChan
     private int mode;
 
     /**
-     * Starts a single location fix at once, with no map, activity or list attached.
+     * Starts a single location fix at once, with no map, activity or list attached: the fix is
+     * only kept, no places are listed.
      */
     public AddressMapHelper(Context context) {
+        isFirstLocate = false;
         locationClient = new AMapLocationClient(context);
         clientOption = new AMapLocationClientOption();
         locationClient.setLocationListener(this);
