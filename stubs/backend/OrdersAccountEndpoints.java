@@ -181,6 +181,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         // a customer who first signed in through another's shared link (the app keeps the sharer's id), and whom a customer brought in
         server.route("POST", "/api/users/app/customers/shared", this::shared);
         server.route("GET", "/api/users/app/customers/share/shared-list", this::sharedList);
+        server.route("POST", "/api/users/app/customers/sharing", this::sharing);
         server.route("POST", "/api/users/app/login/pwd", this::loginByPassword);
         server.route("GET", "/api/users/app/login/check", r -> loginResult(customer(r), false));
         server.route("GET", "/api/users/app/by-phone/*", this::phoneRegistered);
@@ -1398,6 +1399,14 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         s.addProperty("registerTime", LocalDateTime.now().format(TIME));
         shares.add(s);
         return wrapped(true);
+    }
+
+    /** Records that sharingCustomerId shared the app (the me tab's 邀请好友, a goods or a page): counted on the customer. */
+    private synchronized boolean sharing(BackendServer.Request r) {
+        JsonObject sharing = customerById(r.param("sharingCustomerId"));
+        if (sharing == null) throw new BackendServer.Failure("404", "用户不存在");
+        sharing.addProperty("sharingCount", (sharing.has("sharingCount") ? sharing.get("sharingCount").getAsInt() : 0) + 1);
+        return true;
     }
 
     /** The customers whom the signed-in customer brought in, newest first, the phone with its middle hidden. */

@@ -9,11 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +36,6 @@ import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
-import app.zalletix.util.Navigator;
 import app.zalletix.zpage.me.activity.AppShareActivity;
 import app.zalletix.zpage.me.activity.ActivateCodeActivity;
 import app.zalletix.zpage.me.activity.HelpFeedbackActivity;
@@ -186,12 +181,19 @@ public class ProfileJobTest {
     }
 
     @Test
-    public void theCustomersBroughtInThroughTheShareLinkAreListed() {
+    public void inviteFriendsRecordsTheShareAndListsTheCustomersBroughtIn() {
         // 惠惠 first signed in from 小万's shared link: the sign-in screens report it so (ShareUserPresenter)
         MarketingSession.call("POST", "api/users/app/customers/shared", "{\"sharingCustomerId\":\"1001\",\"sharedCustomerId\":\"1002\"}");
-        Activity caller = MarketingSession.caller();
-        Navigator.startAppShare(caller, true); // as the me tab's 邀请好友 row opens it
-        AppShareActivity share = MarketingSession.next(caller, AppShareActivity.class);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        controller.setup();
+        MeFragment me = new MeFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        Tap.on(me.getView().findViewById(R.id.rl_fragment_me_address_share1));
+        // opened without idling: the tab's views post work on every frame
+        AppShareActivity share = AccountSession.openResumed(AppShareActivity.class, shadowOf(controller.get()).getNextStartedActivity());
+        // the share is recorded
+        AccountSession.waitUntilStepping(() -> OrdersAccountEndpoints.current().customerByPhone(PHONE).has("sharingCount"), 10_000);
         TextView total = share.findViewById(R.id.tv_total_invite);
         waitUntil(() -> "邀请用户(1人)".contentEquals(total.getText()));
         View rows = share.findViewById(R.id.ll_container);
