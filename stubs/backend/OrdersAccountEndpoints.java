@@ -625,6 +625,16 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         if (!isMobile(str(body, "mobile"))) throw new BackendServer.Failure("10009", "手机号码不正确");
         body.remove("id");
         body.remove("customerId");
+        if (str(body, "province").isEmpty() && body.has("lat") && body.has("lng")) {
+            // the place the phone's location found: its region, as the map's search gives it
+            com.amap.api.services.core.PoiItem place = com.amap.api.services.poisearch.PoiSearch.nearest(body.get("lat").getAsDouble(), body.get("lng").getAsDouble());
+            body.addProperty("province", place.getProvinceName());
+            body.addProperty("provinceCode", place.getProvinceCode());
+            body.addProperty("city", place.getCityName());
+            body.addProperty("cityCode", place.getCityCode());
+            body.addProperty("district", place.getAdName());
+            body.addProperty("districtCode", place.getAdCode());
+        }
         return body;
     }
 

@@ -83,18 +83,33 @@ public class PoiSearch {
             if (!city.isEmpty() && !((String) p[4]).startsWith(city) && !city.equals(p[5]) && !city.equals(p[7])) continue;
             if (bound != null && metres(bound.center, (double) p[8], (double) p[9]) > bound.radiusInMeters) continue;
             if (found.size() == query.pageSize) break;
-            PoiItem item = new PoiItem("P" + i, new LatLonPoint((double) p[8], (double) p[9]), (String) p[0], (String) p[1]);
-            item.setProvinceName((String) p[2]);
-            item.setProvinceCode((String) p[3]);
-            item.setCityName((String) p[4]);
-            item.setCityCode((String) p[5]);
-            item.setAdName((String) p[6]);
-            item.setAdCode((String) p[7]);
-            found.add(item);
+            found.add(place(i));
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onPoiSearched(new PoiResult(found), 1000);
         });
+    }
+
+    /** The listed place nearest to a point, with its region (as the shop's back end finds the region of an address). */
+    public static PoiItem nearest(double lat, double lng) {
+        LatLonPoint at = new LatLonPoint(lat, lng);
+        int best = 0;
+        for (int i = 1; i < PLACES.length; i++) {
+            if (metres(at, (double) PLACES[i][8], (double) PLACES[i][9]) < metres(at, (double) PLACES[best][8], (double) PLACES[best][9])) best = i;
+        }
+        return place(best);
+    }
+
+    private static PoiItem place(int i) {
+        Object[] p = PLACES[i];
+        PoiItem item = new PoiItem("P" + i, new LatLonPoint((double) p[8], (double) p[9]), (String) p[0], (String) p[1]);
+        item.setProvinceName((String) p[2]);
+        item.setProvinceCode((String) p[3]);
+        item.setCityName((String) p[4]);
+        item.setCityCode((String) p[5]);
+        item.setAdName((String) p[6]);
+        item.setAdCode((String) p[7]);
+        return item;
     }
 
     private static double metres(LatLonPoint from, double lat, double lng) {

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.zalletix.R;
+import app.zalletix.common.App;
 import app.zalletix.entity.resulte.AddressListBean;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
@@ -100,6 +101,27 @@ public class AddressJobTest {
         assertEquals(0, isDefault(list, rows, "长风街"));
         tapSwipeMenu(rows, "万达广场", 1);
         waitUntil(() -> OrdersAccountEndpoints.current().addressCount("13800138000") == 2);
+    }
+
+    @Test
+    public void anAddressOfTheLocatedPlaceIsListedWithItsRegion() throws Exception {
+        // the home page keeps the place the phone's location found
+        App.getInstance().userId = "万达广场";
+        App.getInstance().areaCode = "长治路与长风街交叉口";
+        App.getInstance().altitude = 37.8;
+        App.getInstance().radius = 112.57;
+        // as the checkout's 新建地址 opens the form: filled in with that place
+        Intent open = new Intent().putExtra("mark", 1).putExtra("confirmOrder", true);
+        BuildAddressActivity build = Robolectric.buildActivity(BuildAddressActivity.class, open).setup().get();
+        ((EditText) build.findViewById(R.id.et_build_address_activity_name)).setText("王五");
+        ((EditText) build.findViewById(R.id.et_build_address_activity_phone)).setText("13612345678");
+        save(build);
+        waitUntil(build::isFinishing);
+
+        AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_address_list_activity_show);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        assertTrue(AccountSession.textOf(row(rows, "万达广场")).contains("山西省太原市小店区万达广场"));
     }
 
     /** The row showing the place, laid out as the next frame shows it. */
