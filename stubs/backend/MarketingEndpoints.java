@@ -1028,7 +1028,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     /**
      * Stands for the payment platform's notice that a gift-card order (orderNo) was paid, which no app screen
-     * sends: the order is paid and makes its cards, usable, each with its number and password.
+     * sends: the order is paid and makes its cards, usable, each with its number and password, bought now and valid for three years.
      */
     private synchronized Object giftOrderPaid(BackendServer.Request r) {
         JsonObject order = r.param("orderNo") == null ? null : giftOrders.getAsJsonObject(r.param("orderNo"));
@@ -1045,6 +1045,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             card.addProperty("cardOwner", "");
             card.addProperty("cardMessage", "");
             card.addProperty("cardStatus", 0);
+            card.addProperty("cardBuyTime", LocalDateTime.now().format(TIME));
+            card.addProperty("cardExpireTime", LocalDateTime.now().plusYears(3).format(TIME));
             card.add("orderNo", order.get("orderNo"));
             state.getAsJsonArray("giftCards").add(card);
         }

@@ -113,6 +113,8 @@ public class GiftCardJobTest {
         waitUntilStepping(() -> shownText(root, "卡号：GC0001") != null, 10_000);
         assertNotNull(shownText(root, "可使用(1)"));
         assertNotNull(shownText(root, "已赠送(1)"));
+        assertNotNull(shownText(root, "领取：2026-11-20 10:00:00"));
+        assertNotNull(shownText(root, "失效：2029-11-20 10:00:00"));
     }
 
     /** Buys the festival card (GT2) from its detail page, as a card of the mall opens it: the pay page of its order. */
@@ -162,7 +164,12 @@ public class GiftCardJobTest {
         GiftPaySuccessActivity success = next(pay, GiftPaySuccessActivity.class);
         assertEquals("支付结果", ((TextView) success.findViewById(R.id.tv_title)).getText().toString());
         Tap.on(shownText(success.getWindow().getDecorView(), "查看礼品卡"));
-        assertEquals(MyGiftCardListActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+        View cards = next(success, MyGiftCardListActivity.class).getWindow().getDecorView();
+        // the card the order made, bought today
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(cards);
+            return AccountSession.textOf(cards).contains("领取：" + java.time.LocalDate.now());
+        });
         AccountSession.waitUntil(success::hasCard);
         Tap.on(success.findViewById(R.id.btn_give));
         MyGiftCardSendActivity send = next(success, MyGiftCardSendActivity.class);
