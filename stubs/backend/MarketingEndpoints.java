@@ -166,7 +166,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     /** A promotion as the goods it runs on carry it (promotionSummaryInfos). */
     private static JsonObject summary(JsonObject p) {
         JsonObject info = new JsonObject();
-        for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "status", "description", "startTime", "endTime"}) {
+        for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "status", "description", "startTime", "endTime",
+                "limitBuyNum", "priceNewCustomerInfo"}) {
             info.add(k, p.get(k));
         }
         info.addProperty("isMultiplyCoupon", true);
@@ -1120,7 +1121,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     // ---- flash sales ----
 
-    /** A page of the goods of the flash-sale sessions or promotions named by promotionId(s), with what each has sold. */
+    /** A page of the goods of the flash-sale sessions or promotions named by promotionId(s), with what each has sold (and its promotion while in stock). */
     private synchronized JsonObject promotionGoods(BackendServer.Request r) {
         String ids = r.param("promotionIds") != null ? r.param("promotionIds") : r.param("promotionId");
         java.util.List<String> wanted = java.util.Arrays.asList(String.valueOf(ids).split(","));
@@ -1133,7 +1134,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                         if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) continue;
                         JsonObject g = onSale(c.getAsJsonObject());
                         g.addProperty("promotionSales", g.has("soldNum") ? g.get("soldNum").getAsString() : "0");
-                        if (part.equals("promotions")) {
+                        if (part.equals("promotions") && g.get("isAvailable").getAsBoolean()) { // sold out, it is no longer on the promotion
                             JsonArray infos = new JsonArray();
                             infos.add(summary(p.getAsJsonObject()));
                             g.add("promotionSummaryInfos", infos);

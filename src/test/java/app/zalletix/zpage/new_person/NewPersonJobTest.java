@@ -83,6 +83,14 @@ public class NewPersonJobTest {
         while (pear.findViewById(R.id.addCommodityToCart) == null) pear = (View) pear.getParent();
         Tap.on(pear.findViewById(R.id.addCommodityToCart));
         waitUntilStepping(() -> MarketingSession.call("GET", "app/api/getCartCount", null).get("data").getAsInt() == 1, 10_000);
+        // one a person: a second one is refused
+        Tap.on(pear.findViewById(R.id.addCommodityToCart));
+        waitUntilStepping(() -> "超出限购数量，无法继续添加".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals(1, MarketingSession.call("GET", "app/api/getCartCount", null).get("data").getAsInt());
+        // the sold-out goods say so
+        View juice = AccountSession.shownText(page.recyclerView, "橙汁 1L");
+        while (juice.findViewById(R.id.addCommodityToCart) == null) juice = (View) juice.getParent();
+        assertEquals("已抢光", ((android.widget.TextView) juice.findViewById(R.id.addCommodityToCart)).getText().toString());
     }
 
     @Test
