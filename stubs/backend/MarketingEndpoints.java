@@ -166,7 +166,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     /** A promotion as the goods it runs on carry it (promotionSummaryInfos). */
     private static JsonObject summary(JsonObject p) {
         JsonObject info = new JsonObject();
-        for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "status", "description", "startTime", "endTime"}) {
+        for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "status", "description", "startTime", "endTime",
+                "limitBuyNum", "priceNewCustomerInfo"}) {
             info.add(k, p.get(k));
         }
         info.addProperty("isMultiplyCoupon", true);
@@ -1028,7 +1029,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     /**
      * Stands for the payment platform's notice that a gift-card order (orderNo) was paid, which no app screen
-     * sends: the order is paid and makes its cards, usable, each with its number and password.
+     * sends: the order is paid and makes its cards, usable, each with its number and password, bought now and valid for three years.
      */
     private synchronized Object giftOrderPaid(BackendServer.Request r) {
         JsonObject order = r.param("orderNo") == null ? null : giftOrders.getAsJsonObject(r.param("orderNo"));
@@ -1045,6 +1046,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             card.addProperty("cardOwner", "");
             card.addProperty("cardMessage", "");
             card.addProperty("cardStatus", 0);
+            card.addProperty("cardBuyTime", LocalDateTime.now().format(TIME));
+            card.addProperty("cardExpireTime", LocalDateTime.now().plusYears(3).format(TIME));
             card.add("orderNo", order.get("orderNo"));
             state.getAsJsonArray("giftCards").add(card);
         }
@@ -1118,7 +1121,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     // ---- flash sales ----
 
-    /** A page of the goods of the flash-sale sessions or promotions named by promotionId(s), with what each has sold. */
+    /** A page of the goods of the flash-sale sessions or promotions named by promotionId(s), with what each has sold (and its promotion while in stock). */
     private synchronized JsonObject promotionGoods(BackendServer.Request r) {
         String ids = r.param("promotionIds") != null ? r.param("promotionIds") : r.param("promotionId");
         java.util.List<String> wanted = java.util.Arrays.asList(String.valueOf(ids).split(","));
@@ -1131,7 +1134,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                         if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) continue;
                         JsonObject g = onSale(c.getAsJsonObject());
                         g.addProperty("promotionSales", g.has("soldNum") ? g.get("soldNum").getAsString() : "0");
-                        if (part.equals("promotions")) {
+                        if (part.equals("promotions") && g.get("isAvailable").getAsBoolean()) { // sold out, it is no longer on the promotion
                             JsonArray infos = new JsonArray();
                             infos.add(summary(p.getAsJsonObject()));
                             g.add("promotionSummaryInfos", infos);

@@ -181,6 +181,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         // a customer who first signed in through another's shared link (the app keeps the sharer's id), and whom a customer brought in
         server.route("POST", "/api/users/app/customers/shared", this::shared);
         server.route("GET", "/api/users/app/customers/share/shared-list", this::sharedList);
+        server.route("POST", "/api/users/app/customers/sharing", this::sharing);
         server.route("POST", "/api/users/app/login/pwd", this::loginByPassword);
         server.route("GET", "/api/users/app/login/check", r -> loginResult(customer(r), false));
         server.route("GET", "/api/users/app/by-phone/*", this::phoneRegistered);
@@ -624,6 +625,16 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         if (!isMobile(str(body, "mobile"))) throw new BackendServer.Failure("10009", "手机号码不正确");
         body.remove("id");
         body.remove("customerId");
+        if (str(body, "province").isEmpty() && body.has("lat") && body.has("lng")) {
+            // the place the phone's location found: its region, as the map's search gives it
+            com.amap.api.services.core.PoiItem place = com.amap.api.services.poisearch.PoiSearch.nearest(body.get("lat").getAsDouble(), body.get("lng").getAsDouble());
+            body.addProperty("province", place.getProvinceName());
+            body.addProperty("provinceCode", place.getProvinceCode());
+            body.addProperty("city", place.getCityName());
+            body.addProperty("cityCode", place.getCityCode());
+            body.addProperty("district", place.getAdName());
+            body.addProperty("districtCode", place.getAdCode());
+        }
         return body;
     }
 
@@ -1402,6 +1413,14 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         s.addProperty("registerTime", LocalDateTime.now().format(TIME));
         shares.add(s);
         return wrapped(true);
+    }
+
+    /** Records that sharingCustomerId shared the app (the me tab's 邀请好友, a goods or a page): counted on the customer. */
+    private synchronized boolean sharing(BackendServer.Request r) {
+        JsonObject sharing = customerById(r.param("sharingCustomerId"));
+        if (sharing == null) throw new BackendServer.Failure("404", "用户不存在");
+        sharing.addProperty("sharingCount", (sharing.has("sharingCount") ? sharing.get("sharingCount").getAsInt() : 0) + 1);
+        return true;
     }
 
     /** The customers whom the signed-in customer brought in, newest first, the phone with its middle hidden. */

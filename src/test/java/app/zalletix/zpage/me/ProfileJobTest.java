@@ -9,11 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +36,6 @@ import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
-import app.zalletix.util.Navigator;
 import app.zalletix.zpage.me.activity.AppShareActivity;
 import app.zalletix.zpage.me.activity.ActivateCodeActivity;
 import app.zalletix.zpage.me.activity.HelpFeedbackActivity;
@@ -99,14 +94,8 @@ public class ProfileJobTest {
     public void onlineServiceOnTheMeTabOpensTheChat() {
         // the customer lets the app use the storage and knows where the phone is
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(37.8);
-        fix.setLongitude(112.57);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AccountSession.locatedAt(37.8, 112.57);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the home page keeps the chat template of its store
         AccountSession.waitUntilStepping(() -> "tpl_1".equals(AppConfig2.getPlatformTemplateId()), 10_000);
@@ -192,12 +181,19 @@ public class ProfileJobTest {
     }
 
     @Test
-    public void theCustomersBroughtInThroughTheShareLinkAreListed() {
+    public void inviteFriendsRecordsTheShareAndListsTheCustomersBroughtIn() {
         // 惠惠 first signed in from 小万's shared link: the sign-in screens report it so (ShareUserPresenter)
         MarketingSession.call("POST", "api/users/app/customers/shared", "{\"sharingCustomerId\":\"1001\",\"sharedCustomerId\":\"1002\"}");
-        Activity caller = MarketingSession.caller();
-        Navigator.startAppShare(caller, true); // as the me tab's 邀请好友 row opens it
-        AppShareActivity share = MarketingSession.next(caller, AppShareActivity.class);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        controller.setup();
+        MeFragment me = new MeFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        Tap.on(me.getView().findViewById(R.id.rl_fragment_me_address_share1));
+        // opened without idling: the tab's views post work on every frame
+        AppShareActivity share = AccountSession.openResumed(AppShareActivity.class, shadowOf(controller.get()).getNextStartedActivity());
+        // the share is recorded
+        AccountSession.waitUntilStepping(() -> OrdersAccountEndpoints.current().customerByPhone(PHONE).has("sharingCount"), 10_000);
         TextView total = share.findViewById(R.id.tv_total_invite);
         waitUntil(() -> "邀请用户(1人)".contentEquals(total.getText()));
         View rows = share.findViewById(R.id.ll_container);
