@@ -11,6 +11,8 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,5 +59,11 @@ public class LocationJobTest {
         assertEquals(112.57, App.getInstance().radius, 1e-9);
         assertEquals("山西省太原市小店区长治路", App.getInstance().areaCode);
         assertEquals("140105", App.getInstance().cityCode);
+
+        // 刷新 lists the places near the fix again, in a new list
+        RecyclerView nearby = screen.findViewById(R.id.rv_address_nearby_activity_list);
+        Object before = nearby.getAdapter();
+        Tap.on(screen.findViewById(R.id.tv_address_search_activity_reload_near));
+        waitUntil(() -> nearby.getAdapter() != before && nearby.getAdapter().getItemCount() > 0);
     }
 }

@@ -57,6 +57,8 @@ public class AddressSearchActivity_ViewBinding implements Unbinder {
 
   private View llInputView;
 
+  private View tvReloadNearView;
+
   /**
    * Every lookup uses a required-view helper, so if the layout in source lacks any of these ids,
    * construction throws instead of leaving a null field on the target.
@@ -181,7 +183,7 @@ public class AddressSearchActivity_ViewBinding implements Unbinder {
     });
     target.locationLoading = Utils.findRequiredViewAsType(source, R.id.locationLoading, "field 'locationLoading'", ImageView.class);
     target.ivLocation = Utils.findRequiredViewAsType(source, R.id.ivLocation, "field 'ivLocation'", ImageView.class);
-    // These four views are bound only for clicks and are not stored on the target, so they do not
+    // These five views are bound only for clicks and are not stored on the target, so they do not
     // appear in the field nulling in unbind().
     view = Utils.findRequiredView(source, R.id.tv_address_search_activity_login, "method 'OnClick'");
     tvLoginView = view;
@@ -209,6 +211,14 @@ public class AddressSearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_address_search_activity_input, "method 'OnClick'");
     llInputView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.OnClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_address_search_activity_reload_near, "method 'OnClick'");
+    tvReloadNearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -284,5 +294,7 @@ public class AddressSearchActivity_ViewBinding implements Unbinder {
     btAddView = null;
     llInputView.setOnClickListener(null);
     llInputView = null;
+    tvReloadNearView.setOnClickListener(null);
+    tvReloadNearView = null;
   }
 }

@@ -18,6 +18,10 @@ import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.dialog.RedPacketDialog;
+import app.zalletix.dialog.StoreDialog;
+import app.zalletix.view.customeview.dialog.MemberCodeDialog;
+import app.zalletix.zpage.address.AddressSearchActivity;
+import app.zalletix.zpage.search.NewSearchActivity;
 import app.zalletix.dialog.LoadingAnimDialog;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -155,13 +160,7 @@ public class DecorationJobTest {
 
     @Test
     public void theHomeShowsTheRedPacketPopUpWhenItsConfigTurnsItOn() {
-        AppConfig2.saveStoreId("1001");
-        MainActivity main = AccountSession.openResumed(MainActivity.class, new Intent());
-        // the home page asks for the location: allowed
-        AccountSession.waitUntilStepping(() -> shadowOf(main).getLastRequestedPermission() != null, 10_000);
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        MainActivity main = openHome().get();
         // the pop-ups queued before it (the nearest stores to choose from) are closed one after another;
         // then the red packet: the page of code 29 turns it on (style 2), and the back end has red packets left
         AccountSession.waitUntilStepping(() -> {
@@ -173,6 +172,48 @@ public class DecorationJobTest {
             }
             return false;
         }, 20_000);
+    }
+
+    @Test
+    public void theHomesSearchBarStoreAndMemberCodeOpenWhatTheyName() {
+        MainActivity main = openHome().visible().get();
+        // the home page's pop-ups (nearest stores, red packet) are closed; its store is matched
+        View home = main.findViewById(R.id.mLayoutBack);
+        AccountSession.waitUntilStepping(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && !(d instanceof LoadingAnimDialog)) d.dismiss();
+            }
+            return home.findViewById(R.id.storeLayout).getVisibility() == View.VISIBLE;
+        }, 20_000);
+
+        Tap.on(main.findViewById(R.id.ll_search));
+        assertEquals(NewSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AccountSession.openClickGuard();
+        // the matched store has a neighbour: 切换门店 offers both
+        Tap.on(AccountSession.shownText(home, "切换门店"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof StoreDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        AccountSession.openClickGuard();
+        Tap.on(main.findViewById(R.id.iv_qr));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MemberCodeDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        // the address is outside the store's delivery: its bar's 切换地址 opens the address choice
+        AccountSession.openClickGuard();
+        Tap.on(AccountSession.shownText(main.findViewById(R.id.addressSuggest), "切换地址"));
+        assertEquals(AddressSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The main screen on its home page at store 1001, as the app opens it; the home page asks for the location: allowed. */
+    private static ActivityController<MainActivity> openHome() {
+        AppConfig2.saveStoreId("1001");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent().setClassName("app.eldatix.wanjiahui", MainActivity.class.getName())).create().start().postCreate(null).resume();
+        MainActivity main = home.get();
+        AccountSession.waitUntilStepping(() -> shadowOf(main).getLastRequestedPermission() != null, 10_000);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        return home;
     }
 
     private static void waitUntil(String what, BooleanSupplier condition) {
