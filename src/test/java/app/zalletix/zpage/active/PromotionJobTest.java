@@ -98,6 +98,12 @@ public class PromotionJobTest {
             return shownText(root, "纯牛奶 250ml*12") != null && shownText(root, "橙汁 1L") != null;
         }, 10_000);
         assertNotEquals(null, shownText(root, "爆品直降"));
+
+        // the goods' + adds one to the cart
+        View milk = shownText(root, "纯牛奶 250ml*12");
+        while (milk.findViewById(app.zalletix.R.id.iv_item_active_discount_list_add) == null) milk = (View) milk.getParent();
+        Tap.on(milk.findViewById(app.zalletix.R.id.iv_item_active_discount_list_add));
+        waitUntilStepping(() -> cartCount() == 1, 10_000);
     }
 
     /** A money-off module as the home page opens it (activity type 5): the 满减 campaign's tab and its goods. */

@@ -16,6 +16,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.zalletix.R;
 import app.zalletix.common.LoginManager;
 import app.zalletix.presenter.confirmorder.CartValidationResult;
@@ -90,13 +92,19 @@ public class GiftCardJobTest {
         WebView rule = next(detail, GiftCardRuleActivity.class).findViewById(R.id.webView);
         waitUntilStepping(() -> shadowOf(rule).getLastLoadDataWithBaseURL() != null, 10_000);
         assertEquals("礼品卡兑换后不可退", shadowOf(rule).getLastLoadDataWithBaseURL().data);
+        // two cards of its amount: +, + and − on the chosen amount
+        View amount = ((RecyclerView) detail.findViewById(R.id.recyclerview_money)).getChildAt(0);
+        Tap.on(amount.findViewById(R.id.iv_item_add));
+        Tap.on(amount.findViewById(R.id.iv_item_add));
+        Tap.on(amount.findViewById(R.id.iv_item_sub));
+        assertEquals("共2件", ((TextView) detail.findViewById(R.id.tv_total_num)).getText().toString());
         Tap.on(detail.findViewById(R.id.btn_buy));
         waitUntilStepping(() -> shadowOf(detail).peekNextStartedActivity() != null, 10_000);
 
         PayActivity pay = next(detail, PayActivity.class);
         CartValidationResult order = (CartValidationResult) pay.getIntent().getSerializableExtra("successBean");
         assertEquals(13, order.getOrderType());
-        assertEquals("100.00", order.getAmount());
+        assertEquals("200.00", order.getAmount());
         assertEquals(View.GONE, pay.findViewById(R.id.balanceLayout).getVisibility()); // no balance for gift cards
         Tap.on(pay.findViewById(R.id.orderPayConfirm));
         waitUntilStepping(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), 10_000);
@@ -131,7 +139,9 @@ public class GiftCardJobTest {
         PayActivity pay = buyFestivalCard();
         CartValidationResult order = (CartValidationResult) pay.getIntent().getSerializableExtra("successBean");
         assertEquals("200.00", order.getAmount());
-        ((PayMethodView) pay.findViewById(R.id.thirdPayMethod)).setSelected(1); // Alipay
+        // the Alipay row is chosen with a tap anywhere on it
+        View alipay = AccountSession.shownText(pay.findViewById(R.id.thirdPayMethod), "支付宝支付");
+        Tap.on(((View) alipay.getParent()).findViewById(R.id.itemLayout));
         Tap.on(pay.findViewById(R.id.orderPayConfirm));
         // the Alipay stand-in answers unpaid: a gift card's payment ends on its fail page
         AccountSession.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);

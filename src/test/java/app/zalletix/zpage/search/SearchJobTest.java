@@ -33,6 +33,7 @@ import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.SearchStoreGoodsBean;
+import app.zalletix.zpage.store.StoreActivity;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.testing.Tap;
@@ -161,6 +162,11 @@ public class SearchJobTest {
         assertEquals("39.90", store.getCommodityQueryResultDtos().get(0).getStoreCommoditySkuDto().getFinalPrice());
         AccountSession.layOut(list);
         assertEquals("万家惠中心店", ((TextView) list.getChildAt(0).findViewById(app.eldatix.wanjiahui.R.id.tv_store_name)).getText().toString());
+        // 进店逛逛 opens the store
+        Tap.on(AccountSession.shownText(list.getChildAt(0), "进店逛逛"));
+        Intent opened = shadowOf(stores).getNextStartedActivity();
+        assertEquals(StoreActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1001", opened.getStringExtra("storeId"));
     }
 
     @Test

@@ -102,7 +102,7 @@ public class SettlementRulesTest {
         app.zalletix.testing.MainLooper.runFor(java.time.Duration.ofMillis(300));
         Tap.on(moduleRow(settlement).findViewById(R.id.couponLayout));
         coupons = shadowOf(settlement.getApplication()).getLatestPopupWindow();
-        Tap.on(coupons.getContentView().findViewById(R.id.tv_unuseCoupon));
+        Tap.on(AccountSession.shownText(coupons.getContentView(), "不使用优惠券"));
         assertEquals("¥51.20", pay.getText().toString());
     }
 

@@ -161,10 +161,10 @@ public class SupportJobTest {
         waitUntil(() -> afterFrame(() -> {
             RecyclerView rows = (RecyclerView) list;
             if (rows.getAdapter() != null) rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            return list.findViewById(R.id.tv_rule) != null;
+            return shownText(list, "活动规则") != null;
         }));
 
-        Tap.on(rowOf(list, list.findViewById(R.id.tv_rule)));
+        Tap.on(rowOf(list, shownText(list, "活动规则")));
         SupportRuleActivity rule = MarketingSession.next(activity, SupportRuleActivity.class);
         assertEquals("活动规则", ((TextView) rule.findViewById(R.id.tv_title)).getText().toString());
         waitUntil(() -> afterFrame(() -> shadowOf((WebView) rule.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null));
