@@ -121,6 +121,19 @@ public final class AccountSession {
         return null;
     }
 
+    /** The field under root, shown from root down, whose hint (what a person reads in it while empty) is the given one; null if none. */
+    public static TextView shownHint(View root, String hint) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getHint() != null && hint.contentEquals(((TextView) root).getHint())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView v = shownHint(((ViewGroup) root).getChildAt(i), hint);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     /** The texts shown inside a view, joined (a DecorationTextView or PriceTagsView holds its text in child views). */
     public static String textOf(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();

@@ -53,7 +53,7 @@ public class WithDrawActivityTest {
     @Test
     public void withdrawalToBalanceLowersWhatCanBeWithdrawn() {
         WithDrawActivity activity = open("￥16.50");
-        activity.et_amount.setText("3.3");
+        AccountSession.shownHint(activity.getWindow().getDecorView(), "请输入提现金额").setText("3.3");
         Tap.on(activity.btn_withdraw);
 
         waitUntil(activity::isFinishing);

@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -218,7 +217,7 @@ public class GiftCardJobTest {
         Tap.on(root.findViewById(R.id.tvGiveAway));
         MyGiftCardSendActivity send = next(cards, MyGiftCardSendActivity.class);
         AccountSession.waitUntil(() -> "生日礼品卡".equals(((TextView) send.findViewById(R.id.tvCardName)).getText().toString()));
-        ((EditText) send.findViewById(R.id.edContent)).setText("生日快乐呀");
+        AccountSession.shownHint(send.getWindow().getDecorView(), "写下想对朋友说的话").setText("生日快乐呀");
         Tap.on(send.findViewById(R.id.btnGiveAway));
         AccountSession.waitUntil(() -> MarketingSession.call("GET", "api/balances/app/giftCard/detail?cardNo=GC0001", null)
                 .getAsJsonObject("data").get("cardStatus").getAsInt() == 1);

@@ -52,14 +52,16 @@ public class LeaderJobTest {
     @Test
     public void applicationWithAStoreOpensTheResult() {
         assertEquals(MarketingSession.PHONE, form.et_phone.getText().toString());
-        form.et_name.setText("李四");
-        form.et_idcard.setText("11010519491231002X");
-        tap(form.tv_sex);
+        // the fields and rows as a person reads them on the empty form
+        android.view.View empty = form.getWindow().getDecorView();
+        AccountSession.shownHint(empty, "请填写身份证上的姓名").setText("李四");
+        AccountSession.shownHint(empty, "请填写身份证号").setText("11010519491231002X");
+        tap(AccountSession.shownHint(empty, "请选择性别"));
         tap(shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("男", form.tv_sex.getText().toString());
 
         // the store list, as the form opens it
-        tap(form.tv_store);
+        tap(AccountSession.shownHint(empty, "请选择门店"));
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         ChooseReachListActivity stores = Robolectric.buildActivity(ChooseReachListActivity.class, pick).setup().get();
         waitUntilStepping(() -> stores.recyclerView.getAdapter().getItemCount() == 2, 10_000);

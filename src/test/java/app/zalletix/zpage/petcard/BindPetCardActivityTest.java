@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
@@ -35,8 +36,9 @@ public class BindPetCardActivityTest {
 
     private static BindPetCardActivity bind(String cardNo, String password) {
         BindPetCardActivity activity = Robolectric.buildActivity(BindPetCardActivity.class).setup().get();
-        activity.etBindPetcardCode.setText(cardNo);
-        activity.etBindPetcardPassword.setText(password);
+        View form = activity.getWindow().getDecorView();
+        AccountSession.shownHint(form, "请输入储值卡卡号").setText(cardNo);
+        AccountSession.shownHint(form, "请输入储值卡密码").setText(password);
         Tap.on(activity.btnBindPetcard);
         // Lets the click's posted work run (ButterKnife re-enables clicks from the main looper).
         shadowOf(Looper.getMainLooper()).idle();
