@@ -13,8 +13,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.common.LoginManager;
@@ -90,13 +91,19 @@ public class GiftCardJobTest {
         WebView rule = next(detail, GiftCardRuleActivity.class).findViewById(R.id.webView);
         waitUntilStepping(() -> shadowOf(rule).getLastLoadDataWithBaseURL() != null, 10_000);
         assertEquals("礼品卡兑换后不可退", shadowOf(rule).getLastLoadDataWithBaseURL().data);
+        // two cards of its amount: +, + and − on the chosen amount
+        View amount = ((RecyclerView) detail.findViewById(R.id.recyclerview_money)).getChildAt(0);
+        Tap.on(amount.findViewById(R.id.iv_item_add));
+        Tap.on(amount.findViewById(R.id.iv_item_add));
+        Tap.on(amount.findViewById(R.id.iv_item_sub));
+        assertEquals("共2件", ((TextView) detail.findViewById(R.id.tv_total_num)).getText().toString());
         Tap.on(detail.findViewById(R.id.btn_buy));
         waitUntilStepping(() -> shadowOf(detail).peekNextStartedActivity() != null, 10_000);
 
         PayActivity pay = next(detail, PayActivity.class);
         CartValidationResult order = (CartValidationResult) pay.getIntent().getSerializableExtra("successBean");
         assertEquals(13, order.getOrderType());
-        assertEquals("100.00", order.getAmount());
+        assertEquals("200.00", order.getAmount());
         assertEquals(View.GONE, pay.findViewById(R.id.balanceLayout).getVisibility()); // no balance for gift cards
         Tap.on(pay.findViewById(R.id.orderPayConfirm));
         waitUntilStepping(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), 10_000);
@@ -133,7 +140,9 @@ public class GiftCardJobTest {
         PayActivity pay = buyFestivalCard();
         CartValidationResult order = (CartValidationResult) pay.getIntent().getSerializableExtra("successBean");
         assertEquals("200.00", order.getAmount());
-        ((PayMethodView) pay.findViewById(R.id.thirdPayMethod)).setSelected(1); // Alipay
+        // the Alipay row is chosen with a tap anywhere on it
+        View alipay = AccountSession.shownText(pay.findViewById(R.id.thirdPayMethod), "支付宝支付");
+        Tap.on(((View) alipay.getParent()).findViewById(R.id.itemLayout));
         Tap.on(pay.findViewById(R.id.orderPayConfirm));
         // the Alipay stand-in answers unpaid: a gift card's payment ends on its fail page
         AccountSession.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
@@ -215,7 +224,7 @@ public class GiftCardJobTest {
         Tap.on(root.findViewById(R.id.tvGiveAway));
         MyGiftCardSendActivity send = next(cards, MyGiftCardSendActivity.class);
         AccountSession.waitUntil(() -> "生日礼品卡".equals(((TextView) send.findViewById(R.id.tvCardName)).getText().toString()));
-        ((EditText) send.findViewById(R.id.edContent)).setText("生日快乐呀");
+        AccountSession.shownHint(send.getWindow().getDecorView(), "写下想对朋友说的话").setText("生日快乐呀");
         Tap.on(send.findViewById(R.id.btnGiveAway));
         AccountSession.waitUntil(() -> MarketingSession.call("GET", "api/balances/app/giftCard/detail?cardNo=GC0001", null)
                 .getAsJsonObject("data").get("cardStatus").getAsInt() == 1);
