@@ -12,6 +12,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -21,13 +22,17 @@ import java.util.Map;
  */
 public class ZXingUtils {
 
-    private static Bitmap draw(String content, BarcodeFormat format, int width, int height) {
+    /** level: the QR code's error correction, null for the encoder's lowest (a bar code has none). */
+    private static Bitmap draw(String content, BarcodeFormat format, int width, int height, ErrorCorrectionLevel level) {
         if (StringUtils.isEmpty(content)) {
             return null;
         }
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hints.put(EncodeHintType.MARGIN, 1);
+        if (level != null) {
+            hints.put(EncodeHintType.ERROR_CORRECTION, level);
+        }
         try {
             BitMatrix matrix = new MultiFormatWriter().encode(content, format, width, height, hints);
             int w = matrix.getWidth(), h = matrix.getHeight();
@@ -44,12 +49,12 @@ public class ZXingUtils {
     }
 
     public static Bitmap createQRImage(String content, int width, int height) {
-        return draw(content, BarcodeFormat.QR_CODE, width, height);
+        return draw(content, BarcodeFormat.QR_CODE, width, height, null);
     }
 
-    /** A QR code with the logo in its middle, a fifth of its width. */
+    /** A QR code with the logo in its middle, a fifth of its width: made at the highest error correction, which reads with the logo over it. */
     public static Bitmap createQRImageWithLogo(String content, int width, int height, Bitmap logo) {
-        Bitmap qr = createQRImage(content, width, height);
+        Bitmap qr = draw(content, BarcodeFormat.QR_CODE, width, height, ErrorCorrectionLevel.H);
         if (qr == null || logo == null) {
             return qr;
         }
@@ -62,7 +67,7 @@ public class ZXingUtils {
 
     /** A bar code; with displayCode the content is written under it. */
     public static Bitmap creatBarcode(Context context, String content, int width, int height, boolean displayCode) {
-        Bitmap bar = draw(content, BarcodeFormat.CODE_128, width, height);
+        Bitmap bar = draw(content, BarcodeFormat.CODE_128, width, height, null);
         if (bar == null || !displayCode) {
             return bar;
         }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.MainActivity;
@@ -203,5 +204,19 @@ public class ProfileJobTest {
         View rows = share.findViewById(R.id.ll_container);
         assertNotNull(AccountSession.shownText(rows, "惠惠"));
         assertNotNull(AccountSession.shownText(rows, "139****9000"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the logo is drawn over the code only where bitmaps are really drawn
+    public void theInviteQrCodeWithItsLogoReadsAsTheShareLink() throws Exception {
+        Activity caller = MarketingSession.caller();
+        Navigator.startAppShare(caller, true);
+        AppShareActivity share = MarketingSession.next(caller, AppShareActivity.class);
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) share.findViewById(R.id.img)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        com.google.zxing.Result read = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))));
+        assertEquals(share.getString(R.string.SHARE_APP) + share.getString(R.string.startTag) + "-1001", read.getText());
     }
 }
