@@ -280,15 +280,7 @@ public class RefundJobTest {
     public void aReceivedOrderIsEvaluatedOnceEverythingIsRated() {
         // the shop's evaluation switch, which the app loads with its settings at start
         UserPrefs.getInstance().setOpenEvaluation(true);
-        OrderDetailsExpressActivity details = Robolectric.buildActivity(OrderDetailsExpressActivity.class,
-                new Intent().putExtra("orderNo", "WJ202611280004")).setup().get();
-        waitUntil(() -> AccountSession.shownText(details.getWindow().getDecorView(), "评价") != null);
-        Tap.on(AccountSession.shownText(details.getWindow().getDecorView(), "评价"));
-        Intent open = shadowOf(details).getNextStartedActivity();
-        assertEquals(PublishAssessmentCenterActivity.class.getName(), open.getComponent().getClassName());
-
-        PublishAssessmentCenterActivity publish = Robolectric.buildActivity(PublishAssessmentCenterActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        PublishAssessmentCenterActivity publish = evaluate("WJ202611280004");
         Tap.on(publish.findViewById(R.id.tv_add));
         assertEquals("请先对订单进行评价", ShadowToast.getTextOfLatestToast());
 
@@ -306,6 +298,24 @@ public class RefundJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         Tap.on(publish.findViewById(R.id.tv_add));
         waitUntil(() -> OrdersAccountEndpoints.current().order("WJ202611280004").get("isEvaluate").getAsInt() == 1);
+        // a touch on the fifth star gave five
+        JsonObject comment = OrdersAccountEndpoints.current().order("WJ202611280004").getAsJsonObject("comment");
+        assertEquals(5, comment.get("item3").getAsInt());
+        assertEquals(5, comment.getAsJsonArray("commodityComments").get(0).getAsJsonObject().get("score").getAsInt());
+    }
+
+    @Test
+    public void anExpressOrdersEvaluationHasNoThirdRating() {
+        UserPrefs.getInstance().setOpenEvaluation(true);
+        OrderDetailsExpressActivity sent = Robolectric.buildActivity(OrderDetailsExpressActivity.class,
+                new Intent().putExtra("orderNo", "WJ202612030003")).setup().get();
+        waitUntil(() -> AccountSession.shownText(sent.getWindow().getDecorView(), "确认收货") != null);
+        Tap.on(AccountSession.shownText(sent.getWindow().getDecorView(), "确认收货"));
+        waitUntil(() -> OrdersAccountEndpoints.current().order("WJ202612030003").get("orderStatus").getAsInt() == 6);
+        PublishAssessmentCenterActivity publish = evaluate("WJ202612030003");
+        // packing and delivery are rated; the third bar goes with its row
+        assertTrue(publish.findViewById(R.id.rt_activity_publish_deliver).isShown());
+        assertFalse(publish.findViewById(R.id.rt_activity_publish_expressage).isShown());
     }
 
     @Test
@@ -374,9 +384,23 @@ public class RefundJobTest {
         assertEquals(0, OrdersAccountEndpoints.current().order("WJ202611280004").getAsJsonObject("comment").getAsJsonArray("commodityComments").size());
     }
 
-    /** A tap on the last star of a rating bar. */
+    /** The evaluation page that 评价 on the order's details opens. */
+    private static PublishAssessmentCenterActivity evaluate(String orderNo) {
+        OrderDetailsExpressActivity details = Robolectric.buildActivity(OrderDetailsExpressActivity.class,
+                new Intent().putExtra("orderNo", orderNo)).setup().get();
+        waitUntil(() -> AccountSession.shownText(details.getWindow().getDecorView(), "评价") != null);
+        Tap.on(AccountSession.shownText(details.getWindow().getDecorView(), "评价"));
+        Intent open = shadowOf(details).getNextStartedActivity();
+        assertEquals(PublishAssessmentCenterActivity.class.getName(), open.getComponent().getClassName());
+        PublishAssessmentCenterActivity publish = Robolectric.buildActivity(PublishAssessmentCenterActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return publish;
+    }
+
+    /** A tap on the middle of a rating bar's fifth star. */
     private static void rate(View bar) {
         long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() - 1, bar.getHeight() / 2f, 0));
+        View star = ((android.view.ViewGroup) bar).getChildAt(4);
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, star.getLeft() + star.getWidth() / 2f, bar.getHeight() / 2f, 0));
     }
 }
