@@ -79,6 +79,8 @@ public class OrderJobTest {
         assertTrue(AccountSession.shownText(root(all), "¥39.90") != null);
         assertTrue(AccountSession.shownText(root(all), "¥null") == null);
         assertTrue(AccountSession.shownText(root(all), "已买1次") != null);
+        // the empty-list text shows only when there are none
+        assertTrue(AccountSession.shownText(root(all), "您还没有相关的订单～") == null);
 
         OrderListActivity unpaid = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 7)).setup().get();
