@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +70,27 @@ public class StoreJobTest {
         // seed: the first category's first sub-category holds two goods
         waitUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, store.findViewById(R.id.iv_home_big).getVisibility());
+
+        // a tap on the second category loads its goods; each category's row shows its name once, as it is now
+        ExpandableListView categories = page.findViewById(R.id.expand_list_view);
+        AccountSession.layOut(categories);
+        TextView dairy = AccountSession.shownText(categories, "乳品饮料");
+        int row = categories.getPositionForView(dairy);
+        categories.performItemClick(categories.getChildAt(row - categories.getFirstVisiblePosition()), row, row);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 1);
+        AccountSession.layOut(categories);
+        assertEquals(1, shown(categories, "新鲜水果"));
+        assertEquals(1, shown(categories, "乳品饮料"));
+    }
+
+    /** How many TextViews under the view show the text. */
+    private static int shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return 0;
+        int n = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += shown(((ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
     }
 
     @Test
