@@ -64,6 +64,8 @@ public class MoreListsTest {
         SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefresh);
         await(() -> list.getAdapter().getItemCount() == 30);
         assertEquals(30, list.getAdapter().getItemCount());
+        // the title bar's back icon is the page's only way back: the list's own title bar stays hidden
+        assertEquals(null, AccountSession.shownText(activity.getWindow().getDecorView(), "返回"));
         AccountSession.layOut(list);
 
         activity.onLoadMore(refresh);
