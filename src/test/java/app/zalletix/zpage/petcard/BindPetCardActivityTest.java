@@ -53,6 +53,24 @@ public class BindPetCardActivityTest {
     }
 
     @Test
+    public void theBindPageHasOneBackIconAndItCloses() {
+        BindPetCardActivity activity = Robolectric.buildActivity(BindPetCardActivity.class).setup().get();
+        assertEquals(1, backIcons(activity.getWindow().getDecorView()));
+        Tap.on(activity.findViewById(R.id.ibt_back));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The back icons shown under the view. */
+    private static int backIcons(android.view.View view) {
+        if (!view.isShown()) return 0;
+        int n = view.getId() == R.id.ibt_back || view.getId() == app.eldatix.wanjiahui.R.id.back ? 1 : 0;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) n += backIcons(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return n;
+    }
+
+    @Test
     public void wrongCardNumberIsRefused() {
         BindPetCardActivity activity = bind("PC99999", "111111");
 
