@@ -156,6 +156,10 @@ public class SecurityJobTest {
     @Test
     public void phoneIsChangedAfterBothPhonesProveTheirCodes() {
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        // the profile page shows only the rows it handles (password and log-out are the settings page's)
+        for (String row : new String[]{"密码管理", "提现银行卡", "退出登录"}) {
+            assertNull(row, AccountSession.shownText(info.getWindow().getDecorView(), row));
+        }
         Tap.on(info.findViewById(R.id.llAlter));
         AlterPhoneActivity alter = Robolectric.buildActivity(AlterPhoneActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         View one = alter.findViewById(R.id.asol_alter_step_one);

@@ -103,6 +103,10 @@ public class PersonalDetailsActivity extends BaseActivity implements EasyPermiss
     public void initView() {
         super.initView();
         tvTitle.setText("个人信息");
+        // the layout, shared with PersonInfoActivity, hides the rows only this screen handles
+        tv_personal_details_activity_manage.setVisibility(View.VISIBLE);
+        tv_personal_details_activity_brokerage.setVisibility(View.VISIBLE);
+        btn_personal_details_activity_exit.setVisibility(View.VISIBLE);
     }
 
     @Override
