@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -87,6 +88,12 @@ public class ViewDialogsTest {
 
         assertEquals("确定删除该地址吗？", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("确定", ((TextView) dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_right)).getText().toString());
+        // the title is drawn above the message and the buttons
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] title = new int[2], left = new int[2];
+        dialog.findViewById(io.rong.imkit.R.id.tv_title).getLocationInWindow(title);
+        dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_left).getLocationInWindow(left);
+        assertTrue(title[1] + " " + left[1], title[1] < left[1]);
         Tap.on(dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_left));
         dialog.show(); // each button closes the dialog: it is opened again for the other one
         Tap.on(dialog.findViewById(app.eldatix.wanjiahui.R.id.tv_right));
