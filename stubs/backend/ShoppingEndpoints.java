@@ -420,6 +420,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         for (JsonElement e : goods()) {
             JsonObject c = e.getAsJsonObject();
             if (scope != null && !scope.contains(c.get("categoryCode").getAsString())) continue;
+            if (r.param("storeId") != null && !r.param("storeId").equals(c.get("storeId").getAsString())) continue;
             String category = r.param("associateCategoryCode");
             if (category != null && !category.isEmpty() && !category.equals(c.get("categoryCode").getAsString())) continue;
             if (name == null || name.trim().isEmpty() || c.get("commodityName").getAsString().contains(name.trim())) list.add(c);

@@ -105,6 +105,16 @@ public class SearchJobTest {
     }
 
     @Test
+    public void aWordSearchedAtAStoreFindsNoneOfAnotherStoresGoods() {
+        // 砀山酥梨 is the central store's (1001): at the east-gate store (1002) 梨 finds nothing, nor does the word cleared
+        AppConfig2.saveStoreId("1002");
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("commodityName", "梨")).setup().get();
+        waitUntil(() -> result.findViewById(R.id.customEmptyView).getVisibility() == View.VISIBLE);
+        assertTrue(goods(result.findViewById(R.id.recyclerView)).isEmpty());
+    }
+
+    @Test
     public void priceAndSalesSortAndTheCategoryFilterNarrowTheGoods() {
         // shown, as the app shows it: a person sees the sort and filter bar
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
