@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -139,6 +140,8 @@ public class StartJobTest {
         TextView timer = splash.findViewById(R.id.timer);
         waitUntilStepping(() -> timer.getVisibility() == View.VISIBLE, 10_000);
         assertTrue(splash.findViewById(R.id.advertImage).isClickable());
+        ImageView ad = splash.findViewById(R.id.advertImage);
+        waitUntilStepping(() -> ad.getDrawable() != null, 10_000); // the ad's picture is drawn
         assertEquals(1, AppConfig2.getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(timer.getText().toString(), timer.getText().toString().matches("跳过 [12]s"));
