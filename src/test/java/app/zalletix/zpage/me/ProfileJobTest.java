@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +38,7 @@ import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
+import app.zalletix.util.Navigator;
 import app.zalletix.zpage.me.activity.AppShareActivity;
 import app.zalletix.zpage.me.activity.ActivateCodeActivity;
 import app.zalletix.zpage.me.activity.HelpFeedbackActivity;
