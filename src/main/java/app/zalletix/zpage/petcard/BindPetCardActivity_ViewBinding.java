@@ -23,7 +23,7 @@ public class BindPetCardActivity_ViewBinding implements Unbinder {
 
   private View btnBindPetcardView;
 
-  private View backView;
+  private View ibtBackView;
 
   /**
    * Every lookup is required, so a layout missing any of these ids fails right here instead of
@@ -51,8 +51,8 @@ public class BindPetCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, app.eldatix.wanjiahui.R.id.back, "method 'onViewClicked'");
-    backView = view;
+    view = Utils.findRequiredView(source, app.zalletix.R.id.ibt_back, "method 'onViewClicked'");
+    ibtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -79,7 +79,7 @@ public class BindPetCardActivity_ViewBinding implements Unbinder {
     // activity.
     btnBindPetcardView.setOnClickListener(null);
     btnBindPetcardView = null;
-    backView.setOnClickListener(null);
-    backView = null;
+    ibtBackView.setOnClickListener(null);
+    ibtBackView = null;
   }
 }

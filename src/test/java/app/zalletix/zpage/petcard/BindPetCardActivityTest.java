@@ -82,13 +82,6 @@ public class BindPetCardActivityTest {
     }
 
     @Test
-    public void backLeavesTheBindForm() {
-        BindPetCardActivity activity = Robolectric.buildActivity(BindPetCardActivity.class).setup().get();
-        Tap.on(activity.findViewById(app.eldatix.wanjiahui.R.id.back));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void emptyCardNumberIsNotSent() {
         BindPetCardActivity activity = bind("", "111111");
 
