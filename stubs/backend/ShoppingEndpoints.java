@@ -30,10 +30,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private final JsonObject state = BackendServer.seed("shopping");
     private final JsonArray cart = new JsonArray();
     private final JsonObject orders = new JsonObject();
-    /** The coupons the customer has received (a coupon number each time), from the seed's "receivedCoupons" on. */
-    private final JsonArray receivedCoupons = state.getAsJsonArray("receivedCoupons");
-    /** The received coupons used up on orders, by their couponDetailNo (couponNo-n). */
-    private final JsonArray usedCoupons = new JsonArray();
+    /** The coupons each customer (by id) has received (a coupon number each time), from the seed's "receivedCoupons" on. */
+    private final JsonObject receivedCoupons = state.getAsJsonObject("receivedCoupons");
+    /** The received coupons each customer used up on orders, by their couponDetailNo (couponNo-n). */
+    private final JsonObject usedCoupons = new JsonObject();
     private final AtomicInteger ids = new AtomicInteger(100);
     /** The group each customer's buy-now checkout joins (by the signed-in customer), kept for the order submitted from it. */
     private final java.util.Map<String, String> joining = new java.util.HashMap<>();
@@ -125,7 +125,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/aliPayOrder", r -> thirdPay(r, "ALIPAY"));
         // coupons
         server.route("POST", "/api/coupons/app/getCanReceiveCouponList", r -> {
-            JsonArray all = receivableCoupons();
+            JsonArray all = receivableCoupons(r);
             for (JsonElement e : all) usableAt(e.getAsJsonObject(), r.param("storeId"));
             return all;
         });
@@ -147,7 +147,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/deleteCartCombinations", this::changeCartQuantities);
         // the home page: the cart follows the matched store; a banner for received coupons about to expire
         server.route("PUT", "/api/shop-carts/app/shop-carts/stores", this::switchCartStore);
-        server.route("GET", "/app/api/getCouponRemind", r -> couponRemind());
+        server.route("GET", "/app/api/getCouponRemind", this::couponRemind);
         // no app screen: the store's own stock system setting a goods' stock (sold out while it sits in carts)
         server.route("POST", "/stand-in/stock", this::setStock);
     }
@@ -520,7 +520,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             if (c != null) categories.add(c.get("categoryCode").getAsString());
         }
         JsonArray out = new JsonArray();
-        for (JsonElement e : receivableCoupons()) {
+        for (JsonElement e : receivableCoupons(r)) {
             JsonObject c = e.getAsJsonObject();
             if (c.has("categoryCodes") && names(c.get("categoryCodes")).stream().noneMatch(categories::contains)) continue;
             usableAt(c, r.param("storeId"));
@@ -1022,13 +1022,13 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         module.add("moduleBaseInfo", base);
         JsonArray usable = new JsonArray();
         JsonObject best = null;
-        for (JsonElement e : receivableCoupons()) {
+        for (JsonElement e : receivableCoupons(r)) {
             JsonObject c = e.getAsJsonObject();
             if (couponBase(c, module.getAsJsonArray("items")).compareTo(new BigDecimal(c.get("requiredMoney").getAsString())) < 0) continue;
             for (int i = 1; i <= c.get("hasReceivedNum").getAsInt(); i++) {
                 JsonObject mine = held(c.deepCopy(), r.param("storeId"));
                 mine.addProperty("couponDetailNo", c.get("couponNo").getAsString() + "-" + i);
-                if (usedCoupons.contains(mine.get("couponDetailNo"))) continue;
+                if (customers(usedCoupons, r).contains(mine.get("couponDetailNo"))) continue;
                 usable.add(mine);
                 if (best == null || new BigDecimal(best.get("discountMoney").getAsString())
                         .compareTo(new BigDecimal(mine.get("discountMoney").getAsString())) < 0) best = mine;
@@ -1280,7 +1280,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject sent = body.isJsonArray() && body.getAsJsonArray().size() > 0 ? body.getAsJsonArray().get(0).getAsJsonObject()
                 : body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         JsonObject delivery = sent.has("delivery") ? sent.getAsJsonObject("delivery") : new JsonObject();
-        JsonObject coupon = sentCoupon(sent);
+        JsonObject coupon = sentCoupon(r, sent);
         String group = isBuyNow(sent) && sent.has("orderType") && "8".equals(sent.get("orderType").getAsString()) ? joining.get(server.customer(r)) : null;
         if (group != null && server.part(MarketingEndpoints.class).groupDetailOf(group).get("needPeopleNum").getAsInt() <= 0) {
             throw new BackendServer.Failure("600002", "该团已满");
@@ -1294,7 +1294,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             used.add("couponId", coupon.get("couponId"));
             used.add("discountMoney", coupon.get("discountMoney"));
             order.add("usedCoupon", used);
-            usedCoupons.add(coupon.get("couponDetailNo"));
+            customers(usedCoupons, r).add(coupon.get("couponDetailNo"));
         }
         order.addProperty("deliveryType", delivery.has("deliveryType") && delivery.get("deliveryType").getAsInt() > 0
                 ? delivery.get("deliveryType").getAsInt() : 2);
@@ -1341,17 +1341,17 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     }
 
     /** The received, unused coupon that the checkout's discounts name (type 1, by couponDetailNo); null for none, refused when it is no such coupon. */
-    private JsonObject sentCoupon(JsonObject sent) {
+    private JsonObject sentCoupon(BackendServer.Request r, JsonObject sent) {
         if (!sent.has("discounts") || !sent.get("discounts").isJsonArray()) return null;
         for (JsonElement e : sent.getAsJsonArray("discounts")) {
             JsonObject d = e.getAsJsonObject();
             if (!d.has("discountNo") || !"1".equals(d.has("discountType") ? d.get("discountType").getAsString() : null)) continue;
             String no = d.get("discountNo").getAsString();
-            for (JsonElement c : receivableCoupons()) {
+            for (JsonElement c : receivableCoupons(r)) {
                 JsonObject coupon = c.getAsJsonObject();
                 String n = no.substring(Math.min(no.length(), coupon.get("couponNo").getAsString().length() + 1));
                 if (no.startsWith(coupon.get("couponNo").getAsString() + "-") && n.matches("\\d{1,6}")
-                        && Integer.parseInt(n) <= coupon.get("hasReceivedNum").getAsInt() && !usedCoupons.contains(d.get("discountNo"))) {
+                        && Integer.parseInt(n) <= coupon.get("hasReceivedNum").getAsInt() && !customers(usedCoupons, r).contains(d.get("discountNo"))) {
                     coupon.add("couponDetailNo", d.get("discountNo"));
                     return coupon;
                 }
@@ -1484,19 +1484,26 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     // ---- coupons ----
 
-    private int received(String couponNo) {
+    /** The request's customer's list under holder, made when first asked (a guest's under ""). */
+    private JsonArray customers(JsonObject holder, BackendServer.Request r) {
+        String me = server.customer(r) == null ? "" : server.customer(r);
+        if (!holder.has(me)) holder.add(me, new JsonArray());
+        return holder.getAsJsonArray(me);
+    }
+
+    private int received(BackendServer.Request r, String couponNo) {
         int n = 0;
-        for (JsonElement e : receivedCoupons) if (e.getAsString().equals(couponNo)) n++;
+        for (JsonElement e : customers(receivedCoupons, r)) if (e.getAsString().equals(couponNo)) n++;
         return n;
     }
 
     /** The coupons still valid (an expired one can't be received or used), with what this customer has received of each. */
-    private synchronized JsonArray receivableCoupons() {
+    private synchronized JsonArray receivableCoupons(BackendServer.Request r) {
         JsonArray out = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("coupons")) {
             if (expired(e.getAsJsonObject())) continue;
             JsonObject c = e.getAsJsonObject().deepCopy();
-            int mine = received(c.get("couponNo").getAsString());
+            int mine = received(r, c.get("couponNo").getAsString());
             c.addProperty("hasReceivedNum", mine);
             c.addProperty("isAlreadyReceived", mine > 0);
             c.addProperty("isClaim", mine > 0);
@@ -1506,10 +1513,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     }
 
     /** The received coupons whose validity ends within three days: a reminder, or "" (no banner). */
-    private synchronized String couponRemind() {
+    private synchronized String couponRemind(BackendServer.Request r) {
         java.time.LocalDateTime soon = java.time.LocalDateTime.now().plusDays(3);
         int n = 0;
-        for (JsonElement e : receivableCoupons()) {
+        for (JsonElement e : receivableCoupons(r)) {
             JsonObject c = e.getAsJsonObject();
             if (java.time.LocalDateTime.parse(c.get("validityEndTime").getAsString().replace(' ', 'T')).isBefore(soon)) {
                 n += c.get("hasReceivedNum").getAsInt();
@@ -1520,7 +1527,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     /** A page of the coupons that can be received, with what this customer has received of each. */
     private JsonObject couponPage(BackendServer.Request r) {
-        JsonArray all = receivableCoupons();
+        JsonArray all = receivableCoupons(r);
         for (JsonElement e : all) usableAt(e.getAsJsonObject(), r.param("storeId"));
         int index = intParam(r, "pageIndex", 1);
         int size = intParam(r, "pageSize", 10);
@@ -1533,6 +1540,13 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         page.addProperty("pages", (all.size() + size - 1) / size);
         page.add("list", list);
         return page;
+    }
+
+    /** Whether now is before (-1), within (0) or after (1) the coupon's receiving window (sendStartTime to sendEndTime). */
+    private static int sendWindow(JsonObject coupon) {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        if (now.isBefore(java.time.LocalDateTime.parse(coupon.get("sendStartTime").getAsString().replace(' ', 'T')))) return -1;
+        return now.isAfter(java.time.LocalDateTime.parse(coupon.get("sendEndTime").getAsString().replace(' ', 'T'))) ? 1 : 0;
     }
 
     /** Whether the coupon's validity ended before now. */
@@ -1553,9 +1567,9 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             for (JsonElement e : state.getAsJsonArray("coupons")) {
                 JsonObject c = e.getAsJsonObject();
                 if (!used && expired(c) != past) continue;
-                for (int i = 1; i <= received(c.get("couponNo").getAsString()); i++) {
+                for (int i = 1; i <= received(r, c.get("couponNo").getAsString()); i++) {
                     String detailNo = c.get("couponNo").getAsString() + "-" + i;
-                    if (!past && usedCoupons.contains(new com.google.gson.JsonPrimitive(detailNo)) != used) continue;
+                    if (!past && customers(usedCoupons, r).contains(new com.google.gson.JsonPrimitive(detailNo)) != used) continue;
                     JsonObject mine = held(c.deepCopy(), r.param("storeId"));
                     mine.addProperty("couponDetailNo", detailNo);
                     mine.addProperty("commodityScopeName", scopeName(c));
@@ -1619,11 +1633,13 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonElement asked = r.json().get("idMaps");
         for (JsonElement e : asked == null || !asked.isJsonArray() ? new JsonArray() : asked.getAsJsonArray()) {
             JsonObject idMap = e.getAsJsonObject();
-            for (JsonElement c : receivableCoupons()) {
+            for (JsonElement c : receivableCoupons(r)) {
                 JsonObject coupon = c.getAsJsonObject();
                 if (!coupon.get("couponId").getAsString().equals(idMap.get("couponId").getAsString())) continue;
                 coupon.add("title", idMap.get("title"));
-                coupon.addProperty("status", coupon.get("getNum").getAsInt() < coupon.get("num").getAsInt() ? 1 : 5);
+                // 0 before its receiving window, 3 after it, 5 when none are left
+                int window = sendWindow(coupon);
+                coupon.addProperty("status", window < 0 ? 0 : window > 0 ? 3 : coupon.get("getNum").getAsInt() < coupon.get("num").getAsInt() ? 1 : 5);
                 JsonArray goods = new JsonArray();
                 for (String id : names(idMap.get("commodityIds"))) {
                     JsonObject g = findGoods(id);
@@ -1685,19 +1701,23 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return coupon;
     }
 
-    /** Receives a coupon: refused when none are left or the user's limit is reached. */
+    /**
+     * Receives a coupon: refused outside its receiving window, when none are left or the customer's limit is reached
+     * (the last two with the messages the home page's coupon module turns its row by).
+     */
     private synchronized JsonObject receiveCoupon(BackendServer.Request r) {
         String no = r.param("couponNo");
         for (JsonElement e : state.getAsJsonArray("coupons")) {
             JsonObject c = e.getAsJsonObject();
             if (!c.get("couponNo").getAsString().equals(no)) continue;
-            int mine = received(no);
-            if (c.get("getNum").getAsInt() >= c.get("num").getAsInt()) throw new BackendServer.Failure("4001", "优惠券已领完");
+            int mine = received(r, no);
+            if (sendWindow(c) != 0) throw new BackendServer.Failure("4005", sendWindow(c) < 0 ? "领取未开始" : "领取已结束");
+            if (c.get("getNum").getAsInt() >= c.get("num").getAsInt()) throw new BackendServer.Failure("4001", "可领取数量不足");
             if (mine >= c.get("limitNum").getAsInt() || (mine > 0 && !c.get("allowedRepeat").getAsBoolean())) {
-                throw new BackendServer.Failure("4002", "已达领取上限");
+                throw new BackendServer.Failure("4002", "领取数量已达上限");
             }
             c.addProperty("getNum", c.get("getNum").getAsInt() + 1);
-            receivedCoupons.add(no);
+            customers(receivedCoupons, r).add(no);
             JsonObject answer = held(c.deepCopy(), r.param("storeId"));
             answer.addProperty("hasReceivedNum", mine + 1);
             return answer;

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.zalletix.R;
+import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.testing.AccountSession;
@@ -89,6 +90,26 @@ public class CouponJobTest {
     }
 
     @Test
+    public void whatOneCustomerReceivedIsNotAnothersToReceive() {
+        call("POST", "api/coupons/app/receive/coupon?couponNo=CP100", "{}", UserSessionManager.getInstance().getToken());
+        AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
+        openCartCoupons();
+        assertEquals("立即领取", button("满50减10").getText().toString());
+        Tap.on(button("满50减10"));
+        waitUntil(() -> "已领取".equals(button("满50减10").getText().toString()));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCouponWhoseReceivingEndedIsRefused() {
+        openCartCoupons();
+        waitUntil(() -> button("满10减1") != null);
+        Tap.on(button("满10减1"));
+        waitUntil(() -> "领取已结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, received("CP600"));
+    }
+
+    @Test
     public void aRepeatableCouponCanBeReceivedAgainUntilNoneAreLeft() {
         openCartCoupons();
         Tap.on(button("满20减3"));
@@ -126,8 +147,8 @@ public class CouponJobTest {
         // two apples (25.60) at checkout, both coupons received
         String apples = call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":1}")
                 .getAsJsonObject("data").get("id").getAsString();
-        call("POST", "api/coupons/app/receive/coupon?couponNo=CP100", "{}");
-        call("POST", "api/coupons/app/receive/coupon?couponNo=CP200", "{}");
+        call("POST", "api/coupons/app/receive/coupon?couponNo=CP100", "{}", UserSessionManager.getInstance().getToken());
+        call("POST", "api/coupons/app/receive/coupon?couponNo=CP200", "{}", UserSessionManager.getInstance().getToken());
         ConfirmOrderBatch batch = new ConfirmOrderBatch();
         batch.setItemIds(new ArrayList<>(Collections.singletonList(apples)));
         SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, new Intent().putExtra("module", batch)).setup().get();
@@ -181,7 +202,7 @@ public class CouponJobTest {
 
     /** How many of the coupon the customer has received, as the back end's list tells. */
     private static int received(String couponNo) {
-        for (JsonElement e : call("POST", "api/coupons/app/getCanReceiveCouponList", "{}").getAsJsonArray("data")) {
+        for (JsonElement e : call("POST", "api/coupons/app/getCanReceiveCouponList", "{}", UserSessionManager.getInstance().getToken()).getAsJsonArray("data")) {
             JsonObject c = e.getAsJsonObject();
             if (couponNo.equals(c.get("couponNo").getAsString())) return c.get("hasReceivedNum").getAsInt();
         }

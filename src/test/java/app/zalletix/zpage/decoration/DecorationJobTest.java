@@ -101,6 +101,23 @@ public class DecorationJobTest {
         assertEquals("去使用", couponButton(modules, "水果专享").getText().toString());
     }
 
+    @Test
+    public void aCouponOutsideItsReceivingWindowCountsDownToItOrHasEnded() {
+        AppConfig2.savePageId("2");
+        DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
+        RecyclerView modules = activity.findViewById(R.id.decorationRecyclerView);
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(modules);
+            return AccountSession.shownText(modules, "夏日限领") != null;
+        });
+        // 新春预售 opens later: no button, a countdown to its start; 夏日限领's receiving has ended
+        View opens = AccountSession.shownText(modules, "新春预售");
+        while (opens.findViewById(R.id.timer) == null) opens = (View) opens.getParent();
+        assertEquals(View.GONE, opens.findViewById(R.id.bt).getVisibility());
+        assertEquals(View.VISIBLE, opens.findViewById(R.id.timer).getVisibility());
+        assertEquals("已结束", couponButton(modules, "夏日限领").getText().toString());
+    }
+
     /** The button of the coupon module's row that shows the text. */
     private static TextView couponButton(RecyclerView modules, String text) {
         View row = AccountSession.shownText(modules, text);

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.R;
+import app.zalletix.common.UserSessionManager;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.me.activity.CouponActivity;
@@ -48,7 +49,7 @@ public class MyCouponsJobTest {
 
     @Test
     public void aReceivedCouponIsListedAsUnused() {
-        MarketingSession.call("POST", "api/coupons/app/receive/coupon", "{\"couponNo\":\"CP100\"}");
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon", "{\"couponNo\":\"CP100\"}", UserSessionManager.getInstance().getToken());
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
         RecyclerView list = shownCoupons(coupons, 0);
         assertNotNull(AccountSession.shownText(list, "满50减10"));
@@ -60,10 +61,10 @@ public class MyCouponsJobTest {
 
     @Test
     public void aCouponUsedOnAnOrderIsListedUnderItsTab() {
-        MarketingSession.call("POST", "api/coupons/app/receive/coupon", "{\"couponNo\":\"CP100\"}");
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon", "{\"couponNo\":\"CP100\"}", UserSessionManager.getInstance().getToken());
         MarketingSession.call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9504\",\"quantity\":2}");
         // the order as checkout places it with the coupon picked
-        MarketingSession.call("POST", "app/api/validateCart", "[{\"discounts\":[{\"discountNo\":\"CP100-1\",\"discountType\":\"1\"}]}]");
+        MarketingSession.call("POST", "app/api/validateCart", "[{\"discounts\":[{\"discountNo\":\"CP100-1\",\"discountType\":\"1\"}]}]", UserSessionManager.getInstance().getToken());
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Tap.on(AccountSession.shownText(coupons.getWindow().getDecorView(), "已使用"));
@@ -75,7 +76,7 @@ public class MyCouponsJobTest {
 
     @Test
     public void theExpiredCouponsAreListed() {
-        MarketingSession.call("POST", "api/coupons/app/receive/coupon", "{\"couponNo\":\"CP100\"}");
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon", "{\"couponNo\":\"CP100\"}", UserSessionManager.getInstance().getToken());
         // opened as PushUtils.intentCouponDetail opens it
         Intent intent = new Intent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("couponType", 3);
         PastCouponActivity past = Robolectric.buildActivity(PastCouponActivity.class, intent).setup().get();
@@ -101,7 +102,7 @@ public class MyCouponsJobTest {
 
     @Test
     public void theStoresACouponIsGoodAtAreListed() {
-        MarketingSession.call("POST", "api/coupons/app/receive/coupon", "{\"couponNo\":\"CP100\"}");
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon", "{\"couponNo\":\"CP100\"}", UserSessionManager.getInstance().getToken());
         Activity caller = MarketingSession.caller();
         RangeStoreActivity.start(caller, 100); // as a coupon's 适用门店 row opens it, with the coupon's id
         RangeStoreActivity range = MarketingSession.next(caller, RangeStoreActivity.class);

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.zalletix.R;
+import app.zalletix.common.UserSessionManager;
 import app.zalletix.dialog.RealNamePop;
 import app.zalletix.presenter.confirmorder.CartValidationResult;
 import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
@@ -104,7 +105,7 @@ public class SettlementJobTest {
 
     @Test
     public void aCouponAtCheckoutComesOffTheOrderAndIsUsedUp() {
-        post("api/coupons/app/receive/coupon?couponNo=CP100", "{}"); // 满50减10
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon?couponNo=CP100", "{}", UserSessionManager.getInstance().getToken()); // 满50减10
         SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9504", 2)); // 79.80
         assertEquals("¥69.80", SettlementRulesTest.text(settlement, R.id.tvRealPayMoney));
         JsonObject order = submit(settlement);

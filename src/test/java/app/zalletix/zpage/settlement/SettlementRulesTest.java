@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.zalletix.R;
+import app.zalletix.common.UserSessionManager;
 import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
@@ -78,8 +79,8 @@ public class SettlementRulesTest {
 
     @Test
     public void theBestCouponIsTakenOffAndChoosingAnotherChangesTheAmountToPay() {
-        MarketingSession.call("POST", "api/coupons/app/receive/coupon?couponNo=CP100", "{}");
-        MarketingSession.call("POST", "api/coupons/app/receive/coupon?couponNo=CP200", "{}");
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon?couponNo=CP100", "{}", UserSessionManager.getInstance().getToken());
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon?couponNo=CP200", "{}", UserSessionManager.getInstance().getToken());
         SettlementActivity settlement = open(cartItem("9501", 4));
         TextView pay = settlement.findViewById(R.id.tvRealPayMoney);
         // 4 x 12.80 = 51.20 reaches both; 满50减10 is the best
@@ -108,7 +109,7 @@ public class SettlementRulesTest {
 
     @Test
     public void aCouponOfSomeCategoriesCountsOnlyTheirGoods() {
-        MarketingSession.call("POST", "api/coupons/app/receive/coupon?couponNo=CP200", "{}"); // 满20减3, fruit only
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon?couponNo=CP200", "{}", UserSessionManager.getInstance().getToken()); // 满20减3, fruit only
         cartItem("9504", 1); // milk 39.90
         // the apples' 12.80 don't reach it, though the whole amount does
         SettlementActivity settlement = open(cartItem("9501", 1));
