@@ -85,13 +85,7 @@ public class DecorationJobTest {
 
     @Test
     public void theCouponModuleShowsEachCouponOfThePage() {
-        AppConfig2.savePageId("2");
-        DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
-        RecyclerView modules = activity.findViewById(R.id.decorationRecyclerView);
-        AccountSession.waitUntil(() -> {
-            AccountSession.layOut(modules);
-            return AccountSession.shownText(modules, "水果专享") != null;
-        });
+        RecyclerView modules = couponPage("水果专享");
         assertTrue(AccountSession.shownText(modules, "全场通用") != null);
 
         // 满20减3 is received from its row, whose button then offers to use it
@@ -103,19 +97,25 @@ public class DecorationJobTest {
 
     @Test
     public void aCouponOutsideItsReceivingWindowCountsDownToItOrHasEnded() {
-        AppConfig2.savePageId("2");
-        DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
-        RecyclerView modules = activity.findViewById(R.id.decorationRecyclerView);
-        AccountSession.waitUntil(() -> {
-            AccountSession.layOut(modules);
-            return AccountSession.shownText(modules, "夏日限领") != null;
-        });
+        RecyclerView modules = couponPage("夏日限领");
         // 新春预售 opens later: no button, a countdown to its start; 夏日限领's receiving has ended
         View opens = AccountSession.shownText(modules, "新春预售");
         while (opens.findViewById(R.id.timer) == null) opens = (View) opens.getParent();
         assertEquals(View.GONE, opens.findViewById(R.id.bt).getVisibility());
         assertEquals(View.VISIBLE, opens.findViewById(R.id.timer).getVisibility());
         assertEquals("已结束", couponButton(modules, "夏日限领").getText().toString());
+    }
+
+    /** Page 2's modules, once its coupon module shows the title. */
+    private static RecyclerView couponPage(String title) {
+        AppConfig2.savePageId("2");
+        DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
+        RecyclerView modules = activity.findViewById(R.id.decorationRecyclerView);
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(modules);
+            return AccountSession.shownText(modules, title) != null;
+        });
+        return modules;
     }
 
     /** The button of the coupon module's row that shows the text. */
