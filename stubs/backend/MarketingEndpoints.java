@@ -966,6 +966,37 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         g.addProperty("needPeopleNum", g.get("needPeopleNum").getAsInt() - 1);
     }
 
+    /**
+     * A paid group-buy order that starts a group opens it (number no) in the goods' group-buy promotion: the buyer its head
+     * and first member, still needing the promotion's number less one, open for its groupBuyTime hours.
+     */
+    synchronized void openGroup(String no, JsonObject goods, JsonObject head) {
+        for (JsonElement e : state.getAsJsonArray("promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("promotionType").getAsInt() != 8 || !p.getAsJsonArray("storeCommodityIds").contains(goods.get("storeCommodityId"))) continue;
+            JsonObject g = new JsonObject();
+            g.addProperty("groupOrderNo", no);
+            g.add("promotionId", p.get("promotionId"));
+            g.add("commodityId", goods.get("commodityId"));
+            g.addProperty("headCustomerId", head.get("customerId").getAsString());
+            g.add("headName", head.get("nickName"));
+            g.addProperty("needPeopleNum", p.get("groupBuyNumber").getAsInt() - 1);
+            g.addProperty("endTime", LocalDateTime.now().plusHours(p.get("groupBuyTime").getAsLong()).format(TIME));
+            String name = goods.get("commodityName").getAsString();
+            g.addProperty("specDesc", name.substring(name.lastIndexOf(' ') + 1)); // the goods' spec, as its name ends
+            JsonObject member = new JsonObject();
+            member.add("memberName", head.get("nickName"));
+            member.addProperty("customerLogo", "");
+            member.addProperty("memberType", 1);
+            JsonArray members = new JsonArray();
+            members.add(member);
+            g.add("processGroupDetailVoList", members);
+            state.getAsJsonArray("groups").add(g);
+            return;
+        }
+        throw new BackendServer.Failure("600003", "该商品不在拼团活动中");
+    }
+
     private synchronized JsonObject groupDetail(BackendServer.Request r) {
         String no = r.path.substring(r.path.lastIndexOf('/') + 1);
         for (JsonElement e : state.getAsJsonArray("groups")) {

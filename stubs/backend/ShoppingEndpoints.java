@@ -5,8 +5,9 @@
  * and the request. A cart holds what was added; submitting turns its checked items into an unpaid
  * order, which joins the customer's orders (OrdersAccountEndpoints); a balance payment (with the pay password, which the
  * stand-in decrypts with its own key, BackendServer.decrypt) lowers the balance and marks the order paid;
- * a bound pet card pays from its own balance (MarketingEndpoints' bound cards); a group joined from the product page
- * makes a group-buy order, and paying it counts the buyer into the group;
+ * a bound pet card pays from its own balance (MarketingEndpoints' bound cards); a group joined or started from the
+ * product page makes a group-buy order, and paying it counts the buyer into the group (or opens the one started, the
+ * buyer its head);
  * the WeChat Pay and Alipay stand-ins hand out a trade number and leave the order unpaid.
  */
 package backend;
@@ -35,7 +36,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     /** The received coupons each customer used up on orders, by their couponDetailNo (couponNo-n). */
     private final JsonObject usedCoupons = new JsonObject();
     private final AtomicInteger ids = new AtomicInteger(100);
-    /** The group each customer's buy-now checkout joins (by the signed-in customer), kept for the order submitted from it. */
+    /** The group each customer's buy-now checkout joins (by the signed-in customer; "" when it starts one), kept for the order submitted from it. */
     private final java.util.Map<String, String> joining = new java.util.HashMap<>();
     private BackendServer server;
 
@@ -1036,11 +1037,13 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         }
         module.add("usableCoupons", usable);
         if (best != null) module.add("optimalCoupon", best);
-        // joining a group (type 4 with its number) makes a group-buy order (8), which the submit sends back as its orderType
+        // joining a group (type 4 with its number) or starting one (type 4 without) makes a group-buy order (8), which
+        // the submit sends back as its orderType
         JsonElement groupNo = r.json().get("groupNo");
-        boolean joins = groupNo != null && !groupNo.isJsonNull() && "4".equals(r.param("type"));
-        if (server.customer(r) != null) joining.put(server.customer(r), joins ? groupNo.getAsString() : null);
-        if (joins) {
+        boolean groupBuy = "4".equals(r.param("type"));
+        boolean joins = groupNo != null && !groupNo.isJsonNull() && groupBuy;
+        if (server.customer(r) != null) joining.put(server.customer(r), joins ? groupNo.getAsString() : groupBuy ? "" : null);
+        if (groupBuy) {
             JsonObject orderInfo = new JsonObject();
             orderInfo.addProperty("orderType", 8);
             module.add("orderInfo", orderInfo);
@@ -1282,7 +1285,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject delivery = sent.has("delivery") ? sent.getAsJsonObject("delivery") : new JsonObject();
         JsonObject coupon = sentCoupon(r, sent);
         String group = isBuyNow(sent) && sent.has("orderType") && "8".equals(sent.get("orderType").getAsString()) ? joining.get(server.customer(r)) : null;
-        if (group != null && server.part(MarketingEndpoints.class).groupDetailOf(group).get("needPeopleNum").getAsInt() <= 0) {
+        if (group != null && !group.isEmpty() && server.part(MarketingEndpoints.class).groupDetailOf(group).get("needPeopleNum").getAsInt() <= 0) {
             throw new BackendServer.Failure("600002", "该团已满");
         }
         boolean buyNow = isBuyNow(sent);
@@ -1305,8 +1308,12 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             if (sent.has(key)) order.add(key, sent.get(key));
         }
         JsonObject buyer = server.part(OrdersAccountEndpoints.class).checkoutCustomer(r, null);
-        if (group != null) { // the group the buy-now checkout joined: a group-buy order of that group
+        if (group != null) { // the group the buy-now checkout joined, or the one it starts (its payment opens it): a group-buy order of that group
             order.addProperty("orderType", 8);
+            if (group.isEmpty()) {
+                group = order.get("orderGroupNo").getAsString();
+                order.addProperty("startsGroup", true);
+            }
             order.addProperty("orderGroupNo", group);
             order.addProperty("groupNo", group);
         }
@@ -1459,9 +1466,12 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         holder.addProperty(key, money(balance.subtract(amount)));
         order.addProperty("paid", true);
         server.part(OrdersAccountEndpoints.class).paid(order.get("orderNo").getAsString());
-        if (order.has("groupNo")) {
-            server.part(MarketingEndpoints.class).joinGroup(order.get("groupNo").getAsString(),
-                    server.part(OrdersAccountEndpoints.class).checkoutCustomer(r, null).get("nickName").getAsString());
+        JsonObject buyer = server.part(OrdersAccountEndpoints.class).checkoutCustomer(r, null);
+        if (order.has("startsGroup")) {
+            server.part(MarketingEndpoints.class).openGroup(order.get("groupNo").getAsString(),
+                    findGoods(order.getAsJsonArray("orderItemDtos").get(0).getAsJsonObject().get("commodityId").getAsString()), buyer);
+        } else if (order.has("groupNo")) {
+            server.part(MarketingEndpoints.class).joinGroup(order.get("groupNo").getAsString(), buyer.get("nickName").getAsString());
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", "T" + order.get("orderNo").getAsString());

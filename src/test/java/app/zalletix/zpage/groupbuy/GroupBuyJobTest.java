@@ -101,30 +101,79 @@ public class GroupBuyJobTest {
 
         Tap.on(dialog.findViewById(R.id.btn_go));
         assertEquals("G7001", ReflectionHelpers.getField(page, "groupNo"));
+        // two at the 2人团 price: checkout opens with them, in the group joined
+        View sku = skuPopup(page);
+        Tap.on(sku.findViewById(R.id.jia_num_btn));
+        Intent toGroup = checkOutAndPay(page, sku, "G7001", "¥50.00");
+        // paid, it counts 小万 in: the group is full, and its page opens
+        assertEquals("G7001", toGroup.getStringExtra("orderGroupNo"));
+        assertEquals(0, MarketingSession.call("GET", "api/marketings/app/promotion/groups-detail/G7001", null)
+                .getAsJsonObject("data").get("needPeopleNum").getAsInt());
+    }
+
+    @Test
+    public void aGroupStartedFromTheProductPageHasTheBuyerAsHeadAndAnotherCustomerJoinsIt() {
+        ProDetailsActivity page = openGroups();
+        assertEquals("25.00", ((TextView) page.findViewById(R.id.price_selfbuy)).getText().toString()); // 单独购买's price
+        Tap.on(page.findViewById(R.id.ll_groupbuy));
+        String started = checkOutAndPay(page, skuPopup(page), null, "¥25.00").getStringExtra("orderGroupNo");
+        com.google.gson.JsonObject group = MarketingSession.call("GET", "api/marketings/app/promotion/groups-detail/" + started, null)
+                .getAsJsonObject("data");
+        assertEquals("小万", group.get("headName").getAsString());
+        assertEquals(1, group.get("needPeopleNum").getAsInt());
+
+        // 惠惠 finds 小万's new group (one more needed) on the product page, and joins it
+        LoginManager.getInstance().loginIn(AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759"));
+        ProDetailsActivity other = openGroups();
+        View[] row = new View[1];
+        waitUntilStepping(() -> (row[0] = groupRow(other.getWindow().getDecorView(), "小万", "还差1人成团")) != null, 10_000);
+        Tap.on(row[0].findViewById(R.id.layout_go_group));
+        waitUntilStepping(() -> joinDialog(other) != null && joinDialog(other).getView() != null, 10_000);
+        Tap.on(joinDialog(other).getView().findViewById(R.id.btn_go));
+        assertEquals(started, ReflectionHelpers.getField(other, "groupNo"));
+    }
+
+    /** The product page's SKU pop-up, once it shows. */
+    private static View skuPopup(ProDetailsActivity page) {
         waitUntilStepping(() -> {
             PopupWindow sku = ReflectionHelpers.getField(page, "skuPopup");
             return sku != null && sku.isShowing();
         }, 10_000);
-        // two at the 2人团 price: checkout opens with them, in the group joined
-        View sku = ((PopupWindow) ReflectionHelpers.getField(page, "skuPopup")).getContentView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        Tap.on(sku.findViewById(R.id.jia_num_btn));
+        return ((PopupWindow) ReflectionHelpers.getField(page, "skuPopup")).getContentView();
+    }
+
+    /** The open group's row (the view holding its 去拼单) that shows both texts; null when none does. */
+    private static View groupRow(View v, String head, String need) {
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View row = groupRow(((android.view.ViewGroup) v).getChildAt(i), head, need);
+                if (row != null) return row;
+            }
+        }
+        return v.findViewById(R.id.layout_go_group) != null && shownText(v, head) != null && shownText(v, need) != null ? v : null;
+    }
+
+    /**
+     * From the product page's open SKU pop-up: checkout of a group buy (the group joined, or none when one is started)
+     * at the amount, submitted (the goods come by direct mail: its terms agreed) as a group-buy order and paid with the
+     * balance; the intent of the group page that the pay page opens.
+     */
+    private static Intent checkOutAndPay(ProDetailsActivity page, View sku, String groupNo, String amount) {
         Tap.on(sku.findViewById(R.id.buy_now));
         waitUntilStepping(() -> shadowOf(page).peekNextStartedActivity() != null, 10_000);
         Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals("G7001", ((ConfirmOrderBatch) next.getSerializableExtra("module")).getGroupNo());
+        assertEquals(groupNo, ((ConfirmOrderBatch) next.getSerializableExtra("module")).getGroupNo());
         SettlementActivity checkout = Robolectric.buildActivity(SettlementActivity.class, next).setup().get();
         TextView pay = checkout.findViewById(R.id.tvRealPayMoney);
-        waitUntilStepping(() -> "¥50.00".contentEquals(pay.getText()), 10_000);
+        waitUntilStepping(() -> amount.contentEquals(pay.getText()), 10_000);
 
-        // submitted (the goods come by direct mail: its terms agreed), it is an order of the group joined
         AccountSession.layOut(checkout.findViewById(R.id.recyclerView));
         ((android.widget.CheckBox) checkout.findViewById(R.id.cb_checkBox)).setChecked(true);
         Tap.on(checkout.findViewById(R.id.tvCommitOrder));
         waitUntilStepping(checkout::isFinishing, 10_000);
         Intent toPay = shadowOf(checkout).getNextStartedActivity();
         assertEquals(8, ((CartValidationResult) toPay.getSerializableExtra("successBean")).getOrderType());
-        // paid with the balance, it counts 小万 in: the group is full, and its page opens
         PayActivity payPage = Robolectric.buildActivity(PayActivity.class, toPay).setup().get();
         Tap.on(payPage.findViewById(R.id.balanceLayout));
         waitUntilStepping(() -> payPage.findViewById(R.id.balancePasswordLayout).getVisibility() == View.VISIBLE, 10_000);
@@ -133,9 +182,7 @@ public class GroupBuyJobTest {
         waitUntilStepping(payPage::isFinishing, 10_000);
         Intent toGroup = shadowOf(payPage).getNextStartedActivity();
         assertEquals(PayGroupActivity.class.getName(), toGroup.getComponent().getClassName());
-        assertEquals("G7001", toGroup.getStringExtra("orderGroupNo"));
-        assertEquals(0, MarketingSession.call("GET", "api/marketings/app/promotion/groups-detail/G7001", null)
-                .getAsJsonObject("data").get("needPeopleNum").getAsInt());
+        return toGroup;
     }
 
     /**
