@@ -825,9 +825,9 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     }
 
     private synchronized Object orderDetail(BackendServer.Request r) {
-        if (r.path.endsWith("/payment-expire")) { // the milliseconds left to pay: 30 minutes from the order's creation
-            LocalDateTime due = LocalDateTime.parse(ownOrder(r, r.path.split("/")[5]).get("createTime").getAsString(), TIME).plusMinutes(30);
-            return String.valueOf(Math.max(0, java.time.Duration.between(LocalDateTime.now(), due).toMillis()));
+        if (r.path.endsWith("/payment-expire")) { // the time left to pay an order made at checkout (a gift card's too), else a seeded one
+            JsonObject made = server.part(ShoppingEndpoints.class).placedOrder(r.path.split("/")[5]);
+            return ShoppingEndpoints.leftToPay((made != null ? made : ownOrder(r, r.path.split("/")[5])).get("createTime").getAsString());
         }
         return orderDetail(ownOrder(r, lastSegment(r)));
     }

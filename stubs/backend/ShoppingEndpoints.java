@@ -113,7 +113,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/confirmOrder", this::confirmOrder);
         // a gift card's order (its items name a card template) is the marketing part's
         server.route("POST", "/api/orders/app/orders", r -> r.body.contains("\"giftCardTemplateId\"")
-                ? server.part(MarketingEndpoints.class).giftOrder(r, orders) : submitOrder(r));
+                ? stamped(server.part(MarketingEndpoints.class).giftOrder(r, orders)) : submitOrder(r));
         // a points exchange's order (type 12) is the marketing part's
         server.route("POST", "/app/api/validateCart", r -> r.body.contains("\"orderType\":\"12\"")
                 ? server.part(MarketingEndpoints.class).integralOrder(r) : submitOrder(r));
@@ -1266,6 +1266,19 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonArray shops = new JsonArray();
         shops.add(shop);
         return shops;
+    }
+
+    /** A gift card's order (the marketing part's, kept here) with its creation time, from which its time to pay runs. */
+    private synchronized JsonObject stamped(JsonObject order) {
+        orders.getAsJsonObject(order.get("orderNo").getAsString())
+                .addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        return order;
+    }
+
+    /** The milliseconds left to pay an order created at the time (yyyy-MM-dd HH:mm:ss): 30 minutes from it, none after. */
+    static String leftToPay(String createTime) {
+        java.time.LocalDateTime due = java.time.LocalDateTime.parse(createTime.replace(' ', 'T')).plusMinutes(30);
+        return String.valueOf(Math.max(0, java.time.Duration.between(java.time.LocalDateTime.now(), due).toMillis()));
     }
 
     /** An order made at checkout, as stored (null if there is none). */
