@@ -2,6 +2,7 @@ package app.zalletix.zpage.store;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -23,12 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Map;
 
 import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MainLooper;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.store.activity.MemberLifeSignActivity;
 import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
@@ -73,12 +76,13 @@ public class StoreJobTest {
 
         // a tap on the second category loads its goods; each category's row shows its name once, as it is now
         ExpandableListView categories = page.findViewById(R.id.expand_list_view);
-        AccountSession.layOut(categories);
+        MainLooper.runFor(Duration.ofMillis(200)); // frames lay the list's rows out
         TextView dairy = AccountSession.shownText(categories, "乳品饮料");
+        assertNotNull("乳品饮料 is not shown", dairy);
         int row = categories.getPositionForView(dairy);
         categories.performItemClick(categories.getChildAt(row - categories.getFirstVisiblePosition()), row, row);
         waitUntil(() -> goods.getAdapter().getItemCount() == 1);
-        AccountSession.layOut(categories);
+        MainLooper.runFor(Duration.ofMillis(200));
         assertEquals(1, shown(categories, "新鲜水果"));
         assertEquals(1, shown(categories, "乳品饮料"));
     }
