@@ -95,14 +95,18 @@ public final class AccountSession {
     }
 
     /**
-     * Lays a list (or any view) out at a phone's width now, as the next frame would: rows that arrive from
-     * the back end after the first layout get views only on a frame, and idling the looper runs none. Up to
-     * 8000 pixels tall, so that every row of a short list gets its view.
+     * Lays the screen that holds a view out at the window's size now, as the next frame would: rows that arrive
+     * from the back end after the first layout get views only on a frame, and idling the looper runs none. A view
+     * not in a window yet is laid out at the window's width, at most its height.
      */
     public static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        View root = view.getRootView();
+        android.util.DisplayMetrics window = view.getResources().getDisplayMetrics();
+        boolean laid = root.getWidth() > 0 && root.getHeight() > 0;
+        root.measure(View.MeasureSpec.makeMeasureSpec(laid ? root.getWidth() : window.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(laid ? root.getHeight() : window.heightPixels,
+                        laid ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        root.layout(root.getLeft(), root.getTop(), root.getLeft() + root.getMeasuredWidth(), root.getTop() + root.getMeasuredHeight());
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,8 +19,9 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Taps a view as a person would: only one that is shown and has a size on the screen, so that a job
- * whose way can't be seen fails its test. With -Dtap.pictures=DIR each tap first saves a PNG of the
+ * Taps a view as a person would: only one that is shown, has a size on the screen and, once the lists
+ * and pages that hold it are scrolled to it, lies inside the window, so that a job whose way can't be
+ * seen fails its test. With -Dtap.pictures=DIR each tap first saves a PNG of the
  * window it is made on (as StartApp saves one), to look at what a person sees there.
  */
 public final class Tap {
@@ -44,10 +46,19 @@ public final class Tap {
         // (its reopening task went with that test's looper) would swallow this tap
         AccountSession.openClickGuard();
         String name = name(view);
+        // a person scrolls the lists and pages that hold the view until it comes into the window
+        if (view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true)) {
+            MainLooper.runFor(Duration.ofMillis(50));
+        }
         picture(view.getRootView(), name);
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size on the screen (" + view.getWidth() + "x" + view.getHeight() + ")",
                 view.getWidth() > 0 && view.getHeight() > 0);
+        Rect seen = new Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(name + " lies outside the window (at " + at[0] + "," + at[1] + " in a window of "
+                + view.getRootView().getWidth() + "x" + view.getRootView().getHeight() + ")", view.getGlobalVisibleRect(seen));
         return view.performClick();
     }
 

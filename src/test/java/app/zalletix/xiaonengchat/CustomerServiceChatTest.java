@@ -55,7 +55,7 @@ import app.zalletix.testing.Tap;
 
 /** The customer-service chat, opened from the app's entry, against the stand-in chat server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w360dp-h1600dp")
+@Config(application = Application.class)
 public class CustomerServiceChatTest {
 
     private Application app;

@@ -29,12 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import app.zalletix.testing.Tap;
 
 /** Job 1, promotions: the campaign page as the cart and product page open it, its goods, adding to cart. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class PromotionJobTest {
 
     @Before

@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,7 +48,6 @@ import app.zalletix.testing.Tap;
 
 /** Job 6, group buy: a group-buy product's open groups, and joining one, to checkout at the group price. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class GroupBuyJobTest {
 
     @Before

@@ -40,13 +40,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import app.zalletix.testing.Tap;
 
 /** Support (boost) campaigns: the running campaign with its time and goods, and the boosts others made (a tall screen shows all the goods). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class SupportJobTest {
     private final TimeZone zone = TimeZone.getDefault();
 
