@@ -99,6 +99,20 @@ public class DecorationJobTest {
         AccountSession.waitUntil(() -> "领取成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         AccountSession.layOut(modules);
         assertEquals("去使用", couponButton(modules, "水果专享").getText().toString());
+
+        // 水果专享's goods below it, each cell its picture over its price: 红富士苹果 first, which opens its page
+        View row = couponButton(modules, "水果专享");
+        while (row.findViewById(R.id.commodityRecyclerView) == null) row = (View) row.getParent();
+        RecyclerView goods = row.findViewById(R.id.commodityRecyclerView);
+        assertEquals(3, goods.getChildCount());
+        View apple = goods.getChildAt(0);
+        View picture = apple.findViewById(R.id.commodityPic);
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() > 0 && picture.getHeight() > 0);
+        assertEquals("¥12.8", ((TextView) apple.findViewById(R.id.commodityPrice)).getText().toString());
+        Tap.on(apple);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9501", next.getStringExtra("storeCommodityId"));
     }
 
     /** The button of the coupon module's row that shows the text. */

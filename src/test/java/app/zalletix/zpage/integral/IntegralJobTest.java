@@ -82,6 +82,21 @@ public class IntegralJobTest {
         assertEquals("今日已签到", MarketingSession.call("POST", "api/balances/app/check-in/integral/1", "{}").get("msg").getAsString());
     }
 
+    @Test
+    public void thePointsRuleShowsTheShopsRuleUnderItsBackIcon() {
+        AppConfig2.saveStoreId("1001");
+        IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class).setup().get();
+        Tap.on(points.intergralRule);
+        IntegralRuleActivity rule = Robolectric.buildActivity(IntegralRuleActivity.class, shadowOf(points).getNextStartedActivity()).setup().get();
+        waitUntilStepping(() -> shadowOf(rule.mWebView).getLastLoadDataWithBaseURL() != null, 10_000);
+        assertTrue(shadowOf(rule.mWebView).getLastLoadDataWithBaseURL().data.contains("每日签到可得5积分"));
+        // the web block takes the page under the title (Robolectric's WebView itself measures nothing)
+        AccountSession.layOut(rule.mLlWeb);
+        assertTrue(rule.mLlWeb.isShown() && rule.mLlWeb.getHeight() > 400);
+        Tap.on(rule.back);
+        assertTrue(rule.isFinishing());
+    }
+
     private static ProDetailIntegralActivity detail(Intent intent, String name) {
         ProDetailIntegralActivity activity = Robolectric.buildActivity(ProDetailIntegralActivity.class, intent).setup().get();
         waitUntilStepping(() -> shownText(activity.getWindow().getDecorView(), name) != null, 10_000);

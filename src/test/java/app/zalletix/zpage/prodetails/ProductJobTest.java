@@ -263,6 +263,22 @@ public class ProductJobTest {
         assertTrue(choose.isFinishing());
     }
 
+    @Test
+    public void peopleAlsoViewedListsTheCategorysOtherGoodsWhichOpenTheirPage() {
+        ProDetailsActivity page = open("9501");
+        RecyclerView buys = page.findViewById(R.id.buys);
+        waitUntil(() -> {
+            AccountSession.layOut(buys);
+            return buys.getChildCount() == 1;
+        });
+        // 红富士苹果's category holds one other: 砀山酥梨, a cell with its name
+        View pear = buys.getChildAt(0);
+        assertTrue(pear.getWidth() + " px wide", pear.getWidth() >= 100);
+        assertTrue(AccountSession.textOf(pear), AccountSession.textOf(pear).contains("砀山酥梨"));
+        Tap.on(pear);
+        assertEquals("9502", shadowOf(page).getNextStartedActivity().getStringExtra("storeCommodityId"));
+    }
+
     private static ProDetailsActivity open(String storeCommodityId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProDetailsActivity.class)
                 .putExtra("storeCommodityId", storeCommodityId);

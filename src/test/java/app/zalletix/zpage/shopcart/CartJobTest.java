@@ -88,6 +88,25 @@ public class CartJobTest {
     }
 
     @Test
+    public void aCustomerJustLocatedIsShownTheNewcomersGoodsAtCheckout() {
+        App.getInstance().isLocated = true;
+        open();
+        Tap.on(settle(R.id.tv_settle));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof app.zalletix.dialog.NewUserDialog);
+        Dialog newcomer = ShadowDialog.getLatestDialog();
+        RecyclerView goods = newcomer.findViewById(R.id.newUser_RecycleView);
+        waitUntil(() -> {
+            layOut(goods);
+            return goods.getChildCount() > 0;
+        });
+        View picture = goods.getChildAt(0).findViewById(R.id.iv_img);
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() > 0 && picture.getHeight() > 0);
+        Tap.on(newcomer.findViewById(R.id.btn_go));
+        assertEquals(app.zalletix.zpage.commodity.SpecialCommodityActivity.class.getName(),
+                shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void takingTheLastOneOffDeletesTheRowAfterAskingAndTheStockCapsAdding() {
         open();
         Tap.on(row(PEARS).findViewById(R.id.iv_item_subtract));
