@@ -101,7 +101,8 @@ public class WithDrawActivityTest {
 
         Tap.on(mine.rlDetailCom);
         CommissionDetailActivity orders = next(mine, CommissionDetailActivity.class);
-        AccountSession.waitUntil(() -> orders.mRecyclerView.getAdapter().getItemCount() == 2);
+        // its two orders (the list shows them over its 没有更多 footer once the rows are on the screen)
+        AccountSession.waitUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) orders.mRecyclerView.getAdapter()).getData().size() == 2);
         AccountSession.layOut(orders.mRecyclerView);
         assertNotNull(AccountSession.shownText(orders.mRecyclerView, "订单号 :SO202612030002"));
         assertNotNull(AccountSession.shownText(orders.mRecyclerView, "¥12.00"));
@@ -114,6 +115,9 @@ public class WithDrawActivityTest {
         AccountSession.layOut(sales.mRecyclerView);
         assertNotNull(AccountSession.shownText(sales.mRecyclerView, "2026-12"));
         assertNotNull(AccountSession.shownText(sales.mRecyclerView, "销售累计:120.00"));
+        // the last month's order below, as the list is scrolled to it
+        sales.mRecyclerView.scrollToPosition(3);
+        AccountSession.layOut(sales.mRecyclerView);
         assertNotNull(AccountSession.shownText(sales.mRecyclerView, "订单号 :SO202611200001"));
 
         Tap.on(mine.btnWithdraw);
