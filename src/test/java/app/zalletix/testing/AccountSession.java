@@ -125,6 +125,27 @@ public final class AccountSession {
         return null;
     }
 
+    /**
+     * The TextView with the text in a shown list under root, that list scrolled row by row down to it as a person
+     * scrolls; null if no row shows it.
+     */
+    public static TextView scrolledTo(View root, String text) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView && root.isShown()) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) root;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                layOut(list);
+                TextView shown = shownText(list, text);
+                if (shown != null) return shown;
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView shown = scrolledTo(((ViewGroup) root).getChildAt(i), text);
+            if (shown != null) return shown;
+        }
+        return null;
+    }
+
     /** The texts shown inside a view, joined (a DecorationTextView or PriceTagsView holds its text in child views). */
     public static String textOf(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();

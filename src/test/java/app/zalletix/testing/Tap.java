@@ -50,16 +50,29 @@ public final class Tap {
         if (view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true)) {
             MainLooper.runFor(Duration.ofMillis(50));
         }
+        Rect seen = new Rect();
+        // what slides on its own (a pager going to a page, a row's swipe menu opening) moves on the frames a device
+        // draws, which Robolectric's default graphics don't: a person waits up to a second for it to stop
+        for (int frame = 0; frame < 60 && !view.getGlobalVisibleRect(seen); frame++) {
+            MainLooper.runFor(Duration.ofMillis(16));
+            computeScrolls(view.getRootView());
+        }
         picture(view.getRootView(), name);
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size on the screen (" + view.getWidth() + "x" + view.getHeight() + ")",
                 view.getWidth() > 0 && view.getHeight() > 0);
-        Rect seen = new Rect();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         assertTrue(name + " lies outside the window (at " + at[0] + "," + at[1] + " in a window of "
                 + view.getRootView().getWidth() + "x" + view.getRootView().getHeight() + ")", view.getGlobalVisibleRect(seen));
         return view.performClick();
+    }
+
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            computeScrolls(((android.view.ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static String name(View view) {

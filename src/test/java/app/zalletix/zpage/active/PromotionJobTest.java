@@ -61,7 +61,7 @@ public class PromotionJobTest {
     }
 
     private static View cartButtonOf(View root, String goods) {
-        View row = shownText(root, goods);
+        View row = AccountSession.scrolledTo(root, goods);
         while (row.findViewById(app.eldatix.wanjiahui.R.id.addCommodityToCart) == null) row = (View) row.getParent();
         return row.findViewById(app.eldatix.wanjiahui.R.id.addCommodityToCart);
     }
@@ -75,7 +75,7 @@ public class PromotionJobTest {
         PromotionActivity activity = open("301", "红富士苹果 1kg");
         View root = activity.getWindow().getDecorView();
         assertEquals("满99减20", ((android.widget.TextView) activity.findViewById(io.rong.imkit.R.id.tv_title)).getText().toString());
-        assertNotEquals(null, shownText(root, "赣南脐橙 2kg"));
+        assertNotEquals(null, AccountSession.scrolledTo(root, "赣南脐橙 2kg"));
         assertEquals(View.VISIBLE, activity.findViewById(app.zalletix.R.id.fl_active_rule).getVisibility());
 
         Tap.on(cartButtonOf(root, "红富士苹果 1kg"));

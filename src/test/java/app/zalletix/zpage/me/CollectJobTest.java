@@ -103,7 +103,6 @@ public class CollectJobTest {
         assertEquals("万家惠中心店", ((TextView) followed.findViewById(R.id.tv_item_fragment_collect_store_title)).getText().toString());
         // swiped to the left (the row opens its right menu as a swipe does), the row's delete button unfollows it
         ((com.yanzhenjie.recyclerview.SwipeMenuLayout) followed).smoothOpenRightMenu();
-        app.zalletix.testing.MainLooper.runFor(java.time.Duration.ofMillis(500));
         Tap.on(((ViewGroup) followed.findViewById(R.id.swipe_right)).getChildAt(0));
         waitUntil(() -> stores.getAdapter().getItemCount() == 2);
     }

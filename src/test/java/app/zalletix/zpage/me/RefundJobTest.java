@@ -352,7 +352,6 @@ public class RefundJobTest {
         controller.pause().resume();
         waitUntil(() -> AccountSession.shownText(decor, "已评价(1)") != null);
         Tap.on(AccountSession.shownText(decor, "已评价(1)"));
-        app.zalletix.testing.MainLooper.runFor(java.time.Duration.ofMillis(600)); // the page slides in
 
         RecyclerView done = center.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_fragment_stay_center_list);
         waitUntil(() -> {

@@ -118,7 +118,7 @@ public class OrderJobTest {
         OrderListActivity going = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 1)).setup().get();
         waitUntil(() -> rows(root(going)) == 6);
-        assertTrue(scrolledTo(going, "红富士苹果 1kg") != null);
+        assertTrue(AccountSession.scrolledTo(shownList(root(going)), "红富士苹果 1kg") != null);
     }
 
     @Test
@@ -237,7 +237,7 @@ public class OrderJobTest {
         OrderListActivity going = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 1)).setup().get();
         waitUntil(() -> rows(root(going)) == 5);
-        Tap.on(scrolledTo(going, "该订单已拆成多个包裹备货，1个包裹待提货"));
+        Tap.on(AccountSession.scrolledTo(shownList(root(going)), "该订单已拆成多个包裹备货，1个包裹待提货"));
         Intent open = shadowOf(going).getNextStartedActivity();
         assertEquals(MultiPackageActivity.class.getName(), open.getComponent().getClassName());
 
@@ -282,18 +282,6 @@ public class OrderJobTest {
 
     private static View root(android.app.Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    /** The text in the shown order list, the list scrolled down row by row to it as a person does; null if no row shows it. */
-    private static TextView scrolledTo(android.app.Activity screen, String text) {
-        RecyclerView list = shownList(root(screen));
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AccountSession.layOut(list);
-            TextView shown = AccountSession.shownText(list, text);
-            if (shown != null) return shown;
-        }
-        return null;
     }
 
     /** Rows of the shown order list (the visible page's RecyclerView). */

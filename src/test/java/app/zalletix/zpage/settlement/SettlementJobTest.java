@@ -215,7 +215,7 @@ public class SettlementJobTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView days = picker.findViewById(R.id.recyclerViewWeek);
         AccountSession.layOut(days);
-        assertEquals(7, days.getChildCount());
+        assertEquals(7, days.getAdapter().getItemCount()); // a week of days, the first ones on the screen
         Tap.on(days.getChildAt(day));
         RecyclerView times = picker.findViewById(R.id.recyclerViewTimes);
         AccountSession.layOut(times);
