@@ -114,14 +114,18 @@ public final class AccountSession {
     }
 
     /**
-     * Lays a list (or any view) out at a phone's width now, as the next frame would: rows that arrive from
-     * the back end after the first layout get views only on a frame, and idling the looper runs none. Up to
-     * 8000 pixels tall, so that every row of a short list gets its view.
+     * Lays the screen that holds a view out at the window's size now, as the next frame would: rows that arrive
+     * from the back end after the first layout get views only on a frame, and idling the looper runs none. A view
+     * not in a window yet is laid out at the window's width, at most its height.
      */
     public static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        View root = view.getRootView();
+        android.util.DisplayMetrics window = view.getResources().getDisplayMetrics();
+        boolean laid = root.getWidth() > 0 && root.getHeight() > 0;
+        root.measure(View.MeasureSpec.makeMeasureSpec(laid ? root.getWidth() : window.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(laid ? root.getHeight() : window.heightPixels,
+                        laid ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        root.layout(root.getLeft(), root.getTop(), root.getLeft() + root.getMeasuredWidth(), root.getTop() + root.getMeasuredHeight());
     }
 
     /**
@@ -149,6 +153,27 @@ public final class AccountSession {
                 TextView v = shownHint(((ViewGroup) root).getChildAt(i), hint);
                 if (v != null) return v;
             }
+        }
+        return null;
+    }
+
+    /**
+     * The TextView with the text in a shown list under root, that list scrolled row by row down to it as a person
+     * scrolls; null if no row shows it.
+     */
+    public static TextView scrolledTo(View root, String text) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView && root.isShown()) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) root;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                layOut(list);
+                TextView shown = shownText(list, text);
+                if (shown != null) return shown;
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView shown = scrolledTo(((ViewGroup) root).getChildAt(i), text);
+            if (shown != null) return shown;
         }
         return null;
     }

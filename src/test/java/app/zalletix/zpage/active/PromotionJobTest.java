@@ -29,12 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import app.zalletix.testing.Tap;
 
 /** Job 1, promotions: the campaign page as the cart and product page open it, its goods, adding to cart. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class PromotionJobTest {
 
     @Before
@@ -63,7 +61,7 @@ public class PromotionJobTest {
     }
 
     private static View cartButtonOf(View root, String goods) {
-        View row = shownText(root, goods);
+        View row = AccountSession.scrolledTo(root, goods);
         while (row.findViewById(app.eldatix.wanjiahui.R.id.addCommodityToCart) == null) row = (View) row.getParent();
         return row.findViewById(app.eldatix.wanjiahui.R.id.addCommodityToCart);
     }
@@ -77,7 +75,7 @@ public class PromotionJobTest {
         PromotionActivity activity = open("301", "红富士苹果 1kg");
         View root = activity.getWindow().getDecorView();
         assertEquals("满99减20", ((android.widget.TextView) activity.findViewById(io.rong.imkit.R.id.tv_title)).getText().toString());
-        assertNotEquals(null, shownText(root, "赣南脐橙 2kg"));
+        assertNotEquals(null, AccountSession.scrolledTo(root, "赣南脐橙 2kg"));
         assertEquals(View.VISIBLE, activity.findViewById(app.zalletix.R.id.fl_active_rule).getVisibility());
 
         Tap.on(cartButtonOf(root, "红富士苹果 1kg"));

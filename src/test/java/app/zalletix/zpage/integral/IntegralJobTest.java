@@ -28,13 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import app.zalletix.testing.Tap;
 
 /** Job 8, points: the points page with the daily sign-in, exchanging points goods, the exchange records. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class IntegralJobTest {
 
     @Before
@@ -82,6 +80,21 @@ public class IntegralJobTest {
         assertTrue(signed.isShowing());
         assertEquals("+5积分", ((TextView) signed.findViewById(R.id.value)).getText().toString());
         assertEquals("今日已签到", MarketingSession.call("POST", "api/balances/app/check-in/integral/1", "{}").get("msg").getAsString());
+    }
+
+    @Test
+    public void thePointsRuleShowsTheShopsRuleUnderItsBackIcon() {
+        AppConfig2.saveStoreId("1001");
+        IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class).setup().get();
+        Tap.on(points.intergralRule);
+        IntegralRuleActivity rule = Robolectric.buildActivity(IntegralRuleActivity.class, shadowOf(points).getNextStartedActivity()).setup().get();
+        waitUntilStepping(() -> shadowOf(rule.mWebView).getLastLoadDataWithBaseURL() != null, 10_000);
+        assertTrue(shadowOf(rule.mWebView).getLastLoadDataWithBaseURL().data.contains("每日签到可得5积分"));
+        // the web block takes the page under the title (Robolectric's WebView itself measures nothing)
+        AccountSession.layOut(rule.mLlWeb);
+        assertTrue(rule.mLlWeb.isShown() && rule.mLlWeb.getHeight() > 400);
+        Tap.on(rule.back);
+        assertTrue(rule.isFinishing());
     }
 
     private static ProDetailIntegralActivity detail(Intent intent, String name) {

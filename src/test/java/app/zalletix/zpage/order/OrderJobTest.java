@@ -120,8 +120,7 @@ public class OrderJobTest {
         OrderListActivity going = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 1)).setup().get();
         waitUntil(() -> rows(root(going)) == 6);
-        AccountSession.layOut(shownList(root(going)));
-        assertTrue(AccountSession.shownText(root(going), "红富士苹果 1kg") != null);
+        assertTrue(AccountSession.scrolledTo(shownList(root(going)), "红富士苹果 1kg") != null);
     }
 
     @Test
@@ -240,8 +239,7 @@ public class OrderJobTest {
         OrderListActivity going = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 1)).setup().get();
         waitUntil(() -> rows(root(going)) == 5);
-        AccountSession.layOut(shownList(root(going)));
-        Tap.on(AccountSession.shownText(root(going), "该订单已拆成多个包裹备货，1个包裹待提货"));
+        Tap.on(AccountSession.scrolledTo(shownList(root(going)), "该订单已拆成多个包裹备货，1个包裹待提货"));
         Intent open = shadowOf(going).getNextStartedActivity();
         assertEquals(MultiPackageActivity.class.getName(), open.getComponent().getClassName());
 
