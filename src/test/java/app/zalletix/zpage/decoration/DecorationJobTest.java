@@ -109,7 +109,7 @@ public class DecorationJobTest {
         assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() > 0 && picture.getHeight() > 0);
         assertEquals("¥12.8", ((TextView) apple.findViewById(R.id.commodityPrice)).getText().toString());
         Tap.on(apple);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf((android.app.Activity) modules.getContext()).getNextStartedActivity();
         assertEquals(ProDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9501", next.getStringExtra("storeCommodityId"));
     }
