@@ -52,6 +52,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         // a store's own page: its head, its frame (background and bottom tabs), member-life sign-in
         server.route("POST", "/api/merchants/app/stores/*", this::storeHome);
         server.route("GET", "/api/merchants/app/pageDecoration/getMerHomeFramePage", r -> state.get("framePage"));
+        // the categories tab's banner over a first-level category (linkInfo its code): its modules, none without one
+        server.route("GET", "/api/merchants/app/pageDecoration/getMerPageByType", this::categoryBanner);
         server.route("GET", "/app/api/getPlatformClassify", r -> platformCategories());
         server.route("POST", "/app/api/getSign", r -> memberSign());
         server.route("GET", "/app/api/getSignList", this::signList);
@@ -166,6 +168,14 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonElement page = state.getAsJsonObject("pages").get(id);
         if (page == null) page = server.part(ViewsEndpoints.class).articlePage(id); // a "what to eat" article's page
         if (page == null) throw new BackendServer.Failure("404", "页面不存在");
+        return page;
+    }
+
+    /** The banner page of a first-level category (linkInfo its code): its modules, none when the category has no banner. */
+    private JsonObject categoryBanner(BackendServer.Request r) {
+        JsonElement modules = state.getAsJsonObject("categoryBanners").get(String.valueOf(r.param("linkInfo")));
+        JsonObject page = new JsonObject();
+        page.add("pageModuleList", modules == null ? new JsonArray() : modules);
         return page;
     }
 

@@ -67,6 +67,8 @@ public class StoreJobTest {
         RecyclerView goods = page.findViewById(R.id.rvShopList);
         // seed: the first category's first sub-category holds two goods
         waitUntil(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+        // the first category's banner above them
+        waitUntil(() -> page.findViewById(R.id.banner).isShown());
         assertEquals(View.GONE, store.findViewById(R.id.iv_home_big).getVisibility());
     }
 
