@@ -45,7 +45,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     @Override
     public void register(BackendServer server) {
         wallet = server.part(ShoppingEndpoints.class).state();
-        markGroupBuyGoods();
+        markCampaignGoods();
         // commission and withdrawal
         server.route("GET", "/api/guides/app/apply/info", r -> withdrawInfo());
         server.route("GET", "/api/guides/app/apply/commissionInfo", r -> commissionInfo());
@@ -141,23 +141,24 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/actives/pullCustomer", r -> pullNewPage());
     }
 
-    /** The shop's goods in a group-buy promotion (type 8) carry it, as the product page reads it. */
-    private void markGroupBuyGoods() {
+    /** The shop's goods carry each running promotion (status 1) they are in, as the product page reads it; a group buy (type 8) with its group. */
+    private void markCampaignGoods() {
         for (JsonElement e : state.getAsJsonArray("promotions")) {
             JsonObject p = e.getAsJsonObject();
-            if (p.get("promotionType").getAsInt() != 8) continue;
+            if (p.get("status").getAsInt() != 1) continue;
             for (JsonElement id : p.getAsJsonArray("storeCommodityIds")) {
                 for (JsonElement c : wallet.getAsJsonArray("commodities")) {
                     if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) continue;
                     JsonObject info = summary(p);
-                    JsonObject groupBuy = new JsonObject();
-                    groupBuy.addProperty("groupBuyNumber", p.get("groupBuyNumber").getAsString());
-                    groupBuy.addProperty("groupBuyTime", p.get("groupBuyTime").getAsString());
-                    groupBuy.addProperty("buyType", true);
-                    info.add("groupBuyInfo", groupBuy);
-                    JsonArray infos = new JsonArray();
-                    infos.add(info);
-                    c.getAsJsonObject().add("promotionSummaryInfos", infos);
+                    if (p.get("promotionType").getAsInt() == 8) {
+                        JsonObject groupBuy = new JsonObject();
+                        groupBuy.addProperty("groupBuyNumber", p.get("groupBuyNumber").getAsString());
+                        groupBuy.addProperty("groupBuyTime", p.get("groupBuyTime").getAsString());
+                        groupBuy.addProperty("buyType", true);
+                        info.add("groupBuyInfo", groupBuy);
+                    }
+                    if (!c.getAsJsonObject().has("promotionSummaryInfos")) c.getAsJsonObject().add("promotionSummaryInfos", new JsonArray());
+                    c.getAsJsonObject().getAsJsonArray("promotionSummaryInfos").add(info);
                 }
             }
         }
@@ -169,6 +170,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "status", "description", "startTime", "endTime"}) {
             info.add(k, p.get(k));
         }
+        info.add("promotionName", p.get("name"));
         info.addProperty("isMultiplyCoupon", true);
         return info;
     }
@@ -811,9 +813,9 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                     row.add("commodityImgUrl", g.get("commodityUrl"));
                     row.addProperty("originPrice", money(origin));
                     row.addProperty("discount", price.multiply(BigDecimal.TEN).divide(origin, 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
-                    // a money-off campaign's rows read its threshold and cut ("满99减20"), a price cut's the goods' own cut
-                    if (e.getAsJsonObject().has("fullAmount")) {
-                        row.add("fullAmount", e.getAsJsonObject().get("fullAmount"));
+                    // a campaign's rows read its threshold ("满99"), and its cut ("减20") or else the goods' own cut
+                    row.add("fullAmount", e.getAsJsonObject().get("fullAmount"));
+                    if (e.getAsJsonObject().has("cutAmount")) {
                         row.add("cutAmount", e.getAsJsonObject().get("cutAmount"));
                     } else {
                         row.addProperty("cutAmount", money(origin.subtract(price)));

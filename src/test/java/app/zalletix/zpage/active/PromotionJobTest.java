@@ -118,8 +118,9 @@ public class PromotionJobTest {
     /** The buy-gifts module as the home page opens it (activity type 6): the 买赠 campaigns' tabs, and no price cut's. */
     @Test
     public void buyGiftsCampaignPageListsOnlyBuyGiftsCampaigns() {
-        View root = openCampaignModule(6, "买一赠一");
+        View root = openCampaignModule(6, "买一赠一", "红富士苹果 1kg");
         assertEquals(null, shownText(root, "爆品直降"));
+        assertFalse(AccountSession.textOf(root).contains("满null")); // each row reads the campaign's threshold
     }
 
     /** The money-off campaign page a home page module opens by its activity type (5 满减, 6 赠品), once it shows the texts. */

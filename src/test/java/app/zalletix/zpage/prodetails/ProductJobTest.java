@@ -177,6 +177,20 @@ public class ProductJobTest {
     }
 
     @Test
+    public void theSalesRowListsTheCampaignsTheGoodsAreIn() {
+        ProDetailsActivity page = open("9501");
+        View sales = page.findViewById(R.id.rl_sale);
+        waitUntil(sales::isShown);
+        assertEquals("满99减20 | 买一赠一", ((TextView) page.findViewById(R.id.tv_fullCutDto)).getText().toString());
+        Tap.on(sales);
+        // the money-off campaign and the buy-gifts one that list the apples
+        View popup = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView();
+        AccountSession.layOut(popup);
+        assertTrue(AccountSession.shownText(popup, "全场满99元减20元") != null);
+        assertTrue(AccountSession.shownText(popup, "买苹果赠橙子") != null);
+    }
+
+    @Test
     public void evaluationsShowTheirCountAndNewestAndTheFullListFiltersByKind() {
         Robolectric.setupContentProvider(PicassoProvider.class);
         ProDetailsActivity page = open("9504");
