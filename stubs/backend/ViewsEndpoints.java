@@ -49,7 +49,7 @@ public final class ViewsEndpoints implements BackendServer.Endpoints {
 
     /**
      * The page a "what to eat" row opens (its pageId; null when no article has it): the recipe page of the
-     * article, its title module (type 19) reading the article itself, published at its publicTime.
+     * article, its title module (type 19) reading the article itself, published at its publicTime, and its goods (commodityIds).
      */
     public JsonObject articlePage(String pageId) {
         for (JsonElement e : state.getAsJsonArray("eatPages")) {
@@ -66,6 +66,7 @@ public final class ViewsEndpoints implements BackendServer.Endpoints {
             title.add("pmContentList", new JsonArray());
             JsonArray modules = new JsonArray();
             modules.add(title);
+            if (eat.has("commodityIds")) modules.add(goodsModule(pageId, eat.get("commodityIds").getAsString()));
             JsonObject page = new JsonObject();
             page.add("title", eat.get("mainhead"));
             page.addProperty("type", 1);
@@ -74,6 +75,33 @@ public final class ViewsEndpoints implements BackendServer.Endpoints {
             return page;
         }
         return null;
+    }
+
+    /** A recipe page's goods module (type 4, style 6): the article's goods (comma-joined ids) under one 食材清单 row, which 购买食材 offers. */
+    private static JsonObject goodsModule(String pageId, String commodityIds) {
+        JsonObject row = new JsonObject();
+        row.addProperty("commodityId", commodityIds);
+        row.addProperty("described", "食材");
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        JsonObject value = new JsonObject();
+        value.addProperty("commodityRecommend", "食材清单");
+        value.add("commodityMsgs", rows);
+        JsonObject content = new JsonObject();
+        content.addProperty("type", 1);
+        content.addProperty("value", value.toString());
+        JsonArray contents = new JsonArray();
+        contents.add(content);
+        JsonObject goods = new JsonObject();
+        goods.addProperty("title", "食材清单");
+        goods.addProperty("pageId", Integer.parseInt(pageId));
+        goods.addProperty("pageType", 1);
+        goods.addProperty("moduleType", 4);
+        goods.addProperty("style", 6);
+        goods.addProperty("sort", 2);
+        goods.addProperty("extend", "{\"backgroundColor\":\"#FFFFFF\"}");
+        goods.add("pmContentList", contents);
+        return goods;
     }
 
     /** Claims one coupon of a red packet: the coupon as claimed, or a failure once all are gone. */

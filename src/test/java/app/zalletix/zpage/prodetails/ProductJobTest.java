@@ -44,8 +44,10 @@ import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.HomePageEntity;
 import app.zalletix.entity.resulte.WriteStoreVo;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MainLooper;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
+import app.zalletix.zpage.decoration.DecorationSecondActivity;
 import app.zalletix.zpage.me.activity.AllPublishAssessmentCenterActivity;
 import app.zalletix.zpage.prodetails.eat.EatWhatPicOrVideoActivity;
 import app.zalletix.zpage.pay.PayActivity;
@@ -188,6 +190,37 @@ public class ProductJobTest {
         AccountSession.layOut(popup);
         assertTrue(AccountSession.shownText(popup, "全场满99元减20元") != null);
         assertTrue(AccountSession.shownText(popup, "买苹果赠橙子") != null);
+    }
+
+    @Test
+    public void theRecipeCardOpensItsRecipeWhoseGoodsCanBeBought() {
+        ProDetailsActivity page = open("9501");
+        View menu = page.findViewById(R.id.proRecommendMenu);
+        waitUntil(() -> {
+            AccountSession.layOut(menu);
+            return AccountSession.shownText(menu, "苹果梨子切块拌酸奶") != null;
+        });
+        View card = AccountSession.shownText(menu, "苹果梨子切块拌酸奶");
+        while (card.getId() != R.id.eatParent) card = (View) card.getParent();
+        Tap.on(card);
+        DecorationSecondActivity recipe = Robolectric.buildActivity(DecorationSecondActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        View root = recipe.getWindow().getDecorView();
+        // the recipe's title, laid out by the page's frames, and its goods further down
+        waitUntil(() -> {
+            MainLooper.runFor(Duration.ofMillis(50));
+            return AccountSession.shownText(root, "水果沙拉") != null;
+        });
+        RecyclerView sections = recipe.findViewById(R.id.eatWhatRecyclerView);
+        waitUntil(() -> {
+            sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
+            MainLooper.runFor(Duration.ofMillis(50));
+            return AccountSession.textOf(root).contains("红富士苹果 1kg");
+        });
+        // 购买食材 offers them
+        Tap.on(recipe.findViewById(R.id.goodsButton));
+        View goods = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView();
+        AccountSession.layOut(goods);
+        assertTrue(AccountSession.textOf(goods).contains("砀山酥梨 1kg"));
     }
 
     @Test
