@@ -2,7 +2,7 @@
  * Stand-in back end, part "share, push, pay glue": the link a push message opens, the pay parameters the app hands to WeChat Pay,
  * Alipay and UnionPay, and the trade query that follows a payment. State: the merchant settings of
  * stubs/backend/glue.json and the trades handed out. Parameters are computed from the order the
- * request names (the last segment of its path) and its pay channel: WeChat Pay's are signed as
+ * request names (the last segment of its path; for a shop order, the one ShoppingEndpoints hands in) and its pay channel: WeChat Pay's are signed as
  * WeChat signs an app payment (MD5 of the sorted fields and the merchant key). The pay services
  * themselves are stand-ins that answer unpaid, so every trade stays unpaid (status 1) until a
  * test's own call to markPaid.
@@ -102,7 +102,7 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
     /** The signed-in customer's pay parameters: Alipay's for payChannel ALIPAY, else WeChat Pay's. */
     private Object payParams(BackendServer.Request r) throws Exception {
         if (server.customer(r) == null) throw new BackendServer.Failure("401", "请先登录");
-        return "ALIPAY".equals(r.param("payChannel")) ? aliPayParams(r) : wxPayParams(r);
+        return "ALIPAY".equals(r.param("payChannel")) ? aliPayParams(r) : wxPayParams(orderNo(r), r.param("payChannel"));
     }
 
     /** The order number a pay request names: the last segment of its path. */
@@ -127,13 +127,13 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
         return state.get("unionPay").getAsBoolean();
     }
 
-    private JsonObject wxPayParams(BackendServer.Request r) throws Exception {
-        String orderNo = orderNo(r);
+    /** WeChat Pay's parameters for an order (also a shop order's, ShoppingEndpoints): a new unpaid trade, signed as WeChat signs them. */
+    JsonObject wxPayParams(String orderNo, String payChannel) throws Exception {
         String tradeNo = newTrade(orderNo);
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", tradeNo);
         answer.addProperty("zeroPay", false);
-        if (unionPay(r.param("payChannel"))) {
+        if (unionPay(payChannel)) {
             answer.addProperty("payWay", "YL_WAY");
             JsonObject yl = new JsonObject();
             yl.addProperty("appPayRequest", unionPayRequest(tradeNo));

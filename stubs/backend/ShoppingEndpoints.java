@@ -1445,7 +1445,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     }
 
     /** Balance payment: needs the customer's pay password (sent encrypted with the stand-in's public key) and enough balance; lowers the balance. */
-    private synchronized JsonObject payOrder(BackendServer.Request r) {
+    private synchronized JsonObject payOrder(BackendServer.Request r) throws Exception {
         JsonObject order = order(r);
         String channel = r.param("payChannel");
         if ("CARD_PAY".equals(channel)) { // a bound pet card (cardNo) pays from its own balance
@@ -1487,8 +1487,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     }
 
     /** WeChat Pay / Alipay stand-in: a trade number to pay with, the order stays unpaid. */
-    private synchronized JsonObject thirdPay(BackendServer.Request r, String channel) {
+    private synchronized JsonObject thirdPay(BackendServer.Request r, String channel) throws Exception {
         JsonObject order = order(r);
+        // WeChat Pay's signed parameters, as for a recharge (its stand-in then answers unpaid)
+        if ("WXPAY".equals(channel)) return server.part(GlueEndpoints.class).wxPayParams(order.get("orderNo").getAsString(), channel);
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", "T" + order.get("orderNo").getAsString());
         answer.addProperty("payWay", channel);

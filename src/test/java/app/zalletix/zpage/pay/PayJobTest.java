@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.zalletix.R;
 import app.zalletix.presenter.confirmorder.CartValidationResult;
+import app.zalletix.sdk.pay.WxPayTask;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.view.customeview.StoredValueView;
@@ -125,6 +128,10 @@ public class PayJobTest {
 
         Tap.on(pay.findViewById(R.id.orderPayConfirm));
         waitUntil(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        // the request WxPayTask makes for WeChat from the back end's answer (its fields, named as WeChat's) is one the SDK sends
+        WxPayTask.Builder sent = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(
+                ReflectionHelpers.getField(pay, "orderPresenter"), "payHelper"), "wxPayTask"), "builder");
+        assertTrue(new Gson().fromJson(new Gson().toJson(sent), PayReq.class).checkArgs());
         assertFalse(pay.isFinishing());
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("200.00", balance());
