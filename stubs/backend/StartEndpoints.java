@@ -194,6 +194,7 @@ public final class StartEndpoints implements BackendServer.Endpoints {
             m.addProperty("distance", String.valueOf((int) meters(s, lat, lng)));
             m.addProperty("nearest", i == 0);
             m.addProperty("homeDeliveryEnable", meters(s, lat, lng) <= DELIVERY_METERS);
+            m.add("optionalTimeInterval", s.get("optionalTimeInterval")); // its delivery time in minutes
             m.addProperty("selfPickEnable", true);
             list.add(m);
         }

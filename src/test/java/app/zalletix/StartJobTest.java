@@ -57,6 +57,7 @@ import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MainLooper;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment;
+import app.zalletix.zpage.decoration.DecorationSecondActivity;
 import app.zalletix.zpage.login.LoginActivity;
 import app.zalletix.zpage.login.OauthActivity;
 import app.zalletix.zpage.imcenter.ExtensionModuleWithoutFile;
@@ -167,6 +168,22 @@ public class StartJobTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(MainActivity.isClassify);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void theSecondAdsClickOpensThePageItLinks() {
+        AppConfig2.savePrivacyConfirm("1");
+        AppConfig2.setFirstLaunch(false);
+        signIn();
+        AppConfig2.saveCount(1); // the second ad's turn: it links to a page (link type 8)
+        AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        waitUntilStepping(() -> splash.findViewById(R.id.advertImage).isClickable(), 10_000);
+        Tap.on(splash.findViewById(R.id.advertImage));
+        Intent link = shadowOf(splash).getNextStartedActivity();
+        assertEquals(DecorationSecondActivity.class.getName(), link.getComponent().getClassName());
+        DecorationSecondActivity page = Robolectric.buildActivity(DecorationSecondActivity.class, link).setup().get();
+        TextView title = page.findViewById(R.id.tv_title);
+        waitUntilStepping(() -> "单列好货".contentEquals(title.getText()), 10_000);
     }
 
     @Test

@@ -6,18 +6,23 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.draleria.maplocation.LocationRequester;
 import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.dialog.RedPacketDialog;
+import app.zalletix.dialog.StoreDialog;
 import app.zalletix.dialog.LoadingAnimDialog;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +57,8 @@ public class DecorationJobTest {
     public void setUp() {
         // the app shows the home page to a signed-in customer (a guest is sent to the login first)
         AccountSession.startSignedIn();
+        // the device not located yet, as in a new process (the requester skips a second request within 2 s)
+        LocationRequester.getInstance().setLastRequestTime(null);
     }
 
     @Test
@@ -173,6 +181,34 @@ public class DecorationJobTest {
             }
             return false;
         }, 20_000);
+    }
+
+    @Test
+    public void theHomesStoreChoiceTellsHowSoonAStoreDelivers() {
+        AppConfig2.saveStoreId("1001");
+        // the device is by the central store, which delivers there
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(0.001);
+        fix.setLongitude(0.002);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainActivity main = AccountSession.openResumed(MainActivity.class, new Intent());
+        AccountSession.waitUntilStepping(() -> shadowOf(main).getLastRequestedPermission() != null, 10_000);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        // the stores near the customer to choose from, the nearest (it delivers) first
+        Dialog[] stores = new Dialog[1];
+        AccountSession.waitUntilStepping(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof StoreDialog && d.isShowing()) stores[0] = d;
+            }
+            return stores[0] != null;
+        }, 20_000);
+        RecyclerView list = stores[0].findViewById(R.id.storeRecyclerView);
+        AccountSession.layOut(list);
+        assertEquals("预计30分钟送达", ((TextView) list.getChildAt(0).findViewById(R.id.storeTip)).getText().toString());
     }
 
     private static void waitUntil(String what, BooleanSupplier condition) {
