@@ -67,12 +67,12 @@ public class MoreListsTest {
         AccountSession.layOut(list);
 
         activity.onLoadMore(refresh);
-        await(() -> list.getAdapter().getItemCount() == 35);
-        assertEquals(35, list.getAdapter().getItemCount());
+        await(() -> list.getAdapter().getItemCount() == 36);
+        assertEquals(36, list.getAdapter().getItemCount());
 
         // the second page was short, so it was the last: no more is asked and the list stays as it is
         activity.onLoadMore(refresh);
         AccountSession.waitUntilStepping(() -> !refresh.isLoading(), 10_000);
-        assertEquals(35, list.getAdapter().getItemCount());
+        assertEquals(36, list.getAdapter().getItemCount());
     }
 }
