@@ -53,6 +53,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         // a store's own page: its head, its frame (background and bottom tabs), member-life sign-in
         server.route("POST", "/api/merchants/app/stores/*", this::storeHome);
         server.route("GET", "/api/merchants/app/pageDecoration/getMerHomeFramePage", r -> state.get("framePage"));
+        // the categories tab's banner over a first-level category (linkInfo its code): its modules, none without one
+        server.route("GET", "/api/merchants/app/pageDecoration/getMerPageByType", this::categoryBanner);
         server.route("GET", "/app/api/getPlatformClassify", r -> platformCategories());
         server.route("POST", "/app/api/getSign", r -> memberSign());
         server.route("GET", "/app/api/getSignList", this::signList);
@@ -166,6 +168,14 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonElement page = state.getAsJsonObject("pages").get(id);
         if (page == null) page = server.part(ViewsEndpoints.class).articlePage(id); // a "what to eat" article's page
         if (page == null) throw new BackendServer.Failure("404", "页面不存在");
+        return page;
+    }
+
+    /** The banner page of a first-level category (linkInfo its code): its modules, none when the category has no banner. */
+    private JsonObject categoryBanner(BackendServer.Request r) {
+        JsonElement modules = state.getAsJsonObject("categoryBanners").get(String.valueOf(r.param("linkInfo")));
+        JsonObject page = new JsonObject();
+        page.add("pageModuleList", modules == null ? new JsonArray() : modules);
         return page;
     }
 
@@ -1450,7 +1460,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     }
 
     /** Balance payment: needs the customer's pay password (sent encrypted with the stand-in's public key) and enough balance; lowers the balance. */
-    private synchronized JsonObject payOrder(BackendServer.Request r) {
+    private synchronized JsonObject payOrder(BackendServer.Request r) throws Exception {
         JsonObject order = order(r);
         String channel = r.param("payChannel");
         if ("CARD_PAY".equals(channel)) { // a bound pet card (cardNo) pays from its own balance
@@ -1495,8 +1505,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     }
 
     /** WeChat Pay / Alipay stand-in: a trade number to pay with, the order stays unpaid. */
-    private synchronized JsonObject thirdPay(BackendServer.Request r, String channel) {
+    private synchronized JsonObject thirdPay(BackendServer.Request r, String channel) throws Exception {
         JsonObject order = order(r);
+        // WeChat Pay's signed parameters, as for a recharge (its stand-in then answers unpaid)
+        if ("WXPAY".equals(channel)) return server.part(GlueEndpoints.class).wxPayParams(order.get("orderNo").getAsString(), channel);
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", "T" + order.get("orderNo").getAsString());
         answer.addProperty("payWay", channel);

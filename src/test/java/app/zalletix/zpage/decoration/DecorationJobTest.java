@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.draleria.maplocation.LocationRequester;
 import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.common.App;
@@ -56,6 +57,8 @@ public class DecorationJobTest {
     public void setUp() {
         // the app shows the home page to a signed-in customer (a guest is sent to the login first)
         AccountSession.startSignedIn();
+        // the device not located yet, as in a new process (the requester skips a second request within 2 s)
+        LocationRequester.getInstance().setLastRequestTime(null);
     }
 
     @Test
@@ -245,6 +248,24 @@ public class DecorationJobTest {
         shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         return home;
+    }
+
+    @Test
+    public void theHomesStoreChoiceTellsHowSoonAStoreDelivers() {
+        // the device is by the central store, which delivers there
+        AccountSession.locatedAt(0.001, 0.002);
+        openHome();
+        // the stores near the customer to choose from, the nearest (it delivers) first
+        Dialog[] stores = new Dialog[1];
+        AccountSession.waitUntilStepping(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof StoreDialog && d.isShowing()) stores[0] = d;
+            }
+            return stores[0] != null;
+        }, 20_000);
+        RecyclerView list = stores[0].findViewById(R.id.storeRecyclerView);
+        AccountSession.layOut(list);
+        assertEquals("预计30分钟送达", ((TextView) list.getChildAt(0).findViewById(R.id.storeTip)).getText().toString());
     }
 
     private static void waitUntil(String what, BooleanSupplier condition) {
