@@ -1167,10 +1167,12 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                         if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) continue;
                         JsonObject g = onSale(c.getAsJsonObject());
                         g.addProperty("promotionSales", g.has("soldNum") ? g.get("soldNum").getAsString() : "0");
-                        if (part.equals("promotions") && g.get("isAvailable").getAsBoolean()) { // sold out, it is no longer on the promotion
+                        if (part.equals("promotions") && g.get("isAvailable").getAsBoolean()) {
                             JsonArray infos = new JsonArray();
                             infos.add(summary(p.getAsJsonObject()));
                             g.add("promotionSummaryInfos", infos);
+                        } else if (part.equals("promotions")) { // sold out, it is no longer on any promotion
+                            g.remove("promotionSummaryInfos");
                         }
                         all.add(g);
                     }

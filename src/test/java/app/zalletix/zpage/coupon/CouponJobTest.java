@@ -132,7 +132,7 @@ public class CouponJobTest {
         CouponUseActivity page = Robolectric.buildActivity(CouponUseActivity.class, intent).setup().get();
         RecyclerView list = page.findViewById(R.id.couponUseRecyclerView);
         waitUntil(() -> shown(list).contains("红富士苹果"));
-        assertTrue(shown(list).contains("赣南脐橙"));
+        assertNotNull(AccountSession.scrolledTo(list, "赣南脐橙 2kg"));
         // a fruit coupon: no milk, and its category filter offers the fruit categories only
         assertFalse(shown(list).contains("纯牛奶"));
         Tap.on(page.findViewById(app.eldatix.wanjiahui.R.id.allClassificationLayout));

@@ -6,7 +6,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -253,7 +257,12 @@ public class DecorationJobTest {
     @Test
     public void theHomesStoreChoiceTellsHowSoonAStoreDelivers() {
         // the device is by the central store, which delivers there
-        AccountSession.locatedAt(0.001, 0.002);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(0.001);
+        fix.setLongitude(0.002);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         openHome();
         // the stores near the customer to choose from, the nearest (it delivers) first
         Dialog[] stores = new Dialog[1];
