@@ -881,6 +881,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         d.addProperty("deliveryType", String.valueOf(o.get("deliveryType").getAsInt()));
         d.addProperty("orderFee", amount(o));
         d.addProperty("payAmount", amount(o));
+        d.addProperty("packageFee", "0.00"); // the shop charges no packing
         JsonArray coupons = new JsonArray();
         if (o.has("usedCoupon")) coupons.add(o.get("usedCoupon"));
         d.add("usedCoupons", coupons);
@@ -898,6 +899,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
                 address.addProperty("city", str(a, "city"));
                 address.addProperty("district", str(a, "district"));
                 address.addProperty("address", str(a, "address") + str(a, "houseNumber"));
+                address.add("latitude", a.get("lat"));
+                address.add("longitude", a.get("lng"));
             }
         }
         d.add("address", address);
