@@ -1041,7 +1041,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         JsonArray goods = new JsonArray();
         StringBuilder names = new StringBuilder();
         int total = 0;
-        for (JsonElement e : o.getAsJsonArray("items")) {
+        for (JsonElement e : (refund.has("items") ? refund : o).getAsJsonArray("items")) {
             JsonObject i = e.getAsJsonObject();
             JsonObject g = new JsonObject();
             g.add("commodityId", i.get("commodityId"));
@@ -1124,13 +1124,28 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         refund.addProperty("backType", intParam(r, "applyBackType", 1));
         refund.addProperty("customerId", o.get("customerId").getAsInt());
         refund.addProperty("backReason", reason);
-        refund.addProperty("refundAmount", amount(o));
+        refund.add("items", backGoods(r, o));
+        refund.addProperty("refundAmount", amount(refund));
         refund.addProperty("status", refund.get("backType").getAsInt() == 1 ? 8 : 0);
         refund.addProperty("createTime", LocalDateTime.now().format(TIME));
         refunds().add(refund);
         o.addProperty("refunded", true);
         o.addProperty("orderStatus", status == 6 ? 7 : 4);
         return "申请已提交";
+    }
+
+    /** The goods a refund covers: those the request names (backCommodities: the order's line, orderDetailId from 1, and a count), else the whole order's. */
+    private static JsonArray backGoods(BackendServer.Request r, JsonObject o) {
+        JsonArray items = o.getAsJsonArray("items");
+        if (!(r.json().get("backCommodities") instanceof JsonArray)) return items.deepCopy();
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : r.json().getAsJsonArray("backCommodities")) {
+            JsonObject b = e.getAsJsonObject();
+            JsonObject item = items.get(b.get("orderDetailId").getAsInt() - 1).getAsJsonObject().deepCopy();
+            item.add("count", b.get("count"));
+            goods.add(item);
+        }
+        return goods;
     }
 
     private JsonArray refunds() {

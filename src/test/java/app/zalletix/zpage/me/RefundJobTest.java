@@ -233,6 +233,17 @@ public class RefundJobTest {
         OrderRefundableBeanRequest.RefundOrderItem chosen = apply.<OrderRefundableBeanRequest.RefundOrderItem>getParcelableArrayListExtra("backCommodities").get(0);
         assertEquals("苹果 2.5kg", chosen.getName());
         assertEquals(1, chosen.getCount());
+
+        // the chosen goods on the apply screen, and the refund of those goods
+        ApplyRefundActivity applying = Robolectric.buildActivity(ApplyRefundActivity.class, apply).setup().get();
+        AccountSession.layOut(applying.findViewById(R.id.rc_refund_details));
+        assertEquals("苹果 2.5kg", AccountSession.textOf(applying.findViewById(R.id.tv_commodityName)));
+        waitUntil(() -> ReflectionHelpers.getField(applying, "reasons") != null);
+        chooseSecondReason(applying);
+        Tap.on(applying.findViewById(R.id.btn_after_sales));
+        waitUntil(() -> shadowOf(applying).peekNextStartedActivity() != null);
+        assertEquals("25.00", lastRefund().get("refundAmount").getAsString());
+        assertEquals(1, lastRefund().getAsJsonArray("items").get(0).getAsJsonObject().get("count").getAsInt());
     }
 
     /** The after-sale list once it holds the given number of rows, laid out. */

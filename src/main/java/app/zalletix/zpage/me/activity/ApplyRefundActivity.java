@@ -16,6 +16,7 @@ import app.zalletix.R;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.utils.PopUtils;
 import app.zalletix.entity.resulte.OrderItem;
+import app.zalletix.entity.resulte.OrderRefundableBeanRequest;
 import app.zalletix.entity.resulte.RefundReasonBean;
 import app.zalletix.presenter.order.OrderApplyRefundsPresenter;
 import app.zalletix.presenter.order.OrderRefundsReasonPresenter;
@@ -27,6 +28,9 @@ import app.zalletix.zpage.me.adapter.RefundAdapter;
 import app.zalletix.zpage.me.adapter.RefundPicAdapter;
 import app.draleria.bussinessutils.utils.StringUtils;
 import app.draleria.bussinessutils.utils.ToastUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -73,6 +77,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 
 
     private List<OrderItem> orderItems;
+    private List<OrderBackRequest.BackCommodity> backCommodities;
     private OrderRefundsReasonPresenter reasonPresenter;
     private String orderNo;
     private String couponId;
@@ -87,7 +92,15 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         // The extras are read before the layout-inflating onCreate overload runs. That overload
         // presumably drives initView/initData, which already rely on these fields. A missing
         // "backCommodities" extra leaves orderItems null, and initData would then throw on size().
-        this.orderItems = (List<OrderItem>)getIntent().getSerializableExtra("backCommodities");
+        List<?> goods = (List<?>) getIntent().getSerializableExtra("backCommodities");
+        // the goods chosen on OrderRefundableActivity come as its RefundOrderItems: shown as order
+        // items, and sent as the goods the refund covers
+        if (!goods.isEmpty() && goods.get(0) instanceof OrderRefundableBeanRequest.RefundOrderItem) {
+            String json = new Gson().toJson(goods);
+            this.backCommodities = new Gson().fromJson(json, new TypeToken<List<OrderBackRequest.BackCommodity>>() {}.getType());
+            goods = new Gson().fromJson(json, new TypeToken<List<OrderItem>>() {}.getType());
+        }
+        this.orderItems = (List<OrderItem>) goods;
         this.afterSalesAmount=getIntent().getStringExtra("after_sales_amount");
         this.orderNo=getIntent().getStringExtra("orderNo");
         this.couponId=getIntent().getStringExtra("couponId");
@@ -192,6 +205,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 orderBackRequest.setCouponId(couponId);
             }
             orderBackRequest.setOrderNo(orderNo);
+            orderBackRequest.setBackCommodities(backCommodities);
             orderBackRequest.setBackReason(this.reasonId);
             applyPresenter.applyRefund(orderBackRequest);
         } else if (i == R.id.rl_refund_reason) {
