@@ -1188,6 +1188,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             throw new BackendServer.Failure("30008", "请对商品进行评分");
         }
         JsonObject comment = r.json().deepCopy();
+        comment.addProperty("createTime", LocalDateTime.now().format(TIME));
         int n = 0;
         for (JsonElement g : comment.getAsJsonArray("commodityComments")) {
             g.getAsJsonObject().addProperty("commentId", o.get("orderNo").getAsString() + "-" + (++n));
@@ -1209,16 +1210,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             for (String k : new String[]{"item1", "item2", "item3", "item4", "item5"}) store.add(k, c.get(k));
             store.add("content", c.get("storeCommentContent"));
             JsonArray goods = new JsonArray();
-            for (JsonElement g : c.getAsJsonArray("commodityComments")) {
-                JsonObject item = g.getAsJsonObject().deepCopy();
-                // sent as the pictures' addresses joined by commas, answered as a list
-                JsonArray imgs = new JsonArray();
-                for (String img : str(item, "imgList").split(",")) if (!img.isEmpty()) imgs.add(img);
-                item.add("imgList", imgs);
-                // sent as 0 or 1, answered as a flag
-                item.addProperty("anonymity", item.has("anonymity") && item.get("anonymity").getAsInt() == 1);
-                goods.add(item);
-            }
+            for (JsonElement g : c.getAsJsonArray("commodityComments")) goods.add(goodsComment(g.getAsJsonObject()));
             JsonObject d = new JsonObject();
             d.add("orderNo", o.get("orderNo"));
             d.add("storeName", c.get("storeName"));
@@ -1227,6 +1219,35 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             return d;
         }
         throw new BackendServer.Failure("30009", "该订单暂无评价");
+    }
+
+    /** A goods comment as it was sent, answered as the app reads it. */
+    private JsonObject goodsComment(JsonObject sent) {
+        JsonObject item = sent.deepCopy();
+        // sent as the pictures' addresses joined by commas, answered as a list
+        JsonArray imgs = new JsonArray();
+        for (String img : str(item, "imgList").split(",")) if (!img.isEmpty()) imgs.add(img);
+        item.add("imgList", imgs);
+        // sent as 0 or 1, answered as a flag
+        item.addProperty("anonymity", item.has("anonymity") && item.get("anonymity").getAsInt() == 1);
+        return item;
+    }
+
+    /** The goods comments of the evaluations submitted, as a product's evaluations list them: by whom (hidden when anonymous), when. */
+    public synchronized JsonArray goodsComments() {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject c = e.getAsJsonObject().getAsJsonObject("comment");
+            if (c == null) continue;
+            for (JsonElement g : c.getAsJsonArray("commodityComments")) {
+                JsonObject item = goodsComment(g.getAsJsonObject());
+                item.addProperty("customerName", item.get("anonymity").getAsBoolean() ? "匿名用户" : str(c, "customerName"));
+                item.add("vipType", c.get("vipType"));
+                item.add("createTime", c.get("createTime"));
+                all.add(item);
+            }
+        }
+        return all;
     }
 
     /** Deletes goods comments by their ids (a JSON array; the app sends it without the login). */

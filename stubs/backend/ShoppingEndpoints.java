@@ -486,7 +486,9 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     /** The commodity's evaluations of one kind, newest first: 0 all, 1 good (4-5), 2 bad (1-2), 3 medium (3), 4 with pictures. */
     private List<JsonObject> comments(String commodityId, int type) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : state.getAsJsonArray("comments")) {
+        JsonArray all = state.getAsJsonArray("comments").deepCopy();
+        all.addAll(server.part(OrdersAccountEndpoints.class).goodsComments()); // those of the evaluations submitted
+        for (JsonElement e : all) {
             JsonObject c = e.getAsJsonObject();
             if (!c.get("commodityId").getAsString().equals(commodityId)) continue;
             int score = c.get("score").getAsInt();

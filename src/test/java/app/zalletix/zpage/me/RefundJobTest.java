@@ -39,6 +39,9 @@ import app.zalletix.common.UserPrefs;
 import app.zalletix.presenter.publish.PublishAssessmentPresenter;
 import app.zalletix.presenter.publish.PublishComment;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.view.controls.RatingBar;
+import app.zalletix.zpage.me.activity.AllPublishAssessmentCenterActivity;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.me.activity.ApplyEditReturnedGoodsActivity;
 import app.zalletix.zpage.me.activity.ApplyRefundActivity;
 import app.zalletix.zpage.me.activity.SeeEvaluationActivity;
@@ -314,9 +317,26 @@ public class RefundJobTest {
         RecyclerView goods = publish.findViewById(R.id.recyclerViewShop);
         AccountSession.layOut(goods);
         rate(goods.getChildAt(0).findViewById(R.id.rt_activity_publish_shop));
+        ((EditText) goods.getChildAt(0).findViewById(R.id.ed_item_fragment_content)).setText("很新鲜，下次再买");
         shadowOf(Looper.getMainLooper()).idle();
         Tap.on(publish.findViewById(R.id.tv_add));
         waitUntil(() -> OrdersAccountEndpoints.current().order("WJ202611280004").get("isEvaluate").getAsInt() == 1);
+
+        // among the goods' evaluations on its product page (goods 505 of the home page's store), with its stars, a good one
+        app.zalletix.common.AppConfig2.saveStoreId("1001");
+        UserPrefs.getInstance().setMatchStore(new com.google.gson.Gson().fromJson("{\"storeId\":\"1001\"}", app.zalletix.entity.resulte.HomePageEntity.MatchedStore.class));
+        ProDetailsActivity page = Robolectric.buildActivity(ProDetailsActivity.class, new Intent().putExtra("storeCommodityId", "9505")).setup().get();
+        waitUntil(() -> "(1)".contentEquals(((TextView) page.findViewById(R.id.tv_comment_num)).getText()));
+        Tap.on(page.findViewById(R.id.all_comment));
+        AllPublishAssessmentCenterActivity all = Robolectric.buildActivity(AllPublishAssessmentCenterActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView list = all.findViewById(R.id.rv_all_publish_assessment_center_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("好评(1)", ((TextView) all.findViewById(R.id.tv_publish_assessment_center_good)).getText().toString());
+        Tap.on(all.findViewById(R.id.tv_publish_assessment_center_good));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        AccountSession.layOut(list);
+        assertEquals("很新鲜，下次再买", AccountSession.textOf(list.getChildAt(0).findViewById(R.id.tv_item_all_publish_center_content)));
+        assertEquals(5f, ((RatingBar) list.getChildAt(0).findViewById(R.id.rt_item_all_publish_center_grade)).getStart(), 0f);
     }
 
     @Test
