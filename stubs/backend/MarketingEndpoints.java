@@ -570,6 +570,16 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return out;
     }
 
+    /** The customer's points, which sign-in adds to and exchanges spend (the Me tab shows them too). */
+    synchronized int points() {
+        return state.getAsJsonObject("integral").get("points").getAsInt();
+    }
+
+    /** Whether the customer has bound a pet card (the Me tab's 储值卡 opens them then). */
+    synchronized boolean hasBoundPetCard() {
+        return boundPetCards.size() > 0;
+    }
+
     /** One sign-in a day, adding signPoints to the points. */
     private synchronized JsonObject signIn() {
         if (signedToday()) throw new BackendServer.Failure("400001", "今日已签到");

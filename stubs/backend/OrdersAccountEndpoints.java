@@ -498,14 +498,15 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         vip.addProperty("phone", c.get("phone").getAsString());
         vip.addProperty("avatar", str(c, "avatarUrl"));
         vip.addProperty("birthday", str(c, "birthday"));
-        vip.addProperty("points", c.has("points") ? c.get("points").getAsInt() : 0);
+        MarketingEndpoints marketing = server.part(MarketingEndpoints.class);
+        vip.addProperty("points", marketing.points());
         vip.addProperty("nickName", str(c, "nickName"));
         vip.addProperty("customerVipType", c.has("vipType") ? c.get("vipType").getAsString() : "1");
         vip.addProperty("expireTime", str(c, "vipExpireTime"));
         JsonObject account = new JsonObject();
         ShoppingEndpoints shopping = server.part(ShoppingEndpoints.class);
         account.addProperty("balance", shopping == null ? "0.00" : shopping.state().get("balance").getAsString());
-        account.addProperty("bonusPoints", c.has("points") ? c.get("points").getAsInt() : 0);
+        account.addProperty("bonusPoints", marketing.points());
         account.addProperty("commission", "0.00");
         JsonObject o = new JsonObject();
         o.add("customerAccountVo", account);
@@ -521,6 +522,18 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         o.addProperty("orderBackNum", count(state.getAsJsonArray("refunds"), id));
         o.add("orders", orders);
         o.add("customerVipInfoDto", vip);
+        o.addProperty("isOpenIntegralMall", true); // the shop's points mall, MarketingEndpoints'
+        o.addProperty("hasBindPetCard", marketing.hasBoundPetCard());
+        // the roles applied for, with their review status (0 while reviewed)
+        JsonArray roles = new JsonArray();
+        for (JsonElement e : marketing.roleApplications) {
+            if (e.getAsJsonObject().get("customerId").getAsInt() != id) continue;
+            JsonObject role = new JsonObject();
+            role.add("roleId", e.getAsJsonObject().get("roleId"));
+            role.add("status", e.getAsJsonObject().get("status"));
+            roles.add(role);
+        }
+        o.add("roleApplyStatus", roles);
         return o;
     }
 

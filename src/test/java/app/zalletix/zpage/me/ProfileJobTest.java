@@ -80,6 +80,34 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void meTabFollowsThePointsCardsAndLeaderApplication() {
+        // a sign-in on the points page, two pet cards bound, an application as a leader (as their screens send them)
+        String token = app.zalletix.common.UserSessionManager.getInstance().getToken();
+        app.zalletix.common.UserPrefs.getInstance().setPetCard(true); // the shop's pet-card switch, which the app loads at start
+        MarketingSession.call("POST", "api/balances/app/check-in/integral/1", "{}", token);
+        MarketingSession.call("POST", "api/balances/app/petCard/bind", "{\"strCardNo\":\"PC10001\",\"strBindPassword\":\"111111\"}", token);
+        MarketingSession.call("POST", "api/balances/app/petCard/bind", "{\"strCardNo\":\"PC10002\",\"strBindPassword\":\"222222\"}", token);
+        MarketingSession.call("POST", "api/users/app/customers/role/apply", "{\"storeId\":\"1002\",\"idCardNo\":\"110101199003071234\","
+                + "\"customerName\":\"张三\",\"customerId\":1001,\"roleId\":2}", token);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        AppCompatActivity host = controller.get();
+        host.setTheme(R.style.AppTheme);
+        controller.setup();
+        MeFragment me = new MeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        // the points page's balance, 120 and the sign-in's 5
+        TextView points = me.getView().findViewById(R.id.tv_fragment_mine_head_integral_goods);
+        AccountSession.waitUntilStepping(() -> "125".contentEquals(points.getText()), 10_000);
+        assertEquals("审核中", ((TextView) me.getView().findViewById(R.id.tv_status)).getText().toString());
+        Tap.on(me.getView().findViewById(R.id.rl_apply_leader));
+        assertEquals("审核中", shadowOf(host).getNextStartedActivity().getStringExtra("status"));
+        Tap.on(me.getView().findViewById(R.id.ll_integral_goods));
+        assertEquals(app.zalletix.zpage.integral.IntegralActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Tap.on(me.getView().findViewById(R.id.rl_fragment_me_my_value_card));
+        assertEquals(app.zalletix.zpage.petcard.PetCardCenterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void meTabShowsTheFinalPaymentsDue() {
         // 惠惠 paid the deposit of a pre-sale order whose final payment is now due
         AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
