@@ -64,13 +64,7 @@ public class ProfileJobTest {
 
     @Test
     public void meTabShowsTheCustomersCounts() {
-        // the main screen's tab holds it; here a plain activity with the app's theme does
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        AppCompatActivity host = controller.get();
-        host.setTheme(R.style.AppTheme);
-        controller.setup();
-        MeFragment me = new MeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        MeFragment me = openMeTab();
         TextView collected = me.getView().findViewById(R.id.tv_fragment_mine_head_collect);
         // the tab's views post work on every frame: the looper runs a bounded number of tasks
         AccountSession.waitUntilStepping(() -> "2".contentEquals(collected.getText()), 10_000);
@@ -89,12 +83,8 @@ public class ProfileJobTest {
         MarketingSession.call("POST", "api/balances/app/petCard/bind", "{\"strCardNo\":\"PC10002\",\"strBindPassword\":\"222222\"}", token);
         MarketingSession.call("POST", "api/users/app/customers/role/apply", "{\"storeId\":\"1002\",\"idCardNo\":\"110101199003071234\","
                 + "\"customerName\":\"张三\",\"customerId\":1001,\"roleId\":2}", token);
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        AppCompatActivity host = controller.get();
-        host.setTheme(R.style.AppTheme);
-        controller.setup();
-        MeFragment me = new MeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        MeFragment me = openMeTab();
+        Activity host = me.getActivity();
         // the points page's balance, 120 and the sign-in's 5
         TextView points = me.getView().findViewById(R.id.tv_fragment_mine_head_integral_goods);
         AccountSession.waitUntilStepping(() -> "125".contentEquals(points.getText()), 10_000);
@@ -105,6 +95,16 @@ public class ProfileJobTest {
         assertEquals(app.zalletix.zpage.integral.IntegralActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         Tap.on(me.getView().findViewById(R.id.rl_fragment_me_my_value_card));
         assertEquals(app.zalletix.zpage.petcard.PetCardCenterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The Me tab: the main screen's tab holds it; here a plain activity with the app's theme does. */
+    private static MeFragment openMeTab() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        controller.setup();
+        MeFragment me = new MeFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        return me;
     }
 
     @Test
