@@ -499,14 +499,15 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         vip.addProperty("phone", c.get("phone").getAsString());
         vip.addProperty("avatar", str(c, "avatarUrl"));
         vip.addProperty("birthday", str(c, "birthday"));
-        vip.addProperty("points", c.has("points") ? c.get("points").getAsInt() : 0);
+        MarketingEndpoints marketing = server.part(MarketingEndpoints.class);
+        vip.addProperty("points", marketing.points());
         vip.addProperty("nickName", str(c, "nickName"));
         vip.addProperty("customerVipType", c.has("vipType") ? c.get("vipType").getAsString() : "1");
         vip.addProperty("expireTime", str(c, "vipExpireTime"));
         JsonObject account = new JsonObject();
         ShoppingEndpoints shopping = server.part(ShoppingEndpoints.class);
         account.addProperty("balance", shopping == null ? "0.00" : shopping.state().get("balance").getAsString());
-        account.addProperty("bonusPoints", c.has("points") ? c.get("points").getAsInt() : 0);
+        account.addProperty("bonusPoints", marketing.points());
         account.addProperty("commission", "0.00");
         JsonObject o = new JsonObject();
         o.add("customerAccountVo", account);
@@ -522,6 +523,18 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         o.addProperty("orderBackNum", count(state.getAsJsonArray("refunds"), id));
         o.add("orders", orders);
         o.add("customerVipInfoDto", vip);
+        o.addProperty("isOpenIntegralMall", true); // the shop's points mall, MarketingEndpoints'
+        o.addProperty("hasBindPetCard", marketing.hasBoundPetCard());
+        // the roles applied for, with their review status (0 while reviewed)
+        JsonArray roles = new JsonArray();
+        for (JsonElement e : marketing.roleApplications) {
+            if (e.getAsJsonObject().get("customerId").getAsInt() != id) continue;
+            JsonObject role = new JsonObject();
+            role.add("roleId", e.getAsJsonObject().get("roleId"));
+            role.add("status", e.getAsJsonObject().get("status"));
+            roles.add(role);
+        }
+        o.add("roleApplyStatus", roles);
         return o;
     }
 
@@ -896,6 +909,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         d.addProperty("deliveryType", String.valueOf(o.get("deliveryType").getAsInt()));
         d.addProperty("orderFee", amount(o));
         d.addProperty("payAmount", amount(o));
+        d.addProperty("packageFee", "0.00"); // the shop charges no packing
         JsonArray coupons = new JsonArray();
         if (o.has("usedCoupon")) coupons.add(o.get("usedCoupon"));
         d.add("usedCoupons", coupons);
@@ -913,6 +927,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
                 address.addProperty("city", str(a, "city"));
                 address.addProperty("district", str(a, "district"));
                 address.addProperty("address", str(a, "address") + str(a, "houseNumber"));
+                address.add("latitude", a.get("lat"));
+                address.add("longitude", a.get("lng"));
             }
         }
         d.add("address", address);
@@ -1053,7 +1069,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         JsonArray goods = new JsonArray();
         StringBuilder names = new StringBuilder();
         int total = 0;
-        for (JsonElement e : o.getAsJsonArray("items")) {
+        for (JsonElement e : (refund.has("items") ? refund : o).getAsJsonArray("items")) {
             JsonObject i = e.getAsJsonObject();
             JsonObject g = new JsonObject();
             g.add("commodityId", i.get("commodityId"));
@@ -1136,13 +1152,28 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         refund.addProperty("backType", intParam(r, "applyBackType", 1));
         refund.addProperty("customerId", o.get("customerId").getAsInt());
         refund.addProperty("backReason", reason);
-        refund.addProperty("refundAmount", amount(o));
+        refund.add("items", backGoods(r, o));
+        refund.addProperty("refundAmount", amount(refund));
         refund.addProperty("status", refund.get("backType").getAsInt() == 1 ? 8 : 0);
         refund.addProperty("createTime", LocalDateTime.now().format(TIME));
         refunds().add(refund);
         o.addProperty("refunded", true);
         o.addProperty("orderStatus", status == 6 ? 7 : 4);
         return "申请已提交";
+    }
+
+    /** The goods a refund covers: those the request names (backCommodities: the order's line, orderDetailId from 1, and a count), else the whole order's. */
+    private static JsonArray backGoods(BackendServer.Request r, JsonObject o) {
+        JsonArray items = o.getAsJsonArray("items");
+        if (!(r.json().get("backCommodities") instanceof JsonArray)) return items.deepCopy();
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : r.json().getAsJsonArray("backCommodities")) {
+            JsonObject b = e.getAsJsonObject();
+            JsonObject item = items.get(b.get("orderDetailId").getAsInt() - 1).getAsJsonObject().deepCopy();
+            item.add("count", b.get("count"));
+            goods.add(item);
+        }
+        return goods;
     }
 
     private JsonArray refunds() {
@@ -1185,6 +1216,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             throw new BackendServer.Failure("30008", "请对商品进行评分");
         }
         JsonObject comment = r.json().deepCopy();
+        comment.addProperty("createTime", LocalDateTime.now().format(TIME));
         int n = 0;
         for (JsonElement g : comment.getAsJsonArray("commodityComments")) {
             g.getAsJsonObject().addProperty("commentId", o.get("orderNo").getAsString() + "-" + (++n));
@@ -1206,16 +1238,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             for (String k : new String[]{"item1", "item2", "item3", "item4", "item5"}) store.add(k, c.get(k));
             store.add("content", c.get("storeCommentContent"));
             JsonArray goods = new JsonArray();
-            for (JsonElement g : c.getAsJsonArray("commodityComments")) {
-                JsonObject item = g.getAsJsonObject().deepCopy();
-                // sent as the pictures' addresses joined by commas, answered as a list
-                JsonArray imgs = new JsonArray();
-                for (String img : str(item, "imgList").split(",")) if (!img.isEmpty()) imgs.add(img);
-                item.add("imgList", imgs);
-                // sent as 0 or 1, answered as a flag
-                item.addProperty("anonymity", item.has("anonymity") && item.get("anonymity").getAsInt() == 1);
-                goods.add(item);
-            }
+            for (JsonElement g : c.getAsJsonArray("commodityComments")) goods.add(goodsComment(g.getAsJsonObject()));
             JsonObject d = new JsonObject();
             d.add("orderNo", o.get("orderNo"));
             d.add("storeName", c.get("storeName"));
@@ -1224,6 +1247,35 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             return d;
         }
         throw new BackendServer.Failure("30009", "该订单暂无评价");
+    }
+
+    /** A goods comment as it was sent, answered as the app reads it. */
+    private JsonObject goodsComment(JsonObject sent) {
+        JsonObject item = sent.deepCopy();
+        // sent as the pictures' addresses joined by commas, answered as a list
+        JsonArray imgs = new JsonArray();
+        for (String img : str(item, "imgList").split(",")) if (!img.isEmpty()) imgs.add(img);
+        item.add("imgList", imgs);
+        // sent as 0 or 1, answered as a flag
+        item.addProperty("anonymity", item.has("anonymity") && item.get("anonymity").getAsInt() == 1);
+        return item;
+    }
+
+    /** The goods comments of the evaluations submitted, as a product's evaluations list them: by whom (hidden when anonymous), when. */
+    public synchronized JsonArray goodsComments() {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject c = e.getAsJsonObject().getAsJsonObject("comment");
+            if (c == null) continue;
+            for (JsonElement g : c.getAsJsonArray("commodityComments")) {
+                JsonObject item = goodsComment(g.getAsJsonObject());
+                item.addProperty("customerName", item.get("anonymity").getAsBoolean() ? "匿名用户" : str(c, "customerName"));
+                item.add("vipType", c.get("vipType"));
+                item.add("createTime", c.get("createTime"));
+                all.add(item);
+            }
+        }
+        return all;
     }
 
     /** Deletes goods comments by their ids (a JSON array; the app sends it without the login). */
