@@ -82,7 +82,9 @@ public class CustomerServiceChatTest {
         Intent started = shadowOf(shop).getNextStartedActivity();
         assertEquals("the chat window was started", app.getPackageName() + ".chatwindow", started.getAction());
         chatWindow = Robolectric.buildActivity(ChatActivity.class, started).setup();
-        waitUntil("the conversation with the agent", () -> conversation() != null && !conversation().messages.isEmpty());
+        // the server's greeting, and the conversation's id at the chat window (else its sends carry the last chat's)
+        waitUntil("the conversation with the agent", () -> conversation() != null && !conversation().messages.isEmpty()
+                && conversation().converid.equals(GlobalUtilFactory.getGlobalUtil().converId));
         return chatWindow.get();
     }
 
