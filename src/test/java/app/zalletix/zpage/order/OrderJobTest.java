@@ -220,9 +220,9 @@ public class OrderJobTest {
         assertTrue(AccountSession.shownText(root(details), "¥12.80") != null);
         // the map header with the store, the footer with the address, amount and number
         assertTrue(AccountSession.shownText(root(details), "万家惠旗舰店") != null);
-        assertTrue(AccountSession.shownText(root(details), "地址: 山西省太原市小店区长风街1号楼101") != null);
-        assertTrue(AccountSession.shownText(root(details), "实付金额: ￥55.50") != null);
-        assertTrue(AccountSession.shownText(root(details), "订单编号：WJ202612020002") != null);
+        assertTrue(AccountSession.scrolledTo(root(details), "地址: 山西省太原市小店区长风街1号楼101") != null);
+        assertTrue(AccountSession.scrolledTo(root(details), "实付金额: ￥55.50") != null);
+        assertTrue(AccountSession.scrolledTo(root(details), "订单编号：WJ202612020002") != null);
         Tap.on(AccountSession.shownText(root(details), "申请退款"));
         assertEquals(ApplyRefundActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
