@@ -1,8 +1,11 @@
 // Stand-in for RongCloud IM (io.rong.imkit / io.rong.imlib), not served: the IM cloud cannot be reached.
 // Connecting fails, as the cloud cannot be reached; unread counts and lists answer with the error.
+// The conversation list opens as the SDK opens it: the activity the app declares for rong://<package>/conversationlist.
 package io.rong.imkit;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import java.util.Map;
@@ -73,6 +76,7 @@ public class RongIM {
     }
 
     public void startConversationList(Context context, Map<String, Boolean> supportedConversation) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + context.getPackageName() + "/conversationlist")));
     }
 
     public void logout() {

@@ -95,6 +95,27 @@ public class ProfileJobTest {
         assertEquals(app.zalletix.zpage.petcard.PetCardCenterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test(timeout = 60_000)
+    public void messagesOnTheMeTabOpenTheConversationList() {
+        app.zalletix.zpage.imcenter.goods.GoodsMsg goods = new app.zalletix.zpage.imcenter.goods.GoodsMsg();
+        goods.setGoodsGson("{\"commodityId\":\"501\",\"commodityName\":\"红富士苹果 1kg\",\"finalPrice\":12.8}");
+        io.rong.imlib.RongIMClient.deliver(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, "guide-1", goods);
+        MeFragment me = openMeTab();
+        AccountSession.openClickGuard();
+        Tap.on(me.getView().findViewById(R.id.iv_main_fragment_me_message));
+        Intent started = shadowOf(me.getActivity()).getNextStartedActivity();
+        // the app's screen declared for the conversation list answers the SDK's intent
+        assertNotNull(started);
+        assertEquals(app.zalletix.zpage.imcenter.IMListActivity.class.getName(),
+                me.getActivity().getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        Activity list = AccountSession.openResumed(app.zalletix.zpage.imcenter.IMListActivity.class, started);
+        View window = list.getWindow().getDecorView();
+        AccountSession.waitUntilStepping(() -> {
+            AccountSession.layOut(window);
+            return AccountSession.shownText(window, "[收到一条商品消息]") != null;
+        }, 10_000);
+    }
+
     /** The Me tab: the main screen's tab holds it; here a plain activity with the app's theme does. */
     private static MeFragment openMeTab() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
