@@ -651,6 +651,9 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                 : item.has("vipCommodityNo") ? item.get("vipCommodityNo").getAsString() : item.get("commodityId").getAsString());
         // a VIP card's item names no quantity (0): one card
         int quantity = item.has("quantity") && item.get("quantity").getAsInt() > 0 ? item.get("quantity").getAsInt() : 1;
+        int limit = goods.has("limitConvertNum") ? goods.get("limitConvertNum").getAsInt() : 0; // 0: no limit
+        if (limit > 0 && goods.get("customerConvertNum").getAsInt() + quantity > limit)
+            throw new BackendServer.Failure("410007", "该商品每个用户限兑" + limit + "件,您已超兑");
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", "IO" + ids.incrementAndGet());
         JsonObject request = orders.get(0).getAsJsonObject();
@@ -687,6 +690,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             c.addProperty("converted", (c.has("converted") ? c.get("converted").getAsInt() : 0) + 1);
         }
         in.addProperty("points", in.get("points").getAsInt() - cost);
+        if (order.get("orderType").getAsInt() == 6) OrdersAccountEndpoints.current().member(r, 30); // the one VIP card: 30天白金会员卡
         order.addProperty("paid", true);
         order.addProperty("payTime", LocalDateTime.now().format(TIME));
         return new JsonObject();

@@ -1316,6 +1316,13 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return true;
     }
 
+    /** A VIP card paid in points (MarketingEndpoints) makes the signed-in customer platinum for its days. */
+    synchronized void member(BackendServer.Request r, int days) {
+        JsonObject c = customer(r);
+        c.addProperty("vipType", 2);
+        c.addProperty("vipExpireTime", java.time.LocalDate.now().plusDays(days) + " 23:59:59");
+    }
+
     private synchronized JsonObject evaluateCount(BackendServer.Request r) {
         return evaluateCount(customer(r).get("customerId").getAsInt());
     }

@@ -5,6 +5,7 @@ import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import app.zalletix.testing.Tap;
 
 /** Job 8, points: the points page with the daily sign-in, exchanging points goods, the exchange records. */
@@ -126,6 +128,21 @@ public class IntegralJobTest {
     }
 
     @Test
+    public void aVoucherIsNotExchangedPastItsLimit() {
+        Activity caller = MarketingSession.caller();
+        ProDetailIntegralActivity.startWithCouponNo(caller, "CV01");
+        ProDetailIntegralActivity activity = detail(shadowOf(caller).getNextStartedActivity(), "积分兑换·5元券");
+        exchangeVoucher(); // its one exchange (limit 1) made meanwhile, as from another screen
+
+        Tap.on(activity.btnYes);
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(app.eldatix.wanjiahui.R.id.confirm));
+        waitUntilStepping(() -> "该商品每个用户限兑1件,您已超兑".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertEquals("70", MarketingSession.call("GET", "api/balances/app/integral/config/1", null)
+                .getAsJsonObject("data").get("showIntegralNum").getAsString());
+    }
+
+    @Test
     public void pointsGoodsShowTheirDescription() {
         // their exchange checks out as a points order: ConfirmOrderJobTest
         Activity caller = MarketingSession.caller();
@@ -146,9 +163,13 @@ public class IntegralJobTest {
 
     /** Exchanges the voucher at the back end as the confirm dialog does: a points order, paid in points. */
     private static String exchangeVoucher() {
-        String orderNo = MarketingSession.call("POST", "app/api/checkOrder", "[{\"orderItems\":[{\"couponNo\":\"CV01\",\"quantity\":1}]}]")
+        return exchange("[{\"orderItems\":[{\"couponNo\":\"CV01\",\"quantity\":1}]}]");
+    }
+
+    private static String exchange(String orders) {
+        String orderNo = MarketingSession.call("POST", "app/api/checkOrder", orders)
                 .getAsJsonObject("data").get("orderNo").getAsString();
-        MarketingSession.call("POST", "app/api/pay?id=" + orderNo, "{}");
+        MarketingSession.call("POST", "app/api/pay?id=" + orderNo, "{}", LoginManager.getInstance().getToken()); // a VIP card makes its customer a member
         return orderNo;
     }
 
@@ -164,7 +185,7 @@ public class IntegralJobTest {
         // nothing exchanged yet: the empty page
         AccountSession.waitUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) none.mRecycler.getAdapter()).getEmptyViewCount() == 1);
 
-        exchangeVoucher();
+        exchange("[{\"orderType\":6,\"orderItems\":[{\"vipCommodityNo\":\"VIP30\"}]}]"); // the voucher is exchanged once a customer
         String latest = exchangeVoucher();
         IntegralOrderListActivity list = records();
         AccountSession.waitUntil(() -> list.mRecycler.getAdapter().getItemCount() == 2);
@@ -201,7 +222,8 @@ public class IntegralJobTest {
         assertTrue(success.getBooleanExtra("isSuccess", false));
         assertEquals("60", MarketingSession.call("GET", "api/balances/app/integral/config/1", null)
                 .getAsJsonObject("data").get("showIntegralNum").getAsString());
-        // the screen then refreshes the customer's membership that the app keeps
-        AccountSession.waitUntil(() -> AppConfig2.getCustomerInfo().contains("白金会员"));
+        // the screen then refreshes the customer's membership that the app keeps: a member (type 2) now
+        AccountSession.waitUntil(() -> new com.google.gson.Gson().fromJson(AppConfig2.getCustomerInfo(),
+                app.zalletix.entity.resulte.LoginResult.CustomerInfoBean.class).getVipType().getVipType() == 2);
     }
 }
