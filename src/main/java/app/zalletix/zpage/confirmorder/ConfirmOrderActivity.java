@@ -233,6 +233,9 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
         helper.refreshOrderView();
         shopAdapter.setNewData(helper.getValidPartitionItems());
         allTotal.setText("共" + helper.getTotalQuantity() + "件");
+        if (confirmShop.isIntegral()) { // a points goods' order shows the points to pay, not an amount
+            helper.showPayingAmount(((ProIntegralDetailVo) getIntent().getSerializableExtra("proData")).getIntegral(), llActual, llIntegral, tvActualIntegral);
+        }
         if (confirmShop.getStoreDeliveryInfo().getStoreDeliveryConfig() != null) {
             pickStations = confirmShop.getStoreDeliveryInfo().getStoreDeliveryConfig().getSelfPickConfigVos();
         }

@@ -2,6 +2,7 @@ package app.zalletix.zpage.confirmorder;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,10 @@ public class ConfirmOrderJobTest {
         assertEquals("共1件", text(confirm, R.id.allTotal));
         assertEquals("万家惠中心店", text(confirm, R.id.tv_confirm_order_activity_storeName));
         assertEquals("小万", text(confirm, R.id.tv_confirm_order_activity_name));
+        // the points to pay, in the amount's stead
+        assertEquals("实际支付：100", text(confirm, R.id.tvActualIntegral));
+        assertTrue(confirm.findViewById(R.id.tvActualIntegral).isShown());
+        assertFalse(confirm.findViewById(R.id.llActual).isShown());
 
         Tap.on(confirm.findViewById(R.id.tv_delivery_time));
         SettlementJobTest.pickDayAndTime(1, 1);
