@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -187,6 +188,12 @@ public class StartJobTest {
         DecorationSecondActivity page = Robolectric.buildActivity(DecorationSecondActivity.class, link).setup().get();
         TextView title = page.findViewById(R.id.tv_title);
         waitUntilStepping(() -> "单列好货".contentEquals(title.getText()), 10_000);
+        // its goods (the page's answer in, none left to arrive in the next test)
+        RecyclerView modules = page.findViewById(R.id.decorationRecyclerView);
+        waitUntilStepping(() -> {
+            AccountSession.layOut(modules);
+            return AccountSession.textOf(modules).contains("¥");
+        }, 10_000);
     }
 
     @Test
