@@ -6,7 +6,7 @@
  * token of the signed-in customer and the cart count of the badge (from the shopping part's cart), the
  * home page of the store nearest to the customer (its tabs, and the shopping part's decoration page 1 as
  * the first tab's modules) and the stores near a place, nearest first (the shopping part's stores, each
- * delivering within DELIVERY_METERS), the channel's icon and home config and its stores' announcement. State: stubs/backend/start.json,
+ * delivering within DELIVERY_METERS, which the address map draws as each store's range), the channel's icon and home config and its stores' announcement. State: stubs/backend/start.json,
  * the connects counted per device and the app's sessions (BackendServer).
  */
 package backend;
@@ -44,6 +44,7 @@ public final class StartEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/start-ads/*", this::adPicture);
         server.route("POST", "/app/api/getHomePage", this::homePage);
         server.route("POST", "/api/merchants/app/stores/matched", this::matchedStores);
+        server.route("GET", "/app/api/getScopeCalendar", r -> deliveryScopes());
         server.route("GET", "/api/merchants/app/channel/app-config", r -> state.get("appConfig"));
         server.route("GET", "/app/api/getChannelConfig", r -> state.get("channelConfig"));
         server.route("GET", "/api/merchants/app/store/announcement/*", this::notice);
@@ -174,6 +175,25 @@ public final class StartEndpoints implements BackendServer.Endpoints {
         JsonObject notices = state.getAsJsonObject("notices");
         String channel = r.path.substring(r.path.lastIndexOf('/') + 1);
         return notices.has(channel) ? notices.get(channel).toString() : "";
+    }
+
+    /** Each store's delivery range (DELIVERY_METERS around it) as one polygon of "lng,lat" points, by store name, as the address map draws it. */
+    private JsonObject deliveryScopes() {
+        JsonObject scopes = new JsonObject();
+        for (JsonElement e : stores) {
+            JsonObject s = e.getAsJsonObject();
+            double lat = s.get("lat").getAsDouble(), lng = s.get("lng").getAsDouble();
+            JsonArray ring = new JsonArray();
+            for (int i = 0; i < 12; i++) {
+                double a = Math.PI * i / 6, north = DELIVERY_METERS * Math.cos(a), east = DELIVERY_METERS * Math.sin(a);
+                ring.add(String.format(java.util.Locale.ROOT, "%.6f,%.6f",
+                        lng + east / (111_320 * Math.cos(Math.toRadians(lat))), lat + north / 111_320));
+            }
+            JsonArray polygons = new JsonArray();
+            polygons.add(ring);
+            scopes.add(s.get("name").getAsString(), polygons);
+        }
+        return scopes;
     }
 
     /** The stores near a place, nearest first, one page of them. */

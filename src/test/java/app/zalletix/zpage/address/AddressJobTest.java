@@ -72,6 +72,10 @@ public class AddressJobTest {
         Intent pick = shadowOf(build).getNextStartedActivityForResult().intent;
         assertEquals(AddressLocationActivity.class.getName(), pick.getComponent().getClassName());
         AddressLocationActivity location = Robolectric.buildActivity(AddressLocationActivity.class, pick).setup().get();
+        // the map draws the stores' delivery ranges
+        Object map = ((com.amap.api.maps2d.MapView) location.findViewById(R.id.mapView)).getMap();
+        waitUntil(() -> ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(map, "overlays")).stream()
+                .anyMatch(o -> o instanceof com.amap.api.maps2d.model.PolygonOptions));
         ((EditText) location.findViewById(R.id.et_address_search_activity_input)).setText("万达");
         RecyclerView places = location.findViewById(R.id.recycleView_address_search_activity);
         waitUntil(() -> places.getAdapter().getItemCount() > 0);
