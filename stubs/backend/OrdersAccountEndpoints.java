@@ -1311,12 +1311,11 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         if (card == null || !str(card, "code").equals(r.param("arg3"))) throw new BackendServer.Failure("10010", "账号或激活码错误");
         if (card.has("customerId")) throw new BackendServer.Failure("10011", "该激活码已使用");
         card.addProperty("customerId", c.get("customerId").getAsInt());
-        c.addProperty("vipType", 2);
-        c.addProperty("vipExpireTime", java.time.LocalDate.now().plusYears(1) + " 23:59:59");
+        member(r, (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.now().plusYears(1)));
         return true;
     }
 
-    /** A VIP card paid in points (MarketingEndpoints) makes the signed-in customer platinum for its days. */
+    /** Makes the signed-in customer platinum for the days (a VIP card paid in points, MarketingEndpoints; an activated card). */
     synchronized void member(BackendServer.Request r, int days) {
         JsonObject c = customer(r);
         c.addProperty("vipType", 2);
