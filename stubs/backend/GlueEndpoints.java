@@ -5,7 +5,7 @@
  * request names (the last segment of its path; for a shop order, the one ShoppingEndpoints hands in) and its pay channel: WeChat Pay's are signed as
  * WeChat signs an app payment (MD5 of the sorted fields and the merchant key). The pay services
  * themselves are stand-ins that answer unpaid, so every trade stays unpaid (status 1) until a
- * test's own call to markPaid.
+ * test's own call to markPaid, which stands for the platform's notice of the payment (a recharge's credits the balance).
  */
 package backend;
 
@@ -88,8 +88,12 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
     }
 
     /** For a test's own call only: the pay service reports this trade paid. */
-    public synchronized void markPaid(String tradeNo) {
-        trades.put(tradeNo, PAID);
+    public void markPaid(String tradeNo) {
+        synchronized (this) {
+            trades.put(tradeNo, PAID);
+        }
+        // the platform's notice of a paid recharge (its trade "T" + orderNo + "-" + n) credits the balance
+        server.part(MarketingEndpoints.class).rechargePaid(tradeNo.substring(1, Math.max(1, tradeNo.lastIndexOf('-'))));
     }
 
     /** The trade handed out last; null if none. */

@@ -6,8 +6,8 @@
  * stubs/backend/marketing.json and kept in memory; every answer is computed from it and the
  * request; the balance is the one ShoppingEndpoints keeps. Amounts the app sends in cents are
  * turned into yuan here, except the withdrawal and commission amounts, which stay in cents (the
- * app's commission beans turn them into yuan). A recharge creates an order that stays unpaid: only the payment
- * stand-ins could pay it, and they answer unpaid. A gift card's order is kept with the shop's orders
+ * app's commission beans turn them into yuan). A recharge creates an order that stays unpaid until the pay
+ * platform's notice of its trade (GlueEndpoints.markPaid, a test's own call; the payment stand-ins answer unpaid) adds its amount to the balance. A gift card's order is kept with the shop's orders
  * (ShoppingEndpoints hands it here), where the pay page finds it; it too stays unpaid.
  */
 package backend;
@@ -416,6 +416,16 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         order.addProperty("paid", false);
         rechargeOrders.add(order);
         return order;
+    }
+
+    /** The pay platform's notice that a recharge order was paid (GlueEndpoints.markPaid): its first one adds the amount to the balance. */
+    synchronized void rechargePaid(String orderNo) {
+        for (JsonElement e : rechargeOrders) {
+            JsonObject order = e.getAsJsonObject();
+            if (!order.get("orderNo").getAsString().equals(orderNo) || order.get("paid").getAsBoolean()) continue;
+            order.addProperty("paid", true);
+            wallet.addProperty("balance", money(new BigDecimal(wallet.get("balance").getAsString()).add(new BigDecimal(order.get("amount").getAsString()))));
+        }
     }
 
     private synchronized JsonObject unitCardInfo(BackendServer.Request r) {

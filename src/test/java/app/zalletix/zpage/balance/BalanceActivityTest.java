@@ -26,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import app.zalletix.testing.Tap;
+import backend.BackendServer;
+import backend.GlueEndpoints;
+import com.alipay.sdk.app.PayTask;
 
 /** Job 2, balance: the balance, its records, and a recharge that the pay stand-ins leave unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,7 @@ public class BalanceActivityTest {
     @After
     public void tearDown() {
         LoginManager.getInstance().logout();
+        PayTask.setResultForTest(null);
     }
 
 
@@ -93,5 +97,31 @@ public class BalanceActivityTest {
         assertEquals("200.00", MarketingSession.call("GET", "api/balances/app/account/getBalance", null)
                 .getAsJsonObject("data").get("balance").getAsString());
         assertFalse(balance.isFinishing());
+    }
+
+    /** A recharge paid with Alipay: the pay platform's notice that its trade was paid adds the amount to the balance, once. */
+    @Test
+    public void aPaidRechargeAddsItsAmountToTheBalanceOnce() {
+        LoginManager.getInstance().loginIn(AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e"));
+        org.robolectric.android.controller.ActivityController<BalanceActivity> shown = Robolectric.buildActivity(BalanceActivity.class).setup();
+        BalanceActivity balance = shown.get();
+        AccountSession.waitUntil(() -> "200.00".equals(balance.mBalanceDetail.getText().toString()));
+        Tap.on(balance.balanceReCharge);
+        AccountSession.waitUntil(() -> shadowOf(balance).peekNextStartedActivity() != null);
+        ReChargeActivity recharge = next(balance, ReChargeActivity.class);
+        AccountSession.waitUntil(() -> "确认支付¥300".equals(recharge.reChargePay.getText().toString()));
+        recharge.payMethodView.setSelected(1); // Alipay
+        java.util.HashMap<String, String> paid = new java.util.HashMap<>();
+        paid.put("resultStatus", "9000");
+        PayTask.setResultForTest(paid);
+        Tap.on(recharge.reChargePay);
+        AccountSession.waitUntil(recharge::isFinishing);
+
+        GlueEndpoints payPlatform = BackendServer.get().part(GlueEndpoints.class);
+        String trade = payPlatform.lastTrade();
+        payPlatform.markPaid(trade);
+        payPlatform.markPaid(trade);
+        shown.pause().resume();
+        AccountSession.waitUntil(() -> "500.00".equals(balance.mBalanceDetail.getText().toString()));
     }
 }
