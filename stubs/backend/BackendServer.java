@@ -214,6 +214,11 @@ public final class BackendServer {
         }
     }
 
+    /** The shop's one clock: the time now in its seed's time zone (base.json's timeZone); every time the stand-in writes comes from it. */
+    public static java.time.LocalDateTime now() {
+        return java.time.LocalDateTime.now(java.time.ZoneId.of(seed("base").get("timeZone").getAsString()));
+    }
+
     /** http://127.0.0.1:PORT/ */
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";

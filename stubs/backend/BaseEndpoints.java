@@ -7,14 +7,11 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 public final class BaseEndpoints implements BackendServer.Endpoints {
 
@@ -42,9 +39,7 @@ public final class BaseEndpoints implements BackendServer.Endpoints {
     }
 
     private String serverTime() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        format.setTimeZone(TimeZone.getTimeZone(seed.get("timeZone").getAsString()));
-        return format.format(new Date());
+        return BackendServer.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** GET .../version/{version}/{client}: code 1 up to date, 2 a newer version, 3 an update that must be made. */

@@ -208,7 +208,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             }
             commission += orderCommission;
             sales += orderSales;
-            if (o.get("orderPayTime").getAsString().startsWith(LocalDate.now().toString())) {
+            if (o.get("orderPayTime").getAsString().startsWith(BackendServer.now().toLocalDate().toString())) {
                 todayCommission += orderCommission;
                 todaySales += orderSales;
             }
@@ -253,8 +253,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         rec.addProperty("applyId", String.valueOf(ids.incrementAndGet()));
         rec.addProperty("applyAmount", money(amount));
         rec.addProperty("applyStatus", toBalance ? 2 : 1);
-        rec.addProperty("applyTime", LocalDateTime.now().format(TIME));
-        rec.addProperty("operateTime", toBalance ? LocalDateTime.now().format(TIME) : "");
+        rec.addProperty("applyTime", BackendServer.now().format(TIME));
+        rec.addProperty("operateTime", toBalance ? BackendServer.now().format(TIME) : "");
         rec.addProperty("invalidReason", "");
         rec.addProperty("title", "提现到" + channel);
         withdrawRecords.add(rec);
@@ -458,8 +458,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         int id = ids.incrementAndGet();
         JsonObject rec = new JsonObject();
         rec.addProperty("balanceTradeNo", "BT" + id);
-        rec.addProperty("tradeTime", LocalDateTime.now().format(TIME));
-        rec.addProperty("tradeTimeStr", LocalDateTime.now().format(TIME));
+        rec.addProperty("tradeTime", BackendServer.now().format(TIME));
+        rec.addProperty("tradeTimeStr", BackendServer.now().format(TIME));
         rec.addProperty("tradeAmount", money(amount));
         rec.addProperty("type", 1);
         rec.addProperty("typeName", "充值");
@@ -502,8 +502,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         }
         JsonObject bound = card.deepCopy();
         bound.remove("password");
-        bound.addProperty("dtBindTime", LocalDateTime.now().format(TIME));
-        bound.addProperty("bindTime", LocalDateTime.now().format(TIME));
+        bound.addProperty("dtBindTime", BackendServer.now().format(TIME));
+        bound.addProperty("bindTime", BackendServer.now().format(TIME));
         bound.addProperty("strStatus", "正常");
         boundPetCards.add(bound);
         return null;
@@ -540,7 +540,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     // ---- points and sign-in ----
 
     private boolean signedToday() {
-        String today = LocalDate.now().toString();
+        String today = BackendServer.now().toLocalDate().toString();
         for (JsonElement e : state.getAsJsonObject("integral").getAsJsonArray("signedDays")) {
             if (e.getAsString().equals(today)) return true;
         }
@@ -567,7 +567,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     /** This week, Monday to Sunday: whether each day is signed and which is today. */
     private synchronized JsonArray signRecords() {
         JsonArray out = new JsonArray();
-        LocalDate today = LocalDate.now();
+        LocalDate today = BackendServer.now().toLocalDate();
         LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
         JsonArray signed = state.getAsJsonObject("integral").getAsJsonArray("signedDays");
         for (int i = 0; i < 7; i++) {
@@ -597,7 +597,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     private synchronized JsonObject signIn() {
         if (signedToday()) throw new BackendServer.Failure("400001", "今日已签到");
         JsonObject in = state.getAsJsonObject("integral");
-        in.getAsJsonArray("signedDays").add(LocalDate.now().toString());
+        in.getAsJsonArray("signedDays").add(BackendServer.now().toLocalDate().toString());
         in.addProperty("points", in.get("points").getAsInt() + in.get("signPoints").getAsInt());
         JsonObject out = new JsonObject();
         out.addProperty("points", in.get("points").getAsInt());
@@ -672,7 +672,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         order.addProperty("integral", goods.get("integral").getAsInt() * quantity);
         order.addProperty("commodityId", goods.get("commodityId").getAsString());
         order.addProperty("commodityName", goods.get("commodityName").getAsString());
-        order.addProperty("createTime", LocalDateTime.now().format(TIME));
+        order.addProperty("createTime", BackendServer.now().format(TIME));
         order.addProperty("paid", false);
         JsonObject delivery = request.has("delivery") ? request.getAsJsonObject("delivery") : new JsonObject();
         for (String key : new String[]{"bespokeTimeFrom", "bespokeTimeTo"}) if (delivery.has(key)) order.add(key, delivery.get(key));
@@ -702,7 +702,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         in.addProperty("points", in.get("points").getAsInt() - cost);
         if (order.get("orderType").getAsInt() == 6) OrdersAccountEndpoints.current().member(r, 30); // the one VIP card: 30天白金会员卡
         order.addProperty("paid", true);
-        order.addProperty("payTime", LocalDateTime.now().format(TIME));
+        order.addProperty("payTime", BackendServer.now().format(TIME));
         return new JsonObject();
     }
 
@@ -780,7 +780,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
      * 3 over); as a page ({list}) or a plain list.
      */
     private synchronized Object spikeSessions(BackendServer.Request r, boolean asPage) {
-        LocalDateTime clock = LocalDateTime.now(java.time.ZoneId.of(BackendServer.seed("base").get("timeZone").getAsString()));
+        LocalDateTime clock = BackendServer.now();
         String now = clock.format(TIME);
         // the flash-sale page names its sessions in promotionIdList (an array), a home page module in promotionIds
         JsonElement idList = r.json().get("promotionIdList");
@@ -938,7 +938,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     private synchronized JsonObject openGroups(BackendServer.Request r) {
         String promotionId = r.param("promotionId");
         String commodityId = r.param("commodityId");
-        String now = LocalDateTime.now().format(TIME);
+        String now = BackendServer.now().format(TIME);
         JsonArray list = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("groups")) {
             JsonObject g = e.getAsJsonObject();
@@ -1008,7 +1008,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             g.addProperty("headCustomerId", head.get("customerId").getAsString());
             g.add("headName", head.get("nickName"));
             g.addProperty("needPeopleNum", p.get("groupBuyNumber").getAsInt() - 1);
-            g.addProperty("endTime", LocalDateTime.now().plusHours(p.get("groupBuyTime").getAsLong()).format(TIME));
+            g.addProperty("endTime", BackendServer.now().plusHours(p.get("groupBuyTime").getAsLong()).format(TIME));
             String name = goods.get("commodityName").getAsString();
             g.addProperty("specDesc", name.substring(name.lastIndexOf(' ') + 1)); // the goods' spec, as its name ends
             JsonObject member = new JsonObject();
@@ -1103,8 +1103,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             card.addProperty("cardOwner", "");
             card.addProperty("cardMessage", "");
             card.addProperty("cardStatus", 0);
-            card.addProperty("cardBuyTime", LocalDateTime.now().format(TIME));
-            card.addProperty("cardExpireTime", LocalDateTime.now().plusYears(3).format(TIME));
+            card.addProperty("cardBuyTime", BackendServer.now().format(TIME));
+            card.addProperty("cardExpireTime", BackendServer.now().plusYears(3).format(TIME));
             card.add("orderNo", order.get("orderNo"));
             state.getAsJsonArray("giftCards").add(card);
         }
@@ -1170,7 +1170,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         if (status != 0 && status != 7) throw new BackendServer.Failure("500005", "该卡片不可赠送");
         card.addProperty("cardStatus", 1);
         card.addProperty("cardMessage", r.param("cardMessage") == null ? "" : r.param("cardMessage"));
-        card.addProperty("sendTime", LocalDateTime.now().format(TIME));
+        card.addProperty("sendTime", BackendServer.now().format(TIME));
         JsonObject out = new JsonObject();
         out.addProperty("sendId", r.param("sendId"));
         return out;
@@ -1251,7 +1251,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     /** The shop's clock, in the zone of its server time (base.json's timeZone), whatever the host's zone. */
     private static LocalDateTime shopTime() {
-        return LocalDateTime.now(java.time.ZoneId.of(BackendServer.seed("base").get("timeZone").getAsString()));
+        return BackendServer.now();
     }
 
     /** The boost campaigns that list the commodity, as its promotion summaries, with their status by the clock (1 coming, 2 on, 3 over). */

@@ -132,7 +132,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         o.addProperty("orderStatus", 1);
         o.add("orderType", made.get("orderType"));
         o.add("deliveryType", made.get("deliveryType"));
-        o.addProperty("createTime", LocalDateTime.now().format(TIME));
+        o.addProperty("createTime", BackendServer.now().format(TIME));
         JsonArray items = new JsonArray();
         for (JsonElement e : made.getAsJsonArray("orderItemDtos")) {
             JsonObject line = e.getAsJsonObject(), i = new JsonObject();
@@ -555,7 +555,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         JsonObject f = new JsonObject();
         f.addProperty("customerId", c.get("customerId").getAsInt());
         f.addProperty("content", content);
-        f.addProperty("feedbackTime", LocalDateTime.now().format(TIME));
+        f.addProperty("feedbackTime", BackendServer.now().format(TIME));
         f.addProperty("isReply", false);
         f.addProperty("replyContent", "");
         f.addProperty("replyTime", "");
@@ -1155,7 +1155,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         refund.add("items", backGoods(r, o));
         refund.addProperty("refundAmount", amount(refund));
         refund.addProperty("status", refund.get("backType").getAsInt() == 1 ? 8 : 0);
-        refund.addProperty("createTime", LocalDateTime.now().format(TIME));
+        refund.addProperty("createTime", BackendServer.now().format(TIME));
         refunds().add(refund);
         o.addProperty("refunded", true);
         o.addProperty("orderStatus", status == 6 ? 7 : 4);
@@ -1216,7 +1216,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             throw new BackendServer.Failure("30008", "请对商品进行评分");
         }
         JsonObject comment = r.json().deepCopy();
-        comment.addProperty("createTime", LocalDateTime.now().format(TIME));
+        comment.addProperty("createTime", BackendServer.now().format(TIME));
         int n = 0;
         for (JsonElement g : comment.getAsJsonArray("commodityComments")) {
             g.getAsJsonObject().addProperty("commentId", o.get("orderNo").getAsString() + "-" + (++n));
@@ -1311,7 +1311,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         if (card == null || !str(card, "code").equals(r.param("arg3"))) throw new BackendServer.Failure("10010", "账号或激活码错误");
         if (card.has("customerId")) throw new BackendServer.Failure("10011", "该激活码已使用");
         card.addProperty("customerId", c.get("customerId").getAsInt());
-        member(r, (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.now().plusYears(1)));
+        member(r, (int) java.time.temporal.ChronoUnit.DAYS.between(BackendServer.now().toLocalDate(), BackendServer.now().toLocalDate().plusYears(1)));
         return true;
     }
 
@@ -1319,7 +1319,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     synchronized void member(BackendServer.Request r, int days) {
         JsonObject c = customer(r);
         c.addProperty("vipType", 2);
-        c.addProperty("vipExpireTime", java.time.LocalDate.now().plusDays(days) + " 23:59:59");
+        c.addProperty("vipExpireTime", BackendServer.now().toLocalDate().plusDays(days) + " 23:59:59");
     }
 
     private synchronized JsonObject evaluateCount(BackendServer.Request r) {
@@ -1370,7 +1370,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         if (head == null || head.trim().isEmpty()) throw new BackendServer.Failure("40003", "请填写发票抬头");
         JsonObject inv = r.json().deepCopy();
         inv.addProperty("invoiceStatus", 1);
-        inv.addProperty("applyTime", LocalDateTime.now().format(TIME));
+        inv.addProperty("applyTime", BackendServer.now().format(TIME));
         inv.addProperty("invoiceAmount", amount(o));
         o.add("invoice", inv);
         o.addProperty("invoiceStatus", 1);
@@ -1468,7 +1468,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         JsonObject s = new JsonObject();
         s.add("sharingCustomerId", sharing.get("customerId"));
         s.addProperty("sharedCustomerId", id);
-        s.addProperty("registerTime", LocalDateTime.now().format(TIME));
+        s.addProperty("registerTime", BackendServer.now().format(TIME));
         shares.add(s);
         return wrapped(true);
     }

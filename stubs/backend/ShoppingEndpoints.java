@@ -292,7 +292,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     /** One member-life sign-in a day. */
     private synchronized String memberSign() {
         JsonArray days = memberLife().getAsJsonArray("signedDays");
-        String today = java.time.LocalDate.now().toString();
+        String today = BackendServer.now().toLocalDate().toString();
         for (JsonElement d : days) {
             if (d.getAsString().equals(today)) throw new BackendServer.Failure("400001", "今日已签到");
         }
@@ -302,7 +302,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     /** The signed days (yyyy-MM-dd) of this month (type 1) or of the month before (type 2). */
     private synchronized JsonObject signList(BackendServer.Request r) {
-        java.time.YearMonth month = java.time.YearMonth.now().minusMonths("2".equals(r.param("type")) ? 1 : 0);
+        java.time.YearMonth month = java.time.YearMonth.from(BackendServer.now()).minusMonths("2".equals(r.param("type")) ? 1 : 0);
         JsonArray list = new JsonArray();
         for (JsonElement d : memberLife().getAsJsonArray("signedDays")) {
             if (d.getAsString().startsWith(month.toString())) list.add(d);
@@ -1130,7 +1130,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private static JsonArray days(JsonArray slots) {
         JsonArray out = new JsonArray();
         for (int i = 1; i <= 7; i++) {
-            java.time.LocalDate day = java.time.LocalDate.now().plusDays(i);
+            java.time.LocalDate day = BackendServer.now().toLocalDate().plusDays(i);
             JsonObject d = new JsonObject();
             d.addProperty("date", day.toString());
             d.addProperty("dateOfWeek", "周" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1));
@@ -1284,14 +1284,14 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     /** A gift card's order (the marketing part's, kept here) with its creation time, from which its time to pay runs. */
     private synchronized JsonObject stamped(JsonObject order) {
         orders.getAsJsonObject(order.get("orderNo").getAsString())
-                .addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                .addProperty("createTime", BackendServer.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         return order;
     }
 
     /** The milliseconds left to pay an order created at the time (yyyy-MM-dd HH:mm:ss): 30 minutes from it, none after. */
     static String leftToPay(String createTime) {
         java.time.LocalDateTime due = java.time.LocalDateTime.parse(createTime.replace(' ', 'T')).plusMinutes(30);
-        return String.valueOf(Math.max(0, java.time.Duration.between(java.time.LocalDateTime.now(), due).toMillis()));
+        return String.valueOf(Math.max(0, java.time.Duration.between(BackendServer.now(), due).toMillis()));
     }
 
     /** An order made at checkout, as stored (null if there is none). */
@@ -1349,7 +1349,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             who.add("nickName", buyer.get("nickName"));
             order.add("buyer", who);
         }
-        order.addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        order.addProperty("createTime", BackendServer.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         server.part(OrdersAccountEndpoints.class).placed(r, order,
                 findGoods(order.getAsJsonArray("orderItemDtos").get(0).getAsJsonObject().get("commodityId").getAsString()).get("storeId").getAsInt());
         // the app reads the answer's orderItemDtos as the goods that went invalid: the checked cart lines the order
@@ -1552,7 +1552,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     /** The received coupons whose validity ends within three days: a reminder, or "" (no banner). */
     private synchronized String couponRemind(BackendServer.Request r) {
-        java.time.LocalDateTime soon = java.time.LocalDateTime.now().plusDays(3);
+        java.time.LocalDateTime soon = BackendServer.now().plusDays(3);
         int n = 0;
         for (JsonElement e : receivableCoupons(r)) {
             JsonObject c = e.getAsJsonObject();
@@ -1582,14 +1582,14 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     /** Whether now is before (-1), within (0) or after (1) the coupon's receiving window (sendStartTime to sendEndTime). */
     private static int sendWindow(JsonObject coupon) {
-        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        java.time.LocalDateTime now = BackendServer.now();
         if (now.isBefore(java.time.LocalDateTime.parse(coupon.get("sendStartTime").getAsString().replace(' ', 'T')))) return -1;
         return now.isAfter(java.time.LocalDateTime.parse(coupon.get("sendEndTime").getAsString().replace(' ', 'T'))) ? 1 : 0;
     }
 
     /** Whether the coupon's validity ended before now. */
     private static boolean expired(JsonObject coupon) {
-        return java.time.LocalDateTime.parse(coupon.get("validityEndTime").getAsString().replace(' ', 'T')).isBefore(java.time.LocalDateTime.now());
+        return java.time.LocalDateTime.parse(coupon.get("validityEndTime").getAsString().replace(' ', 'T')).isBefore(BackendServer.now());
     }
 
     /**

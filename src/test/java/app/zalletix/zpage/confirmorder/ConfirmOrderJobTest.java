@@ -72,7 +72,7 @@ public class ConfirmOrderJobTest {
         VipCadSuccessActivity result = Robolectric.buildActivity(VipCadSuccessActivity.class, done).setup().get();
         assertTrue(AccountSession.shownText(result.getWindow().getDecorView(), "兑换成功!") != null);
         // the second day from tomorrow
-        assertEquals(java.time.LocalDate.now().plusDays(2) + " 10:00:00", order.get("bespokeTimeFrom").getAsString());
+        assertEquals(backend.BackendServer.now().toLocalDate().plusDays(2) + " 10:00:00", order.get("bespokeTimeFrom").getAsString());
     }
 
     @Test

@@ -175,7 +175,7 @@ public class GiftCardJobTest {
         // the card the order made, bought today
         AccountSession.waitUntil(() -> {
             AccountSession.layOut(cards);
-            return AccountSession.textOf(cards).contains("领取：" + java.time.LocalDate.now());
+            return AccountSession.textOf(cards).contains("领取：" + backend.BackendServer.now().toLocalDate());
         });
         AccountSession.waitUntil(success::hasCard);
         Tap.on(success.findViewById(R.id.btn_give));

@@ -49,6 +49,7 @@ import app.zalletix.testing.Tap;
 /** Job 6, group buy: a group-buy product's open groups, and joining one, to checkout at the group price. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyJobTest {
+    private final java.util.TimeZone zone = java.util.TimeZone.getDefault();
 
     @Before
     public void setUp() {
@@ -64,6 +65,7 @@ public class GroupBuyJobTest {
     @After
     public void tearDown() {
         LoginManager.getInstance().logout();
+        java.util.TimeZone.setDefault(zone);
     }
 
     /** The product page of the group-buy goods, as Navigator.startProductDetail opens it, once its open groups show. */
@@ -111,10 +113,18 @@ public class GroupBuyJobTest {
 
     @Test
     public void aGroupStartedFromTheProductPageHasTheBuyerAsHeadAndAnotherCustomerJoinsIt() {
+        // on a device outside the shop's time zone
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
         ProDetailsActivity page = openGroups();
         assertEquals("25.00", ((TextView) page.findViewById(R.id.price_selfbuy)).getText().toString()); // 单独购买's price
         Tap.on(page.findViewById(R.id.ll_groupbuy));
-        String started = checkOutAndPay(page, skuPopup(page), null, "¥25.00").getStringExtra("orderGroupNo");
+        Intent toGroup = checkOutAndPay(page, skuPopup(page), null, "¥25.00");
+        String started = toGroup.getStringExtra("orderGroupNo");
+        // the new group's page counts its 24 hours down from the server's time
+        app.zalletix.util.TimeCenter.syncServerTime(); // as the main screen does (the test's clock stands still meanwhile)
+        waitUntilStepping(() -> (long) ReflectionHelpers.getStaticField(app.zalletix.util.TimeCenter.class, "serverTime") != 0, 10_000);
+        PayGroupActivity groupPage = Robolectric.buildActivity(PayGroupActivity.class, toGroup).setup().get();
+        waitUntilStepping(() -> AccountSession.textOf(groupPage.getWindow().getDecorView()).contains("距结束 23:59:"), 10_000);
         com.google.gson.JsonObject group = MarketingSession.call("GET", "api/marketings/app/promotion/groups-detail/" + started, null)
                 .getAsJsonObject("data");
         assertEquals("小万", group.get("headName").getAsString());

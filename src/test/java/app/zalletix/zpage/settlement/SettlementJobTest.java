@@ -142,7 +142,7 @@ public class SettlementJobTest {
         pickDayAndTime(2, 1);
 
         // the third day from tomorrow, 10:00 - 11:00
-        String day = java.time.LocalDate.now().plusDays(3).toString();
+        String day = backend.BackendServer.now().toLocalDate().plusDays(3).toString();
         String shown = SettlementRulesTest.text(SettlementRulesTest.moduleRow(settlement), R.id.time);
         assertTrue(shown, shown.endsWith("10:00 - 11:00"));
         JsonObject order = submit(settlement);

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.time.LocalDate;
 import java.util.Map;
 
 import app.zalletix.R;
@@ -114,6 +113,17 @@ public class StoreJobTest {
 
     @Test
     public void memberLifeSignsInOnceADayAndMarksTheSignedDays() {
+        // a phone in the shop's time zone (the page marks the phone's tomorrow apart)
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(backend.BackendServer.seed("base").get("timeZone").getAsString()));
+        try {
+            signInTwice();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    private static void signInTwice() {
         // opening the page signs in: the sign dialog shows
         MemberLifeSignActivity first = Robolectric.buildActivity(MemberLifeSignActivity.class).setup().get();
         waitUntil(() -> ReflectionHelpers.getField(first, "mSignDialog") != null);
@@ -122,7 +132,7 @@ public class StoreJobTest {
         // the same day again: the back end refuses (no sign dialog), and today is marked signed ("4") in the calendar
         MemberLifeSignActivity again = Robolectric.buildActivity(MemberLifeSignActivity.class).setup().get();
         Map<String, ?> marks = ReflectionHelpers.getField(again, "map");
-        String today = LocalDate.now().toString().replace("-", "");
+        String today = backend.BackendServer.now().toLocalDate().toString().replace("-", "");
         waitUntil(() -> marks.containsKey(today));
         assertEquals("4", ReflectionHelpers.callInstanceMethod(marks.get(today), "getScheme"));
         assertEquals(null, ReflectionHelpers.getField(again, "mSignDialog"));
