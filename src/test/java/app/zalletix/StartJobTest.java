@@ -284,6 +284,13 @@ public class StartJobTest {
         shadowOf(main.getApplication()).grantPermissions(asked.requestedPermissions);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         waitUntilStepping(() -> AppConfig2.getNotice() != null, 10_000);
+        // no fix came: the store matched at the city's default place delivers there
+        View home = main.getWindow().getDecorView();
+        waitUntilStepping(() -> {
+            TextView store = home.findViewById(R.id.storeName);
+            return store != null && store.isShown() && store.getText().length() > 0;
+        }, 10_000);
+        org.junit.Assert.assertNull(AccountSession.shownText(home, "当前地址不在配送范围内"));
         Tap.on(main.findViewById(R.id.tab_shop_cart));
         View cart = shown(main, "2").getView();
         waitUntilStepping(() -> AccountSession.shownText(cart, "新店开业，满 59 元免配送费") != null, 10_000);

@@ -214,6 +214,7 @@ public class DecorationJobTest {
 
     @Test
     public void theHomesSearchBarStoreAndMemberCodeOpenWhatTheyName() {
+        fixAt(39.908, 116.474); // in Beijing, far from the stores
         MainActivity main = openHome().visible().get();
         // the home page's pop-ups (nearest stores, red packet) are closed; its store is matched
         View home = main.findViewById(R.id.mLayoutBack);
@@ -256,13 +257,8 @@ public class DecorationJobTest {
 
     @Test
     public void theHomesStoreChoiceTellsHowSoonAStoreDelivers() {
-        // the device is by the central store, which delivers there
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(0.001);
-        fix.setLongitude(0.002);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the device is by the central store (柳巷), which delivers there
+        fixAt(37.865, 112.565);
         openHome();
         // the stores near the customer to choose from, the nearest (it delivers) first
         Dialog[] stores = new Dialog[1];
@@ -275,6 +271,16 @@ public class DecorationJobTest {
         RecyclerView list = stores[0].findViewById(R.id.storeRecyclerView);
         AccountSession.layOut(list);
         assertEquals("预计30分钟送达", ((TextView) list.getChildAt(0).findViewById(R.id.storeTip)).getText().toString());
+    }
+
+    /** The phone's location device has this fix (the home page asks for the permission to read it). */
+    private static void fixAt(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
     private static void waitUntil(String what, BooleanSupplier condition) {

@@ -51,12 +51,15 @@ public class StoreJobTest {
 
     @Test
     public void theStoresHeadAndTabsShowAndItsCategoryTabShowsItsGoods() {
+        // where the home page located the phone: 柳巷
+        app.zalletix.common.App.getInstance().latitude = 37.865;
+        app.zalletix.common.App.getInstance().longitude = 112.565;
         // as a store search result opens it
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "1001")).setup().get();
         TextView name = store.findViewById(R.id.tv_storename);
         waitUntil(() -> "万家惠中心店".contentEquals(name.getText()));
-        assertEquals("距您157米", ((TextView) store.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("距您624米", ((TextView) store.findViewById(R.id.tv_distance)).getText().toString());
         assertEquals(View.VISIBLE, store.findViewById(R.id.tv_AllianceMember).getVisibility());
         // the store became the current one
         assertEquals("1001", AppConfig2.getStoreId());
