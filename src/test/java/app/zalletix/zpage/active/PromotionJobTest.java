@@ -5,6 +5,7 @@ import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,6 +97,11 @@ public class PromotionJobTest {
             return shownText(root, "纯牛奶 250ml*12") != null && shownText(root, "橙汁 1L") != null;
         }, 10_000);
         assertNotEquals(null, shownText(root, "爆品直降"));
+        // the sold-out 橙汁 shows its mark in place of +
+        View juice = shownText(root, "橙汁 1L");
+        while (juice.findViewById(app.zalletix.R.id.iv_light) == null) juice = (View) juice.getParent();
+        View soldOut = juice.findViewById(app.zalletix.R.id.iv_light);
+        assertTrue(soldOut.isShown() && soldOut.getWidth() > 0 && ((android.widget.ImageView) soldOut).getDrawable() != null);
 
         // the goods' + adds one to the cart
         View milk = shownText(root, "纯牛奶 250ml*12");
