@@ -120,6 +120,11 @@ public class GiftCardJobTest {
         assertNotNull(shownText(root, "已赠送(1)"));
         assertNotNull(shownText(root, "领取：2026-11-20 10:00:00"));
         assertNotNull(shownText(root, "失效：2029-11-20 10:00:00"));
+        assertEquals(null, shownText(root, "领取时间：null")); // who received a card shows only with its details
+        // the sent card, on its tab, is not offered to a friend again
+        Tap.on(shownText(root, "已赠送(1)"));
+        View sent = (View) shownText(root, "卡号：GC0002").getParent();
+        assertEquals(null, shownText(sent, "赠送好友"));
     }
 
     /** Buys the festival card (GT2) from its detail page, as a card of the mall opens it: the pay page of its order. */
