@@ -74,6 +74,11 @@ public class CollectJobTest {
         assertEquals(2, stores.getChildCount());
         assertEquals("万家惠旗舰店", ((TextView) stores.getChildAt(0).findViewById(R.id.tv_item_fragment_collect_store_title)).getText().toString());
         assertEquals("万家惠社区店", ((TextView) stores.getChildAt(1).findViewById(R.id.tv_item_fragment_collect_store_title)).getText().toString());
+        // 管理 turns the page to its edit mode
+        TextView manage = collect.findViewById(R.id.tv_activity_collect_manege);
+        assertEquals("管理", manage.getText().toString());
+        Tap.on(manage);
+        assertEquals("取消", manage.getText().toString());
     }
 
     @Test
