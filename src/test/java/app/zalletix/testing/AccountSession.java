@@ -157,6 +157,14 @@ public final class AccountSession {
         return null;
     }
 
+    /** How many views with the id are shown under root (root and the views between visible). */
+    public static int shownViews(View root, int id) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return 0;
+        int n = root.getId() == id ? 1 : 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) n += shownViews(((ViewGroup) root).getChildAt(i), id);
+        return n;
+    }
+
     /**
      * The TextView with the text in a shown list under root, that list scrolled row by row down to it as a person
      * scrolls; null if no row shows it.

@@ -81,6 +81,7 @@ public class BalanceActivityTest {
         AccountSession.waitUntil(() -> shadowOf(balance).peekNextStartedActivity() != null);
         ReChargeActivity recharge = next(balance, ReChargeActivity.class);
         AccountSession.waitUntil(() -> "确认支付¥300".equals(recharge.reChargePay.getText().toString()));
+        assertEquals(1, AccountSession.shownViews(recharge.getWindow().getDecorView(), R.id.ibt_back)); // the title bar's
         Tap.on(recharge.reChargePay);
         AccountSession.waitUntil(() -> "请选择支付方式".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -55,21 +55,22 @@ public class BindPetCardActivityTest {
     }
 
     @Test
-    public void theBindPageHasOneBackIconAndItCloses() {
+    public void theBindPageShowsOneTitleBarHidesThePasswordAndItsBackCloses() {
         BindPetCardActivity activity = Robolectric.buildActivity(BindPetCardActivity.class).setup().get();
-        assertEquals(1, backIcons(activity.getWindow().getDecorView()));
+        View page = activity.getWindow().getDecorView();
+        assertEquals(1, backIcons(page));
+        assertEquals(1, AccountSession.shownViews(page, R.id.tv_title));
+        assertEquals(0, AccountSession.shownViews(page, R.id.iv_share)); // the title bar's share is hidden
+        android.widget.TextView password = AccountSession.shownHint(page, "请输入储值卡密码");
+        password.setText("111111");
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         Tap.on(activity.findViewById(R.id.ibt_back));
         assertTrue(activity.isFinishing());
     }
 
     /** The back icons shown under the view. */
     private static int backIcons(android.view.View view) {
-        if (!view.isShown()) return 0;
-        int n = view.getId() == R.id.ibt_back || view.getId() == app.eldatix.wanjiahui.R.id.back ? 1 : 0;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) n += backIcons(((android.view.ViewGroup) view).getChildAt(i));
-        }
-        return n;
+        return AccountSession.shownViews(view, R.id.ibt_back) + AccountSession.shownViews(view, app.eldatix.wanjiahui.R.id.back);
     }
 
     @Test
