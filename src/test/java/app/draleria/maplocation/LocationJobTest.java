@@ -2,6 +2,7 @@ package app.draleria.maplocation;
 
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -65,5 +66,11 @@ public class LocationJobTest {
         Object before = nearby.getAdapter();
         Tap.on(screen.findViewById(R.id.tv_address_search_activity_reload_near));
         waitUntil(() -> nearby.getAdapter() != before && nearby.getAdapter().getItemCount() > 0);
+        // a place of the new list is taken as the address
+        AccountSession.layOut(nearby);
+        String near = ((TextView) nearby.getChildAt(1).findViewById(R.id.item_address_poi_title)).getText().toString();
+        Tap.on(nearby.getChildAt(1));
+        assertEquals(near, App.getInstance().userId);
+        assertTrue(screen.isFinishing());
     }
 }

@@ -349,10 +349,10 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
                 startActivity(address);
                 break;
             case R.id.tv_address_search_activity_reload_near:
-                // Reloading nearby points builds a new helper. The new helper has no
-                // location-selected listener set, and onDestroy stops and destroys only the latest
-                // one.
+                // Reloading nearby points builds a new helper with the same location-selected
+                // listener as initView's; onDestroy stops and destroys only the latest one.
                 nearbyPresenter = new AddressMapHelper(null, null, mMapView, this, rv_address_nearby_activity_list, 1);
+                nearbyPresenter.setListener(((list, position) -> onNearbyLocationSelected(list, position)));
                 break;
             case app.eldatix.wanjiahui.R.id.tv_close:
                 tv_close.setVisibility(View.GONE);
