@@ -1248,6 +1248,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         home.add("selectableTimeZones", days(checkout.getAsJsonArray("deliveryTimes")));
         JsonObject pickPoint = checkout.getAsJsonObject("pickPoint").deepCopy();
         pickPoint.add("selectableTimeZones", days(checkout.getAsJsonArray("pickTimes")));
+        price.add("platinumVipPrice", goods.get("finalPrice")); // no member price here, as orderItems
         pickPoint.addProperty("initPurchaseAmount", "0");
         pickPoint.addProperty("initPurchaseAmountVip", "0");
         JsonArray pickPoints = new JsonArray();

@@ -48,6 +48,9 @@ public class ConfirmOrderJobTest {
     public void buyingNowConfirmsTheGoodsAndATimeFromThePickListAndMakesTheOrder() {
         ConfirmOrderActivity confirm = openFromPointsGoods();
         assertEquals("共1件", text(confirm, R.id.allTotal));
+        // the goods row's price, a non-member's: no ¥null for the member price it is set beside
+        String price = AccountSession.textOf(confirm.findViewById(R.id.ptv_item_confirm_order_activity_shop_price));
+        assertTrue(price, price.contains("0.00") && !price.contains("null"));
         assertEquals("万家惠中心店", text(confirm, R.id.tv_confirm_order_activity_storeName));
         assertEquals("小万", text(confirm, R.id.tv_confirm_order_activity_name));
         // the points to pay, in the amount's stead
