@@ -159,7 +159,21 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                     }
                     if (!c.getAsJsonObject().has("promotionSummaryInfos")) c.getAsJsonObject().add("promotionSummaryInfos", new JsonArray());
                     c.getAsJsonObject().getAsJsonArray("promotionSummaryInfos").add(info);
+                    if (p.get("promotionType").getAsInt() == 7) giveGift(p, c.getAsJsonObject());
                 }
+            }
+        }
+    }
+
+    /** A buy-gifts goods carries the gift of its campaign's rule (the actions' giftStoreCommodityId), as the product page's 赠品 row reads it. */
+    private void giveGift(JsonObject p, JsonObject goods) {
+        for (JsonElement rule : p.getAsJsonArray("ruleAndActions")) {
+            String gift = com.google.gson.JsonParser.parseString(rule.getAsJsonObject().get("actions").getAsString())
+                    .getAsJsonObject().get("giftStoreCommodityId").getAsString();
+            for (JsonElement c : wallet.getAsJsonArray("commodities")) {
+                if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(gift)) continue;
+                goods.addProperty("giftStoreCommodityId", gift);
+                goods.add("giftStoreCommodityName", c.getAsJsonObject().get("commodityName"));
             }
         }
     }

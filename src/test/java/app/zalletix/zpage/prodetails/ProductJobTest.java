@@ -190,6 +190,10 @@ public class ProductJobTest {
         AccountSession.layOut(popup);
         assertTrue(AccountSession.shownText(popup, "全场满99元减20元") != null);
         assertTrue(AccountSession.shownText(popup, "买苹果赠橙子") != null);
+        // the buy-gifts row's 赠品 names the gift of its rule, and 查看赠品 opens its page
+        assertTrue(AccountSession.shownText(popup, "赣南脐橙 2kg") != null);
+        Tap.on(popup.findViewById(R.id.giftDetails));
+        assertEquals("9503", shadowOf(page).getNextStartedActivity().getStringExtra("storeCommodityId"));
     }
 
     @Test
