@@ -127,11 +127,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/wxPayOrder", r -> thirdPay(r, "WXPAY"));
         server.route("POST", "/app/api/aliPayOrder", r -> thirdPay(r, "ALIPAY"));
         // coupons
-        server.route("POST", "/api/coupons/app/getCanReceiveCouponList", r -> {
-            JsonArray all = receivableCoupons(r);
-            for (JsonElement e : all) usableAt(e.getAsJsonObject(), r.param("storeId"));
-            return all;
-        });
+        server.route("POST", "/api/coupons/app/getCanReceiveCouponList", this::receivableNow);
         server.route("POST", "/api/coupons/app/receive/coupon", this::receiveCoupon);
         server.route("POST", "/api/coupons/app/getCustomerCouponList", this::customerCoupons);
         server.route("GET", "/api/coupons/app/coupon-use-stores", this::couponStores);
@@ -695,7 +691,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return filters;
     }
 
-    /** The names of the goods that contain the typed word. */
+    /** The names of the goods that contain the typed word (the store's goods, when it names one). */
     private JsonArray suggestions(BackendServer.Request r) {
         String word = r.param("keyWord");
         JsonArray out = new JsonArray();
@@ -703,6 +699,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         for (JsonElement e : goods()) {
             String name = e.getAsJsonObject().get("commodityName").getAsString();
             if (name.contains(word.trim())) {
+            if (r.param("storeId") != null && !r.param("storeId").equals(e.getAsJsonObject().get("storeId").getAsString())) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("keyWord", name);
                 out.add(o);
@@ -910,7 +907,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return "修改成功";
     }
 
-    /** The goods of the signed-in customer's orders, the most often bought first: the often-bought list. */
+    /** The goods of the signed-in customer's orders, the most often bought first (of the store, when it names one): the often-bought list. */
     private synchronized JsonObject oftenBought(BackendServer.Request r) {
         java.util.Map<String, Integer> bought = new java.util.LinkedHashMap<>();
         for (String id : server.part(OrdersAccountEndpoints.class).boughtGoods(r)) bought.merge(id, 1, Integer::sum);
@@ -920,6 +917,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
                 if (!e.getAsJsonObject().get("commodityId").getAsString().equals(en.getKey())) continue;
                 JsonObject c = e.getAsJsonObject().deepCopy();
                 c.addProperty("purchasedNum", en.getValue()); // in how many orders
+                if (r.param("storeId") != null && !r.param("storeId").equals(e.getAsJsonObject().get("storeId").getAsString())) continue;
                 list.add(c);
             }
         });
@@ -1248,7 +1246,6 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         home.add("selectableTimeZones", days(checkout.getAsJsonArray("deliveryTimes")));
         JsonObject pickPoint = checkout.getAsJsonObject("pickPoint").deepCopy();
         pickPoint.add("selectableTimeZones", days(checkout.getAsJsonArray("pickTimes")));
-        price.add("platinumVipPrice", goods.get("finalPrice")); // no member price here, as orderItems
         pickPoint.addProperty("initPurchaseAmount", "0");
         pickPoint.addProperty("initPurchaseAmountVip", "0");
         JsonArray pickPoints = new JsonArray();
@@ -1564,7 +1561,18 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return n == 0 ? "" : "您有" + n + "张优惠券即将过期";
     }
 
-    /** A page of the coupons that can be received, with what this customer has received of each. */
+    /** The coupons that can be received now (their receiving window open), each saying whether it is good at the store asked. */
+    private JsonArray receivableNow(BackendServer.Request r) {
+        JsonArray now = new JsonArray();
+        for (JsonElement e : receivableCoupons(r)) {
+            if (sendWindow(e.getAsJsonObject()) != 0) continue;
+            usableAt(e.getAsJsonObject(), r.param("storeId"));
+            now.add(e);
+        }
+        return now;
+    }
+
+    /** A page of the coupons that can be received now, with what this customer has received of each. */
     private JsonObject couponPage(BackendServer.Request r) {
         JsonArray all = receivableCoupons(r);
         for (JsonElement e : all) usableAt(e.getAsJsonObject(), r.param("storeId"));

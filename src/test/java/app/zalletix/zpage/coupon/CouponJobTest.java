@@ -101,12 +101,13 @@ public class CouponJobTest {
     }
 
     @Test
-    public void aCouponWhoseReceivingEndedIsRefused() {
+    public void onlyCouponsWhoseReceivingIsOpenAreOffered() {
         openCartCoupons();
-        waitUntil(() -> button("满10减1") != null);
-        Tap.on(button("满10减1"));
-        waitUntil(() -> "领取已结束".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, received("CP600"));
+        // not 满10减1 (its receiving ended) nor 满40减6 (its receiving hasn't begun)
+        RecyclerView list = popup.getContentView().findViewById(R.id.recycler_coupon);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(null, button("满10减1"));
+        assertEquals(null, button("满40减6"));
     }
 
     @Test

@@ -193,6 +193,21 @@ public class SearchJobTest {
         waitUntil(() -> names(list).containsAll(List.of("红富士苹果 1kg", "纯牛奶 250ml*12")));
     }
 
+    @Test
+    public void atAnotherStoreNeitherSuggestionsNorTheBoughtOftenEntryOfferTheCentralStoresGoods() {
+        // the customer's orders are of the central store (1001): at the east-gate store (1002) typing 苹果 suggests
+        // nothing, and the page has no 我常买 entry
+        AppConfig2.saveStoreId("1002");
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class).putExtra("FORM_CONTEXT", 2)).setup().get();
+        HeaderSearchLayout header = ReflectionHelpers.getField(search, "headerLayout");
+        waitUntil(() -> !header.findViewById(R.id.constraintCommon).isShown());
+        assertTrue(goods(search.findViewById(R.id.recyclerView)).isEmpty());
+        ((TextView) search.findViewById(R.id.et_search)).setText("苹果");
+        app.zalletix.testing.MainLooper.runFor(java.time.Duration.ofSeconds(2));
+        assertEquals(View.GONE, header.findViewById(R.id.layout_search_lenovo).getVisibility());
+    }
+
     private static String text(View tag) {
         TextView text = tag instanceof TextView ? (TextView) tag : tag.findViewById(R.id.tab_text);
         return text.getText().toString();
