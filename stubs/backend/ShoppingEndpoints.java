@@ -121,6 +121,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
                 ? server.part(MarketingEndpoints.class).integralOrder(r) : submitOrder(r));
         server.route("POST", "/app/api/getCartValidation", this::submitOrder);
         server.route("GET", "/app/api/getRealNameInfo", this::realNames);
+        // 更换自提点: the store's self-pick stations, nearest first
+        server.route("POST", "/api/merchants/app/self-pick-stations/page", this::pickStations);
         server.route("GET", "/api/merchants/app/match-stores/new", this::matchStore);
         server.route("POST", "/app/api/getConfirmShops", this::confirmShops);
         server.route("POST", "/app/api/payOrder", this::payOrder);
@@ -697,9 +699,9 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonArray out = new JsonArray();
         if (word == null || word.trim().isEmpty()) return out;
         for (JsonElement e : goods()) {
+            if (r.param("storeId") != null && !r.param("storeId").equals(e.getAsJsonObject().get("storeId").getAsString())) continue;
             String name = e.getAsJsonObject().get("commodityName").getAsString();
             if (name.contains(word.trim())) {
-            if (r.param("storeId") != null && !r.param("storeId").equals(e.getAsJsonObject().get("storeId").getAsString())) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("keyWord", name);
                 out.add(o);
@@ -915,9 +917,9 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         bought.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(en -> {
             for (JsonElement e : goods()) {
                 if (!e.getAsJsonObject().get("commodityId").getAsString().equals(en.getKey())) continue;
+                if (r.param("storeId") != null && !r.param("storeId").equals(e.getAsJsonObject().get("storeId").getAsString())) continue;
                 JsonObject c = e.getAsJsonObject().deepCopy();
                 c.addProperty("purchasedNum", en.getValue()); // in how many orders
-                if (r.param("storeId") != null && !r.param("storeId").equals(e.getAsJsonObject().get("storeId").getAsString())) continue;
                 list.add(c);
             }
         });
@@ -1084,12 +1086,40 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         storeBase.addProperty("storeId", state.get("storeId").getAsInt());
         deliveryInfo.add("storeBaseInfo", storeBase);
         JsonArray pickPoints = new JsonArray();
-        pickPoints.add(checkout.get("pickPoint"));
+        pickPoints.add(pickStation(r.param("homeDeliveryConfigId"))); // the station chosen (更换自提点), else the store's own
         deliveryInfo.add("selfPickConfigs", pickPoints);
         preview.add("deliveryInfo", deliveryInfo);
         preview.add("modules", modules);
         preview.add("invalidItems", new JsonArray());
         return preview;
+    }
+
+    /** The self-pick stations of the store (its pick point first), each with how many the store has. */
+    private List<JsonObject> pickStations(String storeId) {
+        JsonObject checkout = state.getAsJsonObject("checkout");
+        List<JsonObject> all = new ArrayList<>();
+        all.add(checkout.getAsJsonObject("pickPoint"));
+        for (JsonElement e : checkout.getAsJsonArray("pickStations")) all.add(e.getAsJsonObject());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : all) if (storeId == null || storeId.equals(s.get("storeId").getAsString())) out.add(s.deepCopy());
+        for (JsonObject s : out) s.addProperty("selfPickStationCount", out.size());
+        return out;
+    }
+
+    /** The pick station of the configId (of the seed's store), or the store's own pick point. */
+    private JsonObject pickStation(String configId) {
+        List<JsonObject> stations = pickStations(state.get("storeId").getAsString());
+        for (JsonObject s : stations) if (s.get("configId").getAsString().equals(configId)) return s;
+        return stations.get(0);
+    }
+
+    /** A page of the store's self-pick stations whose name holds the one asked, nearest the lat/lng sent first. */
+    private JsonObject pickStations(BackendServer.Request r) {
+        String name = r.param("name") == null ? "" : r.param("name");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject s : pickStations(r.param("storeId"))) if (s.get("name").getAsString().contains(name)) found.add(s);
+        found.sort(Comparator.comparing((JsonObject s) -> metres(s, r)));
+        return slice(found, r, 50);
     }
 
     /** Buy now from the product page: the checkout preview of the goods sent, with the store's delivery ways; a group joined (groupNo) must still need people. */
@@ -1218,6 +1248,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject price = new JsonObject();
         price.add("salesPrice", goods.get("finalPrice"));
         price.add("postedPrice", goods.get("sourcePrice"));
+        price.add("platinumVipPrice", goods.get("finalPrice")); // no member price here, as orderItems
         item.add("priceMap", price);
         JsonArray partition = new JsonArray();
         partition.add(item);
@@ -1574,8 +1605,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     /** A page of the coupons that can be received now, with what this customer has received of each. */
     private JsonObject couponPage(BackendServer.Request r) {
-        JsonArray all = receivableCoupons(r);
-        for (JsonElement e : all) usableAt(e.getAsJsonObject(), r.param("storeId"));
+        JsonArray all = receivableNow(r);
         int index = intParam(r, "pageIndex", 1);
         int size = intParam(r, "pageSize", 10);
         JsonArray list = new JsonArray();

@@ -51,7 +51,7 @@ public class PickListActivity extends BaseActivity implements PickListAdapter.On
     @Override
     public void initView() {
         super.initView();
-        String info = App.getInstance().currentAddress + " 附近的自提点";
+        String info = App.getInstance().userId + " 附近的自提点";
         SpannableStringBuilder ssb = new SpannableStringBuilder(info);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.main_color));
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.tv_color_666));

@@ -70,7 +70,7 @@ public class PickListNActivity extends BaseActivity implements PickListNAdapter.
         super.initView();
         tv_title.setText("自提站点列表");
         // Same colour split as the other list: the last 7 characters are the fixed suffix.
-        String info = App.getInstance().currentAddress + " 附近的自提点";
+        String info = App.getInstance().userId + " 附近的自提点";
         SpannableStringBuilder ssb = new SpannableStringBuilder(info);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.main_color));
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.tv_color_666));
@@ -99,7 +99,7 @@ public class PickListNActivity extends BaseActivity implements PickListNAdapter.
         params.put("storeId", AppConfig2.getStoreId());
         params.put("lat", lat);
         params.put("lng", lng);
-        ApiServices.api.getSelfPickList(params).subscribe(new ActivityCallback<PickInfoBean>(this) {
+        ApiServices.api.getSelfPickStations(params).subscribe(new ActivityCallback<PickInfoBean>(this) {
             @Override
             public void onSuccess(PickInfoBean bean) {
                 // configs stays null until the request succeeds, and onItemClick reads it.

@@ -46,6 +46,7 @@ import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.address.AddressManagementActivity;
 import app.zalletix.zpage.confirmorder.OrderRemarkActivity;
+import app.zalletix.zpage.confirmorder.PickListNActivity;
 import app.zalletix.zpage.pay.PayActivity;
 import backend.BackendServer;
 import backend.ShoppingEndpoints;
@@ -191,6 +192,29 @@ public class SettlementJobTest {
         JsonObject order = BackendServer.get().part(ShoppingEndpoints.class).placedOrder(made.getOrderNo());
         assertEquals("小万", order.get("buyerName").getAsString());
         assertEquals(0, post("app/api/getCartCount", null).get("data").getAsInt());
+    }
+
+    @Test
+    public void anotherPickStationChosenFromTheStationsNearTheLocatedPlaceIsTheOnePickedAt() {
+        app.zalletix.common.AppConfig2.saveStoreId("1001");
+        app.zalletix.common.App.getInstance().userId = "万达广场"; // the place the home page located
+        SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
+        SettlementRulesTest.chooseSelfPick(settlement);
+        SettlementRulesTest.moduleRow(settlement);
+        Tap.on(settlement.findViewById(R.id.tv_change_pickstore)); // 更换自提点
+        ShadowActivity.IntentForResult toList = shadowOf(settlement).getNextStartedActivityForResult();
+        assertEquals(4, toList.requestCode);
+        PickListNActivity list = Robolectric.buildActivity(PickListNActivity.class, toList.intent).setup().get();
+        assertEquals("万达广场 附近的自提点", SettlementRulesTest.text(list.getWindow().getDecorView(), R.id.location));
+        RecyclerView stations = list.findViewById(R.id.recyclerView);
+        waitUntil(() -> stations.getAdapter().getItemCount() == 2);
+        AccountSession.layOut(stations);
+        tapRow(stations, "万家惠长风自提站");
+        shadowOf(settlement).receiveResult(toList.intent, android.app.Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        waitUntil(() -> {
+            SettlementRulesTest.moduleRow(settlement);
+            return "提货点: 万家惠长风自提站".equals(SettlementRulesTest.text(settlement, R.id.tv_pick_store));
+        });
     }
 
     @Test
