@@ -206,8 +206,10 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/users/app/addresses/*", this::address);
         server.route("PUT", "/api/users/app/addresses/*", this::updateAddress);
         server.route("DELETE", "/api/users/app/addresses/*", this::deleteAddress);
-        server.route("GET", "/api/users/app/location/cities", r -> state.get("cities"));
+        server.route("GET", "/api/users/app/location/cities", r -> cities());
         server.route("GET", "/api/users/app/location/city", this::findCity);
+        // the city dialog's 热门城市: the cities the shop is open in
+        server.route("GET", "/api/users/app/location/hot-cities", r -> cities());
         // collections
         server.route("GET", "/app/stores/focus", this::collectedStores);
         server.route("POST", "/api/merchants/app/stores/focus/*", this::focusStore);
@@ -665,6 +667,19 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             JsonObject a = e.getAsJsonObject();
             if (a.get("customerId").getAsInt() == customerId) a.addProperty("isDefault", 0);
         }
+    }
+
+    /** The opened cities as the city dialog reads them: name, adcode and (none here) districts. */
+    private synchronized JsonArray cities() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("cities")) {
+            JsonObject city = new JsonObject();
+            city.addProperty("name", str(e.getAsJsonObject(), "cityName"));
+            city.addProperty("adcode", str(e.getAsJsonObject(), "adCode"));
+            city.add("districts", new JsonArray());
+            out.add(city);
+        }
+        return out;
     }
 
     private synchronized JsonArray findCity(BackendServer.Request r) {

@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class CityListBean implements Serializable {
     private String adcode;
-    private String cityPingyiFirst;
     private String initial;
     private String name;
 
@@ -12,8 +11,9 @@ public class CityListBean implements Serializable {
         this.adcode = adcode;
     }
 
+    /** The pinyin initial the city dialog groups its list by: the one its caller sets as initial. */
     public String getCityPingyiFirst() {
-        return cityPingyiFirst;
+        return initial;
     }
 
     public String getInitial() {

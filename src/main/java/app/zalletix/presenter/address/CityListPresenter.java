@@ -67,7 +67,7 @@ public class CityListPresenter extends BaseNPresenter {
      * 获取客户已开通的城市
      */
     public void loadOpenedCities() {
-        ApiServices.apiService.getOpenedCities()
+        ApiServices.apiService.getHotCities()
                 .subscribe(new BaseObserver<List<CityListBean>>() {
                     @Override
                     public void onSuccess(List<CityListBean> data) {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,6 +35,7 @@ import app.zalletix.common.App;
 import app.zalletix.entity.resulte.AddressListBean;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
+import app.zalletix.view.customeview.dialog.CityListDialog;
 import backend.OrdersAccountEndpoints;
 import app.zalletix.testing.Tap;
 
@@ -126,6 +128,23 @@ public class AddressJobTest {
         RecyclerView rows = list.findViewById(R.id.rv_address_list_activity_show);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         assertTrue(AccountSession.textOf(row(rows, "万达广场")).contains("山西省太原市小店区万达广场"));
+    }
+
+    @Test
+    public void aHotCityOfTheCityDialogIsTheCitySearchedIn() {
+        // address search (the home page's address bar) → its city → the city dialog's 热门城市: the cities the shop is open in
+        AddressSearchActivity search = Robolectric.buildActivity(AddressSearchActivity.class).setup().get();
+        Tap.on(search.findViewById(R.id.ll_address_search_activity_location));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CityListDialog && hotCity("大同市") != null);
+        Tap.on(hotCity("大同市"));
+        assertEquals("大同市", ((TextView) search.findViewById(R.id.tv_address_search_activity_city)).getText().toString());
+    }
+
+    /** The tag of the city among the open city dialog's 热门城市, laid out as the next frame shows it. */
+    private static TextView hotCity(String name) {
+        ViewGroup hot = ShadowDialog.getLatestDialog().findViewById(R.id.ll_head_city_list_dialog_hot);
+        AccountSession.layOut(hot);
+        return AccountSession.shownText(hot, name);
     }
 
     /** The row showing the place, laid out as the next frame shows it. */
