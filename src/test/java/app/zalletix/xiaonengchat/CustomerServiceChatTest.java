@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,12 @@ public class CustomerServiceChatTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Lorrolor.getInstance().initSDK(app, "site1", TestBackend.url(""));
         CustomerServiceChatUtils.getInstance().hasLoginUt(1024, "Tom");
+    }
+
+    /** Takes the chat window off the screen (the chat stays connected), so no late packet of the chat server lays it out in the next test. */
+    @After
+    public void closeChatWindow() {
+        if (chatWindow != null) chatWindow.get().getWindowManager().removeViewImmediate(chatWindow.get().getWindow().getDecorView());
     }
 
     /** Opens the chat window the way the shop does, and waits for the agent's greeting. */
