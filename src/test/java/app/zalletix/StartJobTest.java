@@ -287,6 +287,11 @@ public class StartJobTest {
         Tap.on(main.findViewById(R.id.tab_shop_cart));
         View cart = shown(main, "2").getView();
         waitUntilStepping(() -> AccountSession.shownText(cart, "新店开业，满 59 元免配送费") != null, 10_000);
+        // the list starts below the announcement, which it would cover
+        int[] notice = new int[2], list = new int[2];
+        cart.findViewById(R.id.tv_notice).getLocationInWindow(notice);
+        cart.findViewById(R.id.smartRefreshLayout).getLocationInWindow(list);
+        assertTrue(notice[1] + cart.findViewById(R.id.tv_notice).getHeight() <= list[1]);
     }
 
     /** The tab's fragment, shown; the main screen's views post work on every frame, so the looper runs a bounded number of tasks. */
