@@ -232,6 +232,9 @@ public class DecorationJobTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof StoreDialog);
         ShadowDialog.getLatestDialog().dismiss();
         AccountSession.openClickGuard();
+        // the member code's icon: an animation with something to draw
+        com.airbnb.lottie.LottieComposition qr = ((com.airbnb.lottie.LottieAnimationView) main.findViewById(R.id.iv_qr)).getComposition();
+        assertTrue(qr != null && !qr.getLayers().isEmpty());
         Tap.on(main.findViewById(R.id.iv_qr));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MemberCodeDialog);
         ShadowDialog.getLatestDialog().dismiss();
