@@ -100,7 +100,8 @@ public class CartJobTest {
             return goods.getChildCount() > 0;
         });
         View picture = goods.getChildAt(0).findViewById(R.id.iv_img);
-        assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() > 0 && picture.getHeight() > 0);
+        // each goods' picture at least as wide as it is tall
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() >= picture.getHeight() && picture.getHeight() > 0);
         Tap.on(newcomer.findViewById(R.id.btn_go));
         assertEquals(app.zalletix.zpage.commodity.SpecialCommodityActivity.class.getName(),
                 shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
