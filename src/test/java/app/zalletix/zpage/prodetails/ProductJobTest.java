@@ -205,17 +205,24 @@ public class ProductJobTest {
         Tap.on(card);
         DecorationSecondActivity recipe = Robolectric.buildActivity(DecorationSecondActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         View root = recipe.getWindow().getDecorView();
-        // the recipe's title, laid out by the page's frames, and its goods further down
+        // the recipe's title, laid out by the page's frames, and its goods below it as the page opens
         waitUntil(() -> {
             MainLooper.runFor(Duration.ofMillis(50));
-            return AccountSession.shownText(root, "水果沙拉") != null;
+            return AccountSession.shownText(root, "水果沙拉") != null && AccountSession.textOf(root).contains("红富士苹果 1kg");
         });
+        // its 食材清单 strip lies whole in the list, as tall as its cells, which stand side by side inside the window
         RecyclerView sections = recipe.findViewById(R.id.eatWhatRecyclerView);
-        waitUntil(() -> {
-            sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
-            MainLooper.runFor(Duration.ofMillis(50));
-            return AccountSession.textOf(root).contains("红富士苹果 1kg");
-        });
+        RecyclerView strip = recipe.findViewById(R.id.itemRecyclerView);
+        int[] list = new int[2], cells = new int[2];
+        sections.getLocationInWindow(list);
+        strip.getLocationInWindow(cells);
+        assertTrue(cells[1] + strip.getHeight() <= list[1] + sections.getHeight());
+        String beside = "";
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if (strip.getChildAt(i).getRight() <= strip.getWidth()) beside += AccountSession.textOf(strip.getChildAt(i));
+        }
+        assertTrue(beside, beside.contains("红富士苹果 1kg") && beside.contains("砀山酥梨 1kg"));
+        assertEquals(strip.getChildAt(0).getHeight(), strip.getHeight());
         // 购买食材 offers them
         Tap.on(recipe.findViewById(R.id.goodsButton));
         View goods = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView();
