@@ -81,12 +81,22 @@ public class StoreJobTest {
         MainLooper.runFor(Duration.ofMillis(200)); // frames lay the list's rows out
         TextView dairy = AccountSession.shownText(categories, "乳品饮料");
         assertNotNull("乳品饮料 is not shown", dairy);
+        readableBesideTheChosen(dairy);
         int row = categories.getPositionForView(dairy);
         categories.performItemClick(categories.getChildAt(row - categories.getFirstVisiblePosition()), row, row);
         waitUntil(() -> goods.getAdapter().getItemCount() == 1);
         MainLooper.runFor(Duration.ofMillis(200));
         assertEquals(1, shown(categories, "新鲜水果"));
         assertEquals(1, shown(categories, "乳品饮料"));
+        readableBesideTheChosen(AccountSession.shownText(categories, "新鲜水果"));
+    }
+
+    /** A category row beside the chosen one: its grey name reads on its background (a contrast of 4.5 at least). */
+    private static void readableBesideTheChosen(TextView name) {
+        android.graphics.Bitmap back = ((android.graphics.drawable.BitmapDrawable) ((View) name.getParent()).getBackground()).getBitmap();
+        float contrast = (android.graphics.Color.luminance(back.getPixel(back.getWidth() / 2, back.getHeight() / 2)) + 0.05f)
+                / (android.graphics.Color.luminance(name.getCurrentTextColor()) + 0.05f);
+        assertTrue(name.getText() + ": " + contrast, contrast >= 4.5f);
     }
 
     /** How many TextViews under the view show the text. */
