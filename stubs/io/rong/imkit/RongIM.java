@@ -1,6 +1,8 @@
 // Stand-in for RongCloud IM (io.rong.imkit / io.rong.imlib), not served: the IM cloud cannot be reached.
 // Connecting fails, as the cloud cannot be reached; unread counts and lists answer with the error.
-// The conversation list opens as the SDK opens it: the activity the app declares for rong://<package>/conversationlist.
+// The conversation list opens as the SDK opens it: the activity the app declares for rong://<package>/conversationlist,
+// and a conversation the one it declares for rong://<package>/conversation/<type>; the list's listener and the
+// message templates the app registers are kept for them.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -8,8 +10,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import java.util.HashMap;
 import java.util.Map;
 
+import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.RongIMClient;
@@ -20,6 +24,9 @@ import io.rong.imlib.model.UserInfo;
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     private static UserInfoProvider userInfoProvider;
+    private static ConversationListBehaviorListener conversationListBehaviorListener;
+    /** The registered templates by the message type their ProviderTag names. */
+    private static final Map<Class<?>, IContainerItemProvider.MessageProvider> templates = new HashMap<>();
 
     public interface UserInfoProvider {
         UserInfo getUserInfo(String userId);
@@ -60,12 +67,24 @@ public class RongIM {
     }
 
     public static void setConversationListBehaviorListener(ConversationListBehaviorListener listener) {
+        conversationListBehaviorListener = listener;
+    }
+
+    /** The listener a conversation list's row tap goes to first; null if none was set. */
+    public static ConversationListBehaviorListener getConversationListBehaviorListener() {
+        return conversationListBehaviorListener;
     }
 
     public void registerMessageType(Class<? extends MessageContent> type) {
     }
 
     public void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {
+        templates.put(provider.getClass().getAnnotation(ProviderTag.class).messageContent(), provider);
+    }
+
+    /** The template registered for a message type, which draws its messages and answers their taps; null if none. */
+    public IContainerItemProvider.MessageProvider getMessageTemplate(Class<? extends MessageContent> type) {
+        return templates.get(type);
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
@@ -77,6 +96,13 @@ public class RongIM {
 
     public void startConversationList(Context context, Map<String, Boolean> supportedConversation) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + context.getPackageName() + "/conversationlist")));
+    }
+
+    /** Opens the activity the app declares for rong://<package>/conversation/<type>, with targetId and title. */
+    public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
+        Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon().appendPath("conversation").appendPath(type.getName())
+                .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     public void logout() {

@@ -4,6 +4,8 @@ package io.rong.imlib;
 public class RongIMClient {
     /** The conversations the device holds, newest first. */
     private static final java.util.List<io.rong.imlib.model.Conversation> conversations = new java.util.ArrayList<>();
+    /** Each held conversation's messages (by type and target id), oldest first. */
+    private static final java.util.Map<String, java.util.List<io.rong.imlib.model.Message>> messages = new java.util.HashMap<>();
 
     /**
      * Stands in for the cloud delivering a message: the conversation with targetId (made if new)
@@ -17,6 +19,14 @@ public class RongIMClient {
         conversations.remove(conversation);
         conversation.setLatestMessage(content);
         conversations.add(0, conversation);
+        io.rong.imlib.model.Message message = new io.rong.imlib.model.Message();
+        message.setContent(content);
+        messages.computeIfAbsent(type.getName() + "/" + targetId, k -> new java.util.ArrayList<>()).add(message);
+    }
+
+    /** The messages the device holds of one conversation, oldest first. */
+    public static synchronized java.util.List<io.rong.imlib.model.Message> getMessages(io.rong.imlib.model.Conversation.ConversationType type, String targetId) {
+        return new java.util.ArrayList<>(messages.getOrDefault(type.getName() + "/" + targetId, java.util.Collections.emptyList()));
     }
 
     /** The held conversations of the given types, newest first. */

@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IM (io.rong.imkit / io.rong.imlib), not served: the IM cloud cannot be reached.
-// The conversation list: the conversations the device holds (RongIMClient.deliver), newest first.
+// The conversation list: the conversations the device holds (RongIMClient.deliver), newest first. A row's tap goes
+// to the app's ConversationListBehaviorListener and, when that leaves it, opens the conversation.
 package io.rong.imkit.fragment;
 
 import android.content.Context;
@@ -30,6 +31,7 @@ public class ConversationListFragment extends Fragment {
         ListView list = new ListView(inflater.getContext());
         ConversationListAdapter adapter = onResolveAdapter(inflater.getContext());
         list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> onConversationClick(view, adapter.getItem(position)));
         getConversationList(new Conversation.ConversationType[]{Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP}, new IHistoryDataResultCallback<List<Conversation>>() {
             @Override
             public void onResult(List<Conversation> data) {
@@ -42,6 +44,13 @@ public class ConversationListFragment extends Fragment {
             }
         });
         return list;
+    }
+
+    private void onConversationClick(View view, io.rong.imkit.model.UIConversation conversation) {
+        io.rong.imkit.RongIM.ConversationListBehaviorListener listener = io.rong.imkit.RongIM.getConversationListBehaviorListener();
+        if (listener != null && listener.onConversationClick(getContext(), view, conversation)) return;
+        io.rong.imkit.RongIM.getInstance().startConversation(getContext(), conversation.getConversationType(),
+                conversation.getConversationTargetId(), conversation.getUIConversationTitle());
     }
 
     public ConversationListAdapter onResolveAdapter(Context context) {

@@ -12,4 +12,6 @@ public class Message {
     public MessageDirection getMessageDirection() { return messageDirection; }
 
     public MessageContent getContent() { return content; }
+
+    public void setContent(MessageContent content) { this.content = content; }
 }

@@ -199,6 +199,19 @@ public final class AccountSession {
     }
 
     /**
+     * Opens a screen of the app as openResumed does, then shows it in its window and draws its first frame
+     * without idling the main looper (a screen whose views post work on every frame never idles).
+     */
+    public static <T extends android.app.Activity> T openShown(Class<T> screen, android.content.Intent intent) {
+        T activity = openResumed(screen, intent);
+        View decor = activity.getWindow().getDecorView();
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mDecor", decor);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(android.app.Activity.class, activity, "makeVisible");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(decor.getParent(), "doTraversal");
+        return activity;
+    }
+
+    /**
      * Slides the puzzle piece of the shown BlockPuzzleDialog to the gap, off by the given pixels, as a person
      * who sees the gap would; waits for the next puzzle (when off) or for the dialog to close.
      */

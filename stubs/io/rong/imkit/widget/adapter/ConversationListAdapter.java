@@ -4,6 +4,7 @@ package io.rong.imkit.widget.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -35,6 +36,8 @@ public class ConversationListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : newView(parent.getContext(), position, parent);
         bindView(view, position, getItem(position));
+        // a row's tap is the list's item click
+        view.setOnClickListener(v -> ((AdapterView<?>) parent).performItemClick(v, position, position));
         return view;
     }
 

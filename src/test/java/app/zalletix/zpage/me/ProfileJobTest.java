@@ -96,24 +96,42 @@ public class ProfileJobTest {
     }
 
     @Test(timeout = 60_000)
-    public void messagesOnTheMeTabOpenTheConversationList() {
+    public void messagesOnTheMeTabLeadToAGuidesGoodsMessageAndItsGoods() {
+        AppConfig2.saveStoreId("1001"); // the store chosen at start
         app.zalletix.zpage.imcenter.goods.GoodsMsg goods = new app.zalletix.zpage.imcenter.goods.GoodsMsg();
         goods.setGoodsGson("{\"commodityId\":\"501\",\"commodityName\":\"红富士苹果 1kg\",\"finalPrice\":12.8}");
         io.rong.imlib.RongIMClient.deliver(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, "guide-1", goods);
         MeFragment me = openMeTab();
         AccountSession.openClickGuard();
         Tap.on(me.getView().findViewById(R.id.iv_main_fragment_me_message));
-        Intent started = shadowOf(me.getActivity()).getNextStartedActivity();
         // the app's screen declared for the conversation list answers the SDK's intent
-        assertNotNull(started);
-        assertEquals(app.zalletix.zpage.imcenter.IMListActivity.class.getName(),
-                me.getActivity().getPackageManager().resolveActivity(started, 0).activityInfo.name);
-        Activity list = AccountSession.openResumed(app.zalletix.zpage.imcenter.IMListActivity.class, started);
+        Activity list = openDeclared(me.getActivity(), app.zalletix.zpage.imcenter.IMListActivity.class);
         View window = list.getWindow().getDecorView();
         AccountSession.waitUntilStepping(() -> {
             AccountSession.layOut(window);
             return AccountSession.shownText(window, "[收到一条商品消息]") != null;
         }, 10_000);
+
+        // the row opens its conversation in the screen the app declares for it, titled with the guide
+        Tap.on(AccountSession.shownText(window, "[收到一条商品消息]"));
+        Activity conversation = openDeclared(list, app.zalletix.im.ConversationActivity.class);
+        assertEquals("guide-1", ((TextView) conversation.findViewById(R.id.tv_title)).getText().toString());
+        // its goods message, drawn by the app's goods template, opens the goods in the store
+        View messages = conversation.getWindow().getDecorView();
+        AccountSession.layOut(messages);
+        Tap.on((View) AccountSession.shownText(messages, "红富士苹果 1kg").getParent());
+        AccountSession.waitUntilStepping(() -> shadowOf(conversation).peekNextStartedActivity() != null, 10_000);
+        Intent goodsPage = shadowOf(conversation).getNextStartedActivity();
+        assertEquals(app.zalletix.zpage.prodetails.ProDetailsActivity.class.getName(), goodsPage.getComponent().getClassName());
+        assertEquals("9501", goodsPage.getStringExtra("storeCommodityId"));
+    }
+
+    /** The app's screen that answers the intent the SDK started last from a screen, shown as a person sees it. */
+    private static <T extends Activity> T openDeclared(Activity from, Class<T> screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(screen.getName(), from.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        return AccountSession.openShown(screen, started);
     }
 
     /** The Me tab: the main screen's tab holds it; here a plain activity with the app's theme does. */
