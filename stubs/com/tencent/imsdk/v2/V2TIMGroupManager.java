@@ -5,6 +5,6 @@ import java.util.List;
 
 public class V2TIMGroupManager {
     public void getGroupMembersInfo(String groupID, List<String> memberList, V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>> callback) {
-        if (callback != null) callback.onError(V2TIMManager.ERR_SDK_NOT_INITIALIZED, V2TIMManager.UNAVAILABLE);
+        V2TIMManager.getInstance().getGroupMembersInfo(groupID, memberList, callback);
     }
 }

@@ -2,7 +2,12 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMMessage {
-    private String nickName = "";
+    private final String nickName;
+
+    /** A message sent by the member of this nickname. */
+    V2TIMMessage(String nickName) {
+        this.nickName = nickName;
+    }
 
     public String getNickName() {
         return nickName;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,10 +15,17 @@ import app.zalletix.common.AppConfig2;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MainLooper;
 import app.zalletix.testing.MarketingSession;
+import app.zalletix.zpage.live.dialog.SendMsgDialog;
 import app.zalletix.zpage.live.dialog.ShopListDialog;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
 
 import com.squareup.picasso.PicassoProvider;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 import app.zalletix.testing.Tap;
 
 /** The live room (job 10): the anchor, the room's goods list, and a good opened from it. */
@@ -44,15 +51,10 @@ public class LiveJobTest {
     private static LiveActivity openRoom(int liveId) {
         Intent intent = new Intent();
         intent.putExtra("liveId", liveId);
-        LiveActivity room = AccountSession.openResumed(LiveActivity.class, intent);
         // shown, and its first frame drawn before the room's answer comes in, as on a phone (the pager
         // makes its pages, the chat overlay among them, only once in a window); without idling,
         // as the loading mask animates on every frame
-        View decor = room.getWindow().getDecorView();
-        ReflectionHelpers.setField(room, "mDecor", decor);
-        ReflectionHelpers.callInstanceMethod(android.app.Activity.class, room, "makeVisible");
-        ReflectionHelpers.callInstanceMethod(decor.getParent(), "doTraversal");
-        return room;
+        return AccountSession.openShown(LiveActivity.class, intent);
     }
 
     private static <T extends Fragment> T fragment(LiveActivity room, Class<T> type) {
@@ -92,6 +94,35 @@ public class LiveJobTest {
         assertEquals(ProDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("9501", opened.getStringExtra("storeCommodityId"));
         assertEquals("http://127.0.0.1/live/88.flv", opened.getStringExtra("livePath"));
+    }
+
+    @Test
+    public void aCommentTypedInTheRoomShowsInItsListAndReachesTheRoomsGroup() {
+        // another viewer of the room on the IM service, in the room's group
+        List<String> heard = new ArrayList<>();
+        V2TIMManager.getInstance().login("2", "", null);
+        V2TIMManager.getInstance().joinGroup("LIVE88", "", null);
+        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+            @Override
+            public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
+                heard.add(text);
+            }
+        });
+        LiveActivity room = openRoom(88);
+        AccountSession.waitUntilStepping(() -> fragment(room, ChatFragment.class) != null
+                && "小万".contentEquals(fragment(room, ChatFragment.class).tvNick.getText()), 10_000);
+        ChatFragment chat = fragment(room, ChatFragment.class);
+
+        Tap.on(chat.tvChat);
+        MainLooper.runFor(java.time.Duration.ofMillis(100));
+        View box = fragment(room, SendMsgDialog.class).getView();
+        ((EditText) box.findViewById(app.zalletix.R.id.et_input)).setText("好新鲜");
+        Tap.on(box.findViewById(app.zalletix.R.id.btn_send));
+        AccountSession.waitUntilStepping(() -> {
+            AccountSession.layOut(chat.mRecyclerView);
+            return AccountSession.shownText(chat.mRecyclerView, "tester:好新鲜") != null;
+        }, 10_000);
+        assertEquals(List.of("tester:好新鲜"), heard);
     }
 
     @Test
