@@ -167,12 +167,16 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
     }
 
     private JsonObject aliPayParams(BackendServer.Request r) {
-        String orderNo = orderNo(r);
+        return aliPayParams(orderNo(r), r.param("payChannel"), r.param("serviceType"));
+    }
+
+    /** Alipay's parameters for an order (also a shop order's, ShoppingEndpoints): a new unpaid trade, its order string for the subject given (the default one if null). */
+    JsonObject aliPayParams(String orderNo, String payChannel, String serviceType) {
         String tradeNo = newTrade(orderNo);
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", tradeNo);
         answer.addProperty("isZeroPay", false);
-        if (unionPay(r.param("payChannel"))) {
+        if (unionPay(payChannel)) {
             answer.addProperty("payWay", "YL_WAY");
             JsonObject yl = new JsonObject();
             JsonObject request = new JsonObject();
@@ -182,7 +186,7 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
             return answer;
         }
         JsonObject alipay = state.getAsJsonObject("alipay");
-        String subject = r.param("serviceType") != null ? r.param("serviceType")
+        String subject = serviceType != null ? serviceType
                 : state.getAsJsonObject("subjects").get("default").getAsString();
         JsonObject biz = new JsonObject();
         biz.addProperty("out_trade_no", tradeNo);

@@ -1511,6 +1511,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject order = order(r);
         // WeChat Pay's signed parameters, as for a recharge (its stand-in then answers unpaid)
         if ("WXPAY".equals(channel)) return server.part(GlueEndpoints.class).wxPayParams(order.get("orderNo").getAsString(), channel);
+        // Alipay's order string, or UnionPay's request when the shop pays through it, as for a recharge
+        if ("ALIPAY".equals(channel)) return server.part(GlueEndpoints.class).aliPayParams(order.get("orderNo").getAsString(), channel, r.param("serviceType"));
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", "T" + order.get("orderNo").getAsString());
         answer.addProperty("payWay", channel);

@@ -9,6 +9,7 @@ import java.util.Map;
 
 public class PayTask {
     private static Map<String, String> testResult;
+    private static volatile String lastOrderInfo;
 
     public PayTask(Activity activity) {
     }
@@ -18,7 +19,13 @@ public class PayTask {
         testResult = result;
     }
 
+    /** For tests only: the order string the last payment was asked with. */
+    public static String lastOrderInfoForTest() {
+        return lastOrderInfo;
+    }
+
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+        lastOrderInfo = orderInfo;
         if (testResult != null) return new HashMap<>(testResult);
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "4000");

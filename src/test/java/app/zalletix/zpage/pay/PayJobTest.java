@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.Before;
@@ -148,6 +149,25 @@ public class PayJobTest {
         assertFalse(pay.isFinishing());
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("200.00", balance());
+        assertEquals("0", thirdPayCode(order)); // still payable
+    }
+
+    @Test
+    public void alipayIsHandedTheOrdersOrderStringAndLeavesTheOrderUnpaid() {
+        PayTask.setResultForTest(null); // the stand-in answers unpaid
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+        CartValidationResult order = orderOf("9502", 1);
+        PayActivity pay = open(order);
+        View alipay = AccountSession.shownText(pay.findViewById(R.id.thirdPayMethod), "支付宝支付");
+        Tap.on(((View) alipay.getParent()).findViewById(R.id.itemLayout));
+        assertEquals("支付宝支付9.90元", ((TextView) pay.findViewById(R.id.orderPayConfirm)).getText().toString());
+
+        Tap.on(pay.findViewById(R.id.orderPayConfirm));
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        // Alipay's SDK was handed the order string the back end made for a trade of this order
+        String orderInfo = PayTask.lastOrderInfoForTest();
+        assertTrue(orderInfo, orderInfo != null && orderInfo.contains("&out_trade_no=T" + order.getOrderNo() + "-"));
+        assertFalse(pay.isFinishing());
         assertEquals("0", thirdPayCode(order)); // still payable
     }
 
