@@ -4,36 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import app.zalletix.common.AppConfig2;
+import app.zalletix.im.ConversationActivity;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.coupon.CouponUseActivity;
-import app.zalletix.zpage.imcenter.coupon.CouponMsgProvider;
 import app.zalletix.zpage.imcenter.coupon.CouponsMsg;
-import app.zalletix.zpage.imcenter.goods.GoodsMsg;
-import app.zalletix.zpage.imcenter.goods.GoodsMsgProvider;
-import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 
 import com.google.gson.JsonObject;
 
-import io.rong.imkit.model.UIMessage;
-import io.rong.imlib.model.Message;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import app.zalletix.testing.Tap;
 
-/** IM (job 7): a guide's goods and coupon messages as their providers (registered by App) show them, and what a tap opens. */
+/**
+ * IM (job 7): a guide's coupon messages in their conversation, drawn by the template App registers, and what their
+ * 立即使用 opens (a goods message, reached from the Me tab's 消息, is ProfileJobTest's).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IMMessageProvidersTest {
 
@@ -60,51 +60,32 @@ public class IMMessageProvidersTest {
         return c;
     }
 
-    @Test
-    public void goodsMessageShowsTheGoodAndOpensItInTheStore() {
-        IMListActivity host = Robolectric.buildActivity(IMListActivity.class).setup().get(); // shown, as the conversation is
-        JsonObject g = new JsonObject();
-        g.addProperty("commodityId", "501");
-        g.addProperty("commodityName", "红富士苹果 1kg");
-        g.addProperty("commodityUrl", "https://img.invalid/501.png");
-        g.addProperty("finalPrice", 12.8);
-        GoodsMsg msg = new GoodsMsg(wire("goods", g));
-        GoodsMsgProvider provider = new GoodsMsgProvider();
-        View row = provider.newView(host, new FrameLayout(host));
-        UIMessage message = new UIMessage(new Message());
-        provider.bindView(row, 0, msg, message);
-        assertNotNull(AccountSession.shownText(row, "红富士苹果 1kg"));
-        assertNotNull(AccountSession.shownText(row, "12.8"));
-
-        provider.onItemClick(row, 0, msg, message);
-        AccountSession.waitUntilStepping(() -> shadowOf(host).peekNextStartedActivity() != null, 10_000);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(ProDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("9501", opened.getStringExtra("storeCommodityId"));
+    /** The row of the conversation's list that holds a view. */
+    private static View row(View inRow) {
+        View v = inRow;
+        while (!(v.getParent() instanceof android.widget.ListView)) v = (View) v.getParent();
+        return v;
     }
 
     @Test
-    public void couponMessageUsesTheCouponWhereItApplies() {
-        IMListActivity host = Robolectric.buildActivity(IMListActivity.class).setup().get(); // shown, as the conversation is
-        CouponMsgProvider provider = new CouponMsgProvider();
-        UIMessage message = new UIMessage(new Message());
+    public void couponMessagesUseTheCouponWhereItApplies() {
+        RongIMClient.deliver(Conversation.ConversationType.PRIVATE, "guide-coupons", new CouponsMsg(wire("coupon", coupon(0))));
+        RongIMClient.deliver(Conversation.ConversationType.PRIVATE, "guide-coupons", new CouponsMsg(wire("coupon", coupon(1))));
+        // their conversation, as its row in the conversation list opens it
+        Activity caller = MarketingSession.caller();
+        RongIM.getInstance().startConversation(caller, Conversation.ConversationType.PRIVATE, "guide-coupons", "guide-coupons");
+        ConversationActivity conversation = AccountSession.openShown(ConversationActivity.class, shadowOf(caller).getNextStartedActivity());
+        View window = conversation.getWindow().getDecorView();
+        AccountSession.layOut(window);
+        assertNotNull(AccountSession.shownText(window, "满99减10"));
 
         // a coupon for all goods: the store's categories
-        View all = provider.newView(host, new FrameLayout(host));
-        provider.bindView(all, 0, new CouponsMsg(wire("coupon", coupon(0))), message);
-        host.addContentView(all, new android.view.ViewGroup.LayoutParams(-1, -2)); // in the conversation, as a person sees it
-        assertNotNull(AccountSession.shownText(all, "满99减10"));
-        assertNotNull(AccountSession.shownText(all, "购买全部商品可用"));
-        Tap.on(all.findViewById(app.zalletix.R.id.tv_usenow));
-        assertEquals(StoreClassifyActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Tap.on(row(AccountSession.shownText(window, "购买全部商品可用")).findViewById(app.zalletix.R.id.tv_usenow));
+        assertEquals(StoreClassifyActivity.class.getName(), shadowOf(conversation).getNextStartedActivity().getComponent().getClassName());
 
         // a coupon for some goods: the coupon's goods page
-        View some = provider.newView(host, new FrameLayout(host));
-        provider.bindView(some, 0, new CouponsMsg(wire("coupon", coupon(1))), message);
-        host.addContentView(some, new android.view.ViewGroup.LayoutParams(-1, -2));
-        assertNotNull(AccountSession.shownText(some, "购买指定商品可用"));
-        Tap.on(some.findViewById(app.zalletix.R.id.tv_usenow));
-        Intent opened = shadowOf(host).getNextStartedActivity();
+        Tap.on(row(AccountSession.shownText(window, "购买指定商品可用")).findViewById(app.zalletix.R.id.tv_usenow));
+        Intent opened = shadowOf(conversation).getNextStartedActivity();
         assertEquals(CouponUseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("CP77", opened.getStringExtra("couponNo"));
         assertEquals("满99减10", opened.getStringExtra("title"));
