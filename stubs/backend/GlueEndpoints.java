@@ -3,7 +3,8 @@
  * Alipay and UnionPay, and the trade query that follows a payment. State: the merchant settings of
  * stubs/backend/glue.json and the trades handed out. Parameters are computed from the order the
  * request names (the last segment of its path; for a shop order, the one ShoppingEndpoints hands in) and its pay channel: WeChat Pay's are signed as
- * WeChat signs an app payment (MD5 of the sorted fields and the merchant key). The pay services
+ * WeChat signs an app payment (MD5 of the sorted fields and the merchant key), Alipay's order string as Alipay's app pay
+ * takes it (RSA2 over its sorted fields, by a merchant key made once). The pay services
  * themselves are stand-ins that answer unpaid, so every trade stays unpaid (status 1) until a
  * test's own call to markPaid, which stands for the platform's notice of the payment (a recharge's credits the balance).
  */
@@ -13,8 +14,13 @@ import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.security.Signature;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -26,6 +32,7 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
 
     private final JsonObject state = BackendServer.seed("glue");
     private final SecureRandom random = new SecureRandom();
+    private KeyPair merchantKey;
     /** tradeNo -> status */
     private final Map<String, Integer> trades = new LinkedHashMap<>();
     private int sequence;
@@ -197,15 +204,34 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
         biz.addProperty("subject", subject);
         biz.addProperty("seller_id", alipay.get("sellerId").getAsString());
         biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
+        String rest = "&charset=utf-8&method=alipay.trade.app.pay&out_trade_no=" + tradeNo + "&sign_type=RSA2";
         String orderString = "app_id=" + alipay.get("appId").getAsString()
-                + "&biz_content=" + java.net.URLEncoder.encode(biz.toString(), StandardCharsets.UTF_8)
-                + "&charset=utf-8&method=alipay.trade.app.pay&out_trade_no=" + tradeNo;
+                + "&biz_content=" + java.net.URLEncoder.encode(biz.toString(), StandardCharsets.UTF_8) + rest
+                + "&sign=" + java.net.URLEncoder.encode(rsa2Sign("app_id=" + alipay.get("appId").getAsString()
+                + "&biz_content=" + biz + rest), StandardCharsets.UTF_8);
         JsonObject t = new JsonObject();
         t.addProperty("orderString", orderString);
         t.addProperty("transactionNo", tradeNo);
         answer.addProperty("payWay", "ALIPAY");
         answer.add("t", t);
         return answer;
+    }
+
+    /** Alipay's RSA2 signature of an order string's sorted, unencoded fields, by the merchant's own key (made once). */
+    private synchronized String rsa2Sign(String content) {
+        try {
+            if (merchantKey == null) {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(2048, random);
+                merchantKey = generator.generateKeyPair();
+            }
+            Signature signature = Signature.getInstance("SHA256withRSA");
+            signature.initSign(merchantKey.getPrivate());
+            signature.update(content.getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(signature.sign());
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** UnionPay's app pay request, as its plugin takes it: the trade and where the result is told. */

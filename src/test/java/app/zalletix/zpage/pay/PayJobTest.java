@@ -164,9 +164,9 @@ public class PayJobTest {
 
         Tap.on(pay.findViewById(R.id.orderPayConfirm));
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        // Alipay's SDK was handed the order string the back end made for a trade of this order
+        // Alipay's SDK was handed the order string the back end made and signed for a trade of this order
         String orderInfo = PayTask.lastOrderInfoForTest();
-        assertTrue(orderInfo, orderInfo != null && orderInfo.contains("&out_trade_no=T" + order.getOrderNo() + "-"));
+        assertTrue(orderInfo, orderInfo != null && orderInfo.contains("&out_trade_no=T" + order.getOrderNo() + "-") && orderInfo.contains("&sign_type=RSA2&sign="));
         assertFalse(pay.isFinishing());
         assertEquals("0", thirdPayCode(order)); // still payable
     }
