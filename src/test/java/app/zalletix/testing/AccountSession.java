@@ -157,6 +157,14 @@ public final class AccountSession {
         return null;
     }
 
+    /** How many views with the id are shown under root (root and the views between visible). */
+    public static int shownViews(View root, int id) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return 0;
+        int n = root.getId() == id ? 1 : 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) n += shownViews(((ViewGroup) root).getChildAt(i), id);
+        return n;
+    }
+
     /**
      * The TextView with the text in a shown list under root, that list scrolled row by row down to it as a person
      * scrolls; null if no row shows it.
@@ -196,6 +204,19 @@ public final class AccountSession {
     public static <T extends android.app.Activity> T openResumed(Class<T> screen, android.content.Intent intent) {
         intent.setClassName("app.eldatix.wanjiahui", screen.getName());
         return org.robolectric.Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume().get();
+    }
+
+    /**
+     * Opens a screen of the app as openResumed does, then shows it in its window and draws its first frame
+     * without idling the main looper (a screen whose views post work on every frame never idles).
+     */
+    public static <T extends android.app.Activity> T openShown(Class<T> screen, android.content.Intent intent) {
+        T activity = openResumed(screen, intent);
+        View decor = activity.getWindow().getDecorView();
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mDecor", decor);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(android.app.Activity.class, activity, "makeVisible");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(decor.getParent(), "doTraversal");
+        return activity;
     }
 
     /**
