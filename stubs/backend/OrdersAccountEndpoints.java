@@ -989,7 +989,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return true;
     }
 
-    /** Buy again: each order's items go back into the cart; answers per item whether it was added. */
+    /** Buy again (and checkout's 凑单): each item goes into the cart; answers per item whether it was added, and as which cart item (id). */
     private synchronized JsonArray buyAgain(BackendServer.Request r) {
         JsonArray out = new JsonArray();
         JsonElement body = JsonParser.parseString(r.body.isEmpty() ? "[]" : r.body);
@@ -1004,7 +1004,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             if (shopping != null && item.get("commodityId") != null) {
                 try {
                     JsonElement q = item.get("quantity");
-                    shopping.addToCart(item.get("commodityId").getAsString(), q == null ? 1 : q.getAsInt());
+                    item.addProperty("id", shopping.addToCart(item.get("commodityId").getAsString(), q == null ? 1 : q.getAsInt()));
                     added = true;
                 } catch (BackendServer.Failure f) {
                     item.addProperty("msg", f.getMessage());

@@ -1629,9 +1629,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/autoLogin")
     Observable<app.zalletix.entity.resulte.LoginResult> autoLogin();
 
-    @POST("app/api/batchAddToCart")
-    Observable<java.util.List<app.zalletix.entity.resulte.OrderComeBatchResult>> batchAddToCart(@Body Object body);
-
     @POST("app/api/bindNewPhone")
     Observable<app.zalletix.entity.BaseResultEntity<String>> bindNewPhone(@Body Object body);
 

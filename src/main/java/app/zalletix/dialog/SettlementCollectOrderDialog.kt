@@ -203,7 +203,7 @@ class SettlementCollectOrderDialog(private val activity: SettlementActivity)
                 //批量提交凑单商品
                 if (hashMaps.isNotEmpty()) {
                     if (!activity.isBuyNowMode()) {
-                        ApiServices.apiService.batchAddToCart(hashMaps)
+                        ApiServices.apiService.batchAddShopCartItems(hashMaps)
                                 .subscribe(object : BaseObserver<List<OrderComeBatchResult>>() {
                                     override fun onSuccess(data: List<OrderComeBatchResult>?) {
                                         // The listener is told only when the server returns data,

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.zalletix.R;
+import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.dialog.RealNamePop;
 import app.zalletix.presenter.confirmorder.CartValidationResult;
@@ -209,6 +210,29 @@ public class SettlementJobTest {
         // each at its price
         assertTrue(AccountSession.shownText(list, "¥12.80") != null);
         assertTrue(AccountSession.shownText(list, "¥9.90") != null);
+    }
+
+    @Test
+    public void collectingGoodsForAnOrderShortOfTheDeliveryMinimumAddsThemToTheCart() {
+        AppConfig2.saveStoreId("1001"); // the store the home page matched
+        AppConfig2.saveChannelId("1");
+        SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9502", 1)); // 9.90
+        View row = SettlementRulesTest.moduleRow(settlement);
+        assertEquals("满20.00元起送，还差10.10元", SettlementRulesTest.text(row, R.id.errorTipTitle));
+        Tap.on(row.findViewById(R.id.coudan));
+        View collect = shadowOf(settlement.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView goods = collect.findViewById(R.id.recyclerView);
+        // the store's other goods in stock, first those that alone make up the 10.10: the apples (12.80)
+        waitUntil(() -> goods.getAdapter().getItemCount() == 3);
+        AccountSession.layOut(goods);
+        assertEquals("红富士苹果 1kg", SettlementRulesTest.text(goods.getChildAt(0), R.id.commodityName));
+        Tap.on(goods.getChildAt(0).findViewById(R.id.addCommodityToCart));
+        TextView settle = collect.findViewById(R.id.settlement);
+        assertEquals("去结算", settle.getText().toString());
+        Tap.on(settle);
+        waitUntil(() -> "¥22.70".equals(SettlementRulesTest.text(settlement, R.id.tvRealPayMoney)));
+        assertEquals(2, post("app/api/getCartCount", null).get("data").getAsInt());
+        assertEquals(View.GONE, SettlementRulesTest.moduleRow(settlement).findViewById(R.id.errorTipLayout).getVisibility());
     }
 
     @Test
