@@ -102,6 +102,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         // a commodity's id on sale in a store (live room goods, IM goods messages)
         server.route("POST", "/app/api/getStoreCommodityIds", this::storeCommodityIds);
         server.route("POST", "/app/api/queryCommission", this::storeCommodityIds);
+        // the product page opened by a commodity id alone (an order's goods, a coupon's) asks its store's goods id
+        server.route("POST", "/api/commodities/app/storeCommodities/redeem/ids", this::storeCommodityIds);
         server.route("GET", "/api/marketings/app/promotion/groups-detail/*", this::groupDetail);
         server.route("POST", "/app/api/getGroupBuyInfo", this::openGroups);
         server.route("GET", "/app/api/checkCanJoinGroup", this::canJoinGroup);

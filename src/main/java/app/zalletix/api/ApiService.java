@@ -1954,9 +1954,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/queryCommission")
     Observable<java.util.List<Long>> queryCommission(@Body Object body);
 
-    @POST("app/api/queryCommodityIds")
-    Observable<java.util.List<Long>> queryCommodityIds(@Body Object body);
-
     @GET("app/api/queryCommodityItem")
     Observable<app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean> queryCommodityItem(@Query("secondId") Object secondId, @Query("firstId") Object firstId);
 

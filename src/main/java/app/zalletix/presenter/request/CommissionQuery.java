@@ -2,10 +2,12 @@ package app.zalletix.presenter.request;
 
 import java.util.List;
 
+import app.zalletix.presenter.redeem.RedeemModule;
+
 /**
  * Body of the queries that map stores and commodities to the commodity ids on sale there.
  */
-public class CommissionQuery {
+public class CommissionQuery extends RedeemModule {
 
     private List<Integer> storeIds;
     private List<Integer> commodityIds;

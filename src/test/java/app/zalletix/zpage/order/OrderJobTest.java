@@ -34,6 +34,8 @@ import java.util.Arrays;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
+import app.zalletix.common.AppConfig2;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
@@ -169,6 +171,23 @@ public class OrderJobTest {
         Tap.on(AccountSession.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
         waitUntil(details::isFinishing);
         assertTrue(OrdersAccountEndpoints.current().order("WJ202611280004").has("deleted"));
+    }
+
+    @Test
+    public void anOrdersGoodsOpenAsTheStoresGoods() {
+        AppConfig2.saveStoreId("1001"); // the store the home page matched
+        OrderDetailsExpressActivity details = details("WJ202612010001");
+        waitUntil(() -> AccountSession.shownText(root(details), "东北大米 5kg") != null);
+        View row = AccountSession.shownText(root(details), "东北大米 5kg");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        Tap.on(row);
+        // opened by its commodity id (501) alone, the page asks the store's goods of it
+        Intent open = shadowOf(details).getNextStartedActivity();
+        assertEquals("501", open.getStringExtra("commodityId"));
+        ProDetailsActivity page = Robolectric.buildActivity(ProDetailsActivity.class, open).setup().get();
+        TextView name = page.findViewById(R.id.tv_shop_name);
+        waitUntil(() -> "红富士苹果 1kg".contentEquals(name.getText()));
+        assertFalse(page.isFinishing());
     }
 
     @Test

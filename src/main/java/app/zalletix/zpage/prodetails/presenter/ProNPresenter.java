@@ -126,7 +126,7 @@ public class ProNPresenter extends BaseNPresenter {
 
         List<Integer> segmentIdList = new ArrayList<>();
         segmentIdList.add(subCid);
-        ApiServices.AccountApi.queryCommodityIds(new CommissionQuery(sessionItemIdList, segmentIdList)).subscribe(new ApiSubscriber<List<Long>>(this) {
+        ApiServices.AccountApi.getRedeemCommodityIds(new CommissionQuery(sessionItemIdList, segmentIdList)).subscribe(new ApiSubscriber<List<Long>>(this) {
             @Override
             public void onSuccess(List<Long> data) {
                 view.showFavoriteIds(data);
