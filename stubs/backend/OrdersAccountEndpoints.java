@@ -242,6 +242,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/orders/app/orders/*", this::orderDetail);
         server.route("GET", "/app/api/getOrderPackageDetails", this::packageDetails);
         server.route("GET", "/api/orders/app/orders/selfPickBackTime/*", this::selfPickBackTime);
+        server.route("POST", "/api/orders/app/getPostion/*", this::courierPosition);
         server.route("POST", "/api/shop-carts/app/shop-carts/items/batch", this::buyAgain);
     }
 
@@ -931,6 +932,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
                 address.add("longitude", a.get("lng"));
             }
         }
+        if (o.has("address")) address = o.getAsJsonObject("address").deepCopy(); // the address the order goes to, where it names one
         d.add("address", address);
         // one parcel (split) an order; a sent one carries its carrier and tracking number
         JsonObject express = new JsonObject();
@@ -951,6 +953,10 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             JsonObject booked = new JsonObject();
             booked.addProperty("bespokeTimeFrom", day + " 09:00:00");
             booked.addProperty("bespokeTimeTo", day + " 18:00:00");
+            // the store's courier who is delivering it, if one is
+            if (o.has("courier")) {
+                for (String k : new String[]{"courierName", "courierPhone", "deliveryId"}) booked.add(k, o.getAsJsonObject("courier").get(k));
+            }
             split.add("cityDeliveryInfo", booked);
             split.add("selfPickUpInfo", booked.deepCopy());
         }
@@ -959,6 +965,23 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         splits.add(split);
         d.add("orderSplits", splits);
         return d;
+    }
+
+    /** Where the store's courier delivering one of the customer's orders is (the delivery's id in the path): {expressId, lat, lng}. */
+    private synchronized JsonObject courierPosition(BackendServer.Request r) {
+        int id = customer(r).get("customerId").getAsInt();
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("customerId").getAsInt() != id || !o.has("courier") || o.get("orderStatus").getAsInt() != 5) continue;
+            JsonObject courier = o.getAsJsonObject("courier");
+            if (!courier.get("deliveryId").getAsString().equals(lastSegment(r))) continue;
+            JsonObject p = new JsonObject();
+            p.add("expressId", courier.get("deliveryId"));
+            p.addProperty("lat", courier.get("lat").getAsString());
+            p.addProperty("lng", courier.get("lng").getAsString());
+            return p;
+        }
+        throw new BackendServer.Failure("20004", "配送信息不存在");
     }
 
     /** POST orders/{orderNo}/cancel cancels an unpaid order; POST orders/{orderNo} confirms receipt of a sent one. */

@@ -247,6 +247,18 @@ public class OrderJobTest {
     }
 
     @Test
+    public void anOrderTheStoresCourierDeliversShowsTheCourierOnTheMap() {
+        AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
+        OrderDetailsStoreDeliveryActivity details = Robolectric.buildActivity(OrderDetailsStoreDeliveryActivity.class,
+                new Intent().putExtra("orderNo", "WJ202612140013")).setup().get();
+        waitUntil(() -> AccountSession.shownText(root(details), "配送员 李师傅 正在为您配送") != null);
+        // the map moves to where the courier is
+        com.amap.api.maps2d.AMap map = ((com.amap.api.maps2d.MapView) details.findViewById(R.id.map)).getMap();
+        waitUntil(() -> map.getCameraPosition().target.latitude == 37.815);
+        assertEquals(112.565, map.getCameraPosition().target.longitude, 0);
+    }
+
+    @Test
     public void reachDetailsShowWhereAndWhenToPickUp() {
         OrderDetailsReachActivity details = Robolectric.buildActivity(OrderDetailsReachActivity.class,
                 new Intent().putExtra("orderNo", "WJ202611280004")).setup().get();
