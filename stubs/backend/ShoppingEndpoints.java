@@ -153,9 +153,9 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/app/api/getCouponRemind", this::couponRemind);
         // no app screen: the store's own stock system setting a goods' stock (sold out while it sits in carts)
         server.route("POST", "/stand-in/stock", this::setStock);
+        server.route("POST", "/api/commodities/app/store-commodities/collect-order", this::collectOrderGoods);
     }
 
-        server.route("POST", "/api/commodities/app/store-commodities/collect-order", this::collectOrderGoods);
     // ---- pages ----
 
     private synchronized JsonElement page(BackendServer.Request r) {
@@ -1025,9 +1025,9 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             JsonElement type = checkout.getAsJsonObject("commodityTypes").get(e.getAsJsonObject().get("commodityId").getAsString());
             if (type != null) e.getAsJsonObject().add("commodityType", type);
         }
+        price.add("o2oDeliveryFeeList", deliveryFees(checkout));
         module.add("priceInfo", price);
         module.addProperty("realPayMoney", money(amountOf(items)));
-        price.add("o2oDeliveryFeeList", deliveryFees(checkout));
         JsonObject base = new JsonObject();
         JsonObject group = new JsonObject();
         group.addProperty("o2O", true);
@@ -1096,8 +1096,6 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return preview;
     }
 
-    /** Buy now from the product page: the checkout preview of the goods sent, with the store's delivery ways; a group joined (groupNo) must still need people. */
-    private synchronized JsonObject confirmOrder(BackendServer.Request r) {
     /** The fee of each way of delivery: no freight, no weight; store delivery (type 2) from the store's minimum amount (the checkout seed's deliveryRequireAmount). */
     private static JsonArray deliveryFees(JsonObject checkout) {
         JsonArray fees = new JsonArray();
@@ -1142,6 +1140,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return pageOf(list, r);
     }
 
+    /** Buy now from the product page: the checkout preview of the goods sent, with the store's delivery ways; a group joined (groupNo) must still need people. */
+    private synchronized JsonObject confirmOrder(BackendServer.Request r) {
         JsonElement groupNo = r.json().get("groupNo");
         if (groupNo != null && !groupNo.isJsonNull()
                 && server.part(MarketingEndpoints.class).groupDetailOf(groupNo.getAsString()).get("needPeopleNum").getAsInt() <= 0) {
