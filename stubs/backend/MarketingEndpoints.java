@@ -123,6 +123,10 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/commodities/app/store-commodities/list", this::goodsOfIds);
         // flash sales' goods
         server.route("POST", "/api/commodities/app/promotion-commodities", this::promotionGoods);
+        // a home page module's promotions with their goods: the flash-sale module of style 2 (its sessions), the presale module (type 4)
+        server.route("POST", "/api/commodities/app/promotion-commodities/list", this::promotionsWithGoods);
+        // the promotions a decoration module names (its 更多 page's tabs)
+        server.route("POST", "/api/marketings/app/decoration/promotion", r -> presalesOf(r));
         server.route("POST", "/api/marketings/app/optimal/promotion", this::optimalPromotion);
         // leader application
         server.route("POST", "/api/merchants/app/stores/list", this::stores);
@@ -846,6 +850,33 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             }
         }
         return pageOf(all, r, 10);
+    }
+
+    /** The presales the request names by group (groupIds) or by id (promotionIds), comma-separated; all when it names neither. */
+    private synchronized JsonArray presalesOf(BackendServer.Request r) {
+        java.util.List<String> groups = idsOf(r.param("groupIds")), ids = idsOf(r.param("promotionIds"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("presales")) {
+            JsonObject p = e.getAsJsonObject();
+            if (groups == null && ids == null || groups != null && groups.contains(p.get("groupId").getAsString())
+                    || ids != null && ids.contains(p.get("promotionId").getAsString())) out.add(p.deepCopy());
+        }
+        return out;
+    }
+
+    /** A home page module's promotions, each with its goods (promotionCommodities): the presales for type 4, else the flash-sale sessions. */
+    private synchronized JsonArray promotionsWithGoods(BackendServer.Request r) {
+        JsonArray promotions = "4".equals(r.param("type")) ? presalesOf(r) : (JsonArray) spikeSessions(r, false);
+        for (JsonElement p : promotions) {
+            JsonArray goods = new JsonArray();
+            for (JsonElement id : p.getAsJsonObject().getAsJsonArray("storeCommodityIds")) {
+                for (JsonElement c : wallet.getAsJsonArray("commodities")) {
+                    if (c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) goods.add(onSale(c.getAsJsonObject()));
+                }
+            }
+            p.getAsJsonObject().add("promotionCommodities", goods);
+        }
+        return promotions;
     }
 
     /** The ids of a comma-separated list, null when it names none. */

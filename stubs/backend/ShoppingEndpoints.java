@@ -138,6 +138,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         // a coupon's goods page: the categories it is good for; the home page's coupon module: each coupon with its goods
         server.route("POST", "/api/commodities/app/store-commodities/get-category-from-es", this::couponCategoryTree);
         server.route("POST", "/api/commodities/app/coupon-commodities", this::decorationCoupons);
+        // the coupon module of types 26 and 33: its goods, each with its best coupon
+        server.route("POST", "/api/commodities/app/best-coupon", this::bestCoupons);
         // the pay page's stored-value cards: the pay methods the shop allows (the cards are the marketing part's bindList);
         // pay success: the order's coupon package to share; the order list's often-bought goods
         server.route("GET", "/api/balances/app/has/available/pay-method", r -> state.get("payMethods"));
@@ -1736,6 +1738,38 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             }
         }
         return out;
+    }
+
+    /**
+     * The goods asked for (commodityIds or channelCommodityIds) of the store, each with the coupon received in its
+     * receiving window that takes the most off it (of those good on its category), as a page of {key: goods, val: coupon};
+     * goods that no coupon covers are left out.
+     */
+    private synchronized JsonObject bestCoupons(BackendServer.Request r) {
+        JsonArray all = new JsonArray();
+        for (String id : names(r.json().has("commodityIds") ? r.json().get("commodityIds") : r.json().get("channelCommodityIds"))) {
+            JsonObject g = findGoods(id);
+            if (g == null || !g.get("storeId").getAsString().equals(r.param("storeId"))) continue;
+            JsonObject best = null;
+            for (JsonElement e : receivableCoupons(r)) {
+                JsonObject c = e.getAsJsonObject();
+                if (sendWindow(c) != 0 || c.has("categoryCodes") && !names(c.get("categoryCodes")).contains(g.get("categoryCode").getAsString())) continue;
+                if (best == null || new BigDecimal(c.get("discountMoney").getAsString()).compareTo(new BigDecimal(best.get("discountMoney").getAsString())) > 0) best = c;
+            }
+            if (best == null) continue;
+            best.add("title", best.get("couponName"));
+            JsonObject pair = new JsonObject();
+            pair.add("key", listBean(g));
+            pair.add("val", best);
+            all.add(pair);
+        }
+        int size = intParam(r, "pageSize", 20), from = (intParam(r, "pageIndex", 1) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) list.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.addProperty("total", all.size());
+        page.add("list", list);
+        return page;
     }
 
     /** A paid order's coupon package to share (one an order, from the seed's package config); an unpaid or unknown order has none. */

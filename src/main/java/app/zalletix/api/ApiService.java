@@ -1756,9 +1756,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/getCouponList")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.CouponNewResult>> getCouponList(@Body Object body);
 
-    @POST("app/api/getCouponPage")
-    Observable getCouponPage(@Body Object body);
-
     @POST("app/api/getCouponReceive")
     Observable<app.zalletix.entity.resulte.DiscountCouponResult> getCouponReceive(@Body Object body);
 
@@ -1794,9 +1791,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/getGroupCommodities")
     Observable<app.zalletix.entity.GroupCommodityEntity> getGroupCommodities(@Body Object body);
-
-    @POST("app/api/getGroupPromotionCommodities")
-    Observable getGroupPromotionCommodities(@Body Object body);
 
     @GET("app/api/getGroupShareInfo")
     Observable<app.zalletix.entity.resulte.GroupInfoBean> getGroupShareInfo(@Query("groupOrderNo") Object groupOrderNo);
@@ -1845,9 +1839,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("api/commodities/app/promotion-commodities")
     Observable<CategoryCommoditiesResult> getPromotionCommodityPage(@Body Object body);
-
-    @POST("app/api/getPromotionsByIds")
-    Observable<java.util.List<app.zalletix.entity.resulte.PromotionBean>> getPromotionsByIds(@Body Object body);
 
     @GET("app/api/getRealNameInfo")
     Observable<java.util.List<app.zalletix.entity.resulte.RealNameResult>> getRealNameInfo(@Query("activitiesReal") Object activitiesReal);

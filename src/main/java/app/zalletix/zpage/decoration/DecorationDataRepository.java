@@ -362,7 +362,7 @@ public class DecorationDataRepository {
         map.put("pageSize", pageSize);
         Observable.zip(
                 Observable.just(componentNum),
-                ApiServices.apiService.getCouponPage(map),
+                ApiServices.apiService.getBestCoupons(map),
                 (integer, couponResultBeanList) -> toPageInationMap((Integer) integer, (PageInationEntity) couponResultBeanList))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -571,7 +571,7 @@ public class DecorationDataRepository {
         Observable<List<PromotionCommodityEntity>> result =
                 ApiServices
                         .apiServiceAlt
-                        .getGroupPromotionCommodities(map)
+                        .getPromotionCommodityList(map)
                         .map(new Function<BaseResultEntity<List<PromotionCommodityEntity>>, List<PromotionCommodityEntity>>() {
                             @Override
                             public List<PromotionCommodityEntity> apply(BaseResultEntity<List<PromotionCommodityEntity>> thisResult) throws Exception {

@@ -24,6 +24,7 @@ import app.zalletix.common.AppConfig2;
 import app.zalletix.dialog.RedPacketDialog;
 import app.zalletix.dialog.StoreDialog;
 import app.zalletix.view.customeview.dialog.MemberCodeDialog;
+import app.zalletix.zpage.active.activity.PromotionActivity;
 import app.zalletix.zpage.address.AddressSearchActivity;
 import app.zalletix.zpage.search.NewSearchActivity;
 import app.zalletix.dialog.LoadingAnimDialog;
@@ -82,14 +83,8 @@ public class DecorationJobTest {
         AppConfig2.savePageId("1");
         DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
         RecyclerView modules = activity.findViewById(R.id.decorationRecyclerView);
-        View[] fruit = new View[1];
-        AccountSession.waitUntil(() -> {
-            AccountSession.layOut(modules);
-            fruit[0] = AccountSession.shownText(modules, "水果");
-            return fruit[0] != null;
-        });
         // the item's parent takes the tap; its link (type 21) names the category
-        Tap.on(((View) fruit[0].getParent()));
+        Tap.on(((View) navigationItem(modules, "水果").getParent()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C1", App.getInstance().classifyCategoryIds);
@@ -181,6 +176,53 @@ public class DecorationJobTest {
             MainLooper.runFor(Duration.ofMillis(50));
             return AccountSession.shownText(page, "三分钟快手早餐") != null && AccountSession.shownText(page, "小厨") != null;
         });
+    }
+
+    @Test
+    public void theHomesActivityPageShowsItsFlashSalePresaleAndCouponGoodsAndThePresalesMore() {
+        AppConfig2.saveStoreId("1001"); // the store the home page matched
+        AppConfig2.savePageId("1");
+        DecorationSecondActivity home = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
+        RecyclerView homeModules = home.findViewById(R.id.decorationRecyclerView);
+        Tap.on((View) navigationItem(homeModules, "活动").getParent());
+        DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView modules = activity.findViewById(R.id.decorationRecyclerView);
+        // the flash-sale sessions' goods (the pears), the presale's title and goods (the oranges), each of the
+        // coupon module's goods with its best coupon (the apples bought at 15, 10 off)
+        AccountSession.waitUntil(() -> {
+            String seen = scrolledText(modules);
+            return seen.contains("砀山酥梨 1kg") && seen.contains("年货预售") && seen.contains("赣南脐橙 2kg") && seen.contains("购买价 ¥15");
+        });
+        // the presale's 更多 opens its promotion with its goods
+        View more = AccountSession.scrolledTo(modules, "年货预售");
+        while (more.findViewById(R.id.moreLayout) == null) more = (View) more.getParent();
+        Tap.on(more.findViewById(R.id.moreLayout));
+        PromotionActivity presale = Robolectric.buildActivity(PromotionActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        View page = presale.getWindow().getDecorView();
+        AccountSession.waitUntilStepping(() -> AccountSession.scrolledTo(page, "纯牛奶 250ml*12") != null, 10_000);
+        assertEquals("年货预售", ((TextView) presale.findViewById(io.rong.imkit.R.id.tv_title)).getText().toString());
+    }
+
+    /** The navigation item's words, once the page's modules show them. */
+    private static View navigationItem(RecyclerView modules, String name) {
+        View[] item = new View[1];
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(modules);
+            item[0] = AccountSession.shownText(modules, name);
+            return item[0] != null;
+        });
+        return item[0];
+    }
+
+    /** The texts of every row of the list, scrolled to one after another. */
+    private static String scrolledText(RecyclerView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AccountSession.layOut(list);
+            b.append(AccountSession.textOf(list)).append('|');
+        }
+        return b.toString();
     }
 
     @Test

@@ -65,7 +65,7 @@ public class PromotionPresenter extends BaseNPresenter {
         // endpoint. Failures on either go only to the base subscriber, and the view gets no
         // callback.
         if (pageSource == 1 || pageSource == 2) {
-            ApiServices.apiService.getPromotionsByIds(stringObjectHashMap).subscribe(new ErrorHandlingSubscriber<List<PromotionBean>>(this, activity) {
+            ApiServices.apiService.getDecorationPromotions(stringObjectHashMap).subscribe(new ErrorHandlingSubscriber<List<PromotionBean>>(this, activity) {
                 @Override
                 protected boolean onFailure(String errorCode, String errorMsg) {
                     return super.onFailure(errorCode, errorMsg);
