@@ -1098,50 +1098,6 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return preview;
     }
 
-    /** The fee of each way of delivery: no freight, no weight; store delivery (type 2) from the store's minimum amount (the checkout seed's deliveryRequireAmount). */
-    private static JsonArray deliveryFees(JsonObject checkout) {
-        JsonArray fees = new JsonArray();
-        for (JsonElement e : checkout.getAsJsonArray("deliveryMethods")) {
-            JsonObject freight = new JsonObject();
-            for (String key : new String[]{"postFee", "baseFreight", "baseFee", "deliveryFreeAmount", "overweightFee", "deliveryRequireAmount"}) freight.addProperty(key, "0.00");
-            freight.addProperty("overweight", "0");
-            freight.addProperty("baseWeight", "0");
-            JsonObject fee = new JsonObject();
-            fee.add("deliveryType", e.getAsJsonObject().get("type"));
-            if (fee.get("deliveryType").getAsInt() == 2) freight.add("deliveryRequireAmount", checkout.get("deliveryRequireAmount"));
-            fee.add("deliveryFreightVo", freight);
-            fee.addProperty("itemTotalWeight", "0");
-            fees.add(fee);
-        }
-        return fees;
-    }
-
-    /**
-     * 凑单 at checkout: the goods in stock of the store asked for (storeId of its channelId) that the order lacks
-     * (extendCommodityIds), those that alone make up the shortfall (remainPrice, in cents) first, the cheapest of
-     * them first, then the others, the dearest first.
-     */
-    private synchronized JsonObject collectOrderGoods(BackendServer.Request r) {
-        boolean known = false;
-        for (JsonElement e : state.getAsJsonArray("stores")) {
-            JsonObject s = e.getAsJsonObject();
-            known |= s.get("storeId").getAsString().equals(r.param("storeId")) && s.get("channelId").getAsString().equals(r.param("channelId"));
-        }
-        if (!known) throw new BackendServer.Failure("2004", "门店不存在");
-        BigDecimal remain = new BigDecimal(r.param("remainPrice") == null ? "0" : r.param("remainPrice")).movePointLeft(2);
-        JsonArray ordered = r.json().has("extendCommodityIds") ? r.json().getAsJsonArray("extendCommodityIds") : new JsonArray();
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : goods()) {
-            JsonObject c = e.getAsJsonObject();
-            if (!c.get("storeId").getAsString().equals(r.param("storeId")) || c.get("stock").getAsInt() <= 0) continue;
-            if (!ordered.contains(new com.google.gson.JsonPrimitive(c.get("commodityId").getAsInt()))) list.add(c);
-        }
-        list.sort(Comparator.comparing((JsonObject c) -> new BigDecimal(c.get("finalPrice").getAsString()).compareTo(remain) < 0)
-                .thenComparing(c -> new BigDecimal(c.get("finalPrice").getAsString()).compareTo(remain) < 0
-                        ? new BigDecimal(c.get("finalPrice").getAsString()).negate() : new BigDecimal(c.get("finalPrice").getAsString())));
-        return pageOf(list, r);
-    }
-
     /** Buy now from the product page: the checkout preview of the goods sent, with the store's delivery ways; a group joined (groupNo) must still need people. */
     private synchronized JsonObject confirmOrder(BackendServer.Request r) {
         JsonElement groupNo = r.json().get("groupNo");
@@ -1186,6 +1142,50 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             out.add(d);
         }
         return out;
+    }
+
+    /** The fee of each way of delivery: no freight, no weight; store delivery (type 2) from the store's minimum amount (the checkout seed's deliveryRequireAmount). */
+    private static JsonArray deliveryFees(JsonObject checkout) {
+        JsonArray fees = new JsonArray();
+        for (JsonElement e : checkout.getAsJsonArray("deliveryMethods")) {
+            JsonObject freight = new JsonObject();
+            for (String key : new String[]{"postFee", "baseFreight", "baseFee", "deliveryFreeAmount", "overweightFee", "deliveryRequireAmount"}) freight.addProperty(key, "0.00");
+            freight.addProperty("overweight", "0");
+            freight.addProperty("baseWeight", "0");
+            JsonObject fee = new JsonObject();
+            fee.add("deliveryType", e.getAsJsonObject().get("type"));
+            if (fee.get("deliveryType").getAsInt() == 2) freight.add("deliveryRequireAmount", checkout.get("deliveryRequireAmount"));
+            fee.add("deliveryFreightVo", freight);
+            fee.addProperty("itemTotalWeight", "0");
+            fees.add(fee);
+        }
+        return fees;
+    }
+
+    /**
+     * 凑单 at checkout: the goods in stock of the store asked for (storeId of its channelId) that the order lacks
+     * (extendCommodityIds), those that alone make up the shortfall (remainPrice, in cents) first, the cheapest of
+     * them first, then the others, the dearest first.
+     */
+    private synchronized JsonObject collectOrderGoods(BackendServer.Request r) {
+        boolean known = false;
+        for (JsonElement e : state.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            known |= s.get("storeId").getAsString().equals(r.param("storeId")) && s.get("channelId").getAsString().equals(r.param("channelId"));
+        }
+        if (!known) throw new BackendServer.Failure("2004", "门店不存在");
+        BigDecimal remain = new BigDecimal(r.param("remainPrice") == null ? "0" : r.param("remainPrice")).movePointLeft(2);
+        JsonArray ordered = r.json().has("extendCommodityIds") ? r.json().getAsJsonArray("extendCommodityIds") : new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : goods()) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("storeId").getAsString().equals(r.param("storeId")) || c.get("stock").getAsInt() <= 0) continue;
+            if (!ordered.contains(new com.google.gson.JsonPrimitive(c.get("commodityId").getAsInt()))) list.add(c);
+        }
+        list.sort(Comparator.comparing((JsonObject c) -> new BigDecimal(c.get("finalPrice").getAsString()).compareTo(remain) < 0)
+                .thenComparing(c -> new BigDecimal(c.get("finalPrice").getAsString()).compareTo(remain) < 0
+                        ? new BigDecimal(c.get("finalPrice").getAsString()).negate() : new BigDecimal(c.get("finalPrice").getAsString())));
+        return pageOf(list, r);
     }
 
     /** The customer's saved real-name identities (cross-border goods), from the checkout seed. */
