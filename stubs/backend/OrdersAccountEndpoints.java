@@ -244,6 +244,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/orders/app/orders/*", this::orderDetail);
         server.route("GET", "/app/api/getOrderPackageDetails", this::packageDetails);
         server.route("GET", "/api/orders/app/orders/selfPickBackTime/*", this::selfPickBackTime);
+        server.route("POST", "/api/orders/app/getPostion/*", this::courierPosition);
         server.route("POST", "/api/shop-carts/app/shop-carts/items/batch", this::buyAgain);
     }
 
@@ -946,6 +947,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
                 address.add("longitude", a.get("lng"));
             }
         }
+        if (o.has("address")) address = o.getAsJsonObject("address").deepCopy(); // the address the order goes to, where it names one
         d.add("address", address);
         // one parcel (split) an order; a sent one carries its carrier and tracking number
         JsonObject express = new JsonObject();
@@ -966,6 +968,10 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             JsonObject booked = new JsonObject();
             booked.addProperty("bespokeTimeFrom", day + " 09:00:00");
             booked.addProperty("bespokeTimeTo", day + " 18:00:00");
+            // the store's courier who is delivering it, if one is
+            if (o.has("courier")) {
+                for (String k : new String[]{"courierName", "courierPhone", "deliveryId"}) booked.add(k, o.getAsJsonObject("courier").get(k));
+            }
             split.add("cityDeliveryInfo", booked);
             split.add("selfPickUpInfo", booked.deepCopy());
         }
@@ -974,6 +980,23 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         splits.add(split);
         d.add("orderSplits", splits);
         return d;
+    }
+
+    /** Where the store's courier delivering one of the customer's orders is (the delivery's id in the path): {expressId, lat, lng}. */
+    private synchronized JsonObject courierPosition(BackendServer.Request r) {
+        int id = customer(r).get("customerId").getAsInt();
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("customerId").getAsInt() != id || !o.has("courier") || o.get("orderStatus").getAsInt() != 5) continue;
+            JsonObject courier = o.getAsJsonObject("courier");
+            if (!courier.get("deliveryId").getAsString().equals(lastSegment(r))) continue;
+            JsonObject p = new JsonObject();
+            p.add("expressId", courier.get("deliveryId"));
+            p.addProperty("lat", courier.get("lat").getAsString());
+            p.addProperty("lng", courier.get("lng").getAsString());
+            return p;
+        }
+        throw new BackendServer.Failure("20004", "配送信息不存在");
     }
 
     /** POST orders/{orderNo}/cancel cancels an unpaid order; POST orders/{orderNo} confirms receipt of a sent one. */
@@ -1004,7 +1027,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return true;
     }
 
-    /** Buy again: each order's items go back into the cart; answers per item whether it was added. */
+    /** Buy again (and checkout's 凑单): each item goes into the cart; answers per item whether it was added, and as which cart item (id). */
     private synchronized JsonArray buyAgain(BackendServer.Request r) {
         JsonArray out = new JsonArray();
         JsonElement body = JsonParser.parseString(r.body.isEmpty() ? "[]" : r.body);
@@ -1019,7 +1042,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             if (shopping != null && item.get("commodityId") != null) {
                 try {
                     JsonElement q = item.get("quantity");
-                    shopping.addToCart(item.get("commodityId").getAsString(), q == null ? 1 : q.getAsInt());
+                    item.addProperty("id", shopping.addToCart(item.get("commodityId").getAsString(), q == null ? 1 : q.getAsInt()));
                     added = true;
                 } catch (BackendServer.Failure f) {
                     item.addProperty("msg", f.getMessage());

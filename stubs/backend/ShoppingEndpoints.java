@@ -136,6 +136,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         // a coupon's goods page: the categories it is good for; the home page's coupon module: each coupon with its goods
         server.route("POST", "/api/commodities/app/store-commodities/get-category-from-es", this::couponCategoryTree);
         server.route("POST", "/api/commodities/app/coupon-commodities", this::decorationCoupons);
+        // the coupon module of types 26 and 33: its goods, each with its best coupon
+        server.route("POST", "/api/commodities/app/best-coupon", this::bestCoupons);
         // the pay page's stored-value cards: the pay methods the shop allows (the cards are the marketing part's bindList);
         // pay success: the order's coupon package to share; the order list's often-bought goods
         server.route("GET", "/api/balances/app/has/available/pay-method", r -> state.get("payMethods"));
@@ -151,6 +153,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/app/api/getCouponRemind", this::couponRemind);
         // no app screen: the store's own stock system setting a goods' stock (sold out while it sits in carts)
         server.route("POST", "/stand-in/stock", this::setStock);
+        server.route("POST", "/api/commodities/app/store-commodities/collect-order", this::collectOrderGoods);
     }
 
     // ---- pages ----
@@ -1024,6 +1027,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             JsonElement type = checkout.getAsJsonObject("commodityTypes").get(e.getAsJsonObject().get("commodityId").getAsString());
             if (type != null) e.getAsJsonObject().add("commodityType", type);
         }
+        price.add("o2oDeliveryFeeList", deliveryFees(checkout));
         module.add("priceInfo", price);
         module.addProperty("realPayMoney", money(amountOf(items)));
         JsonObject base = new JsonObject();
@@ -1166,6 +1170,50 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             out.add(d);
         }
         return out;
+    }
+
+    /** The fee of each way of delivery: no freight, no weight; store delivery (type 2) from the store's minimum amount (the checkout seed's deliveryRequireAmount). */
+    private static JsonArray deliveryFees(JsonObject checkout) {
+        JsonArray fees = new JsonArray();
+        for (JsonElement e : checkout.getAsJsonArray("deliveryMethods")) {
+            JsonObject freight = new JsonObject();
+            for (String key : new String[]{"postFee", "baseFreight", "baseFee", "deliveryFreeAmount", "overweightFee", "deliveryRequireAmount"}) freight.addProperty(key, "0.00");
+            freight.addProperty("overweight", "0");
+            freight.addProperty("baseWeight", "0");
+            JsonObject fee = new JsonObject();
+            fee.add("deliveryType", e.getAsJsonObject().get("type"));
+            if (fee.get("deliveryType").getAsInt() == 2) freight.add("deliveryRequireAmount", checkout.get("deliveryRequireAmount"));
+            fee.add("deliveryFreightVo", freight);
+            fee.addProperty("itemTotalWeight", "0");
+            fees.add(fee);
+        }
+        return fees;
+    }
+
+    /**
+     * 凑单 at checkout: the goods in stock of the store asked for (storeId of its channelId) that the order lacks
+     * (extendCommodityIds), those that alone make up the shortfall (remainPrice, in cents) first, the cheapest of
+     * them first, then the others, the dearest first.
+     */
+    private synchronized JsonObject collectOrderGoods(BackendServer.Request r) {
+        boolean known = false;
+        for (JsonElement e : state.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            known |= s.get("storeId").getAsString().equals(r.param("storeId")) && s.get("channelId").getAsString().equals(r.param("channelId"));
+        }
+        if (!known) throw new BackendServer.Failure("2004", "门店不存在");
+        BigDecimal remain = new BigDecimal(r.param("remainPrice") == null ? "0" : r.param("remainPrice")).movePointLeft(2);
+        JsonArray ordered = r.json().has("extendCommodityIds") ? r.json().getAsJsonArray("extendCommodityIds") : new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : goods()) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("storeId").getAsString().equals(r.param("storeId")) || c.get("stock").getAsInt() <= 0) continue;
+            if (!ordered.contains(new com.google.gson.JsonPrimitive(c.get("commodityId").getAsInt()))) list.add(c);
+        }
+        list.sort(Comparator.comparing((JsonObject c) -> new BigDecimal(c.get("finalPrice").getAsString()).compareTo(remain) < 0)
+                .thenComparing(c -> new BigDecimal(c.get("finalPrice").getAsString()).compareTo(remain) < 0
+                        ? new BigDecimal(c.get("finalPrice").getAsString()).negate() : new BigDecimal(c.get("finalPrice").getAsString())));
+        return pageOf(list, r);
     }
 
     /** The customer's saved real-name identities (cross-border goods), from the checkout seed. */
@@ -1731,6 +1779,38 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             }
         }
         return out;
+    }
+
+    /**
+     * The goods asked for (commodityIds or channelCommodityIds) of the store, each with the coupon received in its
+     * receiving window that takes the most off it (of those good on its category), as a page of {key: goods, val: coupon};
+     * goods that no coupon covers are left out.
+     */
+    private synchronized JsonObject bestCoupons(BackendServer.Request r) {
+        JsonArray all = new JsonArray();
+        for (String id : names(r.json().has("commodityIds") ? r.json().get("commodityIds") : r.json().get("channelCommodityIds"))) {
+            JsonObject g = findGoods(id);
+            if (g == null || !g.get("storeId").getAsString().equals(r.param("storeId"))) continue;
+            JsonObject best = null;
+            for (JsonElement e : receivableCoupons(r)) {
+                JsonObject c = e.getAsJsonObject();
+                if (sendWindow(c) != 0 || c.has("categoryCodes") && !names(c.get("categoryCodes")).contains(g.get("categoryCode").getAsString())) continue;
+                if (best == null || new BigDecimal(c.get("discountMoney").getAsString()).compareTo(new BigDecimal(best.get("discountMoney").getAsString())) > 0) best = c;
+            }
+            if (best == null) continue;
+            best.add("title", best.get("couponName"));
+            JsonObject pair = new JsonObject();
+            pair.add("key", listBean(g));
+            pair.add("val", best);
+            all.add(pair);
+        }
+        int size = intParam(r, "pageSize", 20), from = (intParam(r, "pageIndex", 1) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) list.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.addProperty("total", all.size());
+        page.add("list", list);
+        return page;
     }
 
     /** A paid order's coupon package to share (one an order, from the seed's package config); an unpaid or unknown order has none. */

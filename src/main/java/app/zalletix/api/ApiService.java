@@ -1629,9 +1629,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/autoLogin")
     Observable<app.zalletix.entity.resulte.LoginResult> autoLogin();
 
-    @POST("app/api/batchAddToCart")
-    Observable<java.util.List<app.zalletix.entity.resulte.OrderComeBatchResult>> batchAddToCart(@Body Object body);
-
     @POST("app/api/bindNewPhone")
     Observable<app.zalletix.entity.BaseResultEntity<String>> bindNewPhone(@Body Object body);
 
@@ -1759,9 +1756,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/getCouponList")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.CouponNewResult>> getCouponList(@Body Object body);
 
-    @POST("app/api/getCouponPage")
-    Observable getCouponPage(@Body Object body);
-
     @POST("app/api/getCouponReceive")
     Observable<app.zalletix.entity.resulte.DiscountCouponResult> getCouponReceive(@Body Object body);
 
@@ -1797,9 +1791,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/getGroupCommodities")
     Observable<app.zalletix.entity.GroupCommodityEntity> getGroupCommodities(@Body Object body);
-
-    @POST("app/api/getGroupPromotionCommodities")
-    Observable getGroupPromotionCommodities(@Body Object body);
 
     @GET("app/api/getGroupShareInfo")
     Observable<app.zalletix.entity.resulte.GroupInfoBean> getGroupShareInfo(@Query("groupOrderNo") Object groupOrderNo);
@@ -1848,9 +1839,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("api/commodities/app/promotion-commodities")
     Observable<CategoryCommoditiesResult> getPromotionCommodityPage(@Body Object body);
-
-    @POST("app/api/getPromotionsByIds")
-    Observable<java.util.List<app.zalletix.entity.resulte.PromotionBean>> getPromotionsByIds(@Body Object body);
 
     @GET("app/api/getRealNameInfo")
     Observable<java.util.List<app.zalletix.entity.resulte.RealNameResult>> getRealNameInfo(@Query("activitiesReal") Object activitiesReal);
@@ -1956,9 +1944,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/queryCommission")
     Observable<java.util.List<Long>> queryCommission(@Body Object body);
-
-    @POST("app/api/queryCommodityIds")
-    Observable<java.util.List<Long>> queryCommodityIds(@Body Object body);
 
     @GET("app/api/queryCommodityItem")
     Observable<app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean> queryCommodityItem(@Query("secondId") Object secondId, @Query("firstId") Object firstId);

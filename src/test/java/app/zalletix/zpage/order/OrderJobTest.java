@@ -34,6 +34,8 @@ import java.util.Arrays;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
+import app.zalletix.common.AppConfig2;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
@@ -172,6 +174,23 @@ public class OrderJobTest {
     }
 
     @Test
+    public void anOrdersGoodsOpenAsTheStoresGoods() {
+        AppConfig2.saveStoreId("1001"); // the store the home page matched
+        OrderDetailsExpressActivity details = details("WJ202612010001");
+        waitUntil(() -> AccountSession.shownText(root(details), "东北大米 5kg") != null);
+        View row = AccountSession.shownText(root(details), "东北大米 5kg");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        Tap.on(row);
+        // opened by its commodity id (501) alone, the page asks the store's goods of it
+        Intent open = shadowOf(details).getNextStartedActivity();
+        assertEquals("501", open.getStringExtra("commodityId"));
+        ProDetailsActivity page = Robolectric.buildActivity(ProDetailsActivity.class, open).setup().get();
+        TextView name = page.findViewById(R.id.tv_shop_name);
+        waitUntil(() -> "红富士苹果 1kg".contentEquals(name.getText()));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void parcelTrackingShowsTheCarrierAndItsSteps() {
         OrderDetailsExpressActivity details = details("WJ202612030003");
         waitUntil(() -> details.findViewById(R.id.ll_expressInfo).isShown());
@@ -225,6 +244,18 @@ public class OrderJobTest {
         assertTrue(AccountSession.scrolledTo(root(details), "订单编号：WJ202612020002") != null);
         Tap.on(AccountSession.shownText(root(details), "申请退款"));
         assertEquals(ApplyRefundActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrderTheStoresCourierDeliversShowsTheCourierOnTheMap() {
+        AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
+        OrderDetailsStoreDeliveryActivity details = Robolectric.buildActivity(OrderDetailsStoreDeliveryActivity.class,
+                new Intent().putExtra("orderNo", "WJ202612140013")).setup().get();
+        waitUntil(() -> AccountSession.shownText(root(details), "配送员 李师傅 正在为您配送") != null);
+        // the map moves to where the courier is
+        com.amap.api.maps2d.AMap map = ((com.amap.api.maps2d.MapView) details.findViewById(R.id.map)).getMap();
+        waitUntil(() -> map.getCameraPosition().target.latitude == 37.815);
+        assertEquals(112.565, map.getCameraPosition().target.longitude, 0);
     }
 
     @Test
