@@ -4,8 +4,9 @@
  * cards and their orders, promotions with their goods, buy-gifts and group-buy campaigns, the live
  * room, open groups and group details, on the paths of ApiService. State is seeded from
  * stubs/backend/marketing.json and kept in memory; every answer is computed from it and the
- * request; the balance is the one ShoppingEndpoints keeps. Amounts the app sends in cents are
- * turned into yuan here, except the withdrawal and commission amounts, which stay in cents (the
+ * request; the balance is the customer's wallet that ShoppingEndpoints keeps. Each customer (by the request's
+ * token; a guest under "") has its own points and days signed in, bound pet cards and exchange counts.
+ * Amounts the app sends in cents are turned into yuan here, except the withdrawal and commission amounts, which stay in cents (the
  * app's commission beans turn them into yuan). A recharge creates an order that stays unpaid: only the payment
  * stand-ins could pay it, and they answer unpaid. A gift card's order is kept with the shop's orders
  * (ShoppingEndpoints hands it here), where the pay page finds it; it too stays unpaid.
@@ -30,7 +31,10 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     private final JsonObject state = BackendServer.seed("marketing");
     private final JsonArray withdrawRecords = new JsonArray();
     private final JsonArray rechargeOrders = new JsonArray();
-    private final JsonArray boundPetCards = new JsonArray();
+    /** The pet cards each customer (by id) has bound. */
+    private final JsonObject boundPetCards = new JsonObject();
+    /** What each customer (by id) has exchanged of each points goods (by commodityId), which limitConvertNum limits. */
+    private final JsonObject exchanged = new JsonObject();
     public final JsonArray integralOrders = new JsonArray();
     /** The role (leader) applications sent, each with status 0 while it is reviewed. */
     public final JsonArray roleApplications = new JsonArray();
@@ -39,11 +43,13 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     private final AtomicInteger ids = new AtomicInteger(1000);
     /** The gift-card orders made, by order number (the same objects ShoppingEndpoints keeps with the shop's orders). */
     private final JsonObject giftOrders = new JsonObject();
-    /** The customer's balance is the one ShoppingEndpoints keeps (a balance payment lowers it there). */
+    /** The shop's state that ShoppingEndpoints keeps (its goods); each customer's balance is in its wallet there (a balance payment lowers it). */
     private JsonObject wallet;
+    private BackendServer server;
 
     @Override
     public void register(BackendServer server) {
+        this.server = server;
         wallet = server.part(ShoppingEndpoints.class).state();
         markCampaignGoods();
         // commission and withdrawal
@@ -60,8 +66,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/guides/app/apply/list", r -> records());
         server.route("GET", "/api/guides/app/apply/detail", this::recordDetail);
         // balance, recharge, unit cards
-        server.route("GET", "/api/balances/app/account/getBalance", r -> balance());
-        server.route("GET", "/api/balances/app/payCodeInfo/getPayCodeInfo", r -> payCode());
+        server.route("GET", "/api/balances/app/account/getBalance", this::balance);
+        server.route("GET", "/api/balances/app/payCodeInfo/getPayCodeInfo", this::payCode);
         server.route("GET", "/api/balances/app/trade/detail/con", this::balanceDetails);
         server.route("GET", "/api/balances/app/trade/detail", this::balanceRecords);
         server.route("POST", "/app/api/createRechargeOrder", this::rechargeOrder);
@@ -69,22 +75,22 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/balances/app/trade/recharge", this::rechargeUnitCard);
         // pet cards
         server.route("POST", "/api/balances/app/petCard/bind", this::bindPetCard);
-        server.route("GET", "/api/balances/app/petCard/bindList", r -> boundPetCards);
+        server.route("GET", "/api/balances/app/petCard/bindList", r -> mine(boundPetCards, r, JsonArray::new));
         server.route("POST", "/api/balances/app/petCard/tradeList", this::petTrades);
         server.route("POST", "/api/balances/app/petCard/unbind", this::unbindPetCard);
         // points and daily sign-in
         server.route("GET", "/api/balances/app/integral/explain/*", r -> "每日签到可得" + state.getAsJsonObject("integral").get("signPoints").getAsInt() + "积分");
-        server.route("GET", "/api/balances/app/integral/config/*", r -> integralConfig());
-        server.route("GET", "/api/balances/app/check-in/integral/*", r -> signRecords());
-        server.route("POST", "/api/balances/app/check-in/integral/*", r -> signIn());
+        server.route("GET", "/api/balances/app/integral/config/*", this::integralConfig);
+        server.route("GET", "/api/balances/app/check-in/integral/*", this::signRecords);
+        server.route("POST", "/api/balances/app/check-in/integral/*", this::signIn);
         // exchanging points goods: the detail (its id comes as channelId2), the order, paying it in points
-        server.route("GET", "/app/api/getCouponDetail", r -> integralGoods(r.param("channelId2")));
-        server.route("GET", "/app/api/getExchangeDetail", r -> integralGoods(r.param("channelId2")));
+        server.route("GET", "/app/api/getCouponDetail", r -> integralGoods(r, r.param("channelId2")));
+        server.route("GET", "/app/api/getExchangeDetail", r -> integralGoods(r, r.param("channelId2")));
         server.route("POST", "/app/api/checkOrder", this::integralOrder);
         server.route("POST", "/app/api/pay", this::payInPoints);
         // the order pay path (api/orders/app/orders/pay/{orderNo}), on which confirm order pays a points order with INTEGRAL
         server.route("POST", "/api/orders/app/orders/pay/*", this::payInPoints);
-        server.route("GET", "/api/orders/app/orders/integral/list", r -> exchangeRecords());
+        server.route("GET", "/api/orders/app/orders/integral/list", this::exchangeRecords);
         server.route("GET", "/api/orders/app/orders/IO*", this::exchangeRecord);
         // promotions, points mall, live room, group buy
         server.route("POST", "/api/marketings/app/promotion/promotions-list", this::promotions);
@@ -244,7 +250,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         if (cents > withdrawInfo().get("enableApplyAmount").getAsLong()) throw new BackendServer.Failure("100002", "输入金额超过可提现余额");
         boolean toBalance = "余额".equals(channel);
         if (toBalance) {
-            wallet.addProperty("balance", money(new BigDecimal(wallet.get("balance").getAsString()).add(amount)));
+            JsonObject mine = server.part(ShoppingEndpoints.class).wallet(r);
+            mine.addProperty("balance", money(new BigDecimal(mine.get("balance").getAsString()).add(amount)));
         } else {
             w.addProperty("processingApplyAmount", String.valueOf(w.get("processingApplyAmount").getAsLong() + cents));
         }
@@ -319,17 +326,17 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     // ---- balance ----
 
-    private synchronized JsonObject payCode() {
-        JsonObject b = balance();
+    private synchronized JsonObject payCode(BackendServer.Request r) {
+        JsonObject b = balance(r);
         b.addProperty("payCode", "PAY" + ids.incrementAndGet());
         b.addProperty("barCodeUrl", "");
         b.addProperty("qrCodeUrl", "");
         return b;
     }
 
-    private synchronized JsonObject balance() {
+    private synchronized JsonObject balance(BackendServer.Request r) {
         JsonObject b = new JsonObject();
-        b.addProperty("balance", wallet.get("balance").getAsString());
+        b.addProperty("balance", server.part(ShoppingEndpoints.class).wallet(r).get("balance").getAsString());
         return b;
     }
 
@@ -443,8 +450,9 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         card.addProperty("used", true);
         if (gift) card.addProperty("cardStatus", 3);
         BigDecimal amount = new BigDecimal(card.get(gift ? "cardFaceAmount" : "cardAmount").getAsString());
-        BigDecimal balance = new BigDecimal(wallet.get("balance").getAsString()).add(amount);
-        wallet.addProperty("balance", money(balance));
+        JsonObject mine = server.part(ShoppingEndpoints.class).wallet(r);
+        BigDecimal balance = new BigDecimal(mine.get("balance").getAsString()).add(amount);
+        mine.addProperty("balance", money(balance));
         int id = ids.incrementAndGet();
         JsonObject rec = new JsonObject();
         rec.addProperty("balanceTradeNo", "BT" + id);
@@ -474,7 +482,15 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     // ---- pet cards ----
 
-    /** Binds a pet card when its number exists and the password matches; a card binds once. */
+    /** The request's customer's entry under holder (a guest's under ""), made from fresh when first asked. */
+    @SuppressWarnings("unchecked")
+    private synchronized <T extends JsonElement> T mine(JsonObject holder, BackendServer.Request r, java.util.function.Supplier<T> fresh) {
+        String me = server.customer(r) == null ? "" : server.customer(r);
+        if (!holder.has(me)) holder.add(me, fresh.get());
+        return (T) holder.get(me);
+    }
+
+    /** Binds a pet card to the customer when its number exists and the password matches; a card binds once, to one customer. */
     private synchronized Object bindPetCard(BackendServer.Request r) {
         String no = r.param("strCardNo");
         String password = r.param("strBindPassword");
@@ -485,9 +501,9 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         if (card == null || !card.get("password").getAsString().equals(password)) {
             throw new BackendServer.Failure("300001", "卡号或卡密错误");
         }
-        for (JsonElement e : boundPetCards) {
-            if (e.getAsJsonObject().get("strCardNo").getAsString().equals(no)) {
-                throw new BackendServer.Failure("300002", "该卡已绑定");
+        for (String customer : boundPetCards.keySet()) {
+            for (JsonElement e : boundPetCards.getAsJsonArray(customer)) {
+                if (e.getAsJsonObject().get("strCardNo").getAsString().equals(no)) throw new BackendServer.Failure("300002", "该卡已绑定");
             }
         }
         JsonObject bound = card.deepCopy();
@@ -495,13 +511,13 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         bound.addProperty("dtBindTime", LocalDateTime.now().format(TIME));
         bound.addProperty("bindTime", LocalDateTime.now().format(TIME));
         bound.addProperty("strStatus", "正常");
-        boundPetCards.add(bound);
+        mine(boundPetCards, r, JsonArray::new).add(bound);
         return null;
     }
 
-    /** The bound pet card of that number, which the pay page pays from; refused when no such card is bound. */
-    synchronized JsonObject boundPetCard(String no) {
-        for (JsonElement e : boundPetCards) {
+    /** The customer's bound pet card of that number, which the pay page pays from; refused when the customer has bound no such card. */
+    synchronized JsonObject boundPetCard(BackendServer.Request r, String no) {
+        for (JsonElement e : mine(boundPetCards, r, JsonArray::new)) {
             if (e.getAsJsonObject().get("strCardNo").getAsString().equals(no)) return e.getAsJsonObject();
         }
         throw new BackendServer.Failure("300003", "该卡未绑定");
@@ -518,9 +534,10 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     private synchronized String unbindPetCard(BackendServer.Request r) {
         String no = r.param("strCardNo");
-        for (int i = 0; i < boundPetCards.size(); i++) {
-            if (boundPetCards.get(i).getAsJsonObject().get("strCardNo").getAsString().equals(no)) {
-                boundPetCards.remove(i);
+        JsonArray cards = mine(boundPetCards, r, JsonArray::new);
+        for (int i = 0; i < cards.size(); i++) {
+            if (cards.get(i).getAsJsonObject().get("strCardNo").getAsString().equals(no)) {
+                cards.remove(i);
                 return "解绑成功";
             }
         }
@@ -529,19 +546,29 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     // ---- points and sign-in ----
 
-    private boolean signedToday() {
+    /** The request's customer's points and days signed in ({points, signedDays}), from the seed's accounts on; a new one has none. */
+    private JsonObject account(BackendServer.Request r) {
+        return mine(state.getAsJsonObject("integral").getAsJsonObject("accounts"), r, () -> {
+            JsonObject a = new JsonObject();
+            a.addProperty("points", 0);
+            a.add("signedDays", new JsonArray());
+            return a;
+        });
+    }
+
+    private boolean signedToday(BackendServer.Request r) {
         String today = LocalDate.now().toString();
-        for (JsonElement e : state.getAsJsonObject("integral").getAsJsonArray("signedDays")) {
+        for (JsonElement e : account(r).getAsJsonArray("signedDays")) {
             if (e.getAsString().equals(today)) return true;
         }
         return false;
     }
 
-    private synchronized JsonObject integralConfig() {
+    private synchronized JsonObject integralConfig(BackendServer.Request r) {
         JsonObject in = state.getAsJsonObject("integral");
         JsonObject c = new JsonObject();
         c.addProperty("openCheckIn", in.get("openCheckIn").getAsBoolean());
-        c.addProperty("showIntegralNum", String.valueOf(in.get("points").getAsInt()));
+        c.addProperty("showIntegralNum", String.valueOf(points(r)));
         c.addProperty("hasPromotionRule", false);
         JsonArray rules = new JsonArray();
         JsonObject signRule = new JsonObject();
@@ -555,11 +582,11 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     }
 
     /** This week, Monday to Sunday: whether each day is signed and which is today. */
-    private synchronized JsonArray signRecords() {
+    private synchronized JsonArray signRecords(BackendServer.Request r) {
         JsonArray out = new JsonArray();
         LocalDate today = LocalDate.now();
         LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
-        JsonArray signed = state.getAsJsonObject("integral").getAsJsonArray("signedDays");
+        JsonArray signed = account(r).getAsJsonArray("signedDays");
         for (int i = 0; i < 7; i++) {
             LocalDate d = monday.plusDays(i);
             JsonObject day = new JsonObject();
@@ -574,23 +601,23 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     }
 
     /** The customer's points, which sign-in adds to and exchanges spend (the Me tab shows them too). */
-    synchronized int points() {
-        return state.getAsJsonObject("integral").get("points").getAsInt();
+    synchronized int points(BackendServer.Request r) {
+        return account(r).get("points").getAsInt();
     }
 
     /** Whether the customer has bound a pet card (the Me tab's 储值卡 opens them then). */
-    synchronized boolean hasBoundPetCard() {
-        return boundPetCards.size() > 0;
+    synchronized boolean hasBoundPetCard(BackendServer.Request r) {
+        return mine(boundPetCards, r, JsonArray::new).size() > 0;
     }
 
-    /** One sign-in a day, adding signPoints to the points. */
-    private synchronized JsonObject signIn() {
-        if (signedToday()) throw new BackendServer.Failure("400001", "今日已签到");
-        JsonObject in = state.getAsJsonObject("integral");
-        in.getAsJsonArray("signedDays").add(LocalDate.now().toString());
-        in.addProperty("points", in.get("points").getAsInt() + in.get("signPoints").getAsInt());
+    /** One sign-in a day, adding signPoints to the customer's points. */
+    private synchronized JsonObject signIn(BackendServer.Request r) {
+        if (signedToday(r)) throw new BackendServer.Failure("400001", "今日已签到");
+        JsonObject mine = account(r);
+        mine.getAsJsonArray("signedDays").add(LocalDate.now().toString());
+        mine.addProperty("points", mine.get("points").getAsInt() + state.getAsJsonObject("integral").get("signPoints").getAsInt());
         JsonObject out = new JsonObject();
-        out.addProperty("points", in.get("points").getAsInt());
+        out.addProperty("points", mine.get("points").getAsInt());
         return out;
     }
 
@@ -598,17 +625,17 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
      * The customer's points records, newest first (the me part's points detail reads them): integralType "1"
      * what each sign-in added, "2" what each paid points order spent.
      */
-    synchronized JsonArray pointsRecords(String integralType) {
+    synchronized JsonArray pointsRecords(BackendServer.Request r, String integralType) {
         JsonObject in = state.getAsJsonObject("integral");
         JsonArray out = new JsonArray();
         if ("1".equals(integralType)) {
-            for (JsonElement d : in.getAsJsonArray("signedDays")) {
+            for (JsonElement d : account(r).getAsJsonArray("signedDays")) {
                 out.add(pointsRecord("每日签到", "+" + in.get("signPoints").getAsInt(), d.getAsString() + " 00:00:00"));
             }
         } else {
             for (JsonElement e : integralOrders) {
                 JsonObject o = e.getAsJsonObject();
-                if (o.get("paid").getAsBoolean()) out.add(pointsRecord("积分兑换", "-" + o.get("integral").getAsInt(), o.get("payTime").getAsString()));
+                if (paidBy(o, r)) out.add(pointsRecord("积分兑换", "-" + o.get("integral").getAsInt(), o.get("payTime").getAsString()));
             }
         }
         JsonArray newestFirst = new JsonArray();
@@ -624,20 +651,31 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return o;
     }
 
-    /** A points good by its commodityId, couponNo, commodityNo or storeCommodityId, with the customer's points and what the customer has exchanged. */
+    /** Whether the points order was paid, by the request's customer. */
+    private boolean paidBy(JsonObject order, BackendServer.Request r) {
+        return order.get("paid").getAsBoolean() && order.get("customer").getAsString().equals(server.customer(r) == null ? "" : server.customer(r));
+    }
+
+    /** A points good by its commodityId, couponNo, commodityNo or storeCommodityId. */
     synchronized JsonObject integralGoods(String id) {
-        JsonObject in = state.getAsJsonObject("integral");
         for (JsonElement e : state.getAsJsonArray("integralCommodities")) {
             JsonObject c = e.getAsJsonObject();
             if (!c.get("commodityId").getAsString().equals(id) && !c.get("couponNo").getAsString().equals(id)
                     && !c.get("commodityNo").getAsString().equals(id) && !c.get("storeCommodityId").getAsString().equals(id)) continue;
             JsonObject d = c.deepCopy();
             if (d.get("couponNo").getAsString().isEmpty()) d.remove("couponNo");
-            d.addProperty("customerIntegralNum", String.valueOf(in.get("points").getAsInt()));
-            d.addProperty("customerConvertNum", c.has("converted") ? c.get("converted").getAsInt() : 0);
             return d;
         }
         throw new BackendServer.Failure("410001", "商品不存在");
+    }
+
+    /** The same, with the request's customer's points and what the customer has exchanged of it. */
+    synchronized JsonObject integralGoods(BackendServer.Request r, String id) {
+        JsonObject d = integralGoods(id);
+        JsonObject counts = mine(exchanged, r, JsonObject::new);
+        d.addProperty("customerIntegralNum", String.valueOf(points(r)));
+        d.addProperty("customerConvertNum", counts.has(d.get("commodityId").getAsString()) ? counts.get(d.get("commodityId").getAsString()).getAsInt() : 0);
+        return d;
     }
 
     /** The body is a list of orders whose items name the points goods by couponNo: an unpaid points order. */
@@ -647,7 +685,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         if (orders.size() == 0 || !orders.get(0).getAsJsonObject().has("orderItems")) throw new BackendServer.Failure("410002", "请选择兑换商品");
         JsonObject item = orders.get(0).getAsJsonObject().getAsJsonArray("orderItems").get(0).getAsJsonObject();
         // a voucher names its couponNo, a VIP card its vipCommodityNo, other goods their commodityId
-        JsonObject goods = integralGoods(item.has("couponNo") ? item.get("couponNo").getAsString()
+        JsonObject goods = integralGoods(r, item.has("couponNo") ? item.get("couponNo").getAsString()
                 : item.has("vipCommodityNo") ? item.get("vipCommodityNo").getAsString() : item.get("commodityId").getAsString());
         // a VIP card's item names no quantity (0): one card
         int quantity = item.has("quantity") && item.get("quantity").getAsInt() > 0 ? item.get("quantity").getAsInt() : 1;
@@ -679,29 +717,32 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         }
         if (order == null) throw new BackendServer.Failure("410003", "订单不存在");
         if (order.get("paid").getAsBoolean()) throw new BackendServer.Failure("410004", "订单已支付");
-        JsonObject in = state.getAsJsonObject("integral");
+        JsonObject mine = account(r);
         int cost = order.get("integral").getAsInt();
-        if (in.get("points").getAsInt() < cost) throw new BackendServer.Failure("410005", "积分不足");
+        if (mine.get("points").getAsInt() < cost) throw new BackendServer.Failure("410005", "积分不足");
+        String commodityId = order.get("commodityId").getAsString();
         for (JsonElement e : state.getAsJsonArray("integralCommodities")) {
             JsonObject c = e.getAsJsonObject();
-            if (!c.get("commodityId").getAsString().equals(order.get("commodityId").getAsString())) continue;
+            if (!c.get("commodityId").getAsString().equals(commodityId)) continue;
             if (c.get("stock").getAsInt() <= 0) throw new BackendServer.Failure("410006", "库存不足");
             c.addProperty("stock", c.get("stock").getAsInt() - 1);
-            c.addProperty("converted", (c.has("converted") ? c.get("converted").getAsInt() : 0) + 1);
+            JsonObject counts = mine(exchanged, r, JsonObject::new);
+            counts.addProperty(commodityId, (counts.has(commodityId) ? counts.get(commodityId).getAsInt() : 0) + 1);
         }
-        in.addProperty("points", in.get("points").getAsInt() - cost);
+        mine.addProperty("points", mine.get("points").getAsInt() - cost);
         if (order.get("orderType").getAsInt() == 6) OrdersAccountEndpoints.current().member(r, 30); // the one VIP card: 30天白金会员卡
         order.addProperty("paid", true);
+        order.addProperty("customer", server.customer(r) == null ? "" : server.customer(r));
         order.addProperty("payTime", LocalDateTime.now().format(TIME));
         return new JsonObject();
     }
 
-    /** The paid points orders (the exchange records), newest first, as the order list reads them. */
-    private synchronized JsonObject exchangeRecords() {
+    /** The points orders the customer paid (the exchange records), newest first, as the order list reads them. */
+    private synchronized JsonObject exchangeRecords(BackendServer.Request r) {
         JsonArray list = new JsonArray();
         for (int i = integralOrders.size() - 1; i >= 0; i--) {
             JsonObject o = integralOrders.get(i).getAsJsonObject();
-            if (!o.get("paid").getAsBoolean()) continue;
+            if (!paidBy(o, r)) continue;
             JsonObject bean = new JsonObject();
             bean.addProperty("orderNo", o.get("orderNo").getAsString());
             bean.addProperty("orderType", o.get("orderType").getAsInt());

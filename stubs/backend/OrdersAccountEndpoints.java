@@ -193,7 +193,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/checkVerificationCode", r -> checkCode(r.param("phone"), r.param("verificationCode")));
         server.route("POST", "/app/api/bindNewPhone", this::bindNewPhone);
         // profile
-        server.route("GET", "/api/users/app/customers/my-page", r -> myPage(customer(r)));
+        server.route("GET", "/api/users/app/customers/my-page", this::myPage);
         server.route("POST", "/api/users/app/nickname", r -> setProfile(r, "nickName"));
         server.route("POST", "/api/users/app/birthday", r -> setProfile(r, "birthday"));
         server.route("POST", "/api/users/app/logo", r -> setProfile(r, "avatarUrl"));
@@ -213,7 +213,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/merchants/app/stores/focus/*", this::focusStore);
         // the points detail (income "1", spending "2") of the points the marketing part keeps
         server.route("GET", "/api/balances/app/customer/integral/detail", r -> page(
-                server.part(MarketingEndpoints.class).pointsRecords(r.param("integralType")), intParam(r, "pageNum", 1), intParam(r, "pageSize", 10)));
+                server.part(MarketingEndpoints.class).pointsRecords(r, r.param("integralType")), intParam(r, "pageNum", 1), intParam(r, "pageSize", 10)));
         // orders
         server.route("GET", "/api/orders/app/orders", this::orders);
         server.route("GET", "/api/orders/app/orders/final/pay/list", this::finalPayList);
@@ -477,7 +477,9 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
 
     // ---- profile ----
 
-    private synchronized JsonObject myPage(JsonObject c) {
+    /** The Me tab's state of the request's customer. */
+    private synchronized JsonObject myPage(BackendServer.Request r) {
+        JsonObject c = customer(r);
         int id = c.get("customerId").getAsInt();
         int waitPay = 0, unFinish = 0, finish = 0, groupOrders = 0;
         for (JsonElement e : state.getAsJsonArray("orders")) {
@@ -500,14 +502,14 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         vip.addProperty("avatar", str(c, "avatarUrl"));
         vip.addProperty("birthday", str(c, "birthday"));
         MarketingEndpoints marketing = server.part(MarketingEndpoints.class);
-        vip.addProperty("points", marketing.points());
+        vip.addProperty("points", marketing.points(r));
         vip.addProperty("nickName", str(c, "nickName"));
         vip.addProperty("customerVipType", c.has("vipType") ? c.get("vipType").getAsString() : "1");
         vip.addProperty("expireTime", str(c, "vipExpireTime"));
         JsonObject account = new JsonObject();
         ShoppingEndpoints shopping = server.part(ShoppingEndpoints.class);
-        account.addProperty("balance", shopping == null ? "0.00" : shopping.state().get("balance").getAsString());
-        account.addProperty("bonusPoints", marketing.points());
+        account.addProperty("balance", shopping.wallet(r).get("balance").getAsString());
+        account.addProperty("bonusPoints", marketing.points(r));
         account.addProperty("commission", "0.00");
         JsonObject o = new JsonObject();
         o.add("customerAccountVo", account);
@@ -524,7 +526,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         o.add("orders", orders);
         o.add("customerVipInfoDto", vip);
         o.addProperty("isOpenIntegralMall", true); // the shop's points mall, MarketingEndpoints'
-        o.addProperty("hasBindPetCard", marketing.hasBoundPetCard());
+        o.addProperty("hasBindPetCard", marketing.hasBoundPetCard(r));
         // the roles applied for, with their review status (0 while reviewed)
         JsonArray roles = new JsonArray();
         for (JsonElement e : marketing.roleApplications) {

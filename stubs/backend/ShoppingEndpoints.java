@@ -4,7 +4,7 @@
  * is seeded from stubs/backend/shopping.json and kept in memory; every answer is computed from it
  * and the request. A cart holds what was added; submitting turns its checked items into an unpaid
  * order, which joins the customer's orders (OrdersAccountEndpoints); a balance payment (with the pay password, which the
- * stand-in decrypts with its own key, BackendServer.decrypt) lowers the balance and marks the order paid;
+ * stand-in decrypts with its own key, BackendServer.decrypt) lowers the customer's balance (each customer's wallet) and marks the order paid;
  * a bound pet card pays from its own balance (MarketingEndpoints' bound cards); a group joined or started from the
  * product page makes a group-buy order, and paying it counts the buyer into the group (or opens the one started, the
  * buyer its head);
@@ -40,9 +40,28 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private final java.util.Map<String, String> joining = new java.util.HashMap<>();
     private BackendServer server;
 
-    /** The state that keeps the customer's balance: MarketingEndpoints reads and writes it too. */
+    /** The shop's state (its goods, pay passwords): MarketingEndpoints reads and writes it too. */
     JsonObject state() {
         return state;
+    }
+
+    /** The wallet ({"balance"}) of a customer by id (a guest's under ""), from the seed's "wallets" on; a new one holds 0.00. MarketingEndpoints reads and writes it too. */
+    JsonObject wallet(String customer) {
+        JsonObject wallets = state.getAsJsonObject("wallets");
+        String me = customer == null ? "" : customer;
+        synchronized (wallets) { // not the part's lock: MarketingEndpoints asks while it holds its own
+            if (!wallets.has(me)) {
+                JsonObject wallet = new JsonObject();
+                wallet.addProperty("balance", "0.00");
+                wallets.add(me, wallet);
+            }
+            return wallets.getAsJsonObject(me);
+        }
+    }
+
+    /** The request's customer's wallet. */
+    JsonObject wallet(BackendServer.Request r) {
+        return wallet(server.customer(r));
     }
 
     @Override
@@ -1466,7 +1485,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject order = order(r);
         String channel = r.param("payChannel");
         if ("CARD_PAY".equals(channel)) { // a bound pet card (cardNo) pays from its own balance
-            return payFrom(r, order, server.part(MarketingEndpoints.class).boundPetCard(r.param("cardNo")), "decDeposit", "储值卡余额不足");
+            return payFrom(r, order, server.part(MarketingEndpoints.class).boundPetCard(r, r.param("cardNo")), "decDeposit", "储值卡余额不足");
         }
         if (!PAY_BALANCE.equals(channel)) return thirdPay(r, channel);
         JsonObject dto = r.json().has("jointBalancePayDto") ? r.json().getAsJsonObject("jointBalancePayDto") : new JsonObject();
@@ -1478,7 +1497,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         if (kept == null || !kept.getAsString().equals(server.decrypt(dto.get("pwdEncryStr").getAsString()))) {
             throw new BackendServer.Failure("MS092062", "支付密码错误，请重新输入");
         }
-        return payFrom(r, order, state, "balance", "余额不足");
+        return payFrom(r, order, wallet(r), "balance", "余额不足");
     }
 
     /**

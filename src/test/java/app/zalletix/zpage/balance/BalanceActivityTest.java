@@ -46,6 +46,7 @@ public class BalanceActivityTest {
 
     @Test
     public void showsTheBalance() {
+        LoginManager.getInstance().loginIn(AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e"));
         BalanceActivity activity = Robolectric.buildActivity(BalanceActivity.class).setup().get();
 
         waitUntil(() -> "200.00".equals(activity.mBalanceDetail.getText().toString()));
@@ -90,7 +91,7 @@ public class BalanceActivityTest {
         AccountSession.waitUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(OpenMemberFailedActivity.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("200.00", MarketingSession.call("GET", "api/balances/app/account/getBalance", null)
+        assertEquals("200.00", MarketingSession.call("GET", "api/balances/app/account/getBalance", null, LoginManager.getInstance().getToken())
                 .getAsJsonObject("data").get("balance").getAsString());
         assertFalse(balance.isFinishing());
     }

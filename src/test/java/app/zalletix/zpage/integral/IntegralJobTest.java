@@ -81,7 +81,7 @@ public class IntegralJobTest {
         Dialog signed = ShadowDialog.getLatestDialog();
         assertTrue(signed.isShowing());
         assertEquals("+5积分", ((TextView) signed.findViewById(R.id.value)).getText().toString());
-        assertEquals("今日已签到", MarketingSession.call("POST", "api/balances/app/check-in/integral/1", "{}").get("msg").getAsString());
+        assertEquals("今日已签到", MarketingSession.call("POST", "api/balances/app/check-in/integral/1", "{}", LoginManager.getInstance().getToken()).get("msg").getAsString());
     }
 
     @Test
@@ -123,7 +123,7 @@ public class IntegralJobTest {
         assertEquals(VipCadSuccessActivity.class.getName(), success.getComponent().getClassName());
         VipCadSuccessActivity result = Robolectric.buildActivity(VipCadSuccessActivity.class, success).setup().get();
         assertNotNull(shownText(result.getWindow().getDecorView(), "兑换成功!"));
-        assertEquals("70", MarketingSession.call("GET", "api/balances/app/integral/config/1", null)
+        assertEquals("70", MarketingSession.call("GET", "api/balances/app/integral/config/1", null, LoginManager.getInstance().getToken())
                 .getAsJsonObject("data").get("showIntegralNum").getAsString());
     }
 
@@ -138,7 +138,7 @@ public class IntegralJobTest {
         Tap.on(ShadowDialog.getLatestDialog().findViewById(app.eldatix.wanjiahui.R.id.confirm));
         waitUntilStepping(() -> "该商品每个用户限兑1件,您已超兑".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertNull(shadowOf(activity).peekNextStartedActivity());
-        assertEquals("70", MarketingSession.call("GET", "api/balances/app/integral/config/1", null)
+        assertEquals("70", MarketingSession.call("GET", "api/balances/app/integral/config/1", null, LoginManager.getInstance().getToken())
                 .getAsJsonObject("data").get("showIntegralNum").getAsString());
     }
 
@@ -167,7 +167,7 @@ public class IntegralJobTest {
     }
 
     private static String exchange(String orders) {
-        String orderNo = MarketingSession.call("POST", "app/api/checkOrder", orders)
+        String orderNo = MarketingSession.call("POST", "app/api/checkOrder", orders, LoginManager.getInstance().getToken())
                 .getAsJsonObject("data").get("orderNo").getAsString();
         MarketingSession.call("POST", "app/api/pay?id=" + orderNo, "{}", LoginManager.getInstance().getToken()); // a VIP card makes its customer a member
         return orderNo;
@@ -220,7 +220,7 @@ public class IntegralJobTest {
         Intent success = shadowOf(card).getNextStartedActivity();
         assertEquals(VipCadSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(success.getBooleanExtra("isSuccess", false));
-        assertEquals("60", MarketingSession.call("GET", "api/balances/app/integral/config/1", null)
+        assertEquals("60", MarketingSession.call("GET", "api/balances/app/integral/config/1", null, LoginManager.getInstance().getToken())
                 .getAsJsonObject("data").get("showIntegralNum").getAsString());
         // the screen then refreshes the customer's membership that the app keeps: a member (type 2) now
         AccountSession.waitUntil(() -> new com.google.gson.Gson().fromJson(AppConfig2.getCustomerInfo(),

@@ -110,9 +110,10 @@ public class CollectJobTest {
     @Test
     public void pointsDetailListsSignInsAsIncomeAndExchangesAsSpending() {
         // a points good exchanged and paid in points, as the points mall does
-        String orderNo = MarketingSession.call("POST", "app/api/checkOrder", "[{\"orderItems\":[{\"commodityId\":\"501\",\"quantity\":1}]}]")
+        String token = app.zalletix.common.UserSessionManager.getInstance().getToken();
+        String orderNo = MarketingSession.call("POST", "app/api/checkOrder", "[{\"orderItems\":[{\"commodityId\":\"501\",\"quantity\":1}]}]", token)
                 .getAsJsonObject("data").get("orderNo").getAsString();
-        MarketingSession.call("POST", "app/api/pay", "{\"id\":\"" + orderNo + "\"}");
+        MarketingSession.call("POST", "app/api/pay", "{\"id\":\"" + orderNo + "\"}", token);
 
         IntegralGoodsActivity points = Robolectric.buildActivity(IntegralGoodsActivity.class).setup().get();
         ViewPager tabs = points.findViewById(R.id.vp_integral_goods);

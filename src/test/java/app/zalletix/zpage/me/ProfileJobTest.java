@@ -72,6 +72,41 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void eachCustomerHasHerOwnPointsCardsAndBalance() {
+        // 13800138000 signs in on the points page, binds PC10001 and exchanges the flask (as their screens send them)
+        String token = app.zalletix.common.UserSessionManager.getInstance().getToken();
+        MarketingSession.call("POST", "api/balances/app/check-in/integral/1", "{}", token);
+        MarketingSession.call("POST", "api/balances/app/petCard/bind", "{\"strCardNo\":\"PC10001\",\"strBindPassword\":\"111111\"}", token);
+        String flask = MarketingSession.call("POST", "app/api/checkOrder", "[{\"orderItems\":[{\"commodityId\":\"501\",\"quantity\":1}]}]", token)
+                .getAsJsonObject("data").get("orderNo").getAsString();
+        MarketingSession.call("POST", "app/api/pay", "{\"id\":\"" + flask + "\"}", token);
+
+        // 13900139000's points page: her points (none) and her own sign-in
+        String hers = AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759").getToken();
+        AppConfig2.saveStoreId("1001");
+        AppConfig2.saveChannelId("1"); // the shop's channel, which the points page asks for
+        app.zalletix.zpage.integral.IntegralActivity page = Robolectric.buildActivity(app.zalletix.zpage.integral.IntegralActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        AccountSession.waitUntilStepping(() -> root.findViewById(R.id.sign) != null && "签到".contentEquals(((TextView) root.findViewById(R.id.sign)).getText())
+                && "0".contentEquals(((TextView) root.findViewById(R.id.integralValue)).getText()), 10_000);
+        Tap.on(root.findViewById(R.id.sign));
+        AccountSession.waitUntilStepping(() -> "5".contentEquals(((TextView) root.findViewById(R.id.integralValue)).getText()), 10_000);
+
+        // her Me tab: those points, her balance, no pet card bound
+        app.zalletix.common.UserPrefs.getInstance().setPetCard(true);
+        Robolectric.setupContentProvider(PicassoProvider.class); // her Me tab shows her group-buy order's picture
+        MeFragment me = openMeTab();
+        TextView balance = me.getView().findViewById(R.id.tv_fragment_mine_head_balance);
+        AccountSession.waitUntilStepping(() -> "50.00".contentEquals(balance.getText()), 10_000);
+        assertEquals("5", ((TextView) me.getView().findViewById(R.id.tv_fragment_mine_head_integral_goods)).getText().toString());
+        assertTrue(me.getView().findViewById(R.id.rl_fragment_me_my_value_card).findViewById(R.id.tv_hint).isShown());
+        // the flask she never exchanged, and her cards: none bound
+        assertEquals(0, MarketingSession.call("GET", "app/api/getExchangeDetail?channelId2=501", null, hers)
+                .getAsJsonObject("data").get("customerConvertNum").getAsInt());
+        assertEquals(0, MarketingSession.call("GET", "api/balances/app/petCard/bindList", null, hers).getAsJsonArray("data").size());
+    }
+
+    @Test
     public void meTabFollowsThePointsCardsAndLeaderApplication() {
         // a sign-in on the points page, two pet cards bound, an application as a leader (as their screens send them)
         String token = app.zalletix.common.UserSessionManager.getInstance().getToken();

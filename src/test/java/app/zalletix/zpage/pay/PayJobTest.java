@@ -170,7 +170,7 @@ public class PayJobTest {
         Intent next = shadowOf(other).getNextStartedActivity();
         assertEquals(EditPayPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("extra_setting", false));
-        assertEquals("200.00", balance());
+        assertEquals("50.00", balance()); // her own balance
     }
 
     @Test
