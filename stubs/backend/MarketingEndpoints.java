@@ -230,6 +230,11 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return c;
     }
 
+    /** The commission that can be withdrawn, in yuan (the Me tab's 佣金). */
+    synchronized String withdrawableCommission() {
+        return money(BigDecimal.valueOf(withdrawInfo().get("enableApplyAmount").getAsLong()).movePointLeft(2));
+    }
+
     /** The fee in cents for applyAmount cents on channel applyType (2 bank, 3 alipay, 4 wx): 1%, rounded up. */
     private Object serviceFee(BackendServer.Request r) {
         int cents = intParam(r, "applyAmount", 0);
@@ -1167,6 +1172,16 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         page.addProperty("total", list.size());
         page.add("list", list);
         return page;
+    }
+
+    /** The customer's usable gift cards (status 0 or 7), which the Me tab counts. */
+    synchronized int usableGiftCards() {
+        int n = 0;
+        for (JsonElement e : state.getAsJsonArray("giftCards")) {
+            int status = e.getAsJsonObject().get("cardStatus").getAsInt();
+            if (status == 0 || status == 7) n++;
+        }
+        return n;
     }
 
     private synchronized JsonArray giftCardStatistics() {

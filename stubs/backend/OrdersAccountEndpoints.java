@@ -477,7 +477,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
 
     // ---- profile ----
 
-    /** The Me tab's state of the request's customer. */
+    /** The Me tab's state of the request's customer: each figure counted from the state of the part that keeps it. */
     private synchronized JsonObject myPage(BackendServer.Request r) {
         JsonObject c = customer(r);
         int id = c.get("customerId").getAsInt();
@@ -510,7 +510,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         ShoppingEndpoints shopping = server.part(ShoppingEndpoints.class);
         account.addProperty("balance", shopping.wallet(r).get("balance").getAsString());
         account.addProperty("bonusPoints", marketing.points(r));
-        account.addProperty("commission", "0.00");
+        account.addProperty("commission", marketing.withdrawableCommission());
         JsonObject o = new JsonObject();
         o.add("customerAccountVo", account);
         o.addProperty("commentNum", evaluateCount(id).get("hasNotComment").getAsInt());
@@ -519,13 +519,14 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         o.addProperty("phone", c.get("phone").getAsString());
         o.addProperty("avatarUrl", str(c, "avatarUrl"));
         o.addProperty("birthday", str(c, "birthday"));
-        o.addProperty("coupons", c.has("coupons") ? c.get("coupons").getAsInt() : 0);
+        o.addProperty("coupons", shopping.heldCoupons(r));
+        o.addProperty("giftCardCount", marketing.usableGiftCards());
         o.addProperty("savingMoney", str(c, "savingMoney"));
         o.addProperty("favorites", count(state.getAsJsonArray("collects"), id));
         o.addProperty("orderBackNum", count(state.getAsJsonArray("refunds"), id));
         o.add("orders", orders);
         o.add("customerVipInfoDto", vip);
-        o.addProperty("isOpenIntegralMall", true); // the shop's points mall, MarketingEndpoints'
+        o.addProperty("isOpenIntegralMall", server.part(StartEndpoints.class).channelConfig().get("isOpenIntegralMall").getAsBoolean());
         o.addProperty("hasBindPetCard", marketing.hasBoundPetCard(r));
         // the roles applied for, with their review status (0 while reviewed)
         JsonArray roles = new JsonArray();

@@ -1641,6 +1641,19 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return page;
     }
 
+    /** How many received coupons the request's customer holds, not used on an order and still valid (the Me tab's 优惠券). */
+    int heldCoupons(BackendServer.Request r) {
+        int n = 0;
+        for (JsonElement e : state.getAsJsonArray("coupons")) {
+            if (expired(e.getAsJsonObject())) continue;
+            String couponNo = e.getAsJsonObject().get("couponNo").getAsString();
+            for (int i = 1; i <= received(r, couponNo); i++) {
+                if (!customers(usedCoupons, r).contains(new com.google.gson.JsonPrimitive(couponNo + "-" + i))) n++;
+            }
+        }
+        return n;
+    }
+
     /** The stores where the coupon of couponId can be used (its "storeIds", else every store), a page of them. */
     private JsonObject couponStores(BackendServer.Request r) {
         for (JsonElement e : state.getAsJsonArray("coupons")) {

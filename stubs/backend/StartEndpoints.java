@@ -50,6 +50,11 @@ public final class StartEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/merchants/app/store/announcement/*", this::notice);
     }
 
+    /** The channel's settings (start.json "channelConfig"), which the app loads at start; the Me tab reads its points-mall switch. */
+    public JsonObject channelConfig() {
+        return state.getAsJsonObject("channelConfig");
+    }
+
     /** An ad's picture: a plain placeholder, one colour a picture name. */
     private BackendServer.Raw adPicture(BackendServer.Request r) throws Exception {
         java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(360, 640, java.awt.image.BufferedImage.TYPE_INT_RGB);

@@ -62,11 +62,19 @@ public class ProfileJobTest {
 
     @Test
     public void meTabShowsTheCustomersCounts() {
+        // a coupon received beside her two expired ones; the shop's channel closes its points mall
+        MarketingSession.call("POST", "api/coupons/app/receive/coupon", "{\"couponNo\":\"CP100\"}",
+                app.zalletix.common.UserSessionManager.getInstance().getToken());
+        backend.BackendServer.get().part(backend.StartEndpoints.class).channelConfig().addProperty("isOpenIntegralMall", false);
         MeFragment me = openMeTab();
         TextView collected = me.getView().findViewById(R.id.tv_fragment_mine_head_collect);
         // the tab's views post work on every frame: the looper runs a bounded number of tasks
         AccountSession.waitUntilStepping(() -> "2".contentEquals(collected.getText()), 10_000);
-        assertEquals("3", ((TextView) me.getView().findViewById(R.id.tv_fragment_mine_head_my_coupon_red)).getText().toString());
+        // the coupon she can use, her usable gift card (GC0001; GC0002 was sent), the commission she can withdraw
+        assertEquals("1", ((TextView) me.getView().findViewById(R.id.tv_fragment_mine_head_my_coupon_red)).getText().toString());
+        assertEquals("1", ((TextView) me.getView().findViewById(R.id.tv_fragment_mine_head_my_gift_card_red)).getText().toString());
+        assertEquals("16.50", ((TextView) me.getView().findViewById(R.id.tv_fragment_mine_head_commission)).getText().toString());
+        assertFalse(app.zalletix.common.UserPrefs.getInstance().getIntegral());
         TextView unpaid = me.getView().findViewById(R.id.rl_fragment_assessment_pending_payment).findViewById(R.id.tv_payment_num);
         assertEquals("1", unpaid.getText().toString());
     }
