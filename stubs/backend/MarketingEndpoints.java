@@ -7,8 +7,8 @@
  * request; the balance is the customer's wallet that ShoppingEndpoints keeps. Each customer (by the request's
  * token; a guest under "") has its own points and days signed in, bound pet cards and exchange counts.
  * Amounts the app sends in cents are turned into yuan here, except the withdrawal and commission amounts, which stay in cents (the
- * app's commission beans turn them into yuan). A recharge creates an order that stays unpaid: only the payment
- * stand-ins could pay it, and they answer unpaid. A gift card's order is kept with the shop's orders
+ * app's commission beans turn them into yuan). A recharge creates an order that stays unpaid until the pay
+ * platform's notice of its trade (GlueEndpoints.markPaid, a test's own call; the payment stand-ins answer unpaid) adds its amount to the balance. A gift card's order is kept with the shop's orders
  * (ShoppingEndpoints hands it here), where the pay page finds it; it too stays unpaid.
  */
 package backend;
@@ -108,6 +108,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         // a commodity's id on sale in a store (live room goods, IM goods messages)
         server.route("POST", "/app/api/getStoreCommodityIds", this::storeCommodityIds);
         server.route("POST", "/app/api/queryCommission", this::storeCommodityIds);
+        // the product page opened by a commodity id alone (an order's goods, a coupon's) asks its store's goods id
+        server.route("POST", "/api/commodities/app/storeCommodities/redeem/ids", this::storeCommodityIds);
         server.route("GET", "/api/marketings/app/promotion/groups-detail/*", this::groupDetail);
         server.route("POST", "/app/api/getGroupBuyInfo", this::openGroups);
         server.route("GET", "/app/api/checkCanJoinGroup", this::canJoinGroup);
@@ -127,6 +129,10 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/commodities/app/store-commodities/list", this::goodsOfIds);
         // flash sales' goods
         server.route("POST", "/api/commodities/app/promotion-commodities", this::promotionGoods);
+        // a home page module's promotions with their goods: the flash-sale module of style 2 (its sessions), the presale module (type 4)
+        server.route("POST", "/api/commodities/app/promotion-commodities/list", this::promotionsWithGoods);
+        // the promotions a decoration module names (its 更多 page's tabs)
+        server.route("POST", "/api/marketings/app/decoration/promotion", r -> presalesOf(r));
         server.route("POST", "/api/marketings/app/optimal/promotion", this::optimalPromotion);
         // leader application
         server.route("POST", "/api/merchants/app/stores/list", this::stores);
@@ -165,7 +171,21 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                     }
                     if (!c.getAsJsonObject().has("promotionSummaryInfos")) c.getAsJsonObject().add("promotionSummaryInfos", new JsonArray());
                     c.getAsJsonObject().getAsJsonArray("promotionSummaryInfos").add(info);
+                    if (p.get("promotionType").getAsInt() == 7) giveGift(p, c.getAsJsonObject());
                 }
+            }
+        }
+    }
+
+    /** A buy-gifts goods carries the gift of its campaign's rule (the actions' giftStoreCommodityId), as the product page's 赠品 row reads it. */
+    private void giveGift(JsonObject p, JsonObject goods) {
+        for (JsonElement rule : p.getAsJsonArray("ruleAndActions")) {
+            String gift = com.google.gson.JsonParser.parseString(rule.getAsJsonObject().get("actions").getAsString())
+                    .getAsJsonObject().get("giftStoreCommodityId").getAsString();
+            for (JsonElement c : wallet.getAsJsonArray("commodities")) {
+                if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(gift)) continue;
+                goods.addProperty("giftStoreCommodityId", gift);
+                goods.add("giftStoreCommodityName", c.getAsJsonObject().get("commodityName"));
             }
         }
     }
@@ -214,7 +234,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             }
             commission += orderCommission;
             sales += orderSales;
-            if (o.get("orderPayTime").getAsString().startsWith(LocalDate.now().toString())) {
+            if (o.get("orderPayTime").getAsString().startsWith(BackendServer.now().toLocalDate().toString())) {
                 todayCommission += orderCommission;
                 todaySales += orderSales;
             }
@@ -265,8 +285,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         rec.addProperty("applyId", String.valueOf(ids.incrementAndGet()));
         rec.addProperty("applyAmount", money(amount));
         rec.addProperty("applyStatus", toBalance ? 2 : 1);
-        rec.addProperty("applyTime", LocalDateTime.now().format(TIME));
-        rec.addProperty("operateTime", toBalance ? LocalDateTime.now().format(TIME) : "");
+        rec.addProperty("applyTime", BackendServer.now().format(TIME));
+        rec.addProperty("operateTime", toBalance ? BackendServer.now().format(TIME) : "");
         rec.addProperty("invalidReason", "");
         rec.addProperty("title", "提现到" + channel);
         withdrawRecords.add(rec);
@@ -426,8 +446,20 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         order.addProperty("orderNo", "RC" + ids.incrementAndGet());
         order.addProperty("amount", money(BigDecimal.valueOf(cents).movePointLeft(2)));
         order.addProperty("paid", false);
+        order.addProperty("customer", server.customer(r) == null ? "" : server.customer(r)); // whose balance its payment credits
         rechargeOrders.add(order);
         return order;
+    }
+
+    /** The pay platform's notice that a recharge order was paid (GlueEndpoints.markPaid): its first one adds the amount to its customer's balance. */
+    synchronized void rechargePaid(String orderNo) {
+        for (JsonElement e : rechargeOrders) {
+            JsonObject order = e.getAsJsonObject();
+            if (!order.get("orderNo").getAsString().equals(orderNo) || order.get("paid").getAsBoolean()) continue;
+            order.addProperty("paid", true);
+            JsonObject mine = server.part(ShoppingEndpoints.class).wallet(order.get("customer").getAsString());
+            mine.addProperty("balance", money(new BigDecimal(mine.get("balance").getAsString()).add(new BigDecimal(order.get("amount").getAsString()))));
+        }
     }
 
     private synchronized JsonObject unitCardInfo(BackendServer.Request r) {
@@ -461,8 +493,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         int id = ids.incrementAndGet();
         JsonObject rec = new JsonObject();
         rec.addProperty("balanceTradeNo", "BT" + id);
-        rec.addProperty("tradeTime", LocalDateTime.now().format(TIME));
-        rec.addProperty("tradeTimeStr", LocalDateTime.now().format(TIME));
+        rec.addProperty("tradeTime", BackendServer.now().format(TIME));
+        rec.addProperty("tradeTimeStr", BackendServer.now().format(TIME));
         rec.addProperty("tradeAmount", money(amount));
         rec.addProperty("type", 1);
         rec.addProperty("typeName", "充值");
@@ -513,8 +545,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         }
         JsonObject bound = card.deepCopy();
         bound.remove("password");
-        bound.addProperty("dtBindTime", LocalDateTime.now().format(TIME));
-        bound.addProperty("bindTime", LocalDateTime.now().format(TIME));
+        bound.addProperty("dtBindTime", BackendServer.now().format(TIME));
+        bound.addProperty("bindTime", BackendServer.now().format(TIME));
         bound.addProperty("strStatus", "正常");
         mine(boundPetCards, r, JsonArray::new).add(bound);
         return null;
@@ -562,7 +594,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     }
 
     private boolean signedToday(BackendServer.Request r) {
-        String today = LocalDate.now().toString();
+        String today = BackendServer.now().toLocalDate().toString();
         for (JsonElement e : account(r).getAsJsonArray("signedDays")) {
             if (e.getAsString().equals(today)) return true;
         }
@@ -589,7 +621,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     /** This week, Monday to Sunday: whether each day is signed and which is today. */
     private synchronized JsonArray signRecords(BackendServer.Request r) {
         JsonArray out = new JsonArray();
-        LocalDate today = LocalDate.now();
+        LocalDate today = BackendServer.now().toLocalDate();
         LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
         JsonArray signed = account(r).getAsJsonArray("signedDays");
         for (int i = 0; i < 7; i++) {
@@ -619,7 +651,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     private synchronized JsonObject signIn(BackendServer.Request r) {
         if (signedToday(r)) throw new BackendServer.Failure("400001", "今日已签到");
         JsonObject mine = account(r);
-        mine.getAsJsonArray("signedDays").add(LocalDate.now().toString());
+        mine.getAsJsonArray("signedDays").add(BackendServer.now().toLocalDate().toString());
         mine.addProperty("points", mine.get("points").getAsInt() + state.getAsJsonObject("integral").get("signPoints").getAsInt());
         JsonObject out = new JsonObject();
         out.addProperty("points", mine.get("points").getAsInt());
@@ -705,7 +737,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         order.addProperty("integral", goods.get("integral").getAsInt() * quantity);
         order.addProperty("commodityId", goods.get("commodityId").getAsString());
         order.addProperty("commodityName", goods.get("commodityName").getAsString());
-        order.addProperty("createTime", LocalDateTime.now().format(TIME));
+        order.addProperty("createTime", BackendServer.now().format(TIME));
         order.addProperty("paid", false);
         JsonObject delivery = request.has("delivery") ? request.getAsJsonObject("delivery") : new JsonObject();
         for (String key : new String[]{"bespokeTimeFrom", "bespokeTimeTo"}) if (delivery.has(key)) order.add(key, delivery.get(key));
@@ -738,7 +770,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         if (order.get("orderType").getAsInt() == 6) OrdersAccountEndpoints.current().member(r, 30); // the one VIP card: 30天白金会员卡
         order.addProperty("paid", true);
         order.addProperty("customer", server.customer(r) == null ? "" : server.customer(r));
-        order.addProperty("payTime", LocalDateTime.now().format(TIME));
+        order.addProperty("payTime", BackendServer.now().format(TIME));
         return new JsonObject();
     }
 
@@ -816,7 +848,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
      * 3 over); as a page ({list}) or a plain list.
      */
     private synchronized Object spikeSessions(BackendServer.Request r, boolean asPage) {
-        LocalDateTime clock = LocalDateTime.now(java.time.ZoneId.of(BackendServer.seed("base").get("timeZone").getAsString()));
+        LocalDateTime clock = BackendServer.now();
         String now = clock.format(TIME);
         // the flash-sale page names its sessions in promotionIdList (an array), a home page module in promotionIds
         JsonElement idList = r.json().get("promotionIdList");
@@ -890,6 +922,33 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             }
         }
         return pageOf(all, r, 10);
+    }
+
+    /** The presales the request names by group (groupIds) or by id (promotionIds), comma-separated; all when it names neither. */
+    private synchronized JsonArray presalesOf(BackendServer.Request r) {
+        java.util.List<String> groups = idsOf(r.param("groupIds")), ids = idsOf(r.param("promotionIds"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("presales")) {
+            JsonObject p = e.getAsJsonObject();
+            if (groups == null && ids == null || groups != null && groups.contains(p.get("groupId").getAsString())
+                    || ids != null && ids.contains(p.get("promotionId").getAsString())) out.add(p.deepCopy());
+        }
+        return out;
+    }
+
+    /** A home page module's promotions, each with its goods (promotionCommodities): the presales for type 4, else the flash-sale sessions. */
+    private synchronized JsonArray promotionsWithGoods(BackendServer.Request r) {
+        JsonArray promotions = "4".equals(r.param("type")) ? presalesOf(r) : (JsonArray) spikeSessions(r, false);
+        for (JsonElement p : promotions) {
+            JsonArray goods = new JsonArray();
+            for (JsonElement id : p.getAsJsonObject().getAsJsonArray("storeCommodityIds")) {
+                for (JsonElement c : wallet.getAsJsonArray("commodities")) {
+                    if (c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) goods.add(onSale(c.getAsJsonObject()));
+                }
+            }
+            p.getAsJsonObject().add("promotionCommodities", goods);
+        }
+        return promotions;
     }
 
     /** The ids of a comma-separated list, null when it names none. */
@@ -974,7 +1033,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     private synchronized JsonObject openGroups(BackendServer.Request r) {
         String promotionId = r.param("promotionId");
         String commodityId = r.param("commodityId");
-        String now = LocalDateTime.now().format(TIME);
+        String now = BackendServer.now().format(TIME);
         JsonArray list = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("groups")) {
             JsonObject g = e.getAsJsonObject();
@@ -1044,7 +1103,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             g.addProperty("headCustomerId", head.get("customerId").getAsString());
             g.add("headName", head.get("nickName"));
             g.addProperty("needPeopleNum", p.get("groupBuyNumber").getAsInt() - 1);
-            g.addProperty("endTime", LocalDateTime.now().plusHours(p.get("groupBuyTime").getAsLong()).format(TIME));
+            g.addProperty("endTime", BackendServer.now().plusHours(p.get("groupBuyTime").getAsLong()).format(TIME));
             String name = goods.get("commodityName").getAsString();
             g.addProperty("specDesc", name.substring(name.lastIndexOf(' ') + 1)); // the goods' spec, as its name ends
             JsonObject member = new JsonObject();
@@ -1139,8 +1198,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             card.addProperty("cardOwner", "");
             card.addProperty("cardMessage", "");
             card.addProperty("cardStatus", 0);
-            card.addProperty("cardBuyTime", LocalDateTime.now().format(TIME));
-            card.addProperty("cardExpireTime", LocalDateTime.now().plusYears(3).format(TIME));
+            card.addProperty("cardBuyTime", BackendServer.now().format(TIME));
+            card.addProperty("cardExpireTime", BackendServer.now().plusYears(3).format(TIME));
             card.add("orderNo", order.get("orderNo"));
             state.getAsJsonArray("giftCards").add(card);
         }
@@ -1216,7 +1275,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         if (status != 0 && status != 7) throw new BackendServer.Failure("500005", "该卡片不可赠送");
         card.addProperty("cardStatus", 1);
         card.addProperty("cardMessage", r.param("cardMessage") == null ? "" : r.param("cardMessage"));
-        card.addProperty("sendTime", LocalDateTime.now().format(TIME));
+        card.addProperty("sendTime", BackendServer.now().format(TIME));
         JsonObject out = new JsonObject();
         out.addProperty("sendId", r.param("sendId"));
         return out;
@@ -1297,7 +1356,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     /** The shop's clock, in the zone of its server time (base.json's timeZone), whatever the host's zone. */
     private static LocalDateTime shopTime() {
-        return LocalDateTime.now(java.time.ZoneId.of(BackendServer.seed("base").get("timeZone").getAsString()));
+        return BackendServer.now();
     }
 
     /** The boost campaigns that list the commodity, as its promotion summaries, with their status by the clock (1 coming, 2 on, 3 over). */

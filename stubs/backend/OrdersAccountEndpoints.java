@@ -132,7 +132,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         o.addProperty("orderStatus", 1);
         o.add("orderType", made.get("orderType"));
         o.add("deliveryType", made.get("deliveryType"));
-        o.addProperty("createTime", LocalDateTime.now().format(TIME));
+        o.addProperty("createTime", BackendServer.now().format(TIME));
         JsonArray items = new JsonArray();
         for (JsonElement e : made.getAsJsonArray("orderItemDtos")) {
             JsonObject line = e.getAsJsonObject(), i = new JsonObject();
@@ -206,8 +206,10 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/users/app/addresses/*", this::address);
         server.route("PUT", "/api/users/app/addresses/*", this::updateAddress);
         server.route("DELETE", "/api/users/app/addresses/*", this::deleteAddress);
-        server.route("GET", "/api/users/app/location/cities", r -> state.get("cities"));
+        server.route("GET", "/api/users/app/location/cities", r -> cities());
         server.route("GET", "/api/users/app/location/city", this::findCity);
+        // the city dialog's 热门城市: the cities the shop is open in
+        server.route("GET", "/api/users/app/location/hot-cities", r -> cities());
         // collections
         server.route("GET", "/app/stores/focus", this::collectedStores);
         server.route("POST", "/api/merchants/app/stores/focus/*", this::focusStore);
@@ -242,6 +244,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/orders/app/orders/*", this::orderDetail);
         server.route("GET", "/app/api/getOrderPackageDetails", this::packageDetails);
         server.route("GET", "/api/orders/app/orders/selfPickBackTime/*", this::selfPickBackTime);
+        server.route("POST", "/api/orders/app/getPostion/*", this::courierPosition);
         server.route("POST", "/api/shop-carts/app/shop-carts/items/batch", this::buyAgain);
     }
 
@@ -558,7 +561,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         JsonObject f = new JsonObject();
         f.addProperty("customerId", c.get("customerId").getAsInt());
         f.addProperty("content", content);
-        f.addProperty("feedbackTime", LocalDateTime.now().format(TIME));
+        f.addProperty("feedbackTime", BackendServer.now().format(TIME));
         f.addProperty("isReply", false);
         f.addProperty("replyContent", "");
         f.addProperty("replyTime", "");
@@ -668,6 +671,19 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             JsonObject a = e.getAsJsonObject();
             if (a.get("customerId").getAsInt() == customerId) a.addProperty("isDefault", 0);
         }
+    }
+
+    /** The opened cities as the city dialog reads them: name, adcode and (none here) districts. */
+    private synchronized JsonArray cities() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("cities")) {
+            JsonObject city = new JsonObject();
+            city.addProperty("name", str(e.getAsJsonObject(), "cityName"));
+            city.addProperty("adcode", str(e.getAsJsonObject(), "adCode"));
+            city.add("districts", new JsonArray());
+            out.add(city);
+        }
+        return out;
     }
 
     private synchronized JsonArray findCity(BackendServer.Request r) {
@@ -934,6 +950,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
                 address.add("longitude", a.get("lng"));
             }
         }
+        if (o.has("address")) address = o.getAsJsonObject("address").deepCopy(); // the address the order goes to, where it names one
         d.add("address", address);
         // one parcel (split) an order; a sent one carries its carrier and tracking number
         JsonObject express = new JsonObject();
@@ -954,6 +971,10 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             JsonObject booked = new JsonObject();
             booked.addProperty("bespokeTimeFrom", day + " 09:00:00");
             booked.addProperty("bespokeTimeTo", day + " 18:00:00");
+            // the store's courier who is delivering it, if one is
+            if (o.has("courier")) {
+                for (String k : new String[]{"courierName", "courierPhone", "deliveryId"}) booked.add(k, o.getAsJsonObject("courier").get(k));
+            }
             split.add("cityDeliveryInfo", booked);
             split.add("selfPickUpInfo", booked.deepCopy());
         }
@@ -962,6 +983,23 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         splits.add(split);
         d.add("orderSplits", splits);
         return d;
+    }
+
+    /** Where the store's courier delivering one of the customer's orders is (the delivery's id in the path): {expressId, lat, lng}. */
+    private synchronized JsonObject courierPosition(BackendServer.Request r) {
+        int id = customer(r).get("customerId").getAsInt();
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("customerId").getAsInt() != id || !o.has("courier") || o.get("orderStatus").getAsInt() != 5) continue;
+            JsonObject courier = o.getAsJsonObject("courier");
+            if (!courier.get("deliveryId").getAsString().equals(lastSegment(r))) continue;
+            JsonObject p = new JsonObject();
+            p.add("expressId", courier.get("deliveryId"));
+            p.addProperty("lat", courier.get("lat").getAsString());
+            p.addProperty("lng", courier.get("lng").getAsString());
+            return p;
+        }
+        throw new BackendServer.Failure("20004", "配送信息不存在");
     }
 
     /** POST orders/{orderNo}/cancel cancels an unpaid order; POST orders/{orderNo} confirms receipt of a sent one. */
@@ -992,7 +1030,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return true;
     }
 
-    /** Buy again: each order's items go back into the cart; answers per item whether it was added. */
+    /** Buy again (and checkout's 凑单): each item goes into the cart; answers per item whether it was added, and as which cart item (id). */
     private synchronized JsonArray buyAgain(BackendServer.Request r) {
         JsonArray out = new JsonArray();
         JsonElement body = JsonParser.parseString(r.body.isEmpty() ? "[]" : r.body);
@@ -1007,7 +1045,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             if (shopping != null && item.get("commodityId") != null) {
                 try {
                     JsonElement q = item.get("quantity");
-                    shopping.addToCart(item.get("commodityId").getAsString(), q == null ? 1 : q.getAsInt());
+                    item.addProperty("id", shopping.addToCart(item.get("commodityId").getAsString(), q == null ? 1 : q.getAsInt()));
                     added = true;
                 } catch (BackendServer.Failure f) {
                     item.addProperty("msg", f.getMessage());
@@ -1158,7 +1196,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         refund.add("items", backGoods(r, o));
         refund.addProperty("refundAmount", amount(refund));
         refund.addProperty("status", refund.get("backType").getAsInt() == 1 ? 8 : 0);
-        refund.addProperty("createTime", LocalDateTime.now().format(TIME));
+        refund.addProperty("createTime", BackendServer.now().format(TIME));
         refunds().add(refund);
         o.addProperty("refunded", true);
         o.addProperty("orderStatus", status == 6 ? 7 : 4);
@@ -1219,7 +1257,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             throw new BackendServer.Failure("30008", "请对商品进行评分");
         }
         JsonObject comment = r.json().deepCopy();
-        comment.addProperty("createTime", LocalDateTime.now().format(TIME));
+        comment.addProperty("createTime", BackendServer.now().format(TIME));
         int n = 0;
         for (JsonElement g : comment.getAsJsonArray("commodityComments")) {
             g.getAsJsonObject().addProperty("commentId", o.get("orderNo").getAsString() + "-" + (++n));
@@ -1314,7 +1352,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         if (card == null || !str(card, "code").equals(r.param("arg3"))) throw new BackendServer.Failure("10010", "账号或激活码错误");
         if (card.has("customerId")) throw new BackendServer.Failure("10011", "该激活码已使用");
         card.addProperty("customerId", c.get("customerId").getAsInt());
-        member(r, (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.now().plusYears(1)));
+        member(r, (int) java.time.temporal.ChronoUnit.DAYS.between(BackendServer.now().toLocalDate(), BackendServer.now().toLocalDate().plusYears(1)));
         return true;
     }
 
@@ -1322,7 +1360,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     synchronized void member(BackendServer.Request r, int days) {
         JsonObject c = customer(r);
         c.addProperty("vipType", 2);
-        c.addProperty("vipExpireTime", java.time.LocalDate.now().plusDays(days) + " 23:59:59");
+        c.addProperty("vipExpireTime", BackendServer.now().toLocalDate().plusDays(days) + " 23:59:59");
     }
 
     private synchronized JsonObject evaluateCount(BackendServer.Request r) {
@@ -1373,7 +1411,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         if (head == null || head.trim().isEmpty()) throw new BackendServer.Failure("40003", "请填写发票抬头");
         JsonObject inv = r.json().deepCopy();
         inv.addProperty("invoiceStatus", 1);
-        inv.addProperty("applyTime", LocalDateTime.now().format(TIME));
+        inv.addProperty("applyTime", BackendServer.now().format(TIME));
         inv.addProperty("invoiceAmount", amount(o));
         o.add("invoice", inv);
         o.addProperty("invoiceStatus", 1);
@@ -1471,7 +1509,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         JsonObject s = new JsonObject();
         s.add("sharingCustomerId", sharing.get("customerId"));
         s.addProperty("sharedCustomerId", id);
-        s.addProperty("registerTime", LocalDateTime.now().format(TIME));
+        s.addProperty("registerTime", BackendServer.now().format(TIME));
         shares.add(s);
         return wrapped(true);
     }

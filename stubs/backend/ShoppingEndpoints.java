@@ -140,23 +140,23 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
                 ? server.part(MarketingEndpoints.class).integralOrder(r) : submitOrder(r));
         server.route("POST", "/app/api/getCartValidation", this::submitOrder);
         server.route("GET", "/app/api/getRealNameInfo", this::realNames);
+        // 更换自提点: the store's self-pick stations, nearest first
+        server.route("POST", "/api/merchants/app/self-pick-stations/page", this::pickStations);
         server.route("GET", "/api/merchants/app/match-stores/new", this::matchStore);
         server.route("POST", "/app/api/getConfirmShops", this::confirmShops);
         server.route("POST", "/app/api/payOrder", this::payOrder);
         server.route("POST", "/app/api/wxPayOrder", r -> thirdPay(r, "WXPAY"));
         server.route("POST", "/app/api/aliPayOrder", r -> thirdPay(r, "ALIPAY"));
         // coupons
-        server.route("POST", "/api/coupons/app/getCanReceiveCouponList", r -> {
-            JsonArray all = receivableCoupons(r);
-            for (JsonElement e : all) usableAt(e.getAsJsonObject(), r.param("storeId"));
-            return all;
-        });
+        server.route("POST", "/api/coupons/app/getCanReceiveCouponList", this::receivableNow);
         server.route("POST", "/api/coupons/app/receive/coupon", this::receiveCoupon);
         server.route("POST", "/api/coupons/app/getCustomerCouponList", this::customerCoupons);
         server.route("GET", "/api/coupons/app/coupon-use-stores", this::couponStores);
         // a coupon's goods page: the categories it is good for; the home page's coupon module: each coupon with its goods
         server.route("POST", "/api/commodities/app/store-commodities/get-category-from-es", this::couponCategoryTree);
         server.route("POST", "/api/commodities/app/coupon-commodities", this::decorationCoupons);
+        // the coupon module of types 26 and 33: its goods, each with its best coupon
+        server.route("POST", "/api/commodities/app/best-coupon", this::bestCoupons);
         // the pay page's stored-value cards: the pay methods the shop allows (the cards are the marketing part's bindList);
         // pay success: the order's coupon package to share; the order list's often-bought goods
         server.route("GET", "/api/balances/app/has/available/pay-method", r -> state.get("payMethods"));
@@ -172,6 +172,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/app/api/getCouponRemind", this::couponRemind);
         // no app screen: the store's own stock system setting a goods' stock (sold out while it sits in carts)
         server.route("POST", "/stand-in/stock", this::setStock);
+        server.route("POST", "/api/commodities/app/store-commodities/collect-order", this::collectOrderGoods);
     }
 
     // ---- pages ----
@@ -311,7 +312,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     /** One member-life sign-in a day. */
     private synchronized String memberSign() {
         JsonArray days = memberLife().getAsJsonArray("signedDays");
-        String today = java.time.LocalDate.now().toString();
+        String today = BackendServer.now().toLocalDate().toString();
         for (JsonElement d : days) {
             if (d.getAsString().equals(today)) throw new BackendServer.Failure("400001", "今日已签到");
         }
@@ -321,7 +322,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     /** The signed days (yyyy-MM-dd) of this month (type 1) or of the month before (type 2). */
     private synchronized JsonObject signList(BackendServer.Request r) {
-        java.time.YearMonth month = java.time.YearMonth.now().minusMonths("2".equals(r.param("type")) ? 1 : 0);
+        java.time.YearMonth month = java.time.YearMonth.from(BackendServer.now()).minusMonths("2".equals(r.param("type")) ? 1 : 0);
         JsonArray list = new JsonArray();
         for (JsonElement d : memberLife().getAsJsonArray("signedDays")) {
             if (d.getAsString().startsWith(month.toString())) list.add(d);
@@ -714,12 +715,13 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return filters;
     }
 
-    /** The names of the goods that contain the typed word. */
+    /** The names of the goods that contain the typed word (the store's goods, when it names one). */
     private JsonArray suggestions(BackendServer.Request r) {
         String word = r.param("keyWord");
         JsonArray out = new JsonArray();
         if (word == null || word.trim().isEmpty()) return out;
         for (JsonElement e : goods()) {
+            if (r.param("storeId") != null && !r.param("storeId").equals(e.getAsJsonObject().get("storeId").getAsString())) continue;
             String name = e.getAsJsonObject().get("commodityName").getAsString();
             if (name.contains(word.trim())) {
                 JsonObject o = new JsonObject();
@@ -929,7 +931,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return "修改成功";
     }
 
-    /** The goods of the signed-in customer's orders, the most often bought first: the often-bought list. */
+    /** The goods of the signed-in customer's orders, the most often bought first (of the store, when it names one): the often-bought list. */
     private synchronized JsonObject oftenBought(BackendServer.Request r) {
         java.util.Map<String, Integer> bought = new java.util.LinkedHashMap<>();
         for (String id : server.part(OrdersAccountEndpoints.class).boughtGoods(r)) bought.merge(id, 1, Integer::sum);
@@ -937,6 +939,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         bought.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(en -> {
             for (JsonElement e : goods()) {
                 if (!e.getAsJsonObject().get("commodityId").getAsString().equals(en.getKey())) continue;
+                if (r.param("storeId") != null && !r.param("storeId").equals(e.getAsJsonObject().get("storeId").getAsString())) continue;
                 JsonObject c = e.getAsJsonObject().deepCopy();
                 c.addProperty("purchasedNum", en.getValue()); // in how many orders
                 list.add(c);
@@ -1043,6 +1046,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             JsonElement type = checkout.getAsJsonObject("commodityTypes").get(e.getAsJsonObject().get("commodityId").getAsString());
             if (type != null) e.getAsJsonObject().add("commodityType", type);
         }
+        price.add("o2oDeliveryFeeList", deliveryFees(checkout));
         module.add("priceInfo", price);
         module.addProperty("realPayMoney", money(amountOf(items)));
         JsonObject base = new JsonObject();
@@ -1105,12 +1109,40 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         storeBase.addProperty("storeId", state.get("storeId").getAsInt());
         deliveryInfo.add("storeBaseInfo", storeBase);
         JsonArray pickPoints = new JsonArray();
-        pickPoints.add(checkout.get("pickPoint"));
+        pickPoints.add(pickStation(r.param("homeDeliveryConfigId"))); // the station chosen (更换自提点), else the store's own
         deliveryInfo.add("selfPickConfigs", pickPoints);
         preview.add("deliveryInfo", deliveryInfo);
         preview.add("modules", modules);
         preview.add("invalidItems", new JsonArray());
         return preview;
+    }
+
+    /** The self-pick stations of the store (its pick point first), each with how many the store has. */
+    private List<JsonObject> pickStations(String storeId) {
+        JsonObject checkout = state.getAsJsonObject("checkout");
+        List<JsonObject> all = new ArrayList<>();
+        all.add(checkout.getAsJsonObject("pickPoint"));
+        for (JsonElement e : checkout.getAsJsonArray("pickStations")) all.add(e.getAsJsonObject());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : all) if (storeId == null || storeId.equals(s.get("storeId").getAsString())) out.add(s.deepCopy());
+        for (JsonObject s : out) s.addProperty("selfPickStationCount", out.size());
+        return out;
+    }
+
+    /** The pick station of the configId (of the seed's store), or the store's own pick point. */
+    private JsonObject pickStation(String configId) {
+        List<JsonObject> stations = pickStations(state.get("storeId").getAsString());
+        for (JsonObject s : stations) if (s.get("configId").getAsString().equals(configId)) return s;
+        return stations.get(0);
+    }
+
+    /** A page of the store's self-pick stations whose name holds the one asked, nearest the lat/lng sent first. */
+    private JsonObject pickStations(BackendServer.Request r) {
+        String name = r.param("name") == null ? "" : r.param("name");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject s : pickStations(r.param("storeId"))) if (s.get("name").getAsString().contains(name)) found.add(s);
+        found.sort(Comparator.comparing((JsonObject s) -> metres(s, r)));
+        return slice(found, r, 50);
     }
 
     /** Buy now from the product page: the checkout preview of the goods sent, with the store's delivery ways; a group joined (groupNo) must still need people. */
@@ -1149,7 +1181,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private static JsonArray days(JsonArray slots) {
         JsonArray out = new JsonArray();
         for (int i = 1; i <= 7; i++) {
-            java.time.LocalDate day = java.time.LocalDate.now().plusDays(i);
+            java.time.LocalDate day = BackendServer.now().toLocalDate().plusDays(i);
             JsonObject d = new JsonObject();
             d.addProperty("date", day.toString());
             d.addProperty("dateOfWeek", "周" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1));
@@ -1157,6 +1189,50 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             out.add(d);
         }
         return out;
+    }
+
+    /** The fee of each way of delivery: no freight, no weight; store delivery (type 2) from the store's minimum amount (the checkout seed's deliveryRequireAmount). */
+    private static JsonArray deliveryFees(JsonObject checkout) {
+        JsonArray fees = new JsonArray();
+        for (JsonElement e : checkout.getAsJsonArray("deliveryMethods")) {
+            JsonObject freight = new JsonObject();
+            for (String key : new String[]{"postFee", "baseFreight", "baseFee", "deliveryFreeAmount", "overweightFee", "deliveryRequireAmount"}) freight.addProperty(key, "0.00");
+            freight.addProperty("overweight", "0");
+            freight.addProperty("baseWeight", "0");
+            JsonObject fee = new JsonObject();
+            fee.add("deliveryType", e.getAsJsonObject().get("type"));
+            if (fee.get("deliveryType").getAsInt() == 2) freight.add("deliveryRequireAmount", checkout.get("deliveryRequireAmount"));
+            fee.add("deliveryFreightVo", freight);
+            fee.addProperty("itemTotalWeight", "0");
+            fees.add(fee);
+        }
+        return fees;
+    }
+
+    /**
+     * 凑单 at checkout: the goods in stock of the store asked for (storeId of its channelId) that the order lacks
+     * (extendCommodityIds), those that alone make up the shortfall (remainPrice, in cents) first, the cheapest of
+     * them first, then the others, the dearest first.
+     */
+    private synchronized JsonObject collectOrderGoods(BackendServer.Request r) {
+        boolean known = false;
+        for (JsonElement e : state.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            known |= s.get("storeId").getAsString().equals(r.param("storeId")) && s.get("channelId").getAsString().equals(r.param("channelId"));
+        }
+        if (!known) throw new BackendServer.Failure("2004", "门店不存在");
+        BigDecimal remain = new BigDecimal(r.param("remainPrice") == null ? "0" : r.param("remainPrice")).movePointLeft(2);
+        JsonArray ordered = r.json().has("extendCommodityIds") ? r.json().getAsJsonArray("extendCommodityIds") : new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : goods()) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("storeId").getAsString().equals(r.param("storeId")) || c.get("stock").getAsInt() <= 0) continue;
+            if (!ordered.contains(new com.google.gson.JsonPrimitive(c.get("commodityId").getAsInt()))) list.add(c);
+        }
+        list.sort(Comparator.comparing((JsonObject c) -> new BigDecimal(c.get("finalPrice").getAsString()).compareTo(remain) < 0)
+                .thenComparing(c -> new BigDecimal(c.get("finalPrice").getAsString()).compareTo(remain) < 0
+                        ? new BigDecimal(c.get("finalPrice").getAsString()).negate() : new BigDecimal(c.get("finalPrice").getAsString())));
+        return pageOf(list, r);
     }
 
     /** The customer's saved real-name identities (cross-border goods), from the checkout seed. */
@@ -1239,6 +1315,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject price = new JsonObject();
         price.add("salesPrice", goods.get("finalPrice"));
         price.add("postedPrice", goods.get("sourcePrice"));
+        price.add("platinumVipPrice", goods.get("finalPrice")); // no member price here, as orderItems
         item.add("priceMap", price);
         JsonArray partition = new JsonArray();
         partition.add(item);
@@ -1303,14 +1380,14 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     /** A gift card's order (the marketing part's, kept here) with its creation time, from which its time to pay runs. */
     private synchronized JsonObject stamped(JsonObject order) {
         orders.getAsJsonObject(order.get("orderNo").getAsString())
-                .addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                .addProperty("createTime", BackendServer.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         return order;
     }
 
     /** The milliseconds left to pay an order created at the time (yyyy-MM-dd HH:mm:ss): 30 minutes from it, none after. */
     static String leftToPay(String createTime) {
         java.time.LocalDateTime due = java.time.LocalDateTime.parse(createTime.replace(' ', 'T')).plusMinutes(30);
-        return String.valueOf(Math.max(0, java.time.Duration.between(java.time.LocalDateTime.now(), due).toMillis()));
+        return String.valueOf(Math.max(0, java.time.Duration.between(BackendServer.now(), due).toMillis()));
     }
 
     /** An order made at checkout, as stored (null if there is none). */
@@ -1368,7 +1445,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             who.add("nickName", buyer.get("nickName"));
             order.add("buyer", who);
         }
-        order.addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        order.addProperty("createTime", BackendServer.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         server.part(OrdersAccountEndpoints.class).placed(r, order,
                 findGoods(order.getAsJsonArray("orderItemDtos").get(0).getAsJsonObject().get("commodityId").getAsString()).get("storeId").getAsInt());
         // the app reads the answer's orderItemDtos as the goods that went invalid: the checked cart lines the order
@@ -1530,6 +1607,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject order = order(r);
         // WeChat Pay's signed parameters, as for a recharge (its stand-in then answers unpaid)
         if ("WXPAY".equals(channel)) return server.part(GlueEndpoints.class).wxPayParams(order.get("orderNo").getAsString(), channel);
+        // Alipay's order string, or UnionPay's request when the shop pays through it, as for a recharge
+        if ("ALIPAY".equals(channel)) return server.part(GlueEndpoints.class).aliPayParams(order.get("orderNo").getAsString(), channel, r.param("serviceType"));
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", "T" + order.get("orderNo").getAsString());
         answer.addProperty("payWay", channel);
@@ -1571,7 +1650,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     /** The received coupons whose validity ends within three days: a reminder, or "" (no banner). */
     private synchronized String couponRemind(BackendServer.Request r) {
-        java.time.LocalDateTime soon = java.time.LocalDateTime.now().plusDays(3);
+        java.time.LocalDateTime soon = BackendServer.now().plusDays(3);
         int n = 0;
         for (JsonElement e : receivableCoupons(r)) {
             JsonObject c = e.getAsJsonObject();
@@ -1582,10 +1661,20 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return n == 0 ? "" : "您有" + n + "张优惠券即将过期";
     }
 
-    /** A page of the coupons that can be received, with what this customer has received of each. */
+    /** The coupons that can be received now (their receiving window open), each saying whether it is good at the store asked. */
+    private JsonArray receivableNow(BackendServer.Request r) {
+        JsonArray now = new JsonArray();
+        for (JsonElement e : receivableCoupons(r)) {
+            if (sendWindow(e.getAsJsonObject()) != 0) continue;
+            usableAt(e.getAsJsonObject(), r.param("storeId"));
+            now.add(e);
+        }
+        return now;
+    }
+
+    /** A page of the coupons that can be received now, with what this customer has received of each. */
     private JsonObject couponPage(BackendServer.Request r) {
-        JsonArray all = receivableCoupons(r);
-        for (JsonElement e : all) usableAt(e.getAsJsonObject(), r.param("storeId"));
+        JsonArray all = receivableNow(r);
         int index = intParam(r, "pageIndex", 1);
         int size = intParam(r, "pageSize", 10);
         JsonArray list = new JsonArray();
@@ -1601,14 +1690,14 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     /** Whether now is before (-1), within (0) or after (1) the coupon's receiving window (sendStartTime to sendEndTime). */
     private static int sendWindow(JsonObject coupon) {
-        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        java.time.LocalDateTime now = BackendServer.now();
         if (now.isBefore(java.time.LocalDateTime.parse(coupon.get("sendStartTime").getAsString().replace(' ', 'T')))) return -1;
         return now.isAfter(java.time.LocalDateTime.parse(coupon.get("sendEndTime").getAsString().replace(' ', 'T'))) ? 1 : 0;
     }
 
     /** Whether the coupon's validity ended before now. */
     private static boolean expired(JsonObject coupon) {
-        return java.time.LocalDateTime.parse(coupon.get("validityEndTime").getAsString().replace(' ', 'T')).isBefore(java.time.LocalDateTime.now());
+        return java.time.LocalDateTime.parse(coupon.get("validityEndTime").getAsString().replace(' ', 'T')).isBefore(BackendServer.now());
     }
 
     /**
@@ -1722,6 +1811,38 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             }
         }
         return out;
+    }
+
+    /**
+     * The goods asked for (commodityIds or channelCommodityIds) of the store, each with the coupon received in its
+     * receiving window that takes the most off it (of those good on its category), as a page of {key: goods, val: coupon};
+     * goods that no coupon covers are left out.
+     */
+    private synchronized JsonObject bestCoupons(BackendServer.Request r) {
+        JsonArray all = new JsonArray();
+        for (String id : names(r.json().has("commodityIds") ? r.json().get("commodityIds") : r.json().get("channelCommodityIds"))) {
+            JsonObject g = findGoods(id);
+            if (g == null || !g.get("storeId").getAsString().equals(r.param("storeId"))) continue;
+            JsonObject best = null;
+            for (JsonElement e : receivableCoupons(r)) {
+                JsonObject c = e.getAsJsonObject();
+                if (sendWindow(c) != 0 || c.has("categoryCodes") && !names(c.get("categoryCodes")).contains(g.get("categoryCode").getAsString())) continue;
+                if (best == null || new BigDecimal(c.get("discountMoney").getAsString()).compareTo(new BigDecimal(best.get("discountMoney").getAsString())) > 0) best = c;
+            }
+            if (best == null) continue;
+            best.add("title", best.get("couponName"));
+            JsonObject pair = new JsonObject();
+            pair.add("key", listBean(g));
+            pair.add("val", best);
+            all.add(pair);
+        }
+        int size = intParam(r, "pageSize", 20), from = (intParam(r, "pageIndex", 1) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) list.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.addProperty("total", all.size());
+        page.add("list", list);
+        return page;
     }
 
     /** A paid order's coupon package to share (one an order, from the seed's package config); an unpaid or unknown order has none. */

@@ -24,6 +24,7 @@ import app.zalletix.common.AppConfig2;
 import app.zalletix.dialog.RedPacketDialog;
 import app.zalletix.dialog.StoreDialog;
 import app.zalletix.view.customeview.dialog.MemberCodeDialog;
+import app.zalletix.zpage.active.activity.PromotionActivity;
 import app.zalletix.zpage.address.AddressSearchActivity;
 import app.zalletix.zpage.search.NewSearchActivity;
 import app.zalletix.dialog.LoadingAnimDialog;
@@ -82,14 +83,8 @@ public class DecorationJobTest {
         AppConfig2.savePageId("1");
         DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
         RecyclerView modules = activity.findViewById(R.id.decorationRecyclerView);
-        View[] fruit = new View[1];
-        AccountSession.waitUntil(() -> {
-            AccountSession.layOut(modules);
-            fruit[0] = AccountSession.shownText(modules, "水果");
-            return fruit[0] != null;
-        });
         // the item's parent takes the tap; its link (type 21) names the category
-        Tap.on(((View) fruit[0].getParent()));
+        Tap.on(((View) navigationItem(modules, "水果").getParent()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C1", App.getInstance().classifyCategoryIds);
@@ -184,6 +179,53 @@ public class DecorationJobTest {
     }
 
     @Test
+    public void theHomesActivityPageShowsItsFlashSalePresaleAndCouponGoodsAndThePresalesMore() {
+        AppConfig2.saveStoreId("1001"); // the store the home page matched
+        AppConfig2.savePageId("1");
+        DecorationSecondActivity home = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
+        RecyclerView homeModules = home.findViewById(R.id.decorationRecyclerView);
+        Tap.on((View) navigationItem(homeModules, "活动").getParent());
+        DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView modules = activity.findViewById(R.id.decorationRecyclerView);
+        // the flash-sale sessions' goods (the pears), the presale's title and goods (the oranges), each of the
+        // coupon module's goods with its best coupon (the apples bought at 15, 10 off)
+        AccountSession.waitUntil(() -> {
+            String seen = scrolledText(modules);
+            return seen.contains("砀山酥梨 1kg") && seen.contains("年货预售") && seen.contains("赣南脐橙 2kg") && seen.contains("购买价 ¥15");
+        });
+        // the presale's 更多 opens its promotion with its goods
+        View more = AccountSession.scrolledTo(modules, "年货预售");
+        while (more.findViewById(R.id.moreLayout) == null) more = (View) more.getParent();
+        Tap.on(more.findViewById(R.id.moreLayout));
+        PromotionActivity presale = Robolectric.buildActivity(PromotionActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        View page = presale.getWindow().getDecorView();
+        AccountSession.waitUntilStepping(() -> AccountSession.scrolledTo(page, "纯牛奶 250ml*12") != null, 10_000);
+        assertEquals("年货预售", ((TextView) presale.findViewById(io.rong.imkit.R.id.tv_title)).getText().toString());
+    }
+
+    /** The navigation item's words, once the page's modules show them. */
+    private static View navigationItem(RecyclerView modules, String name) {
+        View[] item = new View[1];
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(modules);
+            item[0] = AccountSession.shownText(modules, name);
+            return item[0] != null;
+        });
+        return item[0];
+    }
+
+    /** The texts of every row of the list, scrolled to one after another. */
+    private static String scrolledText(RecyclerView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AccountSession.layOut(list);
+            b.append(AccountSession.textOf(list)).append('|');
+        }
+        return b.toString();
+    }
+
+    @Test
     public void anUnknownPageShowsNoModules() {
         AppConfig2.savePageId("99");
         DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
@@ -214,6 +256,7 @@ public class DecorationJobTest {
 
     @Test
     public void theHomesSearchBarStoreAndMemberCodeOpenWhatTheyName() {
+        fixAt(39.908, 116.474); // in Beijing, far from the stores
         MainActivity main = openHome().visible().get();
         // the home page's pop-ups (nearest stores, red packet) are closed; its store is matched
         View home = main.findViewById(R.id.mLayoutBack);
@@ -232,6 +275,9 @@ public class DecorationJobTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof StoreDialog);
         ShadowDialog.getLatestDialog().dismiss();
         AccountSession.openClickGuard();
+        // the member code's icon: an animation with something to draw
+        com.airbnb.lottie.LottieComposition qr = ((com.airbnb.lottie.LottieAnimationView) main.findViewById(R.id.iv_qr)).getComposition();
+        assertTrue(qr != null && !qr.getLayers().isEmpty());
         Tap.on(main.findViewById(R.id.iv_qr));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MemberCodeDialog);
         ShadowDialog.getLatestDialog().dismiss();
@@ -256,13 +302,8 @@ public class DecorationJobTest {
 
     @Test
     public void theHomesStoreChoiceTellsHowSoonAStoreDelivers() {
-        // the device is by the central store, which delivers there
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(0.001);
-        fix.setLongitude(0.002);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // the device is by the central store (柳巷), which delivers there
+        fixAt(37.865, 112.565);
         openHome();
         // the stores near the customer to choose from, the nearest (it delivers) first
         Dialog[] stores = new Dialog[1];
@@ -275,6 +316,16 @@ public class DecorationJobTest {
         RecyclerView list = stores[0].findViewById(R.id.storeRecyclerView);
         AccountSession.layOut(list);
         assertEquals("预计30分钟送达", ((TextView) list.getChildAt(0).findViewById(R.id.storeTip)).getText().toString());
+    }
+
+    /** The phone's location device has this fix (the home page asks for the permission to read it). */
+    private static void fixAt(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
     private static void waitUntil(String what, BooleanSupplier condition) {

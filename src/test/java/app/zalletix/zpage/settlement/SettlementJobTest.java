@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.zalletix.R;
+import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.dialog.RealNamePop;
 import app.zalletix.presenter.confirmorder.CartValidationResult;
@@ -46,6 +47,7 @@ import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
 import app.zalletix.zpage.address.AddressManagementActivity;
 import app.zalletix.zpage.confirmorder.OrderRemarkActivity;
+import app.zalletix.zpage.confirmorder.PickListNActivity;
 import app.zalletix.zpage.pay.PayActivity;
 import backend.BackendServer;
 import backend.ShoppingEndpoints;
@@ -142,7 +144,7 @@ public class SettlementJobTest {
         pickDayAndTime(2, 1);
 
         // the third day from tomorrow, 10:00 - 11:00
-        String day = java.time.LocalDate.now().plusDays(3).toString();
+        String day = backend.BackendServer.now().toLocalDate().plusDays(3).toString();
         String shown = SettlementRulesTest.text(SettlementRulesTest.moduleRow(settlement), R.id.time);
         assertTrue(shown, shown.endsWith("10:00 - 11:00"));
         JsonObject order = submit(settlement);
@@ -194,6 +196,29 @@ public class SettlementJobTest {
     }
 
     @Test
+    public void anotherPickStationChosenFromTheStationsNearTheLocatedPlaceIsTheOnePickedAt() {
+        app.zalletix.common.AppConfig2.saveStoreId("1001");
+        app.zalletix.common.App.getInstance().userId = "万达广场"; // the place the home page located
+        SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
+        SettlementRulesTest.chooseSelfPick(settlement);
+        SettlementRulesTest.moduleRow(settlement);
+        Tap.on(settlement.findViewById(R.id.tv_change_pickstore)); // 更换自提点
+        ShadowActivity.IntentForResult toList = shadowOf(settlement).getNextStartedActivityForResult();
+        assertEquals(4, toList.requestCode);
+        PickListNActivity list = Robolectric.buildActivity(PickListNActivity.class, toList.intent).setup().get();
+        assertEquals("万达广场 附近的自提点", SettlementRulesTest.text(list.getWindow().getDecorView(), R.id.location));
+        RecyclerView stations = list.findViewById(R.id.recyclerView);
+        waitUntil(() -> stations.getAdapter().getItemCount() == 2);
+        AccountSession.layOut(stations);
+        tapRow(stations, "万家惠长风自提站");
+        shadowOf(settlement).receiveResult(toList.intent, android.app.Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        waitUntil(() -> {
+            SettlementRulesTest.moduleRow(settlement);
+            return "提货点: 万家惠长风自提站".equals(SettlementRulesTest.text(settlement, R.id.tv_pick_store));
+        });
+    }
+
+    @Test
     public void theGoodsListShowsEveryGoodOfTheOrder() {
         SettlementRulesTest.cartItem("9502", 1);
         SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
@@ -209,6 +234,29 @@ public class SettlementJobTest {
         // each at its price
         assertTrue(AccountSession.shownText(list, "¥12.80") != null);
         assertTrue(AccountSession.shownText(list, "¥9.90") != null);
+    }
+
+    @Test
+    public void collectingGoodsForAnOrderShortOfTheDeliveryMinimumAddsThemToTheCart() {
+        AppConfig2.saveStoreId("1001"); // the store the home page matched
+        AppConfig2.saveChannelId("1");
+        SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9502", 1)); // 9.90
+        View row = SettlementRulesTest.moduleRow(settlement);
+        assertEquals("满20.00元起送，还差10.10元", SettlementRulesTest.text(row, R.id.errorTipTitle));
+        Tap.on(row.findViewById(R.id.coudan));
+        View collect = shadowOf(settlement.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView goods = collect.findViewById(R.id.recyclerView);
+        // the store's other goods in stock, first those that alone make up the 10.10: the apples (12.80)
+        waitUntil(() -> goods.getAdapter().getItemCount() == 3);
+        AccountSession.layOut(goods);
+        assertEquals("红富士苹果 1kg", SettlementRulesTest.text(goods.getChildAt(0), R.id.commodityName));
+        Tap.on(goods.getChildAt(0).findViewById(R.id.addCommodityToCart));
+        TextView settle = collect.findViewById(R.id.settlement);
+        assertEquals("去结算", settle.getText().toString());
+        Tap.on(settle);
+        waitUntil(() -> "¥22.70".equals(SettlementRulesTest.text(settlement, R.id.tvRealPayMoney)));
+        assertEquals(2, post("app/api/getCartCount", null).get("data").getAsInt());
+        assertEquals(View.GONE, SettlementRulesTest.moduleRow(settlement).findViewById(R.id.errorTipLayout).getVisibility());
     }
 
     @Test

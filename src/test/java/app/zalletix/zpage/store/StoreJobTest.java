@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.time.LocalDate;
 import java.util.Map;
 
 import app.zalletix.R;
@@ -52,12 +51,15 @@ public class StoreJobTest {
 
     @Test
     public void theStoresHeadAndTabsShowAndItsCategoryTabShowsItsGoods() {
+        // where the home page located the phone: 柳巷
+        app.zalletix.common.App.getInstance().latitude = 37.865;
+        app.zalletix.common.App.getInstance().longitude = 112.565;
         // as a store search result opens it
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "1001")).setup().get();
         TextView name = store.findViewById(R.id.tv_storename);
         waitUntil(() -> "万家惠中心店".contentEquals(name.getText()));
-        assertEquals("距您157米", ((TextView) store.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("距您624米", ((TextView) store.findViewById(R.id.tv_distance)).getText().toString());
         assertEquals(View.VISIBLE, store.findViewById(R.id.tv_AllianceMember).getVisibility());
         // the store became the current one
         assertEquals("1001", AppConfig2.getStoreId());
@@ -81,12 +83,22 @@ public class StoreJobTest {
         MainLooper.runFor(Duration.ofMillis(200)); // frames lay the list's rows out
         TextView dairy = AccountSession.shownText(categories, "乳品饮料");
         assertNotNull("乳品饮料 is not shown", dairy);
+        readableBesideTheChosen(dairy);
         int row = categories.getPositionForView(dairy);
         categories.performItemClick(categories.getChildAt(row - categories.getFirstVisiblePosition()), row, row);
         waitUntil(() -> goods.getAdapter().getItemCount() == 1);
         MainLooper.runFor(Duration.ofMillis(200));
         assertEquals(1, shown(categories, "新鲜水果"));
         assertEquals(1, shown(categories, "乳品饮料"));
+        readableBesideTheChosen(AccountSession.shownText(categories, "新鲜水果"));
+    }
+
+    /** A category row beside the chosen one: its grey name reads on its background (a contrast of 4.5 at least). */
+    private static void readableBesideTheChosen(TextView name) {
+        android.graphics.Bitmap back = ((android.graphics.drawable.BitmapDrawable) ((View) name.getParent()).getBackground()).getBitmap();
+        float contrast = (android.graphics.Color.luminance(back.getPixel(back.getWidth() / 2, back.getHeight() / 2)) + 0.05f)
+                / (android.graphics.Color.luminance(name.getCurrentTextColor()) + 0.05f);
+        assertTrue(name.getText() + ": " + contrast, contrast >= 4.5f);
     }
 
     /** How many TextViews under the view show the text. */
@@ -114,6 +126,17 @@ public class StoreJobTest {
 
     @Test
     public void memberLifeSignsInOnceADayAndMarksTheSignedDays() {
+        // a phone in the shop's time zone (the page marks the phone's tomorrow apart)
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(backend.BackendServer.seed("base").get("timeZone").getAsString()));
+        try {
+            signInTwice();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    private static void signInTwice() {
         // opening the page signs in: the sign dialog shows
         MemberLifeSignActivity first = Robolectric.buildActivity(MemberLifeSignActivity.class).setup().get();
         waitUntil(() -> ReflectionHelpers.getField(first, "mSignDialog") != null);
@@ -122,7 +145,7 @@ public class StoreJobTest {
         // the same day again: the back end refuses (no sign dialog), and today is marked signed ("4") in the calendar
         MemberLifeSignActivity again = Robolectric.buildActivity(MemberLifeSignActivity.class).setup().get();
         Map<String, ?> marks = ReflectionHelpers.getField(again, "map");
-        String today = LocalDate.now().toString().replace("-", "");
+        String today = backend.BackendServer.now().toLocalDate().toString().replace("-", "");
         waitUntil(() -> marks.containsKey(today));
         assertEquals("4", ReflectionHelpers.callInstanceMethod(marks.get(today), "getScheme"));
         assertEquals(null, ReflectionHelpers.getField(again, "mSignDialog"));
