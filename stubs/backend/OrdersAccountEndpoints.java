@@ -193,7 +193,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/checkVerificationCode", r -> checkCode(r.param("phone"), r.param("verificationCode")));
         server.route("POST", "/app/api/bindNewPhone", this::bindNewPhone);
         // profile
-        server.route("GET", "/api/users/app/customers/my-page", r -> myPage(customer(r)));
+        server.route("GET", "/api/users/app/customers/my-page", this::myPage);
         server.route("POST", "/api/users/app/nickname", r -> setProfile(r, "nickName"));
         server.route("POST", "/api/users/app/birthday", r -> setProfile(r, "birthday"));
         server.route("POST", "/api/users/app/logo", r -> setProfile(r, "avatarUrl"));
@@ -215,7 +215,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/merchants/app/stores/focus/*", this::focusStore);
         // the points detail (income "1", spending "2") of the points the marketing part keeps
         server.route("GET", "/api/balances/app/customer/integral/detail", r -> page(
-                server.part(MarketingEndpoints.class).pointsRecords(r.param("integralType")), intParam(r, "pageNum", 1), intParam(r, "pageSize", 10)));
+                server.part(MarketingEndpoints.class).pointsRecords(r, r.param("integralType")), intParam(r, "pageNum", 1), intParam(r, "pageSize", 10)));
         // orders
         server.route("GET", "/api/orders/app/orders", this::orders);
         server.route("GET", "/api/orders/app/orders/final/pay/list", this::finalPayList);
@@ -480,7 +480,9 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
 
     // ---- profile ----
 
-    private synchronized JsonObject myPage(JsonObject c) {
+    /** The Me tab's state of the request's customer: each figure counted from the state of the part that keeps it. */
+    private synchronized JsonObject myPage(BackendServer.Request r) {
+        JsonObject c = customer(r);
         int id = c.get("customerId").getAsInt();
         int waitPay = 0, unFinish = 0, finish = 0, groupOrders = 0;
         for (JsonElement e : state.getAsJsonArray("orders")) {
@@ -503,15 +505,15 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         vip.addProperty("avatar", str(c, "avatarUrl"));
         vip.addProperty("birthday", str(c, "birthday"));
         MarketingEndpoints marketing = server.part(MarketingEndpoints.class);
-        vip.addProperty("points", marketing.points());
+        vip.addProperty("points", marketing.points(r));
         vip.addProperty("nickName", str(c, "nickName"));
         vip.addProperty("customerVipType", c.has("vipType") ? c.get("vipType").getAsString() : "1");
         vip.addProperty("expireTime", str(c, "vipExpireTime"));
         JsonObject account = new JsonObject();
         ShoppingEndpoints shopping = server.part(ShoppingEndpoints.class);
-        account.addProperty("balance", shopping == null ? "0.00" : shopping.state().get("balance").getAsString());
-        account.addProperty("bonusPoints", marketing.points());
-        account.addProperty("commission", "0.00");
+        account.addProperty("balance", shopping.wallet(r).get("balance").getAsString());
+        account.addProperty("bonusPoints", marketing.points(r));
+        account.addProperty("commission", marketing.withdrawableCommission());
         JsonObject o = new JsonObject();
         o.add("customerAccountVo", account);
         o.addProperty("commentNum", evaluateCount(id).get("hasNotComment").getAsInt());
@@ -520,14 +522,15 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         o.addProperty("phone", c.get("phone").getAsString());
         o.addProperty("avatarUrl", str(c, "avatarUrl"));
         o.addProperty("birthday", str(c, "birthday"));
-        o.addProperty("coupons", c.has("coupons") ? c.get("coupons").getAsInt() : 0);
+        o.addProperty("coupons", shopping.heldCoupons(r));
+        o.addProperty("giftCardCount", marketing.usableGiftCards());
         o.addProperty("savingMoney", str(c, "savingMoney"));
         o.addProperty("favorites", count(state.getAsJsonArray("collects"), id));
         o.addProperty("orderBackNum", count(state.getAsJsonArray("refunds"), id));
         o.add("orders", orders);
         o.add("customerVipInfoDto", vip);
-        o.addProperty("isOpenIntegralMall", true); // the shop's points mall, MarketingEndpoints'
-        o.addProperty("hasBindPetCard", marketing.hasBoundPetCard());
+        o.addProperty("isOpenIntegralMall", server.part(StartEndpoints.class).channelConfig().get("isOpenIntegralMall").getAsBoolean());
+        o.addProperty("hasBindPetCard", marketing.hasBoundPetCard(r));
         // the roles applied for, with their review status (0 while reviewed)
         JsonArray roles = new JsonArray();
         for (JsonElement e : marketing.roleApplications) {
