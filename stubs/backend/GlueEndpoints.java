@@ -100,7 +100,7 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
     }
 
     /** The signed-in customer's pay parameters: Alipay's for payChannel ALIPAY, else WeChat Pay's. */
-    private Object payParams(BackendServer.Request r) throws Exception {
+    Object payParams(BackendServer.Request r) throws Exception {
         if (server.customer(r) == null) throw new BackendServer.Failure("401", "请先登录");
         return "ALIPAY".equals(r.param("payChannel")) ? aliPayParams(r) : wxPayParams(orderNo(r), r.param("payChannel"));
     }

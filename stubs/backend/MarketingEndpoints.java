@@ -696,6 +696,13 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return new JsonObject();
     }
 
+    /** Takes points off the request's customer for what was paid in points elsewhere (a platinum card, OrdersAccountEndpoints); refused when they don't reach it. */
+    synchronized void spendPoints(BackendServer.Request r, int cost) {
+        JsonObject in = state.getAsJsonObject("integral");
+        if (in.get("points").getAsInt() < cost) throw new BackendServer.Failure("410005", "积分不足");
+        in.addProperty("points", in.get("points").getAsInt() - cost);
+    }
+
     /** The paid points orders (the exchange records), newest first, as the order list reads them. */
     private synchronized JsonObject exchangeRecords() {
         JsonArray list = new JsonArray();

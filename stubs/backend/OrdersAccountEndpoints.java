@@ -228,6 +228,9 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/orders/app/orders/evaluate/count", this::evaluateCount);
         server.route("POST", "/app/api/submitComment", this::submitComment);
         server.route("POST", "/app/api/activateCard", this::activateCard);
+        // the platinum card types (立即开通) and paying a card's order (numbered VO..., made on the orders path, ShoppingEndpoints)
+        server.route("GET", "/api/commodities/app/new-commodities/member-cards/info", r -> state.get("platinumCards"));
+        server.route("POST", "/api/orders/app/orders/pay/VO*", this::payPlatinumOrder);
         server.route("GET", "/api/commodities/app/comment/order-detail/*", this::commentDetail);
         server.route("POST", "/api/commodities/app/comment/delete", this::deleteComments);
         server.route("GET", "/api/orders/app/orders/invoice/list", this::invoiceList);
@@ -1313,6 +1316,75 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         card.addProperty("customerId", c.get("customerId").getAsInt());
         member(r, (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.now().plusYears(1)));
         return true;
+    }
+
+    /** The body is a list of orders whose one item names a platinum card (vipCommodityNo): the customer's unpaid order of it. */
+    synchronized JsonObject platinumOrder(BackendServer.Request r) {
+        JsonObject c = customer(r);
+        JsonObject item = JsonParser.parseString(r.body).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("orderItems").get(0).getAsJsonObject();
+        JsonObject card = platinumCard(item.get("vipCommodityNo").getAsString());
+        if (!state.has("platinumOrders")) state.add("platinumOrders", new JsonArray());
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", "VO" + ids.incrementAndGet());
+        order.add("customerId", c.get("customerId"));
+        order.add("vipCommodityNo", card.get("vipCommodityNo"));
+        order.addProperty("amount", new java.math.BigDecimal(card.get("cardPrice").getAsString()).movePointLeft(2).toPlainString());
+        order.addProperty("orderType", 11);
+        order.addProperty("createTime", LocalDateTime.now().format(TIME));
+        order.addProperty("paid", false);
+        state.getAsJsonArray("platinumOrders").add(order);
+        return order;
+    }
+
+    private JsonObject platinumCard(String vipCommodityNo) {
+        for (JsonElement e : state.getAsJsonArray("platinumCards")) {
+            if (str(e.getAsJsonObject(), "vipCommodityNo").equals(vipCommodityNo)) return e.getAsJsonObject();
+        }
+        throw new BackendServer.Failure("10013", "会员卡不存在");
+    }
+
+    /**
+     * Pays the customer's platinum card order named by the path's last segment: in points (INTEGRAL: the card's
+     * points, at most cardLimitNum cards so, 0 no limit), from a bound pet card (CARD_PAY, cardNo: its deposit), or
+     * by WeChat Pay or Alipay, whose stand-ins leave it unpaid. Once paid, the customer is a member for the card's days.
+     */
+    private synchronized Object payPlatinumOrder(BackendServer.Request r) throws Exception {
+        JsonObject c = customer(r);
+        String no = r.path.substring(r.path.lastIndexOf('/') + 1);
+        JsonObject order = null;
+        for (JsonElement e : state.has("platinumOrders") ? state.getAsJsonArray("platinumOrders") : new JsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("orderNo").getAsString().equals(no) && o.get("customerId").equals(c.get("customerId"))) order = o;
+        }
+        if (order == null) throw new BackendServer.Failure("404", "订单不存在");
+        if (order.get("paid").getAsBoolean()) throw new BackendServer.Failure("3002", "订单已支付");
+        JsonObject card = platinumCard(order.get("vipCommodityNo").getAsString());
+        String channel = r.param("payChannel");
+        if ("INTEGRAL".equals(channel)) {
+            if (!card.has("cardIntegral")) throw new BackendServer.Failure("10014", "该会员卡不能用积分兑换");
+            int limit = card.get("cardLimitNum").getAsInt(), used = 0;
+            for (JsonElement e : state.getAsJsonArray("platinumOrders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("customerId").equals(c.get("customerId")) && o.get("vipCommodityNo").equals(card.get("vipCommodityNo"))
+                        && "INTEGRAL".equals(str(o, "payChannel"))) used++;
+            }
+            if (limit > 0 && used >= limit) throw new BackendServer.Failure("10015", "该会员卡限兑" + limit + "次");
+            server.part(MarketingEndpoints.class).spendPoints(r, card.get("cardIntegral").getAsInt());
+        } else if ("CARD_PAY".equals(channel)) {
+            JsonObject pet = server.part(MarketingEndpoints.class).boundPetCard(r.param("cardNo"));
+            java.math.BigDecimal deposit = new java.math.BigDecimal(pet.get("decDeposit").getAsString()),
+                    amount = new java.math.BigDecimal(order.get("amount").getAsString());
+            if (deposit.compareTo(amount) < 0) throw new BackendServer.Failure("3004", "储值卡余额不足");
+            pet.addProperty("decDeposit", deposit.subtract(amount).setScale(2).toPlainString());
+        } else {
+            return server.part(GlueEndpoints.class).payParams(r);
+        }
+        order.addProperty("paid", true);
+        order.addProperty("payChannel", channel);
+        member(r, card.get("dayRange").getAsInt());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("tradeNo", "T" + no);
+        return answer;
     }
 
     /** Makes the signed-in customer platinum for the days (a VIP card paid in points, MarketingEndpoints; an activated card). */

@@ -115,7 +115,9 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/confirmOrder", this::confirmOrder);
         // a gift card's order (its items name a card template) is the marketing part's
         server.route("POST", "/api/orders/app/orders", r -> r.body.contains("\"giftCardTemplateId\"")
-                ? stamped(server.part(MarketingEndpoints.class).giftOrder(r, orders)) : submitOrder(r));
+                ? stamped(server.part(MarketingEndpoints.class).giftOrder(r, orders))
+                // a platinum card's order (its items name a vipCommodityNo) is the account part's
+                : r.body.contains("\"vipCommodityNo\"") ? server.part(OrdersAccountEndpoints.class).platinumOrder(r) : submitOrder(r));
         // a points exchange's order (type 12) is the marketing part's
         server.route("POST", "/app/api/validateCart", r -> r.body.contains("\"orderType\":\"12\"")
                 ? server.part(MarketingEndpoints.class).integralOrder(r) : submitOrder(r));

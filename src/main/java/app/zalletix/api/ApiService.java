@@ -1810,9 +1810,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("api/order-managers/app/live/live/configuration")
     io.reactivex.Observable<app.zalletix.entity.resulte.LiveConfigBean> getLiveConfig();
 
-    @GET("app/api/getMemberCardTypeList")
-    Observable<java.util.List<app.zalletix.entity.resulte.MemberCardTypeBean>> getMemberCardTypeList();
-
     @GET("api/merchants/app/pageDecoration/getMerHomeFramePage")
     io.reactivex.Observable<app.zalletix.entity.resulte.MerHomeFramePageResult> getMerHomeFramePage(@Query("merchantId") String merchantId);
 
@@ -1936,12 +1933,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/pay")
     Observable<app.zalletix.entity.resulte.WxPayParamsBean> pay(@Query("id") Object id, @Body Object body);
 
-    @POST("app/api/payByBalance")
-    Observable<app.zalletix.entity.resulte.PayParamsBean<String>> payByBalance(@Body Object body, @Query("accountAllPrice") Object accountAllPrice);
-
-    @POST("app/api/payByIntegral")
-    Observable<app.zalletix.entity.resulte.WxPayParamsBean> payByIntegral(@Query("accountPrice") Object accountPrice, @Body Object body);
-
     @POST("app/api/payOrder")
     Observable<app.zalletix.entity.resulte.PayParamsBean<String>> payOrder(@Body Object body, @Query("orderNo") Object orderNo);
 
@@ -2004,9 +1995,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("api/orders/app/orders")
     io.reactivex.Observable<app.zalletix.presenter.confirmorder.ConfirmSuccessBean> submitOrder(@Body java.util.List<app.zalletix.presenter.confirmorder.ConfirmSubmitOrderModule> confirmSubmitOrderModules);
-
-    @POST("app/api/submitVipOrder")
-    Observable<app.zalletix.presenter.confirmorder.CartValidationResult> submitVipOrder(@Body Object body);
 
     @POST("app/api/updateCartItem")
     Observable<app.zalletix.entity.BaseResultEntity<String>> updateCartItem(@Body Object body);

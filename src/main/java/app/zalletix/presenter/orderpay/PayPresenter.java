@@ -96,7 +96,7 @@ public class PayPresenter extends BaseNPresenter implements PayProcessor.PayResu
         paid = false;
         // Uses ApiSubscriber without the activity, so errors are not routed through
         // ErrorHandlingSubscriber; only success reaches the view.
-        ApiServices.AccountApi.payByIntegral(accountPrice,pay).subscribe(new ApiSubscriber<WxPayParamsBean>(this) {
+        app.zalletix.remote.NetFactory.SERVICE_API.getPayIntegral(accountPrice,pay).subscribe(new ApiSubscriber<WxPayParamsBean>(this) {
             @Override
             public void onResult(WxPayParamsBean wxPayParamsBean) {
                view.onIntegralPaySuccess();
@@ -113,7 +113,7 @@ public class PayPresenter extends BaseNPresenter implements PayProcessor.PayResu
     public void payByBalance(HashMap<String, Object> param, String accountAllPrice) {
         paid = false;
         // The response body is only checked for null; any non-null body counts as success.
-        ApiServices.AccountApi.payByBalance(param,accountAllPrice).subscribe(new ApiSubscriber<PayParamsBean<String>>(this) {
+        ApiServices.AccountApi.payOrderGeneric(param,accountAllPrice).subscribe(new ApiSubscriber<PayParamsBean<String>>(this) {
             @Override
             public void onResult(PayParamsBean<String> data) {
                 if (data != null) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Request body for one VIP order, sent as a list by PlatinumPresenter.submitPay.
  */
-public class OrderRequest  implements Serializable{
+public class OrderRequest extends PlatinumOrderModule implements Serializable{
     private List<OrderItem2> orderItems;
 
     public String getChannelNo() {

@@ -1,7 +1,7 @@
 package app.zalletix.presenter.platinum;
 
 /**
- * One line of a platinum membership order to create.
+ * A platinum membership order to create, as createOrderPlatinum sends it: OrderRequest, the card chosen.
  */
 public class PlatinumOrderModule {
 }

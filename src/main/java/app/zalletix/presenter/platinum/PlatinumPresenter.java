@@ -29,7 +29,7 @@ public class PlatinumPresenter extends BaseNPresenter {
      * the view here.
      */
     public void submitPay(List<OrderRequest> payList, Activity activity){
-        ApiServices.apiService.submitVipOrder(payList).subscribe(new ErrorHandlingSubscriber<CartValidationResult>(this, activity) {
+        ApiServices.apiService.createOrderPlatinum(new java.util.ArrayList<>(payList)).subscribe(new ErrorHandlingSubscriber<CartValidationResult>(this, activity) {
             @Override
             public void onSuccess(CartValidationResult result) {
                 view.getPayMsgSuccess(result);
@@ -42,7 +42,7 @@ public class PlatinumPresenter extends BaseNPresenter {
      * view.
      */
     public void loadMemberCardList(){
-        ApiServices.apiService.getMemberCardTypeList().subscribe(new ApiSubscriber<List<MemberCardTypeBean>>(this) {
+        ApiServices.apiService.getMemberCardInfo().subscribe(new ApiSubscriber<List<MemberCardTypeBean>>(this) {
             @Override
             public void onSuccess(List<MemberCardTypeBean> list) {
                 view.showMemberCardList(list);

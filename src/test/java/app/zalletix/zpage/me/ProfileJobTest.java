@@ -232,6 +232,31 @@ public class ProfileJobTest {
         assertEquals("小万", ((TextView) platinum.findViewById(R.id.tv_activity_platinum_name)).getText().toString());
     }
 
+    @Test(timeout = 60_000)
+    public void aPlatinumCardBoughtInPointsOnTheUpgradePageMakesAMemberForItsDays() {
+        // the Me tab's 立即开通 (a customer who is no member) opens the upgrade page with a plain intent
+        app.zalletix.zpage.me.activity.RiseCardActivity rise = Robolectric.buildActivity(app.zalletix.zpage.me.activity.RiseCardActivity.class).setup().get();
+        // the card types are listed (on the page's pager), the first (周卡, 100 points) chosen
+        AccountSession.waitUntilStepping(() -> rise.findViewById(R.id.cardTypeRecyclerView) != null
+                && ((RecyclerView) rise.findViewById(R.id.cardTypeRecyclerView)).getAdapter().getItemCount() == 4, 10_000);
+        AccountSession.layOut(rise.findViewById(R.id.cardTypeRecyclerView));
+        assertEquals("周卡", ((TextView) rise.findViewById(R.id.tvMemberType)).getText().toString());
+        Tap.on(rise.findViewById(R.id.cb_integral));
+        android.widget.Button pay = rise.findViewById(R.id.btn_integralPay);
+        assertEquals("积分支付100积分", pay.getText().toString());
+        Tap.on(pay);
+        AccountSession.waitUntilStepping(() -> OrdersAccountEndpoints.current().customerByPhone(PHONE).has("vipExpireTime"), 10_000);
+        assertEquals(2, OrdersAccountEndpoints.current().customerByPhone(PHONE).get("vipType").getAsInt());
+        assertEquals(java.time.LocalDate.now().plusDays(7) + " 23:59:59",
+                OrdersAccountEndpoints.current().customerByPhone(PHONE).get("vipExpireTime").getAsString());
+        String token = app.zalletix.common.UserSessionManager.getInstance().getToken();
+        assertEquals(20, MarketingSession.call("GET", "api/users/app/customers/my-page", null, token)
+                .getAsJsonObject("data").getAsJsonObject("customerAccountVo").get("bonusPoints").getAsInt());
+        // the page reloads the customer, now a member, and says so
+        AccountSession.waitUntilStepping(() -> AppConfig2.getCustomerInfo().contains("白金会员"), 10_000);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void inviteFriendsRecordsTheShareAndListsTheCustomersBroughtIn() {
         // 惠惠 first signed in from 小万's shared link: the sign-in screens report it so (ShareUserPresenter)
