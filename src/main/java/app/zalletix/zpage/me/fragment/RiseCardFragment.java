@@ -134,6 +134,8 @@ public class RiseCardFragment extends BaseFragment implements PayView, PlatinumV
         rl_integral.setVisibility(AppConfig2.isIntegralOpen() ? View.VISIBLE : View.GONE);
         initListener();
         initCardAdapter();
+        // the row of the customer's bound pet cards (shown when the shop takes them), as the pay page has it
+        petCardPayProxy = new StoredValueController(petCardPay);
     }
 
     private void initListener() {
