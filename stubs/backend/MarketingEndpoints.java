@@ -103,6 +103,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/getStoreCommodityIds", this::storeCommodityIds);
         server.route("POST", "/app/api/queryCommission", this::storeCommodityIds);
         server.route("GET", "/api/marketings/app/promotion/groups-detail/*", this::groupDetail);
+        // what 邀请好友 shares of a group (my group orders, an order's details, the pay-group page): its goods, group price and places left
+        server.route("GET", "/api/commodities/app/share-commodities/groups-info/*", this::groupShareInfo);
         server.route("POST", "/app/api/getGroupBuyInfo", this::openGroups);
         server.route("GET", "/app/api/checkCanJoinGroup", this::canJoinGroup);
         server.route("GET", "/app/api/getFightTogether", r -> fightTogether());
@@ -1027,6 +1029,20 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             if (e.getAsJsonObject().get("groupOrderNo").getAsString().equals(no)) return e.getAsJsonObject();
         }
         throw new BackendServer.Failure("600001", "该团不存在");
+    }
+
+    /** A group by its number (the path's last segment) as its share reads it: the goods' ids, name, picture and price, and how many are still needed. */
+    private synchronized JsonObject groupShareInfo(BackendServer.Request r) {
+        JsonObject g = groupDetail(r);
+        JsonObject info = new JsonObject();
+        info.add("groupOrderNo", g.get("groupOrderNo"));
+        info.add("needPeopleNum", g.get("needPeopleNum"));
+        for (JsonElement e : BackendServer.seed("shopping").getAsJsonArray("commodities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("commodityId").equals(g.get("commodityId"))) continue;
+            for (String k : new String[]{"commodityId", "storeCommodityId", "commodityName", "commodityUrl", "finalPrice"}) info.add(k, c.get(k));
+        }
+        return info;
     }
 
     // ---- gift cards ----

@@ -145,6 +145,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         }
         o.add("items", items);
         if (made.has("usedCoupon")) o.add("usedCoupon", made.get("usedCoupon"));
+        if (made.has("groupNo")) o.add("groupOrderNo", made.get("groupNo")); // a group-buy order carries its group's number
         state.getAsJsonArray("orders").add(o);
     }
 
@@ -778,7 +779,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
 
     private JsonObject listBean(JsonObject o) {
         JsonObject b = new JsonObject();
-        for (String k : new String[]{"orderNo", "orderId", "orderStatus", "orderType", "deliveryType", "createTime", "isEvaluate", "invoiceStatus",
+        for (String k : new String[]{"orderNo", "orderId", "orderStatus", "orderType", "deliveryType", "createTime", "isEvaluate", "invoiceStatus", "groupOrderNo",
                 "depositMoney", "finalMoney", "finalPayStartTime", "finalPayEndTime"}) {
             if (o.has(k)) b.add(k, o.get(k));
         }

@@ -1681,9 +1681,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @DELETE("api/supports/app/delete")
     io.reactivex.Observable<String> deleteImg(@Query("url") String url);
 
-    @POST("app/api/deleteOrder")
-    Observable<Boolean> deleteOrder(@Query("orderNo") Object orderNo);
-
     @POST("app/api/fetchBarCode")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.BarResult>> fetchBarCode(@Body Object body);
 
@@ -1800,9 +1797,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/getGroupPromotionCommodities")
     Observable getGroupPromotionCommodities(@Body Object body);
-
-    @GET("app/api/getGroupShareInfo")
-    Observable<app.zalletix.entity.resulte.GroupInfoBean> getGroupShareInfo(@Query("groupOrderNo") Object groupOrderNo);
 
     @POST("app/api/getHomePage")
     Observable<app.zalletix.entity.resulte.HomePageEntity> getHomePage(@Body Object body);

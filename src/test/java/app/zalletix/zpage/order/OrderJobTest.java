@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -269,6 +270,45 @@ public class OrderJobTest {
             }
         }
         return java.util.Collections.emptyList();
+    }
+
+    @Test
+    public void inviteFriendsOnAGroupOrderSharesItsGroup() {
+        GroupOrderListActivity groups = Robolectric.buildActivity(GroupOrderListActivity.class).setup().get();
+        AccountSession.waitUntilStepping(() -> groupOrders(groups, 0).size() == 3, 10_000);
+        RecyclerView list = shownList(root(groups));
+        AccountSession.layOut(list);
+        // 小万 paid into the group G7002, which still needs two: its row offers 邀请好友
+        TextView invite = AccountSession.shownText(list, "邀请好友");
+        Tap.on(invite);
+        View action = invite;
+        while (!(action instanceof app.zalletix.zpage.order.group.GroupOrderActionView)) action = (View) action.getParent();
+        View of = action;
+        AccountSession.waitUntilStepping(() -> ReflectionHelpers.getField(of, "sharePopDialog") != null
+                && ((app.zalletix.dialog.SharePopDialog) ReflectionHelpers.getField(of, "sharePopDialog")).isShowing(), 10_000);
+        android.util.SparseArray<com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req> requests =
+                ReflectionHelpers.getField(ReflectionHelpers.getField(of, "sharePopDialog"), "wxRequests");
+        com.tencent.mm.opensdk.modelmsg.WXMediaMessage message = requests.valueAt(0).message;
+        assertEquals("【仅剩2个名额】我25.00元拼了赣南脐橙 2kg", message.title);
+        assertTrue(((com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) message.mediaObject).path.contains("\"groupOrderNo\":\"G7002\""));
+    }
+
+    @Test
+    public void aCancelledGroupOrderIsDeletedFromMyGroupOrders() {
+        // 小万 cancelled the group order left unpaid (取消订单 on its row)
+        MarketingSession.call("POST", "api/orders/app/orders/WJ202612060007/cancel", "{}",
+                app.zalletix.common.UserSessionManager.getInstance().getToken());
+        GroupOrderListActivity groups = Robolectric.buildActivity(GroupOrderListActivity.class).setup().get();
+        AccountSession.waitUntilStepping(() -> groupOrders(groups, 0).size() == 3, 10_000);
+        RecyclerView list = shownList(root(groups));
+        AccountSession.layOut(list);
+        View row = AccountSession.shownText(list, "已取消");
+        while (row.getParent() != list) row = (View) row.getParent();
+        Tap.on(row.findViewById(R.id.tv_group_action_more));
+        Tap.on(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete));
+        Tap.on(AccountSession.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+        AccountSession.waitUntilStepping(() -> groupOrders(groups, 0).size() == 2, 10_000);
+        assertTrue(OrdersAccountEndpoints.current().order("WJ202612060007").has("deleted"));
     }
 
     /** The shown order list (the visible page's RecyclerView). */

@@ -446,7 +446,7 @@ public class GroupOrderActionView extends RelativeLayout implements CancelView.C
         // getShareData runs only for a bound order. A null GroupInfoBean from the server shows
         // nothing.
         if (orderBean == null) return;
-        ApiServices.AccountApi.getGroupShareInfo(orderBean.getGroupOrderNo())
+        ApiServices.AccountApi.getGroupInfo(orderBean.getGroupOrderNo())
             .subscribe(new BaseObserver<GroupInfoBean>() {
                 @Override
                 public void onSuccess(GroupInfoBean groupInfoBean) {

@@ -73,7 +73,7 @@ public class GroupNPresenter extends BaseNPresenter {
      * ErrorHandlingSubscriber reacts, and the view gets no callback.
      */
     public void deleteOrder(String orderNo, final int position, Activity activity){
-        ApiServices.AccountApi.deleteOrder(orderNo)
+        ApiServices.AccountApi.markNoShow(orderNo)
                 .subscribe(new ErrorHandlingSubscriber<Boolean>(this, activity) {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
