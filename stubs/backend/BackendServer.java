@@ -99,6 +99,8 @@ public final class BackendServer {
         public final Map<String, String> query = new LinkedHashMap<>();
         public final Map<String, String> form = new LinkedHashMap<>();
         public final String body;
+        /** The body's bytes as they came (a multipart upload's file). */
+        public byte[] bytes = new byte[0];
         private JsonObject json;
 
         Request(String method, String path, String body) {
@@ -288,7 +290,10 @@ public final class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        Request req = new Request(ex.getRequestMethod(), path, read(ex.getRequestBody()));
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        ex.getRequestBody().transferTo(sent);
+        Request req = new Request(ex.getRequestMethod(), path, sent.toString(StandardCharsets.UTF_8));
+        req.bytes = sent.toByteArray();
         ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
         parse(ex.getRequestURI().getRawQuery(), req.query);
         String type = req.header("content-type");
@@ -337,12 +342,6 @@ public final class BackendServer {
         o.addProperty("success", "0".equals(code));
         o.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
         return o.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        in.transferTo(b);
-        return b.toString(StandardCharsets.UTF_8);
     }
 
     private static void parse(String s, Map<String, String> into) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in back end, part "base": the server time, the version check with its APK download, and the
- * data-event statistics. State: the versions of stubs/backend/base.json and the events recorded.
+ * data-event statistics, and the pictures uploaded (kept, each served at its address). State: the versions of
+ * stubs/backend/base.json, the events recorded and the pictures.
  */
 package backend;
 
@@ -24,12 +25,18 @@ public final class BaseEndpoints implements BackendServer.Endpoints {
     private final JsonObject seed = BackendServer.seed("base");
     /** The data events recorded, each with the customer who sent it (null for a guest). */
     public final List<Map<String, String>> events = Collections.synchronizedList(new ArrayList<>());
+    /** The pictures uploaded, by the name they are kept under (served at FILES + name). */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+    private static final String FILES = "/stand-in/files/";
 
     @Override
     public void register(BackendServer server) {
         server.route("GET", "/api/supports/app/server-time", request -> serverTime());
         server.route("GET", VERSION + "*", this::version);
         server.route("GET", DOWNLOAD + "*", this::download);
+        server.route("POST", "/api/supports/app/upload", r -> keep(server, r));
+        server.route("POST", "/api/supports/app/oss/id-card", r -> keep(server, r));
+        server.route("GET", FILES + "*", this::file);
         server.route("POST", "/api/guides/app/dataEventStatistics", request -> {
             Map<String, String> event = new LinkedHashMap<>();
             request.json().entrySet().forEach(e -> event.put(e.getKey(),
@@ -39,6 +46,32 @@ public final class BaseEndpoints implements BackendServer.Endpoints {
             events.add(event);
             return null;
         });
+    }
+
+    /**
+     * A picture uploaded (the form's file part, multipart/form-data): kept under a name of its own and answered
+     * with the address that serves it (an avatar, an evaluation's or an address's picture, an ID card's sides).
+     */
+    private synchronized String keep(BackendServer server, BackendServer.Request r) {
+        String type = r.header("content-type");
+        if (type == null || !type.contains("boundary=")) throw new BackendServer.Failure("400002", "请选择文件");
+        byte[] boundary = ("\r\n--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        String text = new String(r.bytes, StandardCharsets.ISO_8859_1);
+        int name = text.indexOf("filename=\"");
+        if (name < 0) throw new BackendServer.Failure("400002", "请选择文件");
+        String file = text.substring(name + 10, text.indexOf('"', name + 10));
+        int start = text.indexOf("\r\n\r\n", name) + 4;
+        int end = text.indexOf(new String(boundary, StandardCharsets.ISO_8859_1), start);
+        String kept = files.size() + 1 + "-" + file.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(kept, java.util.Arrays.copyOfRange(r.bytes, start, end));
+        return server.baseUrl() + FILES.substring(1) + kept;
+    }
+
+    private synchronized BackendServer.Raw file(BackendServer.Request r) {
+        byte[] data = files.get(r.path.substring(FILES.length()));
+        if (data == null) throw new BackendServer.HttpError(404);
+        String name = r.path.toLowerCase();
+        return new BackendServer.Raw(name.endsWith(".png") ? "image/png" : "image/jpeg", data);
     }
 
     private String serverTime() {

@@ -123,6 +123,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
                 ? server.part(MarketingEndpoints.class).integralOrder(r) : submitOrder(r));
         server.route("POST", "/app/api/getCartValidation", this::submitOrder);
         server.route("GET", "/app/api/getRealNameInfo", this::realNames);
+        // a real name added or changed (新增/修改 → RealNameActivity), its ID card read from the picture sent
+        server.route("POST", "/api/users/app/customers/check/id-card", this::readIdCard);
+        server.route("POST", "/api/users/app/customers/attachment-info", r -> saveIdentity(r, false));
+        server.route("PUT", "/api/users/app/customers/attachment-info", r -> saveIdentity(r, true));
         server.route("GET", "/api/merchants/app/match-stores/new", this::matchStore);
         server.route("POST", "/app/api/getConfirmShops", this::confirmShops);
         server.route("POST", "/app/api/payOrder", this::payOrder);
@@ -1153,6 +1157,46 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             }
         }
         return out;
+    }
+
+    /**
+     * Stands in for the ID-card reading service: the picture sent (idCardImage, Base64) is one of the card
+     * pictures it knows (checkout.idCardPictures, by the SHA-256 of its bytes), read as its side (type 1 the
+     * front, with the name and number; 2 the back); any other picture can't be read.
+     */
+    private JsonObject readIdCard(BackendServer.Request r) throws Exception {
+        String image = r.param("idCardImage");
+        if (image == null) throw new BackendServer.Failure("10020", "身份证识别失败");
+        byte[] sha = java.security.MessageDigest.getInstance("SHA-256").digest(java.util.Base64.getMimeDecoder().decode(image));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : sha) hex.append(String.format("%02x", b));
+        JsonElement card = state.getAsJsonObject("checkout").getAsJsonObject("idCardPictures").get(hex.toString());
+        if (card == null) throw new BackendServer.Failure("10020", "身份证识别失败");
+        return card.getAsJsonObject();
+    }
+
+    /** Adds a real name to the signed-in customer's (name, idCardNo and both sides' pictures), or changes one of them (update, by id). */
+    private synchronized Boolean saveIdentity(BackendServer.Request r, boolean update) {
+        JsonObject me = server.part(OrdersAccountEndpoints.class).checkoutCustomer(r, null);
+        if (me == null) throw new BackendServer.Failure("990406", "请先登录");
+        JsonArray all = state.getAsJsonObject("checkout").getAsJsonArray("identities");
+        JsonObject identity = null;
+        for (JsonElement e : all) {
+            if (update && e.getAsJsonObject().get("id").getAsString().equals(r.param("id"))
+                    && e.getAsJsonObject().get("customerId").equals(me.get("customerId"))) identity = e.getAsJsonObject();
+        }
+        if (update && identity == null) throw new BackendServer.Failure("10021", "身份信息不存在");
+        for (String k : new String[]{"name", "idCardNo", "idCardFrontUrl", "idCardBackUrl"}) {
+            if (r.param(k) == null || r.param(k).isEmpty()) throw new BackendServer.Failure("10022", "请完善身份信息");
+        }
+        if (identity == null) {
+            identity = new JsonObject();
+            identity.add("customerId", me.get("customerId"));
+            identity.addProperty("id", "R" + (all.size() + 1));
+            all.add(identity);
+        }
+        for (String k : new String[]{"name", "idCardNo", "idCardFrontUrl", "idCardBackUrl"}) identity.addProperty(k, r.param(k));
+        return true;
     }
 
     /** The signed-in customer's real-name identities. */

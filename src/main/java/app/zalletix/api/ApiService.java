@@ -1605,9 +1605,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/addDisposable")
     Observable<app.zalletix.entity.BaseResultEntity<String>> addDisposable(@Body Object body);
 
-    @POST("app/api/addRealNameInfo")
-    Observable<Object> addRealNameInfo(@Body Object body);
-
     @POST("app/api/addShopCart")
     Observable<app.zalletix.entity.resulte.AddShopBeanRequest> addShopCart(@Body Object body);
 
@@ -1954,9 +1951,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("api/orders/app/orders/queryTradeResult")
     io.reactivex.Observable<app.zalletix.entity.resulte.ThirdPayResultBean> queryThirdPayResult(@QueryMap java.util.Map<String, Object> map);
 
-    @POST("app/api/recognizeIdCard")
-    Observable<app.zalletix.entity.resulte.RealResult> recognizeIdCard(@Body Object body);
-
     @POST("app/api/requestCardAction")
     Observable<String> requestCardAction(@Body Object body);
 
@@ -1998,12 +1992,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/updateExpress")
     Observable<app.zalletix.entity.BaseResultEntity<String>> updateExpress(@Body Object body);
-
-    @POST("app/api/updateRealNameInfo")
-    Observable<Object> updateRealNameInfo(@Body Object body);
-
-    @POST("app/api/uploadImage")
-    Observable<String> uploadImage(@Body Object body);
 
     @POST("api/users/app/customers/sharing")
     io.reactivex.Observable<Boolean> userSharing(@Body java.util.HashMap<String, Object> paramsMap);

@@ -217,6 +217,25 @@ public final class AccountSession {
         }
     }
 
+    /**
+     * In the photo dialog the screen shows, 相册 (the app may use the camera and the storage), and the system
+     * gallery hands back the picture of the test resource.
+     */
+    public static void pickFromAlbum(android.app.Activity screen, String resource) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File picture = new java.io.File(app.getCacheDir(), resource);
+        try (InputStream in = AccountSession.class.getResourceAsStream("/" + resource);
+             OutputStream out = new java.io.FileOutputStream(picture)) {
+            in.transferTo(out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_dialog_pic));
+        android.content.Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+    }
+
     /** Signs the customer in at the stand-in back end with the password, and keeps the session as the app does. */
     public static LoginResult signIn(String phone, String passwordMd5) {
         try {

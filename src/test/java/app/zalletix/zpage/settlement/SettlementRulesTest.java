@@ -147,6 +147,31 @@ public class SettlementRulesTest {
         assertTrue(!realName.isFinishing());
     }
 
+    @Test
+    public void aRealNameReadFromBothSidesOfTheIdCardIsSavedAsTheCustomers() {
+        // 惠惠 has no real name saved: checkout's 新增 opens the real-name screen
+        AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
+        SettlementActivity settlement = open(cartItem("9503", 1));
+        Tap.on(settlement.findViewById(R.id.rl_direct_mail));
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class, shadowOf(settlement).getNextStartedActivityForResult().intent).setup().get();
+        Tap.on(realName.findViewById(R.id.ivFront));
+        AccountSession.pickFromAlbum(realName, "idcard-front.png");
+        // the front is read: its name and number show
+        waitUntil(() -> "140105199202021238".contentEquals(((TextView) realName.findViewById(R.id.tvCard)).getText()));
+        assertEquals("王惠惠", ((TextView) realName.findViewById(R.id.tvName)).getText().toString());
+        Tap.on(realName.findViewById(R.id.ivSide));
+        AccountSession.pickFromAlbum(realName, "idcard-back.png");
+        waitUntil(() -> realName.findViewById(R.id.btn).isEnabled());
+        Tap.on(realName.findViewById(R.id.btn));
+        waitUntil(realName::isFinishing);
+        // kept as 惠惠's, with both pictures uploaded, and listed for her checkout
+        com.google.gson.JsonArray mine = MarketingSession.call("GET", "app/api/getRealNameInfo", null, UserSessionManager.getInstance().getToken()).getAsJsonArray("data");
+        assertEquals(1, mine.size());
+        assertEquals("王惠惠", mine.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(shadowOf(realName).getResultIntent().getStringExtra("sideImg"), mine.get(0).getAsJsonObject().get("idCardBackUrl").getAsString());
+        assertTrue(mine.get(0).getAsJsonObject().get("idCardFrontUrl").getAsString().startsWith(TestBackend.url("stand-in/files/")));
+    }
+
     static String cartItem(String storeCommodityId, int quantity) {
         return MarketingSession.call("POST", "app/api/addToCart",
                 "{\"storeCommodityId\":\"" + storeCommodityId + "\",\"quantity\":" + quantity + "}")

@@ -55,7 +55,7 @@ public class RealPresenter extends BaseNPresenter {
                 map.put("type", type);
                 // Only the parameter names are logged; the encoded ID card image stays out of the log
                 Log.e("1111111111111111", "------上传参数---------" + map.keySet());
-                ApiServices.AccountApi.recognizeIdCard(map).subscribe(new ApiSubscriber<RealResult>(RealPresenter.this) {
+                ApiServices.AccountApi.checkIdCard(map).subscribe(new ApiSubscriber<RealResult>(RealPresenter.this) {
                     @Override
                     protected boolean handleError(String code, String message) {
                         view.onFailure(message);
@@ -73,7 +73,7 @@ public class RealPresenter extends BaseNPresenter {
                         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
 
                         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
-                        ApiServices.AccountApi.uploadImage(part).subscribe(new ErrorHandlingSubscriber<String>(RealPresenter.this, activity) {
+                        ApiServices.AccountApi.uploadIdCard(part).subscribe(new ErrorHandlingSubscriber<String>(RealPresenter.this, activity) {
                             @Override
                             public void onSuccess(String s) {
                                 // An empty response from the upload is ignored and the view is not
@@ -100,7 +100,7 @@ public class RealPresenter extends BaseNPresenter {
 
 
     public void addRecord(HashMap<String, Object> map) {
-        ApiServices.AccountApi.addRealNameInfo(map).subscribe(new ApiSubscriber<Object>(this) {
+        ApiServices.AccountApi.getAttachmentInfo(map).subscribe(new ApiSubscriber<Object>(this) {
             @Override
             public void onSuccess(Object o) {
                 view.onCancel("新增成功");
@@ -109,7 +109,7 @@ public class RealPresenter extends BaseNPresenter {
     }
 
     public void updateRecord(HashMap<String, Object> map) {
-        ApiServices.AccountApi.updateRealNameInfo(map).subscribe(new ApiSubscriber<Object>(this) {
+        ApiServices.AccountApi.updateAttachmentInfo(map).subscribe(new ApiSubscriber<Object>(this) {
             @Override
             public void onSuccess(Object o) {
                 view.onCancel("修改成功");
