@@ -1987,9 +1987,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/updateCartItem")
     Observable<app.zalletix.entity.BaseResultEntity<String>> updateCartItem(@Body Object body);
 
-    @POST("app/api/updateCustomerLogo")
-    Observable<app.zalletix.entity.BaseResultEntity<String>> updateCustomerLogo(@Body Object body);
-
     @POST("app/api/updateExpress")
     Observable<app.zalletix.entity.BaseResultEntity<String>> updateExpress(@Body Object body);
 

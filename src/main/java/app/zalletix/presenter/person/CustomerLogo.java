@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Request body for updateAvatar; its single field is sent as customerLogo.
  */
-public class CustomerLogo implements Serializable {
+public class CustomerLogo extends LogoModule implements Serializable {
     private String customerLogo;
 
     public CustomerLogo(String customerLogo) {

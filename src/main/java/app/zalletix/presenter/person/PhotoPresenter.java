@@ -16,7 +16,7 @@ public class PhotoPresenter extends BaseNPresenter {
 
     public void updateAvatar(CustomerLogo customerLogo) {
         view.showLoadingDialog();
-        ApiServices.AppApi.updateCustomerLogo(customerLogo).subscribe(new ApiSubscriber<BaseResultEntity<String>>(this) {
+        ApiServices.AppApi.updateLogo(customerLogo).subscribe(new ApiSubscriber<BaseResultEntity<String>>(this) {
             @Override
             public void onResult(BaseResultEntity<String> baseResultEntity) {
                 view.hintLoadingDialog();

@@ -258,6 +258,21 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void anAvatarFromTheAlbumIsUploadedAndBecomesTheCustomers() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        app.zalletix.zpage.me.activity.PersonInfoActivity info = Robolectric.buildActivity(app.zalletix.zpage.me.activity.PersonInfoActivity.class).setup().get();
+        Tap.on(info.findViewById(R.id.iv_personal_details_activity_photo));
+        AccountSession.pickFromAlbum(info, "idcard-back.png");
+        waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the picture is kept where the customer's avatar now points
+        String avatar = OrdersAccountEndpoints.current().customerByPhone(PHONE).get("avatarUrl").getAsString();
+        try (java.io.InputStream kept = new java.net.URL(avatar).openStream();
+             java.io.InputStream sent = getClass().getResourceAsStream("/idcard-back.png")) {
+            org.junit.Assert.assertArrayEquals(sent.readAllBytes(), kept.readAllBytes());
+        }
+    }
+
+    @Test
     public void inviteFriendsRecordsTheShareAndListsTheCustomersBroughtIn() {
         // 惠惠 first signed in from 小万's shared link: the sign-in screens report it so (ShareUserPresenter)
         MarketingSession.call("POST", "api/users/app/customers/shared", "{\"sharingCustomerId\":\"1001\",\"sharedCustomerId\":\"1002\"}");
