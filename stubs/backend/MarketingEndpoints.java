@@ -66,6 +66,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/balances/app/trade/detail", this::balanceRecords);
         server.route("POST", "/app/api/createRechargeOrder", this::rechargeOrder);
         server.route("GET", "/api/balances/app/trade/rechargeCard/query", this::unitCardInfo);
+        // the recharge page's amounts and what each gives (rechargeFeedback, by the channel asked for; none: the page's presets)
+        server.route("GET", "/api/balances/app/trade/rechargeFeedback/detail", r -> state.getAsJsonObject("rechargeFeedback").get(String.valueOf(r.param("channelNo"))));
         server.route("POST", "/api/balances/app/trade/recharge", this::rechargeUnitCard);
         // pet cards
         server.route("POST", "/api/balances/app/petCard/bind", this::bindPetCard);

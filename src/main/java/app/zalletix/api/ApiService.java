@@ -1846,9 +1846,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/getRealNames")
     Observable<java.util.List<app.zalletix.entity.resulte.RealNameResult>> getRealNames(@Query("amount") Object amount);
 
-    @GET("api/balances/app/trade/rechargeFeedback/detail")
-    io.reactivex.Observable<app.zalletix.entity.resulte.RechargeDetailEntity> getRechargeDetail(@Query("channelNo") String channelNo);
-
     @POST("api/order-managers/app/im/identifier")
     io.reactivex.Observable<String> getRongToken();
 

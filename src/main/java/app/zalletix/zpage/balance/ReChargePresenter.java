@@ -201,7 +201,7 @@ public class ReChargePresenter extends BaseNPresenter implements PayProcessor.Pa
 
     @SuppressLint("CheckResult")
     public void loadRechargeDetail(String storeId) {
-        ApiServices.apiService.getRechargeDetail(storeId)
+        ApiServices.apiService.getRechargeFeedbackDetail(storeId)
                 .subscribe(entity -> {
                     handleRechargeDetail(entity);
                 }, e -> {

@@ -94,4 +94,17 @@ public class BalanceActivityTest {
                 .getAsJsonObject("data").get("balance").getAsString());
         assertFalse(balance.isFinishing());
     }
+    @Test
+    public void theRechargePageShowsWhatEachAmountGivesAndItsRemark() {
+        ReChargeActivity recharge = Robolectric.buildActivity(ReChargeActivity.class).setup().get();
+        // the channel's amounts, each page with what it gives
+        AccountSession.waitUntil(() -> recharge.reChargeInstructions.isShown());
+        AccountSession.layOut(recharge.getWindow().getDecorView());
+        assertNotNull(AccountSession.shownText(recharge.getWindow().getDecorView(), "送30元"));
+        assertNotNull(AccountSession.shownText(recharge.getWindow().getDecorView(), "限送1次"));
+        assertEquals("确认支付¥300", recharge.reChargePay.getText().toString());
+        Tap.on(recharge.reChargeInstructions);
+        assertNotNull(AccountSession.shownText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "充值金额不可提现，赠送的余额与充值余额一样使用"));
+    }
 }
