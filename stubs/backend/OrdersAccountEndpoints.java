@@ -228,6 +228,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/orders/app/orders/evaluate/list", this::evaluateList);
         server.route("GET", "/api/orders/app/orders/evaluate/count", this::evaluateCount);
         server.route("POST", "/app/api/submitComment", this::submitComment);
+        // the evaluation page's tag words for a low rating of each of its bars (itemId)
+        server.route("GET", "/api/commodities/app/comment/get/contentDeploy/platform", r -> state.get("commentTags"));
         server.route("POST", "/app/api/activateCard", this::activateCard);
         // the platinum card types (立即开通) and paying a card's order (numbered VO..., made on the orders path, ShoppingEndpoints)
         server.route("GET", "/api/commodities/app/new-commodities/member-cards/info", r -> state.get("platinumCards"));

@@ -1744,9 +1744,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/getConfirmShopsByBatch")
     Observable<app.zalletix.entity.BaseResultEntity<java.util.List<app.zalletix.entity.resulte.ConfirmShopBean>>> getConfirmShopsByBatch(@Body Object body);
 
-    @GET("api/commodities/app/comment/get/contentDeploy/platform")
-    io.reactivex.Observable<java.util.List<app.zalletix.entity.resulte.ContentDeployBean>> getContentDeploy();
-
     @GET("app/api/getCouponDetail")
     Observable<app.zalletix.entity.resulte.ProIntegralDetailVo> getCouponDetail(@Query("channelId") Object channelId, @Query("channelId2") Object channelId2, @Query("couponId") Object couponId);
 

@@ -3,6 +3,7 @@ package app.zalletix.zpage.me;
 import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -333,6 +334,23 @@ public class RefundJobTest {
         AccountSession.layOut(list);
         assertEquals("很新鲜，下次再买", AccountSession.textOf(list.getChildAt(0).findViewById(R.id.tv_item_all_publish_center_content)));
         assertEquals(5f, ((RatingBar) list.getChildAt(0).findViewById(R.id.rt_item_all_publish_center_grade)).getStart(), 0f);
+    }
+
+    @Test
+    public void aLowRatingOffersTheShopsTagWordsForIt() {
+        UserPrefs.getInstance().setOpenEvaluation(true);
+        PublishAssessmentCenterActivity publish = evaluate("WJ202611280004");
+        waitUntil(() -> !((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(publish, "contentMap")).isEmpty());
+        // two stars for the packing: its tag words show under it
+        View bar = publish.findViewById(R.id.rt_activity_publish_logistics);
+        long now = SystemClock.uptimeMillis();
+        View star = ((android.view.ViewGroup) bar).getChildAt(1);
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, star.getLeft() + star.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        View tags = publish.findViewById(R.id.flow_history);
+        AccountSession.layOut(tags);
+        assertNotNull(AccountSession.shownText(tags, "包装破损"));
+        assertNotNull(AccountSession.shownText(tags, "商品不新鲜"));
     }
 
     @Test

@@ -282,7 +282,7 @@ public class PublishAssessmentCenterActivity extends BaseActivity implements
         tvSave.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
         customerInfo = new Gson().fromJson(AppConfig2.getCustomerInfo(), LoginResult.CustomerInfoBean.class);
-        ApiServices.apiService.getContentDeploy()
+        ApiServices.apiService.getContentDeployList()
                 .subscribe(new BaseObserver<List<ContentDeployBean>>() {
                     @Override
                     public void onSuccess(List<ContentDeployBean> contentDeployBeans) {
