@@ -236,18 +236,23 @@ public class ProfileJobTest {
     public void aPlatinumCardBoughtInPointsOnTheUpgradePageMakesAMemberForItsDays() {
         // the Me tab's 立即开通 (a customer who is no member) opens the upgrade page with a plain intent
         app.zalletix.zpage.me.activity.RiseCardActivity rise = Robolectric.buildActivity(app.zalletix.zpage.me.activity.RiseCardActivity.class).setup().get();
-        // the card types are listed (on the page's pager), the first (周卡, 100 points) chosen
+        // the card types are listed (on the page's pager), the first (周卡) chosen
         AccountSession.waitUntilStepping(() -> rise.findViewById(R.id.cardTypeRecyclerView) != null
                 && ((RecyclerView) rise.findViewById(R.id.cardTypeRecyclerView)).getAdapter().getItemCount() == 4, 10_000);
         AccountSession.layOut(rise.findViewById(R.id.cardTypeRecyclerView));
+        assertNotNull(AccountSession.shownText(rise.findViewById(R.id.cardTypeRecyclerView), "季卡"));
         assertEquals("周卡", ((TextView) rise.findViewById(R.id.tvMemberType)).getText().toString());
         Tap.on(rise.findViewById(R.id.cb_integral));
         android.widget.Button pay = rise.findViewById(R.id.btn_integralPay);
+        assertEquals("积分不足", pay.getText().toString());
+        // 月卡 takes 100 of the 120 points
+        Tap.on((View) AccountSession.shownText(rise.findViewById(R.id.cardTypeRecyclerView), "月卡").getParent());
+        assertEquals("月卡", ((TextView) rise.findViewById(R.id.tvMemberType)).getText().toString());
         assertEquals("积分支付100积分", pay.getText().toString());
         Tap.on(pay);
         AccountSession.waitUntilStepping(() -> OrdersAccountEndpoints.current().customerByPhone(PHONE).has("vipExpireTime"), 10_000);
         assertEquals(2, OrdersAccountEndpoints.current().customerByPhone(PHONE).get("vipType").getAsInt());
-        assertEquals(java.time.LocalDate.now().plusDays(7) + " 23:59:59",
+        assertEquals(java.time.LocalDate.now().plusDays(30) + " 23:59:59",
                 OrdersAccountEndpoints.current().customerByPhone(PHONE).get("vipExpireTime").getAsString());
         String token = app.zalletix.common.UserSessionManager.getInstance().getToken();
         assertEquals(20, MarketingSession.call("GET", "api/users/app/customers/my-page", null, token)
@@ -255,6 +260,29 @@ public class ProfileJobTest {
         // the page reloads the customer, now a member, and says so
         AccountSession.waitUntilStepping(() -> AppConfig2.getCustomerInfo().contains("白金会员"), 10_000);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test(timeout = 60_000)
+    public void aPlatinumCardIsPaidFromABoundPetCard() {
+        MarketingSession.call("POST", "api/balances/app/petCard/bind", "{\"strCardNo\":\"PC10001\",\"strBindPassword\":\"111111\"}",
+                app.zalletix.common.UserSessionManager.getInstance().getToken());
+        app.zalletix.zpage.me.activity.RiseCardActivity rise = Robolectric.buildActivity(app.zalletix.zpage.me.activity.RiseCardActivity.class).setup().get();
+        AccountSession.waitUntilStepping(() -> rise.findViewById(R.id.petCardPay) != null && rise.findViewById(R.id.petCardPay).isShown()
+                && ((RecyclerView) rise.findViewById(R.id.cardTypeRecyclerView)).getAdapter().getItemCount() == 4, 10_000);
+        // the pet card chosen for the first card (周卡, 9.90)
+        app.zalletix.view.customeview.StoredValueView cards = rise.findViewById(R.id.petCardPay);
+        Tap.on(cards.getChangeView());
+        RecyclerView list = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        AccountSession.layOut(list);
+        Tap.on(list.getChildAt(0).findViewById(R.id.checkCard));
+        assertTrue(cards.getCheckCard().isChecked());
+        Tap.on(rise.findViewById(R.id.ll_fragment_rise_card_pay));
+        AccountSession.waitUntilStepping(() -> AppConfig2.getCustomerInfo().contains("白金会员"), 10_000);
+        assertEquals(java.time.LocalDate.now().plusDays(7) + " 23:59:59",
+                OrdersAccountEndpoints.current().customerByPhone(PHONE).get("vipExpireTime").getAsString());
+        assertEquals("190.10", MarketingSession.call("GET", "api/balances/app/petCard/bindList?phone=" + PHONE, null)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("decDeposit").getAsString());
     }
 
     @Test
