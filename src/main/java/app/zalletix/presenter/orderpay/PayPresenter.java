@@ -64,7 +64,7 @@ public class PayPresenter extends BaseNPresenter implements PayProcessor.PayResu
     public void payByWeChat(PayModule pay, String accountPrice) {
         // Clears any earlier cancel flag so isPaid reflects only this attempt.
         paid = false;
-        ApiServices.AccountApi.getWxPayParams(accountPrice,pay).subscribe(new ErrorHandlingSubscriber<WxPayParamsBean>(this,activity) {
+        ApiServices.AccountApi.payOrderWx(accountPrice,pay).subscribe(new ErrorHandlingSubscriber<WxPayParamsBean>(this,activity) {
             @Override
             public void onResult(WxPayParamsBean wxPayParamsBean) {
                 // The trade number goes to the view before the WeChat payment is launched, so it
@@ -79,7 +79,7 @@ public class PayPresenter extends BaseNPresenter implements PayProcessor.PayResu
 
     public void payByAlipay(PayModule pay, String accountPrice) {
         paid = false;
-        ApiServices.AccountApi.getAliPayParams(accountPrice,pay).subscribe(new ErrorHandlingSubscriber<AliPayParamsBean>(this,activity) {
+        ApiServices.AccountApi.payOrderAli(accountPrice,pay).subscribe(new ErrorHandlingSubscriber<AliPayParamsBean>(this,activity) {
             @Override
             public void onResult(AliPayParamsBean aliPayParamsBean) {
                 // The trade number is reported before the Alipay payment is launched, as with

@@ -285,6 +285,18 @@ public class ProfileJobTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("decDeposit").getAsString());
     }
 
+    @Test(timeout = 60_000)
+    public void aPlatinumCardPaidByWeChatGoesThroughItsStandInAndMakesNoMember() {
+        app.zalletix.zpage.me.activity.RiseCardActivity rise = Robolectric.buildActivity(app.zalletix.zpage.me.activity.RiseCardActivity.class).setup().get();
+        AccountSession.waitUntilStepping(() -> rise.findViewById(R.id.ll_fragment_rise_card_pay) != null
+                && rise.findViewById(R.id.ll_fragment_rise_card_pay).isShown(), 10_000);
+        Tap.on(rise.findViewById(R.id.ll_wxPay));
+        Tap.on(rise.findViewById(R.id.ll_fragment_rise_card_pay));
+        // the card's order gets WeChat Pay's parameters, and the phone has no WeChat
+        waitUntil(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(OrdersAccountEndpoints.current().customerByPhone(PHONE).has("vipExpireTime"));
+    }
+
     @Test
     public void anAvatarFromTheAlbumIsUploadedAndBecomesTheCustomers() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
