@@ -2,7 +2,8 @@
  * Stand-in back end, marketing part: withdrawals and commission, balance and recharge, physical
  * (unit) cards, pet cards, points, daily sign-in, the points mall and exchanging points goods, gift
  * cards and their orders, promotions with their goods, buy-gifts and group-buy campaigns, the live
- * room, open groups and group details, on the paths of ApiService. State is seeded from
+ * room, open groups and group details (and what a group's share reads, groups-info), the recharge page's amounts and what
+ * each gives, on the paths of ApiService. State is seeded from
  * stubs/backend/marketing.json and kept in memory; every answer is computed from it and the
  * request; the balance is the one ShoppingEndpoints keeps. Amounts the app sends in cents are
  * turned into yuan here, except the withdrawal and commission amounts, which stay in cents (the

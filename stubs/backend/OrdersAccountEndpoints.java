@@ -1,7 +1,8 @@
 /*
  * Stand-in back end, orders & account part: the slider captcha, SMS codes, sign-in (code and
  * password, with a store member card), password reset, the pay password set with a code or changed, changing the phone, the customer's
- * profile, customers brought in by the share link, platinum cards activated with a code, addresses, orders (list by state, group-buy orders, details, cancel, delete, confirm
+ * profile, customers brought in by the share link, platinum cards activated with a code or bought (the card types, a card's
+ * order and its payment in points, from a pet card or by the unpaid pay stand-ins), the evaluation page's tag words, addresses, orders (list by state, group-buy orders, details, cancel, delete, confirm
  * receipt, buy again), refunds (withdrawing one, the parcel of goods sent back), evaluations (counts, seen, deleted),
  * collections, the points detail, invoices and feedback. State is seeded from stubs/backend/orders.json and kept in memory; every answer is
  * computed from it and the request. An SMS is not sent anywhere: the code is kept as the last

@@ -8,7 +8,9 @@
  * a bound pet card pays from its own balance (MarketingEndpoints' bound cards); a group joined or started from the
  * product page makes a group-buy order, and paying it counts the buyer into the group (or opens the one started, the
  * buyer its head);
- * the WeChat Pay and Alipay stand-ins hand out a trade number and leave the order unpaid.
+ * the WeChat Pay and Alipay stand-ins hand out a trade number and leave the order unpaid. A real name is added or
+ * changed as the customer's; the ID card's pictures are read by a stand-in for the reading service that knows the
+ * pictures of checkout.idCardPictures.
  */
 package backend;
 
