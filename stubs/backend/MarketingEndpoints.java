@@ -2,7 +2,8 @@
  * Stand-in back end, marketing part: withdrawals and commission, balance and recharge, physical
  * (unit) cards, pet cards, points, daily sign-in, the points mall and exchanging points goods, gift
  * cards and their orders, promotions with their goods, buy-gifts and group-buy campaigns, the live
- * room, open groups and group details, on the paths of ApiService. State is seeded from
+ * room, open groups and group details (and what a group's share reads, groups-info), the recharge page's amounts and what
+ * each gives, on the paths of ApiService. State is seeded from
  * stubs/backend/marketing.json and kept in memory; every answer is computed from it and the
  * request; the balance is the customer's wallet that ShoppingEndpoints keeps. Each customer (by the request's
  * token; a guest under "") has its own points and days signed in, bound pet cards and exchange counts.
@@ -72,6 +73,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/balances/app/trade/detail", this::balanceRecords);
         server.route("POST", "/app/api/createRechargeOrder", this::rechargeOrder);
         server.route("GET", "/api/balances/app/trade/rechargeCard/query", this::unitCardInfo);
+        // the recharge page's amounts and what each gives (rechargeFeedback, by the channel asked for; none: the page's presets)
+        server.route("GET", "/api/balances/app/trade/rechargeFeedback/detail", r -> state.getAsJsonObject("rechargeFeedback").get(String.valueOf(r.param("channelNo"))));
         server.route("POST", "/api/balances/app/trade/recharge", this::rechargeUnitCard);
         // pet cards
         server.route("POST", "/api/balances/app/petCard/bind", this::bindPetCard);
@@ -111,6 +114,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         // the product page opened by a commodity id alone (an order's goods, a coupon's) asks its store's goods id
         server.route("POST", "/api/commodities/app/storeCommodities/redeem/ids", this::storeCommodityIds);
         server.route("GET", "/api/marketings/app/promotion/groups-detail/*", this::groupDetail);
+        // what 邀请好友 shares of a group (my group orders, an order's details, the pay-group page): its goods, group price and places left
+        server.route("GET", "/api/commodities/app/share-commodities/groups-info/*", this::groupShareInfo);
         server.route("POST", "/app/api/getGroupBuyInfo", this::openGroups);
         server.route("GET", "/app/api/checkCanJoinGroup", this::canJoinGroup);
         server.route("GET", "/app/api/getFightTogether", r -> fightTogether());
@@ -447,6 +452,9 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         order.addProperty("amount", money(BigDecimal.valueOf(cents).movePointLeft(2)));
         order.addProperty("paid", false);
         order.addProperty("customer", server.customer(r) == null ? "" : server.customer(r)); // whose balance its payment credits
+        for (JsonElement e : BackendServer.seed("shopping").getAsJsonArray("stores")) { // the store's channel, whose rules give the gift
+            if (first.has("storeId") && e.getAsJsonObject().get("storeId").getAsString().equals(first.get("storeId").getAsString())) order.add("channel", e.getAsJsonObject().get("channelId"));
+        }
         rechargeOrders.add(order);
         return order;
     }
@@ -458,8 +466,28 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             if (!order.get("orderNo").getAsString().equals(orderNo) || order.get("paid").getAsBoolean()) continue;
             order.addProperty("paid", true);
             JsonObject mine = server.part(ShoppingEndpoints.class).wallet(order.get("customer").getAsString());
-            mine.addProperty("balance", money(new BigDecimal(mine.get("balance").getAsString()).add(new BigDecimal(order.get("amount").getAsString()))));
+            mine.addProperty("balance", money(new BigDecimal(mine.get("balance").getAsString()).add(new BigDecimal(order.get("amount").getAsString())).add(rechargeGift(order))));
         }
+    }
+
+    /** The balance the channel's rule for the paid amount gives (feedbackRule.BALANCE), while the customer's recharges given it stay within its limitationAmount. */
+    private BigDecimal rechargeGift(JsonObject order) {
+        JsonElement rules = order.has("channel") ? state.getAsJsonObject("rechargeFeedback").get(order.get("channel").getAsString()) : null;
+        if (rules == null) return BigDecimal.ZERO;
+        for (JsonElement e : rules.getAsJsonObject().getAsJsonArray("feedbackAmountRules")) {
+            JsonObject rule = e.getAsJsonObject().getAsJsonObject("feedbackRule");
+            if (new BigDecimal(e.getAsJsonObject().get("rechargeAmount").getAsString()).compareTo(new BigDecimal(order.get("amount").getAsString())) != 0 || !rule.has("BALANCE")) continue;
+            int given = 0;
+            for (JsonElement o : rechargeOrders) {
+                JsonObject other = o.getAsJsonObject();
+                if (other.has("gift") && other.get("customer").getAsString().equals(order.get("customer").getAsString())
+                        && other.get("amount").getAsString().equals(order.get("amount").getAsString())) given++;
+            }
+            if (rule.has("limitationAmount") && given >= rule.get("limitationAmount").getAsInt()) return BigDecimal.ZERO;
+            order.add("gift", rule.get("BALANCE"));
+            return new BigDecimal(rule.get("BALANCE").getAsString());
+        }
+        return BigDecimal.ZERO;
     }
 
     private synchronized JsonObject unitCardInfo(BackendServer.Request r) {
@@ -772,6 +800,13 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         order.addProperty("customer", server.customer(r) == null ? "" : server.customer(r));
         order.addProperty("payTime", BackendServer.now().format(TIME));
         return new JsonObject();
+    }
+
+    /** Takes points off the request's customer for what was paid in points elsewhere (a platinum card, OrdersAccountEndpoints); refused when they don't reach it. */
+    synchronized void spendPoints(BackendServer.Request r, int cost) {
+        JsonObject mine = account(r);
+        if (mine.get("points").getAsInt() < cost) throw new BackendServer.Failure("410005", "积分不足");
+        mine.addProperty("points", mine.get("points").getAsInt() - cost);
     }
 
     /** The points orders the customer paid (the exchange records), newest first, as the order list reads them. */
@@ -1125,6 +1160,20 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             if (e.getAsJsonObject().get("groupOrderNo").getAsString().equals(no)) return e.getAsJsonObject();
         }
         throw new BackendServer.Failure("600001", "该团不存在");
+    }
+
+    /** A group by its number (the path's last segment) as its share reads it: the goods' ids, name, picture and price, and how many are still needed. */
+    private synchronized JsonObject groupShareInfo(BackendServer.Request r) {
+        JsonObject g = groupDetail(r);
+        JsonObject info = new JsonObject();
+        info.add("groupOrderNo", g.get("groupOrderNo"));
+        info.add("needPeopleNum", g.get("needPeopleNum"));
+        for (JsonElement e : BackendServer.seed("shopping").getAsJsonArray("commodities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("commodityId").equals(g.get("commodityId"))) continue;
+            for (String k : new String[]{"commodityId", "storeCommodityId", "commodityName", "commodityUrl", "finalPrice"}) info.add(k, c.get(k));
+        }
+        return info;
     }
 
     // ---- gift cards ----

@@ -1605,9 +1605,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/addDisposable")
     Observable<app.zalletix.entity.BaseResultEntity<String>> addDisposable(@Body Object body);
 
-    @POST("app/api/addRealNameInfo")
-    Observable<Object> addRealNameInfo(@Body Object body);
-
     @POST("app/api/addShopCart")
     Observable<app.zalletix.entity.resulte.AddShopBeanRequest> addShopCart(@Body Object body);
 
@@ -1678,9 +1675,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @DELETE("api/supports/app/delete")
     io.reactivex.Observable<String> deleteImg(@Query("url") String url);
 
-    @POST("app/api/deleteOrder")
-    Observable<Boolean> deleteOrder(@Query("orderNo") Object orderNo);
-
     @POST("app/api/fetchBarCode")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.BarResult>> fetchBarCode(@Body Object body);
 
@@ -1747,9 +1741,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/getConfirmShopsByBatch")
     Observable<app.zalletix.entity.BaseResultEntity<java.util.List<app.zalletix.entity.resulte.ConfirmShopBean>>> getConfirmShopsByBatch(@Body Object body);
 
-    @GET("api/commodities/app/comment/get/contentDeploy/platform")
-    io.reactivex.Observable<java.util.List<app.zalletix.entity.resulte.ContentDeployBean>> getContentDeploy();
-
     @GET("app/api/getCouponDetail")
     Observable<app.zalletix.entity.resulte.ProIntegralDetailVo> getCouponDetail(@Query("channelId") Object channelId, @Query("channelId2") Object channelId2, @Query("couponId") Object couponId);
 
@@ -1792,17 +1783,12 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/getGroupCommodities")
     Observable<app.zalletix.entity.GroupCommodityEntity> getGroupCommodities(@Body Object body);
 
-    @GET("app/api/getGroupShareInfo")
-    Observable<app.zalletix.entity.resulte.GroupInfoBean> getGroupShareInfo(@Query("groupOrderNo") Object groupOrderNo);
 
     @POST("app/api/getHomePage")
     Observable<app.zalletix.entity.resulte.HomePageEntity> getHomePage(@Body Object body);
 
     @GET("api/order-managers/app/live/live/configuration")
     io.reactivex.Observable<app.zalletix.entity.resulte.LiveConfigBean> getLiveConfig();
-
-    @GET("app/api/getMemberCardTypeList")
-    Observable<java.util.List<app.zalletix.entity.resulte.MemberCardTypeBean>> getMemberCardTypeList();
 
     @GET("api/merchants/app/pageDecoration/getMerHomeFramePage")
     io.reactivex.Observable<app.zalletix.entity.resulte.MerHomeFramePageResult> getMerHomeFramePage(@Query("merchantId") String merchantId);
@@ -1845,9 +1831,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @GET("app/api/getRealNames")
     Observable<java.util.List<app.zalletix.entity.resulte.RealNameResult>> getRealNames(@Query("amount") Object amount);
-
-    @GET("api/balances/app/trade/rechargeFeedback/detail")
-    io.reactivex.Observable<app.zalletix.entity.resulte.RechargeDetailEntity> getRechargeDetail(@Query("channelNo") String channelNo);
 
     @POST("api/order-managers/app/im/identifier")
     io.reactivex.Observable<String> getRongToken();
@@ -1924,12 +1907,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/pay")
     Observable<app.zalletix.entity.resulte.WxPayParamsBean> pay(@Query("id") Object id, @Body Object body);
 
-    @POST("app/api/payByBalance")
-    Observable<app.zalletix.entity.resulte.PayParamsBean<String>> payByBalance(@Body Object body, @Query("accountAllPrice") Object accountAllPrice);
-
-    @POST("app/api/payByIntegral")
-    Observable<app.zalletix.entity.resulte.WxPayParamsBean> payByIntegral(@Query("accountPrice") Object accountPrice, @Body Object body);
-
     @POST("app/api/payOrder")
     Observable<app.zalletix.entity.resulte.PayParamsBean<String>> payOrder(@Body Object body, @Query("orderNo") Object orderNo);
 
@@ -1953,9 +1930,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @GET("api/orders/app/orders/queryTradeResult")
     io.reactivex.Observable<app.zalletix.entity.resulte.ThirdPayResultBean> queryThirdPayResult(@QueryMap java.util.Map<String, Object> map);
-
-    @POST("app/api/recognizeIdCard")
-    Observable<app.zalletix.entity.resulte.RealResult> recognizeIdCard(@Body Object body);
 
     @POST("app/api/requestCardAction")
     Observable<String> requestCardAction(@Body Object body);
@@ -1990,23 +1964,11 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("api/orders/app/orders")
     io.reactivex.Observable<app.zalletix.presenter.confirmorder.ConfirmSuccessBean> submitOrder(@Body java.util.List<app.zalletix.presenter.confirmorder.ConfirmSubmitOrderModule> confirmSubmitOrderModules);
 
-    @POST("app/api/submitVipOrder")
-    Observable<app.zalletix.presenter.confirmorder.CartValidationResult> submitVipOrder(@Body Object body);
-
     @POST("app/api/updateCartItem")
     Observable<app.zalletix.entity.BaseResultEntity<String>> updateCartItem(@Body Object body);
 
-    @POST("app/api/updateCustomerLogo")
-    Observable<app.zalletix.entity.BaseResultEntity<String>> updateCustomerLogo(@Body Object body);
-
     @POST("app/api/updateExpress")
     Observable<app.zalletix.entity.BaseResultEntity<String>> updateExpress(@Body Object body);
-
-    @POST("app/api/updateRealNameInfo")
-    Observable<Object> updateRealNameInfo(@Body Object body);
-
-    @POST("app/api/uploadImage")
-    Observable<String> uploadImage(@Body Object body);
 
     @POST("api/users/app/customers/sharing")
     io.reactivex.Observable<Boolean> userSharing(@Body java.util.HashMap<String, Object> paramsMap);

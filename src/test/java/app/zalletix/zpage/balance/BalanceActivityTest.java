@@ -101,7 +101,7 @@ public class BalanceActivityTest {
         assertFalse(balance.isFinishing());
     }
 
-    /** A recharge paid with Alipay: the pay platform's notice that its trade was paid adds the amount to the balance, once. */
+    /** A recharge paid with Alipay: the pay platform's notice that its trade was paid adds the amount and its rule's gift (送30元) to the balance, once. */
     @Test
     public void aPaidRechargeAddsItsAmountToTheBalanceOnce() {
         LoginManager.getInstance().loginIn(AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e"));
@@ -124,6 +124,20 @@ public class BalanceActivityTest {
         payPlatform.markPaid(trade);
         payPlatform.markPaid(trade);
         shown.pause().resume();
-        AccountSession.waitUntil(() -> "500.00".equals(balance.mBalanceDetail.getText().toString()));
+        AccountSession.waitUntil(() -> "530.00".equals(balance.mBalanceDetail.getText().toString()));
+    }
+
+    @Test
+    public void theRechargePageShowsWhatEachAmountGivesAndItsRemark() {
+        ReChargeActivity recharge = Robolectric.buildActivity(ReChargeActivity.class).setup().get();
+        // the channel's amounts, each page with what it gives
+        AccountSession.waitUntil(() -> recharge.reChargeInstructions.isShown());
+        AccountSession.layOut(recharge.getWindow().getDecorView());
+        assertNotNull(AccountSession.shownText(recharge.getWindow().getDecorView(), "送30元"));
+        assertNotNull(AccountSession.shownText(recharge.getWindow().getDecorView(), "限送1次"));
+        assertEquals("确认支付¥300", recharge.reChargePay.getText().toString());
+        Tap.on(recharge.reChargeInstructions);
+        assertNotNull(AccountSession.shownText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "充值金额不可提现，赠送的余额与充值余额一样使用"));
     }
 }
