@@ -696,8 +696,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     private synchronized JsonArray findCity(BackendServer.Request r) {
         String name = r.param("city");
         JsonArray out = new JsonArray();
-        for (JsonElement e : state.getAsJsonArray("cities")) {
-            if (name != null && str(e.getAsJsonObject(), "cityName").contains(name)) out.add(e);
+        for (JsonElement e : cities()) {
+            if (name != null && str(e.getAsJsonObject(), "name").contains(name)) out.add(e);
         }
         return out;
     }
@@ -1416,7 +1416,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             if (limit > 0 && used >= limit) throw new BackendServer.Failure("10015", "该会员卡限兑" + limit + "次");
             server.part(MarketingEndpoints.class).spendPoints(r, card.get("cardIntegral").getAsInt());
         } else if ("CARD_PAY".equals(channel)) {
-            JsonObject pet = server.part(MarketingEndpoints.class).boundPetCard(r.param("cardNo"));
+            JsonObject pet = server.part(MarketingEndpoints.class).boundPetCard(r, r.param("cardNo"));
             java.math.BigDecimal deposit = new java.math.BigDecimal(pet.get("decDeposit").getAsString()),
                     amount = new java.math.BigDecimal(order.get("amount").getAsString());
             if (deposit.compareTo(amount) < 0) throw new BackendServer.Failure("3004", "储值卡余额不足");
