@@ -140,6 +140,21 @@ public class AddressJobTest {
         assertEquals("大同市", ((TextView) search.findViewById(R.id.tv_address_search_activity_city)).getText().toString());
     }
 
+    @Test
+    public void aCityTypedInTheCityDialogIsFoundAndChosen() {
+        AddressSearchActivity search = Robolectric.buildActivity(AddressSearchActivity.class).setup().get();
+        Tap.on(search.findViewById(R.id.ll_address_search_activity_location));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CityListDialog && hotCity("大同市") != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_city_list_dialog_input)).setText("大同");
+        ViewGroup found = ShadowDialog.getLatestDialog().findViewById(R.id.recy_city_edit_change);
+        waitUntil(() -> {
+            AccountSession.layOut(found);
+            return AccountSession.shownText(found, "大同市") != null;
+        });
+        Tap.on(AccountSession.shownText(found, "大同市"));
+        assertEquals("大同市", ((TextView) search.findViewById(R.id.tv_address_search_activity_city)).getText().toString());
+    }
+
     /** The tag of the city among the open city dialog's 热门城市, laid out as the next frame shows it. */
     private static TextView hotCity(String name) {
         ViewGroup hot = ShadowDialog.getLatestDialog().findViewById(R.id.ll_head_city_list_dialog_hot);

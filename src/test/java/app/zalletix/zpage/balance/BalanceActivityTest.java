@@ -105,6 +105,7 @@ public class BalanceActivityTest {
     @Test
     public void aPaidRechargeAddsItsAmountToTheBalanceOnce() {
         LoginManager.getInstance().loginIn(AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e"));
+        app.zalletix.common.AppConfig2.saveStoreId("1001"); // the home page's store, whose channel's rules give 送30元
         org.robolectric.android.controller.ActivityController<BalanceActivity> shown = Robolectric.buildActivity(BalanceActivity.class).setup();
         BalanceActivity balance = shown.get();
         AccountSession.waitUntil(() -> "200.00".equals(balance.mBalanceDetail.getText().toString()));

@@ -313,7 +313,7 @@ public class ProfileJobTest {
         Tap.on(pay);
         AccountSession.waitUntilStepping(() -> OrdersAccountEndpoints.current().customerByPhone(PHONE).has("vipExpireTime"), 10_000);
         assertEquals(2, OrdersAccountEndpoints.current().customerByPhone(PHONE).get("vipType").getAsInt());
-        assertEquals(java.time.LocalDate.now().plusDays(30) + " 23:59:59",
+        assertEquals(backend.BackendServer.now().toLocalDate().plusDays(30) + " 23:59:59",
                 OrdersAccountEndpoints.current().customerByPhone(PHONE).get("vipExpireTime").getAsString());
         String token = app.zalletix.common.UserSessionManager.getInstance().getToken();
         assertEquals(20, MarketingSession.call("GET", "api/users/app/customers/my-page", null, token)
@@ -340,9 +340,10 @@ public class ProfileJobTest {
         assertTrue(cards.getCheckCard().isChecked());
         Tap.on(rise.findViewById(R.id.ll_fragment_rise_card_pay));
         AccountSession.waitUntilStepping(() -> AppConfig2.getCustomerInfo().contains("白金会员"), 10_000);
-        assertEquals(java.time.LocalDate.now().plusDays(7) + " 23:59:59",
+        assertEquals(backend.BackendServer.now().toLocalDate().plusDays(7) + " 23:59:59",
                 OrdersAccountEndpoints.current().customerByPhone(PHONE).get("vipExpireTime").getAsString());
-        assertEquals("190.10", MarketingSession.call("GET", "api/balances/app/petCard/bindList?phone=" + PHONE, null)
+        assertEquals("190.10", MarketingSession.call("GET", "api/balances/app/petCard/bindList?phone=" + PHONE, null,
+                app.zalletix.common.UserSessionManager.getInstance().getToken())
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("decDeposit").getAsString());
     }
 
