@@ -221,6 +221,8 @@ public final class StartEndpoints implements BackendServer.Endpoints {
             m.addProperty("homeDeliveryEnable", meters(s, lat, lng) <= DELIVERY_METERS);
             m.add("optionalTimeInterval", s.get("optionalTimeInterval")); // its delivery time in minutes
             m.addProperty("selfPickEnable", true);
+            m.addProperty("businessStartTime", BackendServer.now().toLocalDate() + " " + s.get("openTime").getAsString()); // today's hours, read where it only lets pick up
+            m.addProperty("businessEndTime", BackendServer.now().toLocalDate() + " " + s.get("closeTime").getAsString());
             list.add(m);
         }
         JsonObject page = new JsonObject();

@@ -316,6 +316,8 @@ public class DecorationJobTest {
         RecyclerView list = stores[0].findViewById(R.id.storeRecyclerView);
         AccountSession.layOut(list);
         assertEquals("预计30分钟送达", ((TextView) list.getChildAt(0).findViewById(R.id.storeTip)).getText().toString());
+        // the east store, out of range, lets the customer pick up in its hours
+        assertEquals("营业时间 08:00至 22:00", ((TextView) list.getChildAt(1).findViewById(R.id.storeTip)).getText().toString());
     }
 
     /** The phone's location device has this fix (the home page asks for the permission to read it). */
