@@ -295,8 +295,7 @@ public class ProfileJobTest {
 
     @Test(timeout = 60_000)
     public void aPlatinumCardBoughtInPointsOnTheUpgradePageMakesAMemberForItsDays() {
-        // the Me tab's 立即开通 (a customer who is no member) opens the upgrade page with a plain intent
-        app.zalletix.zpage.me.activity.RiseCardActivity rise = Robolectric.buildActivity(app.zalletix.zpage.me.activity.RiseCardActivity.class).setup().get();
+        app.zalletix.zpage.me.activity.RiseCardActivity rise = openUpgradeFromMeTab();
         // the card types are listed (on the page's pager), the first (周卡) chosen
         AccountSession.waitUntilStepping(() -> rise.findViewById(R.id.cardTypeRecyclerView) != null
                 && ((RecyclerView) rise.findViewById(R.id.cardTypeRecyclerView)).getAdapter().getItemCount() == 4, 10_000);
@@ -323,11 +322,22 @@ public class ProfileJobTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The upgrade page as a signed-in customer who is no member reaches it: the Me tab's 立即开通. */
+    private static app.zalletix.zpage.me.activity.RiseCardActivity openUpgradeFromMeTab() {
+        MeFragment me = openMeTab();
+        TextView open = me.getView().findViewById(R.id.tv_open_vip);
+        TextView pitch = me.getView().findViewById(R.id.tv_member_amount);
+        AccountSession.waitUntilStepping(() -> "| 开通白金会员，立享".contentEquals(pitch.getText()), 10_000);
+        assertEquals("立即开通", open.getText().toString());
+        Tap.on(open);
+        return openDeclared(me.getActivity(), app.zalletix.zpage.me.activity.RiseCardActivity.class);
+    }
+
     @Test(timeout = 60_000)
     public void aPlatinumCardIsPaidFromABoundPetCard() {
         MarketingSession.call("POST", "api/balances/app/petCard/bind", "{\"strCardNo\":\"PC10001\",\"strBindPassword\":\"111111\"}",
                 app.zalletix.common.UserSessionManager.getInstance().getToken());
-        app.zalletix.zpage.me.activity.RiseCardActivity rise = Robolectric.buildActivity(app.zalletix.zpage.me.activity.RiseCardActivity.class).setup().get();
+        app.zalletix.zpage.me.activity.RiseCardActivity rise = openUpgradeFromMeTab();
         AccountSession.waitUntilStepping(() -> rise.findViewById(R.id.petCardPay) != null && rise.findViewById(R.id.petCardPay).isShown()
                 && ((RecyclerView) rise.findViewById(R.id.cardTypeRecyclerView)).getAdapter().getItemCount() == 4, 10_000);
         // the pet card chosen for the first card (周卡, 9.90)
@@ -349,7 +359,7 @@ public class ProfileJobTest {
 
     @Test(timeout = 60_000)
     public void aPlatinumCardPaidByWeChatGoesThroughItsStandInAndMakesNoMember() {
-        app.zalletix.zpage.me.activity.RiseCardActivity rise = Robolectric.buildActivity(app.zalletix.zpage.me.activity.RiseCardActivity.class).setup().get();
+        app.zalletix.zpage.me.activity.RiseCardActivity rise = openUpgradeFromMeTab();
         AccountSession.waitUntilStepping(() -> rise.findViewById(R.id.ll_fragment_rise_card_pay) != null
                 && rise.findViewById(R.id.ll_fragment_rise_card_pay).isShown(), 10_000);
         Tap.on(rise.findViewById(R.id.ll_wxPay));
