@@ -1266,12 +1266,18 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return out;
     }
 
-    /** The customer's cards of cardStatus (0 usable, 1 sent and waiting to be received, 4 expired). */
+    /** The words of the cards' statuses that cannot be recharged, as the list shows them under a card (cardStatusText). */
+    private static final String[] GIFT_CARD_STATUS_TEXTS = {"未支付", "", "已赠送", "已领取", "已充值", "已失效", "退卡中", "已退卡"};
+
+    /** The customer's cards of cardStatus (0 usable, 1 sent and waiting to be received, 4 expired), each with its status's words. */
     private synchronized JsonObject giftCards(BackendServer.Request r) {
         int status = intParam(r, "cardStatus", 0);
         JsonArray list = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("giftCards")) {
-            if (e.getAsJsonObject().get("cardStatus").getAsInt() == status) list.add(e);
+            if (e.getAsJsonObject().get("cardStatus").getAsInt() != status) continue;
+            JsonObject card = e.getAsJsonObject().deepCopy();
+            if (status >= -1 && status <= 6) card.addProperty("cardStatusText", GIFT_CARD_STATUS_TEXTS[status + 1]);
+            list.add(card);
         }
         JsonObject page = new JsonObject();
         page.addProperty("pageIndex", 1);

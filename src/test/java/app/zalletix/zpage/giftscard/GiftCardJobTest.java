@@ -125,6 +125,9 @@ public class GiftCardJobTest {
         Tap.on(shownText(root, "已赠送(1)"));
         View sent = (View) shownText(root, "卡号：GC0002").getParent();
         assertEquals(null, shownText(sent, "赠送好友"));
+        // with words on its status and its wait, not blank lines
+        assertNotNull(shownText(sent, "已赠送"));
+        assertNotNull(shownText(sent, "等待好友领取"));
     }
 
     /** Buys the festival card (GT2) from its detail page, as a card of the mall opens it: the pay page of its order. */
