@@ -136,6 +136,13 @@ public class AddressJobTest {
         AddressSearchActivity search = Robolectric.buildActivity(AddressSearchActivity.class).setup().get();
         Tap.on(search.findViewById(R.id.ll_address_search_activity_location));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CityListDialog && hotCity("大同市") != null);
+        // the 全部城市 heading comes before the rows of all the cities
+        RecyclerView all = ShadowDialog.getLatestDialog().findViewById(R.id.recy_city_all_change);
+        TextView heading = AccountSession.shownText(all, "全部城市");
+        for (int i = 0; i < all.getChildCount(); i++) {
+            View row = all.getChildAt(i);
+            if (row.findViewById(R.id.tv_item_city_list_dialog_name) != null) assertTrue(row.getTop() >= ((View) heading.getParent()).getTop() + heading.getBottom());
+        }
         Tap.on(hotCity("大同市"));
         assertEquals("大同市", ((TextView) search.findViewById(R.id.tv_address_search_activity_city)).getText().toString());
     }
