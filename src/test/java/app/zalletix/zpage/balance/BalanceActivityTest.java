@@ -137,6 +137,9 @@ public class BalanceActivityTest {
         assertNotNull(AccountSession.shownText(recharge.getWindow().getDecorView(), "送30元"));
         assertNotNull(AccountSession.shownText(recharge.getWindow().getDecorView(), "限送1次"));
         assertEquals("确认支付¥300", recharge.reChargePay.getText().toString());
+        // its title (充值余额) only in the title bar: no second, empty one above the amounts
+        assertNotNull(AccountSession.shownText(recharge.getWindow().getDecorView(), "充值余额"));
+        assertEquals(1, AccountSession.shownViews(recharge.getWindow().getDecorView(), R.id.tv_title));
         Tap.on(recharge.reChargeInstructions);
         assertNotNull(AccountSession.shownText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "充值金额不可提现，赠送的余额与充值余额一样使用"));
