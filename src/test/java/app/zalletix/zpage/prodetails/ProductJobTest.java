@@ -227,6 +227,8 @@ public class ProductJobTest {
         }
         assertTrue(beside, beside.contains("红富士苹果 1kg") && beside.contains("砀山酥梨 1kg"));
         assertEquals(strip.getChildAt(0).getHeight(), strip.getHeight());
+        // the strip's own title (食材) above its goods
+        assertTrue(AccountSession.shownText((View) strip.getParent(), "食材").getBottom() <= strip.getTop());
         // 购买食材 offers them
         Tap.on(recipe.findViewById(R.id.goodsButton));
         View goods = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView();
