@@ -188,12 +188,14 @@ public class StartJobTest {
         DecorationSecondActivity page = Robolectric.buildActivity(DecorationSecondActivity.class, link).setup().get();
         TextView title = page.findViewById(R.id.tv_title);
         waitUntilStepping(() -> "单列好货".contentEquals(title.getText()), 10_000);
-        // its goods (the page's answer in, none left to arrive in the next test)
+        // its goods, then its what-to-eat rows below them: each answer of the page in, none left to arrive in the
+        // next test (the rows' answer, when it comes after the goods, binds the whole list again)
         RecyclerView modules = page.findViewById(R.id.decorationRecyclerView);
         waitUntilStepping(() -> {
             AccountSession.layOut(modules);
             return AccountSession.textOf(modules).contains("¥");
         }, 10_000);
+        waitUntilStepping(() -> AccountSession.scrolledTo(modules, "三分钟快手早餐") != null, 10_000);
     }
 
     @Test
