@@ -1230,11 +1230,9 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
 
         final GlobalUtil globalUtil = GlobalUtilFactory.getGlobalUtil();
         if (null == globalUtil) return 10004;
-        // A user's login clears the current conversation id even when it fails the network check
-        // right after. A re-login of the saved account (isUserLogin false: the IM's auto-login,
-        // the restore at init) keeps it: it runs on a pool thread while the chat window's request
-        // is answered, and would blank the id that answer just set.
-        if (isUserLogin) globalUtil.converId = "";
+        // Login clears the current conversation id even when it fails the network check right
+        // after.
+        globalUtil.converId = "";
 
         if (!globalUtil.checkNetState()) {
             if (loginResult != null) {
