@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
+import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserPrefs;
 import app.zalletix.zpage.me.activity.BindWxActivity;
 import app.zalletix.testing.AccountSession;
@@ -107,6 +108,13 @@ public class WithDrawActivityTest {
         assertNotNull(AccountSession.shownText(orders.mRecyclerView, "订单号 :SO202612030002"));
         assertNotNull(AccountSession.shownText(orders.mRecyclerView, "¥12.00"));
         assertNotNull(AccountSession.shownText(orders.mRecyclerView, "订单号 :SO202611200001"));
+        // a goods row opens that goods' page in the store the app has matched
+        AppConfig2.saveStoreId("1001");
+        android.view.View goods = AccountSession.shownText(orders.mRecyclerView, "赣南脐橙 2kg");
+        while (!(goods instanceof app.zalletix.zpage.commission.widget.ProItemLayout)) goods = (android.view.View) goods.getParent();
+        Tap.on(goods);
+        waitUntil(() -> shadowOf(orders).peekNextStartedActivity() != null);
+        assertEquals("9502", next(orders, app.zalletix.zpage.prodetails.ProDetailsActivity.class).getIntent().getStringExtra("storeCommodityId"));
 
         Tap.on(mine.rlDetailSale);
         SaleDetailActivity sales = next(mine, SaleDetailActivity.class);

@@ -188,7 +188,7 @@ public class ProItemLayout extends FrameLayout{
         storeIds.add(Integer.valueOf(AppConfig2.getStoreId()));
         List<Integer> commodityIds = new ArrayList<>();
         commodityIds.add(Integer.valueOf(data.getCommodityId()));
-        ApiServices.apiService.queryProductIds(new CommissionQuery(storeIds, commodityIds))
+        ApiServices.apiService.getRedeemCommodityIds(new CommissionQuery(storeIds, commodityIds))
                 .subscribe(new BaseObserver<List<Long>>() {
                     @Override
                     public void onSuccess(List<Long> longs) {
