@@ -152,7 +152,7 @@ public class OauthActivity extends BaseActivity {
             map.put("sharingCustomerId", AppConfig2.getUserId());
             // Assumes getCustomerInfo() is non-null.
             map.put("sharedCustomerId", result.getCustomerInfo().getCustomerId());
-            ApiServices.apiServiceAlt.shareCustomer(map)
+            ApiServices.apiServiceAlt.markCustomerShared(map)
                     .subscribe(new BaseObserver<BaseResultEntity<Boolean>>() {
                         @Override
                         public void onSuccess(BaseResultEntity<Boolean> result) {
