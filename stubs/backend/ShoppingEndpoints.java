@@ -1,5 +1,5 @@
 /*
- * Stand-in back end, shopping part: home (decoration) pages, categories and their goods, search,
+ * Stand-in back end, shopping part: home (decoration) pages, categories and their goods, search (its hot words, one linked to a page),
  * commodity details, the cart, checkout, orders made from the cart, payment and coupons. State
  * is seeded from stubs/backend/shopping.json and kept in memory; every answer is computed from it
  * and the request. A cart holds what was added; submitting turns its checked items into an unpaid
@@ -660,7 +660,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return n;
     }
 
-    /** The hot words: the first word of the best-selling goods' names, in one search module. */
+    /** The hot words: the first word of the best-selling goods' names, then the seed's words linked to a page (pageHotWords, link type 9), in one search module. */
     private JsonObject hotSearch() {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : goods()) list.add(e.getAsJsonObject());
@@ -678,6 +678,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             content.addProperty("value", word);
             contents.add(content);
         }
+        link.addAll(state.getAsJsonArray("pageHotWords"));
         JsonObject extend = new JsonObject();
         extend.add("link", link);
         JsonObject module = new JsonObject();

@@ -1889,9 +1889,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/loadHotSearch")
     Observable<app.zalletix.entity.resulte.MerHomeFramePageResult> loadHotSearch(@Query("cId") Object cId, @Query("pageId") Object pageId);
 
-    @GET("app/api/loadPageInfo")
-    Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.PageInfoResult>> loadPageInfo(@Query("pageId") Object pageId);
-
     @POST("api/marketings/app/promotion/promotions-list")
     Observable<java.util.List<app.zalletix.entity.resulte.PromotionBean>> loadPromotion(@Body Object body);
 
@@ -1925,9 +1922,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @GET("app/api/queryCommodityItem")
     Observable<app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean> queryCommodityItem(@Query("secondId") Object secondId, @Query("firstId") Object firstId);
 
-    @POST("app/api/queryProductIds")
-    Observable<java.util.List<Long>> queryProductIds(@Body Object body);
-
     @GET("api/orders/app/orders/queryTradeResult")
     io.reactivex.Observable<app.zalletix.entity.resulte.ThirdPayResultBean> queryThirdPayResult(@QueryMap java.util.Map<String, Object> map);
 
@@ -1948,9 +1942,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/setBalancePassword")
     Observable<app.zalletix.entity.BaseResultEntity<String>> setBalancePassword(@Body Object body);
-
-    @POST("app/api/shareCustomer")
-    Observable<app.zalletix.entity.BaseResultEntity<Boolean>> shareCustomer(@Body Object body);
 
     @POST("app/api/signIn")
     Observable<Object> signIn(@Query("channelId") Object channelId);

@@ -45,7 +45,7 @@ public class HotSearchPresenter extends BasePresenter2 {
     }
 
     public void loadPageInfo(String pageId) {
-        ApiServices.apiServiceAlt.loadPageInfo(pageId).subscribe(new ApiSubscriber<BaseResultEntity<PageInfoResult>>(this) {
+        ApiServices.apiServiceAlt.getPageInfoDetail(pageId).subscribe(new ApiSubscriber<BaseResultEntity<PageInfoResult>>(this) {
             @Override
             public void onSuccess(BaseResultEntity<PageInfoResult> baseResultEntity) {
                 // Only code "0" counts as success; any other code reaches the view as

@@ -33,6 +33,7 @@ import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.SearchStoreGoodsBean;
+import app.zalletix.zpage.decoration.DecorationSecondActivity;
 import app.zalletix.zpage.store.StoreActivity;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
@@ -61,8 +62,8 @@ public class SearchJobTest {
         NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
         HeaderSearchLayout header = ReflectionHelpers.getField(search, "headerLayout");
         ViewGroup hot = header.findViewById(R.id.flow_recommend);
-        // the best sellers' words, best first
-        waitUntil(() -> hot.getChildCount() == 5);
+        // the best sellers' words, best first, then the word linked to a page
+        waitUntil(() -> hot.getChildCount() == 6);
         assertEquals("纯牛奶", text(hot.getChildAt(0)));
 
         Tap.on(search.findViewById(R.id.tvSearch));
@@ -86,11 +87,27 @@ public class SearchJobTest {
         NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, intent).setup().get();
         HeaderSearchLayout header = ReflectionHelpers.getField(search, "headerLayout");
         ViewGroup hot = header.findViewById(R.id.flow_recommend);
-        waitUntil(() -> hot.getChildCount() == 5);
+        waitUntil(() -> hot.getChildCount() == 6);
         assertEquals("搜索商品", ((TextView) search.findViewById(R.id.et_search)).getHint().toString());
 
         Tap.on(search.findViewById(R.id.tvSearch));
         assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void aHotWordLinkedToAPageOpensThatPage() {
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class).putExtra("FORM_CONTEXT", 2)).setup().get();
+        HeaderSearchLayout header = ReflectionHelpers.getField(search, "headerLayout");
+        ViewGroup hot = header.findViewById(R.id.flow_recommend);
+        waitUntil(() -> hot.getChildCount() == 6);
+        assertEquals("领券中心", text(hot.getChildAt(5)));
+        Tap.on(hot.getChildAt(5));
+        waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(DecorationSecondActivity.class.getName(), next.getComponent().getClassName());
+        DecorationSecondActivity page = Robolectric.buildActivity(DecorationSecondActivity.class, next).setup().get();
+        waitUntil(() -> "领券中心".equals(((TextView) page.findViewById(R.id.tv_title)).getText().toString()));
     }
 
     @Test
@@ -157,7 +174,7 @@ public class SearchJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class).putExtra("FORM_CONTEXT", 1)).setup().get();
         HeaderSearchLayout header = ReflectionHelpers.getField(search, "headerLayout");
         ViewGroup hot = header.findViewById(R.id.flow_recommend);
-        waitUntil(() -> hot.getChildCount() == 5);
+        waitUntil(() -> hot.getChildCount() == 6);
         Tap.on(hot.getChildAt(0));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchSecondActivity.class.getName(), next.getComponent().getClassName());
