@@ -6,10 +6,12 @@
  * each gives, on the paths of ApiService. State is seeded from
  * stubs/backend/marketing.json and kept in memory; every answer is computed from it and the
  * request; the balance is the customer's wallet that ShoppingEndpoints keeps. Each customer (by the request's
- * token; a guest under "") has its own points and days signed in, bound pet cards and exchange counts.
+ * token; a guest under "") has its own points and days signed in, bound pet cards and exchange counts, commission
+ * orders and withdrawals, and gift cards (those her orders made).
  * Amounts the app sends in cents are turned into yuan here, except the withdrawal and commission amounts, which stay in cents (the
  * app's commission beans turn them into yuan). A recharge creates an order that stays unpaid until the pay
- * platform's notice of its trade (GlueEndpoints.markPaid, a test's own call; the payment stand-ins answer unpaid) adds its amount to the balance. A gift card's order is kept with the shop's orders
+ * platform's notice of its trade (GlueEndpoints.markPaid, a test's own call; the payment stand-ins answer unpaid) adds its amount to the balance
+ * and gives its payer its rule's gifts. A gift card's order is kept with the shop's orders
  * (ShoppingEndpoints hands it here), where the pay page finds it; it too stays unpaid.
  */
 package backend;
@@ -30,7 +32,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final JsonObject state = BackendServer.seed("marketing");
-    private final JsonArray withdrawRecords = new JsonArray();
+    /** Each customer's (by id) withdrawals: the cents withdrawn (applyAmount) and still processed (processingApplyAmount), and their records. */
+    private final JsonObject withdrawals = new JsonObject();
     private final JsonArray rechargeOrders = new JsonArray();
     /** The pet cards each customer (by id) has bound. */
     private final JsonObject boundPetCards = new JsonObject();
@@ -54,8 +57,8 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         wallet = server.part(ShoppingEndpoints.class).state();
         markCampaignGoods();
         // commission and withdrawal
-        server.route("GET", "/api/guides/app/apply/info", r -> withdrawInfo());
-        server.route("GET", "/api/guides/app/apply/commissionInfo", r -> commissionInfo());
+        server.route("GET", "/api/guides/app/apply/info", this::withdrawInfo);
+        server.route("GET", "/api/guides/app/apply/commissionInfo", this::commissionInfo);
         server.route("GET", "/api/guides/app/apply/bankList", r -> state.get("banks"));
         server.route("POST", "/api/guides/app/commissionOrder/getCommissionDetailList", this::commissionOrders);
         server.route("POST", "/api/guides/app/commissionOrder/newSalesDetailsList", this::salesByMonth);
@@ -64,7 +67,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/guides/app/apply/applyAlipay", r -> withdraw(r, "支付宝"));
         server.route("POST", "/api/guides/app/apply/applyWechat", r -> withdraw(r, "微信"));
         server.route("POST", "/api/guides/app/apply/applyBankcard", r -> withdraw(r, "银行卡"));
-        server.route("GET", "/api/guides/app/apply/list", r -> records());
+        server.route("GET", "/api/guides/app/apply/list", this::records);
         server.route("GET", "/api/guides/app/apply/detail", this::recordDetail);
         // balance, recharge, unit cards
         server.route("GET", "/api/balances/app/account/getBalance", this::balance);
@@ -123,7 +126,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/balances/app/giftCardTemplate/list", r -> state.get("giftCardTemplates"));
         server.route("GET", "/api/balances/app/giftCardTemplate/detail", this::giftCardTemplate);
         server.route("POST", "/api/balances/app/giftCard/list", this::giftCards);
-        server.route("GET", "/api/balances/app/giftCard/cardStatusStatistics", r -> giftCardStatistics());
+        server.route("GET", "/api/balances/app/giftCard/cardStatusStatistics", this::giftCardStatistics);
         server.route("GET", "/api/balances/app/giftCard/detail", this::giftCard);
         server.route("POST", "/api/balances/app/giftCard/send", this::sendGiftCard);
         server.route("GET", "/api/balances/app/giftCard/findCardNoListByOrderNo", this::giftCardsOfOrder);
@@ -210,14 +213,15 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     // ---- commission and withdrawal ----
 
     /**
-     * The withdrawal settings with the amounts in cents that can be withdrawn (the commission of the orders paid
-     * closeOrderInterval days ago or earlier, less what was withdrawn) and that wait to settle (that of the newer ones).
+     * The withdrawal settings with the customer's amounts in cents that can be withdrawn (the commission of her orders paid
+     * closeOrderInterval days ago or earlier, less what she withdrew) and that wait to settle (that of the newer ones).
      */
-    private synchronized JsonObject withdrawInfo() {
+    private synchronized JsonObject withdrawInfo(BackendServer.Request r) {
         JsonObject w = state.getAsJsonObject("withdraw").deepCopy();
+        for (String k : new String[]{"applyAmount", "processingApplyAmount"}) w.add(k, withdrawals(r).get(k));
         String settled = shopTime().minusDays(state.getAsJsonObject("commission").get("closeOrderInterval").getAsLong()).format(TIME);
         long enable = -w.get("applyAmount").getAsLong(), waiting = 0;
-        for (JsonElement e : state.getAsJsonArray("commissionOrders")) {
+        for (JsonElement e : commissionOrdersOf(r)) {
             long commission = e.getAsJsonObject().get("totalCommissionMoney").getAsLong();
             if (e.getAsJsonObject().get("orderPayTime").getAsString().compareTo(settled) <= 0) enable += commission; else waiting += commission;
         }
@@ -226,12 +230,12 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return w;
     }
 
-    /** The commission settings, with the commission and sales in cents, in all and today, summed from the commission orders. */
-    private synchronized JsonObject commissionInfo() {
-        JsonObject w = withdrawInfo();
+    /** The commission settings, with the commission and sales in cents, in all and today, summed from the customer's commission orders. */
+    private synchronized JsonObject commissionInfo(BackendServer.Request r) {
+        JsonObject w = withdrawInfo(r);
         JsonObject c = state.getAsJsonObject("commission").deepCopy();
         long commission = 0, sales = 0, todayCommission = 0, todaySales = 0;
-        for (JsonElement e : state.getAsJsonArray("commissionOrders")) {
+        for (JsonElement e : commissionOrdersOf(r)) {
             JsonObject o = e.getAsJsonObject();
             long orderCommission = o.get("totalCommissionMoney").getAsLong(), orderSales = 0;
             for (JsonElement d : o.getAsJsonArray("detailList")) {
@@ -255,9 +259,25 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return c;
     }
 
-    /** The commission that can be withdrawn, in yuan (the Me tab's 佣金). */
-    synchronized String withdrawableCommission() {
-        return money(BigDecimal.valueOf(withdrawInfo().get("enableApplyAmount").getAsLong()).movePointLeft(2));
+    /** The commission the customer can withdraw, in yuan (the Me tab's 佣金). */
+    synchronized String withdrawableCommission(BackendServer.Request r) {
+        return money(BigDecimal.valueOf(withdrawInfo(r).get("enableApplyAmount").getAsLong()).movePointLeft(2));
+    }
+
+    /** The orders that earned the customer commission (marketing.json's commissionOrders, by customer id; none for one not listed). */
+    private JsonArray commissionOrdersOf(BackendServer.Request r) {
+        return mine(state.getAsJsonObject("commissionOrders"), r, JsonArray::new);
+    }
+
+    /** The customer's withdrawals ({applyAmount, processingApplyAmount, records}), none at first. */
+    private JsonObject withdrawals(BackendServer.Request r) {
+        return mine(withdrawals, r, () -> {
+            JsonObject w = new JsonObject();
+            w.addProperty("applyAmount", "0");
+            w.addProperty("processingApplyAmount", "0");
+            w.add("records", new JsonArray());
+            return w;
+        });
     }
 
     /** The fee in cents for applyAmount cents on channel applyType (2 bank, 3 alipay, 4 wx): 1%, rounded up. */
@@ -269,15 +289,15 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     }
 
     /**
-     * applyAmount in cents; refused when it is not positive or more than can be withdrawn. The
+     * applyAmount in cents; refused when it is not positive or more than the customer can withdraw. The
      * withdrawal and commission amounts are kept in cents, as the app's beans read them.
      */
     private synchronized Object withdraw(BackendServer.Request r, String channel) {
         int cents = intParam(r, "applyAmount", 0);
         if (cents <= 0) throw new BackendServer.Failure("100001", "请输入提现金额");
-        JsonObject w = state.getAsJsonObject("withdraw");
+        JsonObject w = withdrawals(r);
         BigDecimal amount = BigDecimal.valueOf(cents).movePointLeft(2);
-        if (cents > withdrawInfo().get("enableApplyAmount").getAsLong()) throw new BackendServer.Failure("100002", "输入金额超过可提现余额");
+        if (cents > withdrawInfo(r).get("enableApplyAmount").getAsLong()) throw new BackendServer.Failure("100002", "输入金额超过可提现余额");
         boolean toBalance = "余额".equals(channel);
         if (toBalance) {
             JsonObject mine = server.part(ShoppingEndpoints.class).wallet(r);
@@ -294,24 +314,25 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         rec.addProperty("operateTime", toBalance ? BackendServer.now().format(TIME) : "");
         rec.addProperty("invalidReason", "");
         rec.addProperty("title", "提现到" + channel);
-        withdrawRecords.add(rec);
+        w.getAsJsonArray("records").add(rec);
         return rec;
     }
 
-    private synchronized JsonObject records() {
+    private synchronized JsonObject records(BackendServer.Request r) {
         JsonObject page = new JsonObject();
         JsonArray list = new JsonArray();
+        JsonArray withdrawRecords = withdrawals(r).getAsJsonArray("records");
         for (int i = withdrawRecords.size() - 1; i >= 0; i--) list.add(withdrawRecords.get(i));
         page.add("list", list);
         page.addProperty("total", list.size());
         return page;
     }
 
-    /** The orders that earned commission, newest first, whose order number or goods hold keyWord; a page of pageSize. */
+    /** The orders that earned the customer commission, newest first, whose order number or goods hold keyWord; a page of pageSize. */
     private synchronized JsonArray commissionOrders(BackendServer.Request r) {
         String keyWord = r.param("keyWord");
         JsonArray all = new JsonArray();
-        JsonArray orders = state.getAsJsonArray("commissionOrders");
+        JsonArray orders = commissionOrdersOf(r);
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject o = orders.get(i).getAsJsonObject();
             if (keyWord == null || keyWord.isEmpty() || o.toString().contains(keyWord)) all.add(o);
@@ -348,7 +369,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     private synchronized Object recordDetail(BackendServer.Request r) {
         String id = r.param("applyId");
-        for (JsonElement e : withdrawRecords) {
+        for (JsonElement e : withdrawals(r).getAsJsonArray("records")) {
             if (e.getAsJsonObject().get("applyId").getAsString().equals(id)) return e;
         }
         throw new BackendServer.Failure("100003", "提现记录不存在");
@@ -470,13 +491,16 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    /** The balance the channel's rule for the paid amount gives (feedbackRule.BALANCE), while the customer's recharges given it stay within its limitationAmount. */
+    /**
+     * Gives the payer each gift of the channel's rule for the paid amount once (feedbackRule: INTEGRAL points to her points, CUSTOMERVIP
+     * days as a member), while her recharges given it stay within its limitationAmount; the balance it gives (BALANCE).
+     */
     private BigDecimal rechargeGift(JsonObject order) {
         JsonElement rules = order.has("channel") ? state.getAsJsonObject("rechargeFeedback").get(order.get("channel").getAsString()) : null;
         if (rules == null) return BigDecimal.ZERO;
         for (JsonElement e : rules.getAsJsonObject().getAsJsonArray("feedbackAmountRules")) {
             JsonObject rule = e.getAsJsonObject().getAsJsonObject("feedbackRule");
-            if (new BigDecimal(e.getAsJsonObject().get("rechargeAmount").getAsString()).compareTo(new BigDecimal(order.get("amount").getAsString())) != 0 || !rule.has("BALANCE")) continue;
+            if (new BigDecimal(e.getAsJsonObject().get("rechargeAmount").getAsString()).compareTo(new BigDecimal(order.get("amount").getAsString())) != 0) continue;
             int given = 0;
             for (JsonElement o : rechargeOrders) {
                 JsonObject other = o.getAsJsonObject();
@@ -484,8 +508,11 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
                         && other.get("amount").getAsString().equals(order.get("amount").getAsString())) given++;
             }
             if (rule.has("limitationAmount") && given >= rule.get("limitationAmount").getAsInt()) return BigDecimal.ZERO;
-            order.add("gift", rule.get("BALANCE"));
-            return new BigDecimal(rule.get("BALANCE").getAsString());
+            order.add("gift", rule);
+            JsonObject account = account(order.get("customer").getAsString());
+            if (rule.has("INTEGRAL")) account.addProperty("points", account.get("points").getAsInt() + rule.get("INTEGRAL").getAsInt());
+            if (rule.has("CUSTOMERVIP")) OrdersAccountEndpoints.current().member(order.get("customer").getAsString(), rule.get("CUSTOMERVIP").getAsInt());
+            return rule.has("BALANCE") ? new BigDecimal(rule.get("BALANCE").getAsString()) : BigDecimal.ZERO;
         }
         return BigDecimal.ZERO;
     }
@@ -499,11 +526,11 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     /**
      * Recharges the balance from an unused unit card whose number and password match, or (trade type
-     * GIFT_CARD_RECHARGE) from one of the customer's usable gift cards (status 0 or 7), which is then recharged (status 3).
+     * GIFT_CARD_RECHARGE) from one of the customer's own usable gift cards (status 0 or 7), which is then recharged (status 3).
      */
     private synchronized JsonObject rechargeUnitCard(BackendServer.Request r) {
         boolean gift = "GIFT_CARD_RECHARGE".equals(r.param("tradeType"));
-        JsonObject card = gift ? giftCard(r.param("rechargeCardNo")) : unitCard(r.param("rechargeCardNo"));
+        JsonObject card = gift ? herGiftCard(r, r.param("rechargeCardNo")) : unitCard(r.param("rechargeCardNo"));
         String password = r.param("rechargeCardPassword");
         JsonElement expected = card.get(gift ? "cardPassword" : "password");
         if (expected != null && !expected.getAsString().equals(password)) {
@@ -548,9 +575,13 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     // ---- pet cards ----
 
     /** The request's customer's entry under holder (a guest's under ""), made from fresh when first asked. */
-    @SuppressWarnings("unchecked")
     private synchronized <T extends JsonElement> T mine(JsonObject holder, BackendServer.Request r, java.util.function.Supplier<T> fresh) {
-        String me = server.customer(r) == null ? "" : server.customer(r);
+        return mine(holder, server.customer(r) == null ? "" : server.customer(r), fresh);
+    }
+
+    /** The entry of the customer me (by id, a guest "") under holder, made from fresh when first asked. */
+    @SuppressWarnings("unchecked")
+    private synchronized <T extends JsonElement> T mine(JsonObject holder, String me, java.util.function.Supplier<T> fresh) {
         if (!holder.has(me)) holder.add(me, fresh.get());
         return (T) holder.get(me);
     }
@@ -611,9 +642,14 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     // ---- points and sign-in ----
 
-    /** The request's customer's points and days signed in ({points, signedDays}), from the seed's accounts on; a new one has none. */
+    /** The request's customer's points and days signed in ({points, signedDays}). */
     private JsonObject account(BackendServer.Request r) {
-        return mine(state.getAsJsonObject("integral").getAsJsonObject("accounts"), r, () -> {
+        return account(server.customer(r) == null ? "" : server.customer(r));
+    }
+
+    /** A customer's (by id) points and days signed in ({points, signedDays}), from the seed's accounts on; a new one has none. */
+    private JsonObject account(String me) {
+        return mine(state.getAsJsonObject("integral").getAsJsonObject("accounts"), me, () -> {
             JsonObject a = new JsonObject();
             a.addProperty("points", 0);
             a.add("signedDays", new JsonArray());
@@ -1191,7 +1227,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     /**
      * A gift-card order (the detail page's list of orders, its item naming the template, the face
      * amount in cents and the quantity): kept unpaid with the shop's orders, where the pay page looks
-     * it up; the face amount must be one of the template's.
+     * it up, with its buyer, whose cards it makes; the face amount must be one of the template's.
      */
     synchronized JsonObject giftOrder(BackendServer.Request r, JsonObject shopOrders) {
         JsonElement body = com.google.gson.JsonParser.parseString(r.body);
@@ -1222,6 +1258,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         order.addProperty("commodityTotalSize", quantity);
         order.addProperty("picUrl", item.has("giftCardPic") ? item.get("giftCardPic").getAsString() : "");
         order.addProperty("paid", false);
+        order.addProperty("customerId", server.customer(r) == null ? "" : server.customer(r));
         order.add("cardTemplate", template);
         shopOrders.add(orderNo, order);
         giftOrders.add(orderNo, order);
@@ -1230,7 +1267,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     /**
      * Stands for the payment platform's notice that a gift-card order (orderNo) was paid, which no app screen
-     * sends: the order is paid and makes its cards, usable, each with its number and password, bought now and valid for three years.
+     * sends: the order is paid and makes its buyer's cards, usable, each with its number and password, bought now and valid for three years.
      */
     private synchronized Object giftOrderPaid(BackendServer.Request r) {
         JsonObject order = r.param("orderNo") == null ? null : giftOrders.getAsJsonObject(r.param("orderNo"));
@@ -1241,6 +1278,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         for (int i = 0; i < order.get("commodityTotalSize").getAsInt(); i++) {
             JsonObject card = new JsonObject();
             card.addProperty("cardNo", "GC" + ids.incrementAndGet());
+            card.add("customerId", order.get("customerId"));
             for (String k : new String[]{"cardTemplateId", "cardCover", "cardTemplateName"}) card.add(k, template.get(k));
             card.addProperty("cardFaceAmount", money(face));
             card.addProperty("cardPassword", String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000)));
@@ -1274,7 +1312,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         int status = intParam(r, "cardStatus", 0);
         JsonArray list = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("giftCards")) {
-            if (e.getAsJsonObject().get("cardStatus").getAsInt() != status) continue;
+            if (e.getAsJsonObject().get("cardStatus").getAsInt() != status || !hers(e, r)) continue;
             JsonObject card = e.getAsJsonObject().deepCopy();
             if (status >= -1 && status <= 6) card.addProperty("cardStatusText", GIFT_CARD_STATUS_TEXTS[status + 1]);
             list.add(card);
@@ -1289,22 +1327,23 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     }
 
     /** The customer's usable gift cards (status 0 or 7), which the Me tab counts. */
-    synchronized int usableGiftCards() {
+    synchronized int usableGiftCards(BackendServer.Request r) {
         int n = 0;
         for (JsonElement e : state.getAsJsonArray("giftCards")) {
             int status = e.getAsJsonObject().get("cardStatus").getAsInt();
-            if (status == 0 || status == 7) n++;
+            if ((status == 0 || status == 7) && hers(e, r)) n++;
         }
         return n;
     }
 
-    private synchronized JsonArray giftCardStatistics() {
+    /** Each status's tab with how many of the customer's cards have it. */
+    private synchronized JsonArray giftCardStatistics(BackendServer.Request r) {
         JsonArray out = new JsonArray();
         for (JsonElement s : state.getAsJsonArray("giftCardStatuses")) {
             JsonObject tab = s.getAsJsonObject().deepCopy();
             int n = 0;
             for (JsonElement e : state.getAsJsonArray("giftCards")) {
-                if (e.getAsJsonObject().get("cardStatus").getAsInt() == tab.get("cardStatus").getAsInt()) n++;
+                if (e.getAsJsonObject().get("cardStatus").getAsInt() == tab.get("cardStatus").getAsInt() && hers(e, r)) n++;
             }
             tab.addProperty("cardCount", n);
             out.add(tab);
@@ -1323,9 +1362,21 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         throw new BackendServer.Failure("500002", "礼品卡不存在");
     }
 
-    /** Sends a usable card (status 0 or 7) to a friend with the message: it waits to be received (status 1). */
+    /** The customer's own card of that number (made by her order); another's is refused as not there. */
+    private JsonObject herGiftCard(BackendServer.Request r, String no) {
+        JsonObject card = giftCard(no);
+        if (!hers(card, r)) throw new BackendServer.Failure("500002", "礼品卡不存在");
+        return card;
+    }
+
+    /** Whether a gift card is the request's customer's (a guest's are those of her orders as a guest). */
+    private boolean hers(JsonElement card, BackendServer.Request r) {
+        return card.getAsJsonObject().get("customerId").getAsString().equals(server.customer(r) == null ? "" : server.customer(r));
+    }
+
+    /** Sends the customer's usable card (status 0 or 7) to a friend with the message: it waits to be received (status 1). */
     private synchronized JsonObject sendGiftCard(BackendServer.Request r) {
-        JsonObject card = giftCard(r);
+        JsonObject card = herGiftCard(r, r.param("cardNo"));
         int status = card.get("cardStatus").getAsInt();
         if (status != 0 && status != 7) throw new BackendServer.Failure("500005", "该卡片不可赠送");
         card.addProperty("cardStatus", 1);

@@ -1,6 +1,6 @@
 /*
  * Stand-in back end, orders & account part: the slider captcha, SMS codes, sign-in (code and
- * password, with a store member card), password reset, the pay password set with a code or changed, changing the phone, the customer's
+ * password, with a store member card; the answer carries the customer's id, also as her IM user id, userId), password reset, the pay password set with a code or changed, changing the phone, the customer's
  * profile, customers brought in by the share link, platinum cards activated with a code or bought (the card types, a card's
  * order and its payment in points, from a pet card or by the unpaid pay stand-ins), the evaluation page's tag words, addresses, orders (list by state, group-buy orders, details, cancel, delete, confirm
  * receipt, buy again), refunds (withdrawing one, the parcel of goods sent back), evaluations (counts, seen, deleted),
@@ -381,6 +381,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         String token = server.newSession(c.get("customerId").getAsString());
         JsonObject info = new JsonObject();
         info.addProperty("customerId", c.get("customerId").getAsInt());
+        info.addProperty("userId", c.get("customerId").getAsString()); // her user on the live room's IM service
         info.addProperty("phone", c.get("phone").getAsString());
         info.addProperty("nickName", str(c, "nickName"));
         info.addProperty("avatarUrl", str(c, "avatarUrl"));
@@ -520,7 +521,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         ShoppingEndpoints shopping = server.part(ShoppingEndpoints.class);
         account.addProperty("balance", shopping.wallet(r).get("balance").getAsString());
         account.addProperty("bonusPoints", marketing.points(r));
-        account.addProperty("commission", marketing.withdrawableCommission());
+        account.addProperty("commission", marketing.withdrawableCommission(r));
         JsonObject o = new JsonObject();
         o.add("customerAccountVo", account);
         o.addProperty("commentNum", evaluateCount(id).get("hasNotComment").getAsInt());
@@ -530,7 +531,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         o.addProperty("avatarUrl", str(c, "avatarUrl"));
         o.addProperty("birthday", str(c, "birthday"));
         o.addProperty("coupons", shopping.heldCoupons(r));
-        o.addProperty("giftCardCount", marketing.usableGiftCards());
+        o.addProperty("giftCardCount", marketing.usableGiftCards(r));
         o.addProperty("savingMoney", str(c, "savingMoney"));
         o.addProperty("favorites", count(state.getAsJsonArray("collects"), id));
         o.addProperty("orderBackNum", count(state.getAsJsonArray("refunds"), id));
@@ -1434,7 +1435,13 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
 
     /** Makes the signed-in customer platinum for the days (a VIP card paid in points, MarketingEndpoints; an activated card). */
     synchronized void member(BackendServer.Request r, int days) {
-        JsonObject c = customer(r);
+        member(customer(r).get("customerId").getAsString(), days);
+    }
+
+    /** Makes the customer (by id) platinum for the days (also a paid recharge's gift, MarketingEndpoints); a guest ("") becomes none. */
+    synchronized void member(String customerId, int days) {
+        JsonObject c = customerById(customerId);
+        if (c == null) return;
         c.addProperty("vipType", 2);
         c.addProperty("vipExpireTime", BackendServer.now().toLocalDate().plusDays(days) + " 23:59:59");
     }

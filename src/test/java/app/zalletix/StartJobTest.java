@@ -212,6 +212,7 @@ public class StartJobTest {
         waitUntilStepping(() -> shadowOf(splash).peekNextStartedActivity() != null, 10_000);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertFalse(stored.equals(AppConfig2.getLoginToken()));
+        assertEquals("1001", UserSessionManager.getInstance().getCustomerInfo().getUserId()); // her user in a live room's IM
     }
 
     @Test

@@ -104,15 +104,43 @@ public class BalanceActivityTest {
     /** A recharge paid with Alipay: the pay platform's notice that its trade was paid adds the amount and its rule's gift (送30元) to the balance, once. */
     @Test
     public void aPaidRechargeAddsItsAmountToTheBalanceOnce() {
+        org.robolectric.android.controller.ActivityController<BalanceActivity> shown = openBalance();
+        paidRecharge(shown.get(), 0, "300");
+        shown.pause().resume();
+        AccountSession.waitUntil(() -> "530.00".equals(shown.get().mBalanceDetail.getText().toString()));
+    }
+
+    /** A paid 500 gives its payer its 送60元 and 100积分, a paid 1000 its 送150元 and 30 days as a member (her Me tab's data). */
+    @Test
+    public void aPaidRechargeGivesEachGiftOfItsRule() {
+        org.robolectric.android.controller.ActivityController<BalanceActivity> shown = openBalance();
+        paidRecharge(shown.get(), 1, "500");
+        paidRecharge(shown.get(), 2, "1000");
+        shown.pause().resume();
+        AccountSession.waitUntil(() -> "1910.00".equals(shown.get().mBalanceDetail.getText().toString()));
+        com.google.gson.JsonObject me = MarketingSession.call("GET", "api/users/app/customers/my-page", null, LoginManager.getInstance().getToken())
+                .getAsJsonObject("data").getAsJsonObject("customerVipInfoDto");
+        assertEquals(220, me.get("points").getAsInt());
+        assertEquals("2", me.get("customerVipType").getAsString());
+    }
+
+    /** 13800138000's balance page (200.00), her store the home page's, whose channel's rules give the recharges' gifts. */
+    private static org.robolectric.android.controller.ActivityController<BalanceActivity> openBalance() {
         LoginManager.getInstance().loginIn(AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e"));
-        app.zalletix.common.AppConfig2.saveStoreId("1001"); // the home page's store, whose channel's rules give 送30元
+        app.zalletix.common.AppConfig2.saveStoreId("1001");
         org.robolectric.android.controller.ActivityController<BalanceActivity> shown = Robolectric.buildActivity(BalanceActivity.class).setup();
-        BalanceActivity balance = shown.get();
-        AccountSession.waitUntil(() -> "200.00".equals(balance.mBalanceDetail.getText().toString()));
+        AccountSession.waitUntil(() -> "200.00".equals(shown.get().mBalanceDetail.getText().toString()));
+        return shown;
+    }
+
+    /** 充值 on the balance page, the amount of the recharge page's page (swiped to) paid with Alipay, and the pay platform's notice of its trade, sent twice. */
+    private static void paidRecharge(BalanceActivity balance, int page, String amount) {
         Tap.on(balance.balanceReCharge);
         AccountSession.waitUntil(() -> shadowOf(balance).peekNextStartedActivity() != null);
         ReChargeActivity recharge = next(balance, ReChargeActivity.class);
         AccountSession.waitUntil(() -> "确认支付¥300".equals(recharge.reChargePay.getText().toString()));
+        recharge.reChargeViewPager.setCurrentItem(page);
+        AccountSession.waitUntil(() -> ("确认支付¥" + amount).equals(recharge.reChargePay.getText().toString()));
         recharge.payMethodView.setSelected(1); // Alipay
         java.util.HashMap<String, String> paid = new java.util.HashMap<>();
         paid.put("resultStatus", "9000");
@@ -124,8 +152,6 @@ public class BalanceActivityTest {
         String trade = payPlatform.lastTrade();
         payPlatform.markPaid(trade);
         payPlatform.markPaid(trade);
-        shown.pause().resume();
-        AccountSession.waitUntil(() -> "530.00".equals(balance.mBalanceDetail.getText().toString()));
     }
 
     @Test

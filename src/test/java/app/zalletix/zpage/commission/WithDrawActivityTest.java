@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
+import app.zalletix.common.LoginManager;
 import app.zalletix.common.UserPrefs;
 import app.zalletix.zpage.me.activity.BindWxActivity;
 import app.zalletix.testing.AccountSession;
@@ -22,6 +23,7 @@ import app.zalletix.testing.MarketingSession;
 
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +41,15 @@ public class WithDrawActivityTest {
     public void setUp() {
         AccountSession.openClickGuard();
         MarketingSession.signIn();
+        // as the login screen keeps the customer, 13800138000, who earned the seed's commission
+        LoginManager.getInstance().loginIn(AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e"));
         Robolectric.setupContentProvider(PicassoProvider.class); // the earnings rows show pictures through Picasso
+    }
+
+    /** Leaves no login behind for the tests that follow in this JVM. */
+    @After
+    public void tearDown() {
+        LoginManager.getInstance().logout();
     }
 
 
@@ -85,9 +95,15 @@ public class WithDrawActivityTest {
     }
 
     @Test
+    public void aCustomerWhoEarnedNoCommissionHasNoneToWithdraw() {
+        LoginManager.getInstance().loginIn(AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759"));
+        open("￥0");
+    }
+
+    @Test
     public void earningsShowTheirOrdersAndSalesAndTheWithdrawalsAreRecorded() {
         // a withdrawal of 2.00 to the balance made before
-        MarketingSession.call("POST", "api/guides/app/apply/applyBalance", "{\"applyAmount\":200}");
+        MarketingSession.call("POST", "api/guides/app/apply/applyBalance", "{\"applyAmount\":200}", LoginManager.getInstance().getToken());
         Activity caller = MarketingSession.caller();
         MyCommissionActivity.start(caller); // as the me page's commission block opens it
         MyCommissionActivity mine = next(caller, MyCommissionActivity.class);

@@ -130,6 +130,18 @@ public class GiftCardJobTest {
         assertNotNull(shownText(sent, "等待好友领取"));
     }
 
+    /** The cards are their buyer's: 13900139000, who bought none, has none to count, list or recharge (13800138000's GC0001). */
+    @Test
+    public void anotherCustomerHasNoneOfTheCards() {
+        LoginManager.getInstance().loginIn(AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759"));
+        View root = Robolectric.buildActivity(MyGiftCardListActivity.class).setup().get().getWindow().getDecorView();
+        waitUntilStepping(() -> shownText(root, "可使用(0)") != null && shownText(root, "已赠送(0)") != null
+                && AccountSession.shownViews(root, R.id.emptyView) > 0, 10_000);
+        assertEquals(null, shownText(root, "卡号：GC0001"));
+        assertEquals("500002", MarketingSession.call("POST", "api/balances/app/trade/recharge", "{\"tradeType\":\"GIFT_CARD_RECHARGE\","
+                + "\"rechargeCardNo\":\"GC0001\"}", LoginManager.getInstance().getToken()).get("code").getAsString());
+    }
+
     /** Buys the festival card (GT2) from its detail page, as a card of the mall opens it: the pay page of its order. */
     private static PayActivity buyFestivalCard() {
         Activity caller = MarketingSession.caller();

@@ -14,19 +14,11 @@ import androidx.fragment.app.Fragment;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MainLooper;
-import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.live.dialog.SendMsgDialog;
 import app.zalletix.zpage.live.dialog.ShopListDialog;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
 
 import com.squareup.picasso.PicassoProvider;
-import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +33,7 @@ public class LiveJobTest {
 
     @Before
     public void setUp() {
-        MarketingSession.signIn();
-        AccountSession.openClickGuard();
+        AccountSession.startSignedIn(); // 13800138000, as the login screen keeps her
         AppConfig2.saveStoreId("1001");
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
@@ -64,12 +55,18 @@ public class LiveJobTest {
         return null;
     }
 
+    /** The room's chat overlay once the room's answer is bound (its anchor's name shown) and its IM sign-in answered. */
+    private static ChatFragment chatOf(LiveActivity room) {
+        AccountSession.waitUntilStepping(() -> fragment(room, ChatFragment.class) != null
+                && "小万".contentEquals(fragment(room, ChatFragment.class).tvNick.getText()), 10_000);
+        MainLooper.runFor(java.time.Duration.ofMillis(100));
+        return fragment(room, ChatFragment.class);
+    }
+
     @Test
     public void roomShowsItsGoodsAndOpensOne() {
         LiveActivity room = openRoom(88);
-        AccountSession.waitUntilStepping(() -> fragment(room, ChatFragment.class) != null
-                && "小万".contentEquals(fragment(room, ChatFragment.class).tvNick.getText()), 10_000);
-        ChatFragment chat = fragment(room, ChatFragment.class);
+        ChatFragment chat = chatOf(room);
         assertEquals("35观看", chat.tv_watchNum.getText().toString());
 
         // the goods list opens once the room's goods have come in
@@ -97,32 +94,25 @@ public class LiveJobTest {
     }
 
     @Test
-    public void aCommentTypedInTheRoomShowsInItsListAndReachesTheRoomsGroup() {
-        // another viewer of the room on the IM service, in the room's group
-        List<String> heard = new ArrayList<>();
-        V2TIMManager.getInstance().login("2", "", null);
-        V2TIMManager.getInstance().joinGroup("LIVE88", "", null);
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
-            @Override
-            public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
-                heard.add(text);
-            }
-        });
+    public void aCommentTypedInTheRoomShowsInItsListAndReachesTheOtherViewers() {
+        // 13900139000 watches the room; then 13800138000 signs in on this phone (one IM service for both) and comments
+        AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
+        ChatFragment hers = chatOf(openRoom(88));
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
         LiveActivity room = openRoom(88);
-        AccountSession.waitUntilStepping(() -> fragment(room, ChatFragment.class) != null
-                && "小万".contentEquals(fragment(room, ChatFragment.class).tvNick.getText()), 10_000);
-        ChatFragment chat = fragment(room, ChatFragment.class);
+        ChatFragment chat = chatOf(room);
 
         Tap.on(chat.tvChat);
         MainLooper.runFor(java.time.Duration.ofMillis(100));
         View box = fragment(room, SendMsgDialog.class).getView();
-        ((EditText) box.findViewById(app.zalletix.R.id.et_input)).setText("好新鲜");
+        ((EditText) box.findViewById(app.zalletix.R.id.et_input)).setText("你好主播");
         Tap.on(box.findViewById(app.zalletix.R.id.btn_send));
-        AccountSession.waitUntilStepping(() -> {
-            AccountSession.layOut(chat.mRecyclerView);
-            return AccountSession.shownText(chat.mRecyclerView, "tester:好新鲜") != null;
-        }, 10_000);
-        assertEquals(List.of("tester:好新鲜"), heard);
+        for (ChatFragment viewer : new ChatFragment[]{chat, hers}) {
+            AccountSession.waitUntilStepping(() -> {
+                AccountSession.layOut(viewer.mRecyclerView);
+                return AccountSession.shownText(viewer.mRecyclerView, "小万:你好主播") != null;
+            }, 10_000);
+        }
     }
 
     @Test

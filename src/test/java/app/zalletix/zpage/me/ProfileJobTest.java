@@ -100,13 +100,15 @@ public class ProfileJobTest {
         Tap.on(root.findViewById(R.id.sign));
         AccountSession.waitUntilStepping(() -> "5".contentEquals(((TextView) root.findViewById(R.id.integralValue)).getText()), 10_000);
 
-        // her Me tab: those points, her balance, no pet card bound
+        // her Me tab: those points, her balance, no commission, no gift card, no pet card bound
         app.zalletix.common.UserPrefs.getInstance().setPetCard(true);
         Robolectric.setupContentProvider(PicassoProvider.class); // her Me tab shows her group-buy order's picture
         MeFragment me = openMeTab();
         TextView balance = me.getView().findViewById(R.id.tv_fragment_mine_head_balance);
         AccountSession.waitUntilStepping(() -> "50.00".contentEquals(balance.getText()), 10_000);
         assertEquals("5", ((TextView) me.getView().findViewById(R.id.tv_fragment_mine_head_integral_goods)).getText().toString());
+        assertEquals("0.00", ((TextView) me.getView().findViewById(R.id.tv_fragment_mine_head_commission)).getText().toString());
+        assertEquals("0", ((TextView) me.getView().findViewById(R.id.tv_fragment_mine_head_my_gift_card_red)).getText().toString());
         assertTrue(me.getView().findViewById(R.id.rl_fragment_me_my_value_card).findViewById(R.id.tv_hint).isShown());
         // the flask she never exchanged, and her cards: none bound
         assertEquals(0, MarketingSession.call("GET", "app/api/getExchangeDetail?channelId2=501", null, hers)
