@@ -1,7 +1,7 @@
 /*
  * Stand-in back end, marketing part: withdrawals and commission, balance and recharge, physical
  * (unit) cards, pet cards, points, daily sign-in, the points mall and exchanging points goods, gift
- * cards and their orders, promotions with their goods, buy-gifts and group-buy campaigns, the live
+ * cards and their orders, promotions with their goods (as goods carry them: limitBuyNum -1 when a promotion sets no limit), buy-gifts and group-buy campaigns, the live
  * room, open groups and group details (and what a group's share reads, groups-info), the recharge page's amounts and what
  * each gives, on the paths of ApiService. State is seeded from
  * stubs/backend/marketing.json and kept in memory; every answer is computed from it and the
@@ -195,13 +195,14 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    /** A promotion as the goods it runs on carry it (promotionSummaryInfos). */
+    /** A promotion as the goods it runs on carry it (promotionSummaryInfos); limitBuyNum -1 when it sets no limit. */
     private static JsonObject summary(JsonObject p) {
         JsonObject info = new JsonObject();
         for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "status", "description", "startTime", "endTime",
                 "limitBuyNum", "priceNewCustomerInfo"}) {
             info.add(k, p.get(k));
         }
+        if (!p.has("limitBuyNum")) info.addProperty("limitBuyNum", -1);
         info.add("promotionName", p.get("name"));
         info.addProperty("isMultiplyCoupon", true);
         return info;

@@ -250,6 +250,8 @@ public class SettlementJobTest {
         waitUntil(() -> goods.getAdapter().getItemCount() == 3);
         AccountSession.layOut(goods);
         assertEquals("红富士苹果 1kg", SettlementRulesTest.text(goods.getChildAt(0), R.id.commodityName));
+        // its campaigns (满减, 买赠) set no limit: no 限购 words
+        assertEquals(View.GONE, goods.getChildAt(0).findViewById(R.id.des).getVisibility());
         Tap.on(goods.getChildAt(0).findViewById(R.id.addCommodityToCart));
         TextView settle = collect.findViewById(R.id.settlement);
         assertEquals("去结算", settle.getText().toString());
