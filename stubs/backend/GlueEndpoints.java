@@ -1,10 +1,11 @@
 /*
  * Stand-in back end, part "share, push, pay glue": the link a push message opens, the pay parameters the app hands to WeChat Pay,
- * Alipay and UnionPay, and the trade query that follows a payment. State: the merchant settings of
+ * Alipay and UnionPay for an order's or a recharge's amount, and the trade query that follows a payment. State: the merchant settings of
  * stubs/backend/glue.json and the trades handed out. Parameters are computed from the order the
  * request names (the last segment of its path; for a shop order, the one ShoppingEndpoints hands in) and its pay channel: WeChat Pay's are signed as
  * WeChat signs an app payment (MD5 of the sorted fields and the merchant key), Alipay's order string as Alipay's app pay
- * takes it (RSA2 over its sorted fields, by a merchant key made once). The pay services
+ * takes it (total_amount, timestamp and version among its fields; RSA2 over its sorted fields, by a merchant key made once),
+ * UnionPay's request with its totalAmount in cents. The pay services
  * themselves are stand-ins that answer unpaid, so every trade stays unpaid (status 1) until a
  * test's own call to markPaid, which stands for the platform's notice of the payment (a recharge's credits the balance).
  */
@@ -43,7 +44,7 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer server) {
         this.server = server;
         // PayProcessor posts its pay url here (getWxPayParams / getAliPayParams); the body's payChannel says which
-        server.route("POST", "/api/orders/app/orders/pay/balance-recharge/*", this::payParams);
+        server.route("POST", "/api/orders/app/orders/pay/balance-recharge/*", r -> payParams(r, server.part(MarketingEndpoints.class).rechargeAmount(orderNo(r))));
         server.route("GET", "/api/orders/app/orders/queryTradeResult", this::tradeResult);
         server.route("POST", "/app/api/getPageDecoration", this::pushLink);
     }
@@ -110,10 +111,10 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
         return last;
     }
 
-    /** The signed-in customer's pay parameters: Alipay's for payChannel ALIPAY, else WeChat Pay's. */
-    Object payParams(BackendServer.Request r) throws Exception {
+    /** The signed-in customer's pay parameters for the amount (yuan): Alipay's for payChannel ALIPAY, else WeChat Pay's. */
+    Object payParams(BackendServer.Request r, String amount) throws Exception {
         if (server.customer(r) == null) throw new BackendServer.Failure("401", "请先登录");
-        return "ALIPAY".equals(r.param("payChannel")) ? aliPayParams(r) : wxPayParams(orderNo(r), r.param("payChannel"));
+        return "ALIPAY".equals(r.param("payChannel")) ? aliPayParams(r, amount) : wxPayParams(orderNo(r), r.param("payChannel"), amount);
     }
 
     /** The order number a pay request names: the last segment of its path. */
@@ -138,8 +139,8 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
         return state.get("unionPay").getAsBoolean();
     }
 
-    /** WeChat Pay's parameters for an order (also a shop order's, ShoppingEndpoints): a new unpaid trade, signed as WeChat signs them. */
-    JsonObject wxPayParams(String orderNo, String payChannel) throws Exception {
+    /** WeChat Pay's parameters for an order (also a shop order's, ShoppingEndpoints): a new unpaid trade, signed as WeChat signs them (its prepay order holds the amount, which UnionPay's request carries). */
+    JsonObject wxPayParams(String orderNo, String payChannel, String amount) throws Exception {
         String tradeNo = newTrade(orderNo);
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", tradeNo);
@@ -147,7 +148,7 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
         if (unionPay(payChannel)) {
             answer.addProperty("payWay", "YL_WAY");
             JsonObject yl = new JsonObject();
-            yl.addProperty("appPayRequest", unionPayRequest(tradeNo));
+            yl.addProperty("appPayRequest", unionPayRequest(tradeNo, amount));
             answer.add("yl", yl);
             return answer;
         }
@@ -177,12 +178,15 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
         return answer;
     }
 
-    private JsonObject aliPayParams(BackendServer.Request r) {
-        return aliPayParams(orderNo(r), r.param("payChannel"), r.param("serviceType"));
+    private JsonObject aliPayParams(BackendServer.Request r, String amount) {
+        return aliPayParams(orderNo(r), r.param("payChannel"), r.param("serviceType"), amount);
     }
 
-    /** Alipay's parameters for an order (also a shop order's, ShoppingEndpoints): a new unpaid trade, its order string for the subject given (the default one if null). */
-    JsonObject aliPayParams(String orderNo, String payChannel, String serviceType) {
+    /**
+     * Alipay's parameters for an order (also a shop order's, ShoppingEndpoints): a new unpaid trade, its order string for
+     * the amount (total_amount, yuan) and the subject given (the default one if null), with the time it was made and the API version.
+     */
+    JsonObject aliPayParams(String orderNo, String payChannel, String serviceType, String amount) {
         String tradeNo = newTrade(orderNo);
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", tradeNo);
@@ -191,7 +195,7 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
             answer.addProperty("payWay", "YL_WAY");
             JsonObject yl = new JsonObject();
             JsonObject request = new JsonObject();
-            request.addProperty("qrCode", unionPayRequest(tradeNo));
+            request.addProperty("qrCode", unionPayRequest(tradeNo, amount));
             yl.add("appPayRequest", request);
             answer.add("yl", yl);
             return answer;
@@ -201,14 +205,17 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
                 : state.getAsJsonObject("subjects").get("default").getAsString();
         JsonObject biz = new JsonObject();
         biz.addProperty("out_trade_no", tradeNo);
+        biz.addProperty("total_amount", amount);
         biz.addProperty("subject", subject);
         biz.addProperty("seller_id", alipay.get("sellerId").getAsString());
         biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
+        String timestamp = BackendServer.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         String rest = "&charset=utf-8&method=alipay.trade.app.pay&out_trade_no=" + tradeNo + "&sign_type=RSA2";
         String orderString = "app_id=" + alipay.get("appId").getAsString()
                 + "&biz_content=" + java.net.URLEncoder.encode(biz.toString(), StandardCharsets.UTF_8) + rest
+                + "&timestamp=" + java.net.URLEncoder.encode(timestamp, StandardCharsets.UTF_8) + "&version=1.0"
                 + "&sign=" + java.net.URLEncoder.encode(rsa2Sign("app_id=" + alipay.get("appId").getAsString()
-                + "&biz_content=" + biz + rest), StandardCharsets.UTF_8);
+                + "&biz_content=" + biz + rest + "&timestamp=" + timestamp + "&version=1.0"), StandardCharsets.UTF_8);
         JsonObject t = new JsonObject();
         t.addProperty("orderString", orderString);
         t.addProperty("transactionNo", tradeNo);
@@ -234,10 +241,11 @@ public final class GlueEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    /** UnionPay's app pay request, as its plugin takes it: the trade and where the result is told. */
-    private static String unionPayRequest(String tradeNo) {
+    /** UnionPay's app pay request, as its plugin takes it: the trade, its amount (totalAmount, in cents) and where the result is told. */
+    private static String unionPayRequest(String tradeNo, String amount) {
         JsonObject request = new JsonObject();
         request.addProperty("merOrderId", tradeNo);
+        request.addProperty("totalAmount", new java.math.BigDecimal(amount).movePointRight(2).intValueExact());
         request.addProperty("msgType", "trade.precreate");
         return request.toString();
     }

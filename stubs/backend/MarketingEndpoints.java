@@ -8,7 +8,7 @@
  * request; the balance is the customer's wallet that ShoppingEndpoints keeps. Each customer (by the request's
  * token; a guest under "") has its own points and days signed in, bound pet cards and exchange counts.
  * Amounts the app sends in cents are turned into yuan here, except the withdrawal and commission amounts, which stay in cents (the
- * app's commission beans turn them into yuan). A recharge creates an order that stays unpaid until the pay
+ * app's commission beans turn them into yuan). A recharge creates an order (whose amount its pay parameters carry) that stays unpaid until the pay
  * platform's notice of its trade (GlueEndpoints.markPaid, a test's own call; the payment stand-ins answer unpaid) adds its amount to the balance. A gift card's order is kept with the shop's orders
  * (ShoppingEndpoints hands it here), where the pay page finds it; it too stays unpaid.
  */
@@ -458,6 +458,14 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         }
         rechargeOrders.add(order);
         return order;
+    }
+
+    /** A recharge order's amount (yuan), which its payment asks for (GlueEndpoints); 订单不存在 for one never made. */
+    synchronized String rechargeAmount(String orderNo) {
+        for (JsonElement e : rechargeOrders) {
+            if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) return e.getAsJsonObject().get("amount").getAsString();
+        }
+        throw new BackendServer.Failure("404", "订单不存在");
     }
 
     /** The pay platform's notice that a recharge order was paid (GlueEndpoints.markPaid): its first one adds the amount to its customer's balance. */

@@ -1422,7 +1422,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             if (deposit.compareTo(amount) < 0) throw new BackendServer.Failure("3004", "储值卡余额不足");
             pet.addProperty("decDeposit", deposit.subtract(amount).setScale(2).toPlainString());
         } else {
-            return server.part(GlueEndpoints.class).payParams(r);
+            return server.part(GlueEndpoints.class).payParams(r, order.get("amount").getAsString());
         }
         order.addProperty("paid", true);
         order.addProperty("payChannel", channel);

@@ -8,7 +8,7 @@
  * a bound pet card pays from its own balance (MarketingEndpoints' bound cards); a group joined or started from the
  * product page makes a group-buy order, and paying it counts the buyer into the group (or opens the one started, the
  * buyer its head);
- * the WeChat Pay and Alipay stand-ins hand out a trade number and leave the order unpaid. A real name is added or
+ * the WeChat Pay and Alipay stand-ins hand out a trade number (their parameters carrying the order's amount) and leave the order unpaid. A real name is added or
  * changed as the customer's; the ID card's pictures are read by a stand-in for the reading service that knows the
  * pictures of checkout.idCardPictures.
  */
@@ -1650,13 +1650,13 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return answer;
     }
 
-    /** WeChat Pay / Alipay stand-in: a trade number to pay with, the order stays unpaid. */
+    /** WeChat Pay / Alipay stand-in: a trade number to pay with, for the order's amount; the order stays unpaid. */
     private synchronized JsonObject thirdPay(BackendServer.Request r, String channel) throws Exception {
         JsonObject order = order(r);
         // WeChat Pay's signed parameters, as for a recharge (its stand-in then answers unpaid)
-        if ("WXPAY".equals(channel)) return server.part(GlueEndpoints.class).wxPayParams(order.get("orderNo").getAsString(), channel);
+        if ("WXPAY".equals(channel)) return server.part(GlueEndpoints.class).wxPayParams(order.get("orderNo").getAsString(), channel, order.get("amount").getAsString());
         // Alipay's order string, or UnionPay's request when the shop pays through it, as for a recharge
-        if ("ALIPAY".equals(channel)) return server.part(GlueEndpoints.class).aliPayParams(order.get("orderNo").getAsString(), channel, r.param("serviceType"));
+        if ("ALIPAY".equals(channel)) return server.part(GlueEndpoints.class).aliPayParams(order.get("orderNo").getAsString(), channel, r.param("serviceType"), order.get("amount").getAsString());
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", "T" + order.get("orderNo").getAsString());
         answer.addProperty("payWay", channel);

@@ -1,6 +1,6 @@
 // Stand-in for the UnionPay chinaums SDK (com.chinaums.pppay.unify), not served: billing answers unpaid.
 // A request is answered with the SDK's failure code, so nothing is paid; only a test may set
-// another answer through setResultForTest.
+// another answer through setResultForTest. It keeps the request it was last sent (lastRequestForTest).
 package com.chinaums.pppay.unify;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ public class UnifyPayPlugin {
     private static final UnifyPayPlugin INSTANCE = new UnifyPayPlugin();
     private static String testCode;
     private static String testInfo;
+    private static volatile UnifyPayRequest lastRequest;
     private UnifyPayListener listener;
 
     public interface WXListener {
@@ -28,6 +29,11 @@ public class UnifyPayPlugin {
         testInfo = info;
     }
 
+    /** For tests only: the request the last payment was asked with. */
+    public static UnifyPayRequest lastRequestForTest() {
+        return lastRequest;
+    }
+
     public void initialize(String wxAppId) {
     }
 
@@ -36,6 +42,7 @@ public class UnifyPayPlugin {
     }
 
     public void sendPayRequest(UnifyPayRequest request) {
+        lastRequest = request;
         if (listener == null) return;
         if (testCode != null) listener.onResult(testCode, testInfo); else listener.onResult(CODE_FAILED, "payment not available");
     }

@@ -28,6 +28,7 @@ import app.zalletix.common.UserSessionManager;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.ThirdPayResultBean;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
 import backend.BackendServer;
 import backend.GlueEndpoints;
@@ -39,19 +40,21 @@ import backend.GlueEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class PayGlueJobTest {
 
-    private static final String ORDER_URL = "/api/orders/app/orders/pay/balance-recharge/RC7";
+    private static final String ORDER_URL = "/api/orders/app/orders/pay/balance-recharge/RC1001";
 
     private final List<String> events = new ArrayList<>();
     private final PayProcessor processor = new PayProcessor();
     private BackendServer server;
 
-    /** Customer 1001 signed in as the login screens leave it: its token, known to the back end, and its profile. */
+    /** Customer 1001 signed in as the login screens leave it: its token, known to the back end, and its profile; its recharge order RC1001 (300.00). */
     @Before
     public void signIn() {
         server = TestBackend.start();
-        LoginResult result = new Gson().fromJson("{\"token\":\"" + server.newSession("1001")
+        String token = server.newSession("1001");
+        LoginResult result = new Gson().fromJson("{\"token\":\"" + token
                 + "\",\"customerInfo\":{\"customerId\":1001,\"phone\":\"13800138000\"}}", LoginResult.class);
         UserSessionManager.getInstance().saveLoginResult(result);
+        MarketingSession.call("POST", "app/api/createRechargeOrder", "[{\"balanceAccountRecharge\":{\"rechargeAmount\":30000}}]", token);
     }
 
     @After
@@ -65,7 +68,7 @@ public class PayGlueJobTest {
         processor.setPayResultListener(new Recorder());
         HashMap<String, Object> params = new HashMap<>();
         params.put("payChannel", channel);
-        processor.pay(params, channel, ORDER_URL, activity, "RC7");
+        processor.pay(params, channel, ORDER_URL, activity, "RC1001");
         AccountSession.waitUntil(() -> events.stream().anyMatch(e -> e.startsWith("trade ")));
         return activity;
     }
@@ -73,7 +76,7 @@ public class PayGlueJobTest {
     @Test
     public void weChatPayIsAskedWithTheBackEndsParametersAndItsResultComesBack() {
         payFrom(AppConfig2.payTypeWxpay);
-        assertEquals("trade TRC7-1", events.get(0));
+        assertEquals("trade TRC1001-1", events.get(0));
         // no WeChat app on this machine: the request stops at the install check
         AccountSession.waitUntil(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
 

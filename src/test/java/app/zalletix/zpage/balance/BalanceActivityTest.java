@@ -5,6 +5,7 @@ import static app.zalletix.testing.AccountSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -95,6 +96,7 @@ public class BalanceActivityTest {
         // the Alipay stand-in answers unpaid: the screen says so and hands over to the unknown-result page
         AccountSession.waitUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(PayTask.lastOrderInfoForTest().contains("total_amount%22%3A%22300.00%22")); // Alipay was asked for the recharge's amount
         assertEquals(OpenMemberFailedActivity.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
         assertEquals("200.00", MarketingSession.call("GET", "api/balances/app/account/getBalance", null, LoginManager.getInstance().getToken())
                 .getAsJsonObject("data").get("balance").getAsString());

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.alipay.sdk.app.PayTask;
+import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.Before;
@@ -166,7 +167,25 @@ public class PayJobTest {
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         // Alipay's SDK was handed the order string the back end made and signed for a trade of this order
         String orderInfo = PayTask.lastOrderInfoForTest();
-        assertTrue(orderInfo, orderInfo != null && orderInfo.contains("&out_trade_no=T" + order.getOrderNo() + "-") && orderInfo.contains("&sign_type=RSA2&sign="));
+        assertTrue(orderInfo, orderInfo != null && orderInfo.contains("&out_trade_no=T" + order.getOrderNo() + "-") && orderInfo.contains("&sign_type=RSA2&"));
+        // with the order's amount and the fields Alipay's app pay takes
+        String fields = java.net.URLDecoder.decode(orderInfo, java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(fields, fields.contains("\"total_amount\":\"9.90\"") && fields.matches(".*&timestamp=\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d&version=1.0&sign=.*"));
+        assertFalse(pay.isFinishing());
+        assertEquals("0", thirdPayCode(order)); // still payable
+    }
+
+    @Test
+    public void throughUnionPayWeChatPayIsAskedForTheOrdersAmountAndLeavesTheOrderUnpaid() {
+        backend.BackendServer.get().part(backend.GlueEndpoints.class).setUnionPay(true); // the shop pays through UnionPay
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+        CartValidationResult order = orderOf("9502", 1);
+        PayActivity pay = open(order);
+        Tap.on(pay.findViewById(R.id.orderPayConfirm)); // WeChat Pay, chosen when the page opens
+        waitUntil(() -> UnifyPayPlugin.lastRequestForTest() != null && UnifyPayPlugin.lastRequestForTest().payData.contains(order.getOrderNo()));
+        // the request (a JSON text) UnionPay's plugin is handed carries the order's amount in cents
+        String request = com.google.gson.JsonParser.parseString(UnifyPayPlugin.lastRequestForTest().payData).getAsString();
+        assertEquals(990, com.google.gson.JsonParser.parseString(request).getAsJsonObject().get("totalAmount").getAsInt());
         assertFalse(pay.isFinishing());
         assertEquals("0", thirdPayCode(order)); // still payable
     }
