@@ -1,7 +1,7 @@
 /*
  * Stand-in back end, marketing part: withdrawals and commission, balance and recharge, physical
  * (unit) cards, pet cards, points, daily sign-in, the points mall and exchanging points goods, gift
- * cards and their orders, promotions with their goods, buy-gifts and group-buy campaigns, the live
+ * cards and their orders, promotions with their goods (as goods carry them: limitBuyNum -1 when a promotion sets no limit), buy-gifts and group-buy campaigns, the live
  * room, open groups and group details (and what a group's share reads, groups-info), the recharge page's amounts and what
  * each gives, on the paths of ApiService. State is seeded from
  * stubs/backend/marketing.json and kept in memory; every answer is computed from it and the
@@ -9,7 +9,7 @@
  * token; a guest under "") has its own points and days signed in, bound pet cards and exchange counts, commission
  * orders and withdrawals, and gift cards (those her orders made).
  * Amounts the app sends in cents are turned into yuan here, except the withdrawal and commission amounts, which stay in cents (the
- * app's commission beans turn them into yuan). A recharge creates an order that stays unpaid until the pay
+ * app's commission beans turn them into yuan). A recharge creates an order (whose amount its pay parameters carry) that stays unpaid until the pay
  * platform's notice of its trade (GlueEndpoints.markPaid, a test's own call; the payment stand-ins answer unpaid) adds its amount to the balance
  * and gives its payer its rule's gifts. A gift card's order is kept with the shop's orders
  * (ShoppingEndpoints hands it here), where the pay page finds it; it too stays unpaid.
@@ -198,13 +198,14 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    /** A promotion as the goods it runs on carry it (promotionSummaryInfos). */
+    /** A promotion as the goods it runs on carry it (promotionSummaryInfos); limitBuyNum -1 when it sets no limit. */
     private static JsonObject summary(JsonObject p) {
         JsonObject info = new JsonObject();
         for (String k : new String[]{"promotionId", "promotionNo", "promotionType", "scope", "tag", "status", "description", "startTime", "endTime",
                 "limitBuyNum", "priceNewCustomerInfo"}) {
             info.add(k, p.get(k));
         }
+        if (!p.has("limitBuyNum")) info.addProperty("limitBuyNum", -1);
         info.add("promotionName", p.get("name"));
         info.addProperty("isMultiplyCoupon", true);
         return info;
@@ -478,6 +479,14 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         }
         rechargeOrders.add(order);
         return order;
+    }
+
+    /** A recharge order's amount (yuan), which its payment asks for (GlueEndpoints); 订单不存在 for one never made. */
+    synchronized String rechargeAmount(String orderNo) {
+        for (JsonElement e : rechargeOrders) {
+            if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) return e.getAsJsonObject().get("amount").getAsString();
+        }
+        throw new BackendServer.Failure("404", "订单不存在");
     }
 
     /** The pay platform's notice that a recharge order was paid (GlueEndpoints.markPaid): its first one adds the amount to its customer's balance. */
