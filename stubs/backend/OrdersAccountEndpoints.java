@@ -1,7 +1,7 @@
 /*
  * Stand-in back end, orders & account part: the slider captcha, SMS codes, sign-in (code and
  * password, with a store member card), password reset, the pay password set with a code or changed, changing the phone, the customer's
- * profile, customers brought in by the share link, platinum cards activated with a code or bought (the card types, a card's
+ * profile (a customer's name and avatar for the IM conversation list), customers brought in by the share link, platinum cards activated with a code or bought (the card types, a card's
  * order and its payment in points, from a pet card or by the unpaid pay stand-ins), the evaluation page's tag words, addresses, orders (list by state, group-buy orders, details, cancel, delete, confirm
  * receipt, buy again), refunds (withdrawing one, the parcel of goods sent back), evaluations (counts, seen, deleted),
  * collections, the points detail, invoices and feedback. State is seeded from stubs/backend/orders.json and kept in memory; every answer is
@@ -199,6 +199,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/users/app/nickname", r -> setProfile(r, "nickName"));
         server.route("POST", "/api/users/app/birthday", r -> setProfile(r, "birthday"));
         server.route("POST", "/api/users/app/logo", r -> setProfile(r, "avatarUrl"));
+        // a customer's name and avatar as the IM conversation list reads them (RongUserVo)
+        server.route("POST", "/api/order-managers/app/live/customer/info/*", this::imUser);
         server.route("PUT", "/api/users/app/feedback", this::addFeedback);
         server.route("POST", "/api/users/app/feedback/list", this::feedbacks);
         // addresses
@@ -1617,6 +1619,21 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         JsonObject page = new JsonObject();
         page.add("list", list);
         return page;
+    }
+
+    /** The customer of the path's id as a RongUserVo: {val: her id, nickname, avatar and phone}. */
+    private JsonObject imUser(BackendServer.Request r) {
+        JsonObject c = customerById(r.path.substring(r.path.lastIndexOf('/') + 1));
+        if (c == null) throw new BackendServer.Failure("404", "用户不存在");
+        JsonObject val = new JsonObject();
+        val.add("id", c.get("customerId"));
+        val.add("customerId", c.get("customerId"));
+        val.add("nickName", c.get("nickName"));
+        val.addProperty("avatar", str(c, "avatarUrl"));
+        val.add("phone", c.get("phone"));
+        JsonObject user = new JsonObject();
+        user.add("val", val);
+        return user;
     }
 
     private JsonObject customerById(String id) {

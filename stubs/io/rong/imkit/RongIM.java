@@ -2,16 +2,26 @@
 // Connecting fails, as the cloud cannot be reached; unread counts and lists answer with the error.
 // The conversation list opens as the SDK opens it: the activity the app declares for rong://<package>/conversationlist,
 // and a conversation the one it declares for rong://<package>/conversation/<type>; the list's listener and the
-// message templates the app registers are kept for them.
+// message templates the app registers are kept for them. A conversation row's user is taken from the users the app
+// hands in (refreshUserInfoCache), else asked once of the app's UserInfoProvider; the lists are drawn again as users come.
 package io.rong.imkit;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+import android.widget.BaseAdapter;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIConversation;
@@ -27,6 +37,12 @@ public class RongIM {
     private static ConversationListBehaviorListener conversationListBehaviorListener;
     /** The registered templates by the message type their ProviderTag names. */
     private static final Map<Class<?>, IContainerItemProvider.MessageProvider> templates = new HashMap<>();
+    /** The users the app handed in (refreshUserInfoCache, or its provider's answer), by id. */
+    private static final Map<String, UserInfo> userInfos = new HashMap<>();
+    /** The users already asked of the provider, which may answer later through refreshUserInfoCache. */
+    private static final Set<String> asked = new HashSet<>();
+    /** The conversation lists, drawn again when a user comes. */
+    private static final Set<BaseAdapter> lists = Collections.newSetFromMap(new WeakHashMap<>());
 
     public interface UserInfoProvider {
         UserInfo getUserInfo(String userId);
@@ -87,7 +103,29 @@ public class RongIM {
         return templates.get(type);
     }
 
+    /** A conversation row's user: handed in before, else asked once of the app's provider; null until it answers. */
+    public static synchronized UserInfo getUserInfo(String userId) {
+        if (!userInfos.containsKey(userId) && userInfoProvider != null && asked.add(userId)) {
+            UserInfo info = userInfoProvider.getUserInfo(userId);
+            if (info != null) userInfos.put(userId, info);
+        }
+        return userInfos.get(userId);
+    }
+
+    /** A conversation list to draw again when a user comes. */
+    public static synchronized void watchUserInfo(BaseAdapter list) {
+        lists.add(list);
+    }
+
     public void refreshUserInfoCache(UserInfo userInfo) {
+        List<BaseAdapter> shown;
+        synchronized (RongIM.class) {
+            userInfos.put(userInfo.getUserId(), userInfo);
+            shown = new ArrayList<>(lists);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (BaseAdapter list : shown) list.notifyDataSetChanged();
+        });
     }
 
     public void getTotalUnreadCount(RongIMClient.ResultCallback<Integer> callback) {

@@ -10,11 +10,13 @@ public class UIConversation {
     private Spannable conversationContent;
     private io.rong.imlib.model.Conversation.ConversationType conversationType;
     private String targetId;
+    private String title;
+    private android.net.Uri iconUrl;
 
     public UIConversation() {
     }
 
-    /** A conversation's row: its latest message; its title is the target's id. */
+    /** A conversation's row: its latest message; its title is the target's id until the target user's name is set. */
     public UIConversation(io.rong.imlib.model.Conversation conversation) {
         this.messageContent = conversation.getLatestMessage();
         this.conversationType = conversation.getConversationType();
@@ -25,7 +27,13 @@ public class UIConversation {
 
     public String getConversationTargetId() { return targetId; }
 
-    public String getUIConversationTitle() { return targetId; }
+    public String getUIConversationTitle() { return title != null ? title : targetId; }
+
+    public void setUIConversationTitle(String title) { this.title = title; }
+
+    public android.net.Uri getIconUrl() { return iconUrl; }
+
+    public void setIconUrl(android.net.Uri iconUrl) { this.iconUrl = iconUrl; }
 
     public MessageContent getMessageContent() { return messageContent; }
 

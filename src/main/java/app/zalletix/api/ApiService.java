@@ -1835,9 +1835,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("api/order-managers/app/im/identifier")
     io.reactivex.Observable<String> getRongToken();
 
-    @GET("app/api/getRongUserInfo")
-    Observable<app.zalletix.entity.resulte.RongUserVo> getRongUserInfo(@Query("s") Object s);
-
     @GET("app/api/getScopeCalendar")
     Observable<java.util.Map<String, java.util.List<java.util.List<String>>>> getScopeCalendar(@Query("ymdate") Object ymdate);
 

@@ -166,7 +166,7 @@ public class IMListActivity extends BaseActivity {
 
     private void refreshUserInfo(String s) {
 
-        ApiServices.AccountApi.getRongUserInfo(s)
+        ApiServices.AccountApi.getLiveCustomerInfo(s)
                 .subscribe(new BaseObserver<RongUserVo>() {
 
                     @Override

@@ -139,11 +139,15 @@ public class ProfileJobTest {
     }
 
     @Test(timeout = 60_000)
-    public void messagesOnTheMeTabLeadToAGuidesGoodsMessageAndItsGoods() {
+    public void messagesOnTheMeTabLeadToAGuidesGoodsMessageAndItsGoods() throws Exception {
         AppConfig2.saveStoreId("1001"); // the store chosen at start
         app.zalletix.zpage.imcenter.goods.GoodsMsg goods = new app.zalletix.zpage.imcenter.goods.GoodsMsg();
         goods.setGoodsGson("{\"commodityId\":\"501\",\"commodityName\":\"红富士苹果 1kg\",\"finalPrice\":12.8}");
-        io.rong.imlib.RongIMClient.deliver(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, "guide-1", goods);
+        // from the guide 惠惠 (customer 1002), whose avatar is a picture she uploaded
+        backend.BackendServer.get().part(backend.BaseEndpoints.class).files.put("guide.png", getClass().getResourceAsStream("/idcard-back.png").readAllBytes());
+        MarketingSession.call("POST", "api/users/app/logo", "{\"avatarUrl\":\"" + app.zalletix.testing.TestBackend.url("stand-in/files/guide.png") + "\"}",
+                backend.BackendServer.get().newSession("1002"));
+        io.rong.imlib.RongIMClient.deliver(io.rong.imlib.model.Conversation.ConversationType.PRIVATE, "1002", goods);
         MeFragment me = openMeTab();
         AccountSession.openClickGuard();
         Tap.on(me.getView().findViewById(R.id.iv_main_fragment_me_message));
@@ -154,11 +158,19 @@ public class ProfileJobTest {
             AccountSession.layOut(window);
             return AccountSession.shownText(window, "[收到一条商品消息]") != null;
         }, 10_000);
+        // the row shows whom it is with: the name and avatar the app's user-info provider puts in the cache
+        View[] row = new View[1];
+        AccountSession.waitUntilStepping(() -> {
+            AccountSession.layOut(window);
+            row[0] = AccountSession.shownText(window, "导购");
+            while (row[0] != null && !(row[0].getParent() instanceof android.widget.ListView)) row[0] = (View) row[0].getParent();
+            return row[0] != null && ((android.widget.ImageView) ((android.view.ViewGroup) row[0]).getChildAt(0)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+        }, 10_000);
 
         // the row opens its conversation in the screen the app declares for it, titled with the guide
-        Tap.on(AccountSession.shownText(window, "[收到一条商品消息]"));
+        Tap.on(row[0]);
         Activity conversation = openDeclared(list, app.zalletix.im.ConversationActivity.class);
-        assertEquals("guide-1", ((TextView) conversation.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("导购", ((TextView) conversation.findViewById(R.id.tv_title)).getText().toString());
         // its goods message, drawn by the app's goods template, opens the goods in the store
         View messages = conversation.getWindow().getDecorView();
         AccountSession.layOut(messages);
