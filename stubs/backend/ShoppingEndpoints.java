@@ -1,6 +1,7 @@
 /*
  * Stand-in back end, shopping part: home (decoration) pages, categories and their goods, search,
- * commodity details, the cart, checkout, orders made from the cart, payment and coupons. State
+ * commodity details (also a commodity's goods in a store), the cart, checkout, orders made from the cart, payment
+ * (whether an account has a pay password) and coupons. State
  * is seeded from stubs/backend/shopping.json and kept in memory; every answer is computed from it
  * and the request. A cart holds what was added; submitting turns its checked items into an unpaid
  * order, which joins the customer's orders (OrdersAccountEndpoints); a balance payment (with the pay password, which the
@@ -92,7 +93,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/search", this::search);
         server.route("POST", "/api/commodities/app/channel-commodities/exchanges", this::goodsByIds);
         server.route("GET", "/app/api/getCommodityItem", this::goodsItem);
-        server.route("GET", "/app/api/queryCommodityItem", this::goodsItem);
+        server.route("GET", "/api/commodities/app/store-commodities/*", this::storeGoods);
         server.route("GET", "/api/commodities/app/channel-commodities/*", this::goodsItem);
         // cart
         // product page and search (part prodsearch)
@@ -128,7 +129,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/checkConfirmOrder", this::checkConfirmOrder);
         server.route("POST", "/app/api/getStoreCoupons", this::couponPage);
         server.route("POST", "/app/api/getCouponList", this::couponPage);
-        server.route("GET", "/app/api/checkBalancePassword", this::checkPayPassword);
+        server.route("GET", "/api/balances/app/account/existPassword", this::checkPayPassword);
         // checkout, orders, payment
         server.route("POST", "/app/api/previewOrder", this::preview);
         server.route("POST", "/api/shop-carts/app/shop-carts/new/checkout", this::preview);
@@ -493,6 +494,16 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         if (c == null && r.param("secondId") != null) c = findGoods(r.param("secondId"));
         if (c == null) throw new BackendServer.Failure("404", "商品不存在");
         return listBean(c);
+    }
+
+    /** A commodity's goods in a store (store-commodities/{storeId}/{commodityId}); refused when the store lacks it. */
+    private JsonObject storeGoods(BackendServer.Request r) {
+        String[] ids = r.path.substring("/api/commodities/app/store-commodities/".length()).split("/");
+        for (JsonElement e : goods()) {
+            JsonObject c = e.getAsJsonObject();
+            if (ids.length == 2 && ids[0].equals(c.get("storeId").getAsString()) && ids[1].equals(c.get("commodityId").getAsString())) return listBean(c);
+        }
+        throw new BackendServer.Failure("404", "门店不存在该商品");
     }
 
     // ---- product page and search ----
@@ -978,9 +989,9 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return answer;
     }
 
-    /** Whether the customer (by phone) has set a balance pay password. */
+    /** Whether the account (the customer's phone) has set a balance pay password. */
     private String checkPayPassword(BackendServer.Request r) {
-        if (r.param("phone") == null || !state.getAsJsonObject("payPasswords").has(r.param("phone"))) {
+        if (r.param("account") == null || !state.getAsJsonObject("payPasswords").has(r.param("account"))) {
             throw new BackendServer.Failure("3005", "未设置支付密码");
         }
         return "已设置";

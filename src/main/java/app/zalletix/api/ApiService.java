@@ -1629,9 +1629,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/bindNewPhone")
     Observable<app.zalletix.entity.BaseResultEntity<String>> bindNewPhone(@Body Object body);
 
-    @GET("app/api/checkBalancePassword")
-    Observable<Object> checkBalancePassword(@Query("phone") Object phone, @Query("channelNo") Object channelNo);
-
     @GET("app/api/checkCanJoinGroup")
     Observable<Boolean> checkCanJoinGroup(@Query("groupOrderNo") Object groupOrderNo, @Query("arg2") Object arg2);
 
@@ -1640,9 +1637,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/checkConfirmOrder")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.NewConfirmShopEntity>> checkConfirmOrder(@Body Object body);
-
-    @GET("app/api/checkCustomer")
-    Observable<Object> checkCustomer(@Query("phone") Object phone, @Query("channelNo") Object channelNo);
 
     @GET("app/api/checkInvoiceApply")
     Observable<app.zalletix.entity.BaseResultEntity<Boolean>> checkInvoiceApply(@Query("orderNo") Object orderNo);
@@ -1918,9 +1912,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/queryCommission")
     Observable<java.util.List<Long>> queryCommission(@Body Object body);
-
-    @GET("app/api/queryCommodityItem")
-    Observable<app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean> queryCommodityItem(@Query("secondId") Object secondId, @Query("firstId") Object firstId);
 
     @POST("app/api/queryProductIds")
     Observable<java.util.List<Long>> queryProductIds(@Body Object body);

@@ -28,7 +28,7 @@ public class PayPresenter extends BaseNPresenter {
             view.hintLoadingDialog();
             return;
         }
-        ApiServices.AccountApi.checkBalancePassword(customerInfo.getPhone(), customerInfo.getChannelNo()).subscribe(new ErrorHandlingSubscriber<Object>(this,activity) {
+        ApiServices.AccountApi.checkPasswordExists(customerInfo.getPhone(), customerInfo.getChannelNo()).subscribe(new ErrorHandlingSubscriber<Object>(this,activity) {
             @Override
             public void onResult(Object o) {
                 view.onCheckResult(true);

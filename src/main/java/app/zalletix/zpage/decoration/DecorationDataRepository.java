@@ -218,7 +218,7 @@ public class DecorationDataRepository {
         // The interface takes the two ids in the reverse order from this method's parameters, so
         // secondId is passed first. Unlike the other loaders, resultCallback is used without a
         // null check.
-        ApiServices.apiService.queryCommodityItem(secondId, firstId)
+        ApiServices.apiService.getStoreCommodityDetail(secondId, firstId)
                 .subscribe((Consumer<CategoryCommoditiesResult.ListBean>) resultCallback::onNext, (Consumer<Throwable>) resultCallback::onError);
     }
 
@@ -626,7 +626,7 @@ public class DecorationDataRepository {
             resultCallback.onNext(false);
             return;
         }
-        ApiServices.apiService.checkCustomer(userInfo.getPhone(), userInfo.getChannelNo())
+        ApiServices.apiService.checkPasswordExists(userInfo.getPhone(), userInfo.getChannelNo())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {

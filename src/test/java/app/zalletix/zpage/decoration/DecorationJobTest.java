@@ -26,6 +26,7 @@ import app.zalletix.dialog.StoreDialog;
 import app.zalletix.view.customeview.dialog.MemberCodeDialog;
 import app.zalletix.zpage.active.activity.PromotionActivity;
 import app.zalletix.zpage.address.AddressSearchActivity;
+import app.zalletix.zpage.balance.ReChargeActivity;
 import app.zalletix.zpage.search.NewSearchActivity;
 import app.zalletix.dialog.LoadingAnimDialog;
 import app.zalletix.testing.AccountSession;
@@ -88,6 +89,23 @@ public class DecorationJobTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C1", App.getInstance().classifyCategoryIds);
+    }
+
+    @Test
+    public void theHomesRechargeAndGoodsLinksOpenTheirPages() {
+        AppConfig2.saveStoreId("1001");
+        AppConfig2.savePageId("1");
+        DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
+        RecyclerView modules = activity.findViewById(R.id.decorationRecyclerView);
+        // 充值 (type 23): the back end knows the signed-in customer's balance account, so the recharge page opens
+        Tap.on((View) navigationItem(modules, "充值").getParent());
+        AccountSession.waitUntilStepping(() -> shadowOf(activity).peekNextStartedActivity() != null, 10_000);
+        assertEquals(ReChargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // 牛奶 (type 27): commodity 504 in the store, 纯牛奶 9504
+        AccountSession.openClickGuard();
+        Tap.on((View) navigationItem(modules, "牛奶").getParent());
+        AccountSession.waitUntilStepping(() -> shadowOf(activity).peekNextStartedActivity() != null, 10_000);
+        assertEquals("9504", shadowOf(activity).getNextStartedActivity().getStringExtra("storeCommodityId"));
     }
 
     @Test
