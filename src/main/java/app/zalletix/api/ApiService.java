@@ -1629,9 +1629,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/bindNewPhone")
     Observable<app.zalletix.entity.BaseResultEntity<String>> bindNewPhone(@Body Object body);
 
-    @GET("app/api/checkBalancePassword")
-    Observable<Object> checkBalancePassword(@Query("phone") Object phone, @Query("channelNo") Object channelNo);
-
     @GET("app/api/checkCanJoinGroup")
     Observable<Boolean> checkCanJoinGroup(@Query("groupOrderNo") Object groupOrderNo, @Query("arg2") Object arg2);
 
@@ -1640,9 +1637,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
 
     @POST("app/api/checkConfirmOrder")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.NewConfirmShopEntity>> checkConfirmOrder(@Body Object body);
-
-    @GET("app/api/checkCustomer")
-    Observable<Object> checkCustomer(@Query("phone") Object phone, @Query("channelNo") Object channelNo);
 
     @GET("app/api/checkInvoiceApply")
     Observable<app.zalletix.entity.BaseResultEntity<Boolean>> checkInvoiceApply(@Query("orderNo") Object orderNo);
@@ -1835,9 +1829,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("api/order-managers/app/im/identifier")
     io.reactivex.Observable<String> getRongToken();
 
-    @GET("app/api/getRongUserInfo")
-    Observable<app.zalletix.entity.resulte.RongUserVo> getRongUserInfo(@Query("s") Object s);
-
     @GET("app/api/getScopeCalendar")
     Observable<java.util.Map<String, java.util.List<java.util.List<String>>>> getScopeCalendar(@Query("ymdate") Object ymdate);
 
@@ -1919,8 +1910,6 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     @POST("app/api/queryCommission")
     Observable<java.util.List<Long>> queryCommission(@Body Object body);
 
-    @GET("app/api/queryCommodityItem")
-    Observable<app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean> queryCommodityItem(@Query("secondId") Object secondId, @Query("firstId") Object firstId);
 
     @GET("api/orders/app/orders/queryTradeResult")
     io.reactivex.Observable<app.zalletix.entity.resulte.ThirdPayResultBean> queryThirdPayResult(@QueryMap java.util.Map<String, Object> map);
