@@ -1,6 +1,7 @@
 package app.zalletix.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 
 import java.util.Collections;
@@ -76,7 +78,11 @@ public class CouponDialogsTest {
         dialog.setReceiveBean(Collections.singletonList(packet));
         dialog.show();
 
-        Tap.on(dialog.findViewById(R.id.loadAnim));
+        // the closed packet to tap, then the opening packet, each an animation with something to draw
+        LottieAnimationView packetShown = dialog.findViewById(R.id.loadAnim);
+        assertFalse(packetShown.getComposition().getLayers().isEmpty());
+        Tap.on(packetShown);
+        assertFalse(packetShown.getComposition().getLayers().isEmpty());
         await(() -> text(dialog, R.id.tvUnit).length() > 0);
         assertEquals("满59元可用", text(dialog, R.id.tvUnit));
         assertEquals("2026年12月31日过期", text(dialog, R.id.tvEndTime));

@@ -1,6 +1,7 @@
 package app.zalletix.zpage.decoration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -275,7 +276,9 @@ public class DecorationJobTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof StoreDialog);
         ShadowDialog.getLatestDialog().dismiss();
         AccountSession.openClickGuard();
-        // the member code's icon: an animation with something to draw
+        // the loading animation shown while the page loaded, and the member code's icon: animations with something to draw
+        Dialog loading = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LoadingAnimDialog).findFirst().get();
+        assertFalse(((com.airbnb.lottie.LottieAnimationView) loading.findViewById(R.id.animationView)).getComposition().getLayers().isEmpty());
         com.airbnb.lottie.LottieComposition qr = ((com.airbnb.lottie.LottieAnimationView) main.findViewById(R.id.iv_qr)).getComposition();
         assertTrue(qr != null && !qr.getLayers().isEmpty());
         Tap.on(main.findViewById(R.id.iv_qr));
