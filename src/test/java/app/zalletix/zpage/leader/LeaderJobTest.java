@@ -65,9 +65,13 @@ public class LeaderJobTest {
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         ChooseReachListActivity stores = Robolectric.buildActivity(ChooseReachListActivity.class, pick).setup().get();
         waitUntilStepping(() -> stores.recyclerView.getAdapter().getItemCount() == 2, 10_000);
-        stores.recyclerView.measure(0, 0);
-        stores.recyclerView.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder row = stores.recyclerView.findViewHolderForAdapterPosition(1);
+        // its search field, across the page, narrows the list to the stores whose name holds what is typed
+        android.widget.TextView search = AccountSession.shownHint(stores.getWindow().getDecorView(), "搜索门店名称");
+        tap(search);
+        search.setText("东门");
+        waitUntilStepping(() -> stores.recyclerView.getAdapter().getItemCount() == 1, 10_000);
+        AccountSession.layOut(stores.recyclerView);
+        RecyclerView.ViewHolder row = stores.recyclerView.findViewHolderForAdapterPosition(0);
         tap(row.itemView.findViewById(app.zalletix.R.id.root));
         org.robolectric.shadows.ShadowActivity picked = shadowOf(stores);
         shadowOf(form).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
