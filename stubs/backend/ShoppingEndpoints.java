@@ -1844,9 +1844,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
                 JsonObject coupon = c.getAsJsonObject();
                 if (!coupon.get("couponId").getAsString().equals(idMap.get("couponId").getAsString())) continue;
                 coupon.add("title", idMap.get("title"));
-                // 0 before its receiving window, 3 after it, 5 when none are left
-                int window = sendWindow(coupon);
-                coupon.addProperty("status", window < 0 ? 0 : window > 0 ? 3 : coupon.get("getNum").getAsInt() < coupon.get("num").getAsInt() ? 1 : 5);
+                coupon.addProperty("status", receivingStatus(coupon));
                 JsonArray goods = new JsonArray();
                 for (String id : names(idMap.get("commodityIds"))) {
                     JsonObject g = findGoods(id);
@@ -1861,9 +1859,16 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return out;
     }
 
+    /** A coupon's receiving status as the coupon modules read it: 0 before its receiving window, 3 after it, 5 when none are left, else 1. */
+    private static int receivingStatus(JsonObject coupon) {
+        int window = sendWindow(coupon);
+        return window < 0 ? 0 : window > 0 ? 3 : coupon.get("getNum").getAsInt() < coupon.get("num").getAsInt() ? 1 : 5;
+    }
+
     /**
-     * The goods asked for (commodityIds or channelCommodityIds) of the store, each with the coupon received in its
-     * receiving window that takes the most off it (of those good on its category), as a page of {key: goods, val: coupon};
+     * The goods asked for (commodityIds or channelCommodityIds) of the store, each with the coupon in its receiving
+     * window that takes the most off it (of those good on its category whose threshold its price reaches), with its
+     * receiving status for the customer, as a page of {key: goods, its finalPrice the price after the coupon, val: coupon};
      * goods that no coupon covers are left out.
      */
     private synchronized JsonObject bestCoupons(BackendServer.Request r) {
@@ -1875,12 +1880,16 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             for (JsonElement e : receivableCoupons(r)) {
                 JsonObject c = e.getAsJsonObject();
                 if (sendWindow(c) != 0 || c.has("categoryCodes") && !names(c.get("categoryCodes")).contains(g.get("categoryCode").getAsString())) continue;
+                if (new BigDecimal(g.get("finalPrice").getAsString()).compareTo(new BigDecimal(c.get("requiredMoney").getAsString())) < 0) continue;
                 if (best == null || new BigDecimal(c.get("discountMoney").getAsString()).compareTo(new BigDecimal(best.get("discountMoney").getAsString())) > 0) best = c;
             }
             if (best == null) continue;
             best.add("title", best.get("couponName"));
+            best.addProperty("status", receivingStatus(best));
+            JsonObject goods = listBean(g);
+            goods.addProperty("finalPrice", money(new BigDecimal(g.get("finalPrice").getAsString()).subtract(new BigDecimal(best.get("discountMoney").getAsString()))));
             JsonObject pair = new JsonObject();
-            pair.add("key", listBean(g));
+            pair.add("key", goods);
             pair.add("val", best);
             all.add(pair);
         }

@@ -187,16 +187,42 @@ public class DecorationJobTest {
         Tap.on((View) navigationItem(homeModules, "活动").getParent());
         DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView modules = activity.findViewById(R.id.decorationRecyclerView);
-        // the flash-sale sessions' goods (the pears), the presale's title and goods (the oranges), each of the
-        // coupon module's goods with its best coupon (the apples bought at 15, 10 off)
+        // the flash-sale sessions' goods (the pears), the presale's title and goods (the oranges), the coupon module's
+        // goods with the best coupon their price reaches: the oranges bought at 29.9 (25 now), 满20减3 (the apples at
+        // 12.8 reach no coupon)
+        String[] seen = new String[1];
         AccountSession.waitUntil(() -> {
-            String seen = scrolledText(modules);
-            return seen.contains("砀山酥梨 1kg") && seen.contains("年货预售") && seen.contains("赣南脐橙 2kg") && seen.contains("购买价 ¥15");
+            seen[0] = scrolledText(modules);
+            return seen[0].contains("砀山酥梨 1kg") && seen[0].contains("年货预售") && seen[0].contains("赣南脐橙 2kg") && seen[0].contains("购买价 ¥29.9");
         });
-        // the presale's 更多 opens its promotion with its goods
-        View more = AccountSession.scrolledTo(modules, "年货预售");
-        while (more.findViewById(R.id.moreLayout) == null) more = (View) more.getParent();
-        Tap.on(more.findViewById(R.id.moreLayout));
+        assertTrue(seen[0], !seen[0].contains("购买价 ¥15"));
+        // a flash-sale goods shows its picture and price, and its 加入购物车 adds it to the cart
+        View pear = cellOf(AccountSession.scrolledTo(modules, "砀山酥梨 1kg"), R.id.addCommodityToCart);
+        assertShown(pear.findViewById(R.id.commodityPic));
+        assertShown(pear.findViewById(R.id.commodityPrice));
+        assertEquals("¥9.90", AccountSession.textOf(pear.findViewById(R.id.commodityPrice)));
+        Tap.on(pear.findViewById(R.id.addCommodityToCart));
+        AccountSession.waitUntilStepping(() -> app.zalletix.testing.MarketingSession.call("GET", "app/api/getCartCount", null).get("data").getAsInt() == 1, 10_000);
+        // the coupon's cell: its picture, the price after the coupon, and 立即领取, which receives the coupon
+        View coupon = cellOf(AccountSession.scrolledTo(modules, "购买价 ¥29.9"), R.id.couponReceiveLayout);
+        assertShown(coupon.findViewById(R.id.commodityPic));
+        assertEquals("¥22", ((TextView) coupon.findViewById(R.id.userCouponPrice)).getText().toString());
+        TextView receive = coupon.findViewById(R.id.bt);
+        assertShown(receive);
+        assertEquals("立即领取", receive.getText().toString());
+        Tap.on(coupon.findViewById(R.id.couponReceiveLayout));
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(modules);
+            return "去使用".equals(receive.getText().toString());
+        });
+        // the presale's title above its goods, each goods' name inside its cell; its 更多 opens its promotion with its goods
+        View title = AccountSession.scrolledTo(modules, "年货预售");
+        View orange = cellOf(title, R.id.recyclerview).findViewById(R.id.recyclerview);
+        orange = cellOf(AccountSession.shownText(orange, "赣南脐橙 2kg"), R.id.addCommodityToCart);
+        assertTrue(top(title) + title.getHeight() <= top(orange));
+        View name = AccountSession.shownText(orange, "赣南脐橙 2kg");
+        assertTrue(name.getWidth() + " in " + orange.getWidth(), name.getWidth() > 0 && name.getWidth() <= orange.getWidth());
+        Tap.on(cellOf(title, R.id.moreLayout).findViewById(R.id.moreLayout));
         PromotionActivity presale = Robolectric.buildActivity(PromotionActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         View page = presale.getWindow().getDecorView();
         AccountSession.waitUntilStepping(() -> AccountSession.scrolledTo(page, "纯牛奶 250ml*12") != null, 10_000);
@@ -212,6 +238,26 @@ public class DecorationJobTest {
             return item[0] != null;
         });
         return item[0];
+    }
+
+    /** The nearest view holding the view and one of the id. */
+    private static View cellOf(View view, int id) {
+        while (view.findViewById(id) == null) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The view is shown whole, at least 12dp each way (a picture, a price or a button a person sees), its lists not cutting it off. */
+    private static void assertShown(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        float least = 12 * view.getResources().getDisplayMetrics().density;
+        assertTrue(view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() >= least && view.getHeight() >= least
+                && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** The texts of every row of the list, scrolled to one after another. */
