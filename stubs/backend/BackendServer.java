@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop's REST back end, which can't be had here: a small HTTP server on
  * 127.0.0.1 at a free port, run in the same JVM as the app (tests and the start command).
- * Its state lives in memory, seeded from the data files stubs/backend/PART.json; every answer is computed
+ * Its state lives in memory, seeded from the data files stubs/backend/PART.json (which write this server's own
+ * address, e.g. of a picture, as ${backend.url}); every answer is computed
  * from the request and that state by the endpoint files of the parts (backend.*Endpoints),
  * each registering its routes in register(BackendServer).
  *
@@ -142,6 +143,8 @@ public final class BackendServer {
             "ViewsEndpoints", "ChatEndpoints", "GlueEndpoints", "StartEndpoints"};
 
     private static BackendServer running;
+    /** The running server's address, http://127.0.0.1:PORT (null before it starts): what the seeds' ${backend.url} stands for. */
+    private static String address;
 
     public static final Gson GSON = new Gson();
 
@@ -176,8 +179,9 @@ public final class BackendServer {
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
-        registerParts();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        address = baseUrl().substring(0, baseUrl().length() - 1);
+        registerParts();
         http.createContext("/", this::serve);
         http.start();
     }
@@ -205,12 +209,15 @@ public final class BackendServer {
         }
     }
 
-    /** A part's seed data, stubs/backend/PART.json, parsed afresh: the part keeps it as its state. */
+    /**
+     * A part's seed data, stubs/backend/PART.json, parsed afresh: the part keeps it as its state. A seed names an
+     * address on this server (its pictures, which BaseEndpoints serves) as ${backend.url}/path.
+     */
     public static JsonObject seed(String part) {
         try {
-            return JsonParser.parseString(new String(Files.readAllBytes(
-                    Paths.get(System.getProperty("backend.dir", "stubs/backend"), part + ".json")),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
+            String text = new String(Files.readAllBytes(
+                    Paths.get(System.getProperty("backend.dir", "stubs/backend"), part + ".json")), StandardCharsets.UTF_8);
+            return JsonParser.parseString(address == null ? text : text.replace("${backend.url}", address)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -1,6 +1,7 @@
 /*
  * Stand-in back end, part "base": the server time, the version check with its APK download, and the
- * data-event statistics, and the pictures uploaded (kept, each served at its address). State: the versions of
+ * data-event statistics, the pictures uploaded (kept, each served at its address), and the seeds' pictures
+ * (${backend.url}/stand-in/pictures/NAME, one plain placeholder picture). State: the versions of
  * stubs/backend/base.json, the events recorded and the pictures.
  */
 package backend;
@@ -25,6 +26,9 @@ public final class BaseEndpoints implements BackendServer.Endpoints {
     /** The pictures uploaded, by the name they are kept under (served at FILES + name). */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     private static final String FILES = "/stand-in/files/";
+    /** Where the seeds' pictures are (the goods', stores', banners'...): each is one plain placeholder picture. */
+    private static final String PICTURES = "/stand-in/pictures/";
+    private static final byte[] PICTURE = OrdersAccountEndpoints.png(120, 120, 0xE8C872);
 
     @Override
     public void register(BackendServer server) {
@@ -34,6 +38,7 @@ public final class BaseEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/api/supports/app/upload", r -> keep(server, r));
         server.route("POST", "/api/supports/app/oss/id-card", r -> keep(server, r));
         server.route("GET", FILES + "*", this::file);
+        server.route("GET", PICTURES + "*", r -> new BackendServer.Raw("image/png", PICTURE));
         server.route("POST", "/api/guides/app/dataEventStatistics", request -> {
             Map<String, String> event = new LinkedHashMap<>();
             request.json().entrySet().forEach(e -> event.put(e.getKey(),

@@ -2,7 +2,7 @@
  * Stand-in back end, marketing part: withdrawals and commission, balance and recharge, physical
  * (unit) cards, pet cards, points, daily sign-in, the points mall and exchanging points goods, gift
  * cards and their orders, promotions with their goods, buy-gifts and group-buy campaigns, the live
- * room, open groups and group details (and what a group's share reads, groups-info), the recharge page's amounts and what
+ * room, open groups and group details (a full group with the time it was made; what a group's share reads, groups-info), the recharge page's amounts and what
  * each gives, on the paths of ApiService. State is seeded from
  * stubs/backend/marketing.json and kept in memory; every answer is computed from it and the
  * request; the balance is the customer's wallet that ShoppingEndpoints keeps. Each customer (by the request's
@@ -1121,6 +1121,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         member.addProperty("memberType", 0);
         g.getAsJsonArray("processGroupDetailVoList").add(member);
         g.addProperty("needPeopleNum", g.get("needPeopleNum").getAsInt() - 1);
+        if (g.get("needPeopleNum").getAsInt() == 0) g.addProperty("successTime", BackendServer.now().format(TIME)); // full: made
     }
 
     /**

@@ -2,7 +2,7 @@
  * Stand-in back end, orders & account part: the slider captcha, SMS codes, sign-in (code and
  * password, with a store member card), password reset, the pay password set with a code or changed, changing the phone, the customer's
  * profile, customers brought in by the share link, platinum cards activated with a code or bought (the card types, a card's
- * order and its payment in points, from a pet card or by the unpaid pay stand-ins), the evaluation page's tag words, addresses, orders (list by state, group-buy orders, details, cancel, delete, confirm
+ * order and its payment in points, from a pet card or by the unpaid pay stand-ins), the evaluation page's tag words, addresses, orders (list by state, group-buy orders with their group's size, members and places left, details, cancel, delete, confirm
  * receipt, buy again), refunds (withdrawing one, the parcel of goods sent back), evaluations (counts, seen, deleted),
  * collections, the points detail, invoices and feedback. State is seeded from stubs/backend/orders.json and kept in memory; every answer is
  * computed from it and the request. An SMS is not sent anywhere: the code is kept as the last
@@ -783,9 +783,10 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             JsonObject o = e.getAsJsonObject();
             if (o.get("customerId").getAsInt() != id || o.has("deleted")) continue;
             if ((orderType == GROUP_BUY) != (o.get("orderType").getAsInt() == GROUP_BUY)) continue;
-            if (groupFinish != null && !groupFinish.equals(str(o, "isGroupFinish"))) continue;
             if (!inState(orderState, o.get("orderStatus").getAsInt())) continue;
-            all.add(listBean(o));
+            JsonObject row = listBean(o);
+            if (groupFinish != null && !groupFinish.equals(str(row, "groupFinish"))) continue; // whether its group is full
+            all.add(row);
         }
         return page(all, intParam(r, "pageIndex", 1), intParam(r, "pageSize", 10));
     }
@@ -813,6 +814,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             b.addProperty("unfinishedPackageNum", notPickedUp(o));
         }
         b.add("store", store(o));
+        if (o.get("orderType").getAsInt() == GROUP_BUY) addGroup(o, b);
         JsonArray infos = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("items")) {
             JsonObject i = e.getAsJsonObject().deepCopy();
@@ -822,6 +824,44 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         }
         b.add("commodityInfos", infos);
         return b;
+    }
+
+    /**
+     * What a group-buy order's row and details read of its group (MarketingEndpoints' groups): its size, whether it is
+     * full, how many it still needs and who is in it; a group the order starts, not paid yet, is its goods' group buy
+     * with no one in it.
+     */
+    private void addGroup(JsonObject o, JsonObject b) {
+        JsonObject g;
+        try {
+            g = server.part(MarketingEndpoints.class).groupDetailOf(str(o, "groupOrderNo"));
+        } catch (BackendServer.Failure notOpenYet) {
+            g = new JsonObject();
+            g.add("processGroupDetailVoList", new JsonArray());
+            g.addProperty("needPeopleNum", groupBuyNumber(o.getAsJsonArray("items").get(0).getAsJsonObject().get("commodityId").getAsString()));
+        }
+        int need = g.get("needPeopleNum").getAsInt(), size = need + g.getAsJsonArray("processGroupDetailVoList").size();
+        b.addProperty("groupNum", String.valueOf(size));
+        b.addProperty("groupFinish", need == 0 ? 1 : 0);
+        JsonObject info = new JsonObject();
+        info.add("groupOrderNo", o.get("groupOrderNo"));
+        info.addProperty("groupNumber", size);
+        info.addProperty("needPeopleNum", String.valueOf(need));
+        info.add("processGroupDetailVoList", g.get("processGroupDetailVoList").deepCopy());
+        if (g.has("successTime")) info.add("successTime", g.get("successTime"));
+        b.add("groupInfo", info);
+    }
+
+    /** How many make a group of the goods' group buy (the groupBuyInfo MarketingEndpoints gives the shop's goods); 0 for goods in none. */
+    private int groupBuyNumber(String commodityId) {
+        for (JsonElement e : server.part(ShoppingEndpoints.class).state().getAsJsonArray("commodities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("commodityId").getAsString().equals(commodityId) || !c.has("promotionSummaryInfos")) continue;
+            for (JsonElement p : c.getAsJsonArray("promotionSummaryInfos")) {
+                if (p.getAsJsonObject().has("groupBuyInfo")) return p.getAsJsonObject().getAsJsonObject("groupBuyInfo").get("groupBuyNumber").getAsInt();
+            }
+        }
+        return 0;
     }
 
     /** The customer's deposit orders (10) waiting for their final payment (14): their goods and the payment's deadline. */
@@ -1677,8 +1717,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return r.path.substring(r.path.lastIndexOf('/') + 1);
     }
 
-    /** A small solid-colour PNG for the puzzle pictures. */
-    private static byte[] png(int w, int h, int rgb) {
+    /** A small solid-colour PNG for the puzzle pictures (and BaseEndpoints' placeholder picture). */
+    static byte[] png(int w, int h, int rgb) {
         byte[] raw = new byte[(w * 3 + 1) * h];
         for (int y = 0; y < h; y++) {
             int row = y * (w * 3 + 1);

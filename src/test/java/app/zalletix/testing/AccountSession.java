@@ -129,6 +129,19 @@ public final class AccountSession {
     }
 
     /**
+     * Whether the pictures Glide loads into the views under root have come in (or failed): once they have, a page
+     * laid out holds still, as a person sees it once its pictures are shown.
+     */
+    public static boolean picturesIn(View root) {
+        Object request = root.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (request instanceof com.bumptech.glide.request.Request && ((com.bumptech.glide.request.Request) request).isRunning()) return false;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (!picturesIn(((ViewGroup) root).getChildAt(i))) return false;
+        }
+        return true;
+    }
+
+    /**
      * The TextView under root, shown from root down (root and the views between visible), whose text is exactly
      * the given one; null if there is none. Root may be a row not attached to a window.
      */

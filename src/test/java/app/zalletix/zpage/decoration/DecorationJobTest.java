@@ -193,8 +193,10 @@ public class DecorationJobTest {
             String seen = scrolledText(modules);
             return seen.contains("砀山酥梨 1kg") && seen.contains("年货预售") && seen.contains("赣南脐橙 2kg") && seen.contains("购买价 ¥15");
         });
-        // the presale's 更多 opens its promotion with its goods
-        View more = AccountSession.scrolledTo(modules, "年货预售");
+        // the presale's 更多 opens its promotion with its goods (once the pictures the list came to are in)
+        View[] title = new View[1];
+        AccountSession.waitUntil(() -> (title[0] = AccountSession.scrolledTo(modules, "年货预售")) != null && AccountSession.picturesIn(modules));
+        View more = title[0];
         while (more.findViewById(R.id.moreLayout) == null) more = (View) more.getParent();
         Tap.on(more.findViewById(R.id.moreLayout));
         PromotionActivity presale = Robolectric.buildActivity(PromotionActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();

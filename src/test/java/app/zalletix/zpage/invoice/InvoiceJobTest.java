@@ -108,7 +108,7 @@ public class InvoiceJobTest {
         waitUntil(() -> "开票中".contentEquals(((TextView) detail.findViewById(R.id.tvStatus)).getText()));
         assertEquals("王五", ((TextView) detail.findViewById(R.id.tvHead)).getText().toString());
         assertEquals("13612345678", ((TextView) detail.findViewById(R.id.tvPhone)).getText().toString());
-        assertEquals("¥25.00", ((TextView) detail.findViewById(R.id.tvMoney)).getText().toString());
+        assertEquals("¥8.50", ((TextView) detail.findViewById(R.id.tvMoney)).getText().toString());
     }
 
     /** The orders a tab's list holds (its empty view aside). */

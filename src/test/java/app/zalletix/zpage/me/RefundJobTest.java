@@ -233,20 +233,20 @@ public class RefundJobTest {
         Tap.on(next);
         Intent apply = shadowOf(refundable).getNextStartedActivity();
         assertEquals(ApplyRefundActivity.class.getName(), apply.getComponent().getClassName());
-        assertEquals("25.00", apply.getStringExtra("after_sales_amount"));
+        assertEquals("8.50", apply.getStringExtra("after_sales_amount"));
         OrderRefundableBeanRequest.RefundOrderItem chosen = apply.<OrderRefundableBeanRequest.RefundOrderItem>getParcelableArrayListExtra("backCommodities").get(0);
-        assertEquals("苹果 2.5kg", chosen.getName());
+        assertEquals("橙汁 1L", chosen.getName());
         assertEquals(1, chosen.getCount());
 
         // the chosen goods on the apply screen, and the refund of those goods
         ApplyRefundActivity applying = Robolectric.buildActivity(ApplyRefundActivity.class, apply).setup().get();
         AccountSession.layOut(applying.findViewById(R.id.rc_refund_details));
-        assertEquals("苹果 2.5kg", AccountSession.textOf(applying.findViewById(R.id.tv_commodityName)));
+        assertEquals("橙汁 1L", AccountSession.textOf(applying.findViewById(R.id.tv_commodityName)));
         waitUntil(() -> ReflectionHelpers.getField(applying, "reasons") != null);
         chooseSecondReason(applying);
         Tap.on(applying.findViewById(R.id.btn_after_sales));
         waitUntil(() -> shadowOf(applying).peekNextStartedActivity() != null);
-        assertEquals("25.00", lastRefund().get("refundAmount").getAsString());
+        assertEquals("8.50", lastRefund().get("refundAmount").getAsString());
         assertEquals(1, lastRefund().getAsJsonArray("items").get(0).getAsJsonObject().get("count").getAsInt());
     }
 
@@ -402,7 +402,7 @@ public class RefundJobTest {
         comment.setItem5(3);
         comment.setStoreCommentContent("包装完好,服务热情");
         PublishComment.CommodityComment goods = new PublishComment.CommodityComment();
-        goods.setCommodityName("苹果 2.5kg");
+        goods.setCommodityName("橙汁 1L");
         goods.setScore(5);
         goods.setContent("很新鲜");
         comment.setCommodityComments(new java.util.ArrayList<>(java.util.List.of(goods)));

@@ -79,7 +79,7 @@ public class OrderJobTest {
         waitUntil(() -> rows(all.getWindow().getDecorView()) == 8);
         // each row with the price of its goods
         AccountSession.layOut(shownList(root(all)));
-        assertTrue(AccountSession.shownText(root(all), "¥39.90") != null);
+        assertTrue(AccountSession.shownText(root(all), "¥12.80") != null);
         assertTrue(AccountSession.shownText(root(all), "¥null") == null);
         assertTrue(AccountSession.shownText(root(all), "已买1次") != null);
         // the empty-list text shows only when there are none
@@ -178,8 +178,8 @@ public class OrderJobTest {
     public void anOrdersGoodsOpenAsTheStoresGoods() {
         AppConfig2.saveStoreId("1001"); // the store the home page matched
         OrderDetailsExpressActivity details = details("WJ202612010001");
-        waitUntil(() -> AccountSession.shownText(root(details), "东北大米 5kg") != null);
-        View row = AccountSession.shownText(root(details), "东北大米 5kg");
+        waitUntil(() -> AccountSession.shownText(root(details), "红富士苹果 1kg") != null);
+        View row = AccountSession.shownText(root(details), "红富士苹果 1kg");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         Tap.on(row);
         // opened by its commodity id (501) alone, the page asks the store's goods of it
@@ -228,6 +228,35 @@ public class OrderJobTest {
         assertEquals("WJ202612060007", groupOrders(groups, 1).get(0).getOrderNo());
         assertEquals("WJ202612060008", groupOrders(groups, 2).get(0).getOrderNo());
         assertEquals("WJ202612060009", groupOrders(groups, 3).get(0).getOrderNo());
+        // each row names its group's size: G7002, 小万 and the two it still needs
+        RecyclerView list = shownList(root(groups));
+        AccountSession.layOut(list);
+        assertTrue(AccountSession.textOf(list).contains("3人团"));
+        assertFalse(AccountSession.textOf(list).contains("null人团"));
+    }
+
+    @Test
+    public void aGroupOrdersDetailsShowItsGroupAndInviteFriendsSharesIt() {
+        java.util.List<com.tencent.mm.opensdk.modelbase.BaseReq> sent = new ArrayList<>();
+        com.tencent.mm.opensdk.openapi.IWXAPI wx = app.zalletix.sdk.WxApiManager.getInstance().getApi();
+        ReflectionHelpers.setField(app.zalletix.sdk.WxApiManager.getInstance(), "api", java.lang.reflect.Proxy.newProxyInstance(
+                wx.getClass().getClassLoader(), new Class<?>[]{com.tencent.mm.opensdk.openapi.IWXAPI.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) sent.add((com.tencent.mm.opensdk.modelbase.BaseReq) args[0]);
+                    return method.invoke(wx, args);
+                }));
+        try {
+            OrderDetailsExpressActivity details = details("WJ202612060008");
+            waitUntil(() -> AccountSession.shownText(root(details), "待分享(还差 2 人)") != null);
+            assertTrue(AccountSession.scrolledTo(root(details), "团编号: G7002") != null);
+            // 邀请好友 shares the group once its goods' picture has loaded
+            Tap.on(AccountSession.shownText(root(details), "邀请好友"));
+            AccountSession.waitUntilStepping(() -> !sent.isEmpty(), 10_000);
+            com.tencent.mm.opensdk.modelmsg.WXMediaMessage message = ((com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req) sent.get(0)).message;
+            assertEquals("【仅剩2个名额】我25.00元拼了赣南脐橙 2kg", message.title);
+            assertTrue(message.thumbData.length > 0);
+        } finally {
+            ReflectionHelpers.setField(app.zalletix.sdk.WxApiManager.getInstance(), "api", wx);
+        }
     }
 
     @Test
@@ -236,12 +265,12 @@ public class OrderJobTest {
                 new Intent().putExtra("orderNo", "WJ202612020002")).setup().get();
         waitUntil(() -> AccountSession.shownText(root(details), "申请退款") != null);
         AccountSession.layOut(details.findViewById(R.id.rv_order_details));
-        assertTrue(AccountSession.shownText(root(details), "鲜牛奶 1L") != null);
-        assertTrue(AccountSession.shownText(root(details), "¥12.80") != null);
+        assertTrue(AccountSession.shownText(root(details), "砀山酥梨 1kg") != null);
+        assertTrue(AccountSession.shownText(root(details), "¥9.90") != null);
         // the map header with the store, the footer with the address, amount and number
         assertTrue(AccountSession.shownText(root(details), "万家惠旗舰店") != null);
         assertTrue(AccountSession.scrolledTo(root(details), "地址: 山西省太原市小店区长风街1号楼101") != null);
-        assertTrue(AccountSession.scrolledTo(root(details), "实付金额: ￥55.50") != null);
+        assertTrue(AccountSession.scrolledTo(root(details), "实付金额: ￥44.80") != null);
         assertTrue(AccountSession.scrolledTo(root(details), "订单编号：WJ202612020002") != null);
         Tap.on(AccountSession.shownText(root(details), "申请退款"));
         assertEquals(ApplyRefundActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
@@ -267,7 +296,7 @@ public class OrderJobTest {
         AccountSession.layOut(details.findViewById(R.id.rv_order_details));
         assertTrue(AccountSession.shownText(root(details), "地址:山西省太原市迎泽区迎泽大街8号") != null);
         assertTrue(AccountSession.shownText(root(details), "2026-11-29 09:00:00 - 18:00:00") != null);
-        assertTrue(AccountSession.shownText(root(details), "苹果 2.5kg") != null);
+        assertTrue(AccountSession.shownText(root(details), "橙汁 1L") != null);
         assertTrue(AccountSession.shownText(root(details), "已完成") != null);
     }
 

@@ -217,6 +217,8 @@ public class ProductJobTest {
         // its 食材清单 strip lies whole in the list, as tall as its cells, which stand side by side inside the window
         RecyclerView sections = recipe.findViewById(R.id.eatWhatRecyclerView);
         RecyclerView strip = recipe.findViewById(R.id.itemRecyclerView);
+        waitUntil(() -> AccountSession.picturesIn(sections));
+        AccountSession.layOut(sections);
         int[] list = new int[2], cells = new int[2];
         sections.getLocationInWindow(list);
         strip.getLocationInWindow(cells);
@@ -278,14 +280,14 @@ public class ProductJobTest {
         // the gallery picture first (chosen), then the main picture
         ViewGroup pictures = poster.findViewById(R.id.ll_hor_container);
         List<String> chosen = ReflectionHelpers.getField(poster, "selectedUrls");
-        assertEquals(List.of("https://img.invalid/504-2.png"), chosen);
+        assertEquals(List.of(TestBackend.url("stand-in/pictures/504-2.png")), chosen);
         Tap.on(pictures.getChildAt(1));
-        assertEquals(List.of("https://img.invalid/504-2.png", "https://img.invalid/504.png"), chosen);
+        assertEquals(List.of(TestBackend.url("stand-in/pictures/504-2.png"), TestBackend.url("stand-in/pictures/504.png")), chosen);
         Tap.on(pictures.getChildAt(0));
-        assertEquals(List.of("https://img.invalid/504.png"), chosen);
+        assertEquals(List.of(TestBackend.url("stand-in/pictures/504.png")), chosen);
         // the last chosen picture can't be taken away
         Tap.on(pictures.getChildAt(1));
-        assertEquals(List.of("https://img.invalid/504.png"), chosen);
+        assertEquals(List.of(TestBackend.url("stand-in/pictures/504.png")), chosen);
     }
 
     @Test
