@@ -214,6 +214,7 @@ public class DecorationJobTest {
             seen[0] = scrolledText(modules);
             return seen[0].contains("砀山酥梨 1kg") && seen[0].contains("年货预售") && seen[0].contains("赣南脐橙 2kg") && seen[0].contains("购买价 ¥29.9");
         });
+        AccountSession.waitUntil(() -> AccountSession.picturesIn(modules)); // the list holds still once its pictures are in
         assertTrue(seen[0], !seen[0].contains("购买价 ¥15"));
         // a flash-sale goods shows its picture and price, and its 加入购物车 adds it to the cart
         View pear = cellOf(AccountSession.scrolledTo(modules, "砀山酥梨 1kg"), R.id.addCommodityToCart);
