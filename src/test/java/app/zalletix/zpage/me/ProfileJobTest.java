@@ -390,6 +390,14 @@ public class ProfileJobTest {
         Tap.on(info.findViewById(R.id.iv_personal_details_activity_photo));
         AccountSession.pickFromAlbum(info, "idcard-back.png");
         waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the screen shows it cut to its circle (54 across) once Picasso hands its batch over (200 ms): a load left running
+        // into the next test's reset lost its decoded count there, and Picasso's Stats thread divided by it (/ by zero)
+        android.widget.ImageView photo = info.findViewById(R.id.iv_personal_details_activity_photo);
+        AccountSession.waitUntilStepping(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return photo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 54;
+        }, 10_000);
         // the picture is kept where the customer's avatar now points
         String avatar = OrdersAccountEndpoints.current().customerByPhone(PHONE).get("avatarUrl").getAsString();
         try (java.io.InputStream kept = new java.net.URL(avatar).openStream();
