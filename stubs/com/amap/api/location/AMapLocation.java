@@ -1,9 +1,12 @@
 // Stand-in for the AMap location SDK (com.amap.api.location), not served: a fix of the device's location
-// providers, with the address that fix carries in its extras (see AMapLocationClient).
+// providers (see AMapLocationClient), named as AMap's reverse geocoding names it: after the nearest of the
+// POI search stand-in's places, with that place's region and address.
 package com.amap.api.location;
 
 import android.location.Location;
-import android.os.Bundle;
+
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiSearch;
 
 public class AMapLocation extends Location {
     public static final int LOCATION_SUCCESS = 0;
@@ -18,20 +21,17 @@ public class AMapLocation extends Location {
         super(provider);
     }
 
-    /** The device's fix; its extras give the address under these fields' names, when the provider knows it. */
+    /** The device's fix, at the listed place nearest to it. */
     public AMapLocation(Location fix) {
         super(fix);
-        Bundle extras = fix.getExtras();
-        if (extras != null) {
-            country = extras.getString("country", "");
-            province = extras.getString("province", "");
-            city = extras.getString("city", "");
-            cityCode = extras.getString("cityCode", "");
-            adCode = extras.getString("adCode", "");
-            address = extras.getString("address", "");
-            poiName = extras.getString("poiName", "");
-            aoiName = extras.getString("aoiName", "");
-        }
+        PoiItem place = PoiSearch.nearest(fix.getLatitude(), fix.getLongitude());
+        country = "中国";
+        province = place.getProvinceName();
+        city = place.getCityName();
+        cityCode = place.getCityCode();
+        adCode = place.getAdCode();
+        address = province + (city.equals(province) ? "" : city) + place.getAdName() + place.getSnippet();
+        poiName = place.getTitle();
     }
 
     public int getErrorCode() { return errorCode; }

@@ -1,7 +1,7 @@
 // Stand-in for the AMap location SDK (com.amap.api.location), not served. Each start reports, on the main
 // thread, the newest last-known fix of the device's enabled location providers (Android's LocationManager;
-// under Robolectric a test sets it with ShadowLocationManager), with the address the fix carries in its
-// extras; without location permission the permission error, without a fix the location error.
+// under Robolectric a test sets it with ShadowLocationManager), named after the place nearest to it (see
+// AMapLocation); without location permission the permission error, without a fix the location error.
 package com.amap.api.location;
 
 import android.Manifest;

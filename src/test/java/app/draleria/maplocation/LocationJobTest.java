@@ -9,7 +9,6 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,13 +38,7 @@ public class LocationJobTest {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(37.8);
         fix.setLongitude(112.57);
-        fix.setTime(System.currentTimeMillis());
-        Bundle place = new Bundle();
-        place.putString("city", "太原市");
-        place.putString("address", "山西省太原市小店区长治路");
-        place.putString("poiName", "万达广场");
-        place.putString("adCode", "140105");
-        fix.setExtras(place);
+        fix.setTime(System.currentTimeMillis()); // by 万达广场
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         AccountSession.openClickGuard();
@@ -58,7 +51,7 @@ public class LocationJobTest {
         assertEquals("太原市", ((TextView) screen.findViewById(R.id.tv_address_search_activity_city)).getText().toString());
         assertEquals(37.8, App.getInstance().altitude, 1e-9);
         assertEquals(112.57, App.getInstance().radius, 1e-9);
-        assertEquals("山西省太原市小店区长治路", App.getInstance().areaCode);
+        assertEquals("山西省太原市小店区长治路与长风街交叉口", App.getInstance().areaCode);
         assertEquals("140105", App.getInstance().cityCode);
 
         // 刷新 lists the places near the fix again, in a new list

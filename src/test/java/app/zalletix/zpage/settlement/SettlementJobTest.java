@@ -198,7 +198,10 @@ public class SettlementJobTest {
     @Test
     public void anotherPickStationChosenFromTheStationsNearTheLocatedPlaceIsTheOnePickedAt() {
         app.zalletix.common.AppConfig2.saveStoreId("1001");
-        app.zalletix.common.App.getInstance().userId = "万达广场"; // the place the home page located
+        // the home page locates the phone, which is by 柳巷, in store 1001's range
+        AccountSession.locatedAt(37.865, 112.565);
+        Robolectric.buildActivity(app.zalletix.MainActivity.class).setup();
+        waitUntil(() -> app.zalletix.common.App.getInstance().altitude != 0);
         SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
         SettlementRulesTest.chooseSelfPick(settlement);
         SettlementRulesTest.moduleRow(settlement);
@@ -206,7 +209,7 @@ public class SettlementJobTest {
         ShadowActivity.IntentForResult toList = shadowOf(settlement).getNextStartedActivityForResult();
         assertEquals(4, toList.requestCode);
         PickListNActivity list = Robolectric.buildActivity(PickListNActivity.class, toList.intent).setup().get();
-        assertEquals("万达广场 附近的自提点", SettlementRulesTest.text(list.getWindow().getDecorView(), R.id.location));
+        assertEquals("柳巷 附近的自提点", SettlementRulesTest.text(list.getWindow().getDecorView(), R.id.location).trim());
         RecyclerView stations = list.findViewById(R.id.recyclerView);
         waitUntil(() -> stations.getAdapter().getItemCount() == 2);
         AccountSession.layOut(stations);
