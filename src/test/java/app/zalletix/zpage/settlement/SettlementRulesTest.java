@@ -154,10 +154,17 @@ public class SettlementRulesTest {
         SettlementActivity settlement = open(cartItem("9503", 1));
         Tap.on(settlement.findViewById(R.id.rl_direct_mail));
         RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class, shadowOf(settlement).getNextStartedActivityForResult().intent).setup().get();
-        Tap.on(realName.findViewById(R.id.ivFront));
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the screen shows the pictures through Picasso
+        android.widget.ImageView front = realName.findViewById(R.id.ivFront);
+        android.graphics.drawable.Drawable placeholder = front.getDrawable();
+        Tap.on(front);
         AccountSession.pickFromAlbum(realName, "idcard-front.png");
-        // the front is read: its name and number show
+        // the front is read: its name and number show, and its picture, uploaded once read, takes the placeholder's place
         waitUntil(() -> "140105199202021238".contentEquals(((TextView) realName.findViewById(R.id.tvCard)).getText()));
+        AccountSession.waitUntilStepping(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return front.getDrawable() != null && front.getDrawable() != placeholder;
+        }, 10_000);
         assertEquals("王惠惠", ((TextView) realName.findViewById(R.id.tvName)).getText().toString());
         Tap.on(realName.findViewById(R.id.ivSide));
         AccountSession.pickFromAlbum(realName, "idcard-back.png");
