@@ -22,6 +22,7 @@ import app.zalletix.testing.TestBackend;
 import backend.ChatBroker;
 import backend.ChatEndpoints;
 
+import cn.lorrolor.account.NtAccountManager;
 import cn.lorrolor.album.ShowAlbumActivity;
 import cn.lorrolor.api.Lorrolor;
 import cn.lorrolor.chatuicore.NSDKMsgUtils;
@@ -69,7 +70,11 @@ public class CustomerServiceChatTest {
         // the chat window opens only where the user let the app use the storage
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Lorrolor.getInstance().initSDK(app, "site1", TestBackend.url(""));
+        // a new start of the app: the chat SDK's account in memory is as empty as its saved login
+        NtAccountManager.getInstance().destroyInstance();
         CustomerServiceChatUtils.getInstance().hasLoginUt(1024, "Tom");
+        // the app signs the person in to the chat at its start (MainActivity): the chat opens once that login is saved
+        waitUntil("the chat login", () -> NtAccountManager.getInstance().getLoginStatu());
     }
 
     /** Takes the chat window off the screen (the chat stays connected), so no late packet of the chat server lays it out in the next test. */
@@ -78,9 +83,11 @@ public class CustomerServiceChatTest {
         if (chatWindow != null) chatWindow.get().getWindowManager().removeViewImmediate(chatWindow.get().getWindow().getDecorView());
     }
 
-    /** Opens the chat window the way the shop does, and waits for the agent's greeting. */
+    /** Opens the chat window the way the shop does (with the shop's template), and waits for the agent's greeting. */
     private ChatActivity openChat() {
-        return openChat(new ChatParamsBody());
+        ChatParamsBody body = new ChatParamsBody();
+        body.templateId = "tpl_1";
+        return openChat(body);
     }
 
     private ChatActivity openChat(ChatParamsBody body) {
