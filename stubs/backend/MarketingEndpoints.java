@@ -1016,14 +1016,28 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return out;
     }
 
-    /** A home page module's promotions, each with its goods (promotionCommodities): the presales for type 4, else the flash-sale sessions. */
+    /**
+     * A home page module's promotions, each with its goods (promotionCommodities): the presales for type 4, else the flash-sale
+     * sessions, whose goods carry their session first among their promotions (type 5, with its times and status).
+     */
     private synchronized JsonArray promotionsWithGoods(BackendServer.Request r) {
-        JsonArray promotions = "4".equals(r.param("type")) ? presalesOf(r) : (JsonArray) spikeSessions(r, false);
+        boolean presales = "4".equals(r.param("type"));
+        JsonArray promotions = presales ? presalesOf(r) : (JsonArray) spikeSessions(r, false);
         for (JsonElement p : promotions) {
             JsonArray goods = new JsonArray();
             for (JsonElement id : p.getAsJsonObject().getAsJsonArray("storeCommodityIds")) {
                 for (JsonElement c : wallet.getAsJsonArray("commodities")) {
-                    if (c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) goods.add(onSale(c.getAsJsonObject()));
+                    if (!c.getAsJsonObject().get("storeCommodityId").getAsString().equals(id.getAsString())) continue;
+                    JsonObject g = onSale(c.getAsJsonObject());
+                    if (!presales) {
+                        JsonObject session = summary(p.getAsJsonObject());
+                        session.addProperty("promotionType", 5);
+                        JsonArray infos = new JsonArray();
+                        infos.add(session);
+                        if (g.has("promotionSummaryInfos") && g.get("promotionSummaryInfos").isJsonArray()) infos.addAll(g.getAsJsonArray("promotionSummaryInfos"));
+                        g.add("promotionSummaryInfos", infos);
+                    }
+                    goods.add(g);
                 }
             }
             p.getAsJsonObject().add("promotionCommodities", goods);
@@ -1303,11 +1317,11 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return null;
     }
 
-    /** The cards a gift-card order made ({cardList}), none before it is paid. */
+    /** The cards the customer's gift-card order made ({cardList}), none before it is paid (nor of another's order). */
     private synchronized JsonObject giftCardsOfOrder(BackendServer.Request r) {
         JsonArray list = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("giftCards")) {
-            if (e.getAsJsonObject().has("orderNo") && e.getAsJsonObject().get("orderNo").getAsString().equals(r.param("orderNo"))) list.add(e);
+            if (e.getAsJsonObject().has("orderNo") && e.getAsJsonObject().get("orderNo").getAsString().equals(r.param("orderNo")) && hers(e, r)) list.add(e);
         }
         JsonObject out = new JsonObject();
         out.add("cardList", list);
@@ -1362,7 +1376,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
     }
 
     private synchronized JsonObject giftCard(BackendServer.Request r) {
-        return giftCard(r.param("cardNo"));
+        return herGiftCard(r, r.param("cardNo"));
     }
 
     private JsonObject giftCard(String no) {

@@ -223,6 +223,11 @@ public class DecorationJobTest {
         assertEquals("¥9.90", AccountSession.textOf(pear.findViewById(R.id.commodityPrice)));
         Tap.on(pear.findViewById(R.id.addCommodityToCart));
         AccountSession.waitUntilStepping(() -> app.zalletix.testing.MarketingSession.call("GET", "app/api/getCartCount", null).get("data").getAsInt() == 1, 10_000);
+        // the oranges of the session not started yet count down to its start (开抢), with no 加入购物车 before the sale
+        View orangeOnSale = cellOf(AccountSession.scrolledTo((View) pear.getParent().getParent(), "赣南脐橙 2kg"), R.id.timeLayout);
+        assertShown(orangeOnSale.findViewById(R.id.timeLayout));
+        assertTrue(AccountSession.textOf(orangeOnSale).contains("开抢"));
+        assertFalse(orangeOnSale.findViewById(R.id.addCommodityToCart).isShown());
         // the coupon's cell: its picture, the price after the coupon, and 立即领取, which receives the coupon
         View coupon = cellOf(AccountSession.scrolledTo(modules, "购买价 ¥29.9"), R.id.couponReceiveLayout);
         assertShown(coupon.findViewById(R.id.commodityPic));

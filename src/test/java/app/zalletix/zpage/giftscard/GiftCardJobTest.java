@@ -130,7 +130,7 @@ public class GiftCardJobTest {
         assertNotNull(shownText(sent, "等待好友领取"));
     }
 
-    /** The cards are their buyer's: 13900139000, who bought none, has none to count, list or recharge (13800138000's GC0001). */
+    /** The cards are their buyer's: 13900139000, who bought none, has none to count, list, recharge or send (13800138000's GC0001). */
     @Test
     public void anotherCustomerHasNoneOfTheCards() {
         LoginManager.getInstance().loginIn(AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759"));
@@ -140,6 +140,12 @@ public class GiftCardJobTest {
         assertEquals(null, shownText(root, "卡号：GC0001"));
         assertEquals("500002", MarketingSession.call("POST", "api/balances/app/trade/recharge", "{\"tradeType\":\"GIFT_CARD_RECHARGE\","
                 + "\"rechargeCardNo\":\"GC0001\"}", LoginManager.getInstance().getToken()).get("code").getAsString());
+        // his card's send page, opened in her session, shows neither its name nor its amount
+        Activity caller = MarketingSession.caller();
+        MyGiftCardSendActivity.Companion.start(caller, "GC0001");
+        MyGiftCardSendActivity send = next(caller, MyGiftCardSendActivity.class);
+        AccountSession.waitUntil(() -> "礼品卡不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) send.findViewById(R.id.tvCardName)).getText().toString());
     }
 
     /** Buys the festival card (GT2) from its detail page, as a card of the mall opens it: the pay page of its order. */
@@ -210,6 +216,10 @@ public class GiftCardJobTest {
         AccountSession.waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         View recharged = next(again, GiftCardRechargePage.class).getWindow().getDecorView();
         AccountSession.waitUntil(() -> shownText(recharged, "已到账200.0元") != null);
+        // the order's cards, which its success page reads, are not another customer's to see (with their passwords)
+        String hers = AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759").getToken();
+        assertEquals(0, MarketingSession.call("GET", "api/balances/app/giftCard/findCardNoListByOrderNo?orderNo=" + orderNo, null, hers)
+                .getAsJsonObject("data").getAsJsonArray("cardList").size());
     }
 
     @Test
@@ -227,7 +237,7 @@ public class GiftCardJobTest {
         View page = recharged.getWindow().getDecorView();
         AccountSession.waitUntil(() -> shownText(page, "充值成功!") != null);
         assertNotNull(shownText(page, "已到账100.0元"));
-        assertEquals(3, MarketingSession.call("GET", "api/balances/app/giftCard/detail?cardNo=GC0001", null)
+        assertEquals(3, MarketingSession.call("GET", "api/balances/app/giftCard/detail?cardNo=GC0001", null, LoginManager.getInstance().getToken())
                 .getAsJsonObject("data").get("cardStatus").getAsInt());
     }
 
@@ -244,9 +254,9 @@ public class GiftCardJobTest {
         AccountSession.waitUntil(() -> "生日礼品卡".equals(((TextView) send.findViewById(R.id.tvCardName)).getText().toString()));
         AccountSession.shownHint(send.getWindow().getDecorView(), "写下想对朋友说的话").setText("生日快乐呀");
         Tap.on(send.findViewById(R.id.btnGiveAway));
-        AccountSession.waitUntil(() -> MarketingSession.call("GET", "api/balances/app/giftCard/detail?cardNo=GC0001", null)
+        AccountSession.waitUntil(() -> MarketingSession.call("GET", "api/balances/app/giftCard/detail?cardNo=GC0001", null, LoginManager.getInstance().getToken())
                 .getAsJsonObject("data").get("cardStatus").getAsInt() == 1);
-        assertEquals("生日快乐呀", MarketingSession.call("GET", "api/balances/app/giftCard/detail?cardNo=GC0001", null)
+        assertEquals("生日快乐呀", MarketingSession.call("GET", "api/balances/app/giftCard/detail?cardNo=GC0001", null, LoginManager.getInstance().getToken())
                 .getAsJsonObject("data").get("cardMessage").getAsString());
 
         // a card already sent is not sent again: the screen says why and goes back to the cards
