@@ -379,7 +379,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return loginResult(c, false);
     }
 
-    private JsonObject loginResult(JsonObject c, boolean created) {
+    JsonObject loginResult(JsonObject c, boolean created) {
         String token = server.newSession(c.get("customerId").getAsString());
         JsonObject info = new JsonObject();
         info.addProperty("customerId", c.get("customerId").getAsInt());
@@ -1480,12 +1480,18 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         member(customer(r).get("customerId").getAsString(), days);
     }
 
-    /** Makes the customer (by id) platinum for the days (also a paid recharge's gift, MarketingEndpoints); a guest ("") becomes none. */
+    /**
+     * Makes the customer (by id) platinum for the days (also a paid recharge's gift, MarketingEndpoints), added to a
+     * membership still running; a guest ("") becomes none.
+     */
     synchronized void member(String customerId, int days) {
         JsonObject c = customerById(customerId);
         if (c == null) return;
+        java.time.LocalDate from = BackendServer.now().toLocalDate();
+        java.time.LocalDate until = c.has("vipExpireTime") ? java.time.LocalDate.parse(str(c, "vipExpireTime").substring(0, 10)) : from;
+        if (until.isAfter(from)) from = until;
         c.addProperty("vipType", 2);
-        c.addProperty("vipExpireTime", BackendServer.now().toLocalDate().plusDays(days) + " 23:59:59");
+        c.addProperty("vipExpireTime", from.plusDays(days) + " 23:59:59");
     }
 
     private synchronized JsonObject evaluateCount(BackendServer.Request r) {

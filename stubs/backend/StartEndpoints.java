@@ -2,7 +2,7 @@
  * Stand-in back end, part "start": what the splash and the main screen load at start. The start ads
  * of a store (the splash shows one, rotating), the device connect (the answer is how many times this
  * device has connected, which the splash reads to allow one-tap sign-in up to the third time), the
- * automatic sign-in of a stored token (the answer names the customer, her id also her IM user id), the app config of a channel, the live SDK config, the chat
+ * automatic sign-in of a stored token (the answer names the customer as the password login does, her id also her IM user id), the app config of a channel, the live SDK config, the chat
  * token of the signed-in customer and the cart count of the badge (from the shopping part's cart), the
  * home page of the store nearest to the customer (its tabs, and the shopping part's decoration page 1 as
  * the first tab's modules) and the stores near a place, nearest first (the shopping part's stores, each
@@ -91,17 +91,12 @@ public final class StartEndpoints implements BackendServer.Endpoints {
         return String.valueOf(times);
     }
 
-    /** Signs the customer of the stored token in again, with a new token. */
+    /** Signs the customer of the stored token in again, with a new token: the customer as the password login answers her. */
     private JsonObject autoLogin(BackendServer.Request r) {
-        String customer = server.customer(r);
+        OrdersAccountEndpoints account = server.part(OrdersAccountEndpoints.class);
+        JsonObject customer = account.checkoutCustomer(r, null);
         if (customer == null) throw new BackendServer.Failure("10001", "请重新登录");
-        JsonObject info = new JsonObject();
-        info.addProperty("customerId", Integer.parseInt(customer));
-        info.addProperty("userId", customer); // her user on the live room's IM service
-        JsonObject o = new JsonObject();
-        o.addProperty("token", server.newSession(customer));
-        o.add("customerInfo", info);
-        return o;
+        return account.loginResult(customer, false);
     }
 
     private JsonElement config(BackendServer.Request r) {

@@ -53,6 +53,7 @@ import app.zalletix.common.LoginManager;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.db.SearchHistory;
 import app.zalletix.db.SearchHistoryDao;
+import app.zalletix.dialog.LoadingAnimDialog;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.sdk.umeng.push.PushClickHandler;
 import app.zalletix.testing.AccountSession;
@@ -212,7 +213,11 @@ public class StartJobTest {
         waitUntilStepping(() -> shadowOf(splash).peekNextStartedActivity() != null, 10_000);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertFalse(stored.equals(AppConfig2.getLoginToken()));
-        assertEquals("1001", UserSessionManager.getInstance().getCustomerInfo().getUserId()); // her user in a live room's IM
+        LoginResult.CustomerInfoBean me = UserSessionManager.getInstance().getCustomerInfo();
+        assertEquals("1001", me.getUserId()); // her user in a live room's IM
+        // the customer as the password login saves her: the Me tab and the pet cards read her phone and member type
+        assertEquals("13800138000", me.getPhone());
+        assertEquals(1, me.getVipType().getVipType());
     }
 
     @Test
@@ -294,6 +299,9 @@ public class StartJobTest {
             return store != null && store.isShown() && store.getText().length() > 0;
         }, 10_000);
         org.junit.Assert.assertNull(AccountSession.shownText(home, "当前地址不在配送范围内"));
+        // once the home's first page has loaded, the loading animation shown meanwhile is gone
+        waitUntilStepping(() -> AccountSession.shownText(home, "红富士苹果 1kg") != null, 10_000);
+        waitUntilStepping(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingAnimDialog && d.isShowing()), 10_000);
         Tap.on(main.findViewById(R.id.tab_shop_cart));
         View cart = shown(main, "2").getView();
         waitUntilStepping(() -> AccountSession.shownText(cart, "新店开业，满 59 元免配送费") != null, 10_000);

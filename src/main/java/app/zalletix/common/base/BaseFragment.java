@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import app.zalletix.R;
-import app.zalletix.dialog.LoadingAnimDialog;
 import app.zalletix.view.customeview.dialog.CustomDialog;
 import app.draleria.bussinessutils.utils.NetworkUtils;
 
@@ -40,7 +39,6 @@ public abstract class BaseFragment extends RxFragment {
     private boolean isNetConnected = true;
     private BroadcastReceiver connectionChangeReceiver;
     private CustomDialog mCustomDialog;
-    private LoadingAnimDialog loadingAnimDialog;
 
     @Override
     public void onAttach(Context context) {
@@ -144,18 +142,16 @@ public abstract class BaseFragment extends RxFragment {
         }
     }
 
+    /** The activity's loading animation (BaseActivity's), which the pages within it (DecorationFragment) close once loaded. */
     protected void showAnimLoading() {
-        if (loadingAnimDialog == null && getActivity() != null) {
-            loadingAnimDialog = new LoadingAnimDialog(getActivity());
-        }
-        if (loadingAnimDialog != null && !loadingAnimDialog.isShowing()) {
-            loadingAnimDialog.show();
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showAnimLoading();
         }
     }
 
     protected void hideAnimLoading() {
-        if (loadingAnimDialog != null && loadingAnimDialog.isShowing()) {
-            loadingAnimDialog.dismiss();
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideAnimLoading();
         }
     }
 

@@ -112,18 +112,23 @@ public class BalanceActivityTest {
         AccountSession.waitUntil(() -> "530.00".equals(shown.get().mBalanceDetail.getText().toString()));
     }
 
-    /** A paid 500 gives its payer its 送60元 and 100积分, a paid 1000 its 送150元 and 30 days as a member (her Me tab's data). */
+    /**
+     * A paid 500 gives its payer its 送60元 and 100积分, a paid 1000 its 送150元 and 30 days as a member (her Me tab's data);
+     * a second paid 1000 adds its 30 days to the membership still running.
+     */
     @Test
     public void aPaidRechargeGivesEachGiftOfItsRule() {
         org.robolectric.android.controller.ActivityController<BalanceActivity> shown = openBalance();
         paidRecharge(shown.get(), 1, "500");
         paidRecharge(shown.get(), 2, "1000");
+        paidRecharge(shown.get(), 2, "1000");
         shown.pause().resume();
-        AccountSession.waitUntil(() -> "1910.00".equals(shown.get().mBalanceDetail.getText().toString()));
+        AccountSession.waitUntil(() -> "3060.00".equals(shown.get().mBalanceDetail.getText().toString()));
         com.google.gson.JsonObject me = MarketingSession.call("GET", "api/users/app/customers/my-page", null, LoginManager.getInstance().getToken())
                 .getAsJsonObject("data").getAsJsonObject("customerVipInfoDto");
         assertEquals(220, me.get("points").getAsInt());
         assertEquals("2", me.get("customerVipType").getAsString());
+        assertEquals(BackendServer.now().toLocalDate().plusDays(60) + " 23:59:59", me.get("expireTime").getAsString());
     }
 
     /** 13800138000's balance page (200.00), her store the home page's, whose channel's rules give the recharges' gifts. */
