@@ -28,7 +28,7 @@ public final class BaseEndpoints implements BackendServer.Endpoints {
     private static final String FILES = "/stand-in/files/";
     /** Where the seeds' pictures are (the goods', stores', banners'...): each is one plain placeholder picture. */
     private static final String PICTURES = "/stand-in/pictures/";
-    private static final byte[] PICTURE = OrdersAccountEndpoints.png(120, 120, 0xE8C872);
+    private static final byte[] PICTURE = OrdersAccountEndpoints.png(120, 120, 0xA08850);
 
     @Override
     public void register(BackendServer server) {

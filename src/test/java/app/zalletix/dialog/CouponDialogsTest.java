@@ -2,6 +2,7 @@ package app.zalletix.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -88,5 +89,9 @@ public class CouponDialogsTest {
         assertEquals("2026年12月31日过期", text(dialog, R.id.tvEndTime));
         await(() -> dialog.findViewById(R.id.obtainConstrain).getVisibility() == android.view.View.VISIBLE);
         assertEquals(android.view.View.VISIBLE, dialog.findViewById(R.id.obtainConstrain).getVisibility());
+        // its grey 关闭 and date read on the card as on a white page (#999 on white: 2.85)
+        TextView close = dialog.findViewById(R.id.ivClose);
+        float contrast = AccountSession.contrast(close.getCurrentTextColor(), dialog.findViewById(R.id.obtainConstrain).getBackground());
+        assertTrue("关闭: " + contrast, contrast >= 2.8f);
     }
 }

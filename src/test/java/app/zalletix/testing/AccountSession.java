@@ -210,6 +210,14 @@ public final class AccountSession {
         return b.toString();
     }
 
+    /** The contrast (WCAG's ratio, 1 to 21) of a text colour on the middle pixel of the picture behind it. */
+    public static float contrast(int textColor, android.graphics.drawable.Drawable picture) {
+        android.graphics.Bitmap back = ((android.graphics.drawable.BitmapDrawable) picture).getBitmap();
+        float text = android.graphics.Color.luminance(textColor) + 0.05f;
+        float behind = android.graphics.Color.luminance(back.getPixel(back.getWidth() / 2, back.getHeight() / 2)) + 0.05f;
+        return Math.max(text, behind) / Math.min(text, behind);
+    }
+
     /**
      * Opens a screen of the app up to resumed, not made visible: visible() idles the main looper until
      * it is empty, which never comes on screens whose views post new work on every layout.

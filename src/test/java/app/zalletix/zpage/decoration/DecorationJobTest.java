@@ -332,7 +332,14 @@ public class DecorationJobTest {
             }
             return home.findViewById(R.id.storeLayout).getVisibility() == View.VISIBLE;
         }, 20_000);
-
+        // the transparent header's white tabs and the store's dark name lie over the first tab's banner, a seed's
+        // picture: each reads on it (a contrast of 3 at least)
+        for (TextView word : new TextView[]{AccountSession.shownText(home, "首页"), home.findViewById(R.id.storeName)}) {
+            android.widget.ImageView[] behind = new android.widget.ImageView[1];
+            AccountSession.waitUntilStepping(() -> (behind[0] = pictureBehind(main.findViewById(R.id.view_pager_store), word)) != null, 10_000);
+            float contrast = AccountSession.contrast(word.getCurrentTextColor(), behind[0].getDrawable());
+            assertTrue(word.getText() + ": " + contrast, contrast >= 3);
+        }
         Tap.on(main.findViewById(R.id.ll_search));
         assertEquals(NewSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         AccountSession.openClickGuard();
@@ -353,6 +360,21 @@ public class DecorationJobTest {
         AccountSession.openClickGuard();
         Tap.on(AccountSession.shownText(main.findViewById(R.id.addressSuggest), "切换地址"));
         assertEquals(AddressSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The shown picture under root that lies behind the middle of the word, or null. */
+    private static android.widget.ImageView pictureBehind(View root, TextView word) {
+        android.graphics.Rect area = new android.graphics.Rect();
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        if (root instanceof android.widget.ImageView && root.isShown() && root.getGlobalVisibleRect(area)
+                && ((android.widget.ImageView) root).getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && area.contains(at[0] + word.getWidth() / 2, at[1] + word.getHeight() / 2)) return (android.widget.ImageView) root;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.widget.ImageView picture = pictureBehind(((android.view.ViewGroup) root).getChildAt(i), word);
+            if (picture != null) return picture;
+        }
+        return null;
     }
 
     /** The main screen on its home page at store 1001, as the app opens it; the home page asks for the location: allowed. */

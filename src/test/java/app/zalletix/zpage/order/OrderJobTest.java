@@ -82,6 +82,12 @@ public class OrderJobTest {
         assertTrue(AccountSession.shownText(root(all), "¥12.80") != null);
         assertTrue(AccountSession.shownText(root(all), "¥null") == null);
         assertTrue(AccountSession.shownText(root(all), "已买1次") != null);
+        // each way of delivery's tag reads on its background (a contrast of 3 at least)
+        for (String way : new String[]{"快递", "配送", "自提"}) {
+            TextView tag = AccountSession.scrolledTo(shownList(root(all)), way);
+            float contrast = AccountSession.contrast(tag.getCurrentTextColor(), tag.getBackground());
+            assertTrue(way + ": " + contrast, contrast >= 3);
+        }
         // the empty-list text shows only when there are none
         assertTrue(AccountSession.shownText(root(all), "您还没有相关的订单～") == null);
 
@@ -233,6 +239,11 @@ public class OrderJobTest {
         AccountSession.layOut(list);
         assertTrue(AccountSession.textOf(list).contains("3人团"));
         assertFalse(AccountSession.textOf(list).contains("null人团"));
+        // the group's size stands once, drawn before the goods' name, and its tag view itself is not shown below it
+        app.zalletix.view.customeview.DecorationTextView name = (app.zalletix.view.customeview.DecorationTextView) list.getChildAt(0).findViewById(R.id.tv_commodityName);
+        AccountSession.waitUntilStepping(() -> name.getCommodityTextView().getText() instanceof android.text.Spanned
+                && ((android.text.Spanned) name.getCommodityTextView().getText()).getSpans(0, 1, app.zalletix.view.customeview.BitmapMarginSpan.class).length == 1, 10_000);
+        assertFalse(name.getTagTextView().isShown());
     }
 
     @Test
