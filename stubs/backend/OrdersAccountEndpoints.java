@@ -2,7 +2,7 @@
  * Stand-in back end, orders & account part: the slider captcha, SMS codes, sign-in (code and
  * password, with a store member card; the answer carries the customer's id, also as her IM user id, userId), password reset, the pay password set with a code or changed, changing the phone, the customer's
  * profile (a customer's name and avatar for the IM conversation list), customers brought in by the share link, platinum cards activated with a code or bought (the card types, a card's
- * order and its payment in points, from a pet card or by the unpaid pay stand-ins), the evaluation page's tag words, addresses, orders (list by state, group-buy orders with their group's size, members and places left, details, cancel, delete, confirm
+ * order and its payment in points, from a pet card or by the unpaid pay stand-ins), the evaluation page's tag words, addresses, orders (list by state, group-buy orders with their group's size, members and places left, details with the slot booked at checkout and who picks up, cancel, delete, confirm
  * receipt, buy again), refunds (withdrawing one, the parcel of goods sent back), evaluations (counts, seen, deleted),
  * collections, the points detail, invoices and feedback. State is seeded from stubs/backend/orders.json and kept in memory; every answer is
  * computed from it and the request. An SMS is not sent anywhere: the code is kept as the last
@@ -147,6 +147,8 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         o.add("items", items);
         if (made.has("usedCoupon")) o.add("usedCoupon", made.get("usedCoupon"));
         if (made.has("groupNo")) o.add("groupOrderNo", made.get("groupNo")); // a group-buy order carries its group's number
+        // the slot the checkout booked and who picks it up
+        for (String k : new String[]{"bespokeTimeFrom", "bespokeTimeTo", "buyerName", "buyerPhone"}) if (made.has(k)) o.add(k, made.get(k));
         state.getAsJsonArray("orders").add(o);
     }
 
@@ -817,6 +819,13 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             b.addProperty("unfinishedPackageNum", notPickedUp(o));
         }
         b.add("store", store(o));
+        // a pick-up's row shows its booked window and whether it is ready
+        if (o.get("deliveryType").getAsInt() == 3) {
+            JsonArray pickUp = new JsonArray();
+            pickUp.add(booked(o));
+            b.add("selfPickUpInfo", pickUp);
+            b.addProperty("outboundStatus", outboundStatus(o));
+        }
         if (o.get("orderType").getAsInt() == GROUP_BUY) addGroup(o, b);
         JsonArray infos = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("items")) {
@@ -968,9 +977,24 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         JsonObject o = ownOrder(r, lastSegment(r));
         JsonObject t = new JsonObject();
         t.addProperty("overDays", 3);
-        t.addProperty("overTime", LocalDateTime.parse(o.get("createTime").getAsString(), TIME).plusDays(4).toLocalDate() + " 18:00:00");
+        t.addProperty("overTime", LocalDateTime.parse(booked(o).get("bespokeTimeTo").getAsString(), TIME).plusDays(3).toLocalDate() + " 18:00:00");
         t.addProperty("isBack", o.has("refunded"));
         return t;
+    }
+
+    /** The window a store delivery or pick-up is booked for: the slot its checkout sent, else (a seeded order) the day after the order, 9:00 to 18:00. */
+    private static JsonObject booked(JsonObject o) {
+        String day = LocalDateTime.parse(o.get("createTime").getAsString(), TIME).plusDays(1).toLocalDate().toString();
+        JsonObject booked = new JsonObject();
+        boolean sent = !str(o, "bespokeTimeFrom").isEmpty() && !str(o, "bespokeTimeTo").isEmpty();
+        booked.addProperty("bespokeTimeFrom", sent ? str(o, "bespokeTimeFrom") : day + " 09:00:00");
+        booked.addProperty("bespokeTimeTo", sent ? str(o, "bespokeTimeTo") : day + " 18:00:00");
+        return booked;
+    }
+
+    /** A pick-up the store has split into packages waits to be picked up (6); any other order waits to be made ready (1). */
+    private static int outboundStatus(JsonObject o) {
+        return o.has("packages") ? 6 : 1;
     }
 
     private JsonObject orderDetail(JsonObject o) {
@@ -1013,14 +1037,15 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         }
         express.add("infos", infos);
         JsonObject split = new JsonObject();
-        split.addProperty("outboundStatus", 1);
-        // a store delivery or a pick-up is booked for the day after the order, 9:00 to 18:00 (the split
-        // carries the window under both its delivery and its pick-up info, as the details headers read it)
+        split.addProperty("outboundStatus", outboundStatus(o));
+        // a store delivery or a pick-up carries its booked window under both its split's delivery and
+        // pick-up info, as the details headers read it
         if (o.get("deliveryType").getAsInt() != 1) {
-            String day = LocalDateTime.parse(o.get("createTime").getAsString(), TIME).plusDays(1).toLocalDate().toString();
-            JsonObject booked = new JsonObject();
-            booked.addProperty("bespokeTimeFrom", day + " 09:00:00");
-            booked.addProperty("bespokeTimeTo", day + " 18:00:00");
+            JsonObject booked = booked(o);
+            // who picks it up: the person the checkout named, else the customer
+            JsonObject c = customerById(o.get("customerId").getAsString());
+            booked.add("customerName", o.has("buyerName") ? o.get("buyerName") : c.get("nickName"));
+            booked.add("customerPhone", o.has("buyerPhone") ? o.get("buyerPhone") : c.get("phone"));
             // the store's courier who is delivering it, if one is
             if (o.has("courier")) {
                 for (String k : new String[]{"courierName", "courierPhone", "deliveryId"}) booked.add(k, o.getAsJsonObject("courier").get(k));

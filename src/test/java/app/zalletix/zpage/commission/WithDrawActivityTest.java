@@ -128,9 +128,16 @@ public class WithDrawActivityTest {
         AppConfig2.saveStoreId("1001");
         android.view.View goods = AccountSession.shownText(orders.mRecyclerView, "赣南脐橙 2kg");
         while (!(goods instanceof app.zalletix.zpage.commission.widget.ProItemLayout)) goods = (android.view.View) goods.getParent();
+        // with its picture (the served 120-pixel one in the placeholder's place)
+        android.widget.ImageView picture = goods.findViewById(R.id.iv_product);
+        AccountSession.waitUntilStepping(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // Picasso hands over its loads in batches
+            return picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 120;
+        }, 10_000);
         Tap.on(goods);
         waitUntil(() -> shadowOf(orders).peekNextStartedActivity() != null);
-        assertEquals("9502", next(orders, app.zalletix.zpage.prodetails.ProDetailsActivity.class).getIntent().getStringExtra("storeCommodityId"));
+        assertEquals("9503", next(orders, app.zalletix.zpage.prodetails.ProDetailsActivity.class).getIntent().getStringExtra("storeCommodityId"));
 
         Tap.on(mine.rlDetailSale);
         SaleDetailActivity sales = next(mine, SaleDetailActivity.class);

@@ -213,7 +213,7 @@ public class ProfileJobTest {
         View due = me.getView().findViewById(R.id.groupbuyme_layout);
         AccountSession.waitUntilStepping(() -> {
             AccountSession.layOut(due);
-            return due.getVisibility() == View.VISIBLE && AccountSession.textOf(due).contains("年货礼盒");
+            return due.getVisibility() == View.VISIBLE && AccountSession.textOf(due).contains("纯牛奶 250ml*12");
         }, 10_000);
     }
 

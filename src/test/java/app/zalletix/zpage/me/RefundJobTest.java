@@ -158,7 +158,7 @@ public class RefundJobTest {
         assertEquals("退货类型：退款退货", AccountSession.textOf(details.findViewById(R.id.backType)));
         assertEquals("关联订单：WJ202612070010", AccountSession.textOf(details.findViewById(R.id.tv_orderBackOrder)));
         assertEquals("申请原因：商品质量问题", AccountSession.textOf(details.findViewById(R.id.tv_orderBackReason)));
-        assertEquals("¥41.80", AccountSession.textOf(details.findViewById(R.id.tv_back_amount)));
+        assertEquals("¥52.40", AccountSession.textOf(details.findViewById(R.id.tv_back_amount)));
 
         // two goods: the picture strip first, the rows with 展开
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.moreList)).getAdapter().getItemCount());
@@ -167,8 +167,8 @@ public class RefundJobTest {
         assertEquals(View.VISIBLE, goods.getVisibility());
         AccountSession.layOut(goods);
         assertEquals("数量x4", AccountSession.textOf(goods.getChildAt(0).findViewById(R.id.tv_num)));
-        assertEquals("￥15.80", AccountSession.textOf(goods.getChildAt(1).findViewById(R.id.tvPrice)));
-        assertEquals("全麦面包", AccountSession.textOf(goods.getChildAt(1).findViewById(R.id.tv_commodityName)));
+        assertEquals("￥12.80", AccountSession.textOf(goods.getChildAt(1).findViewById(R.id.tvPrice)));
+        assertEquals("红富士苹果 1kg", AccountSession.textOf(goods.getChildAt(1).findViewById(R.id.tv_commodityName)));
 
         // the related order is a store delivery's
         Tap.on(details.findViewById(R.id.ll_order));

@@ -81,7 +81,7 @@ public class OrderJobTest {
         AccountSession.layOut(shownList(root(all)));
         assertTrue(AccountSession.shownText(root(all), "¥12.80") != null);
         assertTrue(AccountSession.shownText(root(all), "¥null") == null);
-        assertTrue(AccountSession.shownText(root(all), "已买1次") != null);
+        assertTrue(AccountSession.shownText(root(all), "已买5次") != null);
         // the empty-list text shows only when there are none
         assertTrue(AccountSession.shownText(root(all), "您还没有相关的订单～") == null);
 
@@ -296,15 +296,23 @@ public class OrderJobTest {
         AccountSession.layOut(details.findViewById(R.id.rv_order_details));
         assertTrue(AccountSession.shownText(root(details), "地址:山西省太原市迎泽区迎泽大街8号") != null);
         assertTrue(AccountSession.shownText(root(details), "2026-11-29 09:00:00 - 18:00:00") != null);
+        // who picks it up: the customer
+        assertTrue(AccountSession.scrolledTo(root(details), "小万 13800138000") != null);
         assertTrue(AccountSession.shownText(root(details), "橙汁 1L") != null);
         assertTrue(AccountSession.shownText(root(details), "已完成") != null);
     }
 
     @Test
     public void aPickUpSplitIntoPackagesShowsEachPackage() {
+        app.zalletix.common.UserPrefs.getInstance().setSelfPickCancel(true); // the shop's config, which the app loads at start (selfPickOrderCancelDays 3)
         OrderListActivity going = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra(OrderListActivity.STATUS_KEY, 1)).setup().get();
         waitUntil(() -> rows(root(going)) == 5);
+        // its row: ready to pick up, its booked window (the day after the order) and, as that is past, the overdue notice
+        View row = AccountSession.scrolledTo(shownList(root(going)), "待自提");
+        while (row.getParent() != shownList(root(going))) row = (View) row.getParent();
+        assertEquals("12月9日 09:00 - 18:00提货", AccountSession.textOf(row.findViewById(R.id.tv_pick_up_time)));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_notice).getVisibility());
         Tap.on(AccountSession.scrolledTo(shownList(root(going)), "该订单已拆成多个包裹备货，1个包裹待提货"));
         Intent open = shadowOf(going).getNextStartedActivity();
         assertEquals(MultiPackageActivity.class.getName(), open.getComponent().getClassName());

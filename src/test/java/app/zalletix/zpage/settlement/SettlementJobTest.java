@@ -193,6 +193,17 @@ public class SettlementJobTest {
         JsonObject order = BackendServer.get().part(ShoppingEndpoints.class).placedOrder(made.getOrderNo());
         assertEquals("小万", order.get("buyerName").getAsString());
         assertEquals(0, post("app/api/getCartCount", null).get("data").getAsInt());
+
+        // its details: the slot booked and who picks it up
+        String from = order.get("bespokeTimeFrom").getAsString();
+        assertTrue(from, from.endsWith(" 14:00:00"));
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the details show the goods' pictures through Picasso
+        app.zalletix.zpage.order.activity.OrderDetailsReachActivity details = Robolectric.buildActivity(app.zalletix.zpage.order.activity.OrderDetailsReachActivity.class,
+                new Intent().putExtra("orderNo", made.getOrderNo())).setup().get();
+        View root = details.getWindow().getDecorView();
+        waitUntil(() -> AccountSession.shownText(root, "自提时间") != null);
+        assertTrue(AccountSession.shownText(root, from + " - 15:00:00") != null);
+        assertTrue(AccountSession.scrolledTo(root, "小万 13800138000") != null);
     }
 
     @Test

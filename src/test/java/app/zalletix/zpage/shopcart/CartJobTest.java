@@ -164,13 +164,13 @@ public class CartJobTest {
     public void theOftenBoughtPageListsTheGoodsOfTheCustomersOrders() {
         cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         Tap.on(host().getView().findViewById(R.id.tv_cart_buy));
-        // the goods of the customer's own earlier orders, each bought once
-        waitUntil(() -> oftenBought().contains("纯牛奶 250ml*12买过1次") && oftenBought().contains(APPLES + " 1kg买过1次"));
+        // the goods of the customer's own earlier orders, each with the number of orders it is in
+        waitUntil(() -> oftenBought().contains("纯牛奶 250ml*12买过3次") && oftenBought().contains(APPLES + " 1kg买过2次"));
         // the apples and pears in the cart become the customer's order; the page is pulled to refresh
         call("POST", "app/api/validateCart", "[]", AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e").getToken());
         ((app.zalletix.zpage.cart_kotlin.fragment.OftenBuyFragment) host().getFragmentItems().get(1)).onRefresh(null);
-        waitUntil(() -> oftenBought().contains(APPLES + " 1kg买过2次") && oftenBought().contains(PEARS + " 1kg买过2次"));
-        assertTrue(oftenBought().contains("纯牛奶 250ml*12买过1次"));
+        waitUntil(() -> oftenBought().contains(APPLES + " 1kg买过3次") && oftenBought().contains(PEARS + " 1kg买过3次"));
+        assertTrue(oftenBought().contains("纯牛奶 250ml*12买过3次"));
     }
 
     @Test
