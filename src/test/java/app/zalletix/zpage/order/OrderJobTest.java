@@ -324,6 +324,7 @@ public class OrderJobTest {
         while (row.getParent() != shownList(root(going))) row = (View) row.getParent();
         assertEquals("12月9日 09:00 - 18:00提货", AccountSession.textOf(row.findViewById(R.id.tv_pick_up_time)));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_notice).getVisibility());
+        assertEquals("已超过预约提货时间，请尽快提货", ((TextView) row.findViewById(R.id.tv_notice)).getText().toString());
         Tap.on(AccountSession.scrolledTo(shownList(root(going)), "该订单已拆成多个包裹备货，1个包裹待提货"));
         Intent open = shadowOf(going).getNextStartedActivity();
         assertEquals(MultiPackageActivity.class.getName(), open.getComponent().getClassName());
