@@ -1,6 +1,7 @@
 /*
- * Stand-in back end, shopping part: home (decoration) pages, categories and their goods, search (its hot words, one linked to a page),
- * commodity details (also a commodity's goods in a store), the cart, checkout, orders made from the cart, payment
+ * Stand-in back end, shopping part: home (decoration) pages, categories and their goods, search (its hot words, one linked to a page, and the search box's words),
+ * commodity details (also a commodity's goods in a store; the poster's share code, a QR picture of the goods' share link served at
+ * /stand-in/share-codes/), the cart, checkout, orders made from the cart, payment
  * (whether an account has a pay password) and coupons. State
  * is seeded from stubs/backend/shopping.json and kept in memory; every answer is computed from it
  * and the request. A cart holds what was added; submitting turns its checked items into an unpaid
@@ -30,6 +31,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     static final String PAY_BALANCE = "BALANCE";
+    /** Where the posters' share codes are: SHARE_CODES + storeCommodityId[-sharer].png. */
+    private static final String SHARE_CODES = "/stand-in/share-codes/";
 
     private final JsonObject state = BackendServer.seed("shopping");
     private final JsonArray cart = new JsonArray();
@@ -110,6 +113,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/commodities/app/comment/list", this::comments);
         server.route("POST", "/app/api/getCoupons", this::commodityCoupons);
         server.route("POST", "/app/api/submitCommodity", this::posterCode);
+        server.route("GET", SHARE_CODES + "*", this::shareCode);
         server.route("POST", "/app/api/getWriteStores", this::writeOffStores);
         server.route("GET", "/app/api/checkCommodity", r -> description(r.param("id")));
         // the product page's barrage: the orders of the commodity; the points goods page's description
@@ -582,11 +586,33 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return out;
     }
 
-    /** The poster's share code of a commodity: the address of its QR code picture. */
+    /** The poster's share code of a commodity: the address of its QR code picture (SHARE_CODES), naming the customer who shares it. */
     private String posterCode(BackendServer.Request r) {
         JsonObject c = findGoods(r.param("commodityId"));
         if (c == null) throw new BackendServer.Failure("404", "商品不存在");
-        return "https://img.invalid/qrcode/" + c.get("commodityId").getAsString() + ".png";
+        String sharer = server.customer(r);
+        return server.baseUrl() + SHARE_CODES.substring(1) + c.get("storeCommodityId").getAsString() + (sharer == null ? "" : "-" + sharer) + ".png";
+    }
+
+    /**
+     * A share code's picture: the QR code of the goods' share link, the mini program's goods page with the share's info
+     * (storeId, commodityId, storeCommodityId, isShare, shareCustomerId), as the product page shares it to WeChat.
+     */
+    private BackendServer.Raw shareCode(BackendServer.Request r) throws Exception {
+        String[] name = r.path.substring(SHARE_CODES.length()).replace(".png", "").split("-");
+        JsonObject c = findGoods(name[0]);
+        if (c == null) throw new BackendServer.HttpError(404);
+        JsonObject info = new JsonObject();
+        for (String k : new String[]{"storeId", "commodityId", "storeCommodityId"}) info.add(k, c.get(k));
+        info.addProperty("isShare", true);
+        if (name.length > 1) info.addProperty("shareCustomerId", name[1]);
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode("/pages/goodsDetail/goodsDetail?info=" + info,
+                com.google.zxing.BarcodeFormat.QR_CODE, 240, 240, java.util.Map.of(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) picture.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", out);
+        return new BackendServer.Raw("image/png", out.toByteArray());
     }
 
     /** The recipes (cookBooks) that use the commodity asked, each with its goods as list beans. */
@@ -692,6 +718,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         link.addAll(state.getAsJsonArray("pageHotWords"));
         JsonObject extend = new JsonObject();
         extend.add("link", link);
+        // the words the home's search box and the search page's hint show in turn
+        List<String> words = new ArrayList<>();
+        for (JsonElement content : contents) words.add(content.getAsJsonObject().get("value").getAsString());
+        extend.addProperty("searchWord", String.join(",", words));
         JsonObject module = new JsonObject();
         module.addProperty("extend", extend.toString());
         module.add("pmContentList", contents);

@@ -333,8 +333,14 @@ public class DecorationJobTest {
             return home.findViewById(R.id.storeLayout).getVisibility() == View.VISIBLE;
         }, 20_000);
 
+        // the search box shows the hot words in turn; the search page opens with the one shown
+        TextView hot = main.findViewById(R.id.tvHot);
+        AccountSession.waitUntilStepping(() -> hot.getText().length() > 0, 10_000);
+        assertTrue(java.util.Arrays.asList(app.zalletix.common.UserPrefs.getInstance().getHotSearch().split(",")).contains(hot.getText().toString()));
         Tap.on(main.findViewById(R.id.ll_search));
-        assertEquals(NewSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(hot.getText().toString(), search.getStringExtra("name"));
         AccountSession.openClickGuard();
         // the matched store has a neighbour: 切换门店 offers both
         Tap.on(AccountSession.shownText(home, "切换门店"));

@@ -266,16 +266,34 @@ public class ProductJobTest {
     }
 
     @Test
-    public void thePosterGetsTheShareCodeAndKeepsAtLeastOnePicture() {
+    public void thePosterShowsTheGoodsWithTheQrCodeOfItsShareLinkAndKeepsAtLeastOnePicture() throws Exception {
         ProDetailsActivity page = open("9504");
         Tap.on(page.findViewById(R.id.poster));
         waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(PosterActivity.class.getName(), next.getComponent().getClassName());
         PosterActivity poster = Robolectric.buildActivity(PosterActivity.class, next).setup().get();
+        // the share code: a QR picture of the goods' share link, the mini program's goods page shared by the customer
         CategoryCommoditiesResult.ListBean shown = ReflectionHelpers.getStaticField(PosterActivity.class, "commodity");
-        assertEquals("https://img.invalid/qrcode/504.png", shown.getShareQrcodeUrl());
+        java.awt.image.BufferedImage code = javax.imageio.ImageIO.read(new URL(shown.getShareQrcodeUrl()));
+        int[] pixels = code.getRGB(0, 0, code.getWidth(), code.getHeight(), null, 0, code.getWidth());
+        String link = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(link, link.startsWith("/pages/goodsDetail/goodsDetail?info="));
+        com.google.gson.JsonObject info = com.google.gson.JsonParser.parseString(link.substring(link.indexOf('=') + 1)).getAsJsonObject();
+        assertEquals("9504", info.get("storeCommodityId").getAsString());
+        assertEquals("1001", info.get("shareCustomerId").getAsString());
+        // the poster's picture, name, price and QR code show in the window above its worded save button
+        android.widget.ImageView qr = poster.findViewById(R.id.qrCode);
+        AccountSession.waitUntilStepping(() -> qr.getDrawable() != null && AccountSession.picturesIn(poster.getWindow().getDecorView()), 10_000);
         assertEquals("¥39.90", ((TextView) poster.findViewById(R.id.tv_nowprice)).getText().toString());
+        AccountSession.layOut(qr);
+        for (View v : new View[]{((ViewGroup) poster.findViewById(R.id.recycler)).getChildAt(0), poster.findViewById(R.id.commodityName),
+                poster.findViewById(R.id.tv_nowprice), qr, poster.findViewById(R.id.save)}) {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(v.isShown() && v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight() && v.getHeight() > 0);
+        }
+        assertEquals("保存图片", ((TextView) poster.findViewById(R.id.save)).getText().toString());
 
         // the gallery picture first (chosen), then the main picture
         ViewGroup pictures = poster.findViewById(R.id.ll_hor_container);
