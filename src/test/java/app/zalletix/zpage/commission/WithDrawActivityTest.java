@@ -126,7 +126,7 @@ public class WithDrawActivityTest {
         assertNotNull(AccountSession.shownText(orders.mRecyclerView, "订单号 :SO202611200001"));
         // a goods row opens that goods' page in the store the app has matched
         AppConfig2.saveStoreId("1001");
-        android.view.View goods = AccountSession.shownText(orders.mRecyclerView, "赣南脐橙 2kg");
+        android.view.View goods = wordsShow(orders.mRecyclerView, "赣南脐橙 2kg", "¥60.00", "x2", "12.00");
         while (!(goods instanceof app.zalletix.zpage.commission.widget.ProItemLayout)) goods = (android.view.View) goods.getParent();
         Tap.on(goods);
         waitUntil(() -> shadowOf(orders).peekNextStartedActivity() != null);
@@ -139,6 +139,7 @@ public class WithDrawActivityTest {
         AccountSession.layOut(sales.mRecyclerView);
         assertNotNull(AccountSession.shownText(sales.mRecyclerView, "2026-12"));
         assertNotNull(AccountSession.shownText(sales.mRecyclerView, "销售累计:120.00"));
+        wordsShow(sales.mRecyclerView, "赣南脐橙 2kg", "¥60.00", "x2");
         // the last month's order below, as the list is scrolled to it
         sales.mRecyclerView.scrollToPosition(3);
         AccountSession.layOut(sales.mRecyclerView);
@@ -154,6 +155,16 @@ public class WithDrawActivityTest {
         Tap.on(records.rc_withdraw_details.getChildAt(0));
         WithDrawRecordDetailActivity detail = next(records, WithDrawRecordDetailActivity.class);
         AccountSession.waitUntil(() -> "提现申请成功".equals(detail.tvContent2.getText().toString()));
+    }
+
+    /** Each of a goods row's words is shown in the list with a size, beside the goods' picture; gives the first one's view. */
+    private static TextView wordsShow(android.view.View list, String... words) {
+        for (String word : words) {
+            TextView shown = AccountSession.shownText(list, word);
+            assertNotNull(word + " is not shown", shown);
+            assertTrue(word + " has no size (" + shown.getWidth() + "x" + shown.getHeight() + ")", shown.getWidth() > 0 && shown.getHeight() > 0);
+        }
+        return AccountSession.shownText(list, words[0]);
     }
 
     @Test

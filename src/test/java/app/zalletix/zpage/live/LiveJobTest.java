@@ -2,13 +2,17 @@ package app.zalletix.zpage.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import app.zalletix.common.AppConfig2;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import app.zalletix.testing.Tap;
 
@@ -64,10 +69,13 @@ public class LiveJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // words are measured only where they are really drawn
     public void roomShowsItsGoodsAndOpensOne() {
         LiveActivity room = openRoom(88);
         ChatFragment chat = chatOf(room);
         assertEquals("35观看", chat.tv_watchNum.getText().toString());
+        // the mask over the room (the stand-in plays no stream: 直播已中断) shows its words whole, on one line each
+        assertEquals(1, AccountSession.shownText(room.maskLayout, "点击刷新").getLineCount());
 
         // the goods list opens once the room's goods have come in
         AccountSession.waitUntilStepping(() -> {
@@ -112,6 +120,15 @@ public class LiveJobTest {
                 AccountSession.layOut(viewer.mRecyclerView);
                 return AccountSession.shownText(viewer.mRecyclerView, "小万:你好主播") != null;
             }, 10_000);
+        }
+        // the room's welcome and the comment show at once, inside the window, each read on its row's own backing
+        // whatever the stream behind it (its lightest, white, here)
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 0; i < 2; i++) {
+            TextView msg = chat.mRecyclerView.getChildAt(i).findViewById(app.zalletix.R.id.tv_msg);
+            assertTrue(msg.getText() + " is not whole in the window", msg.getGlobalVisibleRect(seen) && seen.height() == msg.getHeight());
+            int back = ColorUtils.compositeColors(((ColorDrawable) msg.getBackground()).getColor(), Color.WHITE);
+            assertTrue(msg.getText() + " can't be read on its row", ColorUtils.calculateContrast(msg.getCurrentTextColor(), back) >= 4.5);
         }
     }
 
