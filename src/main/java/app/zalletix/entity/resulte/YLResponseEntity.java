@@ -11,6 +11,7 @@ public class YLResponseEntity<T> implements Serializable {
 
     public static class AliAppPayRequest implements Serializable {
         private String appScheme;
+        private String qrCode;
 
         public String getAppScheme() {
             return appScheme;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,6 +86,20 @@ public class PayJobTest {
         View boxes = pay.findViewById(R.id.orderPayTime);
         waitUntil(() -> "00".equals(box(boxes, R.id.tv_proDetail_hourT)) && "29".equals(box(boxes, R.id.tv_proDetail_minuteT)));
         assertFalse(pay.isFinishing());
+        // it reads as one line, 29:ss: the cells shown side by side, each with its words
+        AccountSession.layOut(boxes);
+        View minute = boxes.findViewById(R.id.tv_proDetail_minuteT);
+        ViewGroup line = (ViewGroup) minute.getParent();
+        StringBuilder read = new StringBuilder();
+        for (int i = 0, right = 0; i < line.getChildCount(); i++) {
+            TextView cell = (TextView) line.getChildAt(i);
+            if (!cell.isShown() || cell.getWidth() == 0) continue;
+            assertTrue(read + "|" + cell.getText(), cell.length() > 0 && cell.getLeft() >= right
+                    && cell.getTop() < minute.getBottom() && cell.getBottom() > minute.getTop());
+            read.append(cell.getText());
+            right = cell.getRight();
+        }
+        assertTrue(read.toString(), read.toString().matches("29:\\d\\d"));
     }
 
     private static String box(View countDown, int id) {
@@ -177,15 +192,30 @@ public class PayJobTest {
 
     @Test
     public void throughUnionPayWeChatPayIsAskedForTheOrdersAmountAndLeavesTheOrderUnpaid() {
-        backend.BackendServer.get().part(backend.GlueEndpoints.class).setUnionPay(true); // the shop pays through UnionPay
-        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
-        CartValidationResult order = orderOf("9502", 1);
+        CartValidationResult order = orderThroughUnionPay();
         PayActivity pay = open(order);
         Tap.on(pay.findViewById(R.id.orderPayConfirm)); // WeChat Pay, chosen when the page opens
         waitUntil(() -> UnifyPayPlugin.lastRequestForTest() != null && UnifyPayPlugin.lastRequestForTest().payData.contains(order.getOrderNo()));
         // the request (a JSON text) UnionPay's plugin is handed carries the order's amount in cents
         String request = com.google.gson.JsonParser.parseString(UnifyPayPlugin.lastRequestForTest().payData).getAsString();
         assertEquals(990, com.google.gson.JsonParser.parseString(request).getAsJsonObject().get("totalAmount").getAsInt());
+        assertFalse(pay.isFinishing());
+        assertEquals("0", thirdPayCode(order)); // still payable
+    }
+
+    @Test
+    public void throughUnionPayAlipayIsAskedForTheOrdersAmountAndLeavesTheOrderUnpaid() {
+        CartValidationResult order = orderThroughUnionPay();
+        PayActivity pay = open(order);
+        View alipay = AccountSession.shownText(pay.findViewById(R.id.thirdPayMethod), "支付宝支付");
+        Tap.on(((View) alipay.getParent()).findViewById(R.id.itemLayout));
+        Tap.on(pay.findViewById(R.id.orderPayConfirm));
+        waitUntil(() -> UnifyPayPlugin.lastRequestForTest() != null && "02".equals(UnifyPayPlugin.lastRequestForTest().payChannel));
+        // UnionPay's plugin is handed the back end's Alipay request whole: its qrCode, for the order's amount in cents
+        JsonObject sent = com.google.gson.JsonParser.parseString(UnifyPayPlugin.lastRequestForTest().payData).getAsJsonObject();
+        JsonObject request = com.google.gson.JsonParser.parseString(sent.get("qrCode").getAsString()).getAsJsonObject();
+        assertTrue(request.toString(), request.get("merOrderId").getAsString().startsWith("T" + order.getOrderNo() + "-"));
+        assertEquals(990, request.get("totalAmount").getAsInt());
         assertFalse(pay.isFinishing());
         assertEquals("0", thirdPayCode(order)); // still payable
     }
@@ -230,6 +260,13 @@ public class PayJobTest {
             waitUntil(() -> balance.getText().toString().contains("当前余额"));
         }
         return pay;
+    }
+
+    /** A new order (9.90) of the signed-in customer in a shop that pays through UnionPay. */
+    private static CartValidationResult orderThroughUnionPay() {
+        backend.BackendServer.get().part(backend.GlueEndpoints.class).setUnionPay(true);
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+        return orderOf("9502", 1);
     }
 
     /** Puts the goods in the cart and submits it, as checkout does: the back end's new order. */
