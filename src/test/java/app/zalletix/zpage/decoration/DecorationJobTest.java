@@ -337,9 +337,9 @@ public class DecorationJobTest {
             }
             return home.findViewById(R.id.storeLayout).getVisibility() == View.VISIBLE;
         }, 20_000);
-        // the transparent header's white tabs and the store's dark name lie over the first tab's banner, a seed's
+        // the transparent header's white tabs and the store's dark name and 切换门店 lie over the first tab's banner, a seed's
         // picture: each reads on it (a contrast of 3 at least)
-        for (TextView word : new TextView[]{AccountSession.shownText(home, "首页"), home.findViewById(R.id.storeName)}) {
+        for (TextView word : new TextView[]{AccountSession.shownText(home, "首页"), home.findViewById(R.id.storeName), home.findViewById(R.id.tv_main_fragment_location)}) {
             android.widget.ImageView[] behind = new android.widget.ImageView[1];
             AccountSession.waitUntilStepping(() -> (behind[0] = pictureBehind(main.findViewById(R.id.view_pager_store), word)) != null, 10_000);
             float contrast = AccountSession.contrast(word.getCurrentTextColor(), behind[0].getDrawable());
