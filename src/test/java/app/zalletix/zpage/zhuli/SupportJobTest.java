@@ -132,7 +132,9 @@ public class SupportJobTest {
         // the campaign reloads with the boost in its own section above the goods
         waitUntil(() -> afterFrame(() -> textOf(list).indexOf("赣南脐橙 2kg") != textOf(list).lastIndexOf("赣南脐橙 2kg")));
         View countdown = rowOf(list, shownText(list, "赣南脐橙 2kg")).findViewById(R.id.limit_discounts_time);
-        waitUntil(() -> afterFrame(() -> "23".equals(((TextView) countdown.findViewById(R.id.tv_proDetail_hourT)).getText().toString())));
+        TextView hours = countdown.findViewById(R.id.tv_proDetail_hourT);
+        waitUntil(() -> afterFrame(() -> "23".equals(hours.getText().toString())));
+        assertEquals(1, hours.getLayout().getLineCount()); // its two digits fit the 20dp cell
 
         Tap.on(rowOf(list, shownText(list, "赣南脐橙 2kg")));
         SupportDetailActivity detail = MarketingSession.next(activity, SupportDetailActivity.class);
