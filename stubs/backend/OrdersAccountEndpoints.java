@@ -1714,7 +1714,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         return user;
     }
 
-    private JsonObject customerById(String id) {
+    JsonObject customerById(String id) {
         for (JsonElement e : state.getAsJsonArray("customers")) {
             if (e.getAsJsonObject().get("customerId").getAsString().equals(id)) return e.getAsJsonObject();
         }

@@ -94,9 +94,9 @@ public final class StartEndpoints implements BackendServer.Endpoints {
     /** Signs the customer of the stored token in again, with a new token: the customer as the password login answers her. */
     private JsonObject autoLogin(BackendServer.Request r) {
         OrdersAccountEndpoints account = server.part(OrdersAccountEndpoints.class);
-        JsonObject customer = account.checkoutCustomer(r, null);
+        String customer = server.customer(r);
         if (customer == null) throw new BackendServer.Failure("10001", "请重新登录");
-        return account.loginResult(customer, false);
+        return account.loginResult(account.customerById(customer), false);
     }
 
     private JsonElement config(BackendServer.Request r) {
