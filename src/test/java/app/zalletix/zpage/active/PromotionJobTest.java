@@ -78,6 +78,9 @@ public class PromotionJobTest {
         assertEquals("满99减20", ((android.widget.TextView) activity.findViewById(io.rong.imkit.R.id.tv_title)).getText().toString());
         assertNotEquals(null, AccountSession.scrolledTo(root, "赣南脐橙 2kg"));
         assertEquals(View.VISIBLE, activity.findViewById(app.zalletix.R.id.fl_active_rule).getVisibility());
+        // the goods' 满减 tag reads on its frame (a contrast of 3 at least)
+        android.widget.TextView tag = AccountSession.scrolledTo(root, "满减");
+        assertTrue(AccountSession.contrast(tag.getCurrentTextColor(), tag.getBackground()) >= 3);
 
         Tap.on(cartButtonOf(root, "红富士苹果 1kg"));
         waitUntilStepping(() -> cartCount() == 1, 10_000);

@@ -113,6 +113,11 @@ public class DecorationJobTest {
     public void theCouponModuleShowsEachCouponOfThePage() {
         RecyclerView modules = couponPage("水果专享");
         assertTrue(AccountSession.shownText(modules, "全场通用") != null);
+        // the card's words read on its picture (a contrast of 3 at least)
+        TextView condition = AccountSession.shownText(modules, "满50可用");
+        View card = condition;
+        while (card.getBackground() == null) card = (View) card.getParent();
+        assertTrue(AccountSession.contrast(condition.getCurrentTextColor(), card.getBackground()) >= 3);
 
         // 满20减3 is received from its row, whose button then offers to use it
         Tap.on(couponButton(modules, "水果专享"));

@@ -91,6 +91,9 @@ public class ProductJobTest {
         // shortly after opening, the popup chooses the product's own specification
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("250ml*12", ((Map<?, ?>) ReflectionHelpers.getField(sku, "already_in")).get(0));
+        // the chosen specification reads on its picture (a contrast of 3 at least)
+        TextView chosen = (TextView) withText(popup, "250ml*12");
+        assertTrue(AccountSession.contrast(chosen.getCurrentTextColor(), chosen.getBackground()) >= 3);
         // taken away again, the popup refuses
         Tap.on(withText(popup, "250ml*12"));
         Tap.on(popup.findViewById(app.eldatix.wanjiahui.R.id.btn_add_cart));
