@@ -388,6 +388,9 @@ public class ProfileJobTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         app.zalletix.zpage.me.activity.PersonInfoActivity info = Robolectric.buildActivity(app.zalletix.zpage.me.activity.PersonInfoActivity.class).setup().get();
         Tap.on(info.findViewById(R.id.iv_personal_details_activity_photo));
+        android.app.Dialog rows = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("拍照 取消 从相册选择", String.join(" ", ((TextView) rows.findViewById(R.id.tv_photo_dialog_camera)).getText(),
+                ((TextView) rows.findViewById(R.id.tv_photo_dialog_cancel)).getText(), ((TextView) rows.findViewById(R.id.tv_photo_dialog_pic)).getText()));
         AccountSession.pickFromAlbum(info, "idcard-back.png");
         waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         // the screen shows it cut to its circle (54 across) once Picasso hands its batch over (200 ms): a load left running

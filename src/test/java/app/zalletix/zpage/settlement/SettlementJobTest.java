@@ -207,6 +207,25 @@ public class SettlementJobTest {
     }
 
     @Test
+    public void thePickUpPersonChangedInItsDialogIsTheOneTheOrderNames() {
+        SettlementActivity settlement = SettlementRulesTest.open(SettlementRulesTest.cartItem("9501", 2));
+        SettlementRulesTest.chooseSelfPick(settlement);
+        SettlementRulesTest.moduleRow(settlement);
+        Tap.on(settlement.findViewById(R.id.tv_pick_addchange)); // 修改
+        Dialog people = ShadowDialog.getLatestDialog();
+        ((EditText) people.findViewById(R.id.et_name)).setText("万提货");
+        ((EditText) people.findViewById(R.id.et_phone)).setText("13900139000");
+        Tap.on(people.findViewById(R.id.tv_sure)); // 确定
+        assertEquals("万提货 13900139000", SettlementRulesTest.text(settlement, R.id.tv_pickpeople));
+        Tap.on(settlement.findViewById(R.id.tvCommitOrder));
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        waitUntil(settlement::isFinishing);
+        CartValidationResult made = (CartValidationResult) shadowOf(settlement).getNextStartedActivity().getSerializableExtra("successBean");
+        JsonObject order = BackendServer.get().part(ShoppingEndpoints.class).placedOrder(made.getOrderNo());
+        assertEquals("万提货 13900139000", order.get("buyerName").getAsString() + " " + order.get("buyerPhone").getAsString());
+    }
+
+    @Test
     public void anotherPickStationChosenFromTheStationsNearTheLocatedPlaceIsTheOnePickedAt() {
         app.zalletix.common.AppConfig2.saveStoreId("1001");
         // the home page locates the phone, which is by 柳巷, in store 1001's range
