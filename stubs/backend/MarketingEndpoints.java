@@ -3,7 +3,8 @@
  * (unit) cards, pet cards, points, daily sign-in, the points mall and exchanging points goods, gift
  * cards and their orders, promotions with their goods (as goods carry them: limitBuyNum -1 when a promotion sets no limit), buy-gifts and group-buy campaigns, the live
  * room, open groups and group details (a full group with the time it was made; what a group's share reads, groups-info), the recharge page's amounts and what
- * each gives, on the paths of ApiService. State is seeded from
+ * each gives, the share-with-rewards campaign with its face-to-face invite code (a QR picture of the share-new link naming the
+ * sharer, served at /stand-in/invite-codes/, drawn by ShoppingEndpoints.qrPicture) and the pull-new page, on the paths of ApiService. State is seeded from
  * stubs/backend/marketing.json and kept in memory; every answer is computed from it and the
  * request; the balance is the customer's wallet that ShoppingEndpoints keeps. Each customer (by the request's
  * token; a guest under "") has its own points and days signed in, bound pet cards and exchange counts, commission
@@ -30,6 +31,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** Where the face-to-face invite codes are: INVITE_CODES + couponId-sharer.png. */
+    private static final String INVITE_CODES = "/stand-in/invite-codes/";
 
     private final JsonObject state = BackendServer.seed("marketing");
     /** Each customer's (by id) withdrawals: the cents withdrawn (applyAmount) and still processed (processingApplyAmount), and their records. */
@@ -158,6 +161,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/api/coupons/app/coupon/info", this::shareCoupon);
         server.route("GET", "/api/coupons/app/coupon/share-reward/infos", this::shareReward);
         server.route("POST", "/api/supports/app/qrcode", r -> qrCode(server, r));
+        server.route("GET", INVITE_CODES + "*", this::inviteCode);
         server.route("GET", "/actives/pullCustomer", r -> pullNewPage());
     }
 
@@ -1683,12 +1687,20 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return vo;
     }
 
-    /** The address of the code (qrCodeType) that opens the shared coupon for whoever scans it, naming the sharer. */
+    /** The address of the code (qrCodeType) that opens the shared coupon for whoever scans it, naming the sharer: its picture at INVITE_CODES. */
     private static String qrCode(BackendServer server, BackendServer.Request r) {
         JsonObject q = r.json();
         if (!q.has("qrCodeType") || !q.has("couponId") || !q.has("shareCustomerId")) throw new BackendServer.Failure("600003", "参数错误");
-        return server.baseUrl() + "qrcodes/" + q.get("qrCodeType").getAsString() + "-" + q.get("couponId").getAsString()
-                + "-" + q.get("shareCustomerId").getAsString() + ".png";
+        return server.baseUrl() + INVITE_CODES.substring(1) + q.get("couponId").getAsString() + "-" + q.get("shareCustomerId").getAsString() + ".png";
+    }
+
+    /** An invite code's picture: the QR code of the share-new link as the share page shares it, the sharer and then the campaign's coupon. */
+    private BackendServer.Raw inviteCode(BackendServer.Request r) throws Exception {
+        String[] name = r.path.substring(INVITE_CODES.length()).replace(".png", "").split("-");
+        JsonObject coupon = state.getAsJsonObject("shareReward").getAsJsonObject("coupon");
+        if (name.length != 2 || !coupon.get("id").getAsString().equals(name[0])) throw new BackendServer.HttpError(404);
+        return ShoppingEndpoints.qrPicture(name[1] + "&couponNo=" + coupon.get("couponNo").getAsString() + "&type=1&couponId=" + name[0]
+                + "&discountMoney=" + coupon.get("discountMoney").getAsString());
     }
 
     /** The pull-new H5 page: asks the app for the customer and hands its share to the app through the JS bridge. */

@@ -606,7 +606,12 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         for (String k : new String[]{"storeId", "commodityId", "storeCommodityId"}) info.add(k, c.get(k));
         info.addProperty("isShare", true);
         if (name.length > 1) info.addProperty("shareCustomerId", name[1]);
-        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode("/pages/goodsDetail/goodsDetail?info=" + info,
+        return qrPicture("/pages/goodsDetail/goodsDetail?info=" + info);
+    }
+
+    /** A 240-pixel PNG of the QR code of text (UTF-8): the posters' share codes, and MarketingEndpoints' face-to-face invite codes. */
+    static BackendServer.Raw qrPicture(String text) throws Exception {
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(text,
                 com.google.zxing.BarcodeFormat.QR_CODE, 240, 240, java.util.Map.of(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
         java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) picture.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);

@@ -110,7 +110,7 @@ public class NewPersonJobTest {
 
     /** Share with rewards: whom the customer invited, by tab (none has ordered yet), and the code shown face to face. */
     @Test
-    public void shareListsTheInvitedAndShowsTheFaceToFaceCode() {
+    public void shareListsTheInvitedAndShowsTheFaceToFaceCode() throws Exception {
         ShareNewActivity share = AccountSession.openResumed(ShareNewActivity.class, follow(29, "CP601"));
         // shown, its first frame drawn (the pager makes its tabs then), without idling: the share
         // button's animation runs on every frame
@@ -130,7 +130,11 @@ public class NewPersonJobTest {
         Tap.on(share.findViewById(R.id.tv_face2face));
         Face2FaceDialog code = (Face2FaceDialog) ShadowDialog.getLatestDialog();
         assertTrue(code.isShowing());
-        assertEquals(TestBackend.url("qrcodes/8-601-1.png"), ReflectionHelpers.getField(code, "imageUrl"));
+        // its picture: the QR code of the share-new link the page shares, naming the sharer
+        java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(new java.net.URL(ReflectionHelpers.getField(code, "imageUrl")));
+        int[] pixels = picture.getRGB(0, 0, picture.getWidth(), picture.getHeight(), null, 0, picture.getWidth());
+        assertEquals("1&couponNo=CP601&type=1&couponId=601&discountMoney=10", new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText());
     }
 
     /** Pull-new: the page comes from the back end, and its bridge calls reach the app's handlers. */
