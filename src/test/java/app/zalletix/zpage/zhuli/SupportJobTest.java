@@ -113,6 +113,9 @@ public class SupportJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             return shownText(list, "红富士苹果 1kg") != null;
         });
+        // its empty state's button takes the customer to the home page
+        Tap.on(shownText(list, "去首页逛逛"));
+        assertEquals(app.zalletix.MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A boost started from the campaign's goods shows among the customer's boosts there, counting down its 24 hours on a device outside the shop's zone, and its detail page counts the helpers it needs. */
