@@ -1039,8 +1039,9 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         JsonObject split = new JsonObject();
         split.addProperty("outboundStatus", outboundStatus(o));
         // a store delivery or a pick-up carries its booked window under both its split's delivery and
-        // pick-up info, as the details headers read it
-        if (o.get("deliveryType").getAsInt() != 1) {
+        // pick-up info, as the details headers read it; an express order's delivery info books no time
+        if (o.get("deliveryType").getAsInt() == 1) split.add("cityDeliveryInfo", new JsonObject());
+        else {
             JsonObject booked = booked(o);
             // who picks it up: the person the checkout named, else the customer
             JsonObject c = customerById(o.get("customerId").getAsString());

@@ -3,16 +3,15 @@ package app.zalletix.entity.resulte;
 import java.io.Serializable;
 
 public class DiscountResult implements Serializable {
-    private String discountMoney;
     private String name;
     private String price;
 
     public DiscountResult() {
     }
 
-    public DiscountResult(String name, String discountMoney) {
+    public DiscountResult(String name, String price) {
         this.name = name;
-        this.discountMoney = discountMoney;
+        this.price = price;
     }
 
     public String getName() {

@@ -113,6 +113,12 @@ public class SettlementJobTest {
         JsonObject order = submit(settlement);
         assertEquals("69.80", order.get("amount").getAsString());
         assertEquals("10.00", order.getAsJsonObject("usedCoupon").get("discountMoney").getAsString());
+        // its details list the coupon with what it took off
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        View details = Robolectric.buildActivity(app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity.class,
+                new Intent().putExtra("orderNo", order.get("orderNo").getAsString())).setup().get().getWindow().getDecorView();
+        waitUntil(() -> AccountSession.scrolledTo(details, "优惠券") != null);
+        assertEquals("-¥10.00", ((TextView) ((View) AccountSession.scrolledTo(details, "优惠券").getParent()).findViewById(R.id.tvPrice)).getText().toString());
 
         // used up: the next checkout has no coupon to take off
         SettlementActivity again = SettlementRulesTest.open(SettlementRulesTest.cartItem("9504", 2));
