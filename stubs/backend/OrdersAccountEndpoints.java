@@ -175,6 +175,11 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer server) {
         current = this;
         this.server = server;
+        // a seeded unpaid order was placed minutes before the shop's clock started: it is within its half hour to pay
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("createdMinutesAgo")) o.addProperty("createTime", BackendServer.now().minusMinutes(o.remove("createdMinutesAgo").getAsLong()).format(TIME));
+        }
         // captcha, SMS, sign-in, password
         server.route("POST", "/api/users/app/captcha/get", r -> captchaGet());
         server.route("POST", "/api/users/app/captcha/check", this::captchaCheck);

@@ -165,13 +165,10 @@ public class OrderJobTest {
     @Test
     public void anUnpaidExpressOrdersDetailsCountDownItsTimeToPayAndUnfoldItsGoods() {
         AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
-        // 惠惠 placed her order of four goods a moment ago: it has its half hour to pay
-        com.google.gson.JsonObject placed = ReflectionHelpers.callInstanceMethod(OrdersAccountEndpoints.current(), "findOrder",
-                ReflectionHelpers.ClassParameter.from(String.class, "WJ202611200005"));
-        placed.addProperty("createTime", backend.BackendServer.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        // 惠惠 placed her order of four goods ten minutes ago
         OrderDetailsExpressActivity details = details("WJ202611200005");
         TextView payTime = details.findViewById(R.id.tv_pay_time);
-        waitUntil(() -> payTime.isShown() && payTime.getText().toString().matches("请在29分\\d\\d秒内完成支付，超时订单自动取消"));
+        waitUntil(() -> payTime.isShown() && payTime.getText().toString().matches("请在19分\\d\\d秒内完成支付，超时订单自动取消"));
         // three goods show, 展开 shows the fourth
         Tap.on(AccountSession.scrolledTo(root(details), "还有1种商品"));
         assertTrue(AccountSession.scrolledTo(root(details), "纯牛奶 250ml*12") != null);
