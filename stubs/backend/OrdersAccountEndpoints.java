@@ -175,6 +175,11 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer server) {
         current = this;
         this.server = server;
+        // a seeded unpaid order was placed minutes before the shop's clock started: it is within its half hour to pay
+        for (JsonElement e : state.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("createdMinutesAgo")) o.addProperty("createTime", BackendServer.now().minusMinutes(o.remove("createdMinutesAgo").getAsLong()).format(TIME));
+        }
         // captcha, SMS, sign-in, password
         server.route("POST", "/api/users/app/captcha/get", r -> captchaGet());
         server.route("POST", "/api/users/app/captcha/check", this::captchaCheck);
@@ -1039,8 +1044,9 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         JsonObject split = new JsonObject();
         split.addProperty("outboundStatus", outboundStatus(o));
         // a store delivery or a pick-up carries its booked window under both its split's delivery and
-        // pick-up info, as the details headers read it
-        if (o.get("deliveryType").getAsInt() != 1) {
+        // pick-up info, as the details headers read it; an express order's delivery info books no time
+        if (o.get("deliveryType").getAsInt() == 1) split.add("cityDeliveryInfo", new JsonObject());
+        else {
             JsonObject booked = booked(o);
             // who picks it up: the person the checkout named, else the customer
             JsonObject c = customerById(o.get("customerId").getAsString());
