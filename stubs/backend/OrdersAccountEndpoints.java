@@ -2,7 +2,7 @@
  * Stand-in back end, orders & account part: the slider captcha, SMS codes, sign-in (code and
  * password, with a store member card; the answer carries the customer's id, also as her IM user id, userId), password reset, the pay password set with a code or changed, changing the phone, the customer's
  * profile (a customer's name and avatar for the IM conversation list), customers brought in by the share link, platinum cards activated with a code or bought (the card types, a card's
- * order and its payment in points, from a pet card or by the unpaid pay stand-ins), the evaluation page's tag words, addresses, orders (list by state, group-buy orders with their group's size, members and places left, details with the slot booked at checkout and who picks up, cancel, delete, confirm
+ * order and its payment in points, from a pet card or by the unpaid pay stand-ins), the evaluation page's tag words, addresses, orders (list by state, group-buy orders with their group's size, members and places left, details with the slot booked at checkout and who picks up, an unpaid one closed once its half hour to pay has run out, cancel, delete, confirm
  * receipt, buy again), refunds (withdrawing one, the parcel of goods sent back), evaluations (counts, seen, deleted),
  * collections, the points detail, invoices and feedback. State is seeded from stubs/backend/orders.json and kept in memory; every answer is
  * computed from it and the request. An SMS is not sent anywhere: the code is kept as the last
@@ -503,7 +503,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         int id = c.get("customerId").getAsInt();
         int waitPay = 0, unFinish = 0, finish = 0, groupOrders = 0;
         for (JsonElement e : state.getAsJsonArray("orders")) {
-            JsonObject o = e.getAsJsonObject();
+            JsonObject o = closeIfOverdue(e.getAsJsonObject());
             if (o.get("customerId").getAsInt() != id || o.has("deleted")) continue;
             int s = o.get("orderStatus").getAsInt();
             if (o.get("orderType").getAsInt() == GROUP_BUY) {
@@ -790,7 +790,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         String groupFinish = r.param("isGroupFinish");
         JsonArray all = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("orders")) {
-            JsonObject o = e.getAsJsonObject();
+            JsonObject o = closeIfOverdue(e.getAsJsonObject());
             if (o.get("customerId").getAsInt() != id || o.has("deleted")) continue;
             if ((orderType == GROUP_BUY) != (o.get("orderType").getAsInt() == GROUP_BUY)) continue;
             if (!inState(orderState, o.get("orderStatus").getAsInt())) continue;
@@ -1144,6 +1144,12 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         if (o == null || o.get("customerId").getAsInt() != id || o.has("deleted")) {
             throw new BackendServer.Failure("20000", "订单不存在");
         }
+        return closeIfOverdue(o);
+    }
+
+    /** An unpaid order whose half hour to pay has run out is closed (已取消), as the app tells the buyer (超时订单自动取消). */
+    private static JsonObject closeIfOverdue(JsonObject o) {
+        if (o.get("orderStatus").getAsInt() == 1 && "0".equals(ShoppingEndpoints.leftToPay(o.get("createTime").getAsString()))) o.addProperty("orderStatus", 2);
         return o;
     }
 

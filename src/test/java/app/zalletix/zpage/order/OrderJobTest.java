@@ -176,6 +176,15 @@ public class OrderJobTest {
     }
 
     @Test
+    public void anUnpaidOrderPastItsHalfHourIsClosed() {
+        AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
+        // 惠惠 left her order of pears unpaid 45 minutes ago: it is closed, with no countdown or 立即支付
+        OrderDetailsExpressActivity details = details("WJ202612150014");
+        waitUntil(() -> details.findViewById(R.id.tv_more) != null && details.findViewById(R.id.tv_more).isShown());
+        assertEquals(2, OrdersAccountEndpoints.current().order("WJ202612150014").get("orderStatus").getAsInt());
+    }
+
+    @Test
     public void deletingAFinishedOrderAsksFirst() {
         OrderDetailsExpressActivity details = details("WJ202611280004");
         waitUntil(() -> details.findViewById(R.id.tv_more) != null && details.findViewById(R.id.tv_more).isShown());
