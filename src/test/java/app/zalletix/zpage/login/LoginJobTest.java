@@ -116,6 +116,17 @@ public class LoginJobTest {
     }
 
     @Test
+    public void getCodeReadsOnItsGreyPictureAndIsOffBeforeAPhoneIsTyped() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Tap.on(login.findViewById(R.id.et_login_activity_phone));
+        // with no phone typed, 获取验证码 is off and its word reads on its grey picture
+        TextView getCode = login.findViewById(R.id.bt_login_activity_login);
+        assertFalse(getCode.isEnabled());
+        float contrast = AccountSession.contrast(getCode.getCurrentTextColor(), getCode.getBackground());
+        assertTrue(getCode.getText() + ": " + contrast, contrast >= 4.5);
+    }
+
+    @Test
     public void passwordLoginSignsInAndWrongPasswordIsRefused() {
         Intent open = new Intent().putExtra("phone", PHONE);
         AccountPwdActivity pwd = Robolectric.buildActivity(AccountPwdActivity.class, open).setup().get();
