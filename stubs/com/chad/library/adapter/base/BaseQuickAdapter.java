@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), not served: a RecyclerView
 // adapter over a list that inflates one layout per item, binds it in convert(), and adds an
-// optional header, footer and empty view, item and child click listeners and load-more callbacks.
+// optional header, footer and empty view, each spanning every column of a grid list, item and
+// child click listeners and load-more callbacks.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -9,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
@@ -399,7 +402,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 bindViewClickListener(holder);
         }
         holder.setAdapter(this);
+        if (spansRow(viewType) && parent instanceof RecyclerView
+                && ((RecyclerView) parent).getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            holder.itemView.setLayoutParams(fullSpan(holder.itemView.getLayoutParams()));
+        }
         return holder;
+    }
+
+    /** Whether items of the type take a whole row of a grid list: the header, footer and empty view. */
+    private static boolean spansRow(int viewType) {
+        return viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW;
+    }
+
+    /** Layout params of a staggered grid's item that spans every column, keeping the view's size and margins. */
+    private static StaggeredGridLayoutManager.LayoutParams fullSpan(ViewGroup.LayoutParams params) {
+        StaggeredGridLayoutManager.LayoutParams full = params instanceof ViewGroup.MarginLayoutParams
+                ? new StaggeredGridLayoutManager.LayoutParams((ViewGroup.MarginLayoutParams) params)
+                : new StaggeredGridLayoutManager.LayoutParams(params);
+        full.setFullSpan(true);
+        return full;
     }
 
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
@@ -481,5 +502,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         if (mRecyclerView == null) mRecyclerView = recyclerView;
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            // header, footer and empty view take a whole row; the items keep the span sizes the caller set
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            final GridLayoutManager.SpanSizeLookup items = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return spansRow(getItemViewType(position)) ? grid.getSpanCount() : items.getSpanSize(position);
+                }
+            });
+        }
     }
 }

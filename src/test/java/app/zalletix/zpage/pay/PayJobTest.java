@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.alipay.sdk.app.PayTask;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
@@ -41,6 +42,7 @@ import app.zalletix.testing.Tap;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
+import app.zalletix.zpage.order.activity.OrderListActivity;
 
 /** Job 8, pay: PayActivity as checkout opens it with the new order; balance and third-party payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,13 +60,7 @@ public class PayJobTest {
         PayActivity pay = open(order);
         assertEquals("¥25.60", ((TextView) pay.findViewById(R.id.needPay)).getText().toString());
 
-        Tap.on(pay.findViewById(R.id.balanceLayout));
-        waitUntil(() -> pay.findViewById(R.id.balancePasswordLayout).getVisibility() == View.VISIBLE);
-        ((TextView) pay.findViewById(R.id.balancePayPassword)).setText("123456");
-        Tap.on(pay.findViewById(R.id.orderPayConfirm));
-
-        waitUntil(pay::isFinishing);
-        Intent next = shadowOf(pay).getNextStartedActivity();
+        Intent next = payFromBalance(pay);
         assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("174.40", balance());
         assertEquals("3002", thirdPayCode(order)); // the order is paid
@@ -77,6 +73,22 @@ public class PayJobTest {
         OrderDetailsStoreDeliveryActivity details = Robolectric.buildActivity(OrderDetailsStoreDeliveryActivity.class,
                 new Intent().putExtra("orderNo", order.getOrderNo())).setup().get();
         waitUntil(() -> details.findViewById(R.id.iv_move).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void thePaySuccessHeaderSpansBothColumnsOfItsGoodsGrid() {
+        AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
+        PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, payFromBalance(open(orderOf("9501", 1)))).setup().get();
+        RecyclerView grid = success.findViewById(R.id.recyclerView);
+        waitUntil(() -> grid.getAdapter().getItemCount() > 2); // the header and the recommended goods
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareGiveDialog && ShadowDialog.getLatestDialog().isShowing());
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(app.eldatix.wanjiahui.R.id.iv_close));
+
+        Tap.on(success.findViewById(R.id.tv_pay_success_activity_order));
+        assertEquals(OrderListActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+        // 支付成功!, 查看订单, 继续逛逛 and 为你推荐 take the grid's whole width, the goods under them
+        View header = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getHeaderLayout();
+        assertEquals(grid.getWidth(), grid.getLayoutManager().getDecoratedMeasuredWidth(header));
     }
 
     @Test
@@ -267,6 +279,16 @@ public class PayJobTest {
         backend.BackendServer.get().part(backend.GlueEndpoints.class).setUnionPay(true);
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
         return orderOf("9502", 1);
+    }
+
+    /** Pays the order on the pay page from the balance with the pay password: the page it opens next. */
+    private static Intent payFromBalance(PayActivity pay) {
+        Tap.on(pay.findViewById(R.id.balanceLayout));
+        waitUntil(() -> pay.findViewById(R.id.balancePasswordLayout).getVisibility() == View.VISIBLE);
+        ((TextView) pay.findViewById(R.id.balancePayPassword)).setText("123456");
+        Tap.on(pay.findViewById(R.id.orderPayConfirm));
+        waitUntil(pay::isFinishing);
+        return shadowOf(pay).getNextStartedActivity();
     }
 
     /** Puts the goods in the cart and submits it, as checkout does: the back end's new order. */
