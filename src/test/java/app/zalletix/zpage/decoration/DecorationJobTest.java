@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -204,12 +205,7 @@ public class DecorationJobTest {
 
     @Test
     public void theHomesActivityPageShowsItsFlashSalePresaleAndCouponGoodsAndThePresalesMore() {
-        AppConfig2.saveStoreId("1001"); // the store the home page matched
-        AppConfig2.savePageId("1");
-        DecorationSecondActivity home = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
-        RecyclerView homeModules = home.findViewById(R.id.decorationRecyclerView);
-        Tap.on((View) navigationItem(homeModules, "活动").getParent());
-        DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        DecorationSecondActivity activity = activityPage();
         RecyclerView modules = activity.findViewById(R.id.decorationRecyclerView);
         // the flash-sale sessions' goods (the pears), the presale's title and goods (the oranges), the coupon module's
         // goods with the best coupon their price reaches: the oranges bought at 29.9 (25 now), 满20减3 (the apples at
@@ -257,6 +253,28 @@ public class DecorationJobTest {
         View page = presale.getWindow().getDecorView();
         AccountSession.waitUntilStepping(() -> AccountSession.scrolledTo(page, "纯牛奶 250ml*12") != null, 10_000);
         assertEquals("年货预售", ((TextView) presale.findViewById(io.rong.imkit.R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theActivityPagesCouponModuleTitleIsNoTallerThanItsWords() {
+        RecyclerView modules = activityPage().findViewById(R.id.decorationRecyclerView);
+        View[] title = new View[1];
+        AccountSession.waitUntil(() -> (title[0] = AccountSession.scrolledTo(modules, "券后好价")) != null);
+        // the title row: its title, subtitle and 查看全部 one above another, the module's goods right below
+        ViewGroup row = (ViewGroup) title[0].getParent();
+        int words = 0;
+        for (int i = 0; i < row.getChildCount(); i++) words += row.getChildAt(i).getHeight();
+        assertTrue(row.getHeight() + " px high for " + words + " px of words", row.getHeight() <= words);
+    }
+
+    /** The home's 活动 navigation item opens decoration page 4, 限时活动. */
+    private static DecorationSecondActivity activityPage() {
+        AppConfig2.saveStoreId("1001"); // the store the home page matched
+        AppConfig2.savePageId("1");
+        DecorationSecondActivity home = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
+        RecyclerView homeModules = home.findViewById(R.id.decorationRecyclerView);
+        Tap.on((View) navigationItem(homeModules, "活动").getParent());
+        return Robolectric.buildActivity(DecorationSecondActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     /** The navigation item's words, once the page's modules show them. */
