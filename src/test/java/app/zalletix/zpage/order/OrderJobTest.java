@@ -97,6 +97,16 @@ public class OrderJobTest {
     }
 
     @Test
+    public void anUnpaidOrdersRowOffersNoInvoice() {
+        // 申请开票 belongs to the invoice list's rows alone
+        OrderListActivity unpaid = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent().putExtra(OrderListActivity.STATUS_KEY, 7)).setup().get();
+        waitUntil(() -> rows(root(unpaid)) == 1);
+        AccountSession.layOut(shownList(root(unpaid)));
+        assertTrue(AccountSession.shownText(root(unpaid), "申请开票") == null);
+    }
+
+    @Test
     public void anOrderPlacedAtCheckoutIsListedUnpaidAndInProgressOncePaid() {
         String apples = MarketingSession.call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":2}")
                 .getAsJsonObject("data").get("id").getAsString();
@@ -266,6 +276,19 @@ public class OrderJobTest {
         AccountSession.waitUntilStepping(() -> name.getCommodityTextView().getText() instanceof android.text.Spanned
                 && ((android.text.Spanned) name.getCommodityTextView().getText()).getSpans(0, 1, app.zalletix.view.customeview.BitmapMarginSpan.class).length == 1, 10_000);
         assertFalse(name.getTagTextView().isShown());
+    }
+
+    @Test
+    public void anUnpaidGroupOrderOffersNoMoreOrShare() {
+        GroupOrderListActivity groups = Robolectric.buildActivity(GroupOrderListActivity.class).setup().get();
+        AccountSession.waitUntilStepping(() -> groupOrders(groups, 0).size() == 3, 10_000);
+        RecyclerView list = shownList(root(groups));
+        AccountSession.layOut(list);
+        View row = AccountSession.shownText(list, "待支付");
+        while (row.getParent() != list) row = (View) row.getParent();
+        assertTrue(row.findViewById(R.id.tv_group_action_main).isShown()); // 去付款
+        assertFalse(row.findViewById(R.id.tv_group_action_more).isShown());
+        assertFalse(row.findViewById(R.id.tv_group_action_share).isShown());
     }
 
     @Test
