@@ -875,8 +875,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         throw new BackendServer.Failure("404", "门店不存在");
     }
 
-    /** The cart as the app's cart groups read it: goods in stock are valid, the others expired. */
+    /** The cart as the app's cart groups read it: goods in stock are valid, the others expired; an empty cart has no group. */
     private synchronized JsonArray cartGroups() {
+        JsonArray groups = new JsonArray();
+        if (cart.size() == 0) return groups;
         JsonArray valid = new JsonArray();
         JsonArray invalid = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
@@ -927,7 +929,6 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         group.add("checkedPriceVo", checkedPrice);
         group.add("validPartition", partitions);
         group.add("invalidPartition", invalid);
-        JsonArray groups = new JsonArray();
         groups.add(group);
         return groups;
     }

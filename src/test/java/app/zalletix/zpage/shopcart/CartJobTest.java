@@ -152,6 +152,20 @@ public class CartJobTest {
     }
 
     @Test
+    public void anEmptiedCartShowsItsEmptyStateWhoseButtonOpensTheHome() {
+        open();
+        // in edit mode, both goods selected, deleted after asking
+        Tap.on(host().getView().findViewById(R.id.tv_cart_edit));
+        Tap.on(settle(R.id.tv_settle));
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cart_shop_delete_sure));
+        waitUntil(() -> listed(R.id.bt_shop_cart_empty_home) != null);
+        assertEquals(0, cartCount());
+        assertNull(listed(R.id.tv_store_name));
+        Tap.on(listed(R.id.bt_shop_cart_empty_home)); // 去逛逛
+        assertEquals(app.zalletix.MainActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void withNoStoreMatchedYetTheCartStillLoads() {
         // StoreHomeFragment clears the store when the matched one has no pages
         AppConfig2.saveStoreId(null);
@@ -261,6 +275,16 @@ public class CartJobTest {
             if (title != null && child.findViewById(R.id.tv_item_num) != null && textOf(title).contains(name)) {
                 return child;
             }
+        }
+        return null;
+    }
+
+    /** The view of the id on a row of the cart's list; null when no row shows one. */
+    private View listed(int id) {
+        RecyclerView list = cartPage().getView().findViewById(R.id.recyclerview);
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) return list.getChildAt(i).findViewById(id);
         }
         return null;
     }
