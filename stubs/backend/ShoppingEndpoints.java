@@ -1,7 +1,7 @@
 /*
  * Stand-in back end, shopping part: home (decoration) pages, categories and their goods, search (its hot words, one linked to a page, and the search box's words),
  * commodity details (also a commodity's goods in a store; the poster's share code, a QR picture of the goods' share link served at
- * /stand-in/share-codes/), the cart, checkout, orders made from the cart, payment
+ * /stand-in/share-codes/), the cart (under the store of its goods, labelled with how that store serves), checkout, orders made from the cart, payment
  * (whether an account has a pay password) and coupons. State
  * is seeded from stubs/backend/shopping.json and kept in memory; every answer is computed from it
  * and the request. A cart holds what was added; submitting turns its checked items into an unpaid
@@ -920,7 +920,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonArray partitions = new JsonArray();
         partitions.add(partition);
         JsonObject group = new JsonObject();
-        group.addProperty("title", "万家惠门店");
+        // the store of the cart's goods and how it serves (the checkout's ways, self-pick where it has a pick point)
+        JsonObject store = store(findGoods(cart.get(0).getAsJsonObject().get("storeCommodityId").getAsString()).get("storeId").getAsString());
+        group.add("title", store.get("name"));
+        group.addProperty("label", serves(store.get("storeId").getAsString()));
         group.addProperty("canCheckout", total.signum() > 0);
         group.addProperty("totalPrice", money(total));
         group.addProperty("cartGroup", "1");
@@ -931,6 +934,24 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         group.add("invalidPartition", invalid);
         groups.add(group);
         return groups;
+    }
+
+    /** The seed's store of the id. */
+    private JsonObject store(String storeId) {
+        for (JsonElement e : state.getAsJsonArray("stores")) {
+            if (e.getAsJsonObject().get("storeId").getAsString().equals(storeId)) return e.getAsJsonObject();
+        }
+        throw new BackendServer.Failure("404", "门店不存在");
+    }
+
+    /** How the store serves, comma-separated: each way of the checkout's that is on, self-pick (type 3) where the store has a pick point. */
+    private String serves(String storeId) {
+        List<String> ways = new ArrayList<>();
+        for (JsonElement e : state.getAsJsonObject("checkout").getAsJsonArray("deliveryMethods")) {
+            JsonObject way = e.getAsJsonObject();
+            if (way.get("isEnable").getAsBoolean() && (way.get("type").getAsInt() != 3 || !pickStations(storeId).isEmpty())) ways.add(way.get("desc").getAsString());
+        }
+        return String.join(",", ways);
     }
 
     /** The cart page's load: with isChangeCheckStatus the items named in itemIds become the checked ones. */

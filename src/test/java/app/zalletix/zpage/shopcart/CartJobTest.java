@@ -152,6 +152,16 @@ public class CartJobTest {
     }
 
     @Test
+    public void theCartsHeaderNamesTheStoreOfItsGoodsAndHowItServes() {
+        open();
+        assertEquals("万家惠中心店", ((TextView) listed(R.id.tv_store_name)).getText().toString());
+        // store delivery, and self-pick at the store's pick point: each its own label
+        assertTrue(listed(R.id.tv_cart_lable).isShown() && listed(R.id.tv_cart_lable2).isShown());
+        assertEquals("门店配送", ((TextView) listed(R.id.tv_cart_lable)).getText().toString());
+        assertEquals("到店自提", ((TextView) listed(R.id.tv_cart_lable2)).getText().toString());
+    }
+
+    @Test
     public void anEmptiedCartShowsItsEmptyStateWhoseButtonOpensTheHome() {
         open();
         // in edit mode, both goods selected, deleted after asking
