@@ -1198,12 +1198,20 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private List<JsonObject> pickStations(String storeId) {
         JsonObject checkout = state.getAsJsonObject("checkout");
         List<JsonObject> all = new ArrayList<>();
-        all.add(checkout.getAsJsonObject("pickPoint"));
+        all.add(pickPoint());
         for (JsonElement e : checkout.getAsJsonArray("pickStations")) all.add(e.getAsJsonObject());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : all) if (storeId == null || storeId.equals(s.get("storeId").getAsString())) out.add(s.deepCopy());
         for (JsonObject s : out) s.addProperty("selfPickStationCount", out.size());
         return out;
+    }
+
+    /** The store's own pick point (the checkout seed's pickPoint), named and placed as its store. */
+    private JsonObject pickPoint() {
+        JsonObject point = state.getAsJsonObject("checkout").getAsJsonObject("pickPoint").deepCopy();
+        JsonObject store = store(point.get("storeId").getAsString());
+        for (String k : new String[]{"name", "address", "lat", "lng"}) point.add(k, store.get(k));
+        return point;
     }
 
     /** The pick station of the configId (of the seed's store), or the store's own pick point. */
@@ -1459,7 +1467,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject home = new JsonObject();
         home.addProperty("nowArriveStatus", 0);
         home.add("selectableTimeZones", days(checkout.getAsJsonArray("deliveryTimes")));
-        JsonObject pickPoint = checkout.getAsJsonObject("pickPoint").deepCopy();
+        JsonObject pickPoint = pickPoint();
         pickPoint.add("selectableTimeZones", days(checkout.getAsJsonArray("pickTimes")));
         pickPoint.addProperty("initPurchaseAmount", "0");
         pickPoint.addProperty("initPurchaseAmountVip", "0");

@@ -100,7 +100,7 @@ public class ConfirmOrderJobTest {
         assertEquals(4, shadowOf(list).getResultCode());
         shadowOf(confirm).receiveResult(toList.intent, 4, shadowOf(list).getResultIntent());
         assertEquals("万家惠中心店", text(confirm, R.id.pick_address));
-        assertEquals("长风街88号", text(confirm, R.id.pick_name));
+        assertEquals("中心路1号", text(confirm, R.id.pick_name));
     }
 
     /** Opens confirm order as a points goods' page does when its button is tapped: buy now of commodity 501. */

@@ -187,6 +187,7 @@ public class SettlementJobTest {
         SettlementRulesTest.chooseSelfPick(settlement);
         SettlementRulesTest.moduleRow(settlement);
         assertEquals("提货点: 万家惠中心店", SettlementRulesTest.text(settlement, R.id.tv_pick_store));
+        assertEquals("中心路1号", SettlementRulesTest.text(settlement, R.id.tv_pick_address)); // the store's address
 
         Tap.on(settlement.findViewById(R.id.tvCommitOrder));
         Dialog confirm = ShadowDialog.getLatestDialog();
