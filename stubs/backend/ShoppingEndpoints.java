@@ -1,7 +1,7 @@
 /*
  * Stand-in back end, shopping part: home (decoration) pages, categories and their goods, search (its hot words, one linked to a page, and the search box's words),
  * commodity details (also a commodity's goods in a store; the poster's share code, a QR picture of the goods' share link served at
- * /stand-in/share-codes/), the cart, checkout, orders made from the cart, payment
+ * /stand-in/share-codes/), the cart (under the store of its goods, labelled with how that store serves), checkout, orders made from the cart, payment
  * (whether an account has a pay password) and coupons. State
  * is seeded from stubs/backend/shopping.json and kept in memory; every answer is computed from it
  * and the request. A cart holds what was added; submitting turns its checked items into an unpaid
@@ -875,8 +875,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         throw new BackendServer.Failure("404", "门店不存在");
     }
 
-    /** The cart as the app's cart groups read it: goods in stock are valid, the others expired. */
+    /** The cart as the app's cart groups read it: goods in stock are valid, the others expired; an empty cart has no group. */
     private synchronized JsonArray cartGroups() {
+        JsonArray groups = new JsonArray();
+        if (cart.size() == 0) return groups;
         JsonArray valid = new JsonArray();
         JsonArray invalid = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
@@ -918,7 +920,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonArray partitions = new JsonArray();
         partitions.add(partition);
         JsonObject group = new JsonObject();
-        group.addProperty("title", "万家惠门店");
+        // the store of the cart's goods and how it serves (the checkout's ways, self-pick where it has a pick point)
+        JsonObject store = store(findGoods(cart.get(0).getAsJsonObject().get("storeCommodityId").getAsString()).get("storeId").getAsString());
+        group.add("title", store.get("name"));
+        group.addProperty("label", serves(store.get("storeId").getAsString()));
         group.addProperty("canCheckout", total.signum() > 0);
         group.addProperty("totalPrice", money(total));
         group.addProperty("cartGroup", "1");
@@ -927,9 +932,26 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         group.add("checkedPriceVo", checkedPrice);
         group.add("validPartition", partitions);
         group.add("invalidPartition", invalid);
-        JsonArray groups = new JsonArray();
         groups.add(group);
         return groups;
+    }
+
+    /** The seed's store of the id. */
+    private JsonObject store(String storeId) {
+        for (JsonElement e : state.getAsJsonArray("stores")) {
+            if (e.getAsJsonObject().get("storeId").getAsString().equals(storeId)) return e.getAsJsonObject();
+        }
+        throw new BackendServer.Failure("404", "门店不存在");
+    }
+
+    /** How the store serves, comma-separated: each way of the checkout's that is on, self-pick (type 3) where the store has a pick point. */
+    private String serves(String storeId) {
+        List<String> ways = new ArrayList<>();
+        for (JsonElement e : state.getAsJsonObject("checkout").getAsJsonArray("deliveryMethods")) {
+            JsonObject way = e.getAsJsonObject();
+            if (way.get("isEnable").getAsBoolean() && (way.get("type").getAsInt() != 3 || !pickStations(storeId).isEmpty())) ways.add(way.get("desc").getAsString());
+        }
+        return String.join(",", ways);
     }
 
     /** The cart page's load: with isChangeCheckStatus the items named in itemIds become the checked ones. */
@@ -1176,12 +1198,20 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private List<JsonObject> pickStations(String storeId) {
         JsonObject checkout = state.getAsJsonObject("checkout");
         List<JsonObject> all = new ArrayList<>();
-        all.add(checkout.getAsJsonObject("pickPoint"));
+        all.add(pickPoint());
         for (JsonElement e : checkout.getAsJsonArray("pickStations")) all.add(e.getAsJsonObject());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : all) if (storeId == null || storeId.equals(s.get("storeId").getAsString())) out.add(s.deepCopy());
         for (JsonObject s : out) s.addProperty("selfPickStationCount", out.size());
         return out;
+    }
+
+    /** The store's own pick point (the checkout seed's pickPoint), named and placed as its store. */
+    private JsonObject pickPoint() {
+        JsonObject point = state.getAsJsonObject("checkout").getAsJsonObject("pickPoint").deepCopy();
+        JsonObject store = store(point.get("storeId").getAsString());
+        for (String k : new String[]{"name", "address", "lat", "lng"}) point.add(k, store.get(k));
+        return point;
     }
 
     /** The pick station of the configId (of the seed's store), or the store's own pick point. */
@@ -1437,7 +1467,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         JsonObject home = new JsonObject();
         home.addProperty("nowArriveStatus", 0);
         home.add("selectableTimeZones", days(checkout.getAsJsonArray("deliveryTimes")));
-        JsonObject pickPoint = checkout.getAsJsonObject("pickPoint").deepCopy();
+        JsonObject pickPoint = pickPoint();
         pickPoint.add("selectableTimeZones", days(checkout.getAsJsonArray("pickTimes")));
         pickPoint.addProperty("initPurchaseAmount", "0");
         pickPoint.addProperty("initPurchaseAmountVip", "0");
