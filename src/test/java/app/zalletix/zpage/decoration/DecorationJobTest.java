@@ -260,7 +260,7 @@ public class DecorationJobTest {
         RecyclerView modules = activityPage().findViewById(R.id.decorationRecyclerView);
         View[] title = new View[1];
         AccountSession.waitUntil(() -> (title[0] = AccountSession.scrolledTo(modules, "券后好价")) != null);
-        // the title row: its title, subtitle and 查看全部 one above another, the module's goods right below
+        // the title row: its title and subtitle at the left, 查看全部 at the right, the module's goods right below
         ViewGroup row = (ViewGroup) title[0].getParent();
         int words = 0;
         for (int i = 0; i < row.getChildCount(); i++) words += row.getChildAt(i).getHeight();
