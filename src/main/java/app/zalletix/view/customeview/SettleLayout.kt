@@ -160,7 +160,7 @@ class SettleLayout @JvmOverloads constructor(
         }
 
     private fun updateTotalMoneyText() {
-        val intergral = "" + mAllTotal.toEngineeringString()
+        val intergral = "¥" + mAllTotal.toEngineeringString()
         totalMoney.text = intergral
         val spannableString = SpannableString(intergral)
         spannableString.setSpan(
@@ -228,12 +228,12 @@ class SettleLayout @JvmOverloads constructor(
             tv_settle.setBackgroundResource(R.drawable.bg_rd_main_main_12p)
         }
         if (deleteButtonShown) {
-            tv_settle.text = "" + selectedCount + ")"
+            tv_settle.text = "删除(" + selectedCount + ")"
             total.visibility = View.INVISIBLE
             totalMoney.visibility = View.INVISIBLE
             tip.visibility = View.INVISIBLE
         } else {
-            tv_settle.text = "" + selectedCount + ")"
+            tv_settle.text = "结算(" + selectedCount + ")"
             total.visibility = View.VISIBLE
             totalMoney.visibility = View.VISIBLE
             tip.visibility = View.VISIBLE

@@ -77,7 +77,8 @@ public class CartJobTest {
 
         // unselecting the pears leaves the apples' total
         Tap.on(row(PEARS).findViewById(R.id.check));
-        waitUntil(() -> "38.40".equals(settle(R.id.totalMoney).getText().toString()));
+        waitUntil(() -> "¥38.40".equals(settle(R.id.totalMoney).getText().toString()));
+        assertEquals("结算(3)", settle(R.id.tv_settle).getText().toString());
 
         Tap.on(settle(R.id.tv_settle));
         waitUntil(() -> shadowOf(cart).peekNextStartedActivity() != null);
@@ -130,9 +131,9 @@ public class CartJobTest {
     public void checkingOutWithNothingSelectedIsRefused() {
         open();
         Tap.on(row(APPLES).findViewById(R.id.check));
-        waitUntil(() -> "9.90".equals(settle(R.id.totalMoney).getText().toString()));
+        waitUntil(() -> "¥9.90".equals(settle(R.id.totalMoney).getText().toString()));
         Tap.on(row(PEARS).findViewById(R.id.check));
-        waitUntil(() -> "0.00".equals(settle(R.id.totalMoney).getText().toString()));
+        waitUntil(() -> "¥0.00".equals(settle(R.id.totalMoney).getText().toString()));
         Tap.on(settle(R.id.tv_settle));
         assertEquals("请选择你要结算的商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
@@ -142,7 +143,7 @@ public class CartJobTest {
     public void inEditModeTheSelectedGoodsAreDeletedAfterAsking() {
         open();
         Tap.on(row(PEARS).findViewById(R.id.check));
-        waitUntil(() -> "25.60".equals(settle(R.id.totalMoney).getText().toString()));
+        waitUntil(() -> "¥25.60".equals(settle(R.id.totalMoney).getText().toString()));
         Tap.on(host().getView().findViewById(R.id.tv_cart_edit));
         Tap.on(settle(R.id.tv_settle));
         Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cart_shop_delete_sure));
@@ -206,7 +207,7 @@ public class CartJobTest {
         assertNull(row(PEARS));
         assertNotNull(AccountSession.shownText(expired("砀山酥梨 1kg"), "商品已售罄"));
         // only the apples count
-        waitUntil(() -> "25.60".equals(settle(R.id.totalMoney).getText().toString()));
+        waitUntil(() -> "¥25.60".equals(settle(R.id.totalMoney).getText().toString()));
 
         Tap.on(expired("清空失效商品").findViewById(R.id.clear));
         Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cart_shop_delete_sure));
