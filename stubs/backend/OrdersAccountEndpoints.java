@@ -1126,7 +1126,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
             if (shopping != null && item.get("commodityId") != null) {
                 try {
                     JsonElement q = item.get("quantity");
-                    item.addProperty("id", shopping.addToCart(item.get("commodityId").getAsString(), q == null ? 1 : q.getAsInt()));
+                    item.addProperty("id", shopping.addToCart(server.customer(r), item.get("commodityId").getAsString(), q == null ? 1 : q.getAsInt()));
                     added = true;
                 } catch (BackendServer.Failure f) {
                     item.addProperty("msg", f.getMessage());

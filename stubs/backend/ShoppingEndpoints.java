@@ -4,7 +4,7 @@
  * /stand-in/share-codes/), the cart (under the store of its goods, labelled with how that store serves), checkout, orders made from the cart, payment
  * (whether an account has a pay password) and coupons. State
  * is seeded from stubs/backend/shopping.json and kept in memory; every answer is computed from it
- * and the request. A cart holds what was added; submitting turns its checked items into an unpaid
+ * and the request. Each customer has her own cart (the token's customer; a guest's is its own), which holds what she added; submitting turns its checked items into an unpaid
  * order, which joins the customer's orders (OrdersAccountEndpoints); a balance payment (with the pay password, which the
  * stand-in decrypts with its own key, BackendServer.decrypt) lowers the customer's balance (each customer's wallet) and marks the order paid;
  * a bound pet card pays from its own balance (MarketingEndpoints' bound cards); a group joined or started from the
@@ -35,7 +35,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private static final String SHARE_CODES = "/stand-in/share-codes/";
 
     private final JsonObject state = BackendServer.seed("shopping");
-    private final JsonArray cart = new JsonArray();
+    /** Each customer's cart (by id; a guest's under ""). */
+    private final java.util.Map<String, JsonArray> carts = new java.util.HashMap<>();
     private final JsonObject orders = new JsonObject();
     /** The coupons each customer (by id) has received (a coupon number each time), from the seed's "receivedCoupons" on. */
     private final JsonObject receivedCoupons = state.getAsJsonObject("receivedCoupons");
@@ -63,6 +64,16 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
             }
             return wallets.getAsJsonObject(me);
         }
+    }
+
+    /** The cart of a customer by id (a guest's under ""), empty at first. */
+    private synchronized JsonArray cart(String customer) {
+        return carts.computeIfAbsent(customer == null ? "" : customer, k -> new JsonArray());
+    }
+
+    /** The request's customer's cart. */
+    private JsonArray cart(BackendServer.Request r) {
+        return cart(server.customer(r));
     }
 
     /** The request's customer's wallet. */
@@ -103,7 +114,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("GET", "/app/api/getCommodityDetail", this::commodityDetail);
         server.route("GET", "/app/api/getCommodityList", this::sameCategoryGoods);
         server.route("GET", "/app/api/getDescription", this::description);
-        server.route("GET", "/app/api/getCartCount", r -> cartCount());
+        server.route("GET", "/app/api/getCartCount", this::cartCount);
         server.route("POST", "/app/api/addShopCart", this::addToCart);
         server.route("GET", "/app/api/loadHotSearch", r -> hotSearch());
         server.route("POST", "/app/api/loadFliters", this::searchFilters);
@@ -125,8 +136,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         server.route("POST", "/app/api/addToCart", this::addToCart);
         server.route("POST", "/api/shop-carts/app/shop-carts/items", this::cartItems);
         server.route("POST", "/app/api/getShoppingCart", this::shoppingCart);
-        server.route("GET", "/app/api/loadShopCart", r -> cartGroups());
-        server.route("POST", "/api/shop-carts/app/shop-carts/checked", r -> cartGroups());
+        server.route("GET", "/app/api/loadShopCart", this::cartGroups);
+        server.route("POST", "/api/shop-carts/app/shop-carts/checked", this::cartGroups);
         server.route("POST", "/app/api/updateCartItem", this::updateCartItem);
         // cart page (cart_kotlin): a row's quantity (0 deletes it), the checkout check, coupons, pay password
         server.route("POST", "/app/api/deleteCartCombination", this::changeCartQuantity);
@@ -696,9 +707,10 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return "<p>" + c.get("commodityName").getAsString() + (c.has("salePoint") ? "，" + c.get("salePoint").getAsString() : "") + "</p>";
     }
 
-    private synchronized int cartCount() {
+    /** The number of goods in the request's customer's cart (also the badge's, StartEndpoints). */
+    synchronized int cartCount(BackendServer.Request r) {
         int n = 0;
-        for (JsonElement e : cart) n += e.getAsJsonObject().get("quantity").getAsInt();
+        for (JsonElement e : cart(r)) n += e.getAsJsonObject().get("quantity").getAsInt();
         return n;
     }
 
@@ -792,16 +804,17 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private synchronized JsonObject addToCart(BackendServer.Request r) {
         String id = r.param("storeCommodityId") != null ? r.param("storeCommodityId") : r.param("commodityId");
         JsonObject answer = new JsonObject();
-        answer.addProperty("id", addToCart(id, intParam(r, "quantity", 1)));
+        answer.addProperty("id", addToCart(server.customer(r), id, intParam(r, "quantity", 1)));
         return answer;
     }
 
-    /** Puts goods into the cart (also buy again, OrdersAccountEndpoints); answers the cart item's id. */
-    synchronized String addToCart(String id, int quantity) {
+    /** Puts goods into the customer's cart (also buy again, OrdersAccountEndpoints); answers the cart item's id. */
+    synchronized String addToCart(String customer, String id, int quantity) {
+        JsonArray cart = cart(customer);
         JsonObject c = findGoods(id);
         if (c == null) throw new BackendServer.Failure("404", "商品不存在");
         if (quantity <= 0) throw new BackendServer.Failure("400", "数量不正确");
-        JsonObject item = cartItem(c.get("storeCommodityId").getAsString());
+        JsonObject item = cartItem(cart, c.get("storeCommodityId").getAsString());
         int total = (item == null ? 0 : item.get("quantity").getAsInt()) + quantity;
         if (total > c.get("stock").getAsInt()) throw new BackendServer.Failure("1001", "库存不足");
         if (item == null) {
@@ -817,6 +830,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     /** One path, two uses: an object body adds goods, a list of item ids deletes them. */
     private synchronized Object cartItems(BackendServer.Request r) {
+        JsonArray cart = cart(r);
         JsonElement body;
         try {
             body = JsonParser.parseString(r.body);
@@ -825,14 +839,14 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         }
         if (!body.isJsonArray()) return addToCart(r);
         for (JsonElement id : body.getAsJsonArray()) {
-            JsonObject item = cartItemById(id.getAsString());
+            JsonObject item = cartItemById(cart, id.getAsString());
             if (item != null) cart.remove(item);
         }
         return "删除成功";
     }
 
     private synchronized String updateCartItem(BackendServer.Request r) {
-        JsonObject item = cartItemById(r.param("itemId"));
+        JsonObject item = cartItemById(cart(r), r.param("itemId"));
         if (item == null) throw new BackendServer.Failure("404", "购物车里没有这件商品");
         if (r.param("quantity") != null) {
             int q = intParam(r, "quantity", 1);
@@ -845,14 +859,14 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return "修改成功";
     }
 
-    private JsonObject cartItem(String storeCommodityId) {
+    private JsonObject cartItem(JsonArray cart, String storeCommodityId) {
         for (JsonElement e : cart) {
             if (e.getAsJsonObject().get("storeCommodityId").getAsString().equals(storeCommodityId)) return e.getAsJsonObject();
         }
         return null;
     }
 
-    private JsonObject cartItemById(String itemId) {
+    private JsonObject cartItemById(JsonArray cart, String itemId) {
         for (JsonElement e : cart) {
             if (e.getAsJsonObject().get("itemId").getAsString().equals(itemId)) return e.getAsJsonObject();
         }
@@ -876,7 +890,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     }
 
     /** The cart as the app's cart groups read it: goods in stock are valid, the others expired; an empty cart has no group. */
-    private synchronized JsonArray cartGroups() {
+    private synchronized JsonArray cartGroups(BackendServer.Request r) {
+        JsonArray cart = cart(r);
         JsonArray groups = new JsonArray();
         if (cart.size() == 0) return groups;
         JsonArray valid = new JsonArray();
@@ -956,6 +971,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     /** The cart page's load: with isChangeCheckStatus the items named in itemIds become the checked ones. */
     private synchronized JsonArray shoppingCart(BackendServer.Request r) {
+        JsonArray cart = cart(r);
         JsonObject body = r.json();
         if (body.has("isChangeCheckStatus") && body.get("isChangeCheckStatus").getAsBoolean()) {
             List<String> wanted = names(body.get("itemIds"));
@@ -964,12 +980,13 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
                 item.addProperty("checked", wanted.contains(item.get("itemId").getAsString()));
             }
         }
-        return cartGroups();
+        return cartGroups(r);
     }
 
     /** A cart row's new quantity: 0 takes it out of the cart, more than the stock is refused. */
     private synchronized String changeCartQuantity(BackendServer.Request r) {
-        JsonObject item = cartItemById(r.param("itemId"));
+        JsonArray cart = cart(r);
+        JsonObject item = cartItemById(cart, r.param("itemId"));
         if (item == null) throw new BackendServer.Failure("404", "购物车里没有这件商品");
         int q = intParam(r, "quantity", 0);
         if (q < 0) throw new BackendServer.Failure("400", "数量不正确");
@@ -986,11 +1003,12 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     /** Several cart rows' new quantities at once (a list of {itemId, quantity}), as changeCartQuantity each. */
     private synchronized String changeCartQuantities(BackendServer.Request r) {
+        JsonArray cart = cart(r);
         JsonElement body = JsonParser.parseString(r.body);
         if (!body.isJsonArray()) throw new BackendServer.Failure("400", "参数不正确");
         for (JsonElement e : body.getAsJsonArray()) {
             JsonObject row = e.getAsJsonObject();
-            JsonObject item = cartItemById(row.has("itemId") ? row.get("itemId").getAsString() : null);
+            JsonObject item = cartItemById(cart, row.has("itemId") ? row.get("itemId").getAsString() : null);
             if (item == null) throw new BackendServer.Failure("404", "购物车里没有这件商品");
             int q = row.has("quantity") ? row.get("quantity").getAsInt() : 0;
             if (q < 0) throw new BackendServer.Failure("400", "数量不正确");
@@ -1000,7 +1018,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         }
         for (JsonElement e : body.getAsJsonArray()) {
             JsonObject row = e.getAsJsonObject();
-            JsonObject item = cartItemById(row.get("itemId").getAsString());
+            JsonObject item = cartItemById(cart, row.get("itemId").getAsString());
             int q = row.has("quantity") ? row.get("quantity").getAsInt() : 0;
             if (q == 0) cart.remove(item);
             else item.addProperty("quantity", q);
@@ -1029,7 +1047,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     private synchronized JsonObject checkConfirmOrder(BackendServer.Request r) {
         int found = 0;
         for (String id : names(r.json().get("itemIds"))) {
-            JsonObject item = cartItemById(id);
+            JsonObject item = cartItemById(cart(r), id);
             if (item != null && findGoods(item.get("storeCommodityId").getAsString()).get("stock").getAsInt() > 0) found++;
         }
         if (found == 0) throw new BackendServer.Failure("2001", "请选择要结算的商品");
@@ -1057,7 +1075,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
 
     // ---- checkout and orders ----
 
-    private List<JsonObject> checkedItems() {
+    private List<JsonObject> checkedItems(JsonArray cart) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : cart) {
             JsonObject item = e.getAsJsonObject();
@@ -1106,7 +1124,7 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
      */
     private synchronized JsonObject preview(BackendServer.Request r) {
         List<JsonObject> items = batchLines(r.json());
-        if (items == null) items = checkedItems();
+        if (items == null) items = checkedItems(cart(r));
         if (items.isEmpty()) throw new BackendServer.Failure("2001", "请选择要结算的商品");
         JsonObject price = new JsonObject();
         price.addProperty("totalPrice", money(amountOf(items)));
@@ -1526,17 +1544,18 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
      * and real name). A coupon in its discounts comes off the amount, when the goods reach it, and is used up.
      */
     private synchronized JsonObject submitOrder(BackendServer.Request r) {
+        JsonArray cart = cart(r);
         JsonElement body = r.body.isEmpty() ? new JsonArray() : JsonParser.parseString(r.body);
         JsonObject sent = body.isJsonArray() && body.getAsJsonArray().size() > 0 ? body.getAsJsonArray().get(0).getAsJsonObject()
                 : body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         JsonObject delivery = sent.has("delivery") ? sent.getAsJsonObject("delivery") : new JsonObject();
         JsonObject coupon = sentCoupon(r, sent);
-        String group = isBuyNow(sent) && sent.has("orderType") && "8".equals(sent.get("orderType").getAsString()) ? joining.get(server.customer(r)) : null;
+        String group = isBuyNow(cart, sent) && sent.has("orderType") && "8".equals(sent.get("orderType").getAsString()) ? joining.get(server.customer(r)) : null;
         if (group != null && !group.isEmpty() && server.part(MarketingEndpoints.class).groupDetailOf(group).get("needPeopleNum").getAsInt() <= 0) {
             throw new BackendServer.Failure("600002", "该团已满");
         }
-        boolean buyNow = isBuyNow(sent);
-        JsonObject order = buyNow ? buyNowOrder(sent.getAsJsonArray("orderItems")) : submitOrder();
+        boolean buyNow = isBuyNow(cart, sent);
+        JsonObject order = buyNow ? buyNowOrder(sent.getAsJsonArray("orderItems")) : submitOrder(cart);
         BigDecimal amount = new BigDecimal(order.get("amount").getAsString());
         if (coupon != null && couponBase(coupon, order.getAsJsonArray("orderItemDtos")).compareTo(new BigDecimal(coupon.get("requiredMoney").getAsString())) >= 0) {
             order.addProperty("amount", money(amount.subtract(new BigDecimal(coupon.get("discountMoney").getAsString()))));
@@ -1616,11 +1635,11 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     }
 
     /** Whether the checkout names goods of its own (buy now) rather than items of the cart. */
-    private boolean isBuyNow(JsonObject sent) {
+    private boolean isBuyNow(JsonArray cart, JsonObject sent) {
         if (!sent.has("orderItems") || sent.getAsJsonArray("orderItems").size() == 0) return false;
         for (JsonElement e : sent.getAsJsonArray("orderItems")) {
             JsonObject i = e.getAsJsonObject();
-            if (i.has("itemId") && !i.get("itemId").isJsonNull() && cartItemById(i.get("itemId").getAsString()) != null) return false;
+            if (i.has("itemId") && !i.get("itemId").isJsonNull() && cartItemById(cart, i.get("itemId").getAsString()) != null) return false;
         }
         return true;
     }
@@ -1642,8 +1661,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return newOrder(items);
     }
 
-    private synchronized JsonObject submitOrder() {
-        List<JsonObject> items = checkedItems();
+    private synchronized JsonObject submitOrder(JsonArray cart) {
+        List<JsonObject> items = checkedItems(cart);
         if (items.isEmpty()) throw new BackendServer.Failure("2001", "请选择要结算的商品");
         JsonObject order = newOrder(items);
         for (JsonObject item : items) cart.remove(item);

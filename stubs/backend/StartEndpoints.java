@@ -3,7 +3,7 @@
  * of a store (the splash shows one, rotating), the device connect (the answer is how many times this
  * device has connected, which the splash reads to allow one-tap sign-in up to the third time), the
  * automatic sign-in of a stored token (the answer names the customer as the password login does, her id also her IM user id), the app config of a channel, the live SDK config, the chat
- * token of the signed-in customer and the cart count of the badge (from the shopping part's cart), the
+ * token of the signed-in customer and the cart count of the badge (the customer's cart, the shopping part's), the
  * home page of the store nearest to the customer (its tabs, and the shopping part's decoration page 1 as
  * the first tab's modules) and the stores near a place, nearest first (the shopping part's stores, each
  * delivering within DELIVERY_METERS, which the address map draws as each store's range), the channel's icon and home config and its stores' announcement. State: stubs/backend/start.json,
@@ -114,30 +114,10 @@ public final class StartEndpoints implements BackendServer.Endpoints {
         return customer + "@" + String.format("%032x", new BigInteger(1, digest));
     }
 
-    /**
-     * The number of goods in the cart: the quantities of the shopping part's cart (its field "cart",
-     * read here until ShoppingEndpoints offers the count itself).
-     */
-    private int cartCount(BackendServer.Request r) throws Exception {
+    /** The number of goods in the request's customer's cart (the shopping part's). */
+    private int cartCount(BackendServer.Request r) {
         ShoppingEndpoints shopping = server.part(ShoppingEndpoints.class);
-        if (shopping == null) return 0;
-        java.lang.reflect.Field cart = ShoppingEndpoints.class.getDeclaredField("cart");
-        cart.setAccessible(true);
-        synchronized (shopping) {
-            return quantities((JsonElement) cart.get(shopping));
-        }
-    }
-
-    private static int quantities(JsonElement e) {
-        int n = 0;
-        if (e != null && e.isJsonArray()) {
-            for (JsonElement x : e.getAsJsonArray()) n += quantities(x);
-        } else if (e != null && e.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                n += f.getKey().equals("quantity") && f.getValue().isJsonPrimitive() ? f.getValue().getAsInt() : quantities(f.getValue());
-            }
-        }
-        return n;
+        return shopping == null ? 0 : shopping.cartCount(r);
     }
 
     /** The home page at a place (or of a chosen store): the nearest store, whether the place is in its delivery range, its tabs and first page. */

@@ -336,6 +336,7 @@ public class StartJobTest {
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("x-qqw-token", UserSessionManager.getInstance().getToken()); // the signed-in customer's cart
         c.getOutputStream().write(("{\"storeCommodityId\":\"" + storeCommodityId + "\",\"quantity\":" + quantity + "}").getBytes());
         assertEquals(200, c.getResponseCode());
     }

@@ -68,7 +68,7 @@ public class PromotionJobTest {
     }
 
     private static int cartCount() {
-        return MarketingSession.call("GET", "app/api/getCartCount", null).get("data").getAsInt();
+        return MarketingSession.call("GET", "app/api/getCartCount", null, app.zalletix.common.UserSessionManager.getInstance().getToken()).get("data").getAsInt();
     }
 
     @Test

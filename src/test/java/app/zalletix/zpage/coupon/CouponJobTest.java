@@ -61,7 +61,7 @@ public class CouponJobTest {
         AccountSession.signIn("13800138000", "e10adc3949ba59abbe56e057f20f883e");
         AppConfig2.saveStoreId("1001");
         App.getInstance().orderId = "1001";
-        call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":1}");
+        call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":1}", UserSessionManager.getInstance().getToken());
     }
 
     /** The cart's "领券" button opens the store's receivable coupons. */
@@ -93,6 +93,7 @@ public class CouponJobTest {
     public void whatOneCustomerReceivedIsNotAnothersToReceive() {
         call("POST", "api/coupons/app/receive/coupon?couponNo=CP100", "{}", UserSessionManager.getInstance().getToken());
         AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
+        call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":1}", UserSessionManager.getInstance().getToken()); // her own cart
         openCartCoupons();
         assertEquals("立即领取", button("满50减10").getText().toString());
         Tap.on(button("满50减10"));
@@ -146,7 +147,7 @@ public class CouponJobTest {
     @Test
     public void anOrdersCouponsAreOfferedAsGoodAtItsStore() {
         // two apples (25.60) at checkout, both coupons received
-        String apples = call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":1}")
+        String apples = call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":1}", UserSessionManager.getInstance().getToken())
                 .getAsJsonObject("data").get("id").getAsString();
         call("POST", "api/coupons/app/receive/coupon?couponNo=CP100", "{}", UserSessionManager.getInstance().getToken());
         call("POST", "api/coupons/app/receive/coupon?couponNo=CP200", "{}", UserSessionManager.getInstance().getToken());

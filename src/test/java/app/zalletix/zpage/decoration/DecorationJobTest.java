@@ -223,7 +223,7 @@ public class DecorationJobTest {
         assertShown(pear.findViewById(R.id.commodityPrice));
         assertEquals("¥9.90", AccountSession.textOf(pear.findViewById(R.id.commodityPrice)));
         Tap.on(pear.findViewById(R.id.addCommodityToCart));
-        AccountSession.waitUntilStepping(() -> app.zalletix.testing.MarketingSession.call("GET", "app/api/getCartCount", null).get("data").getAsInt() == 1, 10_000);
+        AccountSession.waitUntilStepping(() -> app.zalletix.testing.MarketingSession.call("GET", "app/api/getCartCount", null, app.zalletix.common.UserSessionManager.getInstance().getToken()).get("data").getAsInt() == 1, 10_000);
         // the oranges of the session not started yet count down to its start (开抢), with no 加入购物车 before the sale
         View orangeOnSale = cellOf(AccountSession.scrolledTo((View) pear.getParent().getParent(), "赣南脐橙 2kg"), R.id.timeLayout);
         assertShown(orangeOnSale.findViewById(R.id.timeLayout));

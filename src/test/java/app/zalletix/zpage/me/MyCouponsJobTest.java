@@ -62,7 +62,7 @@ public class MyCouponsJobTest {
     @Test
     public void aCouponUsedOnAnOrderIsListedUnderItsTab() {
         MarketingSession.call("POST", "api/coupons/app/receive/coupon", "{\"couponNo\":\"CP100\"}", UserSessionManager.getInstance().getToken());
-        MarketingSession.call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9504\",\"quantity\":2}");
+        MarketingSession.call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9504\",\"quantity\":2}", UserSessionManager.getInstance().getToken());
         // the order as checkout places it with the coupon picked
         MarketingSession.call("POST", "app/api/validateCart", "[{\"discounts\":[{\"discountNo\":\"CP100-1\",\"discountType\":\"1\"}]}]", UserSessionManager.getInstance().getToken());
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();

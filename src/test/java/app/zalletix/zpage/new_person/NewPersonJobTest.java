@@ -82,11 +82,11 @@ public class NewPersonJobTest {
         View pear = AccountSession.shownText(page.recyclerView, "砀山酥梨 1kg");
         while (pear.findViewById(R.id.addCommodityToCart) == null) pear = (View) pear.getParent();
         Tap.on(pear.findViewById(R.id.addCommodityToCart));
-        waitUntilStepping(() -> MarketingSession.call("GET", "app/api/getCartCount", null).get("data").getAsInt() == 1, 10_000);
+        waitUntilStepping(() -> MarketingSession.call("GET", "app/api/getCartCount", null, app.zalletix.common.UserSessionManager.getInstance().getToken()).get("data").getAsInt() == 1, 10_000);
         // one a person: a second one is refused
         Tap.on(pear.findViewById(R.id.addCommodityToCart));
         waitUntilStepping(() -> "超出限购数量，无法继续添加".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10_000);
-        assertEquals(1, MarketingSession.call("GET", "app/api/getCartCount", null).get("data").getAsInt());
+        assertEquals(1, MarketingSession.call("GET", "app/api/getCartCount", null, app.zalletix.common.UserSessionManager.getInstance().getToken()).get("data").getAsInt());
         // the sold-out goods say so
         View juice = AccountSession.shownText(page.recyclerView, "橙汁 1L");
         while (juice.findViewById(R.id.addCommodityToCart) == null) juice = (View) juice.getParent();

@@ -108,7 +108,8 @@ public class OrderJobTest {
 
     @Test
     public void anOrderPlacedAtCheckoutIsListedUnpaidAndInProgressOncePaid() {
-        String apples = MarketingSession.call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":2}")
+        String apples = MarketingSession.call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9501\",\"quantity\":2}",
+                app.zalletix.common.UserSessionManager.getInstance().getToken())
                 .getAsJsonObject("data").get("id").getAsString();
         ConfirmOrderBatch batch = new ConfirmOrderBatch();
         batch.setItemIds(new ArrayList<>(Arrays.asList(apples)));

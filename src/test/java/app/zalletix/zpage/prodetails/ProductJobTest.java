@@ -391,6 +391,7 @@ public class ProductJobTest {
     private static int cartCount() {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url("/app/api/getCartCount")).openConnection();
+            c.setRequestProperty("x-qqw-token", app.zalletix.common.UserSessionManager.getInstance().getToken()); // the signed-in customer's cart
             try (InputStream in = c.getInputStream()) {
                 String body = new String(in.readAllBytes(), "UTF-8");
                 return Integer.parseInt(body.replaceAll(".*\"data\":(\\d+).*", "$1"));

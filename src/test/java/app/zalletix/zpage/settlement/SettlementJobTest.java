@@ -360,6 +360,7 @@ public class SettlementJobTest {
     private static JsonObject post(String path, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url(path)).openConnection();
+            c.setRequestProperty("x-qqw-token", UserSessionManager.getInstance().getToken()); // as the signed-in customer, whose cart it is
             if (json != null) {
                 c.setRequestMethod("POST");
                 c.setDoOutput(true);

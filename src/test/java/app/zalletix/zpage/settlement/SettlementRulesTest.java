@@ -125,7 +125,7 @@ public class SettlementRulesTest {
         SettlementActivity settlement = open(cartItem("9501", 2));
         Tap.on(settlement.findViewById(R.id.tvCommitOrder));
         waitUntil(() -> "地址未填写".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, MarketingSession.call("GET", "app/api/getCartCount", null).get("data").getAsInt());
+        assertEquals(2, MarketingSession.call("GET", "app/api/getCartCount", null, UserSessionManager.getInstance().getToken()).get("data").getAsInt());
     }
 
     @Test
@@ -181,7 +181,7 @@ public class SettlementRulesTest {
 
     static String cartItem(String storeCommodityId, int quantity) {
         return MarketingSession.call("POST", "app/api/addToCart",
-                "{\"storeCommodityId\":\"" + storeCommodityId + "\",\"quantity\":" + quantity + "}")
+                "{\"storeCommodityId\":\"" + storeCommodityId + "\",\"quantity\":" + quantity + "}", UserSessionManager.getInstance().getToken())
                 .getAsJsonObject("data").get("id").getAsString();
     }
 

@@ -32,6 +32,7 @@ import java.util.Collections;
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
+import app.zalletix.common.UserSessionManager;
 import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MainLooper;
@@ -176,6 +177,16 @@ public class CartJobTest {
     }
 
     @Test
+    public void goodsOneCustomerAddedAreNotInAnotherCustomersCart() {
+        // 13800138000 added the apples and pears; 惠惠 signs in on the same phone and finds her own cart empty
+        AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759");
+        cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        waitUntil(() -> listed(R.id.bt_shop_cart_empty_home) != null);
+        assertNull(row(APPLES));
+        assertEquals(0, cartCount());
+    }
+
+    @Test
     public void withNoStoreMatchedYetTheCartStillLoads() {
         // StoreHomeFragment clears the store when the matched one has no pages
         AppConfig2.saveStoreId(null);
@@ -304,11 +315,11 @@ public class CartJobTest {
     }
 
     private static String addToCart(String storeCommodityId, int quantity) {
-        return call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"" + storeCommodityId + "\",\"quantity\":" + quantity + "}")
-                .getAsJsonObject("data").get("id").getAsString();
+        return call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"" + storeCommodityId + "\",\"quantity\":" + quantity + "}",
+                UserSessionManager.getInstance().getToken()).getAsJsonObject("data").get("id").getAsString();
     }
 
     private static int cartCount() {
-        return call("GET", "app/api/getCartCount", null).get("data").getAsInt();
+        return call("GET", "app/api/getCartCount", null, UserSessionManager.getInstance().getToken()).get("data").getAsInt();
     }
 }
