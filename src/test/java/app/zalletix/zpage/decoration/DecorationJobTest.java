@@ -267,6 +267,18 @@ public class DecorationJobTest {
         assertTrue(row.getHeight() + " px high for " + words + " px of words", row.getHeight() <= words);
     }
 
+    @Test
+    public void theHomesGoodsCellShowsItsSellingWordsRightUnderItsPriceRow() {
+        AppConfig2.savePageId("1");
+        DecorationSecondActivity home = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();
+        // 红富士苹果's cell: its picture, name, tags, price and add-to-cart square, then 脆甜多汁, with nothing blank between or under
+        View words = navigationItem(home.findViewById(R.id.decorationRecyclerView), "脆甜多汁");
+        View cart = cellOf(words, R.id.addCommodityToCart).findViewById(R.id.addCommodityToCart);
+        ViewGroup cell = (ViewGroup) words.getParent();
+        assertEquals(cart.getBottom(), words.getTop());
+        assertEquals(words.getBottom(), cell.getHeight());
+    }
+
     /** The home's 活动 navigation item opens decoration page 4, 限时活动. */
     private static DecorationSecondActivity activityPage() {
         AppConfig2.saveStoreId("1001"); // the store the home page matched
