@@ -5,7 +5,9 @@
  * each on c/im/SITE/message/USER/PULL, keeps every conversation in memory and answers from it:
  * the handshake, a receipt for each packet, the conversation's information when a chat is
  * requested, a greeting, and a reply to each visitor message (the robot table's answer when a
- * keyword matches, else a reply that counts the visitor's lines).
+ * keyword matches, else a reply that counts the visitor's lines). It keeps each user's packets with
+ * their versions, so the messages a device missed can be pulled (ChatEndpoints serves them, and
+ * the conversations' history, over HTTP).
  */
 package backend;
 
@@ -30,6 +32,8 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -63,9 +67,11 @@ public final class ChatBroker implements MqttCallback {
     private final MqttClient server;
     private final AtomicLong version = new AtomicLong();
     private final AtomicLong ids = new AtomicLong();
-    /** Conversations by converid; the visitor's current one by visitor id. */
-    private final Map<String, Conversation> conversations = new ConcurrentHashMap<>();
+    /** Conversations by converid, in the order they began; the visitor's current one by visitor id. */
+    private final Map<String, Conversation> conversations = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Conversation> current = new ConcurrentHashMap<>();
+    /** The chat packets sent to each user, in the order of their versions. */
+    private final Map<String, List<NetWorkMessageProbuf.NetworkMessage>> delivered = new ConcurrentHashMap<>();
 
     ChatBroker(JsonObject seed) {
         this.seed = seed;
@@ -95,6 +101,7 @@ public final class ChatBroker implements MqttCallback {
         this.seed = seed;
         conversations.clear();
         current.clear();
+        delivered.clear();
     }
 
     /** tcp://127.0.0.1:PORT */
@@ -109,6 +116,34 @@ public final class ChatBroker implements MqttCallback {
 
     public Conversation conversation(String converid) {
         return conversations.get(converid);
+    }
+
+    /** The visitor's conversations, the latest first. */
+    public List<Conversation> conversationsOf(String visitor) {
+        List<Conversation> out = new ArrayList<>();
+        synchronized (conversations) {
+            for (Conversation c : conversations.values()) {
+                if (c.visitor.equals(visitor)) out.add(0, c);
+            }
+        }
+        return out;
+    }
+
+    /** The chat packets sent to the user from the version on. */
+    public List<NetWorkMessageProbuf.NetworkMessage> deliveredFrom(String user, long version) {
+        List<NetWorkMessageProbuf.NetworkMessage> out = new ArrayList<>();
+        List<NetWorkMessageProbuf.NetworkMessage> all = delivered.getOrDefault(user, Collections.emptyList());
+        synchronized (all) {
+            for (NetWorkMessageProbuf.NetworkMessage m : all) {
+                if (m.getDocumentMessage().getVersionid() >= version) out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** The latest version this server gave a packet. */
+    public long maxVersion() {
+        return version.get();
     }
 
     private static int freePort() throws IOException {
@@ -200,8 +235,8 @@ public final class ChatBroker implements MqttCallback {
         Conversation c = current.get(visitor);
         boolean fresh = c == null || !c.templateid.equals(template);
         if (fresh) {
-            // the SDK files a conversation's messages under its group: the id begins with the group's
-            c = new Conversation(template + "_conv_" + ids.incrementAndGet(), visitor, template,
+            // the SDK files a conversation's messages under its group, the id before its last "_"
+            c = new Conversation(template + "_conv" + ids.incrementAndGet(), visitor, template,
                     !robotTemplate.isEmpty() && robotTemplate.equals(template));
             conversations.put(c.converid, c);
             current.put(visitor, c);
@@ -260,7 +295,7 @@ public final class ChatBroker implements MqttCallback {
         if (c == null) {
             // a message of a conversation this server doesn't hold (it was reset): it opens one
             String template = str(seed.getAsJsonObject("template"), "templateid");
-            String id = str(body, "converid").isEmpty() ? template + "_conv_" + ids.incrementAndGet() : str(body, "converid");
+            String id = str(body, "converid").isEmpty() ? template + "_conv" + ids.incrementAndGet() : str(body, "converid");
             c = new Conversation(id, visitor, template, false);
             conversations.put(c.converid, c);
             current.put(visitor, c);
@@ -338,6 +373,8 @@ public final class ChatBroker implements MqttCallback {
                         .setType(11)
                         .setVersionid(version.incrementAndGet()))
                 .build();
+        // c/im/SITE/message/USER/PULL
+        delivered.computeIfAbsent(topic.split("/")[4], u -> Collections.synchronizedList(new ArrayList<>())).add(out);
         publish(topic, out);
     }
 

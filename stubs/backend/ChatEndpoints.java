@@ -1,12 +1,16 @@
 /*
  * Stand-in for the customer-service chat servers that the chat SDK (cn.lorrolor) talks to: the
  * gate that hands out the server addresses, the clock, the account centre, the chat window
- * settings, the leave-a-message store, the quick replies, the summaries, the input guide and the
- * file upload, all at this back end's address, plus an MQTT broker and the chat server behind it
- * (ChatBroker), and the shop's call for a store's chat template. State lives in memory, seeded from
- * stubs/backend/chat.json.
+ * settings, the leave-a-message store, the quick replies, the summaries, the input guide, the
+ * file upload, the push server (the site's push apps, a device's status removed), the chat's
+ * history (a customer's conversations and a conversation's messages, as ChatBroker keeps them) and
+ * the messages a device missed, all at this back end's address, plus an MQTT broker and the chat
+ * server behind it (ChatBroker), and the shop's call for a store's chat template. State lives in
+ * memory, seeded from stubs/backend/chat.json.
  */
 package backend;
+
+import cn.lorrolor.network.message.protocal.NetWorkMessageProbuf;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -73,6 +77,89 @@ public final class ChatEndpoints implements BackendServer.Endpoints {
         // the shop's own call: the chat template a store's customers are served on (all stores share the site's template)
         server.route("POST", "/api/merchants/app/stores/xiaoneng/settingId/new/*", this::storeTemplate);
         server.route("GET", "/files/*", this::download);
+        // the push server: the site's push apps (one with apppushtype 0 has no push), a device's status removed at logout
+        server.route("POST", "/imstatus/queryAppSecret", r -> json(ok(state.seed.getAsJsonArray("pushApps"))));
+        server.route("POST", "/imstatus/removeDeviceStatus", r -> json(ok(null)));
+        server.route("GET", "/evs/*", this::storage);
+        server.route("POST", "/app/*", this::pullMessage);
+    }
+
+    /** The chat's history: the customer's latest conversations (a=gcc), or a page of a conversation's messages (a=gcm). */
+    private Object storage(BackendServer.Request r) {
+        if (!r.path.endsWith("/storage/conversationstorage")) throw new BackendServer.HttpError(404);
+        if ("gcc".equals(r.param("a"))) {
+            JsonArray ids = new JsonArray();
+            int count = number(r.param("count"), 5);
+            for (ChatBroker.Conversation c : broker.conversationsOf(String.valueOf(r.param("customerid")))) {
+                if (ids.size() < count) ids.add(c.converid);
+            }
+            JsonObject out = new JsonObject();
+            out.add("converids", ids);
+            return json(out);
+        }
+        if (!"gcm".equals(r.param("a"))) throw new BackendServer.HttpError(400);
+        ChatBroker.Conversation c = broker.conversation(String.valueOf(r.param("converid")));
+        List<JsonObject> messages = new ArrayList<>();
+        if (c != null) {
+            synchronized (c.messages) {
+                messages.addAll(c.messages);
+            }
+        }
+        // order 0 the earliest first, else the latest first
+        if (number(r.param("order"), 0) != 0) Collections.reverse(messages);
+        int perPage = Math.max(1, number(r.param("per_page"), 30));
+        int first = (Math.max(1, number(r.param("page"), 1)) - 1) * perPage;
+        JsonArray page = new JsonArray();
+        for (int i = first; i < Math.min(messages.size(), first + perPage); i++) {
+            JsonObject m = messages.get(i).deepCopy();
+            m.remove("from");
+            m.remove("text");
+            page.add(m);
+        }
+        return json(page);
+    }
+
+    /** The messages sent to the user from the version asked on; a device holding no version yet learns the latest. */
+    private Object pullMessage(BackendServer.Request r) {
+        if (!r.path.endsWith("/pullmessage")) throw new BackendServer.HttpError(404);
+        JsonObject p = param(r);
+        long from = number(str(p, "versionid"), 0);
+        JsonArray data = new JsonArray();
+        if (from == 0) {
+            JsonObject max = new JsonObject();
+            max.addProperty("maxVersion", broker.maxVersion());
+            JsonObject result = new JsonObject();
+            result.addProperty("type", 67);
+            result.addProperty("content", max.toString());
+            JsonObject e = new JsonObject();
+            e.addProperty("type", 8);
+            e.add("resultMessage", result);
+            data.add(e);
+        } else {
+            for (NetWorkMessageProbuf.NetworkMessage m : broker.deliveredFrom(str(p, "userid"), from)) {
+                JsonObject doc = new JsonObject();
+                doc.addProperty("contentString", m.getDocumentMessage().getContentString());
+                doc.addProperty("type", m.getDocumentMessage().getType());
+                doc.addProperty("versionid", m.getDocumentMessage().getVersionid());
+                JsonObject e = new JsonObject();
+                e.addProperty("type", 6);
+                e.addProperty("messageid", m.getMessageid());
+                e.add("documentMessage", doc);
+                data.add(e);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("code", 200);
+        out.add("data", data);
+        return json(out);
+    }
+
+    private static int number(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
     }
 
     /** The addresses of every chat server: all this back end, the IM long connection the broker. */

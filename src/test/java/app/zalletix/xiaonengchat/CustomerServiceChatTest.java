@@ -26,6 +26,7 @@ import cn.lorrolor.account.NtAccountManager;
 import cn.lorrolor.album.ShowAlbumActivity;
 import cn.lorrolor.api.Lorrolor;
 import cn.lorrolor.chatuicore.NSDKMsgUtils;
+import cn.lorrolor.dbcenter.NDbManger;
 import cn.lorrolor.evaluation.EvaluationActivity;
 import cn.lorrolor.leavemsg.LeaveMsgActivity;
 import cn.lorrolor.manager.SDKCoreManager;
@@ -37,6 +38,7 @@ import cn.lorrolor.utils.entity.LorrolorChatListBean;
 import cn.lorrolor.newchatwindow.adapter.ChatRecyclerAdapter;
 import cn.lorrolor.uiview.recyclerview.XNPullRecyclerView;
 
+import com.lorrolor.nttools.MD5Util;
 import com.lorrolor.xnchatui.R;
 
 import java.time.Duration;
@@ -168,6 +170,26 @@ public class CustomerServiceChatTest {
         // one row a template: the shop's default one, with the agent's answer
         LorrolorChatListBean row = rows.get().stream().filter(r -> r.targetId.equals("tpl_1")).findFirst().orElseThrow();
         assertEquals("Orders ship within 48 hours; you can follow them under My orders.", row.lastMsgContent);
+    }
+
+    @Test
+    public void aChatReopenedOnAPhoneWithoutItsRecordsShowsItsHistoryFromTheServer() {
+        openChat();
+        NSDKMsgUtils.getInstance().sendTextMsg("where is my delivery");
+        ChatBroker.Conversation conversation = conversation();
+        waitUntil("the answer", () -> conversation.messages.size() == 3);
+        // the user leaves the chat window
+        chatWindow.pause();
+        closeChatWindow();
+        // the app's data cleared (or another phone): the account's chat records start empty
+        String ntid = SDKCoreManager.getInstance().getNtid();
+        app.deleteDatabase("lorrolor_" + MD5Util.encode(ntid) + ".db");
+        NDbManger.getInstance().createDb(ntid);
+
+        // the chat opened again loads its history from the server
+        XNPullRecyclerView list = openChat().findViewById(R.id.pull_recyclerview);
+        waitUntil("the earlier text on the screen", () -> shows(list, "where is my delivery"));
+        waitUntil("the earlier answer on the screen", () -> shows(list, "Orders ship within 48 hours"));
     }
 
     /** Whether a text view under the view shows the text. */
