@@ -881,12 +881,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
     }
 
     private synchronized String switchCartStore(BackendServer.Request r) {
-        for (JsonElement e : state.getAsJsonArray("stores")) {
-            if (e.getAsJsonObject().get("storeId").getAsString().equals(r.param("targetStoreId"))) {
-                return "切换成功";
-            }
-        }
-        throw new BackendServer.Failure("404", "门店不存在");
+        store(r.param("targetStoreId"));
+        return "切换成功";
     }
 
     /** The cart as the app's cart groups read it: goods in stock are valid, the others expired; an empty cart has no group. */

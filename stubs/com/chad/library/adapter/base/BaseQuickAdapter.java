@@ -1,7 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), not served: a RecyclerView
 // adapter over a list that inflates one layout per item, binds it in convert(), and adds an
-// optional header, footer and empty view, each spanning every column of a grid list, item and
-// child click listeners and load-more callbacks.
+// optional header, footer and empty view, each spanning every column of a staggered grid list,
+// item and child click listeners and load-more callbacks.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -502,16 +501,5 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         if (mRecyclerView == null) mRecyclerView = recyclerView;
-        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            // header, footer and empty view take a whole row; the items keep the span sizes the caller set
-            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
-            final GridLayoutManager.SpanSizeLookup items = grid.getSpanSizeLookup();
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    return spansRow(getItemViewType(position)) ? grid.getSpanCount() : items.getSpanSize(position);
-                }
-            });
-        }
     }
 }
