@@ -239,6 +239,10 @@ public class ProductJobTest {
         View goods = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView();
         AccountSession.layOut(goods);
         assertTrue(AccountSession.textOf(goods).contains("砀山酥梨 1kg"));
+        // 全部加入购物车, under the goods with their pictures in, puts both in the cart
+        waitUntil(() -> AccountSession.picturesIn(goods));
+        Tap.on(goods.findViewById(R.id.allAddToCart));
+        waitUntil(() -> cartCount() == 2);
     }
 
     @Test
