@@ -858,7 +858,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         mine.addProperty("points", mine.get("points").getAsInt() - cost);
     }
 
-    /** The points orders the customer paid (the exchange records), newest first, as the order list reads them. */
+    /** The points orders the customer paid (the exchange records), newest first, as the order list reads them: a page (pageIndex, pageSize) with the total. */
     private synchronized JsonObject exchangeRecords(BackendServer.Request r) {
         JsonArray list = new JsonArray();
         for (int i = integralOrders.size() - 1; i >= 0; i--) {
@@ -871,10 +871,7 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
             bean.add("commodityInfos", exchangedItems(o));
             list.add(bean);
         }
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("total", list.size());
-        return page;
+        return pageOf(list, r, 10);
     }
 
     /** One paid points order by its number (the last path segment), as the order detail reads it. */

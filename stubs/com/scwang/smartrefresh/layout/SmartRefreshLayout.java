@@ -228,6 +228,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (mState != RefreshState.Refreshing) return;
             if (mRefreshHeader != null) mRefreshHeader.onFinish(this, success);
             setState(RefreshState.None);
+            setNoMoreData(false); // as the library: a refresh's finish opens loading more again
         };
         if (delayed > 0) postDelayed(finish, delayed); else finish.run();
         return this;

@@ -205,6 +205,34 @@ public class IntegralJobTest {
     }
 
     @Test
+    public void exchangeRecordsPageOnToEachRecordOnceAndAgainAfterARefresh() {
+        exchange("[{\"orderType\":6,\"orderItems\":[{\"vipCommodityNo\":\"VIP30\"}]}]");
+        exchangeVoucher();
+        // ten more exchanges of the voucher, as if its limit let the customer make them
+        com.google.gson.JsonArray orders = backend.BackendServer.get().part(backend.MarketingEndpoints.class).integralOrders;
+        for (int i = 0; i < 10; i++) {
+            com.google.gson.JsonObject copy = orders.get(1).getAsJsonObject().deepCopy();
+            copy.addProperty("orderNo", "IOX" + i);
+            orders.add(copy);
+        }
+        IntegralOrderListActivity list = records();
+        for (int round = 0; round < 2; round++) {
+            AccountSession.waitUntil(() -> !list.smartRefresh.isRefreshing());
+            // scrolled to the list's end, as a person does: the next page comes
+            list.mRecycler.scrollToPosition(list.mRecycler.getAdapter().getItemCount() - 1);
+            AccountSession.layOut(list.mRecycler);
+            AccountSession.waitUntilStepping(() -> !list.smartRefresh.isLoading() && list.mRecycler.getAdapter().getItemCount() > 10, 10_000);
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.mRecycler.getAdapter()).getData()) {
+                seen.add(((app.zalletix.entity.resulte.OrderBeanRequest.ListBean) o).getOrderNo());
+            }
+            assertEquals(12, list.mRecycler.getAdapter().getItemCount());
+            assertEquals(12, seen.size());
+            list.smartRefresh.autoRefresh(); // the list pulled down: page 1 again, and paging on from it
+        }
+    }
+
+    @Test
     public void aVipCardIsBoughtWithPoints() {
         Activity caller = MarketingSession.caller();
         // as a VIP card's row in the points mall opens it (its store commodity id is "0")
