@@ -1628,12 +1628,15 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
 
     // ---- leader ----
 
-    /** The stores whose name holds storeName (all of them when it is empty). */
+    /** The stores whose name holds storeName (all of them when it is empty), each named and placed as the shop's store (ShoppingEndpoints.store). */
     private synchronized JsonObject stores(BackendServer.Request r) {
         String name = r.param("storeName");
         JsonArray list = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("stores")) {
-            if (name == null || name.isEmpty() || e.getAsJsonObject().get("storeName").getAsString().contains(name)) list.add(e);
+            JsonObject row = e.getAsJsonObject().deepCopy(), store = server.part(ShoppingEndpoints.class).store(row.get("storeId").getAsString());
+            row.add("storeName", store.get("name"));
+            for (String k : new String[]{"address", "lat", "lng"}) row.add(k, store.get(k));
+            if (name == null || name.isEmpty() || row.get("storeName").getAsString().contains(name)) list.add(row);
         }
         JsonObject page = new JsonObject();
         page.add("list", list);

@@ -947,8 +947,8 @@ public final class ShoppingEndpoints implements BackendServer.Endpoints {
         return groups;
     }
 
-    /** The seed's store of the id. */
-    private JsonObject store(String storeId) {
+    /** The seed's store of the id (the shop's one store of that id: the leader's store picker names and places its stores by it too). */
+    JsonObject store(String storeId) {
         for (JsonElement e : state.getAsJsonArray("stores")) {
             if (e.getAsJsonObject().get("storeId").getAsString().equals(storeId)) return e.getAsJsonObject();
         }

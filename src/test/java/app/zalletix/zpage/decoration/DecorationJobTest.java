@@ -262,8 +262,8 @@ public class DecorationJobTest {
         AccountSession.waitUntil(() -> (title[0] = AccountSession.scrolledTo(modules, "券后好价")) != null);
         // the title row: its title and subtitle at the left, 查看全部 at the right, the module's goods right below
         ViewGroup row = (ViewGroup) title[0].getParent();
-        int words = 0;
-        for (int i = 0; i < row.getChildCount(); i++) words += row.getChildAt(i).getHeight();
+        // 查看全部 stretches over the row's height, so its words count by their own lines
+        int words = title[0].getHeight() + row.findViewById(R.id.subTitle).getHeight() + ((TextView) row.findViewById(R.id.all)).getLayout().getHeight();
         assertTrue(row.getHeight() + " px high for " + words + " px of words", row.getHeight() <= words);
     }
 

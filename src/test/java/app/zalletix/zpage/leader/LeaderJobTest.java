@@ -72,6 +72,8 @@ public class LeaderJobTest {
         waitUntilStepping(() -> stores.recyclerView.getAdapter().getItemCount() == 1, 10_000);
         AccountSession.layOut(stores.recyclerView);
         RecyclerView.ViewHolder row = stores.recyclerView.findViewHolderForAdapterPosition(0);
+        // the store's address, as checkout and the order details give it
+        assertEquals("东门街8号", ((android.widget.TextView) row.itemView.findViewById(app.zalletix.R.id.address)).getText().toString());
         tap(row.itemView.findViewById(app.zalletix.R.id.root));
         org.robolectric.shadows.ShadowActivity picked = shadowOf(stores);
         shadowOf(form).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());

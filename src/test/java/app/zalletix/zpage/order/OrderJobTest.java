@@ -281,12 +281,7 @@ public class OrderJobTest {
 
     @Test
     public void anUnpaidGroupOrderOffersNoMoreOrShare() {
-        GroupOrderListActivity groups = Robolectric.buildActivity(GroupOrderListActivity.class).setup().get();
-        AccountSession.waitUntilStepping(() -> groupOrders(groups, 0).size() == 3, 10_000);
-        RecyclerView list = shownList(root(groups));
-        AccountSession.layOut(list);
-        View row = AccountSession.shownText(list, "待支付");
-        while (row.getParent() != list) row = (View) row.getParent();
+        View row = groupRow(Robolectric.buildActivity(GroupOrderListActivity.class).setup().get(), "待支付");
         assertTrue(row.findViewById(R.id.tv_group_action_main).isShown()); // 去付款
         assertFalse(row.findViewById(R.id.tv_group_action_more).isShown());
         assertFalse(row.findViewById(R.id.tv_group_action_share).isShown());
@@ -420,21 +415,43 @@ public class OrderJobTest {
     }
 
     @Test
+    public void anUnpaidGroupOrderCancelledOnItsRowReadsCancelled() {
+        View row = groupRow(Robolectric.buildActivity(GroupOrderListActivity.class).setup().get(), "待支付");
+        RecyclerView list = (RecyclerView) row.getParent();
+        Tap.on(AccountSession.shownText(row, "取消订单"));
+        Tap.on(AccountSession.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        // the list loads again: the row reads 已取消 and offers neither 取消订单 nor 去付款, with no pull
+        AccountSession.waitUntilStepping(() -> {
+            AccountSession.layOut(list);
+            return AccountSession.shownText(list, "已取消") != null;
+        }, 10_000);
+        assertTrue(AccountSession.shownText(list, "待支付") == null);
+        assertTrue(AccountSession.shownText(list, "取消订单") == null);
+        assertTrue(AccountSession.shownText(list, "去付款") == null);
+    }
+
+    @Test
     public void aCancelledGroupOrderIsDeletedFromMyGroupOrders() {
         // 小万 cancelled the group order left unpaid (取消订单 on its row)
         MarketingSession.call("POST", "api/orders/app/orders/WJ202612060007/cancel", "{}",
                 app.zalletix.common.UserSessionManager.getInstance().getToken());
         GroupOrderListActivity groups = Robolectric.buildActivity(GroupOrderListActivity.class).setup().get();
-        AccountSession.waitUntilStepping(() -> groupOrders(groups, 0).size() == 3, 10_000);
-        RecyclerView list = shownList(root(groups));
-        AccountSession.layOut(list);
-        View row = AccountSession.shownText(list, "已取消");
-        while (row.getParent() != list) row = (View) row.getParent();
+        View row = groupRow(groups, "已取消");
         Tap.on(row.findViewById(R.id.tv_group_action_more));
         Tap.on(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete));
         Tap.on(AccountSession.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
         AccountSession.waitUntilStepping(() -> groupOrders(groups, 0).size() == 2, 10_000);
         assertTrue(OrdersAccountEndpoints.current().order("WJ202612060007").has("deleted"));
+    }
+
+    /** The row of 我的拼团's 全部 tab (its three orders loaded) whose order reads the state. */
+    private static View groupRow(GroupOrderListActivity groups, String state) {
+        AccountSession.waitUntilStepping(() -> groupOrders(groups, 0).size() == 3, 10_000);
+        RecyclerView list = shownList(root(groups));
+        AccountSession.layOut(list);
+        View row = AccountSession.shownText(list, state);
+        while (row.getParent() != list) row = (View) row.getParent();
+        return row;
     }
 
     /** The shown order list (the visible page's RecyclerView). */

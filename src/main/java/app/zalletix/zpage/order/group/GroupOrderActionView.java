@@ -496,7 +496,7 @@ public class GroupOrderActionView extends RelativeLayout implements CancelView.C
     @Override
     public void receiptGoodsSuccess(String orderNo) {
         ToastUtils2.getInstance().showToastDelayed("收货成功");
-        // Posting ToggleState(true) asks the listeners to refresh the order list.
+        // Posting ToggleState(true) asks the group order lists (GroupOrderListFragment) to load again.
         RxBus.getDefault().post(new ToggleState(true));
     }
 

@@ -21,6 +21,7 @@ import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 import app.zalletix.zpage.order.group.adapter.GroupOrderAdapter;
 import app.zalletix.zpage.order.group.net.GroupNPresenter;
 import app.zalletix.zpage.order.group.net.GroupOrderContract;
+import app.zalletix.zpage.order.group.state.ToggleState;
 import app.zalletix.zpage.order.widget.DeleteSureDialog;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
 import app.zalletix.zpage.store.NormalClassifyFooter;
@@ -217,6 +218,12 @@ public class GroupOrderListFragment extends BaseFragment implements GroupOrderCo
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ShoppingCartEvent commodityByMallTag){
+        smartRefreshLayout.autoRefresh();
+    }
+
+    /** A row's order was cancelled or received (GroupOrderActionView posts ToggleState): the list loads again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ToggleState state){
         smartRefreshLayout.autoRefresh();
     }
 
