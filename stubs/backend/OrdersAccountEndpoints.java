@@ -917,6 +917,16 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         }
         JsonObject s = new JsonObject();
         s.addProperty("storeId", storeId);
+        for (JsonElement e : BackendServer.seed("shopping").getAsJsonArray("stores")) {
+            JsonObject shop = e.getAsJsonObject(); // the shop's own stores, named and placed once, in shopping.json
+            if (shop.get("storeId").getAsInt() != storeId) continue;
+            s.add("name", shop.get("name"));
+            s.add("storeUrl", shop.get("storeUrl"));
+            s.add("storeContact", shop.get("contactMobile"));
+            s.add("storeAddress", shop.get("address"));
+            s.add("latitude", shop.get("lat"));
+            s.add("longitude", shop.get("lng"));
+        }
         return s;
     }
 

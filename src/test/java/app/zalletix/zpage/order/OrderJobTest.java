@@ -428,6 +428,10 @@ public class OrderJobTest {
         assertTrue(AccountSession.shownText(list, "待支付") == null);
         assertTrue(AccountSession.shownText(list, "取消订单") == null);
         assertTrue(AccountSession.shownText(list, "去付款") == null);
+        // the reloaded rows show only their own order's buttons: the 待分享 row has no 分享
+        View toShare = AccountSession.shownText(list, "待分享");
+        while (toShare.getParent() != list) toShare = (View) toShare.getParent();
+        assertFalse(toShare.findViewById(R.id.tv_group_action_share).isShown());
     }
 
     @Test

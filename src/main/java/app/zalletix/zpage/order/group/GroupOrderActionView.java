@@ -147,9 +147,10 @@ public class GroupOrderActionView extends RelativeLayout implements CancelView.C
     public void bindOrder(OrderBeanRequest.ListBean orderBean, TextView textView) {
         this.orderBean = orderBean;
 
-        // bindOrder only sets the visibility of the branches it matches and never resets the
-        // others, so a recycled view can keep the share, more or left buttons from an earlier
-        // order; each branch has to set every control it relies on.
+        // A recycled view starts without the share and more buttons of an earlier order; the
+        // branches below show those their order has.
+        tv_share_order.setVisibility(GONE);
+        tv_more.setVisibility(GONE);
         int orderStatus = orderBean.getOrderStatus();
         int groupFinish = orderBean.getGroupFinish();
         int deliveryType = orderBean.getDeliveryType();
