@@ -145,13 +145,12 @@ public class VipCadSuccessActivity extends BaseRefreshRecActvity implements View
                 int bottom = DecorationPageHelper.getSpaceDp10();
                 // Uses the span index rather than the adapter position, so the header and uneven
                 // item heights do not mix up the columns.
-                StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-                // Even spans are the left column: 15dp outside (the margins MoreProductAdapter
-                // sizes its pictures for) and 5dp on each side of the middle; the header spans all.
-                if (!lp.isFullSpan()) {
-                    boolean left = lp.getSpanIndex() % 2 == 0;// 左边一列
-                    outRect.left = left ? DecorationPageHelper.getSpaceDp15() : DecorationPageHelper.getSpaceDp5();
-                    outRect.right = left ? DecorationPageHelper.getSpaceDp5() : DecorationPageHelper.getSpaceDp15();
+                int itemPosition = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+                // Even spans are the left column, giving a 5dp gap on each side of the middle.
+                if (itemPosition % 2 == 0) {// 左边一列
+                    outRect.right = DecorationPageHelper.getSpaceDp5();
+                } else {// 右边一列
+                    outRect.left = DecorationPageHelper.getSpaceDp5();
                 }
                 outRect.bottom = bottom;
             }

@@ -200,14 +200,12 @@ public class PaySuccessActivity extends BaseRefreshRecActvity implements View.On
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int h10 = DecorationPageHelper.getSpaceDp10();
-                // The left column gets 15dp outside and 5dp inside, the right one mirrored, giving
-                // the 15dp margins MoreProductAdapter sizes its pictures for, a 10dp gutter between
-                // columns and 10dp below every item; the header spans the whole width.
-                StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-                if (!lp.isFullSpan()) {
-                    boolean left = lp.getSpanIndex() % 2 == 0;
-                    outRect.left = left ? DecorationPageHelper.getSpaceDp15() : DecorationPageHelper.getSpaceDp5();
-                    outRect.right = left ? DecorationPageHelper.getSpaceDp5() : DecorationPageHelper.getSpaceDp15();
+                // Span index 0 gets a right gap and span 1 a left gap of 5dp each, giving a 10dp
+                // gutter between columns and 10dp below every item.
+                if (((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() % 2 == 0) {
+                    outRect.right = DecorationPageHelper.getSpaceDp5();
+                }else{
+                    outRect.left = DecorationPageHelper.getSpaceDp5();
                 }
                 outRect.bottom = h10;
             }

@@ -88,7 +88,7 @@ public class PayJobTest {
         assertEquals(OrderListActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
         // 支付成功!, 查看订单, 继续逛逛 and 为你推荐 take the grid's whole width, the goods under them
         View header = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getHeaderLayout();
-        assertEquals(grid.getWidth(), grid.getLayoutManager().getDecoratedMeasuredWidth(header));
+        assertEquals(grid.getWidth() - grid.getPaddingLeft() - grid.getPaddingRight(), grid.getLayoutManager().getDecoratedMeasuredWidth(header));
     }
 
     @Test
