@@ -917,16 +917,18 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         }
         JsonObject s = new JsonObject();
         s.addProperty("storeId", storeId);
-        for (JsonElement e : BackendServer.seed("shopping").getAsJsonArray("stores")) {
-            JsonObject shop = e.getAsJsonObject(); // the shop's own stores, named and placed once, in shopping.json
-            if (shop.get("storeId").getAsInt() != storeId) continue;
-            s.add("name", shop.get("name"));
-            s.add("storeUrl", shop.get("storeUrl"));
-            s.add("storeContact", shop.get("contactMobile"));
-            s.add("storeAddress", shop.get("address"));
-            s.add("latitude", shop.get("lat"));
-            s.add("longitude", shop.get("lng"));
+        JsonObject shop; // the shop's own stores, named and placed once, in shopping.json
+        try {
+            shop = server.part(ShoppingEndpoints.class).store(String.valueOf(storeId));
+        } catch (BackendServer.Failure unknown) {
+            return s;
         }
+        s.add("name", shop.get("name"));
+        s.add("storeUrl", shop.get("storeUrl"));
+        s.add("storeContact", shop.get("contactMobile"));
+        s.add("storeAddress", shop.get("address"));
+        s.add("latitude", shop.get("lat"));
+        s.add("longitude", shop.get("lng"));
         return s;
     }
 
