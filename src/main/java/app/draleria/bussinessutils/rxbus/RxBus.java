@@ -6,8 +6,11 @@ import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -42,9 +45,14 @@ public class RxBus {
             return;
         }
         List<Method> methods = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
         for (Class<?> c = subscriber.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
                 if (m.isAnnotationPresent(Subscribe.class) && m.getParameterTypes().length == 1) {
+                    String key = m.getName() + "(" + m.getParameterTypes()[0].getName() + ")";
+                    if (!seen.add(key) && !Modifier.isPrivate(m.getModifiers())) {
+                        continue;
+                    }
                     m.setAccessible(true);
                     methods.add(m);
                 }
