@@ -42,8 +42,11 @@ public abstract class UnCaughtExHandler implements Thread.UncaughtExceptionHandl
             return;
         }
 
-        // IllegalStateException 不再处理
+        // IllegalStateException 交由系统默认的异常处理器处理
         if (!hookDealException(ex)) {
+            if (mDefaultHandler != null) {
+                mDefaultHandler.uncaughtException(thread, ex);
+            }
             return;
         }
 
