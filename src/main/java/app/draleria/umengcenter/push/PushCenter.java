@@ -74,8 +74,8 @@ import com.umeng.message.UmengNotificationClickHandler;
     public void initPush(String userId, String type) {
         //开启推送并设置开启的回调处理
         pushAgent.onAppStart();
-        // userId and type are not used here, so no alias is added by this call.
         pushAgent.enable(mEnableCallback);
+        addUmengAlias(userId, type);
     }
 
     /**
@@ -106,14 +106,14 @@ import com.umeng.message.UmengNotificationClickHandler;
     }
 
     /**
-     * packageName is not used; the resource package name is always set to the fixed value below.
+     * The resource package name is set to the given packageName.
      */
     public void register(boolean enableForeground, UmengNotificationClickHandler umengNotificationClickHandler, String packageName) {
         if (pushAgent == null) {
             pushAgent = PushAgent.getInstance(mContext);
         }
         pushAgent.setNotificaitonOnForeground(enableForeground);
-        pushAgent.setResourcePackageName("app.zalletix");
+        pushAgent.setResourcePackageName(packageName);
         pushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {

@@ -64,7 +64,7 @@ public class PushManager2 {
 	}
 
 	/**
-	 * The resourcePackName argument is ignored; a fixed package name is passed instead.
+	 * The SDK looks up notification resources under resourcePackName.
 	 */
 	public void register(boolean isOnForeground,UmengNotificationClickHandler notificationHandler,String resourcePackName) {
 	    if (pushAgent == null){
@@ -72,8 +72,7 @@ public class PushManager2 {
 	    }
 
 		pushAgent.setNotificaitonOnForeground(isOnForeground);
-		// The SDK looks up notification resources under this package.
-		pushAgent.setResourcePackageName("app.zalletix");
+		pushAgent.setResourcePackageName(resourcePackName);
 
 		pushAgent.register(new IUmengRegisterCallback() {
 			@Override
