@@ -88,8 +88,8 @@ public class ShareCenter {
     }
 
     /**
-     * Cancels the timeout, then hands the result to the caller's callback if there is one,
-     * otherwise shows a toast and clears state.
+     * Cancels the timeout, then clears state and hands the result to the caller's callback if
+     * there is one, otherwise shows a toast and clears state.
      */
     final class DefaultShareCallback implements ShareCallback {
 
@@ -98,7 +98,9 @@ public class ShareCenter {
             // Removing the pending check first stops it from clearing state during a later share.
             handler.removeCallbacks(shareTimeoutAction);
             if (customerShareCallback != null) {
-                customerShareCallback.onShareComplete(status, platform);
+                ShareCallback callback = customerShareCallback;
+                clear();
+                callback.onShareComplete(status, platform);
             } else {
                 handler.post(new Runnable() {
                     @Override
@@ -110,8 +112,8 @@ public class ShareCenter {
                         } else if (status == STATUS_FAILD) {
                             FToastUtils.init().show("分享失败");
                         }
-                        // clear runs only on this toast path; with a customer callback the state
-                        // stays until the timeout clears it.
+                        // On this toast path clear runs after the toast; with a customer callback
+                        // the state is cleared before the callback is called.
                         clear();
                     }
                 });
