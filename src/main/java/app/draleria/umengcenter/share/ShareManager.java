@@ -96,9 +96,11 @@ public class ShareManager {
         public void onShareResult(final int result, SharePlatform platform) {
             // Any result cancels the pending timeout.
             handler.removeCallbacks(timeoutTask);
-            // With a caller listener, state is not reset here and is cleared only by the timeout.
+            // With a caller listener, state is reset before the listener is called.
             if(resultListener != null){
-                resultListener.onShareResult(result,platform);
+                final ShareResultListener listener = resultListener;
+                resetState();
+                listener.onShareResult(result,platform);
             }else{
                 handler.post(new Runnable() {
                     @Override
