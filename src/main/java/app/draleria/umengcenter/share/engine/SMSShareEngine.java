@@ -22,8 +22,11 @@ public class SMSShareEngine implements IShareEngine {
         Uri uri = Uri.parse("smsto:");
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
         String url = "";
-        // Throws if the target URL is null; the URL on the bean is not changed here.
-        if (content.getTargetUrl().contains("?")) {
+        // A null target URL is sent as empty; the URL on the bean is not changed here.
+        String targetUrl = content.getTargetUrl() == null ? "" : content.getTargetUrl();
+        if (content.getTargetUrl() == null) {
+            url = "";
+        } else if (targetUrl.contains("?")) {
             url = "&platformId=8";
         } else {
             url = "?platformId=8";
@@ -33,7 +36,7 @@ public class SMSShareEngine implements IShareEngine {
         if (!StringUtils.isEmpty(content.getTitle())) {
             contentText = content.getTitle();
         }
-        it.putExtra("sms_body", contentText + content.getTargetUrl() + url );
+        it.putExtra("sms_body", contentText + targetUrl + url );
         // Setting the type after the intent is built clears the smsto: data URI.
         it.setType("vnd.android-dir/mms-sms");
         context.startActivity(it);
