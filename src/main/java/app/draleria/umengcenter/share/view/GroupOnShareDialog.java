@@ -43,13 +43,13 @@ public class GroupOnShareDialog extends BaseShareUi {
         mShareWindow.findViewById(R.id.ll_fenxiang_kuang_bg).setBackgroundResource(getBackgroundDrawableResource());
         //设置确认按钮颜色
         Button cancel = (Button) mShareWindow.findViewById(R.id.btn_cancel);
-        cancel.setTextColor(getCofirmBtnTextColor());
+        cancel.setTextColor(ContextCompat.getColor(context, getCofirmBtnTextColor()));
         // The button background goes through ContextCompat.getColor, so getCofirmBtnColor here
         // must return a color resource id, not a color value.
         cancel.setBackgroundColor(ContextCompat.getColor(context, getCofirmBtnColor()));
         //提示
         TextView tipTv = (TextView) mShareWindow.findViewById(R.id.tv_title);
-        tipTv.setTextColor(getTipColorResource());
+        tipTv.setTextColor(ContextCompat.getColor(context, getTipColorResource()));
 
         /*
          * 获取对话框所在的窗体
