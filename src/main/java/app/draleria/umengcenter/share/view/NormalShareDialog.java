@@ -43,11 +43,9 @@ public class NormalShareDialog extends BaseShareUi {
         root.setBackgroundResource(getBackgroundDrawableResource());
         //设置分享取消按钮颜色
         Button cancelBtn=(Button)shareWindow.findViewById(R.id.btn_cancel);
-        // Unlike GroupOnShareDialog, getCofirmBtnColor is passed straight in as a color value and
-        // not resolved as a resource.
-        cancelBtn.setBackgroundColor(getCofirmBtnColor());
+        cancelBtn.setBackgroundColor(context.getResources().getColor(getCofirmBtnColor()));
         TextView tipTitle=(TextView)shareWindow.findViewById(R.id.tv_title);
-        tipTitle.setTextColor(getTipColorResource());
+        tipTitle.setTextColor(context.getResources().getColor(getTipColorResource()));
 
         /*
          * 获取对话框所在的窗体
