@@ -267,7 +267,7 @@ public class AppStartActivity extends BaseActivity implements View.OnClickListen
             // list. With 3 ads, stored 3 wraps to 0, shows ad 0 and saves 1.
             advertIndex =AppConfig2.getCount();
             //配置所有广告轮流显示
-            if ( advertIndex == adInfoList.size()) {
+            if ( advertIndex >= adInfoList.size()) {
                 advertIndex = 0 ;
             }
             if(advertIndex <= adInfoList.size()){

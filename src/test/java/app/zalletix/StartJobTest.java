@@ -161,6 +161,17 @@ public class StartJobTest {
     }
 
     @Test
+    public void aTurnKeptFromMoreAdsThanTheShopHasNowStartsAgainAtTheFirst() {
+        AppConfig2.savePrivacyConfirm("1");
+        AppConfig2.setFirstLaunch(false);
+        AppConfig2.saveCount(3); // the turn a launch saved when the shop ran three ads; it runs two now
+        AppStartActivity splash = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        TextView timer = splash.findViewById(R.id.timer);
+        waitUntilStepping(() -> timer.getVisibility() == View.VISIBLE, 10_000);
+        assertEquals(1, AppConfig2.getCount());
+    }
+
+    @Test
     public void aSignedInCustomersAdClickOpensMainAtTheAdsLink() {
         AppConfig2.savePrivacyConfirm("1");
         AppConfig2.setFirstLaunch(false);
