@@ -71,9 +71,9 @@ public class BannerImageLoader extends ImageLoader {
 
         } else {
             if (placeholderDrawable != null) {
-                Glide.with(context).load(path).placeholder(placeholderDrawable).into(imageView);
+                Glide.with(context).load(path).apply(options != null ? options : new RequestOptions()).placeholder(placeholderDrawable).into(imageView);
             } else {
-                Glide.with(context).load(path).into(imageView);
+                Glide.with(context).load(path).apply(options != null ? options : new RequestOptions()).into(imageView);
             }
 
         }
