@@ -222,7 +222,7 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
         // the city dialog's 热门城市: the cities the shop is open in
         server.route("GET", "/api/users/app/location/hot-cities", r -> cities());
         // collections
-        server.route("GET", "/app/stores/focus", this::collectedStores);
+        server.route("GET", "/api/merchants/app/stores/focus", this::collectedStores);
         server.route("POST", "/api/merchants/app/stores/focus/*", this::focusStore);
         // the points detail (income "1", spending "2") of the points the marketing part keeps
         server.route("GET", "/api/balances/app/customer/integral/detail", r -> page(

@@ -732,7 +732,7 @@ public interface ApiService {
     Observable<String> focusStore(@Path("storeId")String storeId, @Path("type")int type);
 
     //获取收藏门店
-    @GET("app/stores/focus")
+    @GET("api/merchants/app/stores/focus")
     Observable<CollectStoreResult> getFocusedStores();
 
     //获取门店首页数据
