@@ -81,7 +81,7 @@ public class ChangeAppLogoCenter {
                             promotion = DEFAULT;
                         }
                     }
-                });
+                }, throwable -> Log.e(TAG, "getConfig failed", throwable));
     }
 
     public boolean checkIsChange(Context context) {
