@@ -461,9 +461,8 @@ public class ShopPriceCenter {
                 promotionInfos.add(0, itemBean);
             }
         }
-        // promotionInfos is read here without a null check; only the sort above is guarded against
-        // null.
-        for (int i = 0; i < promotionInfos.size(); i++) {
+        // promotionInfos may be null, so this loop checks it just as the sort above does.
+        for (int i = 0; promotionInfos != null && i < promotionInfos.size(); i++) {
             int promotionType = promotionInfos.get(i).getPromotionType();
             MarginLayoutParams lp = createTextLayoutParams(promotionTextSet.getMargins());
             tv = null;
