@@ -56,12 +56,12 @@ public class TimeCenter {
         long saveElapsedTIme = TimeCenter.elapsedTime;
         long serverTime_ = TimeCenter.serverTime;
         if (serverTime_ == 0) {
-            Log.d(TAG, "serverTime没有获取到，请检查是否调用getServerTime，当前默认返回（本地时间+设备开机时间差）");
+            Log.d(TAG, "serverTime没有获取到，请检查是否调用getServerTime，当前默认返回本地时间");
             serverTime_ = System.currentTimeMillis();
+            saveElapsedTIme = currentElapsedTime;
         }
         // Example: saved at elapsed 10,000 with server time 1,000,000; at elapsed 15,000 this
-        // returns 1,005,000. With no saved time, elapsed is 0, so this returns the current wall
-        // clock plus time since boot.
+        // returns 1,005,000. With no saved time, this returns the current wall clock.
         long realCurrentTime = (currentElapsedTime - saveElapsedTIme) + serverTime_;
         return realCurrentTime;
     }
