@@ -320,7 +320,7 @@ public class VersionControl {
         downloadManager.setUpdateListener(new AppDownloadManager.OnUpdateListener() {
             @Override
             public void downloading(int currentByte) {
-                downloadDialog.setProgress(currentByte);
+                if (downloadDialog != null) downloadDialog.setProgress(currentByte);
 
             }
 
