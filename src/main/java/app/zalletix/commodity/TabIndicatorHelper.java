@@ -2,6 +2,7 @@ package app.zalletix.commodity;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -61,7 +62,7 @@ public class TabIndicatorHelper {
                     targetTabItem.setLeft(sourceTabItem.getLeft());
                     targetTabItem.setRight(sourceTabItem.getRight());
                     targetTabItem.setPadding(sourceTabItem.getPaddingLeft(), sourceTabItem.getPaddingTop(), sourceTabItem.getPaddingRight(), sourceTabItem.getPaddingBottom());
-                    targetTabItem.setTextSize(sourceTabItem.getTextSize());
+                    targetTabItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, sourceTabItem.getTextSize());
                     if(titles != null) {
                         targetTabItem.setText(titles.get(i));
                     }
