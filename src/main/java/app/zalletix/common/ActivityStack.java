@@ -41,9 +41,11 @@ public class ActivityStack {
      * 结束指定Activity
      */
     public void finishActivity(Activity activity) {
-        if (activity != null && !activity.isFinishing()) {
+        if (activity != null) {
             activityStack.remove(activity);
-            activity.finish();
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
         }
     }
 
