@@ -74,7 +74,7 @@ public final class BackToTopController {
                     super.onScrollStateChanged(recyclerView, newState);
                     // State 0 is SCROLL_STATE_IDLE: the hide countdown restarts only when the list
                     // comes to rest, and dragging or settling cancels it.
-                    if (newState == 0) {
+                    if (newState == 0 && BackToTopController.this.autoHide) {
                         View currentView = BackToTopController.this.getTopView();
                         if (currentView != null) {
                             View topView = currentView;
