@@ -2,6 +2,7 @@ package app.zalletix.common;
 
 import android.content.Context;
 
+import app.zalletix.BuildConfig;
 import app.zalletix.common.base.TokenErrorInterceptor;
 import app.zalletix.remote.ParserRequestInterceptor;
 
@@ -37,7 +38,7 @@ public class CommonDataResponse {
 
     private static HttpLoggingInterceptor getHttpLoggingInterceptor() {
         //日志显示级别
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor.Level level = BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
         //新建log拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(level);
