@@ -72,19 +72,21 @@ public class UserSessionManager {
 
     /**
      * Copies WeChat login fields into a CustomerInfoBean so it is saved in the same form as a
-     * normal login; an exception, such as a missing VIP type, is only printed and the save stops
-     * partway.
+     * normal login; an exception while copying is only printed, and the token, phone, copied
+     * fields and login status are still saved.
      */
     public void saveWxLoginResult(LoginWxResult loginWxResult) {
+        LoginResult.CustomerInfoBean customerInfo = new LoginResult.CustomerInfoBean();
         try {
-            LoginResult.CustomerInfoBean customerInfo = new LoginResult.CustomerInfoBean();
-            LoginResult.CustomerInfoBean.VipType vipType = new LoginResult.CustomerInfoBean.VipType();
-            vipType.setVipType(loginWxResult.getVipType().getVipType());
-            vipType.setScoreGrowthRate(loginWxResult.getVipType().getScoreGrowthRate());
-            vipType.setVipName(loginWxResult.getVipType().getVipName());
-            vipType.setActiveLevel(loginWxResult.getVipType().getActiveLevel());
-            vipType.setMinValue(loginWxResult.getVipType().getMinValue());
-            customerInfo.setVipType(vipType);
+            if (loginWxResult.getVipType() != null) {
+                LoginResult.CustomerInfoBean.VipType vipType = new LoginResult.CustomerInfoBean.VipType();
+                vipType.setVipType(loginWxResult.getVipType().getVipType());
+                vipType.setScoreGrowthRate(loginWxResult.getVipType().getScoreGrowthRate());
+                vipType.setVipName(loginWxResult.getVipType().getVipName());
+                vipType.setActiveLevel(loginWxResult.getVipType().getActiveLevel());
+                vipType.setMinValue(loginWxResult.getVipType().getMinValue());
+                customerInfo.setVipType(vipType);
+            }
             customerInfo.setVipExpireTime(loginWxResult.getVipExpireTime());
             customerInfo.setAvatarUrl(loginWxResult.getAvatarUrl());
             customerInfo.setCustomerId(loginWxResult.getCustomerId());
@@ -93,13 +95,13 @@ public class UserSessionManager {
             customerInfo.setPhone(loginWxResult.getPhone());
             customerInfo.setChannelNo(loginWxResult.getChannelNo());
             customerInfo.setChannelId(loginWxResult.getChannelId());
-            AppConfig2.saveLoginToken(loginWxResult.getToken());
-            AppConfig2.saveLoginPhone(loginWxResult.getPhone());
-            AppConfig2.saveCustomerInfo(new Gson().toJson(customerInfo));
-            AppConfig2.setLoginStatus(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        AppConfig2.saveLoginToken(loginWxResult.getToken());
+        AppConfig2.saveLoginPhone(loginWxResult.getPhone());
+        AppConfig2.saveCustomerInfo(new Gson().toJson(customerInfo));
+        AppConfig2.setLoginStatus(true);
 
     }
 
