@@ -164,9 +164,11 @@ public abstract class BaseLazyRefreshRecFragment extends BaseFragment implements
         if (! NetworkUtils.isConnected()) {
             refreshComplete();
             stopLoading();
-            smartRefreshLayout.setVisibility(View.GONE);
-            placeholderView.setVisibility(View.VISIBLE);
-            placeholderView.showNetworkError(getContext());
+            if (placeholderView != null) {
+                smartRefreshLayout.setVisibility(View.GONE);
+                placeholderView.setVisibility(View.VISIBLE);
+                placeholderView.showNetworkError(getContext());
+            }
             return;
         }
 
@@ -230,6 +232,7 @@ public abstract class BaseLazyRefreshRecFragment extends BaseFragment implements
                 // Cleared only on refresh, so a load-more appends its page after the items already
                 // shown.
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 Log.d(TAG, "clear adapter and index is 1");
             }
         }
@@ -262,7 +265,7 @@ public abstract class BaseLazyRefreshRecFragment extends BaseFragment implements
             }
         }
         //根据本页数据量决定是否显示底部无更多数据提示
-        if (currentList.size() == pageSize) {
+        if (currentList != null && currentList.size() == pageSize) {
             if (footerLl != null)
                 footerLl.setVisibility(View.GONE);
         } else {
