@@ -234,12 +234,16 @@ public abstract class BaseRefreshRecActvity extends BaseActivity implements com.
                 adapter.addData(result);
             }
         }
+        isGettingData = false;
         executeOnLoadFinish();
     }
 
     protected void executeOnLoadFinish() {
         if (smartRefreshLayout != null) {
             refreshComplete();
+        }
+        if (isGettingData && !isDrawDown) {
+            pageIndex -= 1;
         }
         isGettingData = false;
         viewHandler();
@@ -259,9 +263,9 @@ public abstract class BaseRefreshRecActvity extends BaseActivity implements com.
                 smartRefreshLayout.setVisibility(View.GONE);
             }
         }
-        // This throws if currentList is still null, for instance when a subclass calls
-        // executeOnLoadFinish before any success.
-        if (currentList.size() == pageSize) {
+        // A null currentList, for instance when a subclass calls executeOnLoadFinish before any
+        // success, is treated as a short page.
+        if (currentList != null && currentList.size() == pageSize) {
             if (footerLl != null) {
                 footerLl.setVisibility(View.GONE);
             }
