@@ -216,7 +216,7 @@ public abstract class BaseRefreshRecActvity2 extends BaseActivity implements com
         }
         // A result shorter than pageSize, empty included, is taken as the last page and turns
         // load-more off.
-        if (currentList.size() == pageSize) {
+        if (currentList != null && currentList.size() == pageSize) {
             if (footerLl != null) {
                 footerLl.setVisibility(View.GONE);
             }
