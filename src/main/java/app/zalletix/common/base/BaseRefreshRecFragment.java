@@ -195,6 +195,7 @@ public abstract class BaseRefreshRecFragment extends BaseFragment implements com
         if (isDrawDown) {
             if (adapter != null) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 Log.d(TAG, "clear adapter and index is 1");
             }
         }
@@ -231,7 +232,7 @@ public abstract class BaseRefreshRecFragment extends BaseFragment implements com
         }
         // A page shorter than pageSize turns load-more off and shows the footer text only when
         // setFooterTxt has supplied one.
-        if (currentList.size() == pageSize) {
+        if (currentList != null && currentList.size() == pageSize) {
             if (footerLl != null) {
                 footerLl.setVisibility(View.GONE);
             }
