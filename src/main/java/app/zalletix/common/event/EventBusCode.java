@@ -11,5 +11,5 @@ public class EventBusCode {
     public static final int RESHOW = 5;
     public static final int DELETE_CART = 6;
     public static final int REFRESH_PETCARD = 7;
-    public static final int HOMETOP_CHECK = 6;
+    public static final int HOMETOP_CHECK = 8;
 }
