@@ -47,11 +47,12 @@ public class HotSearchUtils {
      */
     @SuppressLint("CheckResult")
     public void dealHot(TextView tv_hot, String hotSearch) {
+        onDestroy();
         // This emptiness check draws its own random word, which may differ from later picks; a mix
         // of empty and non-empty items can pass or fail at random.
         if (!TextUtils.isEmpty(dealHotSearch(hotSearch))){
-            // The first word appears only after five seconds. A second call replaces the handle
-            // without disposing the earlier timer, so onDestroy stops only the latest one.
+            // The first word appears only after five seconds. A second call disposes the earlier
+            // timer before starting a new one.
             subscribe = Flowable.interval(5, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> tv_hot.setText(dealHotSearch(hotSearch)));
