@@ -2,6 +2,8 @@ package app.zalletix.dialog;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -72,6 +74,9 @@ public class PosterDialog extends BaseDialog {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.save:
+                if (activity == null) {
+                    activity = findActivity(getContext());
+                }
                 // Without an activity the permission request is skipped and nothing is saved, but
                 // the click event below is still recorded.
                 if (activity != null) {
@@ -94,6 +99,16 @@ public class PosterDialog extends BaseDialog {
             default:
                 break;
         }
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /**
