@@ -123,8 +123,8 @@ public class RedPacketDialog extends BaseDialog implements Animator.AnimatorList
                             @Override
                             public void onSuccess(DiscountCouponResult discountCouponResult) {
                                 // If the request finishes before the animation, onAnimationEnd
-                                // reveals the card. If it finishes afterward, the card stays
-                                // hidden until the user taps again.
+                                // reveals the card. If it finishes afterward, the card is
+                                // revealed at the end of this callback.
                                 dataLoaded = true;
                                 error.setVisibility(View.GONE);
                                 if (discountCouponResult != null) {
@@ -154,6 +154,9 @@ public class RedPacketDialog extends BaseDialog implements Animator.AnimatorList
                                             tvEndTime.setVisibility(View.GONE);
                                         }
                                     }
+                                }
+                                if (!animationView.isAnimating()) {
+                                    onAnimationEnd(null);
                                 }
                             }
 
