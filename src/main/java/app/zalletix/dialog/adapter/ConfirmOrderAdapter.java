@@ -35,10 +35,11 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter {
     public void setData(List<ConfirmBean> data, TextView tv) {
         this.items = data;
         this.selectedText = tv;
-        // The flags are appended without clearing, so a second setData leaves the old ones in
-        // front; indexes then line up with stale entries.
+        // The flags are rebuilt from scratch so that each index matches the new list; the row
+        // checked is the one selectedPosition holds, the first until another is chosen.
+        checkedStates.clear();
         for (int i = 0; i < data.size(); i++) {
-            checkedStates.add(i == 0);
+            checkedStates.add(i == selectedPosition - 1);
         }
         notifyDataSetChanged();
     }
