@@ -156,8 +156,8 @@ public class CouponUseConditionAdapter extends BaseExpandableListAdapter {
         // This assumes the child list is non-null; getChildrenCount returning zero for null keeps
         // this from being reached for such groups.
         holder.content.setText(groups.get(groupPosition).getChildCategory().get(childPosition).getName());
-        // Only the selected group's rows are restyled; a recycled row shown in another group keeps
-        // its old icon and color.
+        // Every row is restyled, so a recycled row shown in another group drops its old icon and
+        // color.
         if (groupPosition==selectedGroup) {
             if (childPosition == selectedChild) {
                 holder.preIcon.setVisibility(View.VISIBLE);
@@ -166,6 +166,9 @@ public class CouponUseConditionAdapter extends BaseExpandableListAdapter {
                 holder.preIcon.setVisibility(View.GONE);
                 holder.content.setTextColor(context.getResources().getColor(R.color.color_666666));
             }
+        }else{
+            holder.preIcon.setVisibility(View.GONE);
+            holder.content.setTextColor(context.getResources().getColor(R.color.color_666666));
         }
         return convertView;
     }
