@@ -95,8 +95,8 @@ public class RealNameAdapter extends RecyclerView.Adapter {
                 holder.constraintLack.setVisibility(View.GONE);
                 holder.constraintAll.setVisibility(View.VISIBLE);
                 holder.tvName.setText(result.getName() + "  " + result.getIdCardNo());
-                // With no selected ID card number the checkbox keeps whatever state the recycled
-                // view last had.
+                // With no selected ID card number the checkbox follows checkedStates for this
+                // position.
                 if (!StringUtils.isEmpty(selectedIdCardNo)) {
                     Log.e("111111111111111","-----RealNameAdapter------"+selectedIdCardNo);
                     // Rows are matched by ID card number, not position.
@@ -110,6 +110,8 @@ public class RealNameAdapter extends RecyclerView.Adapter {
                     }
 
 
+                } else {
+                    holder.checkView.setChecked(isChecked);
                 }
                 // Icon and text color follow the checkbox, so they must be set after the match
                 // above.
