@@ -1180,11 +1180,10 @@ public class CategoryCommoditiesResult implements MultiItemEntity,Serializable{
             }
 
             /**
-             * Unlike its sibling beans, this class does not implement Serializable. Serializing an
-             * enclosing bean that holds a non-null boostInfo with Java serialization throws
-             * NotSerializableException.
+             * Like its sibling beans, this class implements Serializable, so an enclosing bean that
+             * holds a non-null boostInfo can be written with Java serialization.
              */
-            public static class BoostInfo {
+            public static class BoostInfo implements Serializable {
                 /**
                  * 助力人数 boostNeedPeopleNum
                  * 是否限制新用户 boostQuota
