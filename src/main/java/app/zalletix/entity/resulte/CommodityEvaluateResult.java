@@ -58,9 +58,9 @@ public class CommodityEvaluateResult implements MultiItemEntity, Serializable {
 
     /**
      * A non-static inner class, so Gson and Java serialization must deal with the outer reference.
-     * It also is not Serializable while its outer class is.
+     * It is Serializable, as its outer class is.
      */
-    public class OrderCommentEntity {
+    public class OrderCommentEntity implements Serializable {
 
         /**
          * Score plus item1 to item5 sub-scores, defaulting to 0 when absent.
