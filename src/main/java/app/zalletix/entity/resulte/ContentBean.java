@@ -13,6 +13,7 @@ public class ContentBean implements Serializable {
     public ContentBean(String name, boolean selected) {
         this.name = name;
         this.selected = selected;
+        this.select = selected;
     }
 
     public String getName() {
