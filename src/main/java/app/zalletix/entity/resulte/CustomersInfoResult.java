@@ -7,8 +7,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but the nested OrdersBean, CustomerVipInfoDtoBean and CustomerAccountVoBean are
- * not, so serializing an instance with them set fails at runtime.
+ * Serializable, as are the nested OrdersBean, CustomerVipInfoDtoBean and CustomerAccountVoBean.
  */
 public class CustomersInfoResult implements Serializable {
 
@@ -152,7 +151,7 @@ public class CustomersInfoResult implements Serializable {
         this.customerAccountVo = customerAccountVo;
     }
 
-    public static class OrdersBean {
+    public static class OrdersBean implements Serializable {
 
 
         private int finishNum;
@@ -190,9 +189,9 @@ public class CustomersInfoResult implements Serializable {
     }
 
     /**
-     * Not Serializable, although the enclosing class is.
+     * Serializable, like the enclosing class.
      */
-    public static class CustomerVipInfoDtoBean {
+    public static class CustomerVipInfoDtoBean implements Serializable {
 
 
         /**
@@ -346,7 +345,7 @@ public class CustomersInfoResult implements Serializable {
         }
     }
 
-    public static class CustomerAccountVoBean {
+    public static class CustomerAccountVoBean implements Serializable {
         /**
          * balance : 8752
          * bonusPoints : 0
