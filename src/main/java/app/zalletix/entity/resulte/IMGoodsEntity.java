@@ -61,13 +61,12 @@ public class IMGoodsEntity implements Serializable {
     }
 
     /**
-     * The BigDecimal is built from the exact binary value of the double, rounded HALF_UP to 2
-     * places, and then turned back into a double. Because of that, trailing zeros are lost: 12.5
-     * gives "12.5" and 3 gives "3.0". A double such as 2.675, which is stored just below 2.675,
-     * becomes 2.67.
+     * The BigDecimal is built from the decimal form of the double, rounded HALF_UP to 2 places,
+     * and returned as a plain string with two decimals: 12.5 gives "12.50" and 3 gives "3.00".
+     * A double such as 2.675 becomes 2.68.
      */
     public String getFinalPrice() {
-        return String.valueOf(new BigDecimal(finalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+        return BigDecimal.valueOf(finalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /**

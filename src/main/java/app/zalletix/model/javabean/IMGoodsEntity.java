@@ -84,16 +84,14 @@ public class IMGoodsEntity implements Serializable {
     }
 
     /**
-     * new BigDecimal(double) takes the exact binary value, so a halfway case such as 2.675 is
-     * stored just below it and rounds to 2.67, not 2.68. The doubleValue() step then drops
-     * trailing zeros: 15.6 gives "15.6" and 3.0 gives "3.0", never two decimals. An unset price
-     * gives "0.0".
+     * BigDecimal.valueOf takes the decimal form of the double, so 2.675 rounds HALF_UP to 2.68,
+     * and the plain string keeps two decimals: 15.6 gives "15.60" and 3.0 gives "3.00". An unset
+     * price gives "0.00".
      */
     public String getFinalPrice() {
 
-        BigDecimal b = new BigDecimal(finalPrice);
-        double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return String.valueOf(f1);
+        BigDecimal b = BigDecimal.valueOf(finalPrice);
+        return b.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     public void setFinalPrice(double finalPrice) {
