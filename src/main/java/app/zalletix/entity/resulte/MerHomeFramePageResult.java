@@ -24,7 +24,7 @@ public class MerHomeFramePageResult implements Serializable {
      * getItemType always returns 0, so an adapter sees every module as the same view type whatever
      * its style. Branch on getStyle() instead.
      */
-    public static class PageModuleListBean  implements MultiItemEntity {
+    public static class PageModuleListBean  implements MultiItemEntity, Serializable {
         private String extend;
         private int style;
         private List<PmContentListBean> pmContentList;
@@ -58,7 +58,7 @@ public class MerHomeFramePageResult implements Serializable {
             return 0;
         }
 
-        public static class PmContentListBean {
+        public static class PmContentListBean implements Serializable {
 
             /**
              * linkType decides how linkValue is used. value holds the content to display.
