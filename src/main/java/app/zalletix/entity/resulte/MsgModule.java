@@ -47,7 +47,7 @@ public class MsgModule implements Serializable {
     }
 
 
-    public static class LiveBean {
+    public static class LiveBean implements Serializable {
         private int id;
 
         /**
@@ -67,7 +67,7 @@ public class MsgModule implements Serializable {
         }
     }
 
-    public static class MsgBean {
+    public static class MsgBean implements Serializable {
 
         /**
          * The capitalized field names are kept as they are. Renaming them changes anything that
@@ -92,7 +92,7 @@ public class MsgModule implements Serializable {
             this.MsgContent = MsgContent;
         }
 
-        public static class MsgContentBean {
+        public static class MsgContentBean implements Serializable {
 
             private String Text;
 
