@@ -55,7 +55,7 @@ public class OrderRefundableBeanRequest implements Serializable {
      * A refundable line that is both Parcelable and a multi-item entity; refundableGift nests
      * another item of the same type.
      */
-    public static class RefundOrderItem implements Parcelable,MultiItemEntity {
+    public static class RefundOrderItem implements Parcelable,MultiItemEntity,Serializable {
 
         private int orderDetailId;
         private int storeCommodityId;
