@@ -180,6 +180,7 @@ public class OrderRefundsDetailRequest implements Serializable {
         }
 
         protected OrderBackCommodity(Parcel in) {
+            commodityId = in.readString();
             commodityName = in.readString();
             commodityUrl = in.readString();
             gift = in.readByte() != 0;
@@ -192,6 +193,7 @@ public class OrderRefundsDetailRequest implements Serializable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(commodityId);
             dest.writeString(commodityName);
             dest.writeString(commodityUrl);
             dest.writeByte((byte) (gift ? 1 : 0));
