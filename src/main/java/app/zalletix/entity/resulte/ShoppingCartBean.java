@@ -757,7 +757,7 @@ public class ShoppingCartBean implements Parcelable {
             }
         }
 
-        public static class PromotionBean implements Parcelable {
+        public static class PromotionBean implements Parcelable, Serializable {
             private String cornerLabel;
             private String promotionDesc;
             private int promotionId;
