@@ -79,6 +79,14 @@ public class StoreCommodityDetailVoBean implements Serializable {
         return storeId;
     }
 
+    public boolean isAllowedAddCart() {
+        return isAllowedAddCart;
+    }
+
+    public boolean isAvailable() {
+        return isAvailable;
+    }
+
     public static class PriceMapBean implements Serializable {
 
         @SerializedName("1")
