@@ -55,7 +55,7 @@ public class OrderRefundableBeanRequest implements Serializable {
      * Holds both server fields (counts, prices) and UI state (selectCount, isSelect), and all of
      * them are parcelled, so selection survives being passed between screens.
      */
-    public static class RefundOrderItem implements MultiItemEntity, Parcelable {
+    public static class RefundOrderItem implements MultiItemEntity, Parcelable, Serializable {
 
         private int orderDetailId;
         private int storeCommodityId;
