@@ -151,8 +151,8 @@ public class EatMoreActivity extends BaseActivity implements OnLoadMoreListener,
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (!noMoreData) {
-            // The page is raised before the request and not rolled back on error, so a failed page
-            // is skipped on the next load.
+            // The page is raised before the request and rolled back on error, so a failed page
+            // is requested again on the next load.
             page++;
             loadEatData(eatType, fromChannel, page, 0);
         } else {
@@ -245,8 +245,13 @@ public class EatMoreActivity extends BaseActivity implements OnLoadMoreListener,
                     public void onError(Throwable e) {
                         super.onError(e);
                         hintLoading();
-                        // On error the page counter and refresh indicators are left as they are;
-                        // only a toast is shown.
+                        // On error the page counter is rolled back, the refresh indicators are
+                        // finished and a toast is shown.
+                        if (page > 1) {
+                            EatMoreActivity.this.page = page - 1;
+                        }
+                        finishRefresh();
+                        finishLoadMore();
                         ToastUtils2.getInstance().showToastDelayed(e.getMessage());
                     }
                 });
