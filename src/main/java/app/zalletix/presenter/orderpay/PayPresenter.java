@@ -25,7 +25,8 @@ public class PayPresenter extends BaseNPresenter implements PayProcessor.PayResu
     private PayProcessor thirdPayHelper;
     private Activity activity;
     /**
-     * Set to true only by onCancel; every pay method resets it to false before its request.
+     * Set to true once a third-party result is known (success, already paid, or a cancel, which
+     * leaves nothing to confirm); every pay method resets it to false before its request.
      */
     private boolean paid = false;
 
@@ -143,6 +144,7 @@ public class PayPresenter extends BaseNPresenter implements PayProcessor.PayResu
 
     @Override
     public void onSuccess() {
+        paid = true;
         if (view != null) {
             view.paySuccess();
         }
@@ -150,8 +152,8 @@ public class PayPresenter extends BaseNPresenter implements PayProcessor.PayResu
 
     @Override
     public void onCancel() {
-        // A cancelled third-party payment sets paid, so isPaid returns true after a cancel and not
-        // after success.
+        // A cancel is a known result too: the callers' 支付确认中 dialog, which checks the payment and
+        // leaves for the pay result page, is not offered after it.
         paid = true;
         if (view != null) {
             view.hintLoadingDialog();
@@ -168,6 +170,7 @@ public class PayPresenter extends BaseNPresenter implements PayProcessor.PayResu
 
     @Override
     public void onPaid() {
+        paid = true;
         if (view != null) {
             view.paySuccess();
         }
