@@ -31,9 +31,10 @@ public class NickNamePresenter extends BaseNPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // The loading dialog is not hidden here; the view gets only the message after the
+                // The loading dialog is hidden here; the view gets only the message after the
                 // base handler runs.
                 super.onError(e);
+                view.hintLoadingDialog();
                 view.onError(e.getMessage());
             }
         });
