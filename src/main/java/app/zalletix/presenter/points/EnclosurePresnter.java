@@ -45,8 +45,9 @@ public class EnclosurePresnter extends BasePresenter implements EnclosureContrac
 
             @Override
             public void onError(String e) {
-                // The error path does not hide the loading dialog, only success and cancel do.
+                // The error path hides the loading dialog, as success and cancel do.
                 super.onError(e);
+                view.hintLoadingDialog();
                 view.onError(e);
             }
 
