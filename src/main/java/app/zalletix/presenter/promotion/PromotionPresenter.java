@@ -66,6 +66,7 @@ public class PromotionPresenter extends BaseNPresenter {
                         // super.onError runs before the view is notified, so the subscriber's own
                         // error handling comes first.
                         super.onError(e);
+                        view.hintLoadingDialog();
                         view.onError(e.getMessage());
                     }
                 });
@@ -89,6 +90,7 @@ public class PromotionPresenter extends BaseNPresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        view.hintLoadingDialog();
                         view.onError(e.getMessage());
                     }
                 });
