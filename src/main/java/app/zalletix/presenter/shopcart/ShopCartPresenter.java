@@ -62,6 +62,7 @@ public class ShopCartPresenter extends BaseNPresenter {
 
                     @Override
                     protected boolean onFailure(String code, String msg) {
+                        view.hintLoadingDialog();
                         view.onError(msg);
                         return false;
                     }
@@ -120,6 +121,7 @@ public class ShopCartPresenter extends BaseNPresenter {
                 .subscribe(new ApiSubscriber<BaseResultEntity<List<ShoppingCartBean>>>(this) {
                     @Override
                     public void onSuccess(BaseResultEntity<List<ShoppingCartBean>> baseResultEntity) {
+                        view.hintLoadingDialog();
                         if(!TextUtils.isEmpty(baseResultEntity.getMsg()) && isShow){
                             String msg = baseResultEntity.getMsg();
                             // Messages with this prefix are shown from the text after the first
@@ -162,7 +164,7 @@ public class ShopCartPresenter extends BaseNPresenter {
                                 i--;
                             }
                         }
-                        if(shoppingCartList.size() > 0){
+                        if(shoppingCartList != null && shoppingCartList.size() > 0){
                             // All invalid items are shown together under the last remaining group.
                             shoppingCartList.get(shoppingCartList.size() -1 ).setInvalidPartition(invalidPartition);
                         }
@@ -173,6 +175,7 @@ public class ShopCartPresenter extends BaseNPresenter {
 
                     @Override
                     protected boolean onFailure(String code, String msg) {
+                        view.hintLoadingDialog();
                         view.onError(msg);
                         return false;
                     }
