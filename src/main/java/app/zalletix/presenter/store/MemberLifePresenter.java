@@ -42,7 +42,8 @@ public class MemberLifePresenter extends BasePresenter {
 
             @Override
             public void onError(String e) {
-
+                super.onError(e);
+                mMemberLifeView.hintLoadingDialog();
             }
 
             @Override
