@@ -38,9 +38,9 @@ public class SubtractPresenter extends BaseNPresenter {
                 .subscribe(new ApiSubscriber<List<String>>(this) {
                     @Override
                     public void onSuccess(List<String> productIds) {
-                        // The second request only starts after the ids arrive, and it takes the
-                        // same pageIndex as the first.
-                        ApiServices.apiService.getCommoditiesByIds(buildCommodityParams(productIds, pageIndex))
+                        // The second request only starts after the ids arrive. The ids are already
+                        // one page, so it always asks for the first page of them.
+                        ApiServices.apiService.getCommoditiesByIds(buildCommodityParams(productIds, 1))
                                 .subscribe(new ApiSubscriber<CategoryCommoditiesResult>(SubtractPresenter.this) {
                                     @Override
                                     public void onSuccess(CategoryCommoditiesResult result) {
