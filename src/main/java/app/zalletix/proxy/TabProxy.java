@@ -1,6 +1,7 @@
 package app.zalletix.proxy;
 
 import android.content.Context;
+import android.util.TypedValue;
 import androidx.viewpager.widget.ViewPager;
 
 import app.zalletix.common.observer.BaseObserver;
@@ -72,7 +73,7 @@ public class TabProxy {
                             , temp.getPaddingTop()
                             , temp.getPaddingRight()
                             , temp.getPaddingBottom());
-                    colorTransitionPagerTitleView.setTextSize(temp.getTextSize());
+                    colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, temp.getTextSize());
 
                     // The index comes from getCount(), which reads the same list, so get(index)
                     // stays in range unless the list is replaced or shrunk without calling
