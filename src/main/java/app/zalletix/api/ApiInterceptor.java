@@ -90,7 +90,7 @@ public class ApiInterceptor implements Interceptor {
         if (jsonObject.get("code") != null) {
             String code = jsonObject.get("code").getAsString();
             String message = "";
-            if (jsonObject.get("message") != null) {
+            if (jsonObject.get("message") != null && !jsonObject.get("message").isJsonNull()) {
                 message = jsonObject.get("message").getAsString();
             }
             if (!code.equals("0")) {

@@ -121,7 +121,7 @@ public class ParserRequestInterceptor implements Interceptor {
                 String code = rootJsonObject.get("code").getAsString();
 
                 String message = "";
-                if (rootJsonObject.get("message") != null) {
+                if (rootJsonObject.get("message") != null && !rootJsonObject.get("message").isJsonNull()) {
                     message = rootJsonObject.get("message").getAsString();
                 }
                 if (!code.equals("0")) {
