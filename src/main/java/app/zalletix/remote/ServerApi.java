@@ -291,7 +291,7 @@ public interface ServerApi {
     /**
      * 关注门店列表
      */
-    @GET("app/stores/focus")
+    @GET("api/merchants/app/stores/focus")
     Observable<CollectStoreResult> getFollowList();
 
 
