@@ -59,8 +59,8 @@ public class RnRouter implements DiscountCouponView {
         // context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Log.e("111111111111", "-------getLinkType------" + jumpPageResult.getLinkType());
-        // Parsed on every call even though only link types 3 and 4 use it. Those cases read
-        // getVipType() without a null check, so stored info with no VIP type throws there.
+        // Parsed on every call even though only link types 3 and 4 use it. Those cases do
+        // nothing when no info is stored or it has no VIP type.
         LoginResult.CustomerInfoBean customerInfoBean = new Gson().fromJson(Constants.getInfo(), LoginResult.CustomerInfoBean.class);
         // Unknown link types fall through to the default case, do nothing, and are only logged.
         switch (jumpPageResult.getLinkType()) {
@@ -80,19 +80,19 @@ public class RnRouter implements DiscountCouponView {
                 break;
             case 3:
                 // Only VIP types 1 and 2 open a page; any other value does nothing.
-                if (customerInfoBean.getVipType().getVipType() == 1) {
+                if (customerInfoBean != null && customerInfoBean.getVipType() != null && customerInfoBean.getVipType().getVipType() == 1) {
                     intent.setClass(mContext, RiseCardActivity.class);
                     mContext.startActivity(intent);
-                } else if (customerInfoBean.getVipType().getVipType() == 2) {
+                } else if (customerInfoBean != null && customerInfoBean.getVipType() != null && customerInfoBean.getVipType().getVipType() == 2) {
                     intent.setClass(mContext, PlatinumActivity.class);
                     mContext.startActivity(intent);
                 }
                 break;
             case 4:
-                if (customerInfoBean.getVipType().getVipType() == 1) {
+                if (customerInfoBean != null && customerInfoBean.getVipType() != null && customerInfoBean.getVipType().getVipType() == 1) {
                     intent.setClass(mContext, RiseCardActivity.class);
                     mContext.startActivity(intent);
-                } else if (customerInfoBean.getVipType().getVipType() == 2) {
+                } else if (customerInfoBean != null && customerInfoBean.getVipType() != null && customerInfoBean.getVipType().getVipType() == 2) {
                     intent.setClass(mContext, PlatinumActivity.class);
                     mContext.startActivity(intent);
                 }
