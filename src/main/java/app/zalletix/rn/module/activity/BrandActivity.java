@@ -140,9 +140,9 @@ public class BrandActivity extends BaseActivity implements PageInfoView, AddShop
         settings.setDomStorageEnabled(true);
         //清除缓存
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        //Android 是指在HTTPS协议中的网页中请求HTTP协议的网页，即Web界面的元素是HTTPS，而内部JS,Ajax请求HTTP协议
+        //HTTPS网页中的HTTP内容：图片等照常加载，JS、Ajax等HTTP请求不加载（与StoreTabItemFragment相同）
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mBridgeWebView.setWebViewClient(new CustomWebViewClient(mBridgeWebView));
         mBridgeWebView.setWebChromeClient(new CustomWebChrome());
