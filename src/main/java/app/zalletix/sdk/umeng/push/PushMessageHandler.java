@@ -16,6 +16,7 @@ import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.zhuli.activity.SupportDetailActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.message.entity.UMessage;
 
 import io.reactivex.disposables.Disposable;
@@ -77,6 +78,9 @@ public class PushMessageHandler {
             String urlJson = extra.optString("url");
             Gson gson = new Gson();
             urlInfo = gson.fromJson(urlJson, PushUrlInfo.class);
+            if (null == urlInfo) {
+                return;
+            }
             Log.e("1111111111111", "onMsg: "+ urlInfo.getUrlType() +"-----"+ urlInfo.getUrlValue());
             if (null==params){
                 params = new HashMap<>();
@@ -110,6 +114,8 @@ public class PushMessageHandler {
 
 
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
 

@@ -22,6 +22,7 @@ import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.draleria.bussinessutils.utils.LogUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.message.entity.UMessage;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
 
@@ -99,6 +100,8 @@ public class PushUtils {
             getResult(map);
 
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
     }
