@@ -79,9 +79,12 @@ public class PushUtils {
             // ends handling.
             JSONObject jsonObject = json.getJSONObject("extra"); // extra是在后台填写的键值对的json字符串
             String url = jsonObject.optString("url");
-            // The "url" value is itself a JSON string; if it is empty Gson yields null and the
-            // next line throws a NullPointerException, which is not caught.
+            // The "url" value is itself a JSON string; if it is empty Gson yields null and
+            // handling ends.
             mPushResult = new Gson().fromJson(url, PushUrlInfo.class);
+            if (mPushResult == null) {
+                return;
+            }
             Log.e("1111111111111", "onMsg: " + mPushResult.getUrlType() + "-----" + mPushResult.getUrlValue());
             // The maps are reused across pushes, so keys from an earlier message are overwritten
             // rather than cleared.
@@ -183,7 +186,8 @@ public class PushUtils {
                     context.startActivity(intent);
                     break;
                 case 4:
-                    context.startActivity(new Intent(context, CouponActivity.class));
+                    intent.setClass(context, CouponActivity.class);
+                    context.startActivity(intent);
                     break;
             }
         }
