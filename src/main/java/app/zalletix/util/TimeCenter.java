@@ -50,8 +50,8 @@ public class TimeCenter {
         long time = serverTime;
         //如果serverTime没有获取到，只好用本地时间去取。
         if (time == 0) {
-            Log.d("TimeCenter", "serverTime没有获取到，请检查是否调用getServerTime，当前默认返回（本地时间+设备开机时间差）");
-            time = System.currentTimeMillis();
+            Log.d("TimeCenter", "serverTime没有获取到，请检查是否调用getServerTime，当前默认返回本地时间");
+            return System.currentTimeMillis();
         }
         return time + (currentTime - elapsedTime);
     }
