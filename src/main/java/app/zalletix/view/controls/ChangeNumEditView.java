@@ -162,8 +162,8 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
                 break;
             case R.id.jian_num_btn:
                 count = BaseParser.parseInt(StringUtils.isEmpty(numStr) ? "0" : numStr);
-                //当编辑框等于最小值的时候就直接返回
-                if (count == minCount) {
+                //当编辑框小于或等于最小值的时候就直接返回
+                if (count <= minCount) {
                     return;
                 }
                 count -= 1;//每次减1

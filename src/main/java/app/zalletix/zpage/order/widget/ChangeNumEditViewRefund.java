@@ -149,8 +149,8 @@ public class ChangeNumEditViewRefund extends FrameLayout implements View.OnClick
                 break;
             case R.id.jian_num_btn:
                 count = BaseParser.parseInt(StringUtils.isEmpty(numTemp) ? "0" : numTemp);
-                // Stops only when the value equals minNum exactly.
-                if (count == minNum) {
+                // Stops when the value is at or below minNum.
+                if (count <= minNum) {
                     return;
                 }
                 count--;
