@@ -203,10 +203,11 @@ public class CountDownTimeView extends LinearLayout {
      * 隐藏天和小时
      */
     public void hideDayAndHour(boolean isHide) {
-        dayText.setVisibility(GONE);
-        dayLabel.setVisibility(GONE);
-        hourText.setVisibility(GONE);
-        hourLabel.setVisibility(GONE);
+        int visibility = isHide ? GONE : VISIBLE;
+        dayText.setVisibility(visibility);
+        dayLabel.setVisibility(visibility);
+        hourText.setVisibility(visibility);
+        hourLabel.setVisibility(visibility);
     }
 
     /**
@@ -387,12 +388,16 @@ public class CountDownTimeView extends LinearLayout {
     }
 
     /**
-     * Stops only the day or duration timer. A ticker started by startCountDown keeps running.
+     * Stops the day or duration timer and any ticker started by startCountDown.
      */
     public void cancelCountDown() {
         if (durationTimer != null) {
             durationTimer.cancel();
             durationTimer = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
     }
 

@@ -146,7 +146,7 @@ public class PayActivity extends BaseActivity implements CompoundButton.OnChecke
         loadingDialog = new LoadingDialog(this);
         orderPresenter = new PayOrderPresenter(this, this);
         payPresenter = new PayPresenter(this);
-        orderPayTime.hideDayAndHour(false);
+        orderPayTime.hideDayAndHour(true);
 
         thirdPayMethod.setSelected(0);
 
