@@ -19,7 +19,8 @@ public class DecimalInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
         String string = source.toString();
-        String inoutString = dest.toString();
+        // The text that stays: a selection being replaced is left out.
+        String inoutString = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length());
 
         // Deletions arrive with an empty source; returning an empty string accepts them.
         if (TextUtils.isEmpty(string)) {
@@ -34,19 +35,22 @@ public class DecimalInputFilter implements InputFilter {
                 return "";
             }
 
-            if (".".equals(source.toString())) {
+            if (string.contains(".")) {
                 return "";
             }
 
             int index = inoutString.indexOf(".");
-            // With the dest text "12.34", index is 2; inserting at dend 5 gives 5 - 2 = 3, which
+            // With the dest text "12.34", index is 2; inserting at dstart 5 gives 5 - 2 = 3, which
             // is more than 2, so the input is rejected.
-            if (dend - index > 2) {
+            if (dstart - index > 2) {
                 // Returns the replaced range unchanged, so the edit does nothing.
                 return dest.subSequence(dstart, dend);
             }
         } else {//还没有小数点的情况下, 只能输入小数点和数字
             if (!matcher.matches()) {
+                return "";
+            }
+            if (string.indexOf('.') != string.lastIndexOf('.')) {
                 return "";
             }
             // A decimal point cannot be the first character typed.
@@ -66,6 +70,6 @@ public class DecimalInputFilter implements InputFilter {
             return dest.subSequence(dstart, dend);
         }
 
-        return new StringBuilder(dest.subSequence(dstart, dend)).append(string).toString();
+        return string;
     }
 }

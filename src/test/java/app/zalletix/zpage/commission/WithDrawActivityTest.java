@@ -96,6 +96,15 @@ public class WithDrawActivityTest {
     }
 
     @Test
+    public void anAmountTypedOverTheSelectedOneReplacesIt() {
+        WithDrawActivity activity = open("￥16.50");
+        activity.et_amount.setText("3.3");
+        activity.et_amount.selectAll();
+        activity.et_amount.getText().replace(activity.et_amount.getSelectionStart(), activity.et_amount.getSelectionEnd(), "2.5");
+        assertEquals("2.5", activity.et_amount.getText().toString());
+    }
+
+    @Test
     public void aCustomerWhoEarnedNoCommissionHasNoneToWithdraw() {
         LoginManager.getInstance().loginIn(AccountSession.signIn("13900139000", "fcea920f7412b5da7be0cf42b8c93759"));
         open("￥0");
