@@ -214,9 +214,17 @@ public class OrderDetailBottomLayout extends RelativeLayout implements View.OnCl
             case R.id.tv_red_border:
                 switch (orderDetails.getOrderStatus()) {
                     case 6:
-                        // Only 1 and 0 are handled. Any other evaluation flag makes the click do
-                        // nothing.
-                        if (orderDetails.getIsEvaluate() == 1) {
+                        // A deposit order of type 10 with a return record whose status is not 2
+                        // shows a return request here, so it opens the return flow.
+                        // Otherwise only 1 and 0 are handled. Any other evaluation flag makes the
+                        // click do nothing.
+                        if (orderDetails.getOrderType() == 10 && orderDetails.getOrderBackVo() != null
+                                && orderDetails.getOrderBackVo().getStatus() != 2) {
+                            Intent intent = new Intent(context, OrderRefundableActivity.class);
+                            intent.putExtra("couponId", couponId);
+                            intent.putExtra("orderNo", orderDetails.getOrderNo());
+                            context.startActivity(intent);
+                        } else if (orderDetails.getIsEvaluate() == 1) {
                             //查看评论
                             Intent intent = new Intent(getContext(), SeeEvaluationActivity.class);
                             intent.putExtra("orderId", orderDetails.getOrderId());
