@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,12 +133,11 @@ public class OrderDetailPriceTagsView extends LinearLayout {
     }
 
     /**
-     * dpToPx is passed to setTextSize, which treats the value as scaled pixels by default, so the
-     * final size is converted twice.
+     * dpToPx is passed to setTextSize with the pixel unit, so the size is converted only once.
      */
     public void hideOriginalPrice() {
         originalPrice.setVisibility(GONE);
-        price.setTextSize(DensityUtils.dpToPx(getContext(),(float)18));
+        price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(getContext(),(float)18));
     }
 
 
