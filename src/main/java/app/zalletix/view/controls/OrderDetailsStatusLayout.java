@@ -263,6 +263,9 @@ public class OrderDetailsStatusLayout extends RelativeLayout implements View.OnC
         // The container starts hidden on every call, and only the status cases that need it make
         // it visible again. Any status code not listed below leaves the whole button row hidden.
         layout_order_details_status.setVisibility(GONE);
+        if (layout != null) {
+            layout.setVisibility(VISIBLE);
+        }
         // setData only ever sets visibility for a button in the cases that use it. On a reused
         // view, a button left visible by an earlier call stays visible unless the new case hides
         // it.
@@ -278,12 +281,14 @@ public class OrderDetailsStatusLayout extends RelativeLayout implements View.OnC
                 break;
             case 2:
                 // Status 2 hides the outer layout passed in by the caller, not this view's own
-                // container. The caller's view stays hidden even if setData is later called with
+                // container. The caller's view is shown again when setData is later called with
                 // another status.
                 layout.setVisibility(GONE);
                 break;
             case 3:
                 layout_order_details_status.setVisibility(VISIBLE);
+                tv_gray_border.setVisibility(GONE);
+                tv_red_border.setVisibility(GONE);
                 // getDeliveryType() is dereferenced here, so status 3 needs a non-null delivery
                 // type. Any type other than "1" or "2" goes to the else branch, and those branches
                 // also read getOrderSplits().get(0), so the split list must not be empty.
