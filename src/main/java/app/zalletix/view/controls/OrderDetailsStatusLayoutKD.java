@@ -238,6 +238,10 @@ public class OrderDetailsStatusLayoutKD extends RelativeLayout {
             setCountDownTime(time);
         }else{
             tv_pay_time.setVisibility(GONE);
+            if (countTimeDown != null){
+                countTimeDown.cancel();
+                countTimeDown = null;
+            }
         }
     }
     //倒计时
