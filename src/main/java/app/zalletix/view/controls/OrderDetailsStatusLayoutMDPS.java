@@ -51,8 +51,8 @@ public class OrderDetailsStatusLayoutMDPS extends RelativeLayout {
         initView(context);
     }
     /**
-     * Runs from every constructor. The progress row starts hidden, and only statuses 3 and 5 leave
-     * it alone.
+     * Runs from every constructor. The progress row starts hidden, and only statuses 3 and 5 show
+     * it.
      */
     private void initView(Context context){
         View view =  LayoutInflater.from(context).inflate(R.layout.layout_order_details_status_mdps,this);
@@ -113,18 +113,18 @@ public class OrderDetailsStatusLayoutMDPS extends RelativeLayout {
                 tv_orderstatus.setCompoundDrawables(drawable, null, null, null);
                 break;
 
-            // Hides the banner and swaps the delivery-step icon. The progress row's visibility is
-            // not set here, so it stays as before.
+            // Hides the banner, shows the progress row and swaps the delivery-step icon.
             case 3://3：已付款待派送
                 layout_red.setVisibility(GONE);
+                layout_progress.setVisibility(VISIBLE);
                 drawable = this.getResources().getDrawable(R.drawable.icon_delivery_normal_indent);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tv_peisong.setCompoundDrawables(null,drawable, null, null);
                 break;
-            // Same as status 3 but with the delivered icon. Here too the progress row's visibility
-            // is left unchanged.
+            // Same as status 3 but with the delivered icon. Here too the progress row is shown.
             case 5://5：已配送
                 layout_red.setVisibility(GONE);
+                layout_progress.setVisibility(VISIBLE);
                 drawable = this.getResources().getDrawable(R.drawable.icon_delivery_indent);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tv_peisong.setCompoundDrawables(null,drawable, null, null);
