@@ -148,6 +148,10 @@ public class OrderDetailsStatusLayoutZT extends RelativeLayout {
             setCountDownTime(countdownTime);
         }else{
             tv_pay_time.setVisibility(View.GONE);
+            if (countTimeDown != null) {
+                countTimeDown.cancel();
+                countTimeDown = null;
+            }
         }
     }
 
@@ -198,6 +202,15 @@ public class OrderDetailsStatusLayoutZT extends RelativeLayout {
     class ProCountTimeDown extends CountDownTimer {
         public ProCountTimeDown(long millisInFuture) {
             super(millisInFuture);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countTimeDown != null) {
+            countTimeDown.cancel();
+            countTimeDown = null;
         }
     }
 
