@@ -542,7 +542,11 @@ public class OrderDetailsTopExpressLayout extends RelativeLayout {
                 depositPayTimeText.setText(depositInfoBean.getFinalPayStartTime() + "~" + depositInfoBean.getFinalPayEndTime());
                 payTimeText.setVisibility(View.VISIBLE);
                 // payTimeText is reused as a label here. No countdown is started for this status,
-                // but a timer left from an earlier call can still overwrite this text.
+                // and a timer left from an earlier call is cancelled.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                }
                 payTimeText.setText("尾款支付时间:");
                 break;
 

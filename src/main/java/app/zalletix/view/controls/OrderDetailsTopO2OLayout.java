@@ -311,6 +311,7 @@ public class OrderDetailsTopO2OLayout extends RelativeLayout {
                 payTimeText.setVisibility(VISIBLE);
                 // Status 14 reuses the pay-time line as a fixed label for the window text and
                 // starts no countdown.
+                cancelCountDown();
                 payTimeText.setText("尾款支付时间:");
                 break;
             case 3:

@@ -407,8 +407,12 @@ public class OrderDetailsTopPickSelfLayout extends RelativeLayout {
                 // joined with "~".
                 depositPayTimeText.setText(depositInfoBean.getFinalPayStartTime() + "~" + depositInfoBean.getFinalPayEndTime());
                 payTimeText.setVisibility(VISIBLE);
-                // payTimeText holds a fixed label here, but a countdown started earlier by
-                // setPayTime can still overwrite it on its next tick.
+                // payTimeText holds a fixed label here, so a countdown started earlier by
+                // setPayTime is cancelled first.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                }
                 payTimeText.setText("尾款支付时间:");
                 break;
             }
