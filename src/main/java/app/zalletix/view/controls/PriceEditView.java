@@ -27,9 +27,9 @@ public class PriceEditView extends AppCompatEditText {
     }
 
     private void initInput() {
-        // Only the decimal flag is set, without TYPE_CLASS_NUMBER. This call also replaces any
+        // The number class is set together with the decimal flag. This call also replaces any
         // inputType set in XML.
-        setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // Replaces any filters set in XML, including a maxLength limit.
         setFilters(new InputFilter[]{new PriceInputFilter()});
     }
