@@ -23,7 +23,8 @@ public class PriceInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String sourceText = source.toString();
-        String destText = dest.toString();
+        // The text that stays: a selection being replaced is left out.
+        String destText = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length());
 
         // Deletions arrive as empty source and are accepted as typed.
         if (TextUtils.isEmpty(sourceText)) {
@@ -43,7 +44,7 @@ public class PriceInputFilter implements InputFilter {
                 // Counts characters from the point to the edit position; for "1.23" the point is
                 // at 1 and an edit at 4 gives 3, which is past two decimals, so the edit is
                 // refused.
-                int len = dend - index;
+                int len = dstart - index;
                 if (len > POINTER_LENGTH) {
                     return dest.subSequence(dstart, dend);
                 }
@@ -63,11 +64,15 @@ public class PriceInputFilter implements InputFilter {
 
         // Checks the digits appended at the end; an insert in the middle is checked as if
         // appended.
-        if (Double.parseDouble(destText + sourceText) > MAX_VALUE) {
+        try {
+            if (Double.parseDouble(destText + sourceText) > MAX_VALUE) {
+                return dest.subSequence(dstart, dend);
+            }
+        } catch (NumberFormatException e) {
             return dest.subSequence(dstart, dend);
         }
-        // The return also keeps any replaced text, so a selection being replaced is not removed.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The return replaces any selected text with the new input.
+        return sourceText;
     }
 
 }
