@@ -46,6 +46,11 @@ public class PriceTagsView extends LinearLayout {
     private ImageView ivBj, ivHj;
     private String imageUrl;
     /**
+     * The span passed to the most recent applyPriceIcon call; an icon load for any other span is
+     * no longer current.
+     */
+    private SpannableString latestPriceSpan;
+    /**
      * Sizes in sp for the three price segments: "¥", integer part, then "." and what follows.
      * Replaced only by setPriceSize with at least three entries.
      */
@@ -149,13 +154,14 @@ public class PriceTagsView extends LinearLayout {
      * 价格前方放置图标
      */
     public void applyPriceIcon(SpannableString spannableString) {
+        latestPriceSpan = spannableString;
         if (!TextUtils.isEmpty(imageUrl)) {
             if (price != null && spannableString != null) {
                 BitmapCenter.loadScaledBitmap(Glide.with(this), imageUrl, new ResultCallback<Bitmap>() {
                     @Override
                     public void onNext(Bitmap bitmap) {
                         super.onNext(bitmap);
-                        if (bitmap != null) {
+                        if (bitmap != null && latestPriceSpan == spannableString) {
                             // Covers only index 0 to 1, so the text must still begin with "¥".
                             spannableString.setSpan(new BitmapMarginSpan(bitmap, iconPadding), 0, "¥".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             price.setText(spannableString);
