@@ -222,7 +222,7 @@ public class SeetActionView extends RelativeLayout implements View.OnClickListen
         }
     }
 
-    @OnClick({R.id.tv_order_action_pay, R.id.tv_order_action_examine, R.id.tv_order_action_evaluate, R.id.tv_come_again})
+    @OnClick({R.id.tv_order_action_pay, R.id.tv_order_action_examine, R.id.tv_order_action_evaluate, R.id.tv_come_again, R.id.tv_come_again2})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -263,6 +263,7 @@ public class SeetActionView extends RelativeLayout implements View.OnClickListen
 
                 break;
             case R.id.tv_come_again:
+            case R.id.tv_come_again2:
                 // Ignores repeated taps in quick succession, so the same reorder request is not
                 // sent twice.
                 if (clickAvoider.isFastClick()) {

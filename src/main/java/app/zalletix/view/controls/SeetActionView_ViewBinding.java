@@ -23,6 +23,8 @@ public class SeetActionView_ViewBinding implements Unbinder {
 
   private View tv_come_againView;
 
+  private View tv_come_again2View;
+
   @UiThread
   public SeetActionView_ViewBinding(final SeetActionView target, View source) {
     this.target = target;
@@ -65,7 +67,15 @@ public class SeetActionView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_come_again2 = Utils.findRequiredViewAsType(source, R.id.tv_come_again2, "field 'tv_come_again2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_come_again2, "field 'tv_come_again2' and method 'onClick'");
+    target.tv_come_again2 = Utils.castView(view, R.id.tv_come_again2, "field 'tv_come_again2'", TextView.class);
+    tv_come_again2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -89,5 +99,7 @@ public class SeetActionView_ViewBinding implements Unbinder {
     tv_order_action_evaluateView = null;
     tv_come_againView.setOnClickListener(null);
     tv_come_againView = null;
+    tv_come_again2View.setOnClickListener(null);
+    tv_come_again2View = null;
   }
 }
