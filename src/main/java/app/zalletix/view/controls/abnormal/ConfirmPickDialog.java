@@ -67,10 +67,9 @@ public final class ConfirmPickDialog extends BaseDialog {
         textView.setText(str);
         DeliveryInfo deliveryInfo = newConfirmShopEntity.getDeliveryInfo();
         if (deliveryInfo != null) {
-            // Only the first self-pick config is shown; a non-null list must hold at least one
-            // entry or get(0) throws.
+            // Only the first self-pick config is shown; an empty list shows nothing.
             List<SelfPickConfig> selfPickConfigs = deliveryInfo.getSelfPickConfigs();
-            if (selfPickConfigs != null) {
+            if (selfPickConfigs != null && !selfPickConfigs.isEmpty()) {
                 // The user's position is built from App's altitude and radius fields, in that
                 // order, as latitude and longitude.
                 LatLng latLng = new LatLng(App.getInstance().altitude, App.getInstance().radius);
