@@ -120,8 +120,9 @@ public class ProDetailsActiveView extends LinearLayout {
                 CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean promotionSummaryInfosBean = promotionSummaryInfos.get(i);
                 if(promotionSummaryInfosBean == null){
                     setVisibility(GONE);
+                    continue;
                 }
-                // A null entry is not skipped; calling getPromotionType on it still throws.
+                // A null entry is skipped after hiding the header.
                 switch (promotionSummaryInfosBean.getPromotionType()) {
                     case 4://预售
                         setVisibility(VISIBLE);
@@ -315,10 +316,11 @@ public class ProDetailsActiveView extends LinearLayout {
         // The integer part of the price starts at index 3. For "到手¥12.50" the integer part "12"
         // covers indices 3 to 5 at 18sp.
         ss.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(18f)), 3, s1[0].length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The decimal point and fraction are meant to use 14sp. The span ends one character before
-        // the end of the text, so the last digit keeps the view's default size. For a price with
-        // no "." the start equals the text length, which is greater than this end.
-        ss.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(14f)), s1[0].length() + 3, handPriceText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The decimal point and fraction use 14sp, up to the end of the text. For a price with
+        // no "." there is nothing after the integer part and no span is set.
+        if (s1[0].length() + 3 < ss.length()) {
+            ss.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(14f)), s1[0].length() + 3, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         handPriceText.setText(ss);
     }
 
