@@ -69,9 +69,8 @@ public class AnimView extends View {
     }
 
     /**
-     * The circle's radius is half the smaller side of bounds, centred within bounds. After
-     * drawing, the shader bitmap is recycled; when setBitmap was used, that is the same object as
-     * source.
+     * The circle's radius is half the smaller side of bounds, centred within bounds. A scaled
+     * shader bitmap is recycled when setProgress replaces it; source is never recycled here.
      */
     @Override
     @SuppressLint("DrawAllocation")
@@ -81,7 +80,6 @@ public class AnimView extends View {
             int radius = bounds.height() / 2;
             if (radius > bounds.width() / 2) radius = bounds.width() / 2;
             canvas.drawCircle(bounds.centerX(), bounds.centerY(), radius, paint);
-            if (shaderBitmap != null) shaderBitmap.recycle();
         }
     }
 
@@ -99,7 +97,9 @@ public class AnimView extends View {
             bounds.bottom = (int) (source.getHeight() * (max - current) / max);
             if (bounds.width() > 0 && bounds.height() > 0) {
                 Bitmap bitmap = Bitmap.createScaledBitmap(source, bounds.width(), bounds.height(), false);
+                Bitmap old = shaderBitmap;
                 setBitmapShader(bitmap);
+                if (old != null && old != source && old != bitmap) old.recycle();
             }
             invalidate();
         }
