@@ -164,8 +164,8 @@ public class CustomerIndicator extends View implements ViewPager.OnPageChangeLis
                 float cy=measuredHeight/2;
                 for(int i=0;i<itemCount;i++){
                     // The centre of dot i is i spacings plus (2i + 1) radii from the left edge;
-                    // for example, i = 2, r = 6 and spacing 12 gives 24 + 18 = 42.
-                    float cx=(i*spacing)+((i+1)*dotSize);
+                    // for example, i = 2, r = 6 and spacing 12 gives 24 + 30 = 54.
+                    float cx=(i*spacing)+((2*i+1)*dotSize);
                     canvas.drawCircle(cx,cy,dotSize,i==currentIndex?selectedPaint:normalPaint);
                 }
                 break;
