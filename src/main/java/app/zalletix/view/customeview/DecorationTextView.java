@@ -35,6 +35,9 @@ public class DecorationTextView extends ConstraintLayout {
     @BindView(R.id.tag)
     TextView tag;
     private int margin = DecorationPageHelper.getSpaceDp5();
+    // The tag and name of the latest bind; a late callback for an earlier bind is ignored.
+    private String boundContent;
+    private String boundCommodity;
 
     public DecorationTextView(Context context) {
         super(context);
@@ -162,6 +165,8 @@ public class DecorationTextView extends ConstraintLayout {
     }
 
     public void bindContent(String content, String commodityContent, boolean isUrl) {
+        boundContent = content;
+        boundCommodity = commodityContent;
         if (tag == null || commodityName == null) {
             return;
         }
@@ -178,7 +183,7 @@ public class DecorationTextView extends ConstraintLayout {
                         Bitmap bitmap = (Bitmap) result;
                         super.onNext(bitmap);
 
-                        if (bitmap != null) {
+                        if (bitmap != null && TextUtils.equals(content, boundContent)) {
                             setSpanText(commodityContent, new BitmapMarginSpan(bitmap, margin));
                         }
                     }
@@ -244,6 +249,9 @@ public class DecorationTextView extends ConstraintLayout {
      * throws.
      */
     private void setSpanText(String commodityContent, BitmapMarginSpan bitmapMarginSpan) {
+        if (!TextUtils.equals(commodityContent, boundCommodity)) {
+            return;
+        }
         SpannableString spannableString = new SpannableString(commodityContent);
         spannableString.setSpan(bitmapMarginSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         commodityName.setText(spannableString);
