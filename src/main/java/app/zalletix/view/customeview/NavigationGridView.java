@@ -83,7 +83,7 @@ public class NavigationGridView extends LinearLayout {
         if (null != indicator) {
             // The indicator is shown only when a row holds more items than there are visible
             // columns.
-            indicator.setVisibility(size > col ? View.VISIBLE : View.GONE);//指示器
+            indicator.setVisibility((left > 0 ? size + 1 : size) > col ? View.VISIBLE : View.GONE);//指示器
         }
         Log.e(logTag, "list size =" + navigations.size());
         // k is the start index of the current row in navigations. It advances by each row's count.
