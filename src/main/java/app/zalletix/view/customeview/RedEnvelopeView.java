@@ -149,8 +149,8 @@ public class RedEnvelopeView extends ConstraintLayout implements View.OnClickLis
    */
   public void stopAnimators() {
     if (animators != null) {
-      for (Animator animator : animators) {
-        animator.cancel();
+      for (int i = 0; i < animators.size(); i++) {
+        animators.get(i).cancel();
       }
     }
   }
