@@ -166,6 +166,10 @@ public class StockView extends ConstraintLayout {
                 ss.setSpan(new ForegroundColorSpan(highlightColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ss.setSpan(new AbsoluteSizeSpan(highlightSize), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(ss);
+                textView.setVisibility(View.VISIBLE);
+                if (line != null && saleCount != null && stock != null
+                        && saleCount.getVisibility() == View.VISIBLE && stock.getVisibility() == View.VISIBLE)
+                    line.setVisibility(View.VISIBLE);
             } else {
                 if (isSaleCount) {
                     hideSale();
