@@ -180,7 +180,8 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
         hotTagColumns = (ScreenUtils.getScreen(activity)[0]-30)/DimensUtil.dpToPixels(getContext(), 13.0F);
         onCityDataLoaded();
         // The address line is filled from userId and the header city name from mobile until
-        // locating replaces them.
+        // locating replaces them (the home page keeps the current address in userId and its city
+        // in mobile).
         addressView.setText(App.getInstance().userId);
         headCityName.setText(App.getInstance().mobile);
         headCityName.setOnClickListener(this);
@@ -265,6 +266,12 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
                 break;
             case R.id.tv_city_list_dialog_reload:
                 locateCity();
+                break;
+            case R.id.item_head_city_list_dialog_cityName:
+                if (locatedCity != null) {
+                    dismiss();
+                    cityChangeListener.getCityDataNewChange(locatedCity);
+                }
                 break;
         }
 
