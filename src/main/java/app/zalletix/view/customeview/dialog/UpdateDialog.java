@@ -61,7 +61,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
   public void onClick(View view) {
     switch (view.getId()) {
       // With a listener set, a forced update calls onForceUpdate and a normal one calls onUpdate;
-      // in every case the dialog is dismissed once this branch ends.
+      // the dialog is dismissed once this branch ends unless the update is forced.
       case R.id.btn_update:
         if (listener != null) {
           // A version must be bound before this button is tapped, because version is read without
@@ -73,7 +73,9 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             dismiss();
           }
         }
-        dismiss();
+        if (version == null || version.getCode() != 3) {
+          dismiss();
+        }
         break;
       case R.id.iv__update_close:
         if (listener != null) {
