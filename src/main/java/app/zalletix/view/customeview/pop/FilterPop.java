@@ -84,9 +84,11 @@ public class FilterPop extends PopupWindow {
         if (allItems.size() <= 8) {
             ivExtends.setVisibility(View.GONE);
         }
-        // The adapter starts with every item, not just the first 8, so the first expand appends
-        // items 8 onward a second time.
-        adapter.setItems(allItems);
+        // The adapter starts with at most the first 8 items, so the first expand appends items 8
+        // onward.
+        visibleItems.clear();
+        visibleItems.addAll(allItems.subList(0, Math.min(8, allItems.size())));
+        adapter.setItems(visibleItems);
         ivExtends.setOnClickListener(this::toggleExpand);
         gridView.setOnItemClickListener(this::onItemSelected);
         view_dismiss.setOnClickListener(this::onDismissClick);
