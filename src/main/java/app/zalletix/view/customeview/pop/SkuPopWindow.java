@@ -412,6 +412,7 @@ public class SkuPopWindow extends BasePopupWindow implements ChangeNumEditView.O
             if (shopBean.getCommodityType() == 99) {
                 et_change_num.setOtherTypeDisAble();
                 et_change_num.setText("1");
+                quantity = 1;
                 tv_limitBuyNum.setText("(库存: " + shopBean.getStock() + "件,每单限买一件)");
                 btn_add_cart.setVisibility(View.GONE);
                 btn_buy.setVisibility(View.VISIBLE);
@@ -723,6 +724,7 @@ public class SkuPopWindow extends BasePopupWindow implements ChangeNumEditView.O
                     return;
                 }
             }
+            shopBean = null;
         } else {
             // An incomplete selection clears the resolved SKU, so the cart and buy buttons show
             // the "choose full spec" toast instead of submitting.
@@ -774,8 +776,11 @@ public class SkuPopWindow extends BasePopupWindow implements ChangeNumEditView.O
             llBuy.setVisibility(View.GONE);
             btn_enabled.setText("已售罄");
         } else {
-            // When promotions exist but none is type 4, the visibility of the buttons is left as
-            // it was, and the presale flags keep values from an earlier call.
+            // When promotions exist but none is type 4, the buy buttons are shown and the presale
+            // flag stays cleared.
+            isPreSale = false;
+            llBuy.setVisibility(View.VISIBLE);
+            btn_enabled.setVisibility(View.GONE);
             if (!ListUtils.isEmpty(promotionSummaryInfos)) {
                 for (int i = 0; i < promotionSummaryInfos.size(); i++) {
                     CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean promotionSummaryInfosBean = promotionSummaryInfos.get(i);
