@@ -602,9 +602,10 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
             }
             FlowLayout flowLayout = (FlowLayout) holder.getView(R.id.flow_flag);
             List<String> specValues = specInfo.getSpecValues();
-            // Each bind adds a new set of value views to the FlowLayout and replaces this group's
+            // Each bind replaces the FlowLayout's value views with a new set and replaces this group's
             // tvArray row, so tvArray always points at the views from the latest bind.
             TextView[] currentSpecTvArray = new TextView[specValues.size()];
+            flowLayout.removeAllViews();
 
             for (int i = 0; i < specValues.size(); i++) {
                 String specValue = specValues.get(i);
@@ -1247,11 +1248,10 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
         SpannableStringBuilder style = new SpannableStringBuilder(handPriceView.getText().toString());
         style.setSpan(new AbsoluteSizeSpan(DimensionUtils.dpToPx(12f)), 0, "到手¥".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Example: "12.50" gives the label "到手¥12.50"; "到手¥" is shown at 12dp, "12" at 18dp, and
-        // ".5" at 14dp. The 14dp span ends before the last character, so the final digit keeps the
-        // view's own size.
+        // ".50" at 14dp. The 14dp span runs to the end of the text.
         String[] split = handPrice.split("\\.");
         style.setSpan(new AbsoluteSizeSpan(DimensionUtils.dpToPx(18f)), "到手¥".length(), split[0].length() + "到手¥".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(new AbsoluteSizeSpan(DimensionUtils.dpToPx(14f)), split[0].length() + "到手¥".length(), handPriceView.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new AbsoluteSizeSpan(DimensionUtils.dpToPx(14f)), split[0].length() + "到手¥".length(), handPriceView.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         handPriceView.setText(style);
     }
 
@@ -1311,8 +1311,12 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
             et_change_num.setRange(minBuyCount, stock);
             //  计算最大可购数量是否超过限购量
             if (limitBuyNum > 0 && !isNoLimit) {
-                // This maximum ignores the cart count, so it replaces the addCart cap set earlier.
-                int maxBuyLimit = (stock < limitBuyNum ? stock : limitBuyNum);
+                // In addCart mode this maximum takes the cart count into account, as the cap set earlier does.
+                int maxBuyLimit = limitBuyNum;
+                if (buyMode.equals("addCart")) {
+                    maxBuyLimit = currentInCartNum < limitBuyNum ? limitBuyNum - currentInCartNum : 1;
+                }
+                maxBuyLimit = (stock < maxBuyLimit ? stock : maxBuyLimit);
                 et_change_num.setRange(minBuyCount, maxBuyLimit);
             }
         } else {  //  没有起售数量
