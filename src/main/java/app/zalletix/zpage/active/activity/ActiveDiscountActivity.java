@@ -185,6 +185,7 @@ public class ActiveDiscountActivity  extends BaseActivity implements PromotionVi
         fragmentAdapter.notifyDataSetChanged();
         // Rebuilds the navigator after the data arrives so getCount sees the filled list.
         initMagicIndicator();
+        selectStatusPage();
     }
 
     @Override

@@ -173,6 +173,7 @@ public class ActiveMoneyOffActivity extends BaseActivity implements PromotionVie
         fragmentAdapter.notifyDataSetChanged();
         // The navigator is rebuilt here so the tab count reflects the newly added titles.
         initMagicIndicator();
+        selectStatusPage();
     }
 
     @Override
