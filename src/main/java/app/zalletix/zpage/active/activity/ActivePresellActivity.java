@@ -71,10 +71,12 @@ public class ActivePresellActivity extends BaseActivity implements PromotionView
         presenter = new PromotionPresenter(this);
         getLifecycle().addObserver(presenter);
 
-        // The return value is discarded, so the intent's promotionId has no effect. The request
-        // uses the fixed id "1438".
-        getIntent().getStringExtra("promotionId");
-        presenter.loadPromotionList(new PromotionParams(4, 2, 1, 10, "1438", 3, AppConfig2.getStoreId()));
+        // The request uses the intent's promotionId, or the fixed id "1438" when none is given.
+        String promotionId = getIntent().getStringExtra("promotionId");
+        if (promotionId == null) {
+            promotionId = "1438";
+        }
+        presenter.loadPromotionList(new PromotionParams(4, 2, 1, 10, promotionId, 3, AppConfig2.getStoreId()));
     }
 
     /**
