@@ -209,10 +209,13 @@ public class SubtractActivity extends BaseRefreshRecActvity implements CouponCon
     protected void onDataPrepare(boolean isDrawDown) {
         // The loading dialog only appears on pull-down refresh, not when paging.
         if (isDrawDown) {
+            pageIndex = 1;
             showLoadingDialog();
+        } else {
+            pageIndex++;
         }
-        // pageIndex is never changed in this class, so every request asks for page 1 unless the
-        // base class changes it.
+        // pageIndex restarts at 1 on pull-down refresh and advances by one for each further
+        // page.
         presenter.loadPromotionProducts(storeId, String.valueOf(promotionId), pageIndex);
     }
 
