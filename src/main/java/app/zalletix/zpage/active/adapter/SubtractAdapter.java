@@ -80,10 +80,10 @@ public class SubtractAdapter extends BaseMultiItemQuickAdapter {
 
         this.config.setContentTextSize(13f);
 
-        // A commission string of exactly 5 characters is cut to its first 4 and written back into
-        // the item. For example, 12.50 becomes 12.5. Other lengths stay as they are, and a null
-        // value throws.
-        if (item.getMembersCommission().length() == 5) {
+        // A commission string of exactly 5 characters that ends in 0 is cut to its first 4 and
+        // written back into the item. For example, 12.50 becomes 12.5. Other values stay as they
+        // are, and a null value throws.
+        if (item.getMembersCommission().length() == 5 && item.getMembersCommission().endsWith("0")) {
             item.setMembersCommission(item.getMembersCommission().substring(0, 4));
         }
 
