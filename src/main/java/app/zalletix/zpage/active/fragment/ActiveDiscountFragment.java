@@ -202,6 +202,7 @@ public class ActiveDiscountFragment extends BaseLazyFragment implements Promotio
         // replace the old ones instead of being appended to them.
         pageIndex = 1;
         listBeans.clear();
+        adapter.notifyDataSetChanged();
         loadPromotions(pageIndex);
         refreshLayout.finishRefresh(2500);
     }
