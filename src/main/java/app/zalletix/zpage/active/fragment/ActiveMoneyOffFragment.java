@@ -212,6 +212,7 @@ public class ActiveMoneyOffFragment extends BaseLazyFragment
         // Resets to page 1 and empties the list so the reload replaces the old results.
         pageIndex = 1;
         listBeans.clear();
+        adapter.notifyDataSetChanged();
         loadPage(pageIndex);
         refreshLayout.finishRefresh(2500);
     }
