@@ -204,6 +204,10 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
         // Both the refresh indicator and any loading dialog are closed before the error view is
         // shown, so neither stays visible over it.
         finishRefresh();
+        finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         hideLoading();
         showErrorPlaceholder();
     }
