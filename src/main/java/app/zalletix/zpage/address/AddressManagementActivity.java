@@ -287,6 +287,7 @@ public class AddressManagementActivity extends BaseActivity implements StoreSele
 
     @Override
     public void showAddressList(List<AddressListBean> addressListBeans) {
+        placeholderView.setVisibility(View.GONE);
         // On an empty or null result the old addressList and adapter data are left untouched and
         // only hidden. Swipe menus index addressList, so they keep reading the old entries.
         if (addressListBeans == null || addressListBeans.size() == 0) {
