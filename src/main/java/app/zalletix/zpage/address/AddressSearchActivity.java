@@ -495,6 +495,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
         if (addressList == null || addressList.size() == 0) {
             rl_address_location_activity.setVisibility(View.VISIBLE);
             rvAddressList.setVisibility(View.GONE);
+            rvAddressThree.setVisibility(View.GONE);
             iv_btn_up_arrow.setVisibility(View.GONE);
             return;
         } else {
