@@ -21,6 +21,10 @@ public class AddressRequest extends AddressModule {
     private String realName;
     private String remark;
 
+    public String getAddress() {
+        return address;
+    }
+
     public void setAddress(String address) {
         this.address = address;
     }

@@ -243,10 +243,9 @@ import java.util.List;
                 addressManageRequest.setCity(city);
                 addressManageRequest.setCityCode(cityCode);
                 addressManageRequest.setDistrict(district);
-                // The district code is read from AppConfig2, not from the districtCode field.
-                // onActivityResult stores each map pick there, so the code comes from the most
-                // recent pick.
-                addressManageRequest.setDistrictCode(AppConfig2.getAdCode());
+                // The district code comes from the districtCode field, which is set by a map pick
+                // or by a loaded address; AppConfig2 is used only when that field is empty.
+                addressManageRequest.setDistrictCode(TextUtils.isEmpty(districtCode) ? AppConfig2.getAdCode() : districtCode);
                 //保存实名信息
                 addressManageRequest.setRealName(ed_build_address_activity_name.getText().toString());
 
@@ -273,7 +272,7 @@ import java.util.List;
                 } else {
                     addressManageRequest.setIdCardFrontUrl(idCardFrontUrl);
                 }
-                Log.e(TAG, "新建保存上传参数：" + new Gson().toJson(addressManageRequest));
+                Log.d(TAG, "新建保存上传参数");
                 // This uses the same title test as initData. In edit mode the existing addressId
                 // is updated; otherwise a new address is created.
                 if ("修改收货地址".equals(tvTitle.getText().toString())) {
@@ -350,8 +349,8 @@ import java.util.List;
             cityCode = data.getStringExtra("cityCode");
             district = data.getStringExtra("district");
             districtCode = data.getStringExtra("districtCode");
-            // This is stored globally because the submit path and onSaveSuccess read the code back
-            // through AppConfig2.getAdCode().
+            // This is stored globally because onSaveSuccess reads the code back through
+            // AppConfig2.getAdCode().
             AppConfig2.saveAdCode(districtCode);
             lat = data.getDoubleExtra("lat", 0);
             lng = data.getDoubleExtra("lng", 0);
@@ -464,6 +463,8 @@ import java.util.List;
         etAddress.setText(request.getHouseNumber());
 
         mDisTv.setText(request.getArea());
+        area = request.getArea();
+        address = request.getAddress();
 
         if ("1".equals(request.getRemark())) {
             rb_home.setChecked(true);

@@ -110,6 +110,24 @@ public class AddressJobTest {
     }
 
     @Test
+    public void anEditedAddressKeepsItsPlace() throws Exception {
+        AddressManagementActivity list = Robolectric.buildActivity(AddressManagementActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_address_list_activity_show);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        Tap.on(row(rows, "长风街").findViewById(R.id.edit));
+        BuildAddressActivity build = Robolectric.buildActivity(BuildAddressActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        EditText name = build.findViewById(R.id.et_build_address_activity_name);
+        waitUntil(() -> "小万".equals(name.getText().toString()));
+        name.setText("万小姐");
+        save(build);
+        waitUntil(build::isFinishing);
+        com.google.gson.JsonObject stored = ((com.google.gson.JsonObject) ReflectionHelpers.getField(OrdersAccountEndpoints.current(), "state"))
+                .getAsJsonArray("addresses").get(0).getAsJsonObject();
+        assertEquals("万小姐", stored.get("name").getAsString());
+        assertEquals("长风街", stored.get("address").getAsString());
+    }
+
+    @Test
     public void anAddressOfTheLocatedPlaceIsListedWithItsRegion() throws Exception {
         // the home page keeps the place the phone's location found
         App.getInstance().userId = "万达广场";
