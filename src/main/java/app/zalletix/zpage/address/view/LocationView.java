@@ -84,6 +84,7 @@ public class LocationView implements AMapLocationListener, LocationSource, PoiSe
         mLocationOption = new AMapLocationClientOption();
         //设置定位回调监听
         mLocationClient.setLocationListener(this);
+        isFirstLoc = false;
         startLocation(mLocationClient, mLocationOption);
     }
 
@@ -451,9 +452,9 @@ public class LocationView implements AMapLocationListener, LocationSource, PoiSe
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
 
-        ArrayList<PoiItem> pois = poiResult.getPois();
         // Only success code 1000 refreshes the list; on failure it stays cleared.
-        if (i == 1000) {
+        if (i == 1000 && poiResult != null) {
+            ArrayList<PoiItem> pois = poiResult.getPois();
             mList.clear();
             mList = getListData(pois);
             LogUtil.e("111111", "---mList----" + mList.size());
