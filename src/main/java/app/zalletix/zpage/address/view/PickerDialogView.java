@@ -366,6 +366,10 @@ public class PickerDialogView extends BaseDialog implements BaseView,ThreeLinkag
         }else if(isMark==2){
             areaBeans.addAll(threeLinkageResultList);
             areaAdapter.setNewData(areaBeans);
+            if(areaBeans.isEmpty()){//区级为空，直接关闭、回调
+                dismiss();
+                areaPickerViewCallback.callback(provinceName, cityName);//三级联动回调
+            }
         }else {
             addressBeans.addAll(threeLinkageResultList);
             provinceAdapter.setNewData(addressBeans);
@@ -407,6 +411,9 @@ public class PickerDialogView extends BaseDialog implements BaseView,ThreeLinkag
         }else {
             // Levels 1 and 2 access views without checking isCreate, so they need the dialog to
             // have been created already.
+            for(int i=0;i<value;i++){
+                strings.add("请选择");
+            }
             if(value==1) {
                 tabLayout.setupWithViewPager(viewPager);
                 viewPagerAdapter.notifyDataSetChanged();
