@@ -79,6 +79,10 @@ public final class BalanceDetailNewFragment extends BaseLazyFragment
 
     @Override
     protected void onViewReady(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type", type);
+        }
         presenter = new BalanceDetailPresenter(this);
         // type must already be set here, since the adapter keeps the value it is given at
         // construction.
@@ -139,7 +143,10 @@ public final class BalanceDetailNewFragment extends BaseLazyFragment
     public void onError(String message) {
         hintLoadingDialog();
         // Both the refresh and the load-more indicators are closed, because the failing request
-        // may have been either one.
+        // may have been either one. A failed load-more page is requested again next time.
+        if (binding.balanceDetailSmartRefresh.getState() == RefreshState.Loading) {
+            pageIndex--;
+        }
         binding.balanceDetailSmartRefresh.finishLoadMore();
         binding.balanceDetailSmartRefresh.finishRefresh();
     }
@@ -233,7 +240,7 @@ public final class BalanceDetailNewFragment extends BaseLazyFragment
                 binding.balanceDetailSmartRefresh.finishRefresh();
             }
             ArrayList items = new ArrayList<>();
-            if (entity != null && entity.getList() != null) {
+            if (entity != null && entity.getList() != null && !entity.getList().isEmpty()) {
                 for (BalanceDetailEntity detail : entity.getList()) {
                     if (dateFiltered) {
                         // Every header is renamed to the same range label, e.g.
@@ -276,6 +283,9 @@ public final class BalanceDetailNewFragment extends BaseLazyFragment
                 type = 0;
             }
             fragment.type = type;
+            Bundle args = new Bundle();
+            args.putInt("type", type);
+            fragment.setArguments(args);
             return fragment;
         }
     }
