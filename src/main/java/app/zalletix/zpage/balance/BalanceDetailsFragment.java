@@ -26,6 +26,7 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.HashMap;
@@ -169,6 +170,9 @@ public class BalanceDetailsFragment extends BaseLazyFragment implements BaseQuic
         hintLoadingDialog();
         // Errors can arrive after the view is unbound, when the field is null.
         if (balanceDetailSmartRefresh != null) {
+            if (balanceDetailSmartRefresh.getState() == RefreshState.Loading) {
+                currentPage--;
+            }
             balanceDetailSmartRefresh.finishLoadMore();
             balanceDetailSmartRefresh.finishRefresh();
         }
@@ -205,6 +209,9 @@ public class BalanceDetailsFragment extends BaseLazyFragment implements BaseQuic
         // A null result keeps the previous page count and leaves the list unchanged.
         if (entity != null) {
             totalPage = entity.getPages();
+        }
+        if (balanceDetailSmartRefresh == null) {
+            return;
         }
         // The refresh layout state tells which request this reply answers: loading appends,
         // refreshing replaces; any other state (the first load from loadData) also replaces.
