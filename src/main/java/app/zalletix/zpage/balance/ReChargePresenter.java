@@ -30,6 +30,7 @@ import app.draleria.bussinessutils.utils.ListUtils;
 import com.google.gson.Gson;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -161,7 +162,7 @@ public class ReChargePresenter extends BaseNPresenter implements PayProcessor.Pa
         reChargeRequest.setOrderType(21);
         // The amount is sent in fen: "300" becomes 30000, and "12.345" truncates to 1234. A
         // non-numeric amount throws NumberFormatException before any request is made.
-        ReChargeRequest.BalanceAccountRecharge balanceAccountRecharge = new ReChargeRequest.BalanceAccountRecharge(customerInfo.getPhone(), (int) (100 * Double.parseDouble(amount.trim())) + "");
+        ReChargeRequest.BalanceAccountRecharge balanceAccountRecharge = new ReChargeRequest.BalanceAccountRecharge(customerInfo.getPhone(), new BigDecimal(amount.trim()).movePointRight(2).intValue() + "");
         reChargeRequest.setBalanceAccountRecharge(balanceAccountRecharge);
         requests.add(reChargeRequest);
 
