@@ -260,6 +260,9 @@ public class BuyGiftsFragment extends BaseLazyFragment implements GiftsContract.
                 super.onNext(object);
                 List<PromotionEntity> promotions = (List<PromotionEntity>) object;
                 hideLoading();
+                if (null == noPromotionLayout) {
+                    return;
+                }
                 if (!ListUtils.isEmpty(promotions)) {
                     noPromotionLayout.setVisibility(View.GONE);
                     // Tips are fetched only once promotions exist, so an empty page never starts
