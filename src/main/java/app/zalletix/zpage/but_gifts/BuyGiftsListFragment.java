@@ -197,11 +197,14 @@ public class BuyGiftsListFragment extends BaseLazyFragment implements OnRefreshL
                 }
             }
 
-            // page is not rolled back on failure, so the next load-more asks for the following
-            // page.
+            // A failed load-more rolls page back, so the next load-more asks for the same
+            // page again.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
                 finishRefreshing();
                 ToastUtils2.getInstance().showToastDelayed(e.getMessage());
             }
