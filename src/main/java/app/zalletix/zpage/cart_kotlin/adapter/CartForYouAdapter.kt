@@ -65,12 +65,12 @@ class CartForYouAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         position: Int
     ) {
         val promotionSummaryInfos =
-            categoryList[position].promotionSummaryInfos
+            categoryList[position]?.promotionSummaryInfos
         val context: Context = holder.itemView.context
         val bean: CategoryCommoditiesResult.ListBean? = categoryList[position]
         // Rows are recycled, so the coupon label is set on every path, never left from an earlier
         // item.
-        if (!ListUtils.isEmpty(promotionSummaryInfos)) {
+        if (promotionSummaryInfos != null && !ListUtils.isEmpty(promotionSummaryInfos)) {
             for (promotionInfoBean in promotionSummaryInfos) {
                 // One promotion that doesn't allow stacking coupons is enough to show the label;
                 // GONE stays only if every promotion allows it.
@@ -98,7 +98,7 @@ class CartForYouAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
             setContentTextSize(12f)
         }
         holder.itemView.findViewById<TextView>(R.id.coupon).setTextSize(12f)
-        // The promotion fields above read categoryList[position] directly, so this check only
+        // The promotion fields above read categoryList[position] with a safe call, so this check only
         // guards bindCommodity.
         if (bean != null) {
             bindCommodity(holder, context, bean)
