@@ -1,6 +1,7 @@
 package app.zalletix.zpage.cart_kotlin.adapter
 
 import android.app.Activity
+import android.content.res.Resources
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
@@ -30,8 +31,10 @@ class OftenBuyAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private var items: MutableList<CategoryCommoditiesResult.ListBean>? = null
 
+    private var appResources: Resources? = null
+
     private val requestOptions: RequestOptions by lazy {
-        ImageOptions.transformOptions(CenterCrop(), RoundedCorners(R.dimen.dp_6))
+        ImageOptions.transformOptions(CenterCrop(), RoundedCorners(appResources!!.getDimensionPixelSize(R.dimen.dp_6)))
     }
 
     /**
@@ -49,6 +52,7 @@ class OftenBuyAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        appResources = parent.context.applicationContext.resources
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_cart_often_buy, parent, false)
         return OFenBuyAdapterHolder(view)
     }
