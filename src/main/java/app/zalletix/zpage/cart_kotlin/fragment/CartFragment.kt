@@ -70,6 +70,7 @@ class CartFragment : BaseFragment(), CartContract.CartView, OnRefreshListener, O
     private var mIvTop: ImageView? = null
     private var isAddCart: Boolean = false
     private var mRvScrollY: Int = 0
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
     private var flCartTip: FrameLayout? = null
     private var tvRefresh: TextView? = null
     private var mTvCartEdit: CheckedTextView? = null
@@ -321,7 +322,7 @@ class CartFragment : BaseFragment(), CartContract.CartView, OnRefreshListener, O
      */
     private fun initRecyclerViewScrollListener() {
         val autoHide = BackToTopController(null, null, false)
-        recyclerview?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -355,7 +356,10 @@ class CartFragment : BaseFragment(), CartContract.CartView, OnRefreshListener, O
                     isAddCart = false
                 }
             }
-        })
+        }
+        mScrollListener?.let { recyclerview?.removeOnScrollListener(it) }
+        mScrollListener = listener
+        recyclerview?.addOnScrollListener(listener)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
