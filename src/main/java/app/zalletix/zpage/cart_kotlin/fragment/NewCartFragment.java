@@ -37,9 +37,9 @@ public final class NewCartFragment
     private TextView oftenBuy;
     private CheckedTextView cartEdit;
     /**
-     * Both pages are built once with this fragment and handed to the pager as they are. Index 0 is
-     * the cart and 1 is often-buy, which matches the positions used by the tabs, changeTitleView
-     * and onHiddenChanged.
+     * Holds the page instances the pager currently uses; entries are replaced when the pager
+     * creates or restores a page. Index 0 is the cart and 1 is often-buy, which matches the
+     * positions used by the tabs, changeTitleView and onHiddenChanged.
      */
     private final List<Fragment> fragmentItems = CollectionsKt.mutableListOf(new Fragment[]{CartFragment.Companion.create(), OftenBuyFragment.Companion.newInstance()});
 
@@ -187,24 +187,33 @@ public final class NewCartFragment
         // Swiping is off, so pages change only through the title tabs.
         pager.setUserInputEnabled(false);
         // When there is no fragment manager, no adapter is set and the pager stays empty.
-        FragmentManager fragmentManager = this.getFragmentManager();
+        FragmentManager fragmentManager = this.getChildFragmentManager();
         if (fragmentManager != null) {
             ViewPager2 adapterPager = this.viewPager;
 
-            adapterPager.setAdapter((RecyclerView.Adapter) (new FragmentStateAdapter(fragmentManager, this.getLifecycle()) {
+            adapterPager.setAdapter((RecyclerView.Adapter) (new FragmentStateAdapter(fragmentManager, this.getViewLifecycleOwner().getLifecycle()) {
 
                 public int getItemCount() {
                     return NewCartFragment.this.getFragmentItems().size();
                 }
 
-                // Returns the prebuilt instance instead of a new one. The cart page first receives
+                // Returns a new instance and records it. The cart page first receives
                 // the edit toggle and the title container, which it needs before it is shown.
                 public Fragment createFragment(int position) {
-                    Fragment cartFragment = (Fragment) NewCartFragment.this.getFragmentItems().get(position);
+                    Fragment cartFragment = position == 0 ? (Fragment) CartFragment.Companion.create() : (Fragment) OftenBuyFragment.Companion.newInstance();
+                    NewCartFragment.this.getFragmentItems().set(position, cartFragment);
                     setViewToCartFragment(cartFragment);
                     return cartFragment;
                 }
             }));
+            for (Fragment restored : fragmentManager.getFragments()) {
+                if (restored instanceof CartFragment) {
+                    this.fragmentItems.set(0, restored);
+                } else if (restored instanceof OftenBuyFragment) {
+                    this.fragmentItems.set(1, restored);
+                }
+                setViewToCartFragment(restored);
+            }
         }
 
         pager = this.viewPager;
