@@ -216,6 +216,14 @@ public final class OftenBuyFragment extends BaseFragment implements CartContract
    @Override
    public void dealCommonShop(CategoryCommoditiesResult categoryCommoditiesResult) {
       RefreshUtils.finishRefresh(this.mSmartRefresh);
+      if (this.mSmartRefresh != null) {
+         this.mSmartRefresh.setVisibility(0);
+      }
+
+      if (this.llNetError != null) {
+         this.llNetError.setVisibility(8);
+      }
+
       // Clearing first stops the same adapters from stacking up again on each refresh.
       this.getAdapters().clear();
       List<CategoryCommoditiesResult.ListBean> list = categoryCommoditiesResult != null ? categoryCommoditiesResult.getList() : null;
