@@ -120,8 +120,7 @@ public final class CartCombinationView extends LinearLayout {
     }
 
     /**
-     * An empty or null list hides the whole view; nothing in this method makes it visible again,
-     * so a later non-empty bind relies on the visibility already set.
+     * An empty or null list hides the whole view; a non-empty list makes it visible again.
      */
     private final void addItemViews() {
         Collection<? extends ShoppingCartBean.ValidPartitionBean.CartItemsBean> itemCollection = this.cartItems;
@@ -129,6 +128,7 @@ public final class CartCombinationView extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         int index = 0;
         List<? extends ShoppingCartBean.ValidPartitionBean.CartItemsBean> items = this.cartItems;
         if (items != null) {
