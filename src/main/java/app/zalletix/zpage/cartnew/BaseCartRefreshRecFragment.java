@@ -209,7 +209,7 @@ public abstract class BaseCartRefreshRecFragment extends BaseFragment implements
         }
         // A full page keeps the end footer hidden; a short page disables load-more and shows
         // endStr only if setFooterTxt supplied one.
-        if (currentList.size() == pageSize) {
+        if (currentList != null && currentList.size() == pageSize) {
             if (footerLl != null) {
                 footerLl.setVisibility(View.GONE);
             }
