@@ -71,7 +71,7 @@ public class CartCouponAdapter extends DelegateAdapter.Adapter {
     public  void updateReceivedCoupon(DiscountCouponResult couponNo) {
         if (couponNo!=null){
             ToastUtils2.getInstance().showToastDelayed("领取成功");
-            List<StoreCouponReceiveBean> newDataList = storeCouponManager.getCoupons();
+            List<StoreCouponReceiveBean> newDataList = storeCouponManager != null ? storeCouponManager.getCoupons() : new ArrayList<StoreCouponReceiveBean>();
             for (int i = 0; i < newDataList.size(); i++) {
                 StoreCouponReceiveBean item = newDataList.get(i);
                 if (item.getCouponNo().equals(couponNo.getCouponNo())) {
