@@ -109,6 +109,7 @@ public class CartSettleAdapter extends DelegateAdapter.Adapter {
 
     /** What the presenter calls for every store's settle row: applies check-all, quietly or not. */
     public void onItemCheckChanged(boolean checked, boolean quiet) {
+        this.allChecked = checked;
         applyCheckAll(checked, quiet);
     }
 
