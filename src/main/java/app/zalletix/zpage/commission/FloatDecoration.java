@@ -178,7 +178,7 @@ public class FloatDecoration extends RecyclerView.ItemDecoration {
             private boolean handleTouch(MotionEvent ev) {
                 // Taps inside the floating copy go to its own view and gesture detector, which the
                 // list would not otherwise deliver to it.
-                if (floatRect.contains((int) ev.getX(), (int) ev.getY())) {
+                if (floatView != null && floatRect.contains((int) ev.getX(), (int) ev.getY())) {
                     gestureDetector.onTouchEvent(ev);
                     floatView.onTouchEvent(ev);
                 }
