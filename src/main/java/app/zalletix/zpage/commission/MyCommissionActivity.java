@@ -114,7 +114,10 @@ public class MyCommissionActivity extends BaseActivity implements CommissionCont
 
         btnWithdraw.setOnClickListener(v -> {
                     // commission is set only in showCommissionInfo, so a tap before the first load
-                    // completes throws on null. A missing interval is passed as "0".
+                    // completes is ignored. A missing interval is passed as "0".
+                    if (commission == null) {
+                        return;
+                    }
                     WithDrawActivity.start(this, commission.getCloseOrderInterval() == null ? "0" : commission.getCloseOrderInterval());
                 }
         );
@@ -137,9 +140,11 @@ public class MyCommissionActivity extends BaseActivity implements CommissionCont
 
     private void showUnsettleTip(View v) {
         CommissionTipDialog commissionTipDialog = DialogFactory.getInstance().createCommissionTipDialog(this, 4);
-        // Type 4's hint includes the settle interval, so it needs the loaded commission; the same
-        // null risk applies as for the withdraw button.
-        commissionTipDialog.updateHint(commission.getCloseOrderInterval() == null ? "0" : commission.getCloseOrderInterval());
+        // Type 4's hint includes the settle interval, so it needs the loaded commission; before
+        // the first load the dialog keeps its default hint.
+        if (commission != null) {
+            commissionTipDialog.updateHint(commission.getCloseOrderInterval() == null ? "0" : commission.getCloseOrderInterval());
+        }
         commissionTipDialog.show();
     }
 
