@@ -589,7 +589,11 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
     public void onCommissionAmountLoaded(int commissionAmount) {
         // The amount is read from the field again when the callback fires, not when the query was
         // sent, so the shown figure follows whatever the field holds at that moment.
-        Double transfer = (double) Math.round(Double.parseDouble(et_amount.getText().toString()) * 100d);
+        String amountStr = et_amount.getText().toString();
+        if (TextUtils.isEmpty(amountStr)) {
+            return;
+        }
+        Double transfer = (double) Math.round(Double.parseDouble(amountStr) * 100d);
         // The fee is subtracted in cents and only the difference is turned back into yuan. For
         // example, an input of 10.00 gives 1000 cents; a commission of 60 then shows 9.4.
         float tempRealAmount = (transfer.intValue() - commissionAmount) / 100.f;
