@@ -62,10 +62,10 @@ public class WithDrawBalanceFragment extends BaseFragment implements MoneyEditVi
         });
         btn_withdraw.setOnClickListener(v -> {
             if(checkLegal()){
-                // Converts yuan to cents and truncates, so floating error can lose a cent, e.g.
-                // 0.29 * 100 = 28.999... becomes 28.
+                // Converts yuan to cents and rounds to the nearest cent, e.g.
+                // 0.29 * 100 = 28.999... becomes 29.
                 Double amount = Double.parseDouble(et_amount.getText().toString()) * 100;
-                presenter.toWithDrawBalance(amount.intValue());
+                presenter.toWithDrawBalance((int) Math.round(amount));
             }
         });
     }
