@@ -197,8 +197,8 @@ public class WithDrawBankFragment extends BaseFragment implements MoneyEditView.
             bankVo.setBankCardName(name);
 
             // Re-reads the amount field, so the amount is whatever the field holds on return. It
-            // is converted to cents and truncated toward zero.
-            Double amount = Double.parseDouble(et_amount.getText().toString()) * 100;
+            // is converted to cents and rounded to the nearest cent.
+            Double amount = (double) Math.round(Double.parseDouble(et_amount.getText().toString()) * 100);
             bankVo.setApplyAmount(amount.intValue());
             presenter.toWithDrawBank(bankVo);
         }
