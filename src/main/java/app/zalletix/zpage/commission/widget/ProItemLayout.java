@@ -109,7 +109,8 @@ public class ProItemLayout extends FrameLayout{
                 // this GONE never stays.
                 llShare.setVisibility(StringUtils.isEquals(AmountFormatter.formatAmount(data.getCommissionMoney()),"0") ? GONE : VISIBLE);
 
-                // When the commission is nonzero, tvShare keeps whatever label it already had.
+                // When the commission is nonzero, tvShare shows the share commission label.
+                tvShare.setText("分享佣金:");
                 tvProCommission.setText(""+AmountFormatter.formatAmount(data.getCommissionMoney()));
                 if(StringUtils.isEquals(AmountFormatter.formatAmount(data.getCommissionMoney()),"0")){
                     llShare.setVisibility(VISIBLE);
