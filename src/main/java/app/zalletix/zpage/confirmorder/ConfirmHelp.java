@@ -273,16 +273,17 @@ public class ConfirmHelp {
 			if (!ListUtils.isEmpty(selfPickConfigVos)) {
 				List<String> storeDelivery = new ArrayList<>();
 				for (int i = 0; i < selfPickConfigVos.size(); i++) {
-					for (int j = 0; j < selfPickConfigVos.get(0).getSelectableTimeZones().size(); j++) {
+					for (int j = 0; j < selfPickConfigVos.get(i).getSelectableTimeZones().size(); j++) {
 
-						storeDelivery.add(selfPickConfigVos.get(0).getSelectableTimeZones().get(j).getDate() + "   " + selfPickConfigVos.get(0)
+						String date = selfPickConfigVos.get(i).getSelectableTimeZones().get(j).getDate() + "   " + selfPickConfigVos.get(i)
 								.getSelectableTimeZones().get(j)
-								.getDateOfWeek());
-						Log.e("111111111111111", "-----------" + selfPickConfigVos.get(0).getSelectableTimeZones().get(j).getDate());
+								.getDateOfWeek();
+						int dateIndex = storeDelivery.indexOf(date);
+						Log.e("111111111111111", "-----------" + selfPickConfigVos.get(i).getSelectableTimeZones().get(j).getDate());
 
 						Log.e("111111111111111", "--------------------");
 
-						List<Map<String, String>> timeZoneList = selfPickConfigVos.get(0).getSelectableTimeZones().get(j).getTimeZoneList();
+						List<Map<String, String>> timeZoneList = selfPickConfigVos.get(i).getSelectableTimeZones().get(j).getTimeZoneList();
 						List<String> storeTime = new ArrayList<>();
 						for (int x = 0; x < timeZoneList.size(); x++) {
 							Iterator iter = timeZoneList.get(x).entrySet().iterator();
@@ -309,11 +310,15 @@ public class ConfirmHelp {
 						for (int b = 0; b < ou.size(); b++) {
 							toalit.add(ou.get(b) + " - " + ji.get(b));
 						}
-						options2.add(toalit);
+						if (dateIndex < 0) {
+							storeDelivery.add(date);
+							options2.add(toalit);
+						} else {
+							options2.get(options2.size() - storeDelivery.size() + dateIndex).addAll(toalit);
+						}
 					}
 				}
-				// Dates are deduplicated but options2 is not, so with more than one entry options2
-				// grows longer than options1.
+				// Slots for a date that appears in more than one entry are merged under that date.
 				options1.addAll(removeDuplicateWithOrder(storeDelivery));
 			}
 		}
