@@ -551,8 +551,12 @@ public class ConfirmOrderViewHelper {
      * This needs more than one configured option. A lone type 2 entry returns false here.
      */
     private boolean hasStoreDelivery() {
+        ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig storeDeliveryConfig = confirmShop.getStoreDeliveryInfo().getStoreDeliveryConfig();
+        if (storeDeliveryConfig == null || storeDeliveryConfig.getSupportDeliveryList() == null) {
+            return false;
+        }
         List<ConfirmShopBean.StoreDeliveryInfoBean.StoreInfoBean.SupportDeliveryListBean> supportDeliveryList
-                = confirmShop.getStoreDeliveryInfo().getStoreDeliveryConfig().getSupportDeliveryList();
+                = storeDeliveryConfig.getSupportDeliveryList();
         if (supportDeliveryList.size() > 1) {
             for (ConfirmShopBean.StoreDeliveryInfoBean.StoreInfoBean.SupportDeliveryListBean supportDeliveryListBean : supportDeliveryList) {
                 if (supportDeliveryListBean.getType() == 2) {
@@ -1047,7 +1051,7 @@ public class ConfirmOrderViewHelper {
             refreshDiscounts();
             String couponAmount = CouponFormatter.formatFullReduce(selectedCoupon.getType(), selectedCoupon.getRequiredMoney(), selectedCoupon.getDiscountMoney(), selectedCoupon.getDiscount());
             couponValueText.setText(couponAmount.replaceFirst("无门槛", ""));
-            confirmShop.getUsableCoupons().get(0).setCheck(true);
+            selectedCoupon.setCheck(true);
             couponEmptyText.setVisibility(View.GONE);
             couponValueText.setVisibility(View.VISIBLE);
             couponLayout.setVisibility(View.VISIBLE);
@@ -1180,6 +1184,8 @@ public class ConfirmOrderViewHelper {
                         if (!ListUtils.isEmpty(postFeeList)) {
                             for (int i = 0; i < postFeeList.size(); i++) {
                                 if (currentDelivery.getType() == postFeeList.get(i).getDeliveryType()) {
+                                    submitButtonText.setText("提交订单");
+                                    submitEnabled = false;
                                     ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig.HomeDeliveryConfig homeDeliveryConfig = confirmShop.getStoreDeliveryInfo().getStoreDeliveryConfig().getHomeDeliveryConfig();
 
                                     // Minimum order amount only applies to store delivery
@@ -1213,11 +1219,10 @@ public class ConfirmOrderViewHelper {
                                         }
                                     }
 
+                                    break;
                                 } else {
                                     // This runs for every post fee entry whose type differs from
-                                    // the current one. A non-matching entry that comes after the
-                                    // match overwrites the shortfall prompt, so the result depends
-                                    // on list order.
+                                    // the current one and that comes before the first match.
                                     submitButtonText.setText("提交订单");
                                     submitEnabled = false;
                                 }
