@@ -174,6 +174,7 @@ public class OrderRemarkActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            selectedPositions.clear();
         }
         // Rebinds tags in non-edit mode so the list shows the result.
         OrderRemarkHelper.getInstance().bindRemarkTags(this, etInput, tagFlowLayout, false);
