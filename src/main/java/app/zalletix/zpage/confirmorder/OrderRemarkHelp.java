@@ -184,12 +184,13 @@ public class OrderRemarkHelp {
     public void insertData(EditText etInput) {
         List<OrderRemarkBean> data = RemarkCacheHelper.getInstance().getData();
         if (!ListUtils.isEmpty(data)) {
-            // The save runs once for every cached entry whose name differs, not once overall, so
-            // with several cached remarks it is repeated.
+            // The save runs once, at the first cached entry whose name differs; insertSearchContent
+            // drops an entry of the same name first, so the remark moves to the end, not repeated.
             for (OrderRemarkBean datum : data) {
                 if (!etInput.getText().toString().trim().equals(datum.getName().trim())) {
                     RemarkCacheHelper.getInstance().insertSearchContent(new OrderRemarkBean(etInput.getText().toString().trim(), true, 0));
                     RemarkCacheHelper.getInstance().saveData(new OrderRemarkBean(etInput.getText().toString().trim(), true, 0));
+                    break;
                 }
             }
         } else {
