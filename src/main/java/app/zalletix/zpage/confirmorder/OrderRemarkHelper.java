@@ -191,11 +191,12 @@ public class OrderRemarkHelper {
     List<OrderRemarkBean> userRemarks = RemarkRepository.getInstance().loadRemarks();
     if (!ListUtils.isEmpty(userRemarks)) {
       for (OrderRemarkBean remark : userRemarks) {
-        // Runs once per stored remark that differs from the input, so the same text can be added
-        // several times in one call; matching one entry does not stop the others from adding it.
+        // Stops at the first stored remark that differs from the input, so the text is added at
+        // most once per call; matching one entry does not stop a later differing entry from adding it.
         if (!remarkEditor.getText().toString().trim().equals(remark.getRemark().trim())) {
           RemarkRepository.getInstance().addRemarkLimited(new OrderRemarkBean(remarkEditor.getText().toString().trim(), true, 0));
           RemarkRepository.getInstance().insertRemark(new OrderRemarkBean(remarkEditor.getText().toString().trim(), true, 0));
+          break;
         }
       }
     } else {
