@@ -38,13 +38,13 @@ public class PickListNAdapter extends RecyclerView.Adapter {
     private List<SelfPickConfig> pickConfigs;
 
     /**
-     * Rows whose name equals nowShopLeaderName start checked. States are appended, not reset, so
-     * calling this twice leaves stale flags at the front of checkedStates and misaligns them with
-     * the new rows. nowShopLeaderName must not be null.
+     * Rows whose name equals nowShopLeaderName start checked. States are reset on every call, so
+     * checkedStates always matches the new rows. nowShopLeaderName must not be null.
      */
     public void setData(List<SelfPickConfig> pickConfigs, String nowShopLeaderName, Activity activity) {
         this.pickConfigs = pickConfigs;
         this.activity = activity;
+        checkedStates.clear();
         for (int i = 0; i < pickConfigs.size(); i++) {
             checkedStates.add(nowShopLeaderName.equals(pickConfigs.get(i).getName()));
         }
