@@ -58,8 +58,11 @@ class VerificationPopup(activity: Activity) : BasePopupWindow(activity, R.layout
     private fun highlightStoreName(storeName: String) {
         val target = "("
         val index = storeName.indexOf(target)
-        // A name without "(" leaves the store name text as it was.
-        if (index == -1) return
+        // A name without "(" is shown without highlighting.
+        if (index == -1) {
+            tvStoreName.text = TextUtils.concat("核销门店：", storeName)
+            return
+        }
         val spannableString = SpannableString(storeName)
         // text before "(" in dark grey, the part from "(" on in orange
         spannableString.setSpan(ForegroundColorSpan(context.resources.getColor(R.color.tv_color_222_two)),
