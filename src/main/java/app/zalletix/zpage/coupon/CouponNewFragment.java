@@ -142,6 +142,9 @@ public class CouponNewFragment extends BaseLazyFragment implements PastCouponVie
 
     @Override
     public void onLoadError(Throwable error) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         finishRefreshing();
         finishRefreshDelayed(0);
     }
