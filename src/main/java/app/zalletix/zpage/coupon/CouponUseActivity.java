@@ -254,9 +254,12 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void showError(String errorMessage, String commodityId) {
-        // Only the refresh and load-more animations stop on error; pageIndex is not rolled back,
-        // so a failed load-more skips that page next time.
+        // The refresh and load-more animations stop on error, and pageIndex is rolled back so a
+        // failed load-more fetches the same page next time.
         RefreshUtils.finishRefreshAndLoadMore((SmartRefreshLayout) findCachedView(R.id.couponUseSmartRefreshLayout));
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
