@@ -200,9 +200,17 @@ public class CommodityRequest {
     @SuppressLint("CheckResult")
     public void getC2mCommodityData(String commodityId, String storeId, BaseObserver<CategoryCommoditiesResult.ListBean> observer) {
         Observable<CategoryCommoditiesResult.ListBean> c2mData = NetFactory.SERVICE_API.getC2mData(storeId, commodityId);
-        // Both callbacks go straight to the observer. No null check or thread switch happens in
+        // Both callbacks go to the observer when it is not null. No thread switch happens in
         // between.
-        c2mData.subscribe(observer::onNext, observer::onError);
+        c2mData.subscribe(listBean -> {
+            if (observer != null) {
+                observer.onNext(listBean);
+            }
+        }, throwable -> {
+            if (observer != null) {
+                observer.onError(throwable);
+            }
+        });
     }
 
     /*==============================立即购买请求===================================*/
