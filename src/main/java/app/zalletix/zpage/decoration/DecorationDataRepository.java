@@ -165,10 +165,7 @@ public class DecorationDataRepository {
                 .subscribe(new Consumer<HashMap<Integer, CategoryCommoditiesResult>>() {
                     @Override
                     public void accept(HashMap<Integer, CategoryCommoditiesResult> integerHomeResultBeanHashMap) throws Exception {
-                        // The callback receives onNext twice for each successful response.
-                        if (resultCallback != null) {
-                            resultCallback.onNext(integerHomeResultBeanHashMap);
-                        }
+                        // The callback receives onNext once for each successful response.
                         if (resultCallback != null) {
                             resultCallback.onNext(integerHomeResultBeanHashMap);
                         }
@@ -524,8 +521,10 @@ public class DecorationDataRepository {
         ApiServices.apiService.getDecoration(storeId, storeCode).subscribe(new BaseObserver<DecorationEntity>() {
             @Override
             protected boolean onFailure(String code, String msg) {
-                // A failure never reaches resultCallback here, so a caller waiting on onNext gets
-                // no notice.
+                // A failure is reported to resultCallback through onError.
+                if (resultCallback != null) {
+                    resultCallback.onError(new Throwable(msg));
+                }
                 return false;
             }
 
