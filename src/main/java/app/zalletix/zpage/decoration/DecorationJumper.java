@@ -188,6 +188,8 @@ public class DecorationJumper {
                 // Parses the stored customer info on each tap. Vip type 1 opens the rise-card page
                 // and 2 opens the platinum page. Any other value does nothing.
                 LoginResult.CustomerInfoBean customerInfoBean = gson.fromJson(AppConfig2.getCustomerInfo(), LoginResult.CustomerInfoBean.class);
+                if (customerInfoBean == null)
+                    break;
                 if (customerInfoBean.getVipType().getVipType() == 1) {
                     intent.setClass(context, RiseCardActivity.class);
                     context.startActivity(intent);
