@@ -42,6 +42,7 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
     private DecorationTimerEntity timerEntity;
     private boolean timerEnded = false;
     private CountDownTimer countDownTimer;
+    private CountDownTimerViewHolder boundHolder;
     private DecorationExtendEntity extendEntity;
     private RequestOptions requestOptions;
     private long startTimeMillis;
@@ -134,9 +135,9 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
                 if (now >= endTimeMillis) {
                     holder.timer.setTimeText("已结束:", "00:00:00");
                 } else {
-                    // Only one timer is started for the adapter's life. Its callback keeps writing
-                    // to the holder captured on the first bind, even if that view is later
-                    // rebound.
+                    // Only one timer is started for the adapter's life. Its callback writes to
+                    // the holder from the latest bind.
+                    boundHolder = holder;
                     if (countDownTimer == null) {
                         countDownTimer = CountDownTimeUtils.getInstance().startHmsCountDownTo(now, endTimeMillis, new ResultCallback<String>() {
                             @Override
@@ -146,9 +147,9 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
                                     if (object.equals("0")) {
                                         // "0" from the countdown means the end was reached, so the
                                         // ended label and zero time replace the remaining time.
-                                        holder.timer.setTimeText("已结束:", "00:00:00");
+                                        boundHolder.timer.setTimeText("已结束:", "00:00:00");
                                     } else {
-                                        holder.timer.setTimeText("仅剩:", object);
+                                        boundHolder.timer.setTimeText("仅剩:", object);
                                     }
                                 }
                             }
