@@ -2,6 +2,8 @@ package app.zalletix.zpage.decoration.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -59,6 +61,8 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
      * however often it is rebound.
      */
     private SparseArray<CountDownTimer> countDownTimers;
+    /** The holder last bound at each not-yet-started coupon's position, which its timer writes to. */
+    private SparseArray<CouponViewHolder> timerHolders = new SparseArray<>();
     private DecorationDataRepository receivePresenter;
     private DecorationEntity.DecorationModule module;
 
@@ -82,6 +86,15 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
     }
 
     public void setCoupons(List<DecorationCouponEntity> coupons) {
+        if (countDownTimers != null) {
+            for (int i = 0; i < countDownTimers.size(); i++) {
+                CountDownTimer timer = countDownTimers.valueAt(i);
+                if (timer != null) {
+                    timer.cancel();
+                }
+            }
+            countDownTimers.clear();
+        }
         this.coupons = coupons;
         notifyDataSetChanged();
     }
@@ -109,8 +122,8 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Full bind: the timer styles, the coupon face, and the commodity row on first bind at this
-     * position; returns early while no coupons are set.
+     * Full bind: the timer styles, the coupon face, and this coupon's commodity row; returns early
+     * while no coupons are set.
      */
     public void bindCoupon(@NonNull CouponViewHolder viewHolder, final int position) {
         if (coupons == null) return;
@@ -130,25 +143,24 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
                 if (layoutManagers == null) {
                     layoutManagers = new SparseArray<>();
                 }
-                // The commodity row is built only once per position, and the cached manager is
-                // never reattached, so a recycled holder keeps the row from the first coupon it
-                // showed.
-                if (layoutManagers.get(position) == null) {
+                // The layout manager is created once per RecyclerView, and the commodity adapter is
+                // set on every bind, so a recycled holder shows this coupon's commodities.
+                if (viewHolder.commodityRecyclerView.getLayoutManager() == null) {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     viewHolder.commodityRecyclerView.setLayoutManager(layoutManager);
                     layoutManagers.put(position, layoutManager);
-                    // Only one spacing decoration is added, so rebinding the same RecyclerView
-                    // does not stack extra gaps.
-                    if (viewHolder.commodityRecyclerView.getItemDecorationCount() == 0) {
-                        BaseDecoration decoration = new BaseDecoration(1, DecorationPageHelper.getSpaceDp10());
-                        viewHolder.commodityRecyclerView.addItemDecoration(decoration);
-                    }
-                    CouponCommodityAdapter adapter = new CouponCommodityAdapter();
-                    adapter.setDecorationModule(module);
-                    adapter.setCommodities(couponEntity.getCommodityList());
-                    viewHolder.commodityRecyclerView.setAdapter(adapter);
                 }
+                // Only one spacing decoration is added, so rebinding the same RecyclerView
+                // does not stack extra gaps.
+                if (viewHolder.commodityRecyclerView.getItemDecorationCount() == 0) {
+                    BaseDecoration decoration = new BaseDecoration(1, DecorationPageHelper.getSpaceDp10());
+                    viewHolder.commodityRecyclerView.addItemDecoration(decoration);
+                }
+                CouponCommodityAdapter adapter = new CouponCommodityAdapter();
+                adapter.setDecorationModule(module);
+                adapter.setCommodities(couponEntity.getCommodityList());
+                viewHolder.commodityRecyclerView.setAdapter(adapter);
             }
         }
     }
@@ -198,16 +210,20 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
         if (entity.getType() == 3) {
             holder.couponMoneyPre.setVisibility(View.GONE);
             holder.couponMoney.setText(CouponFormatter.formatDiscountSpan(entity.getDiscount(), 24, 15));
-            // The condition text is written only when a required money is present, so a recycled
-            // holder can keep an earlier coupon's condition.
+            // The condition text is written when a required money is present and cleared
+            // otherwise.
             if (!TextUtils.isEmpty(entity.getRequiredMoney())) {
                 holder.couponCondition.setText(CouponFormatter.formatThresholdCoupon(entity.getRequiredMoney(), null, false));
+            } else {
+                holder.couponCondition.setText("");
             }
         } else {
             holder.couponMoneyPre.setVisibility(View.VISIBLE);
             holder.couponMoney.setText(PriceFormatter.getInstance().format(entity.getDiscountMoney()));
             if (!TextUtils.isEmpty(entity.getRequiredMoney())) {
                 holder.couponCondition.setText("满" + PriceFormatter.getInstance().format(entity.getRequiredMoney()) + "可用");
+            } else {
+                holder.couponCondition.setText("");
             }
         }
 
@@ -215,6 +231,14 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
         if (countDownTimers == null) {
             countDownTimers = new SparseArray<>();
         }
+        holder.boundPosition = position;
+        holder.bt.setBackground(holder.defaultBtBackground);
+        holder.bt.setTextColor(holder.defaultBtTextColors);
+        holder.couponMoney.setTextColor(holder.defaultMoneyTextColors);
+        holder.couponCondition.setTextColor(holder.defaultConditionTextColors);
+        holder.couponMoneyPre.setTextColor(holder.defaultMoneyPreTextColors);
+        holder.rightBg.setImageDrawable(holder.defaultRightBg);
+        holder.parent.setBackground(holder.defaultParentBackground);
 
         // canReceive is true when the button means use, not claim; the click handler then opens
         // the use flow instead of sending a claim request.
@@ -232,6 +256,7 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
                 //未开始
                 holder.bt.setVisibility(View.GONE);
                 holder.timeGroup.setVisibility(View.VISIBLE);
+                timerHolders.put(position, holder);
                 // At most one timer per position; the map entry is removed when the count reaches
                 // "0", which lets a later not-started bind start a new timer.
                 if (countDownTimers.get(position) == null) {
@@ -248,8 +273,8 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
                             if (time.equals("0")) {
                                 updateStatus(position, 1);
                                 countDownTimers.remove(position);
-                            } else {
-                                holder.timer.setTimeText("", time);
+                            } else if (timerHolders.get(position) != null && timerHolders.get(position).boundPosition == position) {
+                                timerHolders.get(position).timer.setTimeText("", time);
                             }
                         }
                     });
@@ -259,6 +284,8 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
             case 1:
                 holder.bt.setVisibility(View.VISIBLE);
                 holder.timeGroup.setVisibility(View.GONE);
+                holder.bt.setText(holder.defaultBtText);
+                holder.couponReceive.setVisibility(View.GONE);
                 if (entity.getHasReceivedNum() > 0) {
                     holder.bt.setText("去使用");
                     holder.couponReceive.setVisibility(View.VISIBLE);
@@ -346,7 +373,7 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            String message = e.getMessage();
+                            String message = e.getMessage() == null ? "" : e.getMessage();
                             ToastUtils2.getInstance().showToastDelayed(message);
                             // The claim error is sorted by matching the server message text: sold
                             // out moves the coupon to status 5, and a per-user limit moves it back
@@ -373,7 +400,7 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
      * @param text    display text
      */
     private void showStatusLabel(Context context, CouponViewHolder holder, String text) {
-        // The styling here is never reset when the holder is rebound, so a recycled view can keep
+        // renderCoupon restores the default styling before each bind, so a recycled view drops
         // the ended look for a live coupon.
         holder.bt.setVisibility(View.VISIBLE);
         holder.timeGroup.setVisibility(View.GONE);
@@ -430,10 +457,27 @@ public class CouponAdapter extends DelegateAdapter.Adapter {
         Group timeGroup;
         @BindView(R.id.couponMoneyPre)
         TextView couponMoneyPre;
+        int boundPosition = RecyclerView.NO_POSITION;
+        CharSequence defaultBtText;
+        Drawable defaultBtBackground;
+        ColorStateList defaultBtTextColors;
+        ColorStateList defaultMoneyTextColors;
+        ColorStateList defaultConditionTextColors;
+        ColorStateList defaultMoneyPreTextColors;
+        Drawable defaultRightBg;
+        Drawable defaultParentBackground;
 
         public CouponViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBtText = bt.getText();
+            defaultBtBackground = bt.getBackground();
+            defaultBtTextColors = bt.getTextColors();
+            defaultMoneyTextColors = couponMoney.getTextColors();
+            defaultConditionTextColors = couponCondition.getTextColors();
+            defaultMoneyPreTextColors = couponMoneyPre.getTextColors();
+            defaultRightBg = rightBg.getDrawable();
+            defaultParentBackground = parent.getBackground();
         }
     }
 }
