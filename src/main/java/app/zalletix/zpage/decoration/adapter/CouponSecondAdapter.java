@@ -247,8 +247,8 @@ public class CouponSecondAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
                         styleOneViewHolder.progressBar.setMax(takeNum);
                         styleOneViewHolder.progressBar.setProgress(sendNum);
                         // Integer percent of the coupon stock already taken, e.g. 37 of 200 gives
-                        // 18; a stock number of 0 throws ArithmeticException.
-                        styleOneViewHolder.progressContent.setText("券已领" + sendNum * 100 / takeNum + "%");
+                        // 18; a stock number of 0 gives 0.
+                        styleOneViewHolder.progressContent.setText("券已领" + (takeNum == 0 ? 0 : sendNum * 100 / takeNum) + "%");
                     }
 
                     styleOneViewHolder.parent.setOnClickListener(openCommodityListener);
@@ -419,11 +419,11 @@ public class CouponSecondAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
                 break;
             case 1:
                 if (style == 1) {
-                    receiveButton.setText("立即领取");
+                    styleButton(context, receiveButton, "立即领取", true);
                 } else if (style == 2) {
-                    receiveButton.setText("领取" + PriceFormatter.getInstance().format(trimZeroDecimal(couponResult.getDiscountMoney())) + "元券");
+                    styleButton(context, receiveButton, "领取" + PriceFormatter.getInstance().format(trimZeroDecimal(couponResult.getDiscountMoney())) + "元券", true);
                 } else if (style == 3) {
-                    receiveButton.setText("领取");
+                    styleButton(context, receiveButton, "领取", true);
                 }
                 // An earlier receipt turns the button into "去使用" whatever label was set above.
                 if (couponResult.getHasReceivedNum() > 0) {
@@ -510,12 +510,12 @@ public class CouponSecondAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        String error = throwable.getMessage();
+                        String error = throwable.getMessage() == null ? "" : throwable.getMessage();
                         ToastUtils2.getInstance().showToastDelayed(error);
                         // The server message decides the new state: a stock shortage marks the
                         // card sold out (5), and a reached limit or an earlier claim marks it
                         // received (-1). Any other error only shows the toast. A null message
-                        // would throw here.
+                        // is treated as empty.
                         if (error.contains("可领取数量不足")) {
                             updateStatus(position, 5);
                         } else if (error.contains("领取数量已达上限") || error.contains("领取过该卡券")) {
