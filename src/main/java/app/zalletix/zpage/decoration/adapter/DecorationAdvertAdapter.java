@@ -250,12 +250,12 @@ public class DecorationAdvertAdapter extends DelegateAdapter.Adapter<RecyclerVie
     private HorizontalAdvertAdapter horizontalAdapter;
 
     /**
-     * The layout manager, the offset decoration and the inner adapter are created once per adapter
-     * instance and attached to the first holder bound; later binds only refresh the module and the
-     * details.
+     * The inner adapter is created once per adapter instance; each holder's list gets its own layout
+     * manager and offset decoration when it has none yet, and is given the inner adapter; later
+     * binds only refresh the module and the details.
      */
     private void setupHorizontalAdvert(HorizontalScrollAdvertViewHolder holder, int position) {
-        if (layoutManager == null) {
+        if (holder.horizontalAdvert.getLayoutManager() == null) {
             layoutManager = new LinearLayoutManager(holder.itemView.getContext());
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.horizontalAdvert.setLayoutManager(layoutManager);
@@ -301,6 +301,8 @@ public class DecorationAdvertAdapter extends DelegateAdapter.Adapter<RecyclerVie
             // itemSpacing is the value passed on as the item width, not as a gap.
             horizontalAdapter.setItemWidth(itemSpacing);
             horizontalAdapter.setCornerRadius(roundCorner);
+        }
+        if (holder.horizontalAdvert.getAdapter() != horizontalAdapter) {
             holder.horizontalAdvert.setAdapter(horizontalAdapter);
         }
         horizontalAdapter.setModule(module);

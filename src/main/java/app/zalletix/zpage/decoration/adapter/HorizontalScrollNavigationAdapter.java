@@ -85,9 +85,9 @@ public class HorizontalScrollNavigationAdapter extends DelegateAdapter.Adapter {
     public void bindNavigationViewHolder(@NonNull HorizontalScrollNavigationViewHolder holder, int position) {
         // With no detailMap nothing is set up, and a later bind with data will do it then.
         if (detailMap != null) {
-            // The layout manager and grid adapter are created only once per adapter instance, so a
-            // rebind onto a different holder does not attach them to that holder's RecyclerView.
-            if (layoutManager == null) {
+            // The layout manager is created once per holder's list and the grid adapter once per
+            // adapter instance; each holder's RecyclerView is given both.
+            if (holder.horizontalRecycle.getLayoutManager() == null) {
                 layoutManager = new LinearLayoutManager(holder.itemView.getContext()) {
                     @Override
                     public void onScrollStateChanged(int state) {
@@ -102,8 +102,7 @@ public class HorizontalScrollNavigationAdapter extends DelegateAdapter.Adapter {
                 };
                 layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 holder.horizontalRecycle.setLayoutManager(layoutManager);
-                // The snap helper is attached only together with the first layout manager, and
-                // never later.
+                // The snap helper is attached together with each list's layout manager.
                 if (snapHelper != null)
                     snapHelper.attachToRecyclerView(holder.horizontalRecycle);
             }
@@ -112,6 +111,8 @@ public class HorizontalScrollNavigationAdapter extends DelegateAdapter.Adapter {
                 // effect on the grid.
                 gridAdapter = new NavigationGridAdapter(detailMap, columns);
                 gridAdapter.setModule(module);
+            }
+            if (holder.horizontalRecycle.getAdapter() != gridAdapter) {
                 holder.horizontalRecycle.setAdapter(gridAdapter);
             }
         }
