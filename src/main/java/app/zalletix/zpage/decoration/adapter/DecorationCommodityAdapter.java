@@ -437,9 +437,9 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
             // nested horizontal RecyclerView.
             SingleLineScrollViewHolder h = (SingleLineScrollViewHolder) holder;
             // The layout manager, decoration and nested adapter are attached only on the first
-            // bind. Later binds only swap data, which keeps them from stacking another decoration
-            // each time.
-            if (layoutManager == null) {
+            // bind of each holder. Later binds only swap data, which keeps them from stacking
+            // another decoration each time.
+            if (h.horizontalRecycle.getLayoutManager() == null) {
                 layoutManager = new LinearLayoutManager(h.itemView.getContext());
                 layoutManager.setInitialPrefetchItemCount(4);
                 layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
@@ -453,6 +453,8 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
                 horizontalAdapter = new HorizontalScrollCommodityAdapter(requestOptions, cartEnabled, sourceTag, 2, sourceIndex);
                 horizontalAdapter.setModule(module);
                 horizontalAdapter.setExtendEntity(extendEntity);
+            }
+            if (h.horizontalRecycle.getAdapter() != horizontalAdapter) {
                 h.horizontalRecycle.setAdapter(horizontalAdapter);
             }
 

@@ -66,9 +66,9 @@ public class ProdetailHorizontalScrollAdapter extends DelegateAdapter.Adapter<Pr
     @Override
     public void onBindViewHolder(@NonNull ProdetailHorizontalScrollViewHolder holder, int position) {
         if (!ListUtils.isEmpty(commodityList)) {
-            // The layout manager and divider are created once. Adding the decoration on every bind
-            // would stack the spacing.
-            if (layoutManager == null) {
+            // The layout manager and divider are created once per list. Adding the decoration on
+            // every bind would stack the spacing.
+            if (holder.itemRecyclerView.getLayoutManager() == null) {
                 layoutManager = new LinearLayoutManager(holder.itemView.getContext());
                 layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 holder.itemRecyclerView.setLayoutManager(layoutManager);

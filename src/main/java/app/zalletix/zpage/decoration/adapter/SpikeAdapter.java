@@ -148,7 +148,7 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
             requestOptions = new RequestOptions()
                     .transform(new CenterCrop());
         }
-        if (layoutManager == null) {
+        if (holder.horizontalRecycle.getLayoutManager() == null) {
             layoutManager = new LinearLayoutManager(context);
             layoutManager.setInitialPrefetchItemCount(4);
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -162,6 +162,8 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
             commodityAdapter = new HorizontalScrollCommodityAdapter(requestOptions, enabled, shopId, 3, sourceType);
             commodityAdapter.setModule(module);
             commodityAdapter.setSpike(true);
+        }
+        if (holder.horizontalRecycle.getAdapter() != commodityAdapter) {
             holder.horizontalRecycle.setAdapter(commodityAdapter);
         }
 

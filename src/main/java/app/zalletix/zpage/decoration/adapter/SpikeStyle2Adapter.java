@@ -110,9 +110,8 @@ public class SpikeStyle2Adapter extends DelegateAdapter.Adapter {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv.setLayoutManager(layoutManager);
       }
-      // Created only once and used by the scroll listener below. A holder created later keeps
-      // whatever layout manager it had, or none.
-      if (commodityLayoutManager == null){
+      // Created once per holder's list and used by the scroll listener below.
+      if (commodityRV.getLayoutManager() == null){
         commodityLayoutManager = new LinearLayoutManager(context);
         commodityLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         commodityRV.setLayoutManager(commodityLayoutManager);
