@@ -89,15 +89,16 @@ public class EatAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Throws on a null argument. The inserted range starts at the old size, for example 4 existing
-     * items plus 2 appended gives start 4 and count 2, and this ignores the maxCount cap.
+     * Throws on a null argument. The inserted range is what getItemCount gains, for example 4
+     * existing items plus 2 appended gives start 4 and count 2, and 0 once maxCount caps it.
      */
     public void appendItems(List<EatEntity> items) {
         if (this.items == null) {
             this.items = new ArrayList<>();
         }
+        int oldCount = getItemCount();
         this.items.addAll(items);
-        notifyItemRangeInserted(this.items.size() - items.size(), items.size());
+        notifyItemRangeInserted(oldCount, getItemCount() - oldCount);
     }
 
     public void setDecoration(DecorationExtendEntity decoration) {
@@ -122,9 +123,9 @@ public class EatAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // The holder type depends only on loadState, since getItemViewType is not overridden;
+        // The holder type follows the view type, which getItemViewType takes from loadState;
         // switching state therefore needs a full notifyDataSetChanged, as showEmpty does.
-        if (loadState == 1) {
+        if (i == 1) {
             EmptyViewHolder emptyViewHolder = new EmptyViewHolder(DecorationPageHelper.
                     inflate2(viewGroup.getContext(), R.layout.empty_common_nothing, viewGroup, false));
             return emptyViewHolder;
@@ -189,6 +190,11 @@ public class EatAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>
     }
 
     public int getLoadState() {
+        return loadState;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
         return loadState;
     }
 
