@@ -73,9 +73,8 @@ public class FightTogetherAdapter extends DelegateAdapter.Adapter<FightTogetherA
     }
 
     /**
-     * Only one row exists, so the layout manager and inner adapter are created once and then
-     * reused. If a different holder gets bound later, its RecyclerView never receives them,
-     * because both fields are already non-null.
+     * Only one row exists, so the inner adapter is created once and then reused. Each holder's
+     * RecyclerView gets its own layout manager and the shared adapter when it is first bound.
      */
     @Override
     public void onBindViewHolder(@NonNull FightTogetherViewHolder fightTogetherViewHolder, int i) {
@@ -84,7 +83,7 @@ public class FightTogetherAdapter extends DelegateAdapter.Adapter<FightTogetherA
         if (imageOptions == null) {
             imageOptions = new RequestOptions().transform(new CenterCrop());
         }
-        if (layoutManager == null) {
+        if (fightTogetherViewHolder.horizontalRecycle.getLayoutManager() == null) {
             layoutManager = new LinearLayoutManager(context);
             // Prefetches 4 items ahead to smooth out horizontal scrolling.
             layoutManager.setInitialPrefetchItemCount(4);
@@ -98,6 +97,8 @@ public class FightTogetherAdapter extends DelegateAdapter.Adapter<FightTogetherA
             // a later setModule does not reach it.
             commodityAdapter = new HorizontalScrollCommodityAdapter(imageOptions, false, categoryId, 6, pageType);
             commodityAdapter.setModule(module);
+        }
+        if (fightTogetherViewHolder.horizontalRecycle.getAdapter() != commodityAdapter) {
             fightTogetherViewHolder.horizontalRecycle.setAdapter(commodityAdapter);
         }
         // Pushes the current commodities on every bind so the inner list follows setCommodities.
