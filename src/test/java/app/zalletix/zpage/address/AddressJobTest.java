@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.time.Duration;
@@ -121,7 +122,7 @@ public class AddressJobTest {
         name.setText("万小姐");
         save(build);
         waitUntil(build::isFinishing);
-        com.google.gson.JsonObject stored = ((com.google.gson.JsonObject) ReflectionHelpers.getField(OrdersAccountEndpoints.current(), "state"))
+        JsonObject stored = ((JsonObject) ReflectionHelpers.getField(OrdersAccountEndpoints.current(), "state"))
                 .getAsJsonArray("addresses").get(0).getAsJsonObject();
         assertEquals("万小姐", stored.get("name").getAsString());
         assertEquals("长风街", stored.get("address").getAsString());
