@@ -30,6 +30,8 @@ import app.zalletix.zpage.decoration.adapter.SpikeAdapter;
 import app.zalletix.zpage.spike_new.SpikeNewActivity;
 import app.zalletix.zpage.spike_new.SpikeNewFragment;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -102,6 +104,45 @@ public class SpikeJobTest {
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("已抢光", AccountSession.textOf(cartButtonOf(goods[0], "砀山酥梨")));
         assertEquals("立即抢购", AccountSession.textOf(cartButtonOf(goods[0], "红富士苹果")));
+    }
+
+    /**
+     * A running session of more than nine goods shows eight and a 查看更多 card at the end of the home's row; when
+     * the session ends while that card is shown, the row turns to its ended prices and still shows.
+     */
+    @Test
+    public void aSessionEndingWithItsMoreCardShownKeepsItsRow() {
+        SpikeAdapter module = new SpikeAdapter(true, "401", new SingleLayoutHelper(), 0);
+        AtomicReference<List<CategoryCommoditiesResult.ListBean>> goods = new AtomicReference<>();
+        new DecorationDataRepository().loadPromotion(0, "401", 5, 1, 1, new ResultCallback<PromotionEntity>() {
+            @Override
+            public void onNext(PromotionEntity session) {
+                module.setPromotion(session);
+            }
+        }, new ResultCallback<HashMap<Integer, CategoryCommoditiesResult>>() {
+            @Override
+            public void onNext(HashMap<Integer, CategoryCommoditiesResult> page) {
+                goods.set(page.get(1).getList());
+            }
+        });
+        AccountSession.waitUntil(() -> goods.get() != null);
+        List<CategoryCommoditiesResult.ListBean> many = new ArrayList<>();
+        while (many.size() < 10) many.addAll(goods.get());
+        module.setCommodities(many);
+
+        Activity home = MarketingSession.caller();
+        RecyclerView page = new RecyclerView(home);
+        page.setLayoutManager(new LinearLayoutManager(home));
+        page.setAdapter(module);
+        AccountSession.layOut(page);
+        RecyclerView cards = page.findViewById(R.id.horizontalRecycle);
+        cards.scrollToPosition(8);
+        AccountSession.layOut(page);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1)); // past the session's end
+        AccountSession.layOut(page);
+        assertTrue(AccountSession.textOf(page).startsWith("已结束"));
+        assertTrue(cards.findViewHolderForAdapterPosition(8) != null);
     }
 
     /** The cart button of the smallest row under root that shows the goods; null if none does. */

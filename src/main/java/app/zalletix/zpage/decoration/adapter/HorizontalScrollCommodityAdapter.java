@@ -258,9 +258,9 @@ public class HorizontalScrollCommodityAdapter extends RecyclerView.Adapter<Recyc
         // An empty payload list means a full redraw; any payload redraws only the price.
         if (ListUtils.isEmpty(payloads)) {
             onBindViewHolder(holder, position);
-        } else {
-            // The cast assumes partial updates only reach normal holders; other holder types would
-            // throw ClassCastException here.
+        } else if (holder instanceof HorizontalScrollCommodityNormalViewHolder) {
+            // Only normal holders get the price-only redraw; other holder types are left as they
+            // are.
             HorizontalScrollCommodityNormalViewHolder viewHolder = (HorizontalScrollCommodityNormalViewHolder) holder;
             if (mListBeans != null) {
                 if (isSpike) {
