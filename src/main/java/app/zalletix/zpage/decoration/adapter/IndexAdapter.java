@@ -53,9 +53,10 @@ public class IndexAdapter extends DelegateAdapter.Adapter<IndexAdapter.IndexView
 
     @Override
     public void onBindViewHolder(@NonNull IndexViewHolder holder, int position) {
-        // A full bind only pushes itemCount; the selection is applied solely through the payload
-        // path below.
+        // A full bind pushes itemCount and reapplies the stored selection; a selection move alone
+        // goes through the payload path below.
         holder.indexView.setItemCount(itemCount);
+        holder.indexView.setSelection(selection);
     }
 
     @Override
