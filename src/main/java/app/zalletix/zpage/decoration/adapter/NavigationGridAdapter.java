@@ -71,8 +71,11 @@ public class NavigationGridAdapter extends RecyclerView.Adapter {
             rv.setAdapter(navigationAdapter);
             navigationAdapter.setItems(detailMap.get(position));
 
-            // Decorations accumulate: each rebind of a recycled holder adds another one on top,
-            // and their offsets add up.
+            // Any decoration from a previous bind of a recycled holder is removed first, so only
+            // one set of offsets applies.
+            while (rv.getItemDecorationCount() > 0) {
+                rv.removeItemDecorationAt(0);
+            }
             rv.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
