@@ -79,8 +79,8 @@ public class NavigationScrollAdapter extends DelegateAdapter.Adapter<NavigationS
         adapter.setItems(items);
         adapter.setNameColor(nameColor);
         holder.navigationRecyclerView.setAdapter(adapter);
-        // Listeners accumulate: each bind adds one more to the same recycled RecyclerView, and
-        // every one of them adds dx into scrollOffset.
+        // Listeners from earlier binds are dropped so only one listener adds dx into scrollOffset.
+        holder.navigationRecyclerView.clearOnScrollListeners();
         holder.navigationRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
