@@ -84,9 +84,13 @@ public class NavigationScrollItemAdapter extends RecyclerView.Adapter<Navigation
             if (navigationEntity != null) {
                 DecorationPageHelper.loadImage(holder.itemView.getContext(), navigationEntity.getIconUrl(), holder.navigationImage, itemSize, itemSize, null, imageOptions);
                 holder.navigationName.setText(navigationEntity.getName());
-                // parseColor throws on a malformed colour string; only empty strings are filtered
-                // out.
-                holder.navigationName.setTextColor(Color.parseColor(nameColor));
+                // parseColor throws on a malformed colour string; such a value falls back to the
+                // default colour.
+                try {
+                    holder.navigationName.setTextColor(Color.parseColor(nameColor));
+                } catch (IllegalArgumentException e) {
+                    holder.navigationName.setTextColor(Color.parseColor("#333333"));
+                }
             }
             // The click uses the position captured at bind time.
             holder.navigationParent.setOnClickListener(v -> onItemClick(position, v));
