@@ -40,7 +40,7 @@ public class PicAndVideoPagerAdapter extends PagerAdapter {
         if (entities != null) {
             PicEntity entity = entities.get(position);
             Context context = container.getContext();
-            // Entities that are null or have no main view fall through to the base implementation.
+            // Entities that are null or have no main view get an empty placeholder page below.
             if (entity != null && entity.getMainView() != null) {
                 container.addView(entity.getMainView());
                 if (!TextUtils.isEmpty(entity.getUrl())) {
@@ -56,7 +56,9 @@ public class PicAndVideoPagerAdapter extends PagerAdapter {
                 return entity.getMainView();
             }
         }
-        return super.instantiateItem(container, position);
+        View placeholder = new View(container.getContext());
+        container.addView(placeholder);
+        return placeholder;
     }
 
     @Override
