@@ -50,7 +50,7 @@ public class ProdetailPicAndVideoAdapter extends DelegateAdapter.Adapter {
     private boolean videoAutoPlayed = false;
     /**
      * Without this scroll container no auto play or pause happens, and the callback for user
-     * action type 8 would dereference null.
+     * action type 8 only sets the multi flag.
      */
     private RecyclerView recyclerView;//详情内容，监听滑动去暂停播放
     private List<MyJZVideo> videoPlayers = new ArrayList<>();
@@ -208,7 +208,7 @@ public class ProdetailPicAndVideoAdapter extends DelegateAdapter.Adapter {
         }
         else if (type == 8) {
             videoPlayer.setIsMulti(true);
-            LinearLayoutManager viewLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            LinearLayoutManager viewLayoutManager = recyclerView != null ? (LinearLayoutManager) recyclerView.getLayoutManager() : null;
             if (viewLayoutManager != null) {
                 int firstVisibleItemPosition = viewLayoutManager.findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition >= 1) {
