@@ -43,8 +43,7 @@ public class ProdetailStepsAdapter extends DelegateAdapter.Adapter {
   }
 
   /**
-   * Each call triggers a full rebind, but the WebView only loads content on the first bind that
-   * finds webSettings unset.
+   * Each call triggers a full rebind, and the WebView reloads the new content on that bind.
    */
   public void setHtmlContent(String htmlContent) {
     this.htmlContent = htmlContent;
@@ -66,9 +65,8 @@ public class ProdetailStepsAdapter extends DelegateAdapter.Adapter {
 
   @SuppressLint("SetJavaScriptEnabled")
   public void bindViewHolder(@NonNull ProdetailStepsAdapterViewHolder holder, int position) {
-    // webSettings doubles as a first-bind flag, so settings are applied and HTML is loaded only
-    // once; later binds, even after new content, leave the WebView as it was.
-    if (webSettings == null){
+    // Settings are applied once per WebView; the HTML is loaded on every bind.
+    if (webSettings != holder.htmlView.getSettings()){
       webSettings = holder.htmlView.getSettings();
       webSettings.setSupportZoom(true);
       webSettings.setBuiltInZoomControls(true);
@@ -81,11 +79,11 @@ public class ProdetailStepsAdapter extends DelegateAdapter.Adapter {
       if (Build.VERSION.SDK_INT >= 21) {
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       }
-      // The empty check still matters on the first bind, because a bind can happen before
-      // setHtmlContent is ever called.
-      if (!TextUtils.isEmpty(htmlContent)){
-        holder.htmlView.loadDataWithBaseURL(null, buildHtml(htmlContent), "text/html", "utf-8", null);
-      }
+    }
+    // The empty check still matters, because a bind can happen before
+    // setHtmlContent is ever called.
+    if (!TextUtils.isEmpty(htmlContent)){
+      holder.htmlView.loadDataWithBaseURL(null, buildHtml(htmlContent), "text/html", "utf-8", null);
     }
   }
 
