@@ -84,13 +84,14 @@ public class ProdetailTitleAdapter extends DelegateAdapter.Adapter {
         holder.description.setVisibility(View.VISIBLE);
         holder.description.setText(introductory);
       }
-      // getLineCount is 0 until the TextView has been laid out, so on a first bind the toggle can
-      // stay hidden even for long text.
-      if (holder.description.getLineCount() > 2){
-        holder.expandOrClose.setVisibility(View.VISIBLE);
-      } else {
-        holder.expandOrClose.setVisibility(View.GONE);
-      }
+      // getLineCount is 0 until the TextView has been laid out, so the toggle is set after layout.
+      holder.description.post(() -> {
+        if (holder.description.getLineCount() > 2){
+          holder.expandOrClose.setVisibility(View.VISIBLE);
+        } else {
+          holder.expandOrClose.setVisibility(View.GONE);
+        }
+      });
       // With no publish time, the time view keeps whatever text it had before, which can come from
       // an earlier bind.
       if (!TextUtils.isEmpty(entity.getPublicTime())){
