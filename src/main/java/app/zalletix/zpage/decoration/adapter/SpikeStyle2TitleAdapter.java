@@ -63,8 +63,8 @@ public class SpikeStyle2TitleAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns the index inside the SparseArray, not the tab key. The two only match while the tab
-     * keys are 0, 1, 2… with no gaps, which breaks when empty sessions are skipped.
+     * Returns the tab key mapped to the given row, not the index inside the SparseArray. The two
+     * differ when tab keys have gaps, such as when empty sessions are skipped.
      */
     public int getTabIndex(int position){
         if (positionMap != null) {
@@ -72,7 +72,7 @@ public class SpikeStyle2TitleAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < positionMap.size(); i++) {
                 Integer value = positionMap.valueAt(i);
                 if (value != null && value == position) {
-                    return i;
+                    return positionMap.keyAt(i);
                 }
             }
         }
