@@ -76,8 +76,8 @@ public class StickyAnchorAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
         // Names are mapped from the entities, and addTitle drops nulls. Titles can therefore end
         // up shorter than titleEntities, which shifts the title index away from the page index
         // whenever a name is missing.
-        Observable.fromIterable(entities).map(DecorationStickTitleEntity::getName)
-                .subscribe(this::addTitle);
+        Observable.fromIterable(entities)
+                .subscribe(entity -> addTitle(entity.getName()));
     }
 
     private void addTitle(String name) throws Exception {
