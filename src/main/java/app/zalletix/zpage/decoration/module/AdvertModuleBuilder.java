@@ -37,7 +37,7 @@ public class AdvertModuleBuilder implements DecorationLoader {
         int imageHeight = (DecorationPageHelper.getScreenWidth() * height) / 750;
         // Keeps the configured width-to-height ratio at the scaled height. For example, 432 * 375
         // / 300 = 540.
-        int itemSpacing = imageHeight * width / height;
+        int itemSpacing = height == 0 ? 0 : imageHeight * width / height;
 
         SingleLayoutHelper mLayoutHelper = new SingleLayoutHelper();
         mLayoutHelper.setBgColor(globalExtendEntity.getBackgroundColorInt());
