@@ -254,6 +254,7 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
                 // StickyAnchorAdapter.selectedPosition for both the anchor and the list.
                 AtomicBoolean existEmpty = new AtomicBoolean(false);
                 Observable.fromIterable(decorationDetails)
+                        .filter(detail -> !TextUtils.isEmpty(detail.getValue()))
                         .map(DecorationEntity.DecorationDetail::getValue)
                         .subscribe((String value) -> {
                             DecorationStickTitleEntity data = gson.fromJson(value, DecorationStickTitleEntity.class);
@@ -263,7 +264,7 @@ public class CommodityModuleBuilder implements DecorationLoader, OnLoadMoreListe
                                     existEmpty.set(true);
                                 }
                             }
-                        });
+                        }, throwable -> Log.e(logTag, "anchor titles parse error", throwable));
                 //------------------------------------------------ 锚点
                 StickyLayoutHelper mLayoutHelperAnchor = new StickyLayoutHelper();
                 StickyAnchorAdapter stickyAnchorAdapter = new StickyAnchorAdapter(mLayoutHelperAnchor, stickyTitles, globalExtendEntity);
