@@ -136,12 +136,12 @@ public class CountDownTimeUtils {
         if (TextUtils.isEmpty(dateTime))
             return "";
 
-        // The result keeps the leading space: "2020-01-05 08:30:00" gives " 08", which does not
-        // start with "0", so it is returned unchanged. Input without a space or colon throws
+        // The hour is taken after the space: "2020-01-05 08:30:00" gives "08", and the leading
+        // zero is then dropped ("00" gives "0"). Input without a space or colon throws
         // StringIndexOutOfBoundsException.
-        String time = dateTime.substring(dateTime.indexOf(" "), dateTime.indexOf(":"));
+        String time = dateTime.substring(dateTime.indexOf(" ") + 1, dateTime.indexOf(":"));
         if (time.startsWith("0")) {
-            return time.replace("0", "");
+            return time.substring(1);
         }
 
         return time;
