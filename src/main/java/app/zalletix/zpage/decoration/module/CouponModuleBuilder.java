@@ -80,10 +80,10 @@ public class CouponModuleBuilder implements DecorationLoader {
                                     CouponCommodityRequestEntity couponCommodityRequestEntity = new CouponCommodityRequestEntity();
                                     couponCommodityRequestEntity.setTitle(basicEntity.getTitle());
                                     couponCommodityRequestEntity.setCouponId(basicEntity.getCouponId());
-                                    // getCommodityIds is assumed non-null; a null value throws
-                                    // here. "1,2" becomes {"1","2"}, and an empty string becomes
-                                    // {""}.
-                                    couponCommodityRequestEntity.setCommodityIds(basicEntity.getCommodityIds().split(","));
+                                    // A null value becomes an empty array. "1,2" becomes
+                                    // {"1","2"}, and an empty string becomes {""}.
+                                    String commodityIds = basicEntity.getCommodityIds();
+                                    couponCommodityRequestEntity.setCommodityIds(commodityIds == null ? new String[0] : commodityIds.split(","));
                                     entities.add(couponCommodityRequestEntity);
                                 }
                             }
@@ -130,9 +130,8 @@ public class CouponModuleBuilder implements DecorationLoader {
                     switch (module.getStyle()) {
                         case 1:
                             LinearLayoutHelper layoutHelper1 = new LinearLayoutHelper();
-                            // Color.parseColor throws IllegalArgumentException on a null or
-                            // malformed colour, and nothing here catches it.
-                            layoutHelper1.setBgColor(Color.parseColor(moduleValue.getColor()));
+                            // A null or malformed colour falls back to transparent.
+                            layoutHelper1.setBgColor(parseBgColor(moduleValue.getColor()));
 
                             moduleAdapter = new CouponSecondAdapter(layoutHelper1, 1, moduleValue);
                             break;
@@ -147,7 +146,7 @@ public class CouponModuleBuilder implements DecorationLoader {
                             layoutHelper3.setPadding(padding, padding, padding, padding);
                             layoutHelper3.setAutoExpand(false);
 
-                            layoutHelper3.setBgColor(Color.parseColor(moduleValue.getColor()));
+                            layoutHelper3.setBgColor(parseBgColor(moduleValue.getColor()));
 
                             moduleAdapter = new CouponSecondAdapter(layoutHelper3, 2, moduleValue);
                             moduleAdapter.setTitleAdapter(titleAdapter);
@@ -157,7 +156,7 @@ public class CouponModuleBuilder implements DecorationLoader {
                             CouponSecondTitleAdapter titleAdapter1 = addTitle(adapters, moduleValue, module);
                             GridLayoutHelper layoutHelper2 = new GridLayoutHelper(2);
                             layoutHelper2.setHGap(DecorationPageHelper.getDimenPixels(R.dimen.dp_11));
-                            layoutHelper2.setBgColor(Color.parseColor(moduleValue.getColor()));
+                            layoutHelper2.setBgColor(parseBgColor(moduleValue.getColor()));
                             layoutHelper2.setPadding(padding, padding, padding, padding);
                             layoutHelper2.setAutoExpand(false);
 
@@ -172,7 +171,8 @@ public class CouponModuleBuilder implements DecorationLoader {
 
                         // The section number is passed along as the request key. The response map
                         // comes back keyed by it and locates this adapter.
-                        loadCouponsSecond(moduleValue.getCommodityIds().split(","), sectionIndex, moduleValue.getShowNum(), module.getPageType());
+                        String commodityIds = moduleValue.getCommodityIds();
+                        loadCouponsSecond(commodityIds == null ? new String[0] : commodityIds.split(","), sectionIndex, moduleValue.getShowNum(), module.getPageType());
 
                         this.adapters.put(sectionIndex, moduleAdapter);
                     }
@@ -194,6 +194,17 @@ public class CouponModuleBuilder implements DecorationLoader {
             adapters.add(titleAdapter);
         }
         return titleAdapter;
+    }
+
+    private int parseBgColor(String color) {
+        if (TextUtils.isEmpty(color)) {
+            return Color.TRANSPARENT;
+        }
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return Color.TRANSPARENT;
+        }
     }
 
     private void loadCoupons(List<CouponCommodityRequestEntity> entities, final int sectionIndex) {
