@@ -11,6 +11,7 @@ import app.draleria.bussinessutils.utils.ListUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,12 @@ public class GradientAdvertBuilder implements DecorationLoader {
                             // Details with an empty value are skipped rather than dropping the
                             // whole block.
                             if (!TextUtils.isEmpty(detail.getValue())) {
-                                GradientEntity gradientEntity = gson.fromJson(detail.getValue(), GradientEntity.class);
+                                GradientEntity gradientEntity;
+                                try {
+                                    gradientEntity = gson.fromJson(detail.getValue(), GradientEntity.class);
+                                } catch (JsonParseException e) {
+                                    continue;
+                                }
                                 if (gradientEntity != null) {
                                     entities.add(gradientEntity);
                                 }
