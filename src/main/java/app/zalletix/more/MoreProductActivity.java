@@ -288,6 +288,7 @@ public class MoreProductActivity extends BaseRefreshRecActvity implements MorePr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ShopNumManager.getInstance().unregistShopNumChangeListener(this);
         if (adapter2 != null) {
             adapter2.unregisterListener();
         }

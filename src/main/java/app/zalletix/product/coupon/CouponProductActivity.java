@@ -68,8 +68,7 @@ public class CouponProductActivity extends BaseRefreshRecActvity implements Coup
         } else {
             shopping_cart_num.setVisibility(View.VISIBLE);
         }
-        // The listener is registered here but never removed in onDestroy; onResult checks the view
-        // for null in case it is called late.
+        // The listener is registered here and removed in onDestroy.
         ShopNumManager.getInstance().registShopNumChangeListener(this);
     }
 
@@ -198,6 +197,7 @@ public class CouponProductActivity extends BaseRefreshRecActvity implements Coup
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ShopNumManager.getInstance().unregistShopNumChangeListener(this);
         // The dialog is hidden here so a request still in flight does not leave it attached to a
         // destroyed window.
         hintLoadingDialog();

@@ -76,6 +76,7 @@ public class SpecialCommodityActivity extends BaseActivity implements ShopNumMan
     protected void onDestroy() {
         // Dismisses any open share dialog so it does not outlive this window.
         super.onDestroy();
+        ShopNumManager.getInstance().unregistShopNumChangeListener(this);
         if (sharePresenter != null) {
             sharePresenter.hideDialog();
         }

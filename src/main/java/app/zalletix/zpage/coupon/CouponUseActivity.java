@@ -77,6 +77,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
     private DelegateAdapter delegateAdapter;
     private String categoryCode;
     private String couponNo;
+    private ShopNumManager.ShopNumListener shopNumListener;
     private GoodsUtils.CommoditySort sortOrder = GoodsUtils.CommoditySort.NO;
     private String commodityName;
 
@@ -85,6 +86,12 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onCreate(savedInstanceState, R.layout.activity_coupon_use, R.layout.title_default);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ShopNumManager.getInstance().unregistShopNumChangeListener(shopNumListener);
     }
 
     @Override
@@ -110,7 +117,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
         tvTitle.setText(title);
         // The listener keeps the cart badge in step with later cart changes; the badge is also set
         // once above so it is right before any change arrives.
-        ShopNumManager.getInstance().registShopNumChangeListener(new ShopNumManager.ShopNumListener() {
+        ShopNumManager.getInstance().registShopNumChangeListener(shopNumListener = new ShopNumManager.ShopNumListener() {
             @Override
             public final void onResult(String displayNum, String totalPrice) {
                 TextView shoppingCartNum = (TextView) findCachedView(R.id.shopping_cart_num);

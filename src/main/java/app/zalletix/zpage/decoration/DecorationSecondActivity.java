@@ -215,6 +215,7 @@ public class DecorationSecondActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ShopNumManager.getInstance().unregistShopNumChangeListener(this);
         if (posterHelper != null) {
             posterHelper.dismissSharePop();
         }

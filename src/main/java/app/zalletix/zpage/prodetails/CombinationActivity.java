@@ -132,8 +132,7 @@ public final class CombinationActivity extends BaseActivity implements ShopNumMa
 
     public final void bindListeners() {
         ((ImageView) getCachedView(R.id.iv_share)).setOnClickListener((View.OnClickListener) (new Callback()));
-        // Registered here and not unregistered in this class, so cart count changes keep calling
-        // onResult for as long as the manager holds this listener.
+        // Registered here and unregistered in onDestroy.
         ShopNumManager.getInstance().registShopNumChangeListener((ShopNumManager.ShopNumListener) this);
         if (getCachedView(R.id.placeholderView) != null) {
             ((PlaceholderView) this.getCachedView(R.id.placeholderView)).setOnNetWorkClickListener((PlaceholderView.NetworkClickListener) (new NetWorkClick()));
@@ -386,6 +385,12 @@ public final class CombinationActivity extends BaseActivity implements ShopNumMa
         TextView cartNumView = (TextView) this.getCachedView(R.id.shopping_cart_num);
         Intrinsics.checkExpressionValueIsNotNull(cartNumView, "shopping_cart_num");
         cartNumView.setText((CharSequence) shoppingCartNum);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ShopNumManager.getInstance().unregistShopNumChangeListener(this);
     }
 
     private final void showErrorState() {

@@ -1243,6 +1243,7 @@ public class ProDetailsActivity extends BaseActivity implements ShareView, SkuPo
         if (scrollHelper != null) {
             scrollHelper.cancelTimer();
         }
+        ShopNumManager.getInstance().unregistShopNumChangeListener(this);
         super.onDestroy();
     }
 

@@ -85,8 +85,7 @@ public class SpikeActivity extends BaseActivity implements ShopNumManager.ShopNu
         if (!TextUtils.isEmpty(promotionIds)) {
             presenter.loadPromotionsByIds(group_type, promotionIds, "", "5");
         }
-        // Registered here and never unregistered in onDestroy, so onResult may still be called
-        // after the screen is gone; setShopNum's null check on the view covers that.
+        // Registered here and unregistered in onDestroy.
         ShopNumManager.getInstance().registShopNumChangeListener(this);
         if(shareConfig == null){
             shareConfig = new ShareConfig();
@@ -165,6 +164,7 @@ public class SpikeActivity extends BaseActivity implements ShopNumManager.ShopNu
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ShopNumManager.getInstance().unregistShopNumChangeListener(this);
         if (shareManager != null) {
             shareManager.release();
         }

@@ -227,6 +227,12 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ShopNumManager.getInstance().unregistShopNumChangeListener(this);
+    }
+
+    @Override
     public void showCommodities(CategoryCommoditiesResult t) {
     }
 

@@ -450,6 +450,7 @@ public class PromotionActivity extends BaseActivity implements PromotionContract
         super.onDestroy();
         // Balances the register in onCreate.
         EventBusManager.getInstance().unregister(this);
+        ShopNumManager.getInstance().unregistShopNumChangeListener(this);
         if (sharePopDialog != null && sharePopDialog.isShowing()) {
             sharePopDialog.dismiss();
         }

@@ -6,6 +6,7 @@ import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -44,6 +45,12 @@ public class ShopNumManager {
 
         if(shopNumListener != null){
             shopNumListeners.add(shopNumListener);
+        }
+    }
+
+    public void unregistShopNumChangeListener(ShopNumListener shopNumListener){
+        if(shopNumListeners != null && shopNumListener != null){
+            shopNumListeners.removeAll(Collections.singleton(shopNumListener));
         }
     }
 

@@ -202,6 +202,7 @@ public class EatWhatDetailsFragment extends BaseLazyFragment implements AnchorTi
         if (decorationPresenter != null) {
             decorationPresenter.release();
         }
+        ShopNumManager.getInstance().unregistShopNumChangeListener(this);
         unbinder.unbind();
     }
 

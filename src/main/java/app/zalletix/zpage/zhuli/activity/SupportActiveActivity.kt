@@ -193,6 +193,7 @@ class SupportActiveActivity : BaseActivity(),ShareView, ShopNumManager.ShopNumLi
         super.onDestroy()
         barrageView?.stop()
         shareDialog?.reset()
+        ShopNumManager.getInstance().unregistShopNumChangeListener(this)
         // This matches the `register` call in `onCreate`, so events stop reaching this page after
         // it is destroyed.
         EventBusManager.getInstance().unregister(this)

@@ -96,6 +96,7 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
 
     private String commodityId;
     private String promotionBoostNo;
+    private ShopNumManager.ShopNumListener shopNumListener;
     private int promotionId;
     private CategoryCommoditiesResult.ListBean commodity;
     private SupportDetailPresenter presenter;
@@ -138,7 +139,7 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
     public void initData() {
         iv_back.setOnClickListener(this::onBackClick);
         tv_cart_num.setText(ShopNumManager.getInstance().getDisplayNum());
-        ShopNumManager.getInstance().registShopNumChangeListener((goodTotalCount, shopCartString) -> {
+        ShopNumManager.getInstance().registShopNumChangeListener(shopNumListener = (goodTotalCount, shopCartString) -> {
             setCartCount(goodTotalCount, shopCartString);
         });
         constraint_cart.setOnClickListener(this::onCartClick);
@@ -190,6 +191,12 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
         // Reloads the detail on every resume, so returning from cart or order screens shows fresh
         // data.
         presenter.loadCommodityDetail(commodityId, promotionBoostNo);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ShopNumManager.getInstance().unregistShopNumChangeListener(shopNumListener);
     }
 
     @Override
