@@ -61,6 +61,7 @@ public class FootprintAdapter extends BaseQuickAdapter<FootprintBean, BaseViewHo
             mCkActive.setVisibility(View.GONE);
             // The swipe menu is only installed in normal mode; a row rebound in edit mode keeps a
             // creator set earlier, because nothing clears it here.
+            mShopSrv.setAdapter(null);
             initSwipeMenu(mShopSrv);
         }
 

@@ -46,6 +46,7 @@ public class MessageSystemAdapter extends BaseMultiItemQuickAdapter<MessageSyste
         LinearLayoutManager recyclerViewLayoutManager = new LinearLayoutManager(mContext);
         recyclerViewLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         swipeRecyclerView.setLayoutManager(recyclerViewLayoutManager);
+        swipeRecyclerView.setAdapter(null);
         initSwipe(swipeRecyclerView);
 
         // The child rows' convert method is empty, so child rows show only what their layout

@@ -89,6 +89,7 @@ public class PreferentialListAdapter extends BaseQuickAdapter<ShoppingCartBean.V
         shopAdapter.setFragment(fragment);
         // Swipe handlers capture this item, so they are set again on each bind to avoid acting on
         // a recycled row's old group.
+        cartItemProduct.setAdapter(null);
         setupSwipe(cartItemProduct, item);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
