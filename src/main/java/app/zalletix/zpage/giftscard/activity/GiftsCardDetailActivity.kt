@@ -192,10 +192,10 @@ class GiftsCardDetailActivity : BaseActivity(), GiftCardDetailContract.View2 {
         if (giftMoneyList.size > 0){
             giftMoneyList[0].checked = true
             // Amounts arrive as yuan strings and are sent in fen: "50" or "50.00" becomes 5000.
-            // toInt() truncates rather than rounds, so a value like "0.29" can come out as 28
-            // after the double multiply, and a non-numeric entry throws NumberFormatException.
-            priceFen = (giftMoneyList[0].money.toDouble() * 100).toInt().toString()
-            totalFen = (giftMoneyList[0].money.toDouble() * 100).toInt().toString()
+            // The double product is rounded to the nearest fen, and a non-numeric entry throws
+            // NumberFormatException.
+            priceFen = Math.round(giftMoneyList[0].money.toDouble() * 100).toString()
+            totalFen = Math.round(giftMoneyList[0].money.toDouble() * 100).toString()
             tv_total_num.text = "共1件"
             val multiplyToPlainString = "¥${NumberFormatUtils.multiplyToPlainString(giftMoneyList[0].money, 1)}"
             val formatSpannable = PriceFormatter2.formatSpannable("合计: $multiplyToPlainString")
@@ -212,11 +212,11 @@ class GiftsCardDetailActivity : BaseActivity(), GiftCardDetailContract.View2 {
             // Quantity is taken from the tapped entry and not kept from an earlier choice, so
             // switching denomination resets the count to whatever that entry holds.
             quantity = data[position].quantity
-            priceFen = (data[position].money.toDouble() * 100).toInt().toString()
+            priceFen = Math.round(data[position].money.toDouble() * 100).toString()
             // The total is worked out in yuan first and then scaled, e.g. "20" × 3 → 60.0 →
             // "6000". priceFen stays the unit amount, so the order carries both the unit and the
             // total.
-            totalFen = ((data[position].money.toDouble() * quantity) * 100).toInt().toString()
+            totalFen = Math.round((data[position].money.toDouble() * quantity) * 100).toString()
             tv_total_num.text = "共${quantity}件"
             val multiplyToPlainString = "¥${NumberFormatUtils.multiplyToPlainString(data[position].money, quantity)}"
             val formatSpannable = PriceFormatter2.formatSpannable("合计: $multiplyToPlainString")
@@ -237,8 +237,8 @@ class GiftsCardDetailActivity : BaseActivity(), GiftCardDetailContract.View2 {
                 // The parameter hides the field of the same name, so the activity field has to be
                 // named explicitly here.
                 this@GiftsCardDetailActivity.quantity = quantity
-                priceFen = (giftMoney.toDouble() * 100).toInt().toString()
-                totalFen = ((giftMoney.toDouble() * quantity) * 100).toInt().toString()
+                priceFen = Math.round(giftMoney.toDouble() * 100).toString()
+                totalFen = Math.round((giftMoney.toDouble() * quantity) * 100).toString()
                 tv_total_num.text = "共${quantity}件"
                 val multiplyToPlainString = "¥${NumberFormatUtils.multiplyToPlainString(giftMoney, quantity)}"
                 val formatSpannable = PriceFormatter2.formatSpannable("合计: $multiplyToPlainString")
