@@ -229,6 +229,7 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
 
     @Override
     public void showNoTemplates() {
+        finishRefresh();
         hideSkeleton();
         showEmpty();
     }
