@@ -123,10 +123,11 @@ class MyGiftCardListActivity : BaseActivity(), MyGiftCardTabContract.MyGiftCardT
 
     override fun showTabs(results: List<MyGiftCardTabBean>) {
         tabBeans = results
-        // Tabs are rebuilt only when the result is empty or no navigator has been set up yet.
+        // Tabs are rebuilt when the result is empty, no navigator has been set up yet, or the
+        // number of tabs no longer matches the built fragments.
         // Otherwise the existing navigator is asked to redraw its titles, and the adapter reads
         // the new counts from tabBeans.
-        if (tabBeans.isNullOrEmpty() || findViewById<MagicIndicator>(R.id.tabLayout).navigator == null) {
+        if (tabBeans.isNullOrEmpty() || findViewById<MagicIndicator>(R.id.tabLayout).navigator == null || fragments.size != tabBeans!!.size) {
             populateTabs()
             return
         }
