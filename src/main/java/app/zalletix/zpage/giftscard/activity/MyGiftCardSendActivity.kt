@@ -68,6 +68,7 @@ class MyGiftCardSendActivity : BaseActivity(), GiftCardSendContract.GiftCardSend
     private lateinit var presenter: MyGiftCardSendPresenter
     private lateinit var cardNo: String
     private var sending = false
+    private var sendRequested = false
     private var cardDetail: MyGiftCardSendDetailBean? = null
     private lateinit var wxProxy: WxApiManager
     private lateinit var shareResultToast: ShareResultToast
@@ -107,6 +108,7 @@ class MyGiftCardSendActivity : BaseActivity(), GiftCardSendContract.GiftCardSend
             if (!sending) {
                 BuriedPointManager.getInstance().onEvent(this, "give_send-to-friend_click")
                 sending = true
+                sendRequested = true
                 presenter.loadSendDetail()
             }
             it.tag = thisTime
@@ -161,7 +163,8 @@ class MyGiftCardSendActivity : BaseActivity(), GiftCardSendContract.GiftCardSend
         } else {
             // A send request goes out only after a fresh detail load confirms the status, so a
             // card whose status has changed is never sent.
-            if (sending) {
+            if (sending && sendRequested) {
+                sendRequested = false
                 presenter.sendGiftCard(findViewById<EditText>(R.id.edContent).text.toString().trim())
             }
         }
