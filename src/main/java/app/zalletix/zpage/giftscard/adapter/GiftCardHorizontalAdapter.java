@@ -47,13 +47,15 @@ public final class GiftCardHorizontalAdapter extends DelegateAdapter.Adapter<Rec
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holer, int i) {
-        // A new layout manager, decoration and adapter are set on every bind, so each rebind of
-        // the same holder adds one more divider decoration.
+        // A new layout manager and adapter are set on every bind; the divider decoration is added
+        // only once per holder.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         ((RecyclerView) holer.itemView.findViewById(R.id.recyclerView)).setLayoutManager(linearLayoutManager);
         BaseDecoration divider = new BaseDecoration(1, DecorationPageHelper.getDimenPixels(R.dimen.dp_15));
-        ((RecyclerView) holer.itemView.findViewById(R.id.recyclerView)).addItemDecoration(divider);
+        if (((RecyclerView) holer.itemView.findViewById(R.id.recyclerView)).getItemDecorationCount() == 0) {
+            ((RecyclerView) holer.itemView.findViewById(R.id.recyclerView)).addItemDecoration(divider);
+        }
         ((RecyclerView) holer.itemView.findViewById(R.id.recyclerView)).setAdapter(new GiftCardItemAdapter(context,cardItems));
     }
 
