@@ -70,9 +70,12 @@ class MyGiftCardListAdapter: RecyclerView.Adapter<MyGiftCardListAdapter.MyViewHo
     ) {
         beans?.let {
             val cardInfo = it[position]
-            // The expand toggle only appears for cardStatus 2. The detail rows' visibility is not
-            // reset here, so a recycled view may keep the last expanded state.
+            // The expand toggle only appears for cardStatus 2. The detail rows and the arrow are
+            // reset to collapsed here, so a recycled view does not keep the last expanded state.
             viewHolder.lookDesLayout.visibility = if (cardInfo.cardStatus == 2)View.VISIBLE else View.GONE
+            viewHolder.givePersonText.visibility = View.GONE
+            viewHolder.giveTimeText.visibility = View.GONE
+            viewHolder.lookDesIcon.rotation = 0f
 
             viewHolder.cardNoText.text = "卡号：" + cardInfo.cardNo
             viewHolder.collectionWayText.text = "方式：" + if (cardInfo.cardSource == 0)"自己购买" else "好友赠送(${cardInfo.sendCustomerNickName ?: ""})"
@@ -168,7 +171,9 @@ class MyGiftCardListAdapter: RecyclerView.Adapter<MyGiftCardListAdapter.MyViewHo
                     BuriedPointManager.BuriedPointTracker.getInstance().trackEvent(giveAwayText.context, "my-gift_send-to-friend_click")
                     // adapterPosition is read when the click happens. It can be NO_POSITION (-1)
                     // while the item is being removed.
-                    MyGiftCardSendActivity.start(giveAwayText.context, beans!![adapterPosition].cardNo)
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    MyGiftCardSendActivity.start(giveAwayText.context, beans!![position].cardNo)
                     giveAwayText.tag = currentTime
                 }
             }
@@ -187,7 +192,9 @@ class MyGiftCardListAdapter: RecyclerView.Adapter<MyGiftCardListAdapter.MyViewHo
                 if (currentTime - lastClickTime >= 1500) {
                     BuriedPointManager.BuriedPointTracker.getInstance().trackEvent(rechargeText.context, "my-gift_recharge_click")
                     // If no listener is set, the click is still tracked but does nothing else.
-                    getItemRechargeListener()?.invoke(beans!![adapterPosition])
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    getItemRechargeListener()?.invoke(beans!![position])
                     rechargeText.tag = currentTime
                 }
             }
