@@ -140,8 +140,8 @@ public class AutoRollAdapter extends RecyclerView.Adapter {
             vh.timer.cancel();
         }
 
-        // Remaining time is keyed by order number, so a card scrolled back into view resumes from
-        // the last tick instead of recomputing from server time.
+        // Remaining time is keyed by order number; a card scrolled back into view recomputes its
+        // countdown from server time so time spent off screen is counted.
         if (remainingTimes.get(orderNo) == null) {
             vh.timer = new CountDownTimer(countDownSeconds * 1000, 1000) {
                 @Override
@@ -157,7 +157,7 @@ public class AutoRollAdapter extends RecyclerView.Adapter {
             };
             vh.timer.start();
         } else {
-            vh.timer = new CountDownTimer(remainingTimes.get(orderNo), 1000) {
+            vh.timer = new CountDownTimer(countDownSeconds * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     vh.countDownText.setText("距结束" + " " + DateUtils.getTimeStr(millisUntilFinished));
