@@ -100,7 +100,7 @@ public class AutoRollMeAdapter extends RecyclerView.Adapter{
         }
 
         // A first bind counts down from server time to end time; later binds of the same order
-        // resume from the last recorded remaining time.
+        // also count down from server time, so time spent unbound is not lost.
         if (remainingTimes.get(orderNo) == null) {
             vh.timer = new CountDownTimer(countDownSeconds * 1000, 1000) {
                 @Override
@@ -119,7 +119,7 @@ public class AutoRollMeAdapter extends RecyclerView.Adapter{
             };
             vh.timer.start();
         } else {
-            vh.timer = new CountDownTimer(remainingTimes.get(orderNo), 1000) {
+            vh.timer = new CountDownTimer(countDownSeconds * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     final SpannableString content = new SpannableString("距离支付尾款结束: " + DateUtils.getTimeStr(millisUntilFinished));
@@ -148,8 +148,8 @@ public class AutoRollMeAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Cancels all timers recorded by position; remaining times are kept, so a rebind resumes where
-     * it stopped.
+     * Cancels all timers recorded by position; remaining times are kept, and a rebind recomputes
+     * the countdown from server time.
      */
     public void cancelAllTimers() {
         for (int i = 0; i < positions.size(); i++) {
