@@ -118,9 +118,8 @@ public class CanJoinGroupDialog extends DialogFragment {
 
     public void setGroupList(List<GroupBuyInfoBean.ListBean> groupList) {
         this.groupList = groupList;
-        // Assumes a non-null list; null throws here once the view exists. An empty list leaves the
-        // adapter holding its previous data.
-        if (adapter != null && groupList.size() > 0) {
+        // A null or empty list leaves the adapter holding its previous data.
+        if (adapter != null && groupList != null && groupList.size() > 0) {
             adapter.setNewData(groupList);
         }
     }
