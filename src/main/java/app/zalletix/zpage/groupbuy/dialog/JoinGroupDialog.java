@@ -110,6 +110,15 @@ public class JoinGroupDialog extends DialogFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     public void bindGroup(GroupBuyInfoBean.ListBean groupBean) {
         this.groupBean = groupBean;
         // Returns early while views are unbound; the stored bean is applied later in
