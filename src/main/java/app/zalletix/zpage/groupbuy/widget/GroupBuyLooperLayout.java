@@ -55,6 +55,9 @@ public class GroupBuyLooperLayout extends FrameLayout {
 
     private FrameLayout coverLayout;
 
+    private CountDownTimer countDownTimer;
+    private GroupBuyInfoBean.ListBean countDownBean;
+
     public GroupBuyLooperLayout(Context context) {
         super(context);
         setupViews();
@@ -178,10 +181,14 @@ public class GroupBuyLooperLayout extends FrameLayout {
             skuText.setVisibility(GONE);
         }
 
-        // A fresh timer starts on every bind and is never kept or cancelled, so rebinding leaves
-        // earlier timers still writing to the same text view.
+        // A fresh timer starts on every bind; the previous one is cancelled first, and the timer
+        // is also cancelled when the view is detached.
         long seconds = DateUtils.calSeconds(TimeCenter.getServerTime(), bean.getEndTime());
-        new CountDownTimer(seconds * 1000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownBean = bean;
+        countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 countDownText.setText("距结束 " + DateUtils.getTimeStr(millisUntilFinished));
@@ -253,6 +260,23 @@ public class GroupBuyLooperLayout extends FrameLayout {
         if (rollAdapter != null) {
             rollAdapter.cancelAllTimers();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownTimer == null && countDownBean != null) {
+            bindGroup(countDownBean);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     private GroupClickListener groupListener;
