@@ -157,7 +157,10 @@ public class InteGralCommodityFragment extends BaseLazyFragment implements Integ
 
     @Override
     public void onError(String throwable) {
-
+        if (pageIndex > 1)
+            pageIndex--;
+        if (smartRefresh != null && smartRefresh.getState() == RefreshState.Loading)
+            smartRefresh.finishLoadMore(false);
     }
 
     /**
@@ -172,10 +175,10 @@ public class InteGralCommodityFragment extends BaseLazyFragment implements Integ
             adapter.addCommodities(commodities);
         else
             adapter.setCommodities(commodities);
-        // The grid or the empty view is chosen from this response alone, so an empty later page
-        // also hides the grid and shows the empty view.
-        smartRefresh.setVisibility(ListUtils.isEmpty(response.getList()) ? View.GONE : View.VISIBLE);
-        emptyView.setVisibility(ListUtils.isEmpty(response.getList()) ? View.VISIBLE : View.GONE);
+        // The empty view is shown only when the first page is empty; a later empty page keeps the grid.
+        boolean showEmpty = pageIndex <= 1 && ListUtils.isEmpty(response.getList());
+        smartRefresh.setVisibility(showEmpty ? View.GONE : View.VISIBLE);
+        emptyView.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
         // A short page (fewer than defaultPageSize items) marks the end and closes load-more for
         // good. A full page or a null list keeps it open.
         if (commodities != null && commodities.size() < DecorationDataRepository.defaultPageSize) {

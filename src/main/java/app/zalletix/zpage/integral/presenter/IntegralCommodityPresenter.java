@@ -48,6 +48,12 @@ public class IntegralCommodityPresenter extends BaseNPresenter {
                     public void onSuccess(ProductEntity<IntegralCommodityEntity> result) {
                         view.onCommodityLoaded(result);
                     }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
+                        view.onError(throwable.getMessage());
+                    }
                 });
     }
 }
