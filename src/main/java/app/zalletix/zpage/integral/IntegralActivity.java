@@ -74,8 +74,8 @@ public class IntegralActivity extends BaseActivity implements ActionListener, In
     }
 
     /**
-     * Makes the first resume do a full load and every later resume a refresh, which only updates
-     * the sign-in block.
+     * Makes every resume do a full load until one has succeeded, and every later resume a refresh,
+     * which only updates the sign-in block.
      */
     private boolean firstLoad = true;
     private boolean showingError = false;
@@ -136,7 +136,6 @@ public class IntegralActivity extends BaseActivity implements ActionListener, In
         super.onResume();
         if (presenter != null) {
             if (firstLoad) {
-                firstLoad = false;
                 presenter.loadConfig(this, AppConfig2.getChannelId(), false);
             } else {
                 presenter.loadConfig(this, AppConfig2.getChannelId(), true);
@@ -195,6 +194,9 @@ public class IntegralActivity extends BaseActivity implements ActionListener, In
             recyclerView.setAdapter(delegateAdapter);
         }
         if (response != null) {
+            if (!refresh) {
+                firstLoad = false;
+            }
             if (signAdapter != null) {
                 signAdapter.setIntegralConfig(response);
             }
