@@ -115,14 +115,16 @@ public class IntegralOrderListActivity extends BaseActivity implements OrderCont
     }
 
     /**
-     * An empty page shows the empty view and returns before orders is replaced. orders then still
-     * holds the previous page, and any open load-more is not finished here.
+     * An empty page stores the empty result in orders, shows the empty view, closes any open
+     * load-more and returns.
      */
     @Override
     public void onOrderReady(OrderBeanRequest response) {
         finishRefresh();
         if (response.getList() == null || response.getList().size() == 0) {
+            orders = response.getList();
             adapter.setEmptyView(R.layout.layout_empty_integral, mRecycler);
+            finishLoadMore(0);
             return;
         }
         orders = response.getList();
@@ -159,8 +161,9 @@ public class IntegralOrderListActivity extends BaseActivity implements OrderCont
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         // The old rows are cleared before the request because onOrderReady only appends. Clearing
-        // the backing list does not itself notify the adapter.
+        // the backing list does not itself notify the adapter, so it is notified here.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         loadOrders();
     }
 

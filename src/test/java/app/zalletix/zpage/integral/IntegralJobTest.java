@@ -233,6 +233,26 @@ public class IntegralJobTest {
     }
 
     @Test
+    public void exchangeRecordsOfExactlyOnePageEndWhenTheNextPageIsEmpty() {
+        exchange("[{\"orderType\":6,\"orderItems\":[{\"vipCommodityNo\":\"VIP30\"}]}]");
+        exchangeVoucher();
+        com.google.gson.JsonArray orders = backend.BackendServer.get().part(backend.MarketingEndpoints.class).integralOrders;
+        for (int i = 0; i < 8; i++) {
+            com.google.gson.JsonObject copy = orders.get(1).getAsJsonObject().deepCopy();
+            copy.addProperty("orderNo", "IOX" + i);
+            orders.add(copy);
+        }
+        IntegralOrderListActivity list = records();
+        AccountSession.waitUntilStepping(() -> !list.smartRefresh.isRefreshing() && list.mRecycler.getAdapter().getItemCount() == 10, 10_000);
+        // scrolled to the end of the ten: the next page is asked for, comes back empty, and the footer closes
+        list.mRecycler.scrollToPosition(9);
+        AccountSession.layOut(list.mRecycler);
+        assertTrue(list.smartRefresh.isLoading());
+        AccountSession.waitUntilStepping(() -> !list.smartRefresh.isLoading(), 10_000);
+        assertEquals(10, list.mRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aVipCardIsBoughtWithPoints() {
         Activity caller = MarketingSession.caller();
         // as a VIP card's row in the points mall opens it (its store commodity id is "0")
