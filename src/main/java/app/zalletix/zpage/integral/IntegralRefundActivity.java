@@ -160,14 +160,16 @@ public class IntegralRefundActivity extends BaseActivity {
             case R.id.ll_order:
                 if (refundDetail == null) return;
                 Intent intent = new Intent();
-                // Delivery types 3, 2 and 1 map to their detail screens. For any other value the
-                // intent has no target class and is still started.
+                // Delivery types 3, 2 and 1 map to their detail screens. For any other value
+                // nothing is opened.
                 if (refundDetail.getDeliveryType() == 3) {
                     intent.setClass(this, OrderDetailsReachActivity.class);
                 } else if (refundDetail.getDeliveryType() == 2) {
                     intent.setClass(this, OrderDetailsStoreDeliveryActivity.class);
                 } else if (refundDetail.getDeliveryType() == 1) {
                     intent.setClass(this, OrderDetailsExpressActivity.class);
+                } else {
+                    return;
                 }
                 intent.putExtra("orderNo", refundDetail.getOrderNo());
                 startActivity(intent, false);
