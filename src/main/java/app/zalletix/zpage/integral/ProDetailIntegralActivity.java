@@ -139,7 +139,7 @@ public class ProDetailIntegralActivity extends BaseActivity implements ConfirmOr
         if (detailVo != null) {
             // A coupon number means the item is already exchanged, so it goes through the confirm
             // dialog and direct pricing instead of shop selection.
-            if (detailVo.getCouponNo() != null) {
+            if (!TextUtils.isEmpty(detailVo.getCouponNo())) {
                 showConfirmDialog();
             } else {
                 presenter.loadConfirmShops(buildConfirmOrderParams(detailVo), this);
