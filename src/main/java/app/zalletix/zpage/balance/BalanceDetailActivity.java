@@ -88,7 +88,7 @@ public class BalanceDetailActivity extends BaseActivity {
         colorTransitionPagerTitleView.setNormalColor(Color.parseColor(getResources().getString(R.string.color_666)));
         colorTransitionPagerTitleView.setSelectedColor(Color.parseColor(getResources().getString(R.string.tv_color_222)));
         //字体的大小
-        colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 16f);
+        colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         //指示器
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(this);
         // MODE_EXACTLY makes the line use the fixed width below instead of following the title

@@ -84,7 +84,7 @@ public class ReChargePresenter extends BaseNPresenter implements PayProcessor.Pa
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(activity);
         colorTransitionPagerTitleView.setNormalColor(activity.getResources().getColor(R.color.tv_color_999));
         colorTransitionPagerTitleView.setSelectedColor(activity.getResources().getColor(R.color.tv_color_black));
-        colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14);
+        colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
         LinePagerIndicator indicator = new LinePagerIndicator(activity);
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);

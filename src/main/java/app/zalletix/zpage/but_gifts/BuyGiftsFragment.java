@@ -184,7 +184,7 @@ public class BuyGiftsFragment extends BaseLazyFragment implements GiftsContract.
         ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(getContext());
         titleView.setNormalColor(Color.parseColor("#ccffffff"));
         titleView.setSelectedColor(Color.parseColor("#ffffff"));
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 16);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         titleView.setPadding(DecorationPageHelper.getSpaceDp15(), 0, DecorationPageHelper.getSpaceDp15(), 0);
 
         indicatorHelper = new TabIndicatorHelper.Builder()

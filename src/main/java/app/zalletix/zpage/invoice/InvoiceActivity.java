@@ -87,7 +87,7 @@ public class InvoiceActivity extends BaseActivity {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(this);
         colorTransitionPagerTitleView.setNormalColor(Color.parseColor(getString(R.string.color_999)));
         colorTransitionPagerTitleView.setSelectedColor(Color.parseColor(getString(R.string.tv_color_222)));
-        colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 15f);
+        colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
 
         colorTransitionPagerTitleView
                 .setPadding(DecorationPageHelper.getSpaceDp15(), 0,

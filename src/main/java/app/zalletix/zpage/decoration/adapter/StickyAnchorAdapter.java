@@ -152,8 +152,8 @@ public class StickyAnchorAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(textColor);
                 titleView.setSelectedColor(checkedTextColor);
-                // The size is 16 raw pixels, not scaled by density.
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 16.f);
+                // The size is 16 scaled pixels, so the text scales with density.
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.f);
                 titleView.setPadding(DecorationPageHelper.getSpaceDp15(), 0, DecorationPageHelper.getSpaceDp15(), 0);
                 CustomerLinePagerIndicator indicator = new CustomerLinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);

@@ -88,11 +88,8 @@ public class IntegralMallAdapter extends DelegateAdapter.Adapter<IntegralMallAda
         for (IntegralConfigEntity.IntegralCategories category : list) {
             categoryNames.add(category.getCategoryName());
         }
-        // Once set, empty is never reset, so later non-empty data still shows the empty layout if
-        // no pager has been built yet.
-        if (categoryNames.isEmpty()) {
-            empty = true;
-        }
+        // empty follows the latest list, so later non-empty data builds the pager if none exists yet.
+        empty = categoryNames.isEmpty();
         notifyDataSetChanged();
     }
 
@@ -118,8 +115,8 @@ public class IntegralMallAdapter extends DelegateAdapter.Adapter<IntegralMallAda
             ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
             titleView.setNormalColor(Color.parseColor("#999999"));
             titleView.setSelectedColor(Color.parseColor("#222222"));
-            // The size is given in raw pixels, so the text does not scale with density.
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14.0F);
+            // The size is given in scaled pixels, so the text scales with density.
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
             titleView.setPadding(DecorationPageHelper.getDimenPixels(R.dimen.dp_20), 0, DecorationPageHelper.getSpaceDp10(), 0);
 
             CustomerLinePagerIndicator indicator = new CustomerLinePagerIndicator(context);

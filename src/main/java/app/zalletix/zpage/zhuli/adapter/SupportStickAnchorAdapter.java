@@ -73,12 +73,12 @@ public final class SupportStickAnchorAdapter extends DelegateAdapter.Adapter<Rec
         // The tab indicator is built only once, on the first bind
         if (indicatorHelper == null) {
             // This title view is handed to the builder as a template; selected titles grow from 14
-            // to 16 px in bold, and unselected ones drop back to 14 px.
+            // to 16 sp in bold, and unselected ones drop back to 14 sp.
             SelectBigPagerTitleView pagerTitleView = new SelectBigPagerTitleView(viewHolder.itemView.getContext());
             pagerTitleView.setNormalColor(Color.parseColor("#666666"));
             pagerTitleView.setSelectedColor(Color.parseColor("#222222"));
-            // The unit is pixels, not sp, so the text does not scale with the user's font setting.
-            pagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14);
+            // The unit is sp, so the text scales with density and the user's font setting.
+            pagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             pagerTitleView.setPadding(DecorationPageHelper.getSpaceDp15(), 0, DecorationPageHelper.getSpaceDp15(), 0);
             CustomerLinePagerIndicator indicator = new CustomerLinePagerIndicator(viewHolder.itemView.getContext());
 
@@ -140,7 +140,7 @@ public final class SupportStickAnchorAdapter extends DelegateAdapter.Adapter<Rec
         @Override
         public void onSelected(int index, int totalCount) {
             super.onSelected(index, totalCount);
-            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, 16);
+            this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             TextPaint paint = this.getPaint();
             paint.setFakeBoldText(true);
         }
@@ -148,7 +148,7 @@ public final class SupportStickAnchorAdapter extends DelegateAdapter.Adapter<Rec
         @Override
         public void onDeselected(int index, int totalCount) {
             super.onDeselected(index, totalCount);
-            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14);
+            this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             TextPaint paint = this.getPaint();
             paint.setFakeBoldText(false);
         }
