@@ -62,14 +62,15 @@ public class IntegralOrderListRvAdapter extends BaseQuickAdapter<OrderBeanReques
             holder.setText(R.id.tv_integral, (commodityInfos.get(0).getIntegral()) + "积分");
             holder.setText(R.id.tv_time, item.getCreateTime());
         }
+        holder.setText(R.id.tv_status, "");
         // Type 12 is labelled complete first. Because 12 is not 6, the switch below also runs, and
         // any status it matches overwrites this label.
         if (item.getOrderType() == 12) {
             holder.setText(R.id.tv_status, "已完成");
         }
         if (item.getOrderType() == 6) {
-            // For type 6 only statuses 0 and 6 set a label; any other status leaves the recycled
-            // row's previous text.
+            // For type 6 only statuses 0 and 6 set a label; any other status leaves the label
+            // empty.
             if (item.getOrderStatus() == 0 || item.getOrderStatus() == 6) {
                 holder.setText(R.id.tv_status, "已完成");
             }
