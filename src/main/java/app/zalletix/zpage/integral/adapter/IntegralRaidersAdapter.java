@@ -62,14 +62,14 @@ public class IntegralRaidersAdapter extends DelegateAdapter.Adapter<IntegralRaid
 
     @Override
     public void onBindViewHolder(@NonNull IntegralRaidersViewHolder holder, int position) {
-        // The nested grid is created once; later setData calls reach only this adapter's list, not
-        // the itemAdapter built from the earlier rules.
+        // The nested grid is set up once per holder; every bind passes the current rules to it.
         if (itemAdapter == null) {
+            itemAdapter = new IntegralItemRaidersAdapter();
+        }
+        if (holder.raidersRecyclerView.getAdapter() == null) {
             Context context = holder.itemView.getContext();
             GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
             holder.raidersRecyclerView.setLayoutManager(layoutManager);
-            itemAdapter = new IntegralItemRaidersAdapter();
-            itemAdapter.setData(rules, config);
             holder.raidersRecyclerView.setAdapter(itemAdapter);
             holder.raidersRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
@@ -84,6 +84,7 @@ public class IntegralRaidersAdapter extends DelegateAdapter.Adapter<IntegralRaid
                 }
             });
         }
+        itemAdapter.setData(rules, config);
     }
 
     @Override
