@@ -173,7 +173,7 @@ public class IntegralSignAdapter extends DelegateAdapter.Adapter {
             holder.integralValue.setTypeface(integralTypeface);
             holder.signLayout.setVisibility(integralConfig.isOpenCheckIn() ? View.VISIBLE : View.GONE);
             // Inner list setup runs only while needsSetup is true; on later binds the holder keeps
-            // the adapter and manager set earlier, and signEntities is not pushed again.
+            // the adapter and manager set earlier, and signEntities is pushed to that adapter again.
             if (needsSetup) {
                 // The override routes smooth scrolls through CenterSmoothScroller so today's entry
                 // lands in the middle of the strip.
@@ -193,6 +193,9 @@ public class IntegralSignAdapter extends DelegateAdapter.Adapter {
                 // setter ignores null.
                 signItemAdapter.setSignEntities(signEntities);
                 updateSignButton(holder, true);
+            } else if (null != signItemAdapter) {
+                signItemAdapter.setSignEntities(signEntities);
+                updateSignButton(holder, false);
             }
             // Listeners are reassigned on every bind so they capture the current holder and
             // context.
