@@ -226,7 +226,7 @@ public class BuildInvoiceActivity extends BaseActivity implements RadioGroup.OnC
                     if (!submitDialog.isShowing()) {
                         // The dialog shows the raw field text, while the submit request uses the
                         // values cached in invoiceEntity; the two can differ, because cleared
-                        // fields are never written back to the entity.
+                        // required fields are never written back to the entity.
                         submitDialog.setInvoiceInfo(edHead.getText().toString(), edDiscern.getText().toString(), edMail.getText().toString(), edPhone.getText().toString(), radioPerson.isChecked());
                         submitDialog.setCallback(new ResultCallback() {
                             @Override
@@ -332,14 +332,20 @@ public class BuildInvoiceActivity extends BaseActivity implements RadioGroup.OnC
 
         if (!StringUtils.isEmpty(edBack.getText().toString())) {
             invoiceEntity.setBankName(edBack.getText().toString());
+        } else {
+            invoiceEntity.setBankName(null);
         }
 
         if (!StringUtils.isEmpty(edBackAccount.getText().toString())) {
             invoiceEntity.setBankAccount(edBackAccount.getText().toString());
+        } else {
+            invoiceEntity.setBankAccount(null);
         }
 
         if (!StringUtils.isEmpty(edBackAddress.getText().toString())) {
             invoiceEntity.setBankAddress(edBackAddress.getText().toString());
+        } else {
+            invoiceEntity.setBankAddress(null);
         }
 
         if (!StringUtils.isEmpty(edMail.getText().toString())) {

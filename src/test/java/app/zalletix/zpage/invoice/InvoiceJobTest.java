@@ -78,6 +78,22 @@ public class InvoiceJobTest {
     }
 
     @Test
+    public void aBankNameClearedBeforeSavingIsNotSent() {
+        BuildInvoiceActivity build = Robolectric.buildActivity(BuildInvoiceActivity.class,
+                new Intent().putExtra(BuildInvoiceActivity.orderNoExtra, ORDER)).setup().get();
+        Tap.on(build.findViewById(R.id.radioCompany));
+        ((EditText) build.findViewById(R.id.edHead)).setText("万家惠商贸有限公司");
+        ((EditText) build.findViewById(R.id.edDiscern)).setText("91310000123456789X");
+        ((EditText) build.findViewById(R.id.edBack)).setText("工商银行");
+        ((EditText) build.findViewById(R.id.edBack)).setText(""); // the optional bank is left out after all
+        ((EditText) build.findViewById(R.id.edMail)).setText("wangwu@example.com");
+        ((EditText) build.findViewById(R.id.edPhone)).setText("13612345678");
+        saveAndConfirm(build);
+        JsonObject invoice = OrdersAccountEndpoints.current().order(ORDER).getAsJsonObject("invoice");
+        assertTrue(!invoice.has("accountName") || invoice.get("accountName").isJsonNull());
+    }
+
+    @Test
     public void theInvoiceCenterListsTheOrderThenItsRecordAndDetails() {
         InvoiceActivity center = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
         ViewPager tabs = center.findViewById(R.id.viewpager);
