@@ -186,6 +186,7 @@ public class InvoiceFragment extends BaseFragment implements InvoiceListContract
             list = orderBeanRequest.getList();
             if (ListUtils.isEmpty(list)){
                 orderListAdapter.setEmptyView(view);
+                finishLoadMore(0);
             }else{
                 if (orderListAdapter != null)
                     orderListAdapter.addData(list);
@@ -210,6 +211,7 @@ public class InvoiceFragment extends BaseFragment implements InvoiceListContract
     @Override
     public void onError() {
         finishReFresh();
+        finishLoadMore(0);
         smartRefresh.setVisibility(View.GONE);
         empty.setVisibility(View.VISIBLE);
     }
@@ -233,7 +235,7 @@ public class InvoiceFragment extends BaseFragment implements InvoiceListContract
         // only moves when a request is actually sent. This reads list from the latest successful
         // response.
         pageIndex=pageIndex+1;
-        if (pageSize <= list.size()){
+        if (list != null && pageSize <= list.size()){
             loadData();
         }else {
             pageIndex=pageIndex-1;
@@ -247,6 +249,7 @@ public class InvoiceFragment extends BaseFragment implements InvoiceListContract
         // The adapter is cleared before requesting page 1, so the appended result replaces the old
         // rows.
         orderListAdapter.getData().clear();
+        orderListAdapter.notifyDataSetChanged();
         loadData();
     }
 
