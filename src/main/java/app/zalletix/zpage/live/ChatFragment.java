@@ -125,13 +125,6 @@ public class ChatFragment extends BaseNFragment {
         // once the room loads.
         bindLive(liveBean);
         tagIv.setOnClickListener(this::onTagClick);
-
-        LoginResult.CustomerInfoBean customerInfo = UserSessionManager.getInstance().getCustomerInfo();
-        final V2TIMUserFullInfo info = new V2TIMUserFullInfo();
-        info.setNickname(customerInfo.getNickName());
-        // Sets the IM nickname from the session's customer info; this throws if no customer info
-        // is stored.
-        V2TIMManager.getInstance().setSelfInfo(info, null);
     }
 
     /**
@@ -308,15 +301,14 @@ public class ChatFragment extends BaseNFragment {
                         msgAdapter.addData(json);
                         mRecyclerView.scrollToPosition(msgAdapter.getItemCount() - 1);
                     }
-                    break;
+                    return;
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            // Runs regardless of type, so an "EnterLiveRemind" payload containing this phrase is
-            // added twice.
+            // Runs only for payloads not already appended as "EnterLiveRemind" or "Text".
             if (json.contains("进入直播间")) {
                 msgAdapter.addData(json);
                 mRecyclerView.scrollToPosition(msgAdapter.getItemCount() - 1);
@@ -355,6 +347,12 @@ public class ChatFragment extends BaseNFragment {
             @Override
             public void onSuccess() {
                 Log.e(className, "登录im成功");
+                LoginResult.CustomerInfoBean customerInfo = UserSessionManager.getInstance().getCustomerInfo();
+                final V2TIMUserFullInfo info = new V2TIMUserFullInfo();
+                info.setNickname(customerInfo.getNickName());
+                // Sets the IM nickname from the session's customer info before joining; this throws
+                // if no customer info is stored.
+                V2TIMManager.getInstance().setSelfInfo(info, null);
                 // Joins the group and attaches the listener only after a successful login; the
                 // empty string is the join message.
                 V2TIMManager.getInstance().joinGroup(liveGroupId, "", null);
@@ -363,7 +361,7 @@ public class ChatFragment extends BaseNFragment {
 
             @Override
             public void onError(int i, String s) {
-
+                Log.e(className, "登录im失败:" + i + " " + s);
             }
         });
     }
