@@ -165,8 +165,8 @@ public class RegisterActivity extends BaseActivity implements
                     tvErrMsg.setText("请先同意用户隐私协议及用户协议");
                     return;
                 }
-                // The tag is set by showVipCards when several cards exist. Nothing here clears it,
-                // so from then on Next always opens the picker.
+                // The tag is set by showVipCards when several cards exist. It is cleared when the
+                // phone number is edited.
                 if (btNext.getTag() != null){
                     Intent i = new Intent(this, VipCardBindActivity.class);
                     i.putParcelableArrayListExtra("cardList", vipCards);
@@ -248,6 +248,11 @@ public class RegisterActivity extends BaseActivity implements
     public void afterTextChanged(Editable s) {
         // Any edit to either field clears the previous error.
         tvErrMsg.setText("");
+        if (s == etPhone.getText()) {
+            btNext.setTag(null);
+            vipCards = null;
+            cardNo = null;
+        }
         // 用以判断获取验证码按钮是否显示可点击状态
         if (!StringUtils.isEmpty(etPhone.getText().toString()) && etPhone.getText().toString()
                 .replaceAll(" ", "").length() == 11 && !isSendingCode) {
