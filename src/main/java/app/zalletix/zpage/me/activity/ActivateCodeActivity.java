@@ -56,11 +56,15 @@ public class ActivateCodeActivity extends BaseActivity {
 
         btn_ok.setOnClickListener(view -> {
             if (isPass()) {
-                // Success only shows a toast and opens the platinum screen; a false result is
-                // treated the same as true.
+                // Success only shows a toast and opens the platinum screen; a false result only
+                // shows a failure toast.
                 ApiServices.INSTANCE.activateCard(String.valueOf(mLoginSession.getCustomerId()), et_account.getText().toString(), et_activecode.getText().toString()).subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
+                        if (!Boolean.TRUE.equals(aBoolean)) {
+                            ToastUtils2.getInstance().showToastDelayed("激活失败");
+                            return;
+                        }
                         ToastUtils2.getInstance().showToastDelayed("激活成功");
                         startActivity(new Intent(ActivateCodeActivity.this, PlatinumActivity.class), true);
                     }
