@@ -223,9 +223,10 @@ public class AssessmentCenterActivity extends BaseActivity implements PublishAss
         loadTitles();
 
         if (refresh) {
-            // On a refresh that arrives before any navigator exists, the counts are stored in
-            // titles but nothing is redrawn.
+            // On a refresh that arrives before any navigator exists, the navigator is built from
+            // the stored titles.
             if (commonNavigator == null) {
+                setupIndicator();
                 return;
             }
             // Rebuilds the navigator's tabs so the updated counts in titles become visible.
