@@ -162,7 +162,8 @@ public class CommonSettingActivity extends BaseActivity implements ConnectView {
 
             @Override
             public void onUpdateAvailable() {
-                ToastUtils2.getInstance().showToastDelayed("已是最新版本");
+                // Also called when up to date (code 1); only a newer version (code 2) sets isRunning.
+                ToastUtils2.getInstance().showToastDelayed(App.getInstance().isRunning ? "发现新版本" : "已是最新版本");
             }
 
             @Override
