@@ -139,7 +139,7 @@ public class RangeStoreActivity extends BaseActivity implements OnLoadMoreListen
         // This check relies on storeList holding the previous page, so only a full page allows
         // another request. If the last load failed, the page number is rolled back and the footer
         // is closed after 200 ms.
-        if (pageSize <= storeList.size()) {
+        if (storeList != null && pageSize <= storeList.size()) {
             loadStores();
         } else {
             pageNo--;
