@@ -536,9 +536,9 @@ public class ReturnedGoodsDetailsExpressActivity extends BaseActivity implements
                 Drawable drawable2 = getResources().getDrawable(R.drawable.icon_cancel_indent);
                 drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
                 tv_status.setCompoundDrawables(drawable2, null, null, null);
-                // falls through
+                break;
             case 5: // 商家拒绝申请
-                // A status 4 that falls through here ends with this case's status text and time.
+                // The merchant refused the application: the status text, time and reason are shown.
                 tvTime.setVisibility(View.VISIBLE);
                 layout_result.setVisibility(View.VISIBLE);
                 layout_processed.setVisibility(View.GONE);
