@@ -207,9 +207,11 @@ public class SelectByExpressActivity extends BaseActivity implements View.OnClic
         // visibility as it is.
         if(!ListUtils.isEmpty(dateBeanList)){
             rcSearch.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
             adapter.setNewData(dateBeanList);
         }else{
-            // Both lists hide and the empty view shows until the search text is cleared.
+            // Both lists hide and the empty view shows until the search text is cleared or a
+            // later search returns results.
             rcSearch.setVisibility(View.GONE);
             rc_by_express.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
