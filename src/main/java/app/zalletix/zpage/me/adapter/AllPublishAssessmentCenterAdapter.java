@@ -95,9 +95,9 @@ public class AllPublishAssessmentCenterAdapter extends BaseMultiItemQuickAdapter
             tvItemAllPublishCenterDepict.setVisibility(View.VISIBLE);
             tvItemAllPublishCenterDepict.setText(item.getDepict());
         }
-        // Types 2 and 3 both get the same badge. The drawable is only ever set here, never
-        // cleared, so a recycled view from a VIP row keeps its badge on a non-VIP or anonymous
-        // row.
+        // Types 2 and 3 both get the same badge. The drawable is cleared first, so a recycled
+        // view from a VIP row does not keep its badge on a non-VIP or anonymous row.
+        tvItemAllPublishCenterName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         if (item.getVipType() == 2) {
             if (!item.isAnonymity()) {
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_vip_white_user);
