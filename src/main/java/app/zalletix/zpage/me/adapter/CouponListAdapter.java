@@ -98,12 +98,15 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Leaves displayList and expiryExpanded untouched and does not notify, so the old rows stay on
-     * screen until the next setCoupons.
+     * Leaves displayList and expiryExpanded untouched and notifies only when it drops the footer,
+     * so the old rows stay on screen until the next setCoupons.
      */
     public void clearCoupons() {
         hasDivider = false;
-        showLoadMore = false;
+        if (showLoadMore) {
+            showLoadMore = false;
+            notifyDataSetChanged();
+        }
         if (!ListUtils.isEmpty(storeCoupons)) {
             storeCoupons.clear();
         }
@@ -271,6 +274,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     case 0:
                         mHolder.btnUse.setText("已使用");
+                        mHolder.btnUse.setEnabled(false);
                         mHolder.llLeft.setBackgroundResource(R.drawable.me_bg_coupon_past_left);
                         mHolder.llRight.setBackgroundResource(R.drawable.me_bg_coupon_past_right);
                         mHolder.btnUse.setBackgroundResource(R.drawable.bg_rd_b2_b2_15p);
@@ -282,6 +286,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             } else {
                 mHolder.btnUse.setText("已过期");
+                mHolder.btnUse.setEnabled(false);
                 mHolder.llLeft.setBackgroundResource(R.drawable.me_bg_coupon_past_left);
                 mHolder.llRight.setBackgroundResource(R.drawable.me_bg_coupon_past_right);
                 mHolder.btnUse.setBackgroundResource(R.drawable.bg_rd_b2_b2_15p);
@@ -306,6 +311,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // the previous bind.
             if (data.getStoreScopeType() == 0) {
                 mHolder.tvRange.setText("适用门店：全部门店");
+                mHolder.tvRange.setOnClickListener(null);
+                mHolder.tvRange.setCompoundDrawables(null, null, null, null);
             } else if (data.getStoreScopeType() == 1) {
                 mHolder.tvRange.setText("适用门店：指定门店");
                 mHolder.tvRange.setOnClickListener(v -> onRangeClick(context, data, v));
