@@ -82,15 +82,19 @@ public class PublishShopAdapter extends BaseMultiItemQuickAdapter<CommodityInfo,
         //匿名
         ck.setOnCheckedChangeListener((buttonView, isChecked) -> applyAnonymity(model, buttonView, isChecked));
 
-        // The text is set before the watcher below is added in this bind, and the cursor is placed
-        // at the end.
+        // The watcher from an earlier bind is removed first, and the text is set before the
+        // watcher below is added in this bind, and the cursor is placed at the end.
+        Object oldWatcher = mReviewView.getTag(R.id.ed_item_fragment_content);
+        if (oldWatcher instanceof TextWatcher) {
+            mReviewView.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         mReviewView.setText(model.getContent());
         mReviewView.setSelection(mReviewView.length());
         // The 140-character limit here must match the 140 used in the messages below.
         mReviewView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(140)});
-        // A new watcher is added on every bind and earlier ones are not removed, so a recycled
-        // view can carry several watchers at once.
-        mReviewView.addTextChangedListener(new TextWatcher() {
+        // A new watcher is added on every bind and kept in the view's tag, so the next bind can
+        // remove it and a recycled view carries only one watcher.
+        TextWatcher reviewWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 tvNumber.setVisibility(View.GONE);
@@ -116,7 +120,9 @@ public class PublishShopAdapter extends BaseMultiItemQuickAdapter<CommodityInfo,
                 // stored content has no leading or trailing spaces.
                 getData().get(viewHolder.getAdapterPosition()).setContent(s.toString().trim());
             }
-        });
+        };
+        mReviewView.addTextChangedListener(reviewWatcher);
+        mReviewView.setTag(R.id.ed_item_fragment_content, reviewWatcher);
 
         // Anonymity is stored as 1 or 0; the checkbox shows checked only for 1.
         ck.setChecked(model.getAnonymity() == 1 ? true : false);
