@@ -86,6 +86,10 @@ public class ServiceCenterAdapter extends BaseMultiItemQuickAdapter {
         giftImageViews.put(1, iv6);
         giftImageViews.put(2, iv7);
         giftImageViews.put(3, iv8);
+        iv5.setVisibility(View.GONE);
+        iv6.setVisibility(View.GONE);
+        iv7.setVisibility(View.GONE);
+        iv8.setVisibility(View.GONE);
 
 
         // Defaults for recycled rows: the button is hidden and the amount shown. Status branches
@@ -273,6 +277,7 @@ public class ServiceCenterAdapter extends BaseMultiItemQuickAdapter {
             }
         } else {
             iv_commodityPictures.setVisibility(View.GONE);
+            rlMultiple.setVisibility(View.GONE);
         }
     }
 }
