@@ -41,8 +41,8 @@ public class StayCenterAdapter extends BaseQuickAdapter<AssessmentCenterResult.L
         TextView titleTv = helper.getView(R.id.tv_item_fragment_stay_center_title);
         TextView integralTv = helper.getView(R.id.tv_item_fragment_stay_center_integral);
 
-        // Uses the context field instead of mContext. It is null unless something assigns it.
-        PicassoUtils.loadImage(context, bean.getCommodityPic(), imgIv);
+        // Uses the adapter's mContext, which is set once the list is attached.
+        PicassoUtils.loadImage(mContext, bean.getCommodityPic(), imgIv);
         titleTv.setText(bean.getCommodityName());
         if ("1".equals(type)) {
             btn.setText("晒单评价");
