@@ -23,9 +23,8 @@ public class UpProjectImgAdapter extends BaseQuickAdapter<String, BaseViewHolder
     private Context context;
     private List<String> imageList;
     /**
-     * Set by getItemViewType just before binding, and read as the index of the row being bound.
-     * Because the field is shared, the delete listener reports whichever position was set last,
-     * not the one tapped.
+     * Set by getItemViewType and by the delete listener, which stores the tapped row's index here
+     * just before reporting it.
      */
     private int position;
     private OnDeleteListener deleteListener;
@@ -44,6 +43,7 @@ public class UpProjectImgAdapter extends BaseQuickAdapter<String, BaseViewHolder
     public int getItemCount() {
         // One extra slot is added for the camera/add cell. A null list gives zero rows, not even
         // the add cell.
+        imageList = getData();
         return imageList == null ? 0 : imageList.size() + 1;
     }
 
@@ -53,6 +53,7 @@ public class UpProjectImgAdapter extends BaseQuickAdapter<String, BaseViewHolder
         ImageView deleteIv = helper.getView(R.id.iv_item_publish_center_delete);
         ImageView cameraIv = helper.getView(R.id.iv_item_publish_center_camera);
         TextView tvSelectNumber = helper.getView(R.id.tv_item_publish_center_select_number);
+        int position = helper.getAdapterPosition();
 
         
         // The slot past the last image is the add cell. A null list would throw on
@@ -74,13 +75,16 @@ public class UpProjectImgAdapter extends BaseQuickAdapter<String, BaseViewHolder
             }
         } else {
             image.setVisibility(View.VISIBLE);
-            PicassoUtils.loadImage(context, item, image);
+            PicassoUtils.loadImage(helper.itemView.getContext(), item, image);
 
             deleteIv.setVisibility(View.VISIBLE);
             cameraIv.setVisibility(View.GONE);
             tvSelectNumber.setVisibility(View.GONE);
         }
-        deleteIv.setOnClickListener(v -> onDeleteClick(v));
+        deleteIv.setOnClickListener(v -> {
+            this.position = helper.getAdapterPosition();
+            onDeleteClick(v);
+        });
     }
 
     private void onDeleteClick(View view) {
@@ -92,7 +96,7 @@ public class UpProjectImgAdapter extends BaseQuickAdapter<String, BaseViewHolder
     @Override
     public int getItemViewType(int position) {
         // Each position is its own view type, which stops recycling across positions and records
-        // the index for bindImage.
+        // the last queried index.
         this.position = position;
         return position;
     }
