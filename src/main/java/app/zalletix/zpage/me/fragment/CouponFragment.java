@@ -146,6 +146,10 @@ public class CouponFragment extends BaseLazyFragment implements PastCouponView, 
     @Override
     public void onLoadError(Throwable e) {
         finishRefresh();
+        if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Loading) {
+            pageIndex--;
+            finishLoadMore(0);
+        }
         if (coupons != null) {
             coupons.clear();
             if (adapter != null) {
