@@ -132,6 +132,21 @@ public class CollectJobTest {
         assertTrue(row(spending.getChildAt(0)).startsWith("积分兑换 -100积分 "));
     }
 
+    @Test
+    public void pointsDetailPulledDownListsEachRecordOnce() {
+        IntegralGoodsActivity points = Robolectric.buildActivity(IntegralGoodsActivity.class).setup().get();
+        ViewPager tabs = points.findViewById(R.id.vp_integral_goods);
+        AccountSession.layOut(tabs);
+        View income = ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getView();
+        RecyclerView rows = income.findViewById(R.id.recyclerView);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = income.findViewById(R.id.smartRefreshLayout);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2 && !pull.isRefreshing());
+        pull.autoRefresh(); // pulled down: page 1 again, in place of the rows shown
+        waitUntil(() -> pull.isRefreshing());
+        waitUntil(() -> !pull.isRefreshing());
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
     private static String row(android.view.View row) {
         return ((TextView) row.findViewById(R.id.tv_integral_goods_points)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_integral_goods_points_number)).getText() + " "

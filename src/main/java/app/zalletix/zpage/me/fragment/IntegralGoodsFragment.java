@@ -139,10 +139,14 @@ public class IntegralGoodsFragment extends BaseFragment implements PointsView, O
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        // Only the last page is cleared here; the adapter keeps its rows, so refreshed data is
-        // added after the old data.
+        // The last page and the adapter rows are cleared here, so refreshed data replaces the
+        // old data.
         if (!ListUtils.isEmpty(list)) {
             list.clear();
+        }
+        if (integralGoodsAdapter != null) {
+            integralGoodsAdapter.getData().clear();
+            integralGoodsAdapter.notifyDataSetChanged();
         }
         showData();
     }
