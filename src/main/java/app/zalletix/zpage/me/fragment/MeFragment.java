@@ -328,8 +328,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
         if(handler==null) {
             handler = new Handler();
         }
-        // Starts a self-reposting loop. Each run schedules the next one 5000 ms later, and nothing
-        // here removes the callbacks. Calling this again adds a second loop.
+        // Starts a self-reposting loop. Each run schedules the next one 5000 ms later, until
+        // onDestroy removes the callbacks. Calling this again adds a second loop.
         getAnimation();
         customerInfoBean=UserSessionManager.getInstance().getCustomerInfo();
         // Commission data is only requested for users flagged as head or guide.
@@ -1154,7 +1154,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
     public void onConfigSuccess(RoleConfigVo result) {
         // Hidden for guides, when leader applying is closed by config, or once the user has
         // dismissed the notice.
-        if (customerInfoBean.isGuide()||!result.isIsOpen()||UserPrefs.getInstance().getCloseApply()){
+        if ((customerInfoBean!=null&&customerInfoBean.isGuide())||!result.isIsOpen()||UserPrefs.getInstance().getCloseApply()){
             rl_apply_head.setVisibility(View.GONE);
             return;
         }
@@ -1207,6 +1207,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (groupbuyme_layout != null) {
             groupbuyme_layout.resetRoll();
         }
