@@ -137,6 +137,10 @@ public class PastCouponFragment extends BaseLazyFragment implements PastCouponVi
         // On error the header is closed and the shown list is emptied instead of keeping stale
         // rows.
         finishRefresh();
+        if (smartRefreshLayout != null && smartRefreshLayout.getState() == RefreshState.Loading) {
+            pageIndex--;
+        }
+        finishLoadMore(0);
         if (coupons != null) {
             coupons.clear();
             if (adapter != null) {
