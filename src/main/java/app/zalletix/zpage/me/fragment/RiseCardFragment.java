@@ -359,7 +359,7 @@ public class RiseCardFragment extends BaseFragment implements PayView, PlatinumV
                 mBtnIntegral.setText("积分不足");
                 mBtnIntegral.setBackgroundResource(R.drawable.bg_round_gray_e0);
                 mBtnIntegral.setEnabled(false);
-            } else {
+            } else if (!riseCardTypeAdapter.getData().isEmpty()) {
                 MemberCardTypeBean item = (MemberCardTypeBean) riseCardTypeAdapter.getData().get(riseCardTypeAdapter.getSelectedPosition());
                 setBtnIntegralContent(item.getCardIntegral());
             }
@@ -556,7 +556,7 @@ public class RiseCardFragment extends BaseFragment implements PayView, PlatinumV
             cbIntegral.setChecked(false);
             return "";
         } else {
-            rl_integral.setVisibility(View.VISIBLE);
+            rl_integral.setVisibility(AppConfig2.isIntegralOpen() ? View.VISIBLE : View.GONE);
             tvNeedIntegral.setText("需" + cardIntegral + "积分兑换");
             tvLimit.setText("(限兑" + cardLimitNum + "次)");
             // A limit of zero hides the limit text; cardLimitNum must not be null or unboxing
