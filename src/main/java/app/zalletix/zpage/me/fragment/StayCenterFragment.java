@@ -141,6 +141,7 @@ public class StayCenterFragment extends BaseLazyFragment implements AssessmentCe
         // Clearing here keeps page 1 from being appended after stale rows, since showOrderList only
         // ever appends.
         orders.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         loadPage(page);
         refreshLayout.finishRefresh();
 
