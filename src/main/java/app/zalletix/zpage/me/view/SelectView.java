@@ -130,7 +130,7 @@ public class SelectView {
         tv_fragment_rise_card_month_3.setTextColor(mContext.getResources().getColor(R.color.price_color));
         tv_fragment_rise_card_month_4.setTextColor(Color.parseColor("#666666"));
         //付款金额
-        tv_fragment_rise_card_pay_number.setText("1");
+        tv_fragment_rise_card_pay_number.setText(tv_fragment_rise_card_day_3.getText().toString());
     }
 
 
