@@ -45,7 +45,8 @@ import org.json.JSONObject;
 public class NewPersonFragment extends BaseLazyFragment implements PromotionContract.PromotionView, SpikeContract.CommodityView, OnRefreshLoadMoreListener {
     private NewPersonAdapter newPersonAdapter;
     /**
-     * Starts at 0. onRefresh sets it to 1, and onLoadMore increments it before requesting a page.
+     * Starts at 0. The first load and onRefresh set it to 1, and onLoadMore increments it before
+     * requesting a page.
      */
     private int pageIndex = 0;
     private SpikeCommodityPresenter spikePresenter;
@@ -130,6 +131,7 @@ public class NewPersonFragment extends BaseLazyFragment implements PromotionCont
                         // Keeps the result for paging and tracking; onRefresh and onLoadMore read
                         // its promotion id, so they depend on this callback having run first.
                         total = categoryResult.getTotal();
+                        pageIndex = 1;
                         newPersonAdapter.setNewData(categoryCommoditiesResult.getList());
                     }
                 }, new ResultCallback<List<PromotionBean>>() {
@@ -180,6 +182,10 @@ public class NewPersonFragment extends BaseLazyFragment implements PromotionCont
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (categoryResult == null) {
+            finishLoading(0);
+            return;
+        }
         pageIndex++;
         // Past the last page the increment is undone and the footer is closed with a 200 ms
         // animation, so the next pull asks for the same page again.
@@ -207,6 +213,10 @@ public class NewPersonFragment extends BaseLazyFragment implements PromotionCont
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        if (categoryResult == null) {
+            finishRefreshing();
+            return;
+        }
         pageIndex = 1;
         spikePresenter.loadCommodities(String.valueOf(categoryResult.getPromotionId()), pageIndex, false);
     }
@@ -227,6 +237,9 @@ public class NewPersonFragment extends BaseLazyFragment implements PromotionCont
         // Closes any loading, refreshing or dialog state, so a failed request does not leave a
         // spinner running.
         hintLoadingDialog();
+        if (mSmartRefreshLayout != null && mSmartRefreshLayout.getState() == RefreshState.Loading) {
+            --pageIndex;
+        }
         finishLoading(0);
         finishRefreshing();
     }
