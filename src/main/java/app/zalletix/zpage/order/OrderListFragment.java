@@ -165,7 +165,7 @@ public class OrderListFragment extends BaseRefreshRecFragment implements OrderLi
     public void orderListSuccess(OrderBeanRequest orders) {
         // Starts the frequently bought request before the list is stored, but dealCommonShop reads
         // mListData; it depends on the reply arriving after the assignment below.
-        if ((status == 5)){     //加载常购商品
+        if ((status == 5) && isDrawDown){     //加载常购商品
             orderListPresenter.loadCommonShop();
         }
 
