@@ -157,7 +157,8 @@ public class OrderDetailsExpressActivity extends BaseActivity implements RefundV
                 CancelOrderDialog cancelOrderDialog = new CancelOrderDialog();
                 // orderDetails must have loaded before the bottom layout offers cancel, otherwise
                 // this dereferences null.
-                cancelOrderDialog.setData(orderItems, String.valueOf(orderDetails.getStore().getStoreId()), orderDetails.isHelp);
+                String storeId = orderDetails.getStore() != null ? String.valueOf(orderDetails.getStore().getStoreId()) : "";
+                cancelOrderDialog.setData(orderItems, storeId, orderDetails.isHelp);
                 cancelOrderDialog.show(getSupportFragmentManager(), null);
                 cancelOrderDialog.setOnSureClickListener(new CancelOrderDialog.OnSureClickListener() {
                     @Override

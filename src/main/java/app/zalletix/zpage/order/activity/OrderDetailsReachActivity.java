@@ -140,7 +140,7 @@ public class OrderDetailsReachActivity extends BaseActivity
             @Override
             public void onCancelOrder(String orderNo) {
                 CancelOrderDialog dialog = new CancelOrderDialog();
-                dialog.setData(orderItems, String.valueOf(orderDetails.getStore().getStoreId()), orderDetails.isHelp);
+                dialog.setData(orderItems, orderDetails.getStore() != null ? String.valueOf(orderDetails.getStore().getStoreId()) : "", orderDetails.isHelp);
                 dialog.show(getSupportFragmentManager(), null);
                 dialog.setOnSureClickListener(new CancelOrderDialog.OnSureClickListener() {
                     @Override

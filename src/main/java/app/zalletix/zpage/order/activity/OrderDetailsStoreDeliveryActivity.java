@@ -184,7 +184,7 @@ public class OrderDetailsStoreDeliveryActivity extends BaseActivity implements R
                 CancelOrderDialog cancelOrderDialog = new CancelOrderDialog();
                 // Reads orderDetails without a null check, so cancel has to stay unreachable until
                 // details have loaded.
-                cancelOrderDialog.setData(orderItems, String.valueOf(orderDetails.getStore().getStoreId()), orderDetails.isHelp);
+                cancelOrderDialog.setData(orderItems, orderDetails.getStore() != null ? String.valueOf(orderDetails.getStore().getStoreId()) : "", orderDetails.isHelp);
                 cancelOrderDialog.show(getSupportFragmentManager(), null);
                 cancelOrderDialog.setOnSureClickListener((isReliefOrder) -> {
                     cancelOrderConfirmed(orderNo, isReliefOrder);
