@@ -504,9 +504,10 @@ public class OrderDetailsStoreDeliveryActivity extends BaseActivity implements R
     public void onError(String message) {
         hintLoadingDialog();
         dismissPayExceptionDialog();
-        // Uses mapHeader and store without null checks, so this assumes the map header was already
-        // built.
-        mapHeader.focusOnCourierLocation(orderDetails.getStore().getLatitude(), orderDetails.getStore().getLongitude());
+        // Refocuses on the store only when the map header is built and the store is known.
+        if (mapHeader != null && orderDetails != null && orderDetails.getStore() != null) {
+            mapHeader.focusOnCourierLocation(orderDetails.getStore().getLatitude(), orderDetails.getStore().getLongitude());
+        }
     }
 
 
