@@ -37,9 +37,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.zalletix.R;
 import app.zalletix.common.UserPrefs;
+import app.zalletix.common.UserSessionManager;
 import app.zalletix.presenter.publish.PublishAssessmentPresenter;
 import app.zalletix.presenter.publish.PublishComment;
 import app.zalletix.testing.AccountSession;
+import app.zalletix.testing.MarketingSession;
 import app.zalletix.view.controls.RatingBar;
 import app.zalletix.zpage.me.activity.AllPublishAssessmentCenterActivity;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
@@ -248,6 +250,24 @@ public class RefundJobTest {
         waitUntil(() -> shadowOf(applying).peekNextStartedActivity() != null);
         assertEquals("8.50", lastRefund().get("refundAmount").getAsString());
         assertEquals(1, lastRefund().getAsJsonArray("items").get(0).getAsJsonObject().get("count").getAsInt());
+    }
+
+    @Test
+    public void threeOfAGoodsAreReturnedForTheirWholeAmount() {
+        // an order of three 纯牛奶 at 39.90, placed from the cart as checkout places it
+        String token = UserSessionManager.getInstance().getToken();
+        MarketingSession.call("POST", "app/api/addToCart", "{\"storeCommodityId\":\"9504\",\"quantity\":3}", token);
+        String orderNo = MarketingSession.call("POST", "app/api/validateCart", "{}", token).getAsJsonObject("data").get("orderNo").getAsString();
+        OrderRefundableActivity refundable = Robolectric.buildActivity(OrderRefundableActivity.class,
+                new Intent().putExtra("orderNo", orderNo)).setup().get();
+        RecyclerView goods = refundable.findViewById(R.id.rc_refundable);
+        waitUntil(() -> goods.getAdapter() != null);
+        AccountSession.layOut(goods);
+        ((CheckBox) goods.getChildAt(0).findViewById(R.id.ck_after_sale)).setChecked(true);
+        android.view.ViewGroup screen = (android.view.ViewGroup) goods.getParent();
+        shadowOf(Looper.getMainLooper()).idle();
+        Tap.on(screen.getChildAt(screen.getChildCount() - 1)); // the screen's next, beside the list
+        assertEquals("119.70", shadowOf(refundable).getNextStartedActivity().getStringExtra("after_sales_amount"));
     }
 
     /** The after-sale list once it holds the given number of rows, laid out. */

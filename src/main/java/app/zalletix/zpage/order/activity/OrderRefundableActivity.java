@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.belrotia.point.BuriedPointManager;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -174,13 +175,13 @@ public class OrderRefundableActivity extends BaseActivity implements View.OnClic
                     intent.putExtra("orderNo", orderNo);
                     intent.putExtra("couponId", couponId);
                     //总额
-                    double totalAmout = 0;
+                    BigDecimal totalAmout = BigDecimal.ZERO;
                     for (int i = 0; i < selectedItems.size(); i++) {
                         // The total is the sum of vipPrice times count. For example, "12.50" × 3
                         // plus "5" × 1 gives 42.5, sent as "42.50". A price string that is not
                         // numeric throws NumberFormatException.
-                        totalAmout += Double.valueOf(selectedItems.get(i).getVipPrice())
-                                * selectedItems.get(i).getCount();
+                        totalAmout = totalAmout.add(BigDecimal.valueOf(Double.valueOf(selectedItems.get(i).getVipPrice()))
+                                .multiply(BigDecimal.valueOf(selectedItems.get(i).getCount())));
                     }
                     intent.putExtra("after_sales_amount", formatAmount(totalAmout));
                     startActivity(intent, true);
@@ -212,7 +213,7 @@ public class OrderRefundableActivity extends BaseActivity implements View.OnClic
     }
 
     @SuppressLint("NewApi")
-    private String formatAmount(double price) {
+    private String formatAmount(BigDecimal price) {
         // The result always has exactly two decimals and no grouping. FLOOR rounds down rather
         // than to nearest: 37.499 gives "37.49" and 1234.5 gives "1234.50".
         DecimalFormat df = new DecimalFormat("0.00");//格式化小数
