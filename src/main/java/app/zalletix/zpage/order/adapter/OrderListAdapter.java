@@ -737,7 +737,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
 
             // "All products" only appears when there are more than the three shown. INVISIBLE
             // keeps its space, so the row height stays the same.
-            int visible = oftenBuyList.size() > 3 ? View.VISIBLE : View.INVISIBLE;
+            int visible = oftenBuyList != null && oftenBuyList.size() > 3 ? View.VISIBLE : View.INVISIBLE;
             tvAllProduct.setVisibility(visible);
             tvAllProduct.setOnClickListener(v -> onBoughtMoreClick(v));
         }
