@@ -67,9 +67,11 @@ public class OrderListItemAdapter extends BaseMultiItemQuickAdapter {
 
                 Gson gson1 = new Gson();
                 // The stored customer info is parsed again on every type 1 bind. If it is missing,
-                // or has no vipType, this throws. vipType is read but not used further.
+                // or has no vipType, vipType is not read. vipType is read but not used further.
                 LoginResult.CustomerInfoBean data = gson1.fromJson(AppConfig2.getCustomerInfo(), LoginResult.CustomerInfoBean.class);
-                int vipType = data.getVipType().getVipType();
+                if (data != null && data.getVipType() != null) {
+                    int vipType = data.getVipType().getVipType();
+                }
 
                 ptv_item_confirm_order_activity_shop_price.hideLeftText();
                 ptv_item_confirm_order_activity_shop_price.setText(item.getFinalPrice());
