@@ -105,20 +105,19 @@ public class OrderRefundableAdapter extends BaseQuickAdapter {
         } else {
             tvRefundedCount.setVisibility(View.GONE);
         }
-        // The range runs from 0 to refundableCount. The field is reset to the maximum on every
-        // bind, whatever count was stored in countMap.
+        // The range runs from 0 to refundableCount. The field shows the count stored in
+        // countMap on every bind.
         etChangeNum.setNumRange(0, item.getRefundableCount());
 
-        etChangeNum.setText(item.getRefundableCount() + "");
+        etChangeNum.setText(countMap.get(key) + "");
 
         selectBox.setChecked(item.isSelect());
         final OrderRefundableBeanRequest.RefundOrderItem refundableGift = item.getRefundableGift();
 
 
-        // Both callbacks also clamp the gift count to the commodity count. An increase caps it by
-        // the current stored gift count, so it can never grow back after going down. A decrease
-        // caps it by the gift's refundable count. For example, with the gift at 2 and the
-        // commodity going 3 to 1 to 3, the gift goes to 1 and then stays at 1.
+        // Both callbacks also clamp the gift count to the commodity count, capped by the gift's
+        // refundable count. For example, with the gift at 2 and the
+        // commodity going 3 to 1 to 3, the gift goes to 1 and then back to 2.
         etChangeNum.setOnEditNumChangeListener(new ChangeNumEditViewRefund.OnEditNumChangeListener() {
             @Override
             public void onIncrease(EditText editText, int num) {
@@ -127,8 +126,8 @@ public class OrderRefundableAdapter extends BaseQuickAdapter {
                 if (refundableGift != null) {
                     String id = refundableGift.getOrderGiftId();
                     if (countMap.containsKey(id)) {
-                        //赠品数量不超过已记录的赠品数量
-                        int oldCount = countMap.get(id);
+                        //赠品数量不超过赠品可退数量
+                        int oldCount = refundableGift.getRefundableCount();
                         int newCount = num > oldCount ? oldCount : num;
                         countMap.put(id, newCount);
                         if (giftRefundedCount != null) {
@@ -166,7 +165,7 @@ public class OrderRefundableAdapter extends BaseQuickAdapter {
             giftLayout.setVisibility(View.VISIBLE);
             CommodityBinder.getInstance().setContext(mContext).loadImage(giftImage, refundableGift.getPicUrl(), null, null, 0, 0).applyTagBackground(giftName, "赠品");
             giftName.setTextColors(R.color.dk_color_333333, R.color.white).setTextSizes(14, 10).setCommodityMaxLines(2).getSelf().setContent("赠品", refundableGift.getName());
-            giftRefundedCount.setText("x" + refundableGift.getRefundableCount());
+            giftRefundedCount.setText("x" + countMap.get(refundableGift.getOrderGiftId()));
         } else {
             giftLayout.setVisibility(View.GONE);
         }
