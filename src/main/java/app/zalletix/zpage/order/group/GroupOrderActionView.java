@@ -147,10 +147,15 @@ public class GroupOrderActionView extends RelativeLayout implements CancelView.C
     public void bindOrder(OrderBeanRequest.ListBean orderBean, TextView textView) {
         this.orderBean = orderBean;
 
-        // A recycled view starts without the share and more buttons of an earlier order; the
+        // A recycled view starts without the buttons and tags of an earlier order; the
         // branches below show those their order has.
         tv_share_order.setVisibility(GONE);
         tv_more.setVisibility(GONE);
+        setVisibility(GONE);
+        tvLeft.setVisibility(GONE);
+        tvMain.setVisibility(GONE);
+        tvLeft.setTag(null);
+        tvMain.setTag(null);
         int orderStatus = orderBean.getOrderStatus();
         int groupFinish = orderBean.getGroupFinish();
         int deliveryType = orderBean.getDeliveryType();
@@ -183,8 +188,8 @@ public class GroupOrderActionView extends RelativeLayout implements CancelView.C
                 textView.setText("待分享");
 
         } else if (orderStatus == 3 || orderStatus == 5) {
-            // When groupFinish is not 1 nothing here changes, so the view keeps whatever
-            // visibility, text and tags it had before.
+            // When groupFinish is not 1 nothing here changes, so the view stays hidden as
+            // reset above.
             if (groupFinish == 1) {
                 setVisibility(VISIBLE);
                 tv_share_order.setVisibility(VISIBLE);
