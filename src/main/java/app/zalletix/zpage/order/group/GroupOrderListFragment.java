@@ -71,14 +71,13 @@ public class GroupOrderListFragment extends BaseFragment implements GroupOrderCo
     @Override
     public void onStart() {
         super.onStart();
-        // Registered in onStart but removed in onDestroyView, so a stop and restart registers
-        // again while the view still exists.
-        RxBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, R.layout.fragment_group_order, false, false);
+        View view = super.onCreateView(inflater, container, R.layout.fragment_group_order, false, false);
+        RxBus.getDefault().register(this);
+        return view;
     }
 
     @Override
@@ -213,8 +212,8 @@ public class GroupOrderListFragment extends BaseFragment implements GroupOrderCo
     }
 
     /**
-     * Sticky, so an event posted before this fragment registered in onStart still triggers a
-     * reload once it registers.
+     * Sticky, so an event posted before this fragment registered in onCreateView still triggers
+     * a reload once it registers.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ShoppingCartEvent commodityByMallTag){
@@ -247,11 +246,12 @@ public class GroupOrderListFragment extends BaseFragment implements GroupOrderCo
         // Refresh restarts paging at page 1 and drops both the last page and the adapter rows, so
         // the reply is appended to an empty list instead of after stale rows.
         pageIndex = 1;
-        // On the first refresh list is still null, so the clear calls are skipped.
+        // On the first refresh list is still null, so clearing it is skipped.
         if(!ListUtils.isEmpty(list)){
             list.clear();
-            adapter.getData().clear();
         }
+        adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         showData();
     }
 
