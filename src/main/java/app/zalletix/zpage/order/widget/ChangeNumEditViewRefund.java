@@ -225,7 +225,8 @@ public class ChangeNumEditViewRefund extends FrameLayout implements View.OnClick
     }
 
     public int getCount() {
-        // Throws NumberFormatException when the field is empty or not a number.
-        return Integer.valueOf(numEdit.getText().toString());
+        // An empty field reads as 0. Throws NumberFormatException when the field is not a number.
+        String numTemp = numEdit.getText().toString().trim();
+        return Integer.valueOf(StringUtils.isEmpty(numTemp) ? "0" : numTemp);
     }
 }
