@@ -467,11 +467,11 @@ public class Footer_CommonLayout extends FrameLayout {
 
     //绑定定金单到店自提
     public void bindReachDeposit(OrderDetailsDepositBean orderReach) {
-        // This check guards only the deposit details. The lines after it read
-        // orderReach.getDetailsBean() whether or not the check passed.
-        if (orderReach != null && orderReach.getDetailsBean() != null) {
-            bindDepositDetails(orderReach);
+        // Returns without changing anything unless the deposit bean and its details are present.
+        if (orderReach == null || orderReach.getDetailsBean() == null) {
+            return;
         }
+        bindDepositDetails(orderReach);
         OrderDetailsBeanRequest orderDetailsBeanRequest = orderReach.getDetailsBean();
         ll_receipt_info.setVisibility(GONE);
         ll_reach.setVisibility(VISIBLE);
