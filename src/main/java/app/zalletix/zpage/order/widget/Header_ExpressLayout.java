@@ -119,9 +119,9 @@ public class Header_ExpressLayout extends FrameLayout {
         if (orderDetailsBean.getOrderSplits() != null) {
             if (!ListUtils.isEmpty(orderDetailsBean.getOrderSplits())) {
                 OrderDetailsBeanRequest.OrderSplit.ExpressInfo expressFirstInfo = orderDetailsBean.getOrderSplits().get(0).getExpressInfo();
-                // Falls back to the store name when the first split has no supplier name. This
-                // line expects that split's express info to be non-null.
-                if (!StringUtils.isEmpty(expressFirstInfo.getSupplierName())) {
+                // Falls back to the store name when the first split has no supplier name. It
+                // also falls back when that split has no express info.
+                if (expressFirstInfo != null && !StringUtils.isEmpty(expressFirstInfo.getSupplierName())) {
                     tvStoreName.setText(expressFirstInfo.getSupplierName());
                 } else {
                     tvStoreName.setText(orderDetailsBean.getStore().getName());
@@ -184,7 +184,7 @@ public class Header_ExpressLayout extends FrameLayout {
                 ll_notice.setVisibility(GONE);
             }
             ll_expressInfo.setOnClickListener(v -> openDepositExpressDetail(expressInfo, v));
-            if (orderDetailsBean.getOrderSplits() != null) {
+            if (orderDetailsBean.getOrderSplits() != null && expressInfo != null) {
                 // Unlike the regular order path, this line has no store-name fallback. It shows
                 // the supplier name as it is, even when that name is empty.
                 tvStoreName.setText(orderDetailsBean.getOrderSplits().get(0).getExpressInfo().getSupplierName());
