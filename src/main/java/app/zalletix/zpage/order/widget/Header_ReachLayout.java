@@ -246,9 +246,9 @@ public class Header_ReachLayout extends FrameLayout {
             tv_temp.setText("自提时间");
         }
 
-        // The null check is on the city-delivery end time, but the text is built from the
-        // self-pick times. The first split must carry both info objects.
-        if (orderDetails.getOrderSplits().get(0).getCityDeliveryInfo().getBespokeTimeTo() != null) {
+        // The null check is on the self-pick end time, and the text is built from the
+        // self-pick times. The first split must carry self-pick info.
+        if (orderDetails.getOrderSplits().get(0).getSelfPickUpInfo().getBespokeTimeTo() != null) {
             // The end time is split on a space and only its second part is used. For example,
             // "2020-01-01 18:00" shows "18:00", so the value must contain a space.
             String[] times = orderDetails.getOrderSplits().get(0).getSelfPickUpInfo().getBespokeTimeTo().split(" ");
@@ -351,7 +351,7 @@ public class Header_ReachLayout extends FrameLayout {
             tv_temp.setText("自提时间");
         }
 
-        if (orderDetails.getOrderSplits().get(0).getCityDeliveryInfo().getBespokeTimeTo() != null) {
+        if (orderDetails.getOrderSplits().get(0).getSelfPickUpInfo().getBespokeTimeTo() != null) {
             String[] times = orderDetails.getOrderSplits().get(0).getSelfPickUpInfo().getBespokeTimeTo().split(" ");
             if (DateUtils.isDateOneBigger(DateUtils.formatLong2String(TimeCenter.getServerTime()), orderDetails.getOrderSplits().get(0).getSelfPickUpInfo().getBespokeTimeTo()) && orderDetails.getOrderStatus() == 3 && orderDetails.getOrderSplits().get(0).getOutboundStatus() == 6 && selfPickCancel) {
                 tv_reach_time.setText("已超时  " + orderDetails.getOrderSplits().get(0).getSelfPickUpInfo().getBespokeTimeFrom() + " - " + times[1]);
