@@ -157,11 +157,10 @@ public class OrderDetailBottomLayout extends RelativeLayout implements View.OnCl
                         onUnfinishedOrderClick();
                         break;
                     case 3:
-                        // equals is called on the delivery type itself, so a null type throws
-                        // here. bindOrder compares in the reverse order for status 5.
-                        if (orderDetails.getDeliveryType().equals("1")) {
+                        // A null delivery type matches neither "1" nor "2", as in bindOrder.
+                        if ("1".equals(orderDetails.getDeliveryType())) {
                             applyRefund();
-                        } else if (orderDetails.getDeliveryType().equals("2")) {
+                        } else if ("2".equals(orderDetails.getDeliveryType())) {
                             //只有当商品分拣状态为未分拣时，才可以申请退款
                             if (orderDetails.getOrderSplits().get(0).getOutboundStatus() == 1) {
 
@@ -511,7 +510,7 @@ public class OrderDetailBottomLayout extends RelativeLayout implements View.OnCl
                 break;
             case 3:
                 notEnabledButton.setVisibility(GONE);
-                if (order.getDeliveryType().equals("1")) {//物流
+                if ("1".equals(order.getDeliveryType())) {//物流
                     grayBorderButton.setVisibility(VISIBLE);
                     grayBorderButton.setText("申请退款");
                     // The type 7 check comes after the refund button is shown, so it overrides it.
@@ -519,7 +518,7 @@ public class OrderDetailBottomLayout extends RelativeLayout implements View.OnCl
                     if (order.getOrderType() == 7) {
                         hideActionButtons();
                     }
-                } else if (order.getDeliveryType().equals("2")) {
+                } else if ("2".equals(order.getDeliveryType())) {
                     // Needs at least one split. Status 1 allows a refund, and status 6 hides all
                     // actions.
                     if (order.getOrderSplits().get(0).getOutboundStatus() == 1) {//未分拣, 则显示退款
@@ -679,13 +678,13 @@ public class OrderDetailBottomLayout extends RelativeLayout implements View.OnCl
                 break;
             case 3:
                 notEnabledButton.setVisibility(GONE);
-                if (orderDetails.getDeliveryType().equals("1")) {//物流
+                if ("1".equals(orderDetails.getDeliveryType())) {//物流
                     grayBorderButton.setVisibility(VISIBLE);
                     grayBorderButton.setText("申请退款");
                     if (orderDetails.getOrderType() == 7) {
                         hideActionButtons();
                     }
-                } else if (orderDetails.getDeliveryType().equals("2")) {
+                } else if ("2".equals(orderDetails.getDeliveryType())) {
                     if (orderDetails.getOrderSplits().get(0).getOutboundStatus() == 1) {//未分拣
                         grayBorderButton.setVisibility(VISIBLE);
                         grayBorderButton.setText("申请退款");

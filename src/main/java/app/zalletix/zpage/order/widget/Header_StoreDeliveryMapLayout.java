@@ -188,8 +188,8 @@ public class Header_StoreDeliveryMapLayout extends FrameLayout {
      * first split is checked, and only when it is both timely and operated on.
      */
     private void updateDeliveryTime() {
-        // A null delivery type throws here, because equals is called on it.
-        if (orderDetails.getOrderStatus() != 3 || !orderDetails.getDeliveryType().equals("2")) {
+        // A null delivery type is treated as not "2", so nothing is shown.
+        if (orderDetails.getOrderStatus() != 3 || !"2".equals(orderDetails.getDeliveryType())) {
             return;
         }
         if (ListUtils.isEmpty(orderDetails.getOrderSplits())) {
@@ -232,6 +232,9 @@ public class Header_StoreDeliveryMapLayout extends FrameLayout {
 
             // Each split with a named courier overwrites the shared phone and delivery id, so the
             // last such split wins and a position load starts for every one.
+            if (orderBean.getOrderSplits() == null) {
+                return;
+            }
             for (int i = 0; i < orderBean.getOrderSplits().size(); i++) {
 
                 OrderDetailsBeanRequest.OrderSplit.CityDeliveryInfo cityDeliveryInfo = orderBean.getOrderSplits().get(i).getCityDeliveryInfo();
