@@ -22,7 +22,8 @@ public class ETextView extends AppCompatTextView {
 
     private CharSequence originalText = "";
     private int availableWidth;
-    private int foldLines = 1;
+    private int foldLines;
+    private boolean foldLinesSet;
     private boolean closeInNewLine;
     private int openSuffixColor;
     private int closeSuffixColor;
@@ -39,6 +40,7 @@ public class ETextView extends AppCompatTextView {
     }
 
     private void init() {
+        if (!foldLinesSet) foldLines = 1;
         openSuffixColor = closeSuffixColor = getCurrentTextColor();
         setOnClickListener(v -> {
             opened = !opened;
@@ -53,6 +55,7 @@ public class ETextView extends AppCompatTextView {
     @Override
     public void setMaxLines(int maxLines) {
         this.foldLines = maxLines;
+        this.foldLinesSet = true;
         super.setMaxLines(Integer.MAX_VALUE);
     }
 
