@@ -248,7 +248,7 @@ public class AddressManagementActivity extends BaseActivity implements StoreSele
         presenter.loadAddressList(null);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_address_list_activity_add)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_address_list_activity_add:

@@ -346,7 +346,7 @@ public class PaySuccessActivity extends BaseRefreshRecActvity implements View.On
     }
 
 
-    @OnClick
+    @OnClick(R.id.ibt_back)
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

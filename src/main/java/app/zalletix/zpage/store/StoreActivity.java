@@ -177,7 +177,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
     }
 
 
-    @OnClick
+    @OnClick({R.id.iv_setting, R.id.iv_store_logo, R.id.tv_storename, R.id.iv_close, R.id.tv_search})
     @Override
     public void onClick(View v) {
         int i = v.getId();

@@ -107,7 +107,7 @@ public class CollectShopFragment extends BaseFragment implements View.OnClickLis
     /**
      * Called through the debouncing listener from the binding and also set directly in initData.
      */
-    @OnClick
+    @OnClick(R.id.ck_item_fragment_collect_content_all)
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

@@ -137,7 +137,7 @@ public class CollectStoreFragment extends BaseFragment implements View.OnClickLi
         swipeRecyclerView.setOnItemMenuClickListener(mMenuItemClickListener);
     }
 
-    @OnClick
+    @OnClick(R.id.ck_item_fragment_collect_content_all)
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

@@ -541,7 +541,8 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
         }
     }
 
-    @OnClick
+    @OnClick({R.id.rlRemind, R.id.addressSuggest, R.id.ll_search, R.id.storeLayout, R.id.iv_qr,
+            R.id.tv_switch_address, R.id.tv_address_pick, R.id.modifyAddress, R.id.tv_main_fragment_location})
     public void OnClick(View view) {
         Intent intent;
         switch (view.getId()) {
