@@ -152,7 +152,7 @@ public class CardTradeDetailActivity extends BaseActivity implements CardTradeCo
 
         // More loading is allowed only while the page index is below the page count, e.g. page 3
         // of 3 stops it.
-        srlRefresh.finishRefresh(tradeEntity.getPageIndex() >= tradeEntity.getPages()
+        srlRefresh.setEnableLoadMore(tradeEntity.getPageIndex() >= tradeEntity.getPages()
                 ? false
                 : true
         );
@@ -170,8 +170,11 @@ public class CardTradeDetailActivity extends BaseActivity implements CardTradeCo
 
     @Override
     public void onError(String msg) {
-        // Failure only closes the spinners; pageIndex is not rolled back, so the next load-more
-        // skips the page that failed.
+        // Failure closes the spinners and rolls back a load-more page, so the next load-more
+        // retries the page that failed.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         hintLoadingDialog();
         if (srlRefresh != null) {
             srlRefresh.finishLoadMore();
