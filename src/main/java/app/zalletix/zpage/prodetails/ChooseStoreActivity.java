@@ -216,7 +216,8 @@ public class ChooseStoreActivity extends BaseActivity implements StoreCallbacks.
     public void onStoreListLoaded(List<WriteStoreVo.ListBean> listBeans) {
         // stores keeps every loaded row and is never cleared on refresh, so it can hold rows that
         // are no longer in the adapter.
-        this.stores.addAll(listBeans);
+        if (listBeans != null)
+            this.stores.addAll(listBeans);
         stopRefreshing();
         if (listBeans != null) {
             if (adapter != null) {
