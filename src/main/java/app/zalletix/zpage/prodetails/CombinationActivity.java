@@ -186,6 +186,7 @@ public final class CombinationActivity extends BaseActivity implements ShopNumMa
         // next, then a refresh is started, which calls onRefresh and loads page 1.
         smartRefresh.setRefreshFooter((RefreshFooter) decorationFooter);
         smartRefresh.setOnRefreshListener((OnRefreshListener) this);
+        smartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         smartRefresh.setEnableLoadMore(true);
         smartRefresh.setEnableRefresh(true);
         smartRefresh.autoRefresh();
@@ -232,6 +233,7 @@ public final class CombinationActivity extends BaseActivity implements ShopNumMa
             }
 
             if (!isEmpty) {
+                this.hidePlaceholder();
                 this.itemIndex = 0;
                 // A first page replaces all rows and reattaches the adapter. A later page appends
                 // adapters and only updates the footer. With pageSize 30, a page of 12 packages
