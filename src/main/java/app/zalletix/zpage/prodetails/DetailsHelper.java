@@ -122,7 +122,7 @@ public class DetailsHelper {
         settings.setJavaScriptEnabled(true);//设置WebView是否支持使用JavaScript
         if (Build.VERSION.SDK_INT >= 21) {
             // Mixed content mode exists only from API 21, hence the version check.
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return wv_productdetail;
     }
@@ -302,6 +302,9 @@ public class DetailsHelper {
      * @param mPromotionSummaryInfos 促销信息列表
      */
     public void dealPurchase(List<CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean> mPromotionSummaryInfos, TextView mDetailsPurchase) {
+        // This check runs before the loop, so a null or empty list returns early.
+        if (ListUtils.isEmpty(mPromotionSummaryInfos))
+            return;
         int max = 0;
         // max ends as the index of the last promotion with scope 1, or 0 if none has scope 1.
         for (int i = 0; i < mPromotionSummaryInfos.size(); i++) {
@@ -309,9 +312,6 @@ public class DetailsHelper {
                 max = i;
             }
         }
-        // This check runs after the loop; a null list fails in the loop before reaching it.
-        if (ListUtils.isEmpty(mPromotionSummaryInfos))
-            return;
         // A limit of 0 or -1 means no purchase limit, so the hint is hidden.
         if (mPromotionSummaryInfos.get(max).getLimitBuyNum() == 0 ||
                 mPromotionSummaryInfos.get(max).getLimitBuyNum() == -1) {
