@@ -1360,6 +1360,7 @@ public class ProDetailsActivity extends BaseActivity implements ShareView, SkuPo
         } else {
             // Only the first resolved id is used; an empty list means the store lacks the
             // commodity and the page closes.
+            storeCommodityId = commodityIds.get(0) + "";
             presenter.loadCommodity(commodityIds.get(0) + "", this);
             presenter.checkCommodityState(commodityIds.get(0) + "");
             presenter.loadCommodityList(commodityIds.get(0) + "");
