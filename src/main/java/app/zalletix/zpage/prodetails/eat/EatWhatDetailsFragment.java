@@ -201,6 +201,7 @@ public class EatWhatDetailsFragment extends BaseLazyFragment implements AnchorTi
         JZVideoPlayer.goOnPlayOnPause();
         if (decorationPresenter != null) {
             decorationPresenter.release();
+            decorationPresenter = null;
         }
         ShopNumManager.getInstance().unregistShopNumChangeListener(this);
         unbinder.unbind();
