@@ -137,6 +137,7 @@ public class CouponListPop extends BasePopupWindow {
                 tvVip.setTextColor(Color.parseColor("#ffbe84"));
                 tvGet.setTextColor(Color.parseColor("#ffbe84"));
                 tvVip.setText("黑金专属");
+                dealCounpon(bean,rlReceive,tvGet,bean.getVipScopeType(),tvVip);
             }
 
             // The remark line is hidden when the remark is empty, so recycled rows do not keep an
@@ -182,6 +183,7 @@ public class CouponListPop extends BasePopupWindow {
          * sees "claimed", others "all gone". A negative num sets no label at all.
          */
         private void dealCounpon(StoreCouponReceiveBean bean,RelativeLayout rlReceive,TextView tvGet,String vipScopeType,TextView tvVip) {
+            rlReceive.setOnClickListener(null);
             int num = bean.getNum() - bean.getGetNum();
             if (num == 0) {
                 //该用户可能已经领取过优惠券
@@ -204,8 +206,7 @@ public class CouponListPop extends BasePopupWindow {
                             tvGet.setText("立即领取");
                             vipScope(tvGet, vipScopeType);
                             // listener must be set before the tap or this throws. Rows that end in
-                            // a "claimed" state never replace their listener here, so a recycled
-                            // view may keep an earlier one.
+                            // a "claimed" state keep no listener, as it is cleared on entry.
                             rlReceive.setOnClickListener(v -> listener.OnItemClick(bean));
                         }else if (bean.getHasReceivedNum()>0){
                             tvGet.setText("再次领取");
