@@ -25,11 +25,10 @@ public class ProBottomLayout_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvTrolleyNew = Utils.findRequiredViewAsType(source, R.id.tv_trolley_new, "field 'tvTrolleyNew'", TextView.class);
-    // This id and btn_add_cart come from the app.eldatix.wanjiahui R class rather than
-    // app.zalletix.R, so both layouts must carry them under that package's resources.
-    target.shoppingCartNum = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.shopping_cart_num, "field 'shoppingCartNum'", TextView.class);
+    // This id and btn_add_cart come from the app.zalletix.R class, like the other lookups.
+    target.shoppingCartNum = Utils.findRequiredViewAsType(source, R.id.shopping_cart_num, "field 'shoppingCartNum'", TextView.class);
     target.btnEnabled = Utils.findRequiredViewAsType(source, R.id.btn_enabled, "field 'btnEnabled'", Button.class);
-    target.btnAddCart = Utils.findRequiredViewAsType(source, app.eldatix.wanjiahui.R.id.btn_add_cart, "field 'btnAddCart'", Button.class);
+    target.btnAddCart = Utils.findRequiredViewAsType(source, R.id.btn_add_cart, "field 'btnAddCart'", Button.class);
     target.buyNow = Utils.findRequiredViewAsType(source, R.id.buy_now, "field 'buyNow'", Button.class);
     target.ll_presale = Utils.findRequiredViewAsType(source, R.id.ll_presale, "field 'll_presale'", LinearLayout.class);
     target.tv_presale1 = Utils.findRequiredViewAsType(source, R.id.tv_presale1, "field 'tv_presale1'", TextView.class);
