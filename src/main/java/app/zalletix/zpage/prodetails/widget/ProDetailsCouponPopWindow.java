@@ -147,8 +147,8 @@ public class ProDetailsCouponPopWindow extends BasePopupWindow {
                 tv_new_mark.setTextColor(Color.parseColor("#333333"));
 
             } else {
-                // Every other scope falls here. dealCounpon is not called, so the label and click
-                // listener stay as the recycled view left them.
+                // Every other scope falls here. dealCounpon runs after the colors are set, so its
+                // grey states still apply.
                 rlLeft.setBackgroundResource(R.drawable.bg_pro_details_coupon_black_left);
                 rlReceive.setBackgroundResource(R.drawable.bg_pro_details_coupon_black_right);
                 tvVip.setVisibility(View.VISIBLE);
@@ -156,6 +156,8 @@ public class ProDetailsCouponPopWindow extends BasePopupWindow {
                 tvVip.setTextColor(Color.parseColor("#ffbe84"));
                 tvGet.setTextColor(Color.parseColor("#ffbe84"));
                 tvVip.setText("黑金专属");
+
+                dealCounpon(bean, rlReceive, tvGet, bean.getVipScopeType(), tvVip);
 
             }
 
@@ -196,6 +198,7 @@ public class ProDetailsCouponPopWindow extends BasePopupWindow {
          */
         private void dealCounpon(StoreCouponReceiveBean bean, RelativeLayout rlReceive, TextView tvGet, String vipScopeType, TextView tvVip) {
             int num = bean.getNum() - bean.getGetNum();
+            rlReceive.setOnClickListener(null);
             // No stock left: the user sees "already claimed" if they hold one, otherwise "all
             // gone"; no click listener is attached.
             if (num == 0) {  // 已经抢光
