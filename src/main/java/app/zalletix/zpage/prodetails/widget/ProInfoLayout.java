@@ -984,10 +984,9 @@ public class ProInfoLayout extends FrameLayout {
         // The integer part gets 18sp, from index 3 up to the decimal point; for a final price of
         // "12.50" that is "12" at indices 3..5.
         style.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(18F)), 3, arr[0].length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The rest after the integer part gets 14sp but stops one character short of the end, so
-        // the last digit keeps the view's own size; a price without a decimal point leaves this
-        // span empty.
-        style.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(14F)), arr[0].length() + 3, tv_hand_price.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The rest after the integer part gets 14sp up to the end; a price without a decimal
+        // point leaves this span empty.
+        style.setSpan(new AbsoluteSizeSpan(DimensionUtils.spToPx(14F)), arr[0].length() + 3, tv_hand_price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_hand_price.setText(style);
     }
 
