@@ -64,6 +64,10 @@ public final class ProRecommendMenu extends FrameLayout {
     private CommonNavigator navigator;
     private PromotionFragmentAdapter adapter;
     private List<String> menuTitles = new ArrayList<>();
+    /**
+     * List index of the entry shown by each page, in page order.
+     */
+    private List<Integer> menuIndexes = new ArrayList<>();
     private CookBookListEntity cookBookListEntity;
     /**
      * 购物车
@@ -237,11 +241,11 @@ public final class ProRecommendMenu extends FrameLayout {
      * 显示指定位置的菜单
      */
     private void showMenu(int position) {
-        this.selectedIndex = position;
         int totalCount = 0;
         List<CategoryCommoditiesResult.ListBean> data = null;
-        if (cookBookListEntity != null && cookBookListEntity.getList() != null) {
-            RecommendEatEntity eatModel = cookBookListEntity.getList().get(position);
+        if (cookBookListEntity != null && cookBookListEntity.getList() != null && position < menuIndexes.size()) {
+            this.selectedIndex = menuIndexes.get(position);
+            RecommendEatEntity eatModel = cookBookListEntity.getList().get(selectedIndex);
             data = eatModel.getStoreCommoditys();
 
             updatePrice(eatModel);
@@ -263,11 +267,12 @@ public final class ProRecommendMenu extends FrameLayout {
 
     /**
      * Hides the whole widget when there is no list or no entry has a title. Entries with a null
-     * main head are skipped, so tab indexes can drift from list indexes that showMenu and the
-     * add-cart click use.
+     * main head are skipped; menuIndexes maps each page back to its list index for showMenu and
+     * the add-cart click.
      */
     private void setupTabs() {
         List<Fragment> fragments = new ArrayList<>();
+        menuIndexes.clear();
 
         List<RecommendEatEntity> data = null;
         if (cookBookListEntity == null || cookBookListEntity.getList() == null) {
@@ -276,7 +281,8 @@ public final class ProRecommendMenu extends FrameLayout {
         }
         data = cookBookListEntity.getList();
         if (data != null) {
-            for (RecommendEatEntity r : data) {
+            for (int i = 0; i < data.size(); i++) {
+                RecommendEatEntity r = data.get(i);
                 String abc = r.getMainHead();
                 if (abc == null) continue;
                 // Titles longer than 6 characters are cut to 6 plus "..."; e.g. 8 characters
@@ -284,6 +290,7 @@ public final class ProRecommendMenu extends FrameLayout {
                 if (abc.length() > 6) abc = abc.subSequence(0, 6).toString() + "...";
                 // menuTitles is never cleared, so calling this again appends duplicate titles.
                 menuTitles.add(abc);
+                menuIndexes.add(i);
                 fragments.add(RecommendMenuFragment.factory.newInstance(r));
             }
             if (fragments.isEmpty()) {
