@@ -141,6 +141,7 @@ public class StoreCouponDialog extends BasePopupWindow {
                 tv_vip.setTextColor(Color.parseColor("#ffbe84"));
                 tv_receive.setTextColor(Color.parseColor("#ffbe84"));
                 tv_vip.setText("黑金专属");
+                bindReceiveState(item, receive, tv_receive,item.getVipScopeType(), tv_vip);
             }
 
             if (StringUtils.isEmpty(item.getRemark())) {
@@ -188,8 +189,9 @@ public class StoreCouponDialog extends BasePopupWindow {
          */
         private void bindReceiveState(StoreCouponReceiveBean item, RelativeLayout receive, TextView tvReceive, String isValid, TextView tvVip) {
             int left = item.getNum() - item.getGetNum();
+            receive.setOnClickListener(null);
             // With no stock left, a user who already holds one sees "claimed" and everyone else
-            // sees "all gone"; no click handler is set in either case.
+            // sees "all gone"; the click handler stays cleared in either case.
             if (left == 0) {
                 if (item.getHasReceivedNum() > 0) {
                     tvReceive.setText("已领取");
