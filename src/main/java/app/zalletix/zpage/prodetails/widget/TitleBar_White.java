@@ -132,15 +132,15 @@ public class TitleBar_White extends FrameLayout {
     }
 
     /**
-     * Any saturation above 0.9 is clamped to 1. The result is multiplied by 255 and passed to
+     * Any saturation above 0.9 is clamped to 1. The result is passed directly to
      * View.setAlpha, which expects values from 0 to 1. For example, saturation 0.5 gives alpha
-     * 127.5.
+     * 0.5.
      */
     public void updateTitleBackground(int spaceTopColor, float saturation) {
         rlTitle.setBackgroundDrawable(new ColorDrawable(spaceTopColor));
         float values = saturation > 0.9F ? 1.0F : saturation;
-        titleGroup.setAlpha(255f * values);
-        whiteBack.setAlpha(255f * values);
+        titleGroup.setAlpha(values);
+        whiteBack.setAlpha(values);
     }
 
     /**
