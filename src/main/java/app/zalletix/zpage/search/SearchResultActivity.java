@@ -109,6 +109,8 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Confi
     private BackToTopController goTopHelper;
 
     private List<FilterBean> filterBeans;
+    /** The keyword whose filters the pop was last given. */
+    private String filtersKeyword;
     private String associateCategoryCode;
     private String sortType = "";
     private boolean similar = false;
@@ -377,8 +379,8 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Confi
     }
 
     private void stopLoading() {
-        // The pop is built once from the first filter bean; later filter results do not rebuild
-        // it. Its listeners are set again on each show.
+        // The pop is built from the first filter bean and built again after the filters of
+        // another keyword arrive. Its listeners are set again on each show.
         if (filterBeans != null && filterBeans.size() > 0) {
             if (filterPop == null) {
                 filterPop = PopupMenuHelper.getInstance().createFilterPop(SearchResultActivity.this, filterBeans.get(0));
@@ -418,6 +420,7 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Confi
 
         if (listBean.getList() != null && listBean.getList().size() != 0) {
 
+            customEmptyView.setVisibility(View.GONE);
             executeOnLoadDataSuccess(listBean.getList(), totalCount, isDrawDown);
 
             if (isDrawDown) {
@@ -449,6 +452,12 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Confi
     @Override
     public void showFilters(List<FilterBean> filterBeans) {
         this.filterBeans = filterBeans;
+        // Filters of the same keyword keep the pop and the category chosen in it.
+        if (!StringUtils.isEquals(filtersKeyword, commodityName)) {
+            dismissFilterPop();
+            filterPop = null;
+        }
+        filtersKeyword = commodityName;
     }
 
 

@@ -89,6 +89,8 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
     @BindView(R.id.tv_empty_click)
     TextView tv_empty_click;
     private FilterPop popupWindow;
+    /** The keyword whose filters the popup was last given. */
+    private String filtersKeyword;
     private List<CategoryCommoditiesResult.ListBean> data =new ArrayList<>();
     private List<FilterBean> filterBeanList;
     private GoodsSearchPresenter goodsSearchPresenter;
@@ -306,8 +308,8 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
 
     private void showPopupWindow() {
         if (filterBeanList != null && filterBeanList.size() > 0) {
-            // The popup is built once from the first FilterBean only. Later filter results update
-            // filterBeanList but not an existing popup.
+            // The popup is built from the first FilterBean, and built again after the filters of
+            // another keyword arrive.
             if (popupWindow == null) {
                 popupWindow = PopUtils.getInstance().getFiltratePopWindow(this, filterBeanList.get(0));
             }
@@ -360,6 +362,12 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
     @Override
     public void onFilterSuccess(List<FilterBean> filterBean) {
         filterBeanList = filterBean;
+        // Filters of the same keyword keep the popup and the category chosen in it.
+        if (!StringUtils.isEquals(filtersKeyword, commodityName)) {
+            dismissPop();
+            popupWindow = null;
+        }
+        filtersKeyword = commodityName;
     }
 
     @Override
