@@ -340,14 +340,19 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
         totalCount = commoditiesResult.getTotal();
         // An empty result adds the empty-search header, clears the keyword and hides the filter
         // bar. It then reloads with an empty commodityName, so the page shows the header above an
-        // unfiltered store listing. If that reload is also empty, the same branch runs again.
+        // unfiltered store listing. If the keyword was already empty, the load ends instead.
         if (commoditiesResult.getList() == null || commoditiesResult.getList().size() == 0) {
             adapter.removeAllHeaderView();
             View headerView = getLayoutInflater().inflate(R.layout.empty_search, null);
             adapter.addHeaderView(headerView);
+            boolean hadKeyword = !StringUtils.isEmpty(commodityName);
             commodityName = "";
             sc_goods.setVisibility(View.GONE);
-            getData(true);
+            if (hadKeyword) {
+                getData(true);
+            } else {
+                executeOnLoadFinish();
+            }
         } else {
             // isDrawDown marks a first-page load, which replaces the list and scrolls back to the
             // top. A later page is appended.
