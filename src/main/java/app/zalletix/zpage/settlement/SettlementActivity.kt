@@ -173,10 +173,11 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
             var iterator = confirmSubmitModule.itemIds.iterator()
             while (iterator.hasNext()) {
                 val next = iterator.next()
-                for (itemObj in settleModule.invalidGoodsAdapter.items) {
+                invalid@ for (itemObj in settleModule.invalidGoodsAdapter.items) {
                     if (itemObj is InvalidItems) {
                         if (next == itemObj.itemId) {
                             iterator.remove()
+                            break@invalid
                         }
                     }
                     if (itemObj is List<*>) {
@@ -184,7 +185,7 @@ class SettlementActivity : BaseActivity(), SettlementContract.SettlementView {
                             if (item is InvalidItems) {
                                 if (next == item.itemId) {
                                     iterator.remove()
-                                    break
+                                    break@invalid
                                 }
                             }
                         }
