@@ -294,10 +294,10 @@ class SettlementPresenter(
                     }
                 }
             } else {
-                // first throws NoSuchElementException when no entry matches the selected type, and
-                // when no method is selected it looks for type -1; only a null list skips this
-                // branch.
-                module.priceInfo.o2oDeliveryFeeList?.first { it.deliveryType == (module.mySelectableDeliveryMethod?.type ?: -1) }?.let { deliveryFee ->
+                // firstOrNull gives null when no entry matches the selected type, and
+                // when no method is selected it looks for type -1; a null list or no match
+                // skips this branch.
+                module.priceInfo.o2oDeliveryFeeList?.firstOrNull { it.deliveryType == (module.mySelectableDeliveryMethod?.type ?: -1) }?.let { deliveryFee ->
                     requestData.baseFreight = deliveryFee.deliveryFreightVo?.baseFreight ?: ""
                     requestData.otherFeeDetail = Gson().toJson(deliveryFee.deliveryFreightVo ?: "{}")
                     requestData.overweight = deliveryFee.deliveryFreightVo?.overweight ?: ""
