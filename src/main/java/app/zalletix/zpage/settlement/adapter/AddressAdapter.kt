@@ -67,6 +67,8 @@ class AddressAdapter internal constructor(private val activity: SettlementActivi
     fun setShopEntity(entity: NewConfirmShopEntity) {
         this.entity = entity
         this.isAddressShown = false
+        this.isHasCrossBorderItem = entity.modules?.any { m -> m.items?.any { it.commodityType == 1 || it.commodityType == 2 } == true } == true
+        this.isHasC2mModule = entity.modules?.any { it.moduleBaseInfo.moduleGroupType.c2M } == true
 
         notifyDataSetChanged()
     }
@@ -93,6 +95,7 @@ class AddressAdapter internal constructor(private val activity: SettlementActivi
         holder.receiptAddressLayout.visibility = View.GONE
         holder.c2mExpressLayout.visibility = View.GONE
         holder.pickInfoLayout.visibility = View.GONE
+        holder.directMailLayout.visibility = View.GONE
 
         if (entity != null) {
             //配送方式,设置配送地址
@@ -149,8 +152,7 @@ class AddressAdapter internal constructor(private val activity: SettlementActivi
                 }
             }
 
-            // The flag is set here but never cleared in this class. Once any bind has seen a
-            // cross-border item, this section stays visible on later binds.
+            // The flag is set anew in setShopEntity whenever a new entity arrives.
             if (this.isHasCrossBorderItem) {
                 holder.directMailLayout.visibility = View.VISIBLE
                 //判断是否认证过实名信息
