@@ -207,7 +207,7 @@ class SettlementPresenter(
             requestData.storeId = newConfirmShopBean.deliveryInfo.storeBaseInfo.storeId
             // A deposit pre-sale forces order type "10". Otherwise the module's own order type is
             // sent as text.
-            requestData.orderType = if (module.priceInfo.baseFee.depositPreSaleInfo != null) "10" else module.orderInfo.orderType.toString()
+            requestData.orderType = if (module.priceInfo.baseFee?.depositPreSaleInfo != null) "10" else module.orderInfo.orderType.toString()
             requestData.orderSource = "4"
             requestData.lat = App.getInstance().altitude.toString()
             requestData.lng = App.getInstance().radius.toString()

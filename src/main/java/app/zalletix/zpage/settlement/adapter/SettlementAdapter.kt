@@ -144,7 +144,7 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
         // read, since the rules may set fields that are read afterwards, such as myCatchDetails,
         // isShowBaseFee and realPayMoney. The argument 1 is passed unchanged to RuleChainStep.
         RuleChainStep(delegates, module, 1, deliveryInfo).proceed()
-        val preSaleInfo = module.priceInfo.baseFee.depositPreSaleInfo
+        val preSaleInfo = module.priceInfo.baseFee?.depositPreSaleInfo
         val size = countItems(module)//商品数量
         bindDelivery(viewHolder, module)
         //仅快递或C2M时不显示时间
@@ -159,6 +159,7 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
         if (null == preSaleInfo) {
             // A missing baseFee or totalAmount shows ¥0.
             viewHolder.money.text = "¥" + (module.priceInfo.baseFee?.totalAmount ?: "0")//支付金额
+            viewHolder.setText2(R.id.moneyTitle, viewHolder.moneyTitleDefault)
             when (true) {
                 //优先使用最佳优惠券
                 (module.optimalCoupon?.useDeliveryType?.contains(module.mySelectableDeliveryMethod?.type.toString()) == true) -> {
@@ -391,6 +392,7 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
         val time = requireView(R.id.time) as TextView
         val commodityRecyclerView = requireView(R.id.commodityRecyclerView) as RecyclerView
         val money = requireView(R.id.money) as TextView
+        val moneyTitleDefault: String = (requireView(R.id.moneyTitle) as TextView).text.toString()
         //优惠券
         val couponLayout = requireView(R.id.couponLayout) as RelativeLayout
         val coupon = requireView(app.eldatix.wanjiahui.R.id.coupon) as TextView
