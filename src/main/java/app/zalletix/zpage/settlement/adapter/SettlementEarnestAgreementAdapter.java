@@ -94,10 +94,11 @@ public final class SettlementEarnestAgreementAdapter extends DelegateAdapter.Ada
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
         SwitchButton switchButton = (SwitchButton) viewHolder.requireView(R.id.btnSwitch);
-        // The listener is set before setChecked, so restoring state may call back into
-        // setAgreementChecked with the same value.
-        switchButton.setmOnCheckedChangeListener(this::setAgreementChecked);
+        // The listener is detached while restoring state, so setChecked does not call back into
+        // setAgreementChecked.
+        switchButton.setmOnCheckedChangeListener(null);
         switchButton.setChecked(this.agreementChecked);
+        switchButton.setmOnCheckedChangeListener(this::setAgreementChecked);
         ((TextView) viewHolder.requireView(R.id.tvStoreName)).setOnClickListener(v -> {
             webPageHandlePresenter.openUrl(AppConfig2.moneyBackUrl);
         });
