@@ -85,7 +85,7 @@ class CouponHelper(
                 if (positionCouponNos.containsKey(position)) {
                     // The previous pick is released first, so it becomes choosable at other
                     // positions again.
-                    positionCouponNos[position]?.let { selectedCoupons.remove(it) }
+                    positionCouponNos[position]?.let { selectedCoupons.remove(it)?.selected = false }
                 }
                 if (coupon != null) {
                     selectedCoupons[coupon.couponDetailNo] = coupon
