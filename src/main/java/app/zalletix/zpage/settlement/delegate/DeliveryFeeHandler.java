@@ -150,12 +150,13 @@ public final class DeliveryFeeHandler implements PriceRule {
         }
 
         // A waiver or threshold title forces the base fee row to show. Otherwise it shows only
-        // when the value is above zero. new BigDecimal throws if the value is not numeric.
+        // when the value is above zero. An empty value counts as zero; new BigDecimal throws if the
+        // value is otherwise not numeric.
         if (isShowFare.element) {
             module.setShowBaseFee(true);
         } else {
             String baseFee = (String) value.element;
-            BigDecimal baseFeeAmount = new BigDecimal(baseFee);
+            BigDecimal baseFeeAmount = new BigDecimal(baseFee.isEmpty() ? "0" : baseFee);
             module.setShowBaseFee(baseFeeAmount.compareTo(new BigDecimal("0")) == 1);
         }
 
