@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 /**
  * 配送金额未达起送金额时记录差额
@@ -52,11 +51,12 @@ public final class MinimumAmountHandler implements PriceRule {
                         Iterator iterator = o2oDeliveryFeeList.iterator();
 
                         O2ODeliveryFee fee;
-                        // Takes the first fee of type 2. If the list has none, it throws
-                        // NoSuchElementException instead of skipping.
+                        // Takes the first fee of type 2. If the list has none, the check is
+                        // skipped.
                         do {
                             if (!iterator.hasNext()) {
-                                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                                fee = null;
+                                break;
                             }
 
                             fee = (O2ODeliveryFee) iterator.next();
