@@ -32,9 +32,8 @@ public final class MinimumAmountHandler implements PriceRule {
         Intrinsics.checkParameterIsNotNull(module, "module");
         if (!module.isPinTuan()) {
             PriceInfo modulePriceInfo = module.getPriceInfo();
-            // A null PriceInfo is not guarded here and throws once getDepositPreSaleInfo is
-            // called.
-            if ((modulePriceInfo != null ? modulePriceInfo.getBaseFee() : null).getDepositPreSaleInfo() == null && !module.getModuleBaseInfo().getModuleGroupType().getOtherCompany()) {
+            // A null PriceInfo is not guarded here and throws.
+            if ((modulePriceInfo.getBaseFee() == null || modulePriceInfo.getBaseFee().getDepositPreSaleInfo() == null) && !module.getModuleBaseInfo().getModuleGroupType().getOtherCompany()) {
                 String money;
                 // An earlier tip, such as overweight, takes precedence. Only one tip is kept per
                 // module.

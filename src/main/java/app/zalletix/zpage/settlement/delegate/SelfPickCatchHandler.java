@@ -37,7 +37,7 @@ public final class SelfPickCatchHandler implements PriceRule {
         if (second != null && !module.isPinTuan()) {//拼团
             PriceInfo modulePriceInfo = module.getPriceInfo();
             // A null PriceInfo throws here, just as in MinimumAmountHandler.
-            if ((modulePriceInfo != null ? modulePriceInfo.getBaseFee() : null).getDepositPreSaleInfo() == null
+            if ((modulePriceInfo.getBaseFee() == null || modulePriceInfo.getBaseFee().getDepositPreSaleInfo() == null)
                     && !module.getModuleBaseInfo().getModuleGroupType().getOtherCompany()
                     && second.getType() == 3 && priceInfo != null) {
                 List<SelfPickConfig> pickConfigs = ((DeliveryInfo) priceInfo).getSelfPickConfigs();
