@@ -468,6 +468,7 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
         if (isCanDeal)
             dealPrice(getSelectItemIds());
 
+        commodityIdList.clear();
         if (mCartAdapter.getData() != null) {
             for (int i = 0; i < mCartAdapter.getData().size(); i++) {
                 if (!ListUtils.isEmpty(mCartAdapter.getData().get(i).getValidPartition())) {
@@ -633,7 +634,8 @@ public class ModityShopCartFragment extends BaseFragment implements ShopCartView
             } else if (shoppingCartBeanList.get(currentPosition).getValidPartition().get(currentActivePosition).getPromotion() != null &&
                     shoppingCartBeanList.get(currentPosition).getValidPartition().get(currentActivePosition).getPromotion().getPromotionType() == 2) {
                 getShopMoney(false);
-            } else if (customerInfoBean.getVipType().getVipType() == 2) {
+            } else if (customerInfoBean != null && customerInfoBean.getVipType() != null
+                    && customerInfoBean.getVipType().getVipType() == 2) {
                 getShopMoney(false);
             }
         }
