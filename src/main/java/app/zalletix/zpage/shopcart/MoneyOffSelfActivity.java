@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.zalletix.R;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.view.controls.ExpandableTextView;
+import app.zalletix.zpage.active.ActiveFragmentAdapter;
 
 import butterknife.BindView;
 
@@ -113,6 +114,7 @@ public class MoneyOffSelfActivity extends BaseActivity {
             MoneyOffSelfFragment moneyOffSelfFragment = new MoneyOffSelfFragment();
             fragments.add(moneyOffSelfFragment);
         }
+        vp_money_off_self.setAdapter(new ActiveFragmentAdapter(getSupportFragmentManager(), fragments, titles));
     }
 
     private void initTitles() {
