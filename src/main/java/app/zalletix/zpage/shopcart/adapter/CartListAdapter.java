@@ -141,9 +141,8 @@ public class CartListAdapter extends BaseQuickAdapter<ShoppingCartBean, BaseView
         } else {
             tv_cart_label.setVisibility(View.GONE);
         }
-        // Dereferences the delivery info before the null check further down, so a store must
-        // always carry it.
-        int storeId = BaseParser.parseInt(item.getStoreDeliveryInfo().getStoreId());
+        // A store without delivery info gets no store id here.
+        int storeId = BaseParser.parseInt(item.getStoreDeliveryInfo() == null ? null : item.getStoreDeliveryInfo().getStoreId());
         /**
          * 优惠列表
          */
@@ -175,6 +174,7 @@ public class CartListAdapter extends BaseQuickAdapter<ShoppingCartBean, BaseView
             tv_item_shop_cart_fragment_settlement.setBackgroundResource(R.drawable.bg_rd_e0_e0_22p);
             setPriceText(totalMoney, "¥0.00", mContext.getResources().getColor(R.color.price_color), 10);
         }else{
+            setPriceText(totalMoney, "¥" + item.getTotalPrice(), mContext.getResources().getColor(R.color.price_color), 10);
             //去结算是否可点 coudanLayout还差X起送金额
             if (item.getStoreDeliveryInfo() != null) {
                 List<ShoppingCartBean.StoreDeliveryInfoBean.ConfigList> configList = item.getStoreDeliveryInfo().getConfigList();//起送金额
@@ -183,28 +183,29 @@ public class CartListAdapter extends BaseQuickAdapter<ShoppingCartBean, BaseView
                         //根据配送方式的ID得到相应的数据
                         if (StringUtils.isEquals(MatchedStoreManager.Companion.getInstance().getDeliveryTypeId(), configList.get(i).getConfigId())) {//配送方式的ID
                             //比起送金额小
-                            if(BaseParser.parseDouble(item.getTotalPrice()) < BaseParser.parseDouble(configList.get(0).getRequireAmount())&&!tempInfo.isEditor()){
+                            if(BaseParser.parseDouble(item.getTotalPrice()) < BaseParser.parseDouble(configList.get(i).getRequireAmount())&&!tempInfo.isEditor()){
                                 tv_item_shop_cart_fragment_settlement.setEnabled(true);
                                 tv_item_shop_cart_fragment_settlement.setBackgroundResource(R.drawable.bg_rd_main_main_12p);//主色
                                 //显示差多少起送
-                                BigDecimal result = new BigDecimal(configList.get(0).getRequireAmount()).subtract(new BigDecimal(item.getTotalPrice()));
+                                BigDecimal result = new BigDecimal(configList.get(i).getRequireAmount()).subtract(new BigDecimal(item.getTotalPrice()));
                                 tv_item_shop_cart_fragment_couDan.setText("还差 ¥" + new DecimalFormat("0.00").format(result) + "起送");
                                 coudanLayout.setVisibility(View.VISIBLE);
                             }else{
                                 //免邮费
-                                if (!StringUtils.isEmpty(configList.get(0).getFeeRequireAmount())) {
+                                if (!StringUtils.isEmpty(configList.get(i).getFeeRequireAmount())) {
                                     // VIP type 2 with VIP free freight hides the free-shipping
-                                    // hint; the stored customer info must parse, or this throws.
-                                    if ( new Gson().fromJson(AppConfig2.getCustomerInfo(), LoginResult.CustomerInfoBean.class).getVipType().getVipType()==2&&configList.get(0).isVipFreeBaseFreight() ) {
+                                    // hint; missing customer info or vip type counts as no VIP.
+                                    LoginResult.CustomerInfoBean customerInfo = new Gson().fromJson(AppConfig2.getCustomerInfo(), LoginResult.CustomerInfoBean.class);
+                                    if ( customerInfo != null && customerInfo.getVipType() != null && customerInfo.getVipType().getVipType()==2&&configList.get(i).isVipFreeBaseFreight() ) {
                                         coudanLayout.setVisibility(View.GONE);
                                     } else {
                                         tv_item_shop_cart_fragment_settlement.setEnabled(true);
                                         tv_item_shop_cart_fragment_settlement.setBackgroundResource(R.drawable.bg_rd_main_main_12p);//主色
                                         // Example: free-shipping at 99, total 80 gives "还差
                                         // ¥19.00免运费".
-                                        if (Double.valueOf(configList.get(0).getFeeRequireAmount()) > Double.valueOf(item.getTotalPrice())) {
+                                        if (Double.valueOf(configList.get(i).getFeeRequireAmount()) > Double.valueOf(item.getTotalPrice())) {
                                             //显示差多少包邮
-                                            BigDecimal result = new BigDecimal(configList.get(0).getFeeRequireAmount()).subtract(new BigDecimal(item.getTotalPrice()));
+                                            BigDecimal result = new BigDecimal(configList.get(i).getFeeRequireAmount()).subtract(new BigDecimal(item.getTotalPrice()));
                                             tv_item_shop_cart_fragment_couDan.setText("还差 ¥" + new DecimalFormat("0.00").format(result) + "免运费");
                                             coudanLayout.setVisibility(View.VISIBLE);
 
