@@ -94,9 +94,9 @@ public class SpikeCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.commodities = new ArrayList<>();
         }
         this.commodities.addAll(commodities);
-        // Start index is the old size, ignoring the header row; e.g. 5 existing plus 3 new
-        // notifies positions 5..7 while the new rows sit at 6..8.
-        notifyItemRangeInserted(this.commodities.size() - commodities.size(), commodities.size());
+        // Start index is the old size plus the header row; e.g. 5 existing plus 3 new
+        // notifies positions 6..8, where the new rows sit.
+        notifyItemRangeInserted(this.commodities.size() - commodities.size() + 1, commodities.size());
     }
 
     @Override
@@ -307,17 +307,20 @@ public class SpikeCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (holder instanceof ViewHolder) {
                 SpikeCommodityAdapter.ViewHolder holder1 = ((ViewHolder) holder);
                 CommodityBinder.getInstance()
+                        .setContext(holder.itemView.getContext())
+                        .setCommodity(commodities.get(position - 1));
+                boolean isSellOut = CommodityBinder.getInstance().updateSelloutState(holder1.sellOut);
+                CommodityBinder.getInstance()
                         .renderPrice(holder1.commodityPrice, false, spikeStatus, spikeStatus == 2 ? 0 : 1);
-                // Uses spikeStatus directly, so a sold-out item loses its -1 style on a partial
-                // rebind.
-                applyStatusStyle(spikeStatus, holder.itemView.getContext(), holder1.addCommodityToCart);
+                // Sold out overrides the phase style with -1, as in the full bind.
+                applyStatusStyle(isSellOut ? -1 : spikeStatus, holder.itemView.getContext(), holder1.addCommodityToCart);
             }
         }
 
     }
 
     /**
-     * Unknown statuses, including 1 and 3, fall to default and show the not-yet-started look.
+     * Unknown statuses, including 1, fall to default and show the not-yet-started look.
      */
     public static void applyStatusStyle(int spikeStatus, Context context, TextView addCommodityToCart) {
         switch (spikeStatus) {
@@ -338,6 +341,7 @@ public class SpikeCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 addCommodityToCart.setTextColor(context.getResources().getColor(R.color.white));
                 addCommodityToCart.setText("已抢光");
                 break;
+            case 3:
             case 4:
                 addCommodityToCart.setBackgroundResource(R.drawable.spike_text_bg_after);
                 addCommodityToCart.setTextColor(context.getResources().getColor(R.color.white));

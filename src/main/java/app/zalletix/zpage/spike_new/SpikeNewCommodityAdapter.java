@@ -285,7 +285,7 @@ public class SpikeNewCommodityAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Maps a status to button look and text; any status other than -1, 2 or 4 hides the button.
+     * Maps a status to button look and text; any status other than -1, 2, 3 or 4 hides the button.
      */
     public void bindStatusButton(int status, Context c, TextView button) {
         switch (status) {
@@ -301,6 +301,7 @@ public class SpikeNewCommodityAdapter extends RecyclerView.Adapter<RecyclerView.
                 button.setTextColor(c.getResources().getColor(R.color.white));
                 button.setText("立即抢购");
                 break;
+            case 3:
             case 4:
                 button.setVisibility(View.VISIBLE);
                 button.setBackgroundResource(R.drawable.bg_99_color_15p);
