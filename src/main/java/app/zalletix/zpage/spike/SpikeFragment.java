@@ -160,6 +160,9 @@ public class SpikeFragment extends BaseLazyFragment implements SpikeContract.Com
     @Override
     public void onError(String msg) {
         hintLoadingDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         // Closes whichever of the footer or header is still spinning so a failed request never
         // leaves the list stuck in a loading state.
         finishLoading(0);
