@@ -94,13 +94,15 @@ public class SpikeTitleAdapter extends RecyclerView.Adapter<SpikeTitleAdapter.Vi
         if(position != selectedIndex && promotions != null) {
             promotions.get(position).setSelected(true);
             notifyItemChanged(position);
-            // Assumes the entry at selectedIndex exists in the current list; it starts at 0 and is
-            // not reset by setPromotions.
-            promotions.get(selectedIndex).setSelected(false);
-            notifyItemChanged(selectedIndex);
+            // selectedIndex starts at 0 and is not reset by setPromotions, so it may lie outside
+            // the current list.
+            if(selectedIndex < promotions.size()) {
+                promotions.get(selectedIndex).setSelected(false);
+                notifyItemChanged(selectedIndex);
+            }
             selectedIndex = position;
-            // The pager is only moved when the position is below its current child count.
-            if(pager != null && position < pager.getChildCount() && !fromPager) {
+            // The pager is only moved when the position is below its adapter's page count.
+            if(pager != null && pager.getAdapter() != null && position < pager.getAdapter().getCount() && !fromPager) {
                 pager.setCurrentItem(position, false);
             }
         }
