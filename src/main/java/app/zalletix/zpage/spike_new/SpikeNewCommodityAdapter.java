@@ -95,9 +95,9 @@ public class SpikeNewCommodityAdapter extends RecyclerView.Adapter<RecyclerView.
             this.items = new ArrayList<>();
         }
         this.items.addAll(items);
-        // Example: 10 existing and 5 added give an insert at 10 for 5 rows; positions here are
-        // list positions, not shifted past the header.
-        this.notifyItemRangeInserted(this.items.size() - items.size(), items.size());
+        // Example: 10 existing and 5 added give an insert at 11 for 5 rows; positions here are
+        // adapter positions, shifted past the header.
+        this.notifyItemRangeInserted(this.items.size() - items.size() + 1, items.size());
     }
 
     @NonNull
@@ -179,6 +179,8 @@ public class SpikeNewCommodityAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (!soldOut && finalStatus == 2) {
                     CommodityBinder.getInstance()
                             .bindAddToCartClick(h.addCommodityToCart, h.commodityPic, item, null, false, (ResultCallback<Boolean>) null);
+                } else {
+                    h.addCommodityToCart.setOnClickListener(null);
                 }
             }
         }
