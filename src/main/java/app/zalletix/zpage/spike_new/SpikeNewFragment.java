@@ -150,6 +150,9 @@ public class SpikeNewFragment extends BaseLazyFragment implements SpikeContract.
     @Override
     public void onError(String message) {
         hintLoadingDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         // Both the load-more and the refresh indicators are closed, since either gesture may have
         // started the request.
         finishRefresh(0);
