@@ -55,6 +55,8 @@ public class SpikeNewTitleAdapter extends RecyclerView.Adapter<SpikeNewTitleAdap
                 // for example "2020-05-06" becomes "05.06".
                 date = date.substring(date.indexOf("-") + 1).replace("-", ".");
                 holder.spikeTip.setText(date + "已开抢");
+            } else {
+                holder.spikeTip.setText("");
             }
         }
     }
@@ -138,7 +140,8 @@ public class SpikeNewTitleAdapter extends RecyclerView.Adapter<SpikeNewTitleAdap
                 selectedPosition = position;
 
                 // a page change that came from the ViewPager itself must not move it again
-                if (viewPager != null && position < viewPager.getChildCount() && !isViewPagerSlide) {
+                if (viewPager != null && viewPager.getAdapter() != null
+                        && position < viewPager.getAdapter().getCount() && !isViewPagerSlide) {
                     viewPager.setCurrentItem(position, false);
                 }
             }
