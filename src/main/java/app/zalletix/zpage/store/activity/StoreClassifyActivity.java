@@ -27,6 +27,11 @@ public class StoreClassifyActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
+        // A fragment restored with the activity's state stays, with its back button shown again.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_store_classify) instanceof StoreClassifyFragment) {
+            ((StoreClassifyFragment) getSupportFragmentManager().findFragmentById(R.id.fl_store_classify)).showBack();
+            return;
+        }
         StoreClassifyFragment fragment = new StoreClassifyFragment();
         fragment.showBack();
         getSupportFragmentManager().beginTransaction().add(R.id.fl_store_classify, fragment).commit();

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -45,6 +47,15 @@ public class StoreClassifyActivityTest {
 
         // seed: category C1 (fruit) has C11 with two goods and C12 with one
         waitUntil("the goods of C11", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void recreatingTheScreenKeepsOneCategoriesPageWithItsBackButton() {
+        ActivityController<StoreClassifyActivity> controller = Robolectric.buildActivity(StoreClassifyActivity.class).setup();
+        controller.recreate();
+        StoreClassifyActivity activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StoreClassifyFragment).count());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ibt_back).getVisibility());
     }
 
     private static void waitUntil(String what, BooleanSupplier condition) {
