@@ -183,6 +183,10 @@ public class PrimaryClassifyAdapter extends ExpandableClassifyAdapter<StorePrima
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // selectChild runs before the field is assigned, so its early-return check compares
         // against the previous selection.
+        if (groupPosition != selectedGroup) {
+            selectedGroup = groupPosition;
+            selectedChild = -1;
+        }
         selectChild(childPosition, true);
         this.selectedChild = childPosition;
         StoreClassifyFragment.trackEvent(data.get(groupPosition).getChildCategory().get(childPosition).getCategoryCode(), data.get(groupPosition).getChildCategory().get(childPosition).getName());
