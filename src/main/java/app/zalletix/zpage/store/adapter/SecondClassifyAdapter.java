@@ -182,6 +182,10 @@ public class SecondClassifyAdapter extends ExpandableClassifyAdapter<StoreSecond
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // selectChild runs first, so it compares against the previous selection and reports the
         // new third class.
+        if (groupPosition != selectedGroup) {
+            selectedGroup = groupPosition;
+            selectedChild = -1;
+        }
         selectChild(childPosition, true);
         this.selectedChild = childPosition;
         StoreClassifyFragment.trackEvent(data.get(groupPosition).getChildCategory().get(childPosition).getCategoryCode(), data.get(groupPosition).getChildCategory().get(childPosition).getName());
