@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Staggered-grid adapter with a single item type (0). Each item's height is fixed once, when the
- * adapter is built.
+ * Staggered-grid adapter with a single item type (0). Each position's height is fixed once, when the
+ * adapter is built or when that position is first bound.
  */
 public class ShopDetailsAdapter extends BaseMultiItemQuickAdapter<ShopDetailsBean,BaseViewHolder> {
 
@@ -23,7 +23,7 @@ public class ShopDetailsAdapter extends BaseMultiItemQuickAdapter<ShopDetailsBea
         super(data);
         addItemType(0,R.layout.item_shop_details_list);
         // The heights are sized to the data at construction time. If items are added later,
-        // heights.get(position) goes out of range.
+        // the list is extended when a new position is bound.
         initHeights(data);
     }
 
@@ -53,6 +53,9 @@ public class ShopDetailsAdapter extends BaseMultiItemQuickAdapter<ShopDetailsBea
         super.onBindViewHolder(holder, position);
         //设置随机高度
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+        while (heights.size() <= position) {
+            heights.add((int) (200 + Math.random()*10*4) );
+        }
         // The final height is 800..839 px. It replaces whatever height the item layout declared.
         params.height =  heights.get(position) + 600;
         holder.itemView.setLayoutParams(params);
