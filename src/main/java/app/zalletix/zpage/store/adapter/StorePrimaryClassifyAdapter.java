@@ -322,6 +322,10 @@ public class StorePrimaryClassifyAdapter extends BaseExpandableListAdapter imple
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Must run before the assignment below; setChildSelected does nothing when the index
         // already matches, so assigning first would skip the listener callbacks and the redraw.
+        if (groupPosition != groupSelected) {
+            groupSelected = groupPosition;
+            childSelected = -1;
+        }
         setChildSelected(childPosition, true);
         childSelected = childPosition;
         HashMap<String, Object> map = MapFactory.ofObjectMap();
