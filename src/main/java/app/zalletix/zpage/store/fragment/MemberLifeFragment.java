@@ -131,11 +131,13 @@ public class MemberLifeFragment extends BaseFragment implements MemberAmountsVie
         getLayoutwh();
         // This bundle is filled but is not passed on anywhere in this method.
         Bundle bundle = new Bundle();
-        // The saved customer info is parsed from JSON. A missing vipType makes line 120 throw.
+        // The saved customer info is parsed from JSON. Without it or its vipType, "vipType" is left out.
         LoginResult.CustomerInfoBean customerInfoBean = new Gson().fromJson(Constants.getInfo(),LoginResult.CustomerInfoBean.class);
         bundle.putString("mark", "2");
         bundle.putString("adCode",Constants.getAdCode());
-        bundle.putString("vipType", customerInfoBean.getVipType().getVipType()+"");
+        if (customerInfoBean != null && customerInfoBean.getVipType() != null) {
+            bundle.putString("vipType", customerInfoBean.getVipType().getVipType()+"");
+        }
         bundle.putString("token",Constants.getToken());
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
