@@ -207,6 +207,8 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
   private StoreClassifyShopAdapter shopAdapter;
   private BackToTopController recycleViewTopHelper;
   private int mScrollDy;
+  private int mSortBy = SORT_BY_SALES_NUM;
+  private int mSortWay = SORT_WAY_DEFAULT;
 
 
   private boolean isSecondModel = false;
@@ -319,7 +321,7 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
     firstLevelAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
       StorePrimaryClassificationBean bean = primaryList.get(i);
       List<StoreSecondaryClassificationBean> child = bean.getChildCategory();
-      // A first-level entry without children only stores its code and type for the next load. The
+      // A first-level entry without children loads its own goods directly. The
       // second-level list is not rebuilt.
       if (ListUtils.isEmpty(child)) {
         isClearShopData = true;
@@ -328,6 +330,7 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
         isRefreshLoad = false;
         isSelect = true;
         mPageNum = 1;
+        getDataList(mPageNum);
       } else {
         secondAdapter.replaceSecondaryData(child, bean);
         expandListView.setAdapter(secondAdapter);
@@ -726,10 +729,19 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
     requestParams.setPageIndex("" + pageIndex);
     requestParams.setPageSize(pageSize);
     requestParams.setCategoryType(mCategoryType);
-    // Paging requests always sort by sales descending, whatever price sort the user picked.
+    // Paging requests keep the price sort the user picked; otherwise they sort by sales descending.
     ArrayList<String> desc = new ArrayList<>();
-    desc.add("salesNum");
-    requestParams.setDesc(desc);
+    if (mSortBy == SORT_BY_PRICE) {
+      desc.add("commodityPrice");
+      if (mSortWay == SORT_WAY_ASC) {
+        requestParams.setAscs(desc);
+      } else if (mSortWay == SORT_WAY_DESC) {
+        requestParams.setDesc(desc);
+      }
+    } else {
+      desc.add("salesNum");
+      requestParams.setDesc(desc);
+    }
     classifyPresenter.loadCategoryCommodities(requestParams);
   }
 
@@ -859,7 +871,7 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
 
     // A null list or one shorter than pageSize is treated as the last page; with pageSize 10, a
     // page of 7 items ends paging.
-    if (result.getList() == null || result.getList().size() < pageSize) {
+    if (result == null || result.getList() == null || result.getList().size() < pageSize) {
       mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
@@ -869,7 +881,7 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
       shopAdapter.getData().clear();
       hideGoToTopView();
     }
-    if (!ListUtils.isEmpty(result.getList()) && result.getList().size() != 0) {
+    if (result != null && !ListUtils.isEmpty(result.getList()) && result.getList().size() != 0) {
       mEmptyView.setVisibility(View.GONE);
       // Pages after the first are appended, and page 1 replaces the data. onLoadMore must
       // therefore increment mPageNum before this result arrives.
@@ -931,9 +943,12 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
         }
         requestParams.setPageSize(defaultPageSize);
         mPageNum = 1;
+        mSortBy = SORT_BY_PRICE;
+        mSortWay = type;
         // Re-applies the remembered third-level selection so its checked state and header match
         // the reloaded list.
         positionAll(positionAll);
+        showSkeletonAnim();
         classifyPresenter.loadCategoryCommodities(requestParams);
         break;
       case SORT_BY_SALES_NUM:
@@ -943,7 +958,9 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
         requestParams.setDesc(params);
         requestParams.setPageSize(defaultPageSize);
         mPageNum = 1;
+        mSortBy = SORT_BY_SALES_NUM;
         positionAll(positionAll);
+        showSkeletonAnim();
         classifyPresenter.loadCategoryCommodities(requestParams);
         break;
       default:
@@ -1007,6 +1024,7 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
       isRefreshLoad = false;
       isSelect = true;
       mPageNum = 1;
+      getDataList(mPageNum);
     }
   }
 
@@ -1040,6 +1058,7 @@ public class StoreClassifyFragment extends BaseFragment implements RefreshListen
     StoreFilterHelper.getInstance().styleSelectedSecond(getContext(), tv_price, tv_sales);
     StoreFilterHelper.getInstance().setDrawableRight(getContext(), R.drawable.icon_price_default, tv_price);
     tv_sales.setTag(true);//下一次点击价格时按升序
+    mSortBy = SORT_BY_SALES_NUM;
   }
 
   @Override

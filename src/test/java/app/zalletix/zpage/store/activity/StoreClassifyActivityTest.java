@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
+import app.zalletix.testing.Tap;
 import app.zalletix.testing.TestBackend;
+import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +49,18 @@ public class StoreClassifyActivityTest {
 
         // seed: category C1 (fruit) has C11 with two goods and C12 with one
         waitUntil("the goods of C11", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void retryingAfterAFailedLoadShowsTheGoodsAgain() {
+        StoreClassifyActivity activity = Robolectric.buildActivity(StoreClassifyActivity.class).setup().get();
+        RecyclerView goods = activity.findViewById(R.id.rvShopList);
+        waitUntil("the goods of C11", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+        // a failed goods request shows the network-error view, as the presenter does on failure
+        StoreClassifyFragment page = (StoreClassifyFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_store_classify);
+        page.showEmptyView();
+        Tap.on(activity.findViewById(R.id.tv_placeholder_refresh_network));
+        waitUntil("the goods shown again", () -> goods.isShown() && goods.getAdapter().getItemCount() == 2);
     }
 
     @Test
