@@ -124,6 +124,21 @@ public class StoreJobTest {
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.rvShopList)).getAdapter().getItemCount());
     }
 
+    /** The phone loses its network on the store's home page: the page says so and offers 刷新. */
+    @Test
+    public void theStoresHomeSaysWhenThePhoneGoesOffline() {
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "1001")).setup().get();
+        waitUntil(() -> store.getSupportFragmentManager().findFragmentByTag("0") instanceof StoreHomeFragment);
+        View home = store.getSupportFragmentManager().findFragmentByTag("0").getView();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil(() -> AccountSession.shownText(home, "网络异常，请切换网络~") != null);
+        assertNotNull(AccountSession.shownText(home, "刷新"));
+    }
+
     @Test
     public void memberLifeSignsInOnceADayAndMarksTheSignedDays() {
         // a phone in the shop's time zone (the page marks the phone's tomorrow apart)

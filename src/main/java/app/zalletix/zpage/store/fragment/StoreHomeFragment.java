@@ -256,7 +256,6 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
         getHeight(isPic ? mSend.getHeight() + mStatus.getHeight() + 20 : ViewGroup.LayoutParams.WRAP_CONTENT);
         mPlaceholderView.setVisibility(View.VISIBLE);
         mPlaceholderView.showNetworkError(getContext());
-        mPlaceholderView.setVisibility(View.GONE);
         // 加载首页数据
         loadHomePageInfo(App.getInstance().altitude, App.getInstance().radius, App.getInstance().cityCode);
         DecorationJumper.getInstance().setEnabled(true);
