@@ -92,9 +92,8 @@ public class RemindCacheHelper {
 
     //删除门店数据
     public void delete(String storeId) {
-        // Deletes every row whose store id differs from the given one, keeping only that store's
-        // rows.
-        String deleteSql = "delete from " + "`" + "REMIND_CACHE" + "`" + " where " + "`" + "STORE_ID" + "`" + " != ?";
+        // Deletes every row whose store id matches the given one.
+        String deleteSql = "delete from " + "`" + "REMIND_CACHE" + "`" + " where " + "`" + "STORE_ID" + "`" + " = ?";
         if (daoSession != null) {
             daoSession.getDatabase().execSQL(deleteSql, new Object[]{storeId});
         }
