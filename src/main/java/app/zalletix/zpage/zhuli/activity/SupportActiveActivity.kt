@@ -343,8 +343,10 @@ class SupportActiveActivity : BaseActivity(),ShareView, ShopNumManager.ShopNumLi
             // directly.
             if(it.size>1){
                 addMultiScopeSection(buildPromotionNames())
-            }else{
+            }else if (it.isNotEmpty()){
                 addSingleScopeHeader()
+            }else{
+                addEmptyAdapter()
             }
         }
     }
@@ -398,13 +400,14 @@ class SupportActiveActivity : BaseActivity(),ShareView, ShopNumManager.ShopNumLi
             var ids = storeCommodityIds
             if (ids != null) {
                 val count = ids.size
+                maxPageIndex = (count + pageSize - 1) / pageSize
                 // Ids are sent in slices of `pageSize` only when there are more than one page's
                 // worth. For example, with 75 ids and `loadData` 2, the slice is indices 30 to 59.
                 // With 30 or fewer ids, the whole list goes in one request.
                 if (count > pageSize) {
                     ids = java.util.ArrayList(ids.subList(
                         (loadData - 1) * pageSize,
-                        loadData * pageSize
+                        minOf(loadData * pageSize, count)
                     ))
                     smartRefresh.setEnableLoadMore(true)
                 } else {
