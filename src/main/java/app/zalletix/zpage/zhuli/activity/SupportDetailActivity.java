@@ -125,14 +125,13 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
     }
 
     /**
-     * Reads from getIntent(), not the new intent argument, so the fields keep the original extras
-     * unless setIntent is called elsewhere.
+     * Reads from the new intent argument, so the fields take the extras of the latest launch.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        commodityId = getIntent().getStringExtra("commodityId");
-        promotionBoostNo = getIntent().getStringExtra("promotionBoostNo");
+        commodityId = intent.getStringExtra("commodityId");
+        promotionBoostNo = intent.getStringExtra("promotionBoostNo");
     }
 
     @Override
