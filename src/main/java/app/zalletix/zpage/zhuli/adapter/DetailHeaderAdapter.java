@@ -87,6 +87,15 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
         // Avatars are added on every bind, so views from the previous bind must be removed first
         // or the slots would pile up.
         holder.userContainer.removeAllViews();
+        holder.inviteButton.setEnabled(true);
+        holder.inviteButton.setVisibility(View.VISIBLE);
+        holder.cartBuyLayout.setVisibility(View.GONE);
+        holder.addCartButton.setEnabled(true);
+        holder.buyNowButton.setEnabled(true);
+        holder.countDownView.setVisibility(View.GONE);
+        holder.countDownTip.setVisibility(View.GONE);
+        holder.failReasonView.setVisibility(View.GONE);
+        holder.newerTip.setVisibility(View.GONE);
         SupportItemBinder supportBinder = new SupportItemBinder()
                 .setContext(context)
                 .setData(itemData);
@@ -143,11 +152,11 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
         }
         // The title shows the number still remaining, while the avatar layout uses the total
         // number of people from getBoostPeopleNum.
-        needCount = boostInfo.getPromotionBoost().getRemainBoostNum();
+        needCount = boostInfo.getPromotionBoost() == null ? 0 : boostInfo.getPromotionBoost().getRemainBoostNum();
         if (isNewUseraBoost) holder.newerTip.setVisibility(View.VISIBLE);
         // An empty boost number means no boost has been started yet, so the start flow is shown
         // instead of the status views.
-        boolean existBoost = !TextUtils.isEmpty(boostInfo.getPromotionBoost().getPromotionBoostNo());
+        boolean existBoost = boostInfo.getPromotionBoost() != null && !TextUtils.isEmpty(boostInfo.getPromotionBoost().getPromotionBoostNo());
         if (!existBoost) {
             holder.inviteButton.setText("发起助力");
             if (supportBinder.refreshOutOfStock(null, 0)) {
