@@ -58,6 +58,7 @@ class SupportEmptyAdapter(private val activity: Activity, private val type: Int)
             layoutParams.bottomMargin = DecorationPageHelper.getDimenPixels(R.dimen.dp_76)
             holder.itemView.layoutParams = layoutParams
             holder.itemView.visibility = View.VISIBLE
+            holder.itemView.findViewById<RelativeLayout>(R.id.noPromotionLayout).visibility = View.VISIBLE
         } else {
             val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
             // Zero height and zero margin make the row take no space, and the inner layout is
@@ -65,7 +66,7 @@ class SupportEmptyAdapter(private val activity: Activity, private val type: Int)
             layoutParams.height = 0
             layoutParams.bottomMargin = 0
             holder.itemView.layoutParams = layoutParams
-            // The visible branch does not set noPromotionLayout back to VISIBLE.
+            // The visible branch sets noPromotionLayout back to VISIBLE.
             holder.itemView.findViewById<RelativeLayout>(R.id.noPromotionLayout).visibility = View.GONE
         }
     }
