@@ -203,6 +203,8 @@ class SupportAnchorFragment : BaseLazyFragment(), SupportActiveContract.ActiveVi
     }
 
     override fun onError(errorMessage: String?) {
+        if (pageIndex > 1) pageIndex--
+        finishLoadMore()
     }
 
     override fun hintLoadingDialog() {
