@@ -202,6 +202,9 @@ public class NtAccountManager
                     guestId = createGuestId();
                     guestName = createGuestName(this.ntid);
                 }
+            } else {
+                this.ntid = createNtidByLocal();
+                this.token = createToken(this.ntid);
             }
             this.userName = username;
             bean = new NtUserBean();
@@ -324,7 +327,7 @@ public class NtAccountManager
             String key = GlobalUtilFactory.platformId;
 
             JSONObject json = null;
-            if (this.tokenMap != null)
+            if ((this.tokenMap != null) && (this.tokenMap.get(key) != null))
                 json = (JSONObject)this.tokenMap.get(key);
             else {
                 String jsonStr = (String)SDKCoreManager.getInstance().getConfig(key, "", "token");
@@ -558,6 +561,7 @@ public class NtAccountManager
                             this.token = token;
                         } else {
                             this.token = createToken(ntid);
+                            bean.token = this.token;
                             bean.updateTime = System.currentTimeMillis();
                             saveUserInfo(bean);
                         }
@@ -901,7 +905,8 @@ public class NtAccountManager
     }
 
     private String createGuestName(String ntid) {
-        return "访客" + String.valueOf(Math.abs(ntid.hashCode())).substring(0, 6);
+        String hash = String.valueOf(Math.abs(ntid.hashCode()));
+        return "访客" + hash.substring(0, Math.min(6, hash.length()));
     }
 
     private String getMachineId() {
