@@ -92,6 +92,12 @@ public class ShowAlbumActivity extends Activity {
                     picPath = file.getAbsolutePath();
                 }
             } catch (Exception e) {
+                if (!"file".equals(originalUri.getScheme())) {
+                    showGetPicturefailedTips(R.string.xn_toast_getpicturefailed);
+                    finishActivity(1000);
+                    finish();
+                    return;
+                }
                 picPath = originalUri.toString().replace("file://", "");
             } finally {
                 if (cursor != null) {
