@@ -468,7 +468,7 @@ public class XNSDKUICore implements LorrolorAPI4User {
 
     @Override
     public int startChat(Context context) {
-        return this.startChat(context, null);
+        return this.startChat(context, new ChatParamsBody());
     }
 
     /**
