@@ -229,9 +229,9 @@ public abstract class NBaseActivity extends SkinBaseActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         try {
-            // attachBaseContext runs before onCreate, so context is still null here. Any exception
-            // from this lookup falls back to the default locale.
-            NSPHelper nspHelper = new NSPHelper("xnlanguage", context);
+            // attachBaseContext runs before onCreate, so context is still null here and newBase is
+            // used instead. Any exception from this lookup falls back to the default locale.
+            NSPHelper nspHelper = new NSPHelper("xnlanguage", newBase);
             final String appLanguage = nspHelper.getString(
                     "xnlanguage");
             // A stored value such as "zh_CN" becomes language "zh" with country "CN". A value with

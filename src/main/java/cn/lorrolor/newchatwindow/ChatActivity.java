@@ -1888,9 +1888,10 @@ public class ChatActivity extends NBaseActivity implements Animator.AnimatorList
 
         // The stored language "xx_YY" becomes language plus country, a plain value becomes the
         // language only, and empty uses the device default. Any failure also falls back to the
-        // default. It runs before onCreate, so the read depends on the inherited context field.
+        // default. It runs before onCreate, while the context field is still null, so it reads
+        // through newBase.
         try{
-            NSPHelper nspHelper = new NSPHelper("xnlanguage",context);
+            NSPHelper nspHelper = new NSPHelper("xnlanguage",newBase);
             String languageStr = nspHelper.getString("xnlanguage");
             if (languageStr.contains("_")){
                 locale = new Locale(languageStr.split("_")[0], languageStr.split("_")[1]);
