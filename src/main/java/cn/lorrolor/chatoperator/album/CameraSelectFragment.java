@@ -16,6 +16,7 @@ import cn.lorrolor.utils.entity.ObMsgBean;
 
 import com.lorrolor.xnchatui.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
@@ -77,26 +78,27 @@ public class CameraSelectFragment extends BaseChatExtensionFragment implements C
     @Override
     public void onClickSendPhoto(List<Image> imageList) {
         if (imageList != null && imageList.size() > 0) {
-            // Reset before each batch; the timer task reads it as the index of the next image to
-            // send.
-            count = 0;
+            // Each batch sends its own copy of the list with its own index of the next image to
+            // send, so a batch started before the last one ends neither repeats nor empties it.
+            final List<Image> images = new ArrayList<>(imageList);
+            imageList.clear();
             final Timer timer = new Timer();
             // Sends one image every 100 ms on the timer's background thread, starting at once; the
             // first tick sends index 0.
             timer.schedule(new TimerTask() {
+                private int count;
+
                 @Override
                 public void run() {
                     // The same path is passed as both arguments; 0 is the last argument for every
                     // image.
-                    NSDKMsgUtils.getInstance().sendPicMsg(imageList.get(count).path,
-                            imageList.get(count).path
+                    NSDKMsgUtils.getInstance().sendPicMsg(images.get(count).path,
+                            images.get(count).path
                             , 0);
                     count ++;
-                    // After the last image (count equals size) the timer stops and the caller's
-                    // list is emptied, so the listener must not reuse it.
-                    if (count == imageList.size()){
+                    // After the last image (count equals size) the timer stops.
+                    if (count == images.size()){
                         timer.cancel();
-                        imageList.clear();
                     }
                 }
             }, 0, 100);
