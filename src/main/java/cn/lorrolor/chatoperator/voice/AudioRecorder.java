@@ -138,7 +138,11 @@ public class AudioRecorder {
                 //标记录音结束
                 isReadyToRecoder = false;
                 //停止录音
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 mediaRecorder.reset();
                 //释放资源
                 mediaRecorder.release();
