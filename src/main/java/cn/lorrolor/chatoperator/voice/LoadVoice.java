@@ -84,7 +84,7 @@ public class LoadVoice extends AsyncTask<String, Void, Boolean> {
                 String amrName = file.getName().substring(0, file.getName().indexOf('.')) + ".amr";
                 file.renameTo(new File(amrName));
             }
-            // Return value is unused by onPostExecute; success is judged by file existence.
+            // onPostExecute also requires the file to exist before reporting success.
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,8 +106,8 @@ public class LoadVoice extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean s) {
-        // The callback fires only if the file exists, so a failed download stays silent.
-        if (load != null && file != null && file.exists()) {
+        // The callback fires only if the task succeeded and the file exists, so a failed download stays silent.
+        if (load != null && Boolean.TRUE.equals(s) && file != null && file.exists()) {
             load.onPost(file.getAbsolutePath());
         }
     }
