@@ -211,7 +211,9 @@ public class VoiceRecoFragment extends BaseChatExtensionFragment implements View
         recoRemindPop.hide();
         mTvGuide.setTextColor(getResources().getColor(R.color.xn_black));
         mTvGuide.setText(R.string.xn_sdk_voice_start_recode);
-        voicePageScrollListener.stopRecorder();
+        if (voicePageScrollListener != null) {
+            voicePageScrollListener.stopRecorder();
+        }
         onRecordStop();
     }
 
