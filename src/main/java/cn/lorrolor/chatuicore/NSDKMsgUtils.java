@@ -2129,7 +2129,7 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
                 uiConverId = converid;
                 GlobalUtilFactory.getGlobalUtil().templateId = templateid;
                 conversationManager.templateName = templateName;
-                if (TextUtils.isEmpty(GlobalUtilFactory.getGlobalUtil().templateId) || !GlobalUtilFactory.getGlobalUtil().templateId.equals(templateid))
+                if (TextUtils.isEmpty(uitemplateId) || !uitemplateId.equals(templateid))
                     if (nChatUICoreListener != null) {
                         // 重新加载历史消息
                         nChatUICoreListener.reloadHistroy();
@@ -2614,7 +2614,7 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
             if (!isFirst) {
                 if (tempList.size() > 0) {
                     if (tempList.get(0).msgID.equals("logo")) {
-                        noLoadMinTime = tempList.get(1).msgTime;
+                        noLoadMinTime = tempList.size() > 1 ? tempList.get(1).msgTime : 0;
                     } else {
                         noLoadMinTime = tempList.get(0).msgTime;
                     }
@@ -2954,7 +2954,7 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
                 nChatUICoreListener.notifySendStatus(sendingMap.size() != 0);
 
             if (resultListener != null && nMsg.msgType == 11) {
-                resultListener.onSendMsgResult(true, nMsg.msgContent);
+                resultListener.onSendMsgResult(isSend, nMsg.msgContent);
             }
 
             addMsgQuenu(nMsg);
@@ -4025,7 +4025,8 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
             }
             String ret = String.format(Locale.getDefault(), "%s:%s", smfId, content);
             builder.setContentText(ret);
-            builder.setContentIntent(PendingIntent.getActivity(GlobalUtilFactory.appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+            builder.setContentIntent(PendingIntent.getActivity(GlobalUtilFactory.appContext, pushNum, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0)));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 builder.setChannelId(PUSH_CHANNEL_ID);
             }

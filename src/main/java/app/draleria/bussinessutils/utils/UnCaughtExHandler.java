@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.util.Log;
 
@@ -75,7 +76,7 @@ public abstract class UnCaughtExHandler implements Thread.UncaughtExceptionHandl
             // pending intent that has the same code.
             PendingIntent restartIntent = PendingIntent.getActivity(this.mApp
                             .getApplicationContext(), new Random().nextInt(100), intent,
-                    PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent.FLAG_CANCEL_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 
             // 1秒钟后重启应用
             AlarmManager mgr = (AlarmManager) this.mApp.getSystemService(Context.ALARM_SERVICE);
