@@ -92,6 +92,8 @@ public class ChatVideoActivity extends NBaseActivity implements View.OnClickList
 
         localContainer.setOnClickListener(this);
         remoteContainer.setOnClickListener(this);
+        cameraChangeTv.setOnClickListener(this);
+        voiceChangeTv.setOnClickListener(this);
 
         floatingView = new FloatingWindow(this);
         // localContainer is detached from the base layout before being handed to the floating
@@ -147,7 +149,7 @@ public class ChatVideoActivity extends NBaseActivity implements View.OnClickList
         // Below API 23 there are no runtime permission prompts, so the camera and audio state are
         // probed directly and the screen closes on failure.
         if (Build.VERSION.SDK_INT < cameraVersionCode) {//6.0才用动态权限
-            if (!PermissionUtils.cameraIsCanUse() || PermissionUtils.checkAudioPermission(context)) {
+            if (!PermissionUtils.cameraIsCanUse() || !PermissionUtils.checkAudioPermission(context)) {
                 permissionFail();
                 return;
             }
@@ -168,7 +170,7 @@ public class ChatVideoActivity extends NBaseActivity implements View.OnClickList
 
     private void permissionFail() {
         ToastUtils.getInstance().showToast(context, context.getResources().getString(R.string.xn_toast_videoauthority));
-        finish();
+        leaveVideoChat();
     }
 
     private VideoChatProxy instance;
@@ -324,6 +326,10 @@ public class ChatVideoActivity extends NBaseActivity implements View.OnClickList
                 bottomParent.setVisibility(View.VISIBLE);
                 bottomParent2.setVisibility(View.VISIBLE);
                 hideBottomButton();
+            } else if (id == R.id.tv_chat_camera_change) {
+                onLocalVideoMuteClicked(v);
+            } else if (id == R.id.tv_chat_voice_change) {
+                onLocalAudioMuteClicked(v);
             }
         } catch (Exception e) {
             e.printStackTrace();
