@@ -37,7 +37,7 @@ public class FloatingWindow {
                     lastX = e.getRawX();
                     lastY = e.getRawY();
                 }
-                return false;
+                return true;
             }
         });
     }
