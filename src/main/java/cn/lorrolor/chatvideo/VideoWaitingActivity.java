@@ -84,7 +84,7 @@ public class VideoWaitingActivity extends NBaseActivity implements View.OnClickL
         NConversationManager conversationManager = NSDKMsgUtils.getInstance().getConversationManager();
         GlobalUtil globalUtil = GlobalUtilFactory.getGlobalUtil();
         // Without the global util, the avatar, name, observer and ringtone are all skipped. The
-        // observer and ringtone stay unset, and onDestroy then releases a null mediaPlayer.
+        // observer and ringtone stay unset, and onDestroy then skips the null mediaPlayer.
         if (globalUtil == null) {
             return;
         }
@@ -249,6 +249,8 @@ public class VideoWaitingActivity extends NBaseActivity implements View.OnClickL
         super.onDestroy();
         // This removes every observer on CHAT_VIDEO, not just this screen's own registration.
         ObserverTools.getInstance(ObMsgBean.CHAT_VIDEO).deleteObservers();//观察者删除
-        mediaPlayer.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 }
