@@ -17,23 +17,28 @@ public class MsgUtils {
 	
 	/**
 	 * Ids increase strictly: when the clock has not passed the last id, the counter is incremented
-	 * instead, so two calls in the same millisecond give T and T+1. The get, set and increment
-	 * steps are separate, so concurrent callers can still race.
+	 * instead, so two calls in the same millisecond give T and T+1. The update is applied with a
+	 * compare-and-set loop, so concurrent callers each get a distinct id.
 	 */
 	public static String getMsgId() {
 		long currentTimeMillis = System.currentTimeMillis();
-		if (currentTimeMillis > msgId.get()) {
-			msgId.set(currentTimeMillis);
-		}else {
-			msgId.incrementAndGet();
-		}
+		long prev;
+		long id;
+		do {
+			prev = msgId.get();
+			if (currentTimeMillis > prev) {
+				id = currentTimeMillis;
+			}else {
+				id = prev + 1;
+			}
+		} while (!msgId.compareAndSet(prev, id));
 
         // The prefix is "aa" only for clientType 1 with a global util present; otherwise it is
         // "as".
         if (GlobalUtilFactory.getGlobalUtil() != null && GlobalUtilFactory.clientType == 1) {
-            return "aa" + msgId.toString();
+            return "aa" + id;
         }
-		return "as" + msgId.toString();
+		return "as" + id;
 	}
 	/**
 	 * 获取对应的返回的消息的创建时间 
