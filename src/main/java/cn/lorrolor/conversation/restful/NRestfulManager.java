@@ -99,8 +99,8 @@ public class NRestfulManager {
         headerContent.put("action",SDKCoreManager.getInstance().getToken());
 
         long requestStartTime = System.currentTimeMillis();
-        // The request is sent without headerContent, so the token is read but never sent.
-        Map<String, String> response = NHttpUitls.getInstance().doGet(url);
+        // The request is sent with headerContent, which carries the token.
+        Map<String, String> response = NHttpUitls.getInstance().doGet(url,headerContent);
 
         NLogger.t("业务层历史消息").i("获取历史消息的url: %s; 结果：%s",url,response.toString());
 
@@ -178,7 +178,7 @@ public class NRestfulManager {
         headerContent.put("action",SDKCoreManager.getInstance().getToken());
 
         long requestStartTime = System.currentTimeMillis();
-        Map<String, String> response = NHttpUitls.getInstance().doGet(url);
+        Map<String, String> response = NHttpUitls.getInstance().doGet(url,headerContent);
         NLogger.t("业务层历史消息").i("获取历史消息的url: %s; 结果：%s",url,response.toString());
         String content = response.get("10");
 
@@ -252,7 +252,7 @@ public class NRestfulManager {
                 + "&page=" + page;
         Map<String, String> headerContent = new HashMap<>();
         headerContent.put("action", SDKCoreManager.getInstance().getToken());
-        Map<String, String> response = NHttpUitls.getInstance().doGet(url);
+        Map<String, String> response = NHttpUitls.getInstance().doGet(url, headerContent);
         callback.requestCallback(response.get("10"));
     }
 }
