@@ -128,7 +128,7 @@ public class ConSumExpandableAdapter extends BaseExpandableListAdapter {
         }
         TextView tvgroup_name = (TextView) convertView.findViewById(R.id.tv_group_name);
 
-        // When children is null the title text and arrow are left as the reused view had them.
+        // When children is null the title is shown alone, with no arrow.
         if(conversationSumList.get(groupPosition).children!=null)
         {
             int childrencount=0;
@@ -152,6 +152,10 @@ public class ConSumExpandableAdapter extends BaseExpandableListAdapter {
                 imageview.setVisibility(View.VISIBLE);
             }
 
+        }else
+        {
+            tvgroup_name.setText(conversationSumList.get(groupPosition).content);
+            imageview.setVisibility(View.INVISIBLE);
         }
 
         return convertView;
