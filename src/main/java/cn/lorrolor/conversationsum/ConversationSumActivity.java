@@ -150,8 +150,13 @@ public class ConversationSumActivity extends NBaseActivity implements Expandable
                     }
                     // The tapped child's children decide whether it is a leaf to submit or a level
                     // to drill into.
-                    JSONArray jsonArray1 = new JSONArray(parents.get(childPosition).children);
-                    List<NConversationSummary> child = SettingsManager.getInstance().parseSummaryJson(jsonArray1);
+                    List<NConversationSummary> child = null;
+                    try {
+                        JSONArray jsonArray1 = new JSONArray(parents.get(childPosition).children);
+                        child = SettingsManager.getInstance().parseSummaryJson(jsonArray1);
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
 
                     if(null == child || child.size() <= 0) {
 
