@@ -96,7 +96,7 @@ public class HorizontalScrollNavigationAdapter extends DelegateAdapter.Adapter {
                             // Reports the first fully visible page on every scroll state change,
                             // including when scrolling starts; this can be -1 if no page is fully
                             // visible.
-                            indexChangeListener.onValue(layoutManager.findFirstCompletelyVisibleItemPosition());
+                            indexChangeListener.onValue(findFirstCompletelyVisibleItemPosition());
                         }
                     }
                 };

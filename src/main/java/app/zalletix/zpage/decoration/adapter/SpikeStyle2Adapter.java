@@ -110,7 +110,7 @@ public class SpikeStyle2Adapter extends DelegateAdapter.Adapter {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv.setLayoutManager(layoutManager);
       }
-      // Created once per holder's list and used by the scroll listener below.
+      // Created once per holder's list; the scroll listener below reads the list's own manager.
       if (commodityRV.getLayoutManager() == null){
         commodityLayoutManager = new LinearLayoutManager(context);
         commodityLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -136,12 +136,14 @@ public class SpikeStyle2Adapter extends DelegateAdapter.Adapter {
         }
       });
 
-      // Keep the selected time tab in sync with the first visible commodity.
+      // Keep the selected time tab in sync with the first visible commodity. The listener of an
+      // earlier bind is dropped first, so that it doesn't take the selection from this one.
+      commodityRV.clearOnScrollListeners();
       commodityRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
           super.onScrolled(recyclerView, dx, dy);
-          int firstVisibleItemPosition = commodityLayoutManager.findFirstVisibleItemPosition();
+          int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
           int tabIndex = timeAdapter.getTabIndex(firstVisibleItemPosition);
           // -1 means this commodity position maps to no tab. The selectedPosition check stops a
           // repeated scroll to the same tab.
