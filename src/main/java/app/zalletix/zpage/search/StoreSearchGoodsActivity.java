@@ -89,6 +89,8 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
     @BindView(R.id.tv_empty_click)
     TextView tv_empty_click;
     private FilterPop popupWindow;
+    /** The keyword whose filters the popup was last given. */
+    private String filtersKeyword;
     private List<CategoryCommoditiesResult.ListBean> data =new ArrayList<>();
     private List<FilterBean> filterBeanList;
     private GoodsSearchPresenter goodsSearchPresenter;
@@ -306,8 +308,8 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
 
     private void showPopupWindow() {
         if (filterBeanList != null && filterBeanList.size() > 0) {
-            // The popup is built once from the first FilterBean only. Later filter results update
-            // filterBeanList but not an existing popup.
+            // The popup is built from the first FilterBean, and built again after the filters of
+            // another keyword arrive.
             if (popupWindow == null) {
                 popupWindow = PopUtils.getInstance().getFiltratePopWindow(this, filterBeanList.get(0));
             }
@@ -338,14 +340,19 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
         totalCount = commoditiesResult.getTotal();
         // An empty result adds the empty-search header, clears the keyword and hides the filter
         // bar. It then reloads with an empty commodityName, so the page shows the header above an
-        // unfiltered store listing. If that reload is also empty, the same branch runs again.
+        // unfiltered store listing. If the keyword was already empty, the load ends instead.
         if (commoditiesResult.getList() == null || commoditiesResult.getList().size() == 0) {
             adapter.removeAllHeaderView();
             View headerView = getLayoutInflater().inflate(R.layout.empty_search, null);
             adapter.addHeaderView(headerView);
+            boolean hadKeyword = !StringUtils.isEmpty(commodityName);
             commodityName = "";
             sc_goods.setVisibility(View.GONE);
-            getData(true);
+            if (hadKeyword) {
+                getData(true);
+            } else {
+                executeOnLoadFinish();
+            }
         } else {
             // isDrawDown marks a first-page load, which replaces the list and scrolls back to the
             // top. A later page is appended.
@@ -360,6 +367,12 @@ public class StoreSearchGoodsActivity extends BaseRefreshRecActvity implements G
     @Override
     public void onFilterSuccess(List<FilterBean> filterBean) {
         filterBeanList = filterBean;
+        // Filters of the same keyword keep the popup and the category chosen in it.
+        if (!StringUtils.isEquals(filtersKeyword, commodityName)) {
+            dismissPop();
+            popupWindow = null;
+        }
+        filtersKeyword = commodityName;
     }
 
     @Override

@@ -95,9 +95,9 @@ public class SpikeNewCommodityAdapter extends RecyclerView.Adapter<RecyclerView.
             this.items = new ArrayList<>();
         }
         this.items.addAll(items);
-        // Example: 10 existing and 5 added give an insert at 10 for 5 rows; positions here are
-        // list positions, not shifted past the header.
-        this.notifyItemRangeInserted(this.items.size() - items.size(), items.size());
+        // Example: 10 existing and 5 added give an insert at 11 for 5 rows; positions here are
+        // adapter positions, shifted past the header.
+        this.notifyItemRangeInserted(this.items.size() - items.size() + 1, items.size());
     }
 
     @NonNull
@@ -179,6 +179,8 @@ public class SpikeNewCommodityAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (!soldOut && finalStatus == 2) {
                     CommodityBinder.getInstance()
                             .bindAddToCartClick(h.addCommodityToCart, h.commodityPic, item, null, false, (ResultCallback<Boolean>) null);
+                } else {
+                    h.addCommodityToCart.setOnClickListener(null);
                 }
             }
         }
@@ -285,7 +287,7 @@ public class SpikeNewCommodityAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Maps a status to button look and text; any status other than -1, 2 or 4 hides the button.
+     * Maps a status to button look and text; any status other than -1, 2, 3 or 4 hides the button.
      */
     public void bindStatusButton(int status, Context c, TextView button) {
         switch (status) {
@@ -301,6 +303,7 @@ public class SpikeNewCommodityAdapter extends RecyclerView.Adapter<RecyclerView.
                 button.setTextColor(c.getResources().getColor(R.color.white));
                 button.setText("立即抢购");
                 break;
+            case 3:
             case 4:
                 button.setVisibility(View.VISIBLE);
                 button.setBackgroundResource(R.drawable.bg_99_color_15p);

@@ -201,7 +201,9 @@ public class EatWhatDetailsFragment extends BaseLazyFragment implements AnchorTi
         JZVideoPlayer.goOnPlayOnPause();
         if (decorationPresenter != null) {
             decorationPresenter.release();
+            decorationPresenter = null;
         }
+        ShopNumManager.getInstance().unregistShopNumChangeListener(this);
         unbinder.unbind();
     }
 

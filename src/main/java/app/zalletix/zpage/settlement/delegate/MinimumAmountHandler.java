@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 /**
  * 配送金额未达起送金额时记录差额
@@ -33,9 +32,8 @@ public final class MinimumAmountHandler implements PriceRule {
         Intrinsics.checkParameterIsNotNull(module, "module");
         if (!module.isPinTuan()) {
             PriceInfo modulePriceInfo = module.getPriceInfo();
-            // A null PriceInfo is not guarded here and throws once getDepositPreSaleInfo is
-            // called.
-            if ((modulePriceInfo != null ? modulePriceInfo.getBaseFee() : null).getDepositPreSaleInfo() == null && !module.getModuleBaseInfo().getModuleGroupType().getOtherCompany()) {
+            // A null PriceInfo is not guarded here and throws.
+            if ((modulePriceInfo.getBaseFee() == null || modulePriceInfo.getBaseFee().getDepositPreSaleInfo() == null) && !module.getModuleBaseInfo().getModuleGroupType().getOtherCompany()) {
                 String money;
                 // An earlier tip, such as overweight, takes precedence. Only one tip is kept per
                 // module.
@@ -52,11 +50,12 @@ public final class MinimumAmountHandler implements PriceRule {
                         Iterator iterator = o2oDeliveryFeeList.iterator();
 
                         O2ODeliveryFee fee;
-                        // Takes the first fee of type 2. If the list has none, it throws
-                        // NoSuchElementException instead of skipping.
+                        // Takes the first fee of type 2. If the list has none, the check is
+                        // skipped.
                         do {
                             if (!iterator.hasNext()) {
-                                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                                fee = null;
+                                break;
                             }
 
                             fee = (O2ODeliveryFee) iterator.next();

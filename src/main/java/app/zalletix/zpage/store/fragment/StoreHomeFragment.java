@@ -256,7 +256,6 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
         getHeight(isPic ? mSend.getHeight() + mStatus.getHeight() + 20 : ViewGroup.LayoutParams.WRAP_CONTENT);
         mPlaceholderView.setVisibility(View.VISIBLE);
         mPlaceholderView.showNetworkError(getContext());
-        mPlaceholderView.setVisibility(View.GONE);
         // 加载首页数据
         loadHomePageInfo(App.getInstance().altitude, App.getInstance().radius, App.getInstance().cityCode);
         DecorationJumper.getInstance().setEnabled(true);
@@ -541,7 +540,8 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
         }
     }
 
-    @OnClick
+    @OnClick({R.id.rlRemind, R.id.addressSuggest, R.id.ll_search, R.id.storeLayout, R.id.iv_qr,
+            R.id.tv_switch_address, R.id.tv_address_pick, R.id.modifyAddress, R.id.tv_main_fragment_location})
     public void OnClick(View view) {
         Intent intent;
         switch (view.getId()) {

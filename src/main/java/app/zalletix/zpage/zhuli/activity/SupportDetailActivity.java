@@ -96,6 +96,7 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
 
     private String commodityId;
     private String promotionBoostNo;
+    private ShopNumManager.ShopNumListener shopNumListener;
     private int promotionId;
     private CategoryCommoditiesResult.ListBean commodity;
     private SupportDetailPresenter presenter;
@@ -124,21 +125,20 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
     }
 
     /**
-     * Reads from getIntent(), not the new intent argument, so the fields keep the original extras
-     * unless setIntent is called elsewhere.
+     * Reads from the new intent argument, so the fields take the extras of the latest launch.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        commodityId = getIntent().getStringExtra("commodityId");
-        promotionBoostNo = getIntent().getStringExtra("promotionBoostNo");
+        commodityId = intent.getStringExtra("commodityId");
+        promotionBoostNo = intent.getStringExtra("promotionBoostNo");
     }
 
     @Override
     public void initData() {
         iv_back.setOnClickListener(this::onBackClick);
         tv_cart_num.setText(ShopNumManager.getInstance().getDisplayNum());
-        ShopNumManager.getInstance().registShopNumChangeListener((goodTotalCount, shopCartString) -> {
+        ShopNumManager.getInstance().registShopNumChangeListener(shopNumListener = (goodTotalCount, shopCartString) -> {
             setCartCount(goodTotalCount, shopCartString);
         });
         constraint_cart.setOnClickListener(this::onCartClick);
@@ -190,6 +190,12 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
         // Reloads the detail on every resume, so returning from cart or order screens shows fresh
         // data.
         presenter.loadCommodityDetail(commodityId, promotionBoostNo);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ShopNumManager.getInstance().unregistShopNumChangeListener(shopNumListener);
     }
 
     @Override

@@ -5,13 +5,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
+import app.zalletix.testing.Tap;
 import app.zalletix.testing.TestBackend;
+import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -45,6 +49,27 @@ public class StoreClassifyActivityTest {
 
         // seed: category C1 (fruit) has C11 with two goods and C12 with one
         waitUntil("the goods of C11", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void retryingAfterAFailedLoadShowsTheGoodsAgain() {
+        StoreClassifyActivity activity = Robolectric.buildActivity(StoreClassifyActivity.class).setup().get();
+        RecyclerView goods = activity.findViewById(R.id.rvShopList);
+        waitUntil("the goods of C11", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+        // a failed goods request shows the network-error view, as the presenter does on failure
+        StoreClassifyFragment page = (StoreClassifyFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_store_classify);
+        page.showEmptyView();
+        Tap.on(activity.findViewById(R.id.tv_placeholder_refresh_network));
+        waitUntil("the goods shown again", () -> goods.isShown() && goods.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void recreatingTheScreenKeepsOneCategoriesPageWithItsBackButton() {
+        ActivityController<StoreClassifyActivity> controller = Robolectric.buildActivity(StoreClassifyActivity.class).setup();
+        controller.recreate();
+        StoreClassifyActivity activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof StoreClassifyFragment).count());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ibt_back).getVisibility());
     }
 
     private static void waitUntil(String what, BooleanSupplier condition) {
