@@ -163,6 +163,7 @@ class ExpadableAdapter extends BaseExpandableListAdapter {
                     tv_chlid_text.setText("未知内容");
                 }
                 // Files always show a fixed icon. Nothing is downloaded for them.
+                iv_child.setImageDrawable(null);
                 iv_child.setBackgroundResource(R.drawable.nt_img_file);
 
             } catch (Exception e) {
