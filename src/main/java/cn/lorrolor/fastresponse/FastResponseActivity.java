@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Lists the fast replies. Tapping an image or file entry sends it and closes the screen.
+ * Lists the fast replies. Tapping an entry (text, image or file) sends it and closes the screen.
  */
 public class FastResponseActivity extends FragmentActivity {
 
@@ -80,6 +80,9 @@ public class FastResponseActivity extends FragmentActivity {
                         // 快捷回复发送控制
                         NFastResponseAPI.getIns().fast.sendFastResponse(fileNameDisPlay, response);
 
+                    } else {
+                        // 快捷回复发送控制
+                        NFastResponseAPI.getIns().fast.sendFastResponse(response, response);
                     }
                     FastResponseActivity.this.finish();
                 } catch (Exception e){
