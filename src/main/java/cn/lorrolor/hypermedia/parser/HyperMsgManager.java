@@ -65,14 +65,14 @@ public class HyperMsgManager {
                     value = SDKCoreManager.getInstance().getUserId();
                 }
                 // custome is encoded but keeps its = and & separators, so it can carry several
-                // pairs. For example, "a=1&b=2" stays "a=1&b=2" while a space becomes "+". No "&"
-                // is appended after it.
+                // pairs. For example, "a=1&b=2" stays "a=1&b=2" while a space becomes "+". Like
+                // every other pair it ends with "&".
                 if (key.equals("custome") && !value.isEmpty()) {
                     String custome = value;
                     custome = URLEncoder.encode(custome);
                     custome = custome.replace("%3D", "=").replace("%26", "&");
                     custome = custome.replace("%3D", "=").replace("%26", "&");
-                    params.append(key).append("=").append(custome);
+                    params.append(key).append("=").append(custome).append("&");
                 } else {
                     // Every other pair ends with "&".
                     params.append(key).append("=").append(URLEncoder.encode(value)).append("&");
