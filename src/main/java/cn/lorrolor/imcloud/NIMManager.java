@@ -51,11 +51,12 @@ public class NIMManager implements NIMCallback {
     }
 
     /**
-     * Also drops the dispatcher added in getInstance. It is not re-added, because the instance
-     * already exists.
+     * Keeps the dispatcher added in getInstance. It is re-added here, because getInstance will not
+     * add it again once the instance exists.
      */
     public void removeIMCallback() {
         imCallbackSet.clear();
+        imCallbackSet.add(NImLifecycleManager.IM_CALLBACK_DISPATCHER);
     }
 
     public boolean isInit = false;
