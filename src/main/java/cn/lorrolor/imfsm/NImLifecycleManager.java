@@ -140,7 +140,7 @@ public class NImLifecycleManager implements NImEvent, NImLifecycleStatus {
             }
 
             // 上报状态
-            notifyImStatusUpdate(loginStatus);
+            notifyImStatusUpdate(getImLifecycleStatus());
 
             // 通知前后台状态
             LifecycleHandler.getInstance().notifyForeBackAlter();
