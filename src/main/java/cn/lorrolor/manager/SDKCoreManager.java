@@ -649,15 +649,15 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
             }
         }
 
-        // Without a UI callback, nothing below is parsed. That includes the state changes that
-        // follow from messages such as termination.
-        if (null == this.callbackListener) return;
-
         try {
             JSONObject object = new JSONObject(message);
             // Dispatch is on field "m". A message without it gets -1 and falls through to the
             // final branch, which checks for a "head" object.
             int sNumber = object.optInt("m", -1);
+
+            // Without a UI callback, only a termination message is parsed, so that its state
+            // changes still apply.
+            if (null == this.callbackListener && sNumber != NMsgCode.remoteNotifyConversationTerminated) return;
 
             if (sNumber == NMsgCode.remoteNotifySendMessage) {
                 RemoteNotifySendMessage receiveMessage = new RemoteNotifySendMessage(object, false);
@@ -952,6 +952,7 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
         }
 
         /* 如果之前有发送失败的消息,将发送失败的消息发送出去 */
+        synchronized (sendingMsgList) {
         if (sendingMsgList.size() != 0 && !isConversationAvailable) {
 
             for (BaseMsg msg : sendingMsgList) {
@@ -967,10 +968,11 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
                 send2IM(msg, msg.messageid);
             }
 
-            // Iteration and clear run on this thread while saveUnsendMsg adds from pool threads.
-            // The list is unsynchronized, so a concurrent add can throw or be lost.
+            // Iteration and clear hold the list's lock, which saveUnsendMsg also holds when it
+            // adds from pool threads.
             sendingMsgList.clear();
 
+        }
         }
 
         NLogger.i("会话超时断开以后, 如果发送的是转人工,需要重新发送 " + isRobotSwitchArtificial);
@@ -978,9 +980,9 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
         // flag is cleared first so the switch does not loop.
         if (isRobotSwitchArtificial) {
             isRobotSwitchArtificial = false;
-            sendRobotSwitchArtificial(globalUtil.converId,
+            send2IM(new RemoteRobotSwitchArtificial(globalUtil.converId,
                     getNtid(),
-                    globalUtil.templateId);
+                    globalUtil.templateId));
         }
         // The conversation becomes usable only when the chat window is open. Otherwise messages
         // keep queueing.
@@ -2002,6 +2004,7 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
     private void saveUnsendMsg(BaseMsg sendMsg) {
         NLogger.t("数据库存消息").i("IM或者待客云不能用,保存消息 = " + sendMsg.messageid);
         /* chat状态没返回时, 存入消息 */
+        synchronized (sendingMsgList) {
         if (sendingMsgList.size() != 0) {
             for (BaseMsg msg : sendingMsgList) {
                 if (msg.messageid.equals(sendMsg.messageid)) {
@@ -2010,6 +2013,7 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
             }
         }
         sendingMsgList.add(sendMsg);
+        }
     }
 
     /**
