@@ -16,6 +16,7 @@ import cn.lorrolor.network.utils.NConnectionCallback;
 import cn.lorrolor.network.utils.NLogger.NLogger;
 
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
@@ -109,6 +110,7 @@ public class BaseConnection implements IMShortConnectionListener, IMLongConnecti
         isUserDisconnect = false;
         imMessageRouter.setIsUserDisconnect(false);
         isConnecting = true;
+        currentStatus = 0;
         // Connection type 0 means MQTT first, with HTTP as the fallback. Any other value means
         // HTTP only.
         if(config.getConnectionType()== 0){
@@ -130,6 +132,7 @@ public class BaseConnection implements IMShortConnectionListener, IMLongConnecti
                 return;
             }
 
+            final AtomicBoolean answered = new AtomicBoolean(false);
             if ( null != mqttConnection) {
                 try {
                     NLogger.t("IMCC-连接").i("长连接开始..." + isReconnect);
@@ -138,12 +141,22 @@ public class BaseConnection implements IMShortConnectionListener, IMLongConnecti
                         public void onSuccessed(JSONObject jsonObject) {
                             NLogger.t("IMCC-连接").i("长连接连接成功...");
                             mqttConnectionSuccess = true;
+                            answered.set(true);
+                            synchronized (lock) {
+                                lock.notifyAll();
+                            }
                             onConnectResult(true,0,isReconnect,jsonObject);
                         }
 
                         @Override
                         public void onFailed() {
                             NLogger.t("IMCC-连接-长").e("长连接连接失败...");
+                            if (!answered.compareAndSet(false, true)) {
+                                return;
+                            }
+                            synchronized (lock) {
+                                lock.notifyAll();
+                            }
                             onConnectResult(false,0,isReconnect,null);
                         }
                     });
@@ -155,12 +168,15 @@ public class BaseConnection implements IMShortConnectionListener, IMLongConnecti
                 // Wait up to 8 s for the handshake callback, with the lock held so no other long
                 // or short attempt can start meanwhile. If neither channel succeeded and the
                 // status is still 0, this attempt counts as a failure even when no callback came.
-                lock.wait(8000L);
+                if (!answered.get()) {
+                    lock.wait(8000L);
+                }
                 // currentStatus is 20 after any success and 11 after the short retries run out, so
                 // the timeout reports only while no result has been recorded yet.
-                if(!mqttConnectionSuccess && currentStatus == 0 && !httpConnectSuccess){
+                if(!mqttConnectionSuccess && currentStatus == 0 && !httpConnectSuccess
+                        && answered.compareAndSet(false, true)){
                     NLogger.t("IMCC-连接").i("长连接 8s 无响应... 判定为本次连接失败");
-                    onConnectResult(false,0,false,null);
+                    onConnectResult(false,0,isReconnect,null);
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -186,7 +202,7 @@ public class BaseConnection implements IMShortConnectionListener, IMLongConnecti
             if(connectResult==2){
                 NLogger.t("IMCC-连接-短").i("短连接 连接成功...");
             } else {
-                onConnectResult(false,-1,false,null);
+                onConnectResult(false,1,false,null);
             }
         }
     }
