@@ -172,8 +172,8 @@ public class IMMqttConnection implements Runnable, NMqttListener {
                 //传入连接的消息
                 receiveOrder(ORDER_CONNECT_SUBSCRIBE);
             } else {//mqtt已连接
-                //如果订阅了tag,同时不是同一个网站ID
-                if (hasSubscribed && !hasLogin) {
+                //如果订阅了tag,同时是同一个网站ID
+                if (hasSubscribed && hasLogin) {
                     //发送握手消息
                     receiveOrder(ORDER_CONNECT_PUBLISH);
                 } else {
