@@ -149,8 +149,8 @@ class NMqttClient implements MqttCallbackExtended {
      * 建立mqtt连接
      */
     public void mqttConnect() {
-        // Stops overlapping connect attempts; the flag is cleared only in the onSuccess and
-        // onFailure callbacks below.
+        // Stops overlapping connect attempts; the flag is cleared in the onSuccess and
+        // onFailure callbacks below, or when connect throws at once.
         if (isMqttConnecting) {
             return;
         }
@@ -178,6 +178,7 @@ class NMqttClient implements MqttCallbackExtended {
             client.connect(conOpt, null, actionListener);
         } catch (Exception e) {
             // A connect call that throws at once is reported to the listener as not connected.
+            isMqttConnecting = false;
             updataMqttStatus(false);
             e.printStackTrace();
         }
@@ -209,8 +210,9 @@ class NMqttClient implements MqttCallbackExtended {
                 client.publish(topicName, message, null, actionListeners);
             } catch (MqttException exception) {
                 NLogger.t("IMCC-MQTT").i("mqtt连接发送消息  失败" + exception.getMessage());
-                // A send that throws here is reported only as a status change, not through
-                // onSendMsgFailed.
+                // A send that throws here is reported through onSendMsgFailed and as a status
+                // change.
+                nMqttListener.onSendMsgFailed(topicName, msg);
                 updataMqttStatus(false);
 
             }
@@ -276,6 +278,7 @@ class NMqttClient implements MqttCallbackExtended {
                 NLogger.t("IMCC-MQTT").i("mqtt 断开成功");
                 nMqttListener.mqttDisConnectSuccessed();
                 // After a successful disconnect the connection is reported as down.
+                isMqttConnected = false;
                 updataMqttStatus(false);
             }
 
