@@ -39,7 +39,7 @@ public class Inner2outerImp implements Inner2outer {
             NLogger.t("IMCC-连接").e("siteid参数为空!!!");
             return;
         }
-        NLogger.t("IMCC-连接").i("传入配置: " + config.toString());
+        NLogger.t("IMCC-连接").i("传入配置 userid: " + config.get_userId());
         NIMLogicManager connection = siteid2ConnectionMap.get(siteid);
         String userid = config.get_userId();
         // Reset on every call, so the flag only carries the decision made in this call.
