@@ -53,17 +53,26 @@ public class NReceiver {
     private void handleMsg() {
         // Only one drain thread should run at a time; a new message queued while it runs is picked
         // up by the same loop.
-        if (isHandlingMsg) {
-            return;
-        }
-        if (receiveMsgQueue.size() > 0) {
+        synchronized (this) {
+            if (isHandlingMsg || receiveMsgQueue.isEmpty()) {
+                return;
+            }
             isHandlingMsg = true;
         }
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                while (receiveMsgQueue.size() > 0) {
-                    NIMMessage message = receiveMsgQueue.poll();
+                while (true) {
+                    NIMMessage message;
+                    synchronized (NReceiver.this) {
+                        message = receiveMsgQueue.poll();
+                        if (message == null) {
+                            // Cleared under the same lock that handleMsg checks, so a message added
+                            // after the last poll starts a new drain thread.
+                            isHandlingMsg = false;
+                            return;
+                        }
+                    }
                     try {
                         imMessageRouter.receive(message);
                         // Pauses 100 ms between messages, so a batch of ten takes at least one
@@ -71,11 +80,10 @@ public class NReceiver {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
                     }
                 }
-                // Cleared only after the queue looks empty, so a message added right after the
-                // last poll waits for the next receiveMessageAsync call.
-                isHandlingMsg = false;
             }
         };
         new Thread(runnable).start();
