@@ -33,7 +33,10 @@ public class NSender implements Runnable {
     }
 
     public void stop() {
-        isConnected = false;
+        synchronized (lock) {
+            isConnected = false;
+            lock.notifyAll();
+        }
     }
 
     /**
