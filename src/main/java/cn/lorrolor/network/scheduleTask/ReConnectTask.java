@@ -45,6 +45,7 @@ public class ReConnectTask {
                 reConnectRunnable = null;
             } catch (Exception e) {
                 e.printStackTrace();
+                reConnectRunnable = null;
             }
         }
     }
