@@ -55,7 +55,7 @@ public class IMHttpUitls {
         String value;
         Request.Builder requestBuilder = new Request.Builder();
         // The body sent is JSON only when params has action "json" and a "param" entry; otherwise
-        // the POST goes out with no body.
+        // the POST goes out with an empty body.
         requestBuilder.addHeader("Content-Type", "application/json");
         Map<String, String> message = new HashMap<>();
         try {
@@ -66,7 +66,7 @@ public class IMHttpUitls {
                 }
             }
 
-            RequestBody requestBody = null;
+            RequestBody requestBody = RequestBody.create(null, new byte[0]);
             if (params != null && "json".equals(params.get("action"))) {
                 value = params.get("param");
                 requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), value);
