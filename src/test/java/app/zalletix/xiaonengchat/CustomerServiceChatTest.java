@@ -222,6 +222,13 @@ public class CustomerServiceChatTest {
     }
 
     @Test
+    public void aSentTextWithTheWordTextIsShown() {
+        XNPullRecyclerView list = openChat().findViewById(R.id.pull_recyclerview);
+        NSDKMsgUtils.getInstance().sendTextMsg("please text me when it ships");
+        waitUntil("the text sent on the screen", () -> shows(list, "please text me when it ships"));
+    }
+
+    @Test
     public void theRatingReachesTheAgent() {
         ChatActivity chat = openChat();
         chat.goValuation();

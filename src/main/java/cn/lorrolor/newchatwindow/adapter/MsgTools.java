@@ -101,20 +101,23 @@ public class MsgTools implements LifecycleHandler.OnActivityAlterListener, Obser
 
     private BubbleTool bubbleTool;
 
+    private final RecyclerView.OnScrollListener menuScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            if (menuWindow != null && menuWindow.isShowing()) {
+                menuWindow.dismiss();
+            }
+        }
+    };
+
     public void initCopyFunction(final XNPullRecyclerView listView, View tv, int leftOrRight, int position, NMsg msgentity) {
         if (tv == null) {
             return;
         }
 
-        listView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
-                if (menuWindow != null && menuWindow.isShowing()) {
-                    menuWindow.dismiss();
-                }
-            }
-        });
+        listView.getRecyclerView().removeOnScrollListener(menuScrollListener);
+        listView.getRecyclerView().addOnScrollListener(menuScrollListener);
 
         listView.setOnTouchListener(new OnTouchListener() {
 
@@ -862,16 +865,20 @@ public class MsgTools implements LifecycleHandler.OnActivityAlterListener, Obser
             // is used. A non-empty "data" field shows an image in place of the text.
             if (msgcontent.contains("text")) {
                 msgSYS = 1;
-                JSONArray psontArray = new JSONArray(msgcontent);
-                JSONObject psontArrayJSONObject = psontArray.getJSONObject(0);
-                msgcontent = psontArrayJSONObject.optString("text", msgcontent);
-                String data = psontArrayJSONObject.optString("data");
-                if (!TextUtils.isEmpty(data)) {
-                    tvMyContent.setVisibility(View.GONE);
-                    iv.setVisibility(View.VISIBLE);
-                    ImageShow.getInstance(_context).DisplayImage(4, globalUtil.picthumbdir,
-                            data, iv, null, R.drawable.nt_pic_download_default,
-                            R.drawable.nt_pic_download_default, null);
+                try {
+                    JSONArray psontArray = new JSONArray(msgcontent);
+                    JSONObject psontArrayJSONObject = psontArray.getJSONObject(0);
+                    msgcontent = psontArrayJSONObject.optString("text", msgcontent);
+                    String data = psontArrayJSONObject.optString("data");
+                    if (!TextUtils.isEmpty(data)) {
+                        tvMyContent.setVisibility(View.GONE);
+                        iv.setVisibility(View.VISIBLE);
+                        ImageShow.getInstance(_context).DisplayImage(4, globalUtil.picthumbdir,
+                                data, iv, null, R.drawable.nt_pic_download_default,
+                                R.drawable.nt_pic_download_default, null);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
             msgString = new SpannableStringBuilder(msgcontent);
@@ -978,7 +985,7 @@ public class MsgTools implements LifecycleHandler.OnActivityAlterListener, Obser
         if (outPutUrlClickEvent(url)) return;
         String lowerCase = url.toLowerCase();//小写解析
         if (!URLUtil.isNetworkUrl(lowerCase.toLowerCase()) && !lowerCase.contains("www.") && !lowerCase.contains("cg.")) {
-            Uri content_url = Uri.parse(lowerCase);
+            Uri content_url = Uri.parse(url).normalizeScheme();
             Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
             if (intent.resolveActivity(context.getPackageManager()) == null) {
                 return;
@@ -989,7 +996,7 @@ public class MsgTools implements LifecycleHandler.OnActivityAlterListener, Obser
             context.startActivity(intent);
         } else {
             Intent intent = new Intent(context, XNExplorerActivity.class);
-            intent.putExtra("urlintextmsg", lowerCase.toLowerCase());
+            intent.putExtra("urlintextmsg", Uri.parse(url).normalizeScheme().toString());
             context.startActivity(intent);
         }
     }
