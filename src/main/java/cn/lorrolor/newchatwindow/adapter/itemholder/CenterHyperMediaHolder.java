@@ -36,10 +36,10 @@ public class CenterHyperMediaHolder extends BaseHolder implements View.OnLayoutC
     private boolean isNewMsg;// 是否是新消息
     private XNTimer xnTimer;
     /**
-     * This flag is static, so every instance of this holder shares it; setData clears it and
+     * This flag belongs to each instance of this holder; setData clears it and
      * addWebView sets it.
      */
-    private static volatile boolean isRender = false;
+    private volatile boolean isRender = false;
 
     public CenterHyperMediaHolder(final View view, MsgTools msgTools) {
         super(view, msgTools);
