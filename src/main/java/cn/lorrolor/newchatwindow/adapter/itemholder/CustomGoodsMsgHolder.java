@@ -80,6 +80,7 @@ public class CustomGoodsMsgHolder extends BaseHolder {
                     if (viewGroup != null) {
                         viewGroup.removeAllViews();
                     }
+                    custom_view.removeAllViews();
                     custom_view.addView(customUi);
                     custom_view.setVisibility(View.VISIBLE);
                     layout = custom_view;
