@@ -125,7 +125,7 @@ public class LeftHyperMediaHolder extends BaseHolder implements View.OnLayoutCha
     @Override
     public void onTimeEnd() {
         xnTimer.cancel();
-        wv_left.removeOnLayoutChangeListener(this);
+        ll_left_webview.removeOnLayoutChangeListener(this);
         ObserverTools.getInstance(ObMsgBean.CHAT_ADAPTER).setMsg(1002, leftHyperEntity.msgID);
     }
 
