@@ -100,6 +100,8 @@ public class LeftImageHolder extends BaseHolder implements View.OnLayoutChangeLi
                 msgTools.loadPicture(2, leftPictureEntity.sourceUrl, leftPictureEntity.sourceUrl, chatemo, R.drawable.nt_pic_download_default);
             } else if (leftPictureEntity.filePath != null && leftPictureEntity.filePath.endsWith(".gif")) {
                 //加载gif图
+                Imagecontent.setVisibility(View.VISIBLE);
+                chatemo.setVisibility(View.GONE);
                 msgTools.loadPicture(5, leftPictureEntity.filePath, leftPictureEntity.sourceUrl, Imagecontent, R.drawable.nt_pic_download_default);
             } else {
                 Imagecontent.setVisibility(View.VISIBLE);
