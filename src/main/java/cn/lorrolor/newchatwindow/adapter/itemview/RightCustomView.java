@@ -19,25 +19,28 @@ public class RightCustomView extends BaseView {
 
     public RightCustomView(Context context) {
         super(context);
-        // Set after super returns, so mContext is null in onCreate and in the other constructors.
+        // Set after super returns, so mContext is null in onCreate.
         mContext = context;
     }
 
     public RightCustomView(Context context, MsgTools msgTools) {
         super(context, msgTools);
+        mContext = context;
     }
 
     public RightCustomView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
     }
 
     public RightCustomView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
     }
 
     /**
      * Inflates with a null parent, so the returned view is not attached and its root layout params
-     * are dropped; it reads mContext, which only the single-argument constructor sets.
+     * are dropped; it reads mContext, which each constructor sets.
      */
     public View initLayout(int viewid) {
         this.viewid = viewid;
