@@ -89,6 +89,7 @@ public class ChatPresenter implements OnChatVideoMsgListener, XNChatUICoreListen
     private String corporationLogo;
     //记录电话监听变量
     private TelephonyManager telephonyManager;
+    private CustomPhoneStateListener phoneStateListener;
     private NMsg tempLastMsg;
 
     public ChatPresenter(Context context) {
@@ -123,7 +124,8 @@ public class ChatPresenter implements OnChatVideoMsgListener, XNChatUICoreListen
     private void registerPhoneStatusListener(ChatActivity mChatActivity) {
         telephonyManager = (TelephonyManager) mChatActivity.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            telephonyManager.listen(new CustomPhoneStateListener(mChatActivity), PhoneStateListener.LISTEN_CALL_STATE);
+            phoneStateListener = new CustomPhoneStateListener(mChatActivity);
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
 
@@ -131,8 +133,9 @@ public class ChatPresenter implements OnChatVideoMsgListener, XNChatUICoreListen
      * 取消监听电话
      */
     private void removePhoneStatusListener() {
-        if (telephonyManager != null) {
-            telephonyManager.listen(new CustomPhoneStateListener(null), PhoneStateListener.LISTEN_NONE);
+        if (telephonyManager != null && phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            phoneStateListener = null;
         }
     }
 
