@@ -40,6 +40,7 @@ public class NtWindowSettings extends NBaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        themeValue = SkinPreferencesUtils.getInt(context, "theme", 0);
         // A failure listing assets leaves the preview list empty but the screen still opens.
         try {
             initView();
@@ -96,7 +97,7 @@ public class NtWindowSettings extends NBaseActivity implements View.OnClickListe
     }
 
     /**
-     * Last theme picked by a preview click, reported through onNext; it is what confirm stores.
+     * Stored theme, or the last theme picked by a preview click reported through onNext; it is what confirm stores.
      */
     private int themeValue;
 
@@ -105,7 +106,7 @@ public class NtWindowSettings extends NBaseActivity implements View.OnClickListe
         if (R.id.back == v.getId()) {
             this.onBackPressed();
         } else if (R.id.confirm == v.getId()) {
-            // If no preview was clicked, themeValue is 0 and confirm stores the default theme.
+            // If no preview was clicked, themeValue is the stored theme and confirm keeps it.
             SkinPreferencesUtils.putInt(context, "theme", themeValue);
             ToastUtils.getInstance().showToast(this, getResources().getString(R.string.xn_tt_savepicture_success));
             isConfirm = true;
