@@ -89,7 +89,7 @@ public class PopHyperActivity extends Activity implements View.OnClickListener {
         webSettings.setDefaultTextEncodingName("UTF-8");
         // 允许https网页加载图片
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
