@@ -286,8 +286,9 @@ public class RobotChatActivity extends NBaseActivity implements View.OnClickList
 
     /**
      * A Chinese character counts as one unit, and any two other characters count as one. Beyond
-     * maxTextContentLength units, the text is cut and "..." appended. For example, with a limit of
-     * 12, twenty Chinese characters give 20 units and are cut to 12 + 0 = 12 characters.
+     * maxTextContentLength units, the text is cut where it reaches that many units and "..."
+     * appended. For example, with a limit of 12, twenty Chinese characters are cut to 12 characters
+     * and thirty letters (15 units) to 24 letters.
      */
     private String checkTextContent(String content) {
         int chineseCount = findChineseCount(content);
@@ -295,8 +296,13 @@ public class RobotChatActivity extends NBaseActivity implements View.OnClickList
         int totalCount = chineseCount + otherCount / 2;
 
         if (totalCount > maxTextContentLength) {
-            otherCount = maxTextContentLength + otherCount;
-            content = content.substring(0, otherCount) + "...";
+            // Counted in half units: a Chinese character is two, any other character one.
+            int end = 0;
+            int halfUnits = 0;
+            while ((halfUnits += 1 + findChineseCount(content.substring(end, end + 1))) <= maxTextContentLength * 2) {
+                end++;
+            }
+            content = content.substring(0, end) + "...";
         }
         return content;
     }
