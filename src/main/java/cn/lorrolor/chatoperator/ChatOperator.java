@@ -1355,10 +1355,9 @@ public class ChatOperator extends FrameLayout implements View.OnClickListener,
 
     @Override
     public void onResult(String result, boolean isLast) {
-        // Results are collected and sent each time a non-last result arrives. A last result is
-        // only kept in the buffer and cleared at the next speech start, so it is never sent.
+        // Results are collected and the whole text is sent once the last result arrives.
         mSttResultStr = String.format("%s%s", mSttResultStr, result);
-        if (!isLast && !TextUtils.isEmpty(mSttResultStr)) {
+        if (isLast && !TextUtils.isEmpty(mSttResultStr)) {
             NSDKMsgUtils.getInstance().sendTextMsg(mSttResultStr);
             mSttResultStr = "";
         }

@@ -171,13 +171,12 @@ public class RobotChatViewModule implements ISttView {
 
     @Override
     public void onResult(String result, boolean isLast) {
-        // Partial results are appended to the text gathered since onBeginOfSpeech. On a non-last
-        // callback the gathered text is sent to the activity and then reset, so text is only
-        // delivered on non-last callbacks. Whatever is still gathered when the last callback
-        // arrives is logged but never shown.
+        // Partial results are appended to the text gathered since onBeginOfSpeech. When the last
+        // callback arrives the gathered text is sent to the activity and then reset, so the
+        // whole recognized text is delivered once.
         mSttResultStr = String.format("%s%s", mSttResultStr, result);
         NLogger.i("语音识别  语音识别结果: " + mSttResultStr);
-        if (!isLast && !TextUtils.isEmpty(mSttResultStr)) {
+        if (isLast && !TextUtils.isEmpty(mSttResultStr)) {
             robotActivity.setTextContent(mSttResultStr, 3);
             mSttResultStr = "";
             robotActivity.closeRecognitionView();
