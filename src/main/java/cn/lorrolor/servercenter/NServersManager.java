@@ -122,7 +122,7 @@ public class NServersManager {
                     //从server获取服务器地址
                     getServersFromURL(where);
                     if (serverMap != null) {
-                        siteid2ServerMap.put(siteId, serverMap);
+                        siteid2ServerMap.put(siteId, new ConcurrentHashMap<>(serverMap));
                     }
                     return serverMap;
                 }
@@ -137,7 +137,7 @@ public class NServersManager {
                     if (nowTime - sversis > timeoutServer) {
                         getServersFromURL(where);
                         if (serverMap != null) {
-                            siteid2ServerMap.put(siteId, serverMap);
+                            siteid2ServerMap.put(siteId, new ConcurrentHashMap<>(serverMap));
                         }
                         return serverMap;
                     }
@@ -168,9 +168,8 @@ public class NServersManager {
             if (serverMap == null || serverMap.size() == 0) {
                 //本地内存没有服务器地址 获取服务器地址
                 getServersFromURL(where);
-                // Stores the shared serverMap object itself, so every site entry can point to the
-                // same mutable map.
-                siteid2ServerMap.put(siteId, serverMap);
+                // Stores a snapshot of serverMap, so each site entry keeps its own addresses.
+                siteid2ServerMap.put(siteId, new ConcurrentHashMap<>(serverMap));
                 return serverMap;
             }
             //缓存中存在，使用缓存服务器地址
@@ -407,11 +406,9 @@ public class NServersManager {
      * @param serverHeader
      */
     public void getServerTime(final String serverHeader) {
-        // The flag is set before the early return below, so once an offset exists, later calls
-        // also return here.
+        // Returns at once while a request is running or once an offset exists.
         if (isRequestingServerTime)
             return;
-        isRequestingServerTime = true;
 
         if (GlobalUtilFactory.getGlobalUtil().serverTime_correct != 0) {
             return;
@@ -420,6 +417,7 @@ public class NServersManager {
         NLogger.t("时间校正").i("serverHeader =  "+serverHeader);
         isTimeCorrected = false;
         if (!TextUtils.isEmpty(serverHeader)) {
+            isRequestingServerTime = true;
             NtThreadPools.getInstance().getThread().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -439,11 +437,11 @@ public class NServersManager {
                                 NLogger.t("时间校正").i("时差 =  " + GlobalUtilFactory.getGlobalUtil().serverTime_correct+"  时差2 = "+timestamp);
                             }
                         }
-                        // Cleared only when no exception is thrown. A failure leaves the flag set,
-                        // and no later request is sent.
-                        isRequestingServerTime = false;
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        // Cleared on every outcome so a later call can send a new request.
+                        isRequestingServerTime = false;
                     }
                 }
             });
