@@ -79,10 +79,16 @@ public class SettingsManager {
             public void run() {
                 GlobalUtil globalUtil = GlobalUtilFactory.getGlobalUtil();
                 // The timestamp is saved before the fetch and whether or not the fetch succeeds. A
-                // failed fetch stores an empty string and blocks refetching for two days.
-                // getChatWindowSettings then falls back to the default JSON.
+                // failed fetch keeps the saved settings and blocks refetching for two days.
                 SDKCoreManager.getInstance().saveConfig("settingsInfoTime", nowT + "", "chatwindowsettings");
-                SDKCoreManager.getInstance().saveConfig(GlobalUtilFactory.siteId, getInfoFromNet(globalUtil, servers), "chatwindowsettings");
+                String result = getInfoFromNet(globalUtil, servers);
+                try {
+                    // As in parseSetting, only settings with their leaveMsg replace the saved ones.
+                    new JSONObject(result).getJSONObject("data").getJSONObject("leaveMsg");
+                    SDKCoreManager.getInstance().saveConfig(GlobalUtilFactory.siteId, result, "chatwindowsettings");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -172,11 +178,6 @@ public class SettingsManager {
         }
 
         if (!TextUtils.isEmpty(resultToken)) {
-            if (!isLocal) {
-                // Only network results are persisted. Cached and default text is parsed without
-                // being written back.
-                SDKCoreManager.getInstance().saveConfig(GlobalUtilFactory.siteId, resultToken, "chatwindowsettings");
-            }
             NConversationManager conversationManager = SDKCoreManager.getInstance().getConversationManager();
 
             try {
@@ -189,6 +190,11 @@ public class SettingsManager {
 
                 // 解析留言配置数据 // 根据获取的数据判断是不是要启用留言流程。
                 JSONObject leaveMsgObject = dataObj.getJSONObject("leaveMsg");
+                if (!isLocal) {
+                    // Only network results are persisted. Cached and default text is parsed without
+                    // being written back.
+                    SDKCoreManager.getInstance().saveConfig(GlobalUtilFactory.siteId, resultToken, "chatwindowsettings");
+                }
                 int useable = leaveMsgObject.optInt("useable", 0);
                 conversationManager.leaveMsgPlan = leaveMsgObject.optInt("plan", 0);
                 conversationManager.leaveMsgURL = leaveMsgObject.optString("url", "");
@@ -402,7 +408,7 @@ public class SettingsManager {
             // responses for the site are requested.
             if (TextUtils.isEmpty(templateid) && TextUtils.isEmpty(userid)) {
                 url = "/fastResponse/" + siteId;
-            } else if (!TextUtils.isEmpty(templateid) && TextUtils.isEmpty(userid)) {
+            } else if (!TextUtils.isEmpty(templateid)) {
                 url = "/fastResponse/" + siteId + "?templateid=" + templateid;
             } else if (TextUtils.isEmpty(templateid) && !TextUtils.isEmpty(userid)) {
                 url = "/fastResponse/" + siteId + "?userid=" + userid;
