@@ -186,6 +186,9 @@ public class LifecycleHandler implements Application.ActivityLifecycleCallbacks 
     @Override
     public void onActivityDestroyed(Activity activity) {
 
+        if (unCheckList.contains(activity.getLocalClassName())) {
+            isWhiteList = false;
+        }
     }
 
 
