@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import cn.lorrolor.network.utils.NLogger.NLogger;
 import cn.lorrolor.utils.base.GlobalUtilFactory;
 
-import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.Set;
 
 /**
@@ -26,10 +26,10 @@ public class NetworkNotifier {
     private static boolean sHasInit;
 
     /**
-     * A plain HashSet: adding or removing a listener from inside onNetStatusChanged would throw
-     * ConcurrentModificationException.
+     * A copy-on-write set: listeners may be added or removed from inside onNetStatusChanged or
+     * from other threads while a broadcast is dispatched.
      */
-    private static final Set<OnNetStatusChangeListener> mOnNetStatusChangeListeners = new HashSet<>();
+    private static final Set<OnNetStatusChangeListener> mOnNetStatusChangeListeners = new CopyOnWriteArraySet<>();
 
     private static final BroadcastReceiver mNetStatusReceiver = new BroadcastReceiver() {
 
