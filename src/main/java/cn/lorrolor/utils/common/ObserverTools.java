@@ -52,6 +52,8 @@ public class ObserverTools extends Observable {
     public ObserverTools addXNObserver(Context context, OnObserverToolListener listener) {
         if (listener == null)
             return null;
+        if (observerMap.containsKey(context.toString()))
+            deleteObserver(observerMap.get(context.toString()).get(listener.hashCode()));
         XNObserver observer = new XNObserver(this);
         observer.setListener(listener);
         String key;
