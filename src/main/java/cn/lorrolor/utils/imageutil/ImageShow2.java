@@ -26,6 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -67,8 +68,7 @@ public class ImageShow2
     private       boolean                                       wifiLoader      = true;
     private boolean                                     isScroll        = false;     
     /**
-     * URLs currently being fetched. Read and written under the PhotosLoader.class lock, except for
-     * the removal once a download finishes.
+     * URLs currently being fetched. Read and written under the PhotosLoader.class lock.
      */
     private final HashSet<String>                               _downUrlMap;
     /**
@@ -335,8 +335,8 @@ public class ImageShow2
             if (type != IMAGE_GIF)
             {
 
-                // Checked before and after the slow load, because the view may have been rebound
-                // to another URL in the meantime.
+                // Checked here and, after the slow load, for each waiting view in the displayer,
+                // because a view may have been rebound to another URL in the meantime.
                 if (imageViewReused(photoToLoad))
                 {
                     return;
@@ -386,7 +386,10 @@ public class ImageShow2
 
                 // Cleared before the result is posted, so a new request for this URL can start its
                 // own download while the display is pending.
-                _downUrlMap.remove(photoToLoad.url);
+                synchronized (PhotosLoader.class)
+                {
+                    _downUrlMap.remove(photoToLoad.url);
+                }
 
 
                 if (bitmap != null)
@@ -417,12 +420,8 @@ public class ImageShow2
                     } 
                 } 
 
-                if (imageViewReused(photoToLoad))
-                {
-                    return;
-                }
-
-
+                // Posted even when this task's own view was rebound meanwhile: the displayer checks
+                // each waiting view and removes the URL's entry.
                 ImageDisplayer bd = new ImageDisplayer(bitmap, photoToLoad, null, type);
 
                 loadImg(bd);
@@ -447,6 +446,11 @@ public class ImageShow2
 
             if (photoToLoad.imageView == null)
             {
+                // A GIF is shown in the WebView alone, so it needs no view to post through.
+                if (type == IMAGE_GIF)
+                {
+                    new Handler(Looper.getMainLooper()).post(bd);
+                }
                 return;
             } 
             if (ViewCompat.isAttachedToWindow(photoToLoad.imageView))
@@ -483,9 +487,10 @@ public class ImageShow2
     {
 
         String gifFilePath;
+        File file = null;
 
         try {
-            File file = new File(savePath);
+            file = new File(savePath);
             // An existing file at savePath is reused without any network access.
             if (file.exists()) {
                 gifFilePath = file.getAbsolutePath();
@@ -519,6 +524,10 @@ public class ImageShow2
             }
         }catch (Exception e) {
             e.printStackTrace();
+            if (file != null)
+            {
+                file.delete();
+            }
             return null;
         }
 
@@ -674,6 +683,8 @@ public class ImageShow2
 
             if (type != IMAGE_GIF)
             {
+                synchronized (PhotosLoader.class)
+                {
                 HashSet<ImageView> imageViews = _downUrlViewMap
                         .get(photoToLoad.url);
 
@@ -688,34 +699,35 @@ public class ImageShow2
 
                 while (iter.hasNext())
                 {
+                    ImageView view = iter.next();
                     if (imagereadyhandler != null)
                     {
                         imagereadyhandler.sendEmptyMessage(100);
                     }
 
-                    // The check uses this task's own view, so if that view was rebound, the
-                    // remaining waiting views are left unset.
-                    if (imageViewReused(photoToLoad))
+                    // Each waiting view is checked on its own, so a rebound view is skipped and
+                    // the remaining waiting views are still set.
+                    if (!photoToLoad.url.equals(_imageViewsMap.get(view)))
                     {
-                        return;
+                        continue;
                     } 
 
                     if (bitmap != null)
                     {
 
-                        iter.next().setImageBitmap(bitmap);
+                        view.setImageBitmap(bitmap);
                     }
                     else
                     {
                         // A failed load (null bitmap) shows the failure drawable instead.
-                        iter
-                                .next()
+                        view
                                 .setImageDrawable(
                                         XNThemeManager.getDrawable(photoToLoad.failImage));
                     } 
                 } 
 
                 _downUrlViewMap.remove(photoToLoad.url);
+                }
 
             } 
             else
@@ -854,6 +866,18 @@ public class ImageShow2
 
     }
 
+    private static Bitmap decodeFileStream(File f, BitmapFactory.Options options) throws IOException
+    {
+        FileInputStream in = new FileInputStream(f);
+        try
+        {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally
+        {
+            in.close();
+        }
+    }
+
     private static Bitmap decodeFile(File f, boolean isCompress, int reqWidth, int reqHeight, int type)
     {
 
@@ -873,7 +897,7 @@ public class ImageShow2
 
             options0.inInputShareable = true;
 
-            BitmapFactory.decodeStream( new FileInputStream(f), null, options0);
+            decodeFileStream(f, options0);
 
 
             //Decode with inSampleSize
@@ -913,14 +937,14 @@ public class ImageShow2
                 options.inPurgeable = true;
                 options.inInputShareable = true;
                 options.inJustDecodeBounds = false;
-                b = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+                b = decodeFileStream(f, options);
 
             } catch (OutOfMemoryError e)
             {
                 // On out-of-memory the decode is retried once at ten times the sample size, e.g. 2
                 // becomes 20. A second failure propagates as an Error.
                 options.inSampleSize = options.inSampleSize * 10;
-                b = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+                b = decodeFileStream(f, options);
 
             } 
 
