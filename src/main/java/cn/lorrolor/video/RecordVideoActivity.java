@@ -482,7 +482,11 @@ public class RecordVideoActivity extends NBaseActivity implements Camera.Picture
             if (isSupportRecord && videoType == 1) {
                 if (clickTimer.doOnceTime(this, 1000, context.getResources().getString(R.string.nt_camera_fail_2))) {
                     startRecorder();
-                    setButtonState(2);
+                    if (isRecording) {
+                        setButtonState(2);
+                    } else {
+                        restore();
+                    }
                 }
                 return true;
             } else if (videoType == 1) {
@@ -517,10 +521,10 @@ public class RecordVideoActivity extends NBaseActivity implements Camera.Picture
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The duration is read back from the countdown label, dropping the "''" suffix. If
-                // the label is not a plain integer, the exception is caught below, the activity
+                // The duration is read from the recorded file's metadata, in whole seconds. If
+                // it cannot be read, the exception is caught below, the activity
                 // finishes and a permission toast is shown.
-                float time = Integer.valueOf(textViewCountDown.getText().toString().replace("''", ""));
+                float time = Integer.valueOf(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
                 NSDKMsgUtils.getInstance().sendVideoMsg(path, recorderPath, time);
                 setResult(RES_CODE);
                 onBackPressed();
@@ -680,12 +684,12 @@ public class RecordVideoActivity extends NBaseActivity implements Camera.Picture
                 @Override
                 public void onOrientationChanged(int orientation) {
                     // The sensor's degrees are mapped to quarter turns: 0 upright, 1 turned right,
-                    // 2 upside down, 3 turned left. Values outside these ranges, such as exactly
-                    // 0, 46–90 and the -1 "unknown", leave the last value in place.
-                    if ((orientation > 0 && orientation <= 45) || (orientation > 315 && orientation <= 360)) {
+                    // 2 upside down, 3 turned left. Values outside these ranges, such as the
+                    // -1 "unknown", leave the last value in place.
+                    if ((orientation >= 0 && orientation <= 45) || (orientation > 315 && orientation <= 360)) {
                         // 垂直竖放
                         mOrientation = 0;
-                    } else if (90 < orientation && orientation <= 135) {
+                    } else if (45 < orientation && orientation <= 135) {
                         // 手机横屏放置  向左旋转
                         mOrientation = 3;
                     } else if (225 >= orientation && orientation > 135) {
