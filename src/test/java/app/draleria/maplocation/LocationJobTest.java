@@ -25,7 +25,7 @@ import app.zalletix.testing.AccountSession;
 import app.zalletix.zpage.address.AddressSearchActivity;
 import app.zalletix.testing.Tap;
 
-/** Issue 4 job: LocationClient delivers the device's fix, which the address screen shows and App keeps. */
+/** LocationClient delivers the device's fix, which the address screen shows and App keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import app.zalletix.testing.Tap;
 
-/** Job 1, promotions: the campaign page as the cart and product page open it, its goods, adding to cart. */
+/** Promotions: the campaign page as the cart and product page open it, its goods, adding to cart. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobTest {
 

@@ -40,7 +40,7 @@ import app.zalletix.view.customeview.dialog.CityListDialog;
 import backend.OrdersAccountEndpoints;
 import app.zalletix.testing.Tap;
 
-/** Job 4: adding an address (refused without a name or a right phone), seeing it in the list, and a row's swipe menu (set as default, delete). */
+/** Adding an address (refused without a name or a right phone), seeing it in the list, and a row's swipe menu (set as default, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 

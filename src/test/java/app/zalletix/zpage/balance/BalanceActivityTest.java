@@ -31,7 +31,7 @@ import backend.BackendServer;
 import backend.GlueEndpoints;
 import com.alipay.sdk.app.PayTask;
 
-/** Job 2, balance: the balance, its records, and a recharge that the pay stand-ins leave unpaid. */
+/** Balance: the balance, its records, and a recharge that the pay stand-ins leave unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3, buy-gifts lists: the buy-gifts page as a product's promotion opens it, one tab and goods list a campaign. */
+/** Buy-gifts lists: the buy-gifts page as a product's promotion opens it, one tab and goods list a campaign. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyGiftsJobTest {
 

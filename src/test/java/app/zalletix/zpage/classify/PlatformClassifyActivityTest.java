@@ -20,7 +20,7 @@ import app.zalletix.entity.resulte.PlatformSecondaryClassificationBean;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.TestBackend;
 
-/** Job 2, the platform's categories (as member life's "shop" row opens them): the first levels, and the second levels of the one chosen. */
+/** The platform's categories (as member life's "shop" row opens them): the first levels, and the second levels of the one chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformClassifyActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import app.zalletix.testing.Tap;
 
-/** Job 4, commission: the earnings with their orders and sales, a withdrawal to the balance, an amount over what can be withdrawn, the records. */
+/** Commission: the earnings with their orders and sales, a withdrawal to the balance, an amount over what can be withdrawn, the records. */
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawActivityTest {
 

@@ -48,7 +48,7 @@ import app.zalletix.zpage.settlement.SettlementActivity;
 import app.zalletix.zpage.shopcart.CartActivity;
 import app.zalletix.testing.Tap;
 
-/** Job 9, coupons: the cart's coupon list (领券), receiving a coupon and the limit of each; the goods a coupon is good for. */
+/** Coupons: the cart's coupon list (领券), receiving a coupon and the limit of each; the goods a coupon is good for. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
 

@@ -52,7 +52,7 @@ import app.zalletix.testing.Tap;
 import app.zalletix.testing.MainLooper;
 
 /**
- * Job 1, the decoration page: the page's modules come from the stand-in back end and show under the
+ * The decoration page: the page's modules come from the stand-in back end and show under the
  * page's title; tapping a module opens its link (DecorationJumper); a page the back end doesn't know
  * leaves the list and the title empty; the home shows the red-packet pop-up its config turns on. The modules'
  * helpers read resources through App, so the test runs under the app's Application.

@@ -48,7 +48,7 @@ import com.alipay.sdk.app.PayTask;
 import java.util.HashMap;
 import app.zalletix.testing.Tap;
 
-/** Job 5, gift cards: the mall, a card's detail, buying it through the pay page, the customer's cards, sending one. */
+/** Gift cards: the mall, a card's detail, buying it through the pay page, the customer's cards, sending one. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardJobTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import app.zalletix.testing.Tap;
 
-/** Job 6, group buy: a group-buy product's open groups, and joining one, to checkout at the group price. */
+/** Group buy: a group-buy product's open groups, and joining one, to checkout at the group price. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyJobTest {
     private final java.util.TimeZone zone = java.util.TimeZone.getDefault();

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.zalletix.testing.Tap;
 
 /**
- * IM (job 7): a guide's coupon messages in their conversation, drawn by the template App registers, and what their
+ * IM: a guide's coupon messages in their conversation, drawn by the template App registers, and what their
  * 立即使用 opens (a goods message, reached from the Me tab's 消息, is ProfileJobTest's).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import app.zalletix.testing.Tap;
 
-/** Job 8, points: the points page with the daily sign-in, exchanging points goods, the exchange records. */
+/** Points: the points page with the daily sign-in, exchanging points goods, the exchange records. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralJobTest {
 

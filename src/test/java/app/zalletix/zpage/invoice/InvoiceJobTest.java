@@ -31,7 +31,7 @@ import app.zalletix.zpage.order.adapter.OrderListAdapter;
 import backend.OrdersAccountEndpoints;
 import app.zalletix.testing.Tap;
 
-/** Job 9: asking for an invoice of a finished order (refused without a title or with a wrong phone), from the invoice center to the record and its details. */
+/** Asking for an invoice of a finished order (refused without a title or with a wrong phone), from the invoice center to the record and its details. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import app.zalletix.testing.Tap;
 
-/** The live room (job 10): the anchor, the room's goods list, and a good opened from it. */
+/** The live room: the anchor, the room's goods list, and a good opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobTest {
 

@@ -37,7 +37,7 @@ import app.zalletix.testing.TestBackend;
 import backend.OrdersAccountEndpoints;
 import app.zalletix.testing.Tap;
 
-/** Job 1: signing in with an SMS code (behind the slider puzzle) or a password, resetting a forgotten password; one-tap and WeChat fall back. */
+/** Signing in with an SMS code (behind the slider puzzle) or a password, resetting a forgotten password; one-tap and WeChat fall back. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

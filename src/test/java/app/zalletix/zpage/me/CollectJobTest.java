@@ -35,7 +35,7 @@ import app.zalletix.zpage.me.activity.IntegralGoodsActivity;
 import app.zalletix.zpage.store.StoreActivity;
 import app.zalletix.testing.Tap;
 
-/** Job 7: the customer's collections (the collected stores are listed), footprints (managed, all selected) and points detail. */
+/** The customer's collections (the collected stores are listed), footprints (managed, all selected) and points detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectJobTest {
 

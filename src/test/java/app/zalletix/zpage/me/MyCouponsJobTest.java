@@ -36,7 +36,7 @@ import app.zalletix.zpage.me.fragment.PastCouponFragment;
 import app.zalletix.testing.Tap;
 
 /**
- * Job 7: the customer's coupons: a received coupon is listed under its tab (behind the all-stores title row);
+ * The customer's coupons: a received coupon is listed under its tab (behind the all-stores title row);
  * the expired ones on PastCouponActivity.
  */
 @RunWith(RobolectricTestRunner.class)

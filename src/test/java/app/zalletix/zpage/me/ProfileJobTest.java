@@ -49,7 +49,7 @@ import app.zalletix.zpage.me.fragment.MeFragment;
 import backend.OrdersAccountEndpoints;
 import app.zalletix.testing.Tap;
 
-/** Job 5: the customer's data and counts on the me tab, changing the nickname (refused when empty), feedback. */
+/** The customer's data and counts on the me tab, changing the nickname (refused when empty), feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 

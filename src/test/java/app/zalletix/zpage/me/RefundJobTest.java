@@ -63,7 +63,7 @@ import backend.OrdersAccountEndpoints;
 import app.zalletix.testing.Tap;
 
 /**
- * Job 3: asking for a refund of a paid order (refused without a reason), its details and withdrawing it, the parcel
+ * Asking for a refund of a paid order (refused without a reason), its details and withdrawing it, the parcel
  * of goods sent back (refused without a carrier), a store order's goods return with its goods (once withdrawn, not
  * offered for withdrawing again), and evaluating a received order (refused until rated).
  */

@@ -43,7 +43,7 @@ import app.zalletix.zpage.me.activity.SettingLoginPasswordActivity;
 import backend.OrdersAccountEndpoints;
 import app.zalletix.testing.Tap;
 
-/** Job 6: security changes reach the back end (the login password after the old one is checked; the pay password's rows, form, setting with a code and changing from the old one; the phone, after both phones prove a code). */
+/** Security changes reach the back end (the login password after the old one is checked; the pay password's rows, form, setting with a code and changing from the old one; the phone, after both phones prove a code). */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityJobTest {
 

@@ -26,7 +26,7 @@ import app.zalletix.zpage.login.OauthActivity;
 import app.zalletix.zpage.me.activity.CommonSettingActivity;
 import app.zalletix.testing.Tap;
 
-/** Job 6: logging out from the settings clears the session and opens the login screen. */
+/** Logging out from the settings clears the session and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 

@@ -18,7 +18,7 @@ import app.zalletix.zpage.message.activity.MessageOrderActivity;
 import app.zalletix.zpage.message.activity.OrderExpressDetailsActivity;
 import app.zalletix.testing.Tap;
 
-/** Job 8: the order messages are listed, and one opens its parcel's details. */
+/** The order messages are listed, and one opens its parcel's details. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest {
 

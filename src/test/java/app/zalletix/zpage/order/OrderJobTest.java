@@ -58,7 +58,7 @@ import backend.OrdersAccountEndpoints;
 import app.zalletix.testing.Tap;
 
 /**
- * Job 2: the customer's orders and group-buy orders by state; an order's details for each way of delivery, and on
+ * The customer's orders and group-buy orders by state; an order's details for each way of delivery, and on
  * them: cancel, delete, confirm receipt, parcel tracking; buying again from the list.
  */
 @RunWith(RobolectricTestRunner.class)

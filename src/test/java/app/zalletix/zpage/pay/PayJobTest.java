@@ -44,7 +44,7 @@ import app.zalletix.common.UserSessionManager;
 import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
 
-/** Job 8, pay: PayActivity as checkout opens it with the new order; balance and third-party payment. */
+/** Pay: PayActivity as checkout opens it with the new order; balance and third-party payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import app.zalletix.testing.Tap;
 
-/** Job 12, pet cards: a known card and password bind and show in the card centre with their trades; a wrong card number is refused. */
+/** Pet cards: a known card and password bind and show in the card centre with their trades; a wrong card number is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPetCardActivityTest {
 

@@ -55,7 +55,7 @@ import app.zalletix.zpage.settlement.SettlementActivity;
 import app.zalletix.view.customeview.dialog.PayPageInvalidateItemsDialog;
 import app.zalletix.testing.Tap;
 
-/** Job 5: a product's details from the back end; its specification and a quantity chosen, added to the cart. */
+/** A product's details from the back end; its specification and a quantity chosen, added to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobTest {
 
@@ -405,7 +405,7 @@ public class ProductJobTest {
         }
     }
 
-    /** Issue 7: a module's package link (钜惠套餐, DecorationJumper link type 43) shows the package and its goods. */
+    /** A module's package link (钜惠套餐, DecorationJumper link type 43) shows the package and its goods. */
     @Test
     public void aPackageLinkShowsThePackageWithItsGoods() {
         android.app.Activity caller = MarketingSession.caller();

@@ -40,7 +40,7 @@ import app.zalletix.testing.TestBackend;
 import app.zalletix.testing.Tap;
 
 /**
- * Job 4: the search page shows the back end's hot words; searching with the box left empty searches the
+ * The search page shows the back end's hot words; searching with the box left empty searches the
  * hint, records it in the history and opens its goods.
  */
 @RunWith(RobolectricTestRunner.class)

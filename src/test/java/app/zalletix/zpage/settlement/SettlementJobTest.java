@@ -53,7 +53,7 @@ import backend.BackendServer;
 import backend.ShoppingEndpoints;
 import app.zalletix.testing.Tap;
 
-/** Job 7: checking out the cart: the checked goods' amount, and submitting, which makes the order from the cart. */
+/** Checking out the cart: the checked goods' amount, and submitting, which makes the order from the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementJobTest {
 

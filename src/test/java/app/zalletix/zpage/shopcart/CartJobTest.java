@@ -41,7 +41,7 @@ import app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment;
 import app.zalletix.zpage.settlement.SettlementActivity;
 import app.zalletix.testing.Tap;
 
-/** Job 6, the cart: CartActivity (as Navigator.startCart opens it) with the back end's cart. */
+/** The cart: CartActivity (as Navigator.startCart opens it) with the back end's cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
 

@@ -37,7 +37,7 @@ import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
 import app.zalletix.zpage.store.fragment.StoreHomeFragment;
 import app.zalletix.testing.Tap;
 
-/** Job 3: a store's page from the back end, its bottom tabs from the store's frame page, and its goods under "分类". */
+/** A store's page from the back end, its bottom tabs from the store's frame page, and its goods under "分类". */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobTest {
 

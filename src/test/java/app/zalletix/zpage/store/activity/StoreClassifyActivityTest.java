@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 2, categories: in the store the home page matched, the store's categories load from the stand-in
+ * Categories: in the store the home page matched, the store's categories load from the stand-in
  * back end and the goods of the first one's first sub-category show.
  */
 @RunWith(RobolectricTestRunner.class)
