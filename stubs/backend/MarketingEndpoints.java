@@ -1159,10 +1159,10 @@ public final class MarketingEndpoints implements BackendServer.Endpoints {
         return out;
     }
 
-    /** Whether the customer (arg2) may join the group: it exists, still needs people, and the customer is not its head. */
+    /** Whether the customer (customerId) may join the group: it exists, still needs people, and the customer is not its head. */
     private synchronized boolean canJoinGroup(BackendServer.Request r) {
         JsonObject g = groupDetailOf(r.param("groupOrderNo"));
-        return g.get("needPeopleNum").getAsInt() > 0 && !g.get("headCustomerId").getAsString().equals(r.param("arg2"));
+        return g.get("needPeopleNum").getAsInt() > 0 && !g.get("headCustomerId").getAsString().equals(r.param("customerId"));
     }
 
     JsonObject groupDetailOf(String no) {

@@ -1439,16 +1439,16 @@ public final class OrdersAccountEndpoints implements BackendServer.Endpoints {
 
     /**
      * A platinum card sold off line (vipCards): its account and activation code make the signed-in
-     * customer (arg1) platinum for a year; a card is used once.
+     * customer (customerId) platinum for a year; a card is used once.
      */
     private synchronized Boolean activateCard(BackendServer.Request r) {
         JsonObject c = customer(r);
-        if (!c.get("customerId").getAsString().equals(r.param("arg1"))) throw new BackendServer.Failure("401", "请先登录");
+        if (!c.get("customerId").getAsString().equals(r.param("customerId"))) throw new BackendServer.Failure("401", "请先登录");
         JsonObject card = null;
         for (JsonElement e : state.getAsJsonArray("vipCards")) {
-            if (str(e.getAsJsonObject(), "account").equals(r.param("arg2"))) card = e.getAsJsonObject();
+            if (str(e.getAsJsonObject(), "account").equals(r.param("account"))) card = e.getAsJsonObject();
         }
-        if (card == null || !str(card, "code").equals(r.param("arg3"))) throw new BackendServer.Failure("10010", "账号或激活码错误");
+        if (card == null || !str(card, "code").equals(r.param("code"))) throw new BackendServer.Failure("10010", "账号或激活码错误");
         if (card.has("customerId")) throw new BackendServer.Failure("10011", "该激活码已使用");
         card.addProperty("customerId", c.get("customerId").getAsInt());
         member(r, (int) java.time.temporal.ChronoUnit.DAYS.between(BackendServer.now().toLocalDate(), BackendServer.now().toLocalDate().plusYears(1)));

@@ -85,7 +85,7 @@ public final class StartEndpoints implements BackendServer.Endpoints {
     }
 
     private synchronized String connect(BackendServer.Request r) {
-        String device = r.param("arg1");
+        String device = r.param("deviceId");
         if (device == null || device.isEmpty()) throw new BackendServer.Failure("400", "设备号为空");
         int times = connects.merge(device, 1, Integer::sum);
         return String.valueOf(times);

@@ -1600,7 +1600,7 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
      * the path of the same call in ServerApi); the stand-in back end answers them.
      */
     @POST("app/api/activateCard")
-    Observable<Boolean> activateCard(@Query("arg1") Object arg1, @Query("arg2") Object arg2, @Query("arg3") Object arg3);
+    Observable<Boolean> activateCard(@Query("customerId") Object customerId, @Query("account") Object account, @Query("code") Object code);
 
     @POST("app/api/addDisposable")
     Observable<app.zalletix.entity.BaseResultEntity<String>> addDisposable(@Body Object body);
@@ -1630,7 +1630,7 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     Observable<app.zalletix.entity.BaseResultEntity<String>> bindNewPhone(@Body Object body);
 
     @GET("app/api/checkCanJoinGroup")
-    Observable<Boolean> checkCanJoinGroup(@Query("groupOrderNo") Object groupOrderNo, @Query("arg2") Object arg2);
+    Observable<Boolean> checkCanJoinGroup(@Query("groupOrderNo") Object groupOrderNo, @Query("customerId") Object customerId);
 
     @GET("app/api/checkCommodity")
     Observable<app.zalletix.entity.BaseResultEntity<String>> checkCommodity(@Query("id") Object id);
@@ -1651,7 +1651,7 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.NewConfirmShopEntity>> confirmOrder(@Body Object body);
 
     @POST("app/api/connectDevice")
-    Observable<String> connectDevice(@Query("arg1") Object arg1);
+    Observable<String> connectDevice(@Query("deviceId") Object deviceId);
 
     @POST("app/api/createRechargeOrder")
     Observable<app.zalletix.entity.BaseResultEntity<app.zalletix.entity.resulte.ReChargeResult>> createRechargeOrder(@Body Object body);
@@ -1815,7 +1815,7 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     Observable<app.zalletix.entity.resulte.PromotionEntity> getPromotion(@Body Object body);
 
     @GET("app/api/getPromotionCommodityIds")
-    Observable<java.util.List<String>> getPromotionCommodityIds(@Query("arg1") Object arg1);
+    Observable<java.util.List<String>> getPromotionCommodityIds(@Query("params") Object params);
 
     @POST("api/commodities/app/promotion-commodities")
     Observable<CategoryCommoditiesResult> getPromotionCommodityPage(@Body Object body);
@@ -1884,7 +1884,7 @@ Observable<AddShopBeanRequest> addShopCartItem(@Body AddCartItemModule addCartIt
     Observable<java.util.List<app.zalletix.entity.resulte.PromotionBean>> loadPromotion(@Body Object body);
 
     @GET("app/api/loadShopCart")
-    Observable<app.zalletix.entity.BaseResultEntity<java.util.List<app.zalletix.entity.resulte.ShoppingCartBean>>> loadShopCart(@Query("arg1") Object arg1);
+    Observable<app.zalletix.entity.BaseResultEntity<java.util.List<app.zalletix.entity.resulte.ShoppingCartBean>>> loadShopCart(@Query("params") Object params);
 
     @POST("app/api/loadSuggestions")
     Observable<app.zalletix.entity.BaseResultEntity<java.util.List<app.zalletix.presenter.search.SearchSuggestBean>>> loadSuggestions(@Body Object body);
