@@ -949,8 +949,8 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
 
             Collections.sort(listMsg, new Comparator<NMsg>() {
                 @Override
-                public int compare(NMsg arg0, NMsg arg1) {
-                    return arg0.msgTime - arg1.msgTime >= 0 ? 1 : -1;
+                public int compare(NMsg first, NMsg second) {
+                    return first.msgTime - second.msgTime >= 0 ? 1 : -1;
                 }
             });
 
@@ -1066,8 +1066,8 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
 
                 Collections.sort(listMsg, new Comparator<NMsg>() {
                     @Override
-                    public int compare(NMsg arg0, NMsg arg1) {
-                        return arg0.msgTime - arg1.msgTime >= 0 ? 1 : -1;
+                    public int compare(NMsg first, NMsg second) {
+                        return first.msgTime - second.msgTime >= 0 ? 1 : -1;
                     }
                 });
 
@@ -1140,8 +1140,8 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
                 }
                 Collections.sort(listMsg, new Comparator<LorrolorChatListBean>() {
                     @Override
-                    public int compare(LorrolorChatListBean arg0, LorrolorChatListBean arg1) {
-                        return arg0.lastMsgTime - arg1.lastMsgTime >= 0 ? -1 : 1;
+                    public int compare(LorrolorChatListBean first, LorrolorChatListBean second) {
+                        return first.lastMsgTime - second.lastMsgTime >= 0 ? -1 : 1;
                     }
                 });
 
@@ -1186,8 +1186,8 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
 
         Collections.sort(listMsg, new Comparator<NMsg>() {
             @Override
-            public int compare(NMsg arg0, NMsg arg1) {
-                return arg0.msgTime - arg1.msgTime >= 0 ? 1 : -1;
+            public int compare(NMsg first, NMsg second) {
+                return first.msgTime - second.msgTime >= 0 ? 1 : -1;
             }
         });
 
@@ -2607,8 +2607,8 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
 
             Collections.sort(tempList, new Comparator<NMsg>() {
                 @Override
-                public int compare(NMsg arg0, NMsg arg1) {
-                    return arg0.msgTime - arg1.msgTime >= 0 ? 1 : -1;
+                public int compare(NMsg first, NMsg second) {
+                    return first.msgTime - second.msgTime >= 0 ? 1 : -1;
                 }
             });
             if (!isFirst) {
