@@ -1284,8 +1284,8 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
 
                     // 判断是否是图文混排
                     for (int i = 0; i < receiveMsg.length(); i++) {
-                        JSONObject obj = receiveMsg.getJSONObject(i);
-                        String richType = obj.optString("richType");
+                        JSONObject richItem = receiveMsg.getJSONObject(i);
+                        String richType = richItem.optString("richType");
                         if (richType.equals("image")) {
                             shMsg.isPicText = true;
                             break;
@@ -2054,16 +2054,16 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
             int evaluated = conInfo.optInt("evaluated");
             int status = conInfo.optInt("status");// 访客状态
             int forbidden = conInfo.optInt("forbiddend");// 是否被屏蔽
-            JSONObject obj = null;
+            JSONObject evaluateMethod = null;
             int initiative_value = 0;
             int enforcement_value = 0;
             boolean initiativeEvaluation = false;// 是否支持主动评价
             boolean enforcementEvaluation = false;// 是否支持邀请评价
             JSONObject jsonObject = conInfo.optJSONObject("evaluatemethod");
             if (jsonObject.has("initiative")) {
-                obj = jsonObject.optJSONObject("initiative");
-                initiative_value = obj.optInt("useable");
-                JSONArray tempArray = obj.optJSONArray("terminal");
+                evaluateMethod = jsonObject.optJSONObject("initiative");
+                initiative_value = evaluateMethod.optInt("useable");
+                JSONArray tempArray = evaluateMethod.optJSONArray("terminal");
 
                 for (int i = 0, size = tempArray.length(); i < size; i++) {
                     try {
@@ -2076,9 +2076,9 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
                 }
             }
             if (jsonObject.has("enforcement")) {
-                obj = jsonObject.optJSONObject("enforcement");
-                enforcement_value = obj.optInt("useable");
-                JSONArray tempArray = obj.optJSONArray("terminal");
+                evaluateMethod = jsonObject.optJSONObject("enforcement");
+                enforcement_value = evaluateMethod.optInt("useable");
+                JSONArray tempArray = evaluateMethod.optJSONArray("terminal");
                 for (int i = 0, size = tempArray.length(); i < size; i++) {
                     try {
                         if (tempArray.getInt(i) == 2) {
@@ -2739,8 +2739,8 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
         if (result == null) {
             return tempMsg;
         }
-        for (JSONObject str : result) {
-            paserLocalHistoryMsg(str, tempMsg);
+        for (JSONObject historyMsg : result) {
+            paserLocalHistoryMsg(historyMsg, tempMsg);
         }
 
         NLogger.t("业务层历史消息").i("本地历史消息大小: %d   实际展示历史消息大小:  %d", result.size(), tempMsg.size());
@@ -2773,7 +2773,7 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
         int msgType = Integer.parseInt(msgTypeStr);
         long curTime = Long.parseLong(msgTime);
         NMsg shMsg = null;
-        JSONObject obj = null;
+        JSONObject contentJson = null;
         int mSuperMsgType = Integer.parseInt(superMsgType);
         switch (msgType) {
             case 17:
@@ -2785,9 +2785,9 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
             case 100008:
                 // 历史消息提示
                 try {
-                    obj = new JSONObject(msgContent);
-                    int sysCode = obj.optInt("sys", -1);
-                    String content = obj.optString("message", "");
+                    contentJson = new JSONObject(msgContent);
+                    int sysCode = contentJson.optInt("sys", -1);
+                    String content = contentJson.optString("message", "");
 
                     shMsg = new NMsg();
                     shMsg.msgType = 11;
@@ -2800,7 +2800,7 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
                     shMsg.subMsgType = subMsgType;
                     shMsg.customResId = customResId;
 
-                    findMsgsendStatus(shMsg, obj);
+                    findMsgsendStatus(shMsg, contentJson);
                     tempMsg.put(msgID, shMsg);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2812,9 +2812,9 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
                     break;
                 }
                 try {
-                    obj = new JSONObject(msgContent);
-                    int sysCode = obj.optInt("sys", -1);
-                    String content = obj.optString("message", "");
+                    contentJson = new JSONObject(msgContent);
+                    int sysCode = contentJson.optInt("sys", -1);
+                    String content = contentJson.optString("message", "");
 
                     shMsg = new NMsg();
                     shMsg.msgType = 11;
@@ -2827,7 +2827,7 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
                     shMsg.subMsgType = subMsgType;
                     shMsg.customResId = customResId;
 
-                    findMsgsendStatus(shMsg, obj);
+                    findMsgsendStatus(shMsg, contentJson);
                     tempMsg.put(msgID, shMsg);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2841,20 +2841,20 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
                 try {
                     shMsg = new NMsg();
                     shMsg.msgType = 12;
-                    obj = new JSONObject(msgContent);
+                    contentJson = new JSONObject(msgContent);
                     shMsg.msgID = msgID;
-                    shMsg.picName = obj.optString("message");
+                    shMsg.picName = contentJson.optString("message");
                     shMsg.msgContent = shMsg.picName;
-                    shMsg.thumbPath = obj.optString("picthumbpath");
-                    shMsg.thumbUrl = obj.optString("url");
-                    shMsg.sourceUrl = obj.optString("sourceurl");
-                    shMsg.filePath = obj.optString("picpath");
-                    shMsg.filesize = obj.optString("size");
-                    shMsg.sys = obj.optInt("sys");
+                    shMsg.thumbPath = contentJson.optString("picthumbpath");
+                    shMsg.thumbUrl = contentJson.optString("url");
+                    shMsg.sourceUrl = contentJson.optString("sourceurl");
+                    shMsg.filePath = contentJson.optString("picpath");
+                    shMsg.filesize = contentJson.optString("size");
+                    shMsg.sys = contentJson.optInt("sys");
                     shMsg.superMsgType = mSuperMsgType;
                     shMsg.converID = converid;
                     shMsg.msgTime = curTime;
-                    findMsgsendStatus(shMsg, obj);
+                    findMsgsendStatus(shMsg, contentJson);
                     tempMsg.put(msgID, shMsg);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2868,21 +2868,21 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
                 try {
                     shMsg = new NMsg();
                     shMsg.msgType = 13;
-                    obj = new JSONObject(msgContent);
+                    contentJson = new JSONObject(msgContent);
                     shMsg.msgID = msgID;
-                    shMsg.picName = obj.optString("message");
+                    shMsg.picName = contentJson.optString("message");
                     shMsg.msgContent = shMsg.picName;
-                    shMsg.thumbPath = obj.optString("path");
-                    shMsg.thumbUrl = obj.optString("url");
-                    shMsg.sourceUrl = obj.optString("sourceurl");
-                    shMsg.filePath = obj.optString("picpath");
-                    shMsg.filesize = obj.optString("size");
-                    shMsg.duration = obj.optInt("duration");
-                    shMsg.sys = obj.optInt("sys");
+                    shMsg.thumbPath = contentJson.optString("path");
+                    shMsg.thumbUrl = contentJson.optString("url");
+                    shMsg.sourceUrl = contentJson.optString("sourceurl");
+                    shMsg.filePath = contentJson.optString("picpath");
+                    shMsg.filesize = contentJson.optString("size");
+                    shMsg.duration = contentJson.optInt("duration");
+                    shMsg.sys = contentJson.optInt("sys");
                     shMsg.superMsgType = mSuperMsgType;
                     shMsg.converID = converid;
                     shMsg.msgTime = curTime;
-                    findMsgsendStatus(shMsg, obj);
+                    findMsgsendStatus(shMsg, contentJson);
                     tempMsg.put(msgID, shMsg);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2894,19 +2894,19 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
                     break;
                 }
                 try {
-                    obj = new JSONObject(msgContent);
+                    contentJson = new JSONObject(msgContent);
                     shMsg = new NMsg();
-                    shMsg.thumbUrl = obj.optString("url");
-                    shMsg.picPath = obj.optString("picPath");
+                    shMsg.thumbUrl = contentJson.optString("url");
+                    shMsg.picPath = contentJson.optString("picPath");
                     shMsg.msgID = msgID;
                     shMsg.msgType = 14;
-                    shMsg.videoPath = obj.optString("videoPath", "");
-                    shMsg.videoUrl = obj.optString("sourceurl");
-                    findMsgsendStatus(shMsg, obj);
+                    shMsg.videoPath = contentJson.optString("videoPath", "");
+                    shMsg.videoUrl = contentJson.optString("sourceurl");
+                    findMsgsendStatus(shMsg, contentJson);
                     shMsg.converID = converid;
                     shMsg.superMsgType = mSuperMsgType;
                     shMsg.msgTime = curTime;
-                    shMsg.sys = obj.optInt("sys", -1);
+                    shMsg.sys = contentJson.optInt("sys", -1);
                     tempMsg.put(msgID, shMsg);
                 } catch (Exception e) {
                     e.printStackTrace();
