@@ -710,11 +710,11 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
 
                     // The member message can change conversation availability. A missing "body" or
                     // "member" throws and is swallowed by the outer catch.
-                    JSONObject name1 = new JSONObject(memberJson).getJSONObject("body");
-                    final String converid = name1.optString("converid", "");
+                    JSONObject body = new JSONObject(memberJson).getJSONObject("body");
+                    final String converid = body.optString("converid", "");
                     String currentconverId = GlobalUtilFactory.getGlobalUtil().converId;
                     //解释member的内容
-                    JSONObject memberjson = name1.getJSONObject("member");
+                    JSONObject memberjson = body.getJSONObject("member");
                     int status = memberjson.optInt("chatstatus");
                     int type = memberjson.optInt("type");
                     //客户端ID（1：PC,2:手机）
@@ -766,8 +766,8 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
                 isConversationAvailable = false;
                 GlobalUtilFactory.getGlobalUtil().converId = null;
                 try {
-                    JSONObject name1 = new JSONObject(terminated);
-                    final String converid = name1.getJSONObject("body").optString("converid", "");
+                    JSONObject terminatedJson = new JSONObject(terminated);
+                    final String converid = terminatedJson.getJSONObject("body").optString("converid", "");
                     getConversationManager().removeCovnersationByConverId(converid);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
@@ -1109,11 +1109,11 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
             String userName = getUserName();
             NLogger.t("自动登录").i("autoLoginIM 内存 获取,uname: %s; userId: %s ", userName, userId);
             if (TextUtils.isEmpty(userId)) {
-                JSONObject obj = getLoginUserInfo(GlobalUtilFactory.platformId);
-                if (null != obj) {
-                    userName = obj.optString("uname");
-                    userId = obj.optString("userId");
-                    globalUtil.ulevel = obj.optInt("ulevel");
+                JSONObject loginUserInfo = getLoginUserInfo(GlobalUtilFactory.platformId);
+                if (null != loginUserInfo) {
+                    userName = loginUserInfo.optString("uname");
+                    userId = loginUserInfo.optString("userId");
+                    globalUtil.ulevel = loginUserInfo.optInt("ulevel");
                     NLogger.t("自动登录").i("autoLoginIM,uname: %s; userId: %s ", userName, userId);
                 } else {
                     NtAccountManager.getInstance().saveLoginStatu(false);
@@ -1908,14 +1908,14 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
     public void setLoginFlag(boolean flag) {
         try {
             String sysinfo = SDKCoreManager.getInstance().getConfig(GlobalUtilFactory.platformId, "", "ntloginuserinfo");
-            JSONObject obj;
+            JSONObject loginInfo;
             if (!TextUtils.isEmpty(sysinfo)) {
-                obj = new JSONObject(sysinfo);
+                loginInfo = new JSONObject(sysinfo);
             } else {
-                obj = new JSONObject();
+                loginInfo = new JSONObject();
             }
-            obj.put("login", flag);
-            SDKCoreManager.getInstance().saveConfig(GlobalUtilFactory.platformId, obj.toString(), "ntloginuserinfo");
+            loginInfo.put("login", flag);
+            SDKCoreManager.getInstance().saveConfig(GlobalUtilFactory.platformId, loginInfo.toString(), "ntloginuserinfo");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1940,17 +1940,17 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
                                    String uname, int ulevel, String token) {
         try {
             String sysinfo = SDKCoreManager.getInstance().getConfig(platformId, "", "ntloginuserinfo");
-            JSONObject obj;
+            JSONObject loginInfo;
             if (!TextUtils.isEmpty(sysinfo)) {
-                obj = new JSONObject(sysinfo);
+                loginInfo = new JSONObject(sysinfo);
             } else {
-                obj = new JSONObject();
+                loginInfo = new JSONObject();
             }
-            obj.put("userId", userId);
-            obj.put("uname", uname);
-            obj.put("ulevel", ulevel);
-            obj.put("token", token);
-            SDKCoreManager.getInstance().saveConfig(platformId, obj.toString(), "ntloginuserinfo");
+            loginInfo.put("userId", userId);
+            loginInfo.put("uname", uname);
+            loginInfo.put("ulevel", ulevel);
+            loginInfo.put("token", token);
+            SDKCoreManager.getInstance().saveConfig(platformId, loginInfo.toString(), "ntloginuserinfo");
         } catch (JSONException e) {
             e.printStackTrace();
         }
