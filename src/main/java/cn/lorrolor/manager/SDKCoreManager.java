@@ -698,9 +698,9 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
                 recieveConversationInfo(mark, str_ConverInformation, true);
             } else if (sNumber == NMsgCode.remoteNotifyConversationList) {
                 RemoteNotifyConversationList notifyConversationList = new RemoteNotifyConversationList(object);
-                String t = notifyConversationList.parseConversationListJson();
+                String conversationListJson = notifyConversationList.parseConversationListJson();
                 if (null != this.callbackListener) {
-                    callbackListener.onConversationList(mark, t);
+                    callbackListener.onConversationList(mark, conversationListJson);
                 }
             } else if (sNumber == NMsgCode.remoteNotifyConversationMemberInfo) {
                 RemoteNotifyConversationMemberInfo memberInfo = new RemoteNotifyConversationMemberInfo(object);
