@@ -29,10 +29,10 @@ class ServerBean {
             return true;
         }
 
-        JSONObject j = null;
+        JSONObject serverJson = null;
         try {
-            j = new JSONObject(strServer);
-            JSONObject serverAddr = j.getJSONObject("serverAddr");
+            serverJson = new JSONObject(strServer);
+            JSONObject serverAddr = serverJson.getJSONObject("serverAddr");
             return serverAddr.length() > 0 ? false : true;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -46,20 +46,20 @@ class ServerBean {
     /**
      * 解析服务器地址
      *
-     * @param str
+     * @param strServer
      */
-    public Map<String, String> parseServer(String str) {
+    public Map<String, String> parseServer(String strServer) {
 
         // Returned even partly filled when parsing throws, so callers can get a subset of keys.
         Map<String, String> serverMap = new HashMap<String, String>();
         try {
             //判断字符串是否为空
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(strServer)) {
                 return null;
             }
 
             //实例化json对象
-            JSONObject j = new JSONObject(str);
+            JSONObject serverJson = new JSONObject(strServer);
 
             //获取全局工具类实例
             GlobalUtil util = GlobalUtilFactory.getGlobalUtil();
@@ -73,16 +73,16 @@ class ServerBean {
 
             if (type == 2) {
 
-                if (j.has("productInfo")) {
-                    JSONObject productInfo = j.getJSONObject("productInfo");
+                if (serverJson.has("productInfo")) {
+                    JSONObject productInfo = serverJson.getJSONObject("productInfo");
                     serverMap.put("npanther", productInfo.optString("NPanther"));
                     serverMap.put("npigeon", productInfo.optString("NPigeon"));
                     serverMap.put("nskyEye", productInfo.optString("NSkyEye"));
                     serverMap.put("ndolphin", productInfo.optString("NDolphin"));
                 }
 
-                if (j.has("serverAddr")) {
-                    JSONObject jServer = j.getJSONObject("serverAddr");
+                if (serverJson.has("serverAddr")) {
+                    JSONObject jServer = serverJson.getJSONObject("serverAddr");
 
                     // NDolphinServer must be present: optJSONObject returns null if it is missing,
                     // and the call then throws, so all remaining entries are lost.
@@ -131,7 +131,7 @@ class ServerBean {
                 //server time
                 try {
                     if (!NServersManager.getInstance().isTimeCorrected) {
-                        long serverTime = j.optLong("serverTime", 0);
+                        long serverTime = serverJson.optLong("serverTime", 0);
                         if (serverTime != 0) {
                             // Offset equals server time minus local time. A server at 1000 with
                             // the device at 400 gives 600. It is kept in the map so
@@ -145,8 +145,8 @@ class ServerBean {
                     e.printStackTrace();
                 }
 
-                if(j.has("commonConfig")) {
-                    JSONObject config = j.getJSONObject("commonConfig");
+                if(serverJson.has("commonConfig")) {
+                    JSONObject config = serverJson.getJSONObject("commonConfig");
                     serverMap.put("trailEnabled", config.optString("TrailEnabled"));
                     serverMap.put("trailEventLevel", config.optString("TrailEventLevel"));
                     serverMap.put("MessageNotificationMode", config.optString("MessageNotificationMode"));
@@ -159,7 +159,7 @@ class ServerBean {
             // their own.
             if (type == 1) {
 
-                JSONObject jServer = j.optJSONObject("serverAddr");
+                JSONObject jServer = serverJson.optJSONObject("serverAddr");
 
                 //KPI服务器地址
                 serverMap.put("kpiServer", jServer.optJSONObject("NPantherServer").optString("httpServer", ""));
@@ -265,7 +265,7 @@ class ServerBean {
                 //server time
                 try {
                     if (!NServersManager.getInstance().isTimeCorrected) {
-                        long serverTime = j.optLong("serverTime", 0);
+                        long serverTime = serverJson.optLong("serverTime", 0);
 
                         if (serverTime != 0) {
                             util.serverTime_correct = serverTime - System.currentTimeMillis();
