@@ -258,9 +258,9 @@ public class NServersManager {
                 long time = System.currentTimeMillis();
                 NLogger.t("请求时间").i("网络获取到服务器地址的时间：" + (time - getStart));
                 //网络 错误代码 10 正常请求
-                String str = getServers.get("10");
+                String responseBody = getServers.get("10");
                 //如果不满足最低json -11 错误
-                if (str.length() < 81) {
+                if (responseBody.length() < 81) {
                     NLogger.t(where).i("获取服务器地址异常");
                     // Bodies shorter than 81 characters are treated as unusable, and the old
                     // addresses are kept.
@@ -269,12 +269,12 @@ public class NServersManager {
                 //jsonBean
                 ServerBean serverBean = new ServerBean();
                 //服务器地址是否为空或者为""
-                if (serverBean.isEmpty(str)) {
+                if (serverBean.isEmpty(responseBody)) {
                     //返回服务器地址
                     return null;
                 }
                 //解析服务器地址
-                Map<String, String> maps = serverBean.parseServer(str);
+                Map<String, String> maps = serverBean.parseServer(responseBody);
 
                 //拷贝解析的服务器地址
                 copyMap(serverMap, maps);
@@ -425,15 +425,15 @@ public class NServersManager {
                         String url = serverHeader + "/api/timedifference/android/" + System.currentTimeMillis();
                         Map<String, String> map = NHttpUitls.getInstance().doGet(url);
                         NLogger.t("时间校正").i("结果 =  " + map.toString() + "  server = " + url);
-                        String str = map.get("10");
-                        if (!TextUtils.isEmpty(str)) {
-                            JSONObject ms = new JSONObject(str);
-                            int es = ms.optInt("code");
-                            if(200 == es) {
+                        String responseBody = map.get("10");
+                        if (!TextUtils.isEmpty(responseBody)) {
+                            JSONObject timeJson = new JSONObject(responseBody);
+                            int code = timeJson.optInt("code");
+                            if(200 == code) {
                                 isTimeCorrected = true;
-                                String serverTime = "" + ms.optLong("timedifference");
+                                String serverTime = "" + timeJson.optLong("timedifference");
                                 GlobalUtilFactory.getGlobalUtil().serverTime_correct = Long.parseLong(serverTime);
-                                long timestamp = ms.optLong("serverTime") - System.currentTimeMillis();
+                                long timestamp = timeJson.optLong("serverTime") - System.currentTimeMillis();
                                 NLogger.t("时间校正").i("时差 =  " + GlobalUtilFactory.getGlobalUtil().serverTime_correct+"  时差2 = "+timestamp);
                             }
                         }
