@@ -87,13 +87,13 @@ public class GlobalUtilFactory {
             // The fallback needs appContext to be set already; a siteId recovered here is kept in
             // the static field, so later calls skip the preference read.
             if (TextUtils.isEmpty(siteId)) { // 没有siteId 的情况 读取sp
-                String str = new LorrolorSPHelper(GlobalUtilFactory.appContext, "initsdk")
+                String initConfig = new LorrolorSPHelper(GlobalUtilFactory.appContext, "initsdk")
                         .getString("initsdk", "");
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(initConfig)) {
                     try {
-                        JSONObject obj = new JSONObject(str);
-                        siteId = obj.optString("siteid");
-                        serverUrl = obj.optString("serverheader");
+                        JSONObject initJson = new JSONObject(initConfig);
+                        siteId = initJson.optString("siteid");
+                        serverUrl = initJson.optString("serverheader");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
