@@ -336,13 +336,13 @@ public class SettingsManager {
             NLogger.t("会话总结").i("url：" + url + "结果：" + map.get("10"));
             if (!TextUtils.isEmpty(map.get("10"))) {
                 try {
-                    JSONObject obj = new JSONObject(map.get("10"));
-                    int code = obj.optInt("code");
-                    boolean successStatus = obj.optBoolean("success");
+                    JSONObject responseJson = new JSONObject(map.get("10"));
+                    int code = responseJson.optInt("code");
+                    boolean successStatus = responseJson.optBoolean("success");
                     // A list is returned only when "success" is true and "code" is 200. A missing
                     // server, empty body or parse error also gives null.
                     if (successStatus && code == 200) {
-                        return parseSummaryJson(obj.optJSONArray("data"));
+                        return parseSummaryJson(responseJson.optJSONArray("data"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -421,11 +421,11 @@ public class SettingsManager {
             String result = map.get("10");
             if (!TextUtils.isEmpty(result)) {
                 try {
-                    JSONObject obj = new JSONObject(result);
-                    int code = obj.optInt("code");
-                    boolean successStatus = obj.optBoolean("success");
+                    JSONObject responseJson = new JSONObject(result);
+                    int code = responseJson.optInt("code");
+                    boolean successStatus = responseJson.optBoolean("success");
                     if (successStatus && code == 200) {
-                        return parseNFastResponseJson(obj.optJSONArray("data"));
+                        return parseNFastResponseJson(responseJson.optJSONArray("data"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
