@@ -211,12 +211,12 @@ public class XNSDKUICore implements LorrolorAPI4User {
 
     private int checkDuplicateLogin(String nick) {
         NSPHelper spHelper = new NSPHelper("DuplicateLoginSP", GlobalUtilFactory.appContext);
-        String str = spHelper.getString("DuplicateLoginSP");
-        if (nick == null || nick.trim().length() == 0 || str == null || str.trim().length() == 0) {
+        String duplicateLoginJson = spHelper.getString("DuplicateLoginSP");
+        if (nick == null || nick.trim().length() == 0 || duplicateLoginJson == null || duplicateLoginJson.trim().length() == 0) {
             return 0;
         }
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(duplicateLoginJson);
             Iterator iterator = jsonObject.keys();
             while (iterator.hasNext()) {
                 Object key = iterator.next();
@@ -588,18 +588,18 @@ public class XNSDKUICore implements LorrolorAPI4User {
      */
     @Override
     public void setOnSendCustomMsgListener(int msgType, String[] strings) {
-        StringBuilder str = new StringBuilder();
+        StringBuilder msgContent = new StringBuilder();
         if (strings != null && strings.length != 0) {
             for (String string : strings) {
-                str.append(string).append("\n");
+                msgContent.append(string).append("\n");
             }
 
             if (msgType == 1) {//给商品发卡片
-                NSDKMsgUtils.getInstance().sendTextMsg2Net(str.toString(), 101, xCustomGoodsMsgLayout);
+                NSDKMsgUtils.getInstance().sendTextMsg2Net(msgContent.toString(), 101, xCustomGoodsMsgLayout);
             } else if (msgType == 2) {//给订单发卡片
-                NSDKMsgUtils.getInstance().sendTextMsg2Net(str.toString(), 102, xCustomOrderMsgLayout);
+                NSDKMsgUtils.getInstance().sendTextMsg2Net(msgContent.toString(), 102, xCustomOrderMsgLayout);
             } else if (msgType == 3) {//智能推荐
-                NSDKMsgUtils.getInstance().sendTextMsg2Net(str.toString(), 103, xCustomRecentMsgLayout);
+                NSDKMsgUtils.getInstance().sendTextMsg2Net(msgContent.toString(), 103, xCustomRecentMsgLayout);
             }
         }
     }
