@@ -76,23 +76,23 @@ public class XNEmotion {
      * Colours the text from the first occurrence of filtrate up to the next space (or the end)
      * blue, then turns emoji tags into images.
      */
-    private SpannableStringBuilder getExpressionString(Context context, String str, String filtrate) {
-        SpannableStringBuilder value = new SpannableStringBuilder(str);
-        if (null != filtrate && 0 != filtrate.trim().length() && str.contains(filtrate)) {
-            String string = str.substring(str.indexOf(filtrate));
-            if (string.contains(" ")) {
-                string = string.substring(0, string.indexOf(" "));
+    private SpannableStringBuilder getExpressionString(Context context, String text, String filtrate) {
+        SpannableStringBuilder value = new SpannableStringBuilder(text);
+        if (null != filtrate && 0 != filtrate.trim().length() && text.contains(filtrate)) {
+            String highlighted = text.substring(text.indexOf(filtrate));
+            if (highlighted.contains(" ")) {
+                highlighted = highlighted.substring(0, highlighted.indexOf(" "));
             }
             // indexOf finds the first occurrence of the cut-out text, which may lie before the
             // filtrate match if that text also appears earlier.
-            value.setSpan(new ForegroundColorSpan(Color.BLUE), str.indexOf(string), str.indexOf(string) + string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            value.setSpan(new ForegroundColorSpan(Color.BLUE), text.indexOf(highlighted), text.indexOf(highlighted) + highlighted.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         getExpressionString(context, value);
         return value;
     }
 
-    public SpannableStringBuilder getExpressionString(Context context, String str) {
-        String value = NPhoneEmoji.decode(str);
+    public SpannableStringBuilder getExpressionString(Context context, String text) {
+        String value = NPhoneEmoji.decode(text);
         return getExpressionString(context, value, null);
     }
 
@@ -110,9 +110,9 @@ public class XNEmotion {
         return builder;
     }
 
-    public boolean isEmotion(String str) {
+    public boolean isEmotion(String text) {
         Pattern compile = Pattern.compile("\\[[^\\]]+\\]", Pattern.CASE_INSENSITIVE);
-        Matcher matcher = compile.matcher(str);
+        Matcher matcher = compile.matcher(text);
         return matcher.find();
     }
 
