@@ -17,8 +17,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class RobotTextView extends androidx.appcompat.widget.AppCompatTextView {
 
-    private int num1 = 0;
-    private int num2 = 0;
+    private int blocksBefore = 0;
+    private int blocksAfter = 0;
     private Paint paint = new Paint();
 
 
@@ -42,17 +42,17 @@ public class RobotTextView extends androidx.appcompat.widget.AppCompatTextView {
             SpannableStringBuilder spanStr = (SpannableStringBuilder) text;
             String[] textarr = text.toString().split("\n");
             int textLength = 0;
-            String str = text.toString();
-            // num1 and num2 count the blank-line-separated blocks before the first "[" and after
+            String plainText = text.toString();
+            // blocksBefore and blocksAfter count the blank-line-separated blocks before the first "[" and after
             // the last "]". They are set only when such blocks exist, so they keep their previous
             // values otherwise.
-            String str1 = str.substring(0, str.indexOf("["));
-            String str2 = str.substring(str.lastIndexOf("]"));
-            if(str1.contains("\n\n")){
-                num1 = str1.split("\n\n").length;
+            String beforeBrackets = plainText.substring(0, plainText.indexOf("["));
+            String afterBrackets = plainText.substring(plainText.lastIndexOf("]"));
+            if(beforeBrackets.contains("\n\n")){
+                blocksBefore = beforeBrackets.split("\n\n").length;
             }
-            if(str2.contains("\n\n")){
-                num2 = str2.split("\n\n").length;
+            if(afterBrackets.contains("\n\n")){
+                blocksAfter = afterBrackets.split("\n\n").length;
             }
             // Walks the original lines while textLength tracks the offset in the growing builder.
             // Near a bracketed line, one extra "\n" is inserted, so the offset grows by 2 (the
