@@ -1064,16 +1064,16 @@ public class ChatOperator extends FrameLayout implements View.OnClickListener,
             }
         }
     }
-    private void checkMsgLenth(String str) {
+    private void checkMsgLenth(String content) {
         // There are three length bands. Over 1000 chars the text is refused with a toast. From 401
         // to 1000 a confirm dialog offers chunked sending. Up to 400 it goes out as a single
         // message.
-        if (str.length() > 1000) {
+        if (content.length() > 1000) {
             ToastUtils.getInstance().showToast(
                     getContext().getApplicationContext(),
                     getContext().getResources()
                             .getString(R.string.xn_inputtext_size));
-        } else if (str.length() > 400) {
+        } else if (content.length() > 400) {
             String message = getResources().getString(R.string.xn_app_more_text);
             String okStr = getResources().getString(R.string.xn_custom_send);
             String noStr = getResources().getString(R.string.xn_cancel);
@@ -1081,7 +1081,7 @@ public class ChatOperator extends FrameLayout implements View.OnClickListener,
                     , R.style.XNDialog);
             dialog.builder(dialog, message, okStr, noStr, moreText).show();
         } else {
-            NSDKMsgUtils.getInstance().sendTextMsg(str);
+            NSDKMsgUtils.getInstance().sendTextMsg(content);
             mEditTextContent.setText("");
         }
     }
