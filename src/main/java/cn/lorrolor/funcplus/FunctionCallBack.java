@@ -36,12 +36,12 @@ public class FunctionCallBack {
     }
 
     /**
-     * Does nothing until setXNFunctions has supplied a non-null callback. str is passed through
+     * Does nothing until setXNFunctions has supplied a non-null callback. functionName is passed through
      * unchanged.
      */
-    public void lorrolorCallBack(Context context, String str) {
+    public void lorrolorCallBack(Context context, String functionName) {
         if (lorrolorCallBack != null) {
-            lorrolorCallBack.onClickToSelect(context, str);
+            lorrolorCallBack.onClickToSelect(context, functionName);
         }
     }
 
@@ -49,6 +49,6 @@ public class FunctionCallBack {
     public interface lorrolorCallBack {
 //        实现具体选择逻辑
 
-        void onClickToSelect(Context context, String str);
+        void onClickToSelect(Context context, String functionName);
     }
 }
