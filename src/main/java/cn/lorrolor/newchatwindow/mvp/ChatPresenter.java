@@ -1009,30 +1009,30 @@ public class ChatPresenter implements OnChatVideoMsgListener, XNChatUICoreListen
     /**
      * 开始视频聊天
      *
-     * @param i
-     * @param s
+     * @param type
+     * @param value
      */
     @Override
-    public void onStartChatVideo(int i, String s) {
+    public void onStartChatVideo(int type, String value) {
         if (GlobalUtilFactory.getGlobalUtil() != null) {
-            VideoWaitingActivity.startActivity(mChatActivity, 0, GlobalUtilFactory.getGlobalUtil().converId, s);
+            VideoWaitingActivity.startActivity(mChatActivity, 0, GlobalUtilFactory.getGlobalUtil().converId, value);
         }
     }
 
     /**
      * 离开频道
      *
-     * @param s
-     * @param s1
+     * @param account
+     * @param reason
      */
     @Override
-    public void onUserLeave(String s, final String s1) {
+    public void onUserLeave(String account, final String reason) {
         VideoChatProxy.getInstance().levelChannel();
         //关闭视频界面
         excuteMainRunnable(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.getInstance().showBottomToast(GlobalUtilFactory.appContext, s1);
+                ToastUtils.getInstance().showBottomToast(GlobalUtilFactory.appContext, reason);
             }
         });
 
