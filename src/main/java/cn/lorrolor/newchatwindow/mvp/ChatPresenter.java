@@ -1039,19 +1039,19 @@ public class ChatPresenter implements OnChatVideoMsgListener, XNChatUICoreListen
     }
 
     @Override
-    public void onNext(int ok, final Object... arg) {
+    public void onNext(int msgType, final Object... args) {
         if (mChatActivity == null) {
             return;
         }
-        switch (ok) {
+        switch (msgType) {
             case 2:
                 //Hint提示
                 excuteMainRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        // arg[0] must be an Integer count of seconds. A zero or negative value
+                        // args[0] must be an Integer count of seconds. A zero or negative value
                         // shows no hint.
-                        Integer timeout = (Integer) arg[0];
+                        Integer timeout = (Integer) args[0];
                         String time = TimeTool.getTimeStrBySecond(timeout) + mChatActivity.getString(R.string.xn_video_starting);
                         if (timeout > 0) {
                             mChatActivity.showVideoHint(time);
