@@ -89,39 +89,39 @@ public class DataModule implements XNChatUICoreListener {
     }
 
     @Override
-    public void onNotifyConversationInfo(String s, int i, int i1) {
-        NLogger.t("DataModule").i( "请求客服成功: " + s);
+    public void onNotifyConversationInfo(String kfname, int status, int converType) {
+        NLogger.t("DataModule").i( "请求客服成功: " + kfname);
     }
 
     @Override
-    public void onNotifySettingsInfo(String s, String s1, String s2) {
+    public void onNotifySettingsInfo(String cropLogo, String cropLoni, String config) {
         NLogger.t("DataModule").i( "获取配置成功");
         // A successful settings fetch is the only trigger for IM login in this class.
         initConnection();
     }
 
     @Override
-    public void onNotifyQueueInfo(String s, int i, int i1, int i2, String s1, String s2) {
+    public void onNotifyQueueInfo(String accid, int queueposition, int isGiveUPQuene, int clientid, String message, String waiterNickName) {
 
     }
 
     @Override
-    public void onNotifyEvaluatedResult(int i, String s, long l) {
+    public void onNotifyEvaluatedResult(int errorcode, String errormsg, long converId) {
 
     }
 
     @Override
-    public void onNotifyInviteEvaluate(String s) {
+    public void onNotifyInviteEvaluate(String converId) {
 
     }
 
     @Override
-    public void notifySendStatus(boolean b) {
+    public void notifySendStatus(boolean success) {
 
     }
 
     @Override
-    public void sendTransferResult(int i, String s) {
+    public void sendTransferResult(int taskID, String nickNameResId) {
 
     }
 
@@ -185,9 +185,9 @@ public class DataModule implements XNChatUICoreListener {
     }
 
     @Override
-    public void haierMsg(String s) {
+    public void haierMsg(String message) {
         if(robotChatViewModule != null) {
-            robotChatViewModule.startHaierView(s);
+            robotChatViewModule.startHaierView(message);
         }
     }
 
