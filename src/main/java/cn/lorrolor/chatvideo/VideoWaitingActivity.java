@@ -232,7 +232,7 @@ public class VideoWaitingActivity extends NBaseActivity implements View.OnClickL
                     @Override
                     public void run() {
                         try {
-                            String s = (String) args[0].toString();
+                            String s = args[0].toString();
                             ToastUtils.getInstance().showToast(GlobalUtilFactory.appContext, s);
                             NSDKMsgUtils.getInstance().showRightTextMsg(s, 2);
                         } catch (Exception e) {
