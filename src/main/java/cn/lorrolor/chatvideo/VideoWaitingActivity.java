@@ -232,9 +232,9 @@ public class VideoWaitingActivity extends NBaseActivity implements View.OnClickL
                     @Override
                     public void run() {
                         try {
-                            String s = args[0].toString();
-                            ToastUtils.getInstance().showToast(GlobalUtilFactory.appContext, s);
-                            NSDKMsgUtils.getInstance().showRightTextMsg(s, 2);
+                            String message = args[0].toString();
+                            ToastUtils.getInstance().showToast(GlobalUtilFactory.appContext, message);
+                            NSDKMsgUtils.getInstance().showRightTextMsg(message, 2);
                         } catch (Exception e) {
                         }
                     }
