@@ -113,14 +113,14 @@ public class ChatVideoActivity extends NBaseActivity implements View.OnClickList
         kfName.setText(conversationManager.waitername);
         // The video task id must already be set on the global util; a null util throws here before
         // any channel is joined.
-        String s = Objects.requireNonNull(GlobalUtilFactory.getGlobalUtil()).videoTaskId;
+        String videoTaskId = Objects.requireNonNull(GlobalUtilFactory.getGlobalUtil()).videoTaskId;
         instance = VideoChatProxy.getInstance();
         //初始化视频
         instance.init(getApplicationContext(), this);
         // The local preview is set up and the channel joined every time the screen opens, before
         // the call state is checked.
         instance.setupLocalVideo(this, localContainer);
-        instance.joinChannel(s);
+        instance.joinChannel(videoTaskId);
         ObserverTools.getInstance(ObMsgBean.CHAT_VIDEO_TIME).addXNObserver(this, this);
 
         // When a call is already running, the remote view is re-attached and the saved camera and
