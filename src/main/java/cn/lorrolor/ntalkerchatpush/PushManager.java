@@ -136,14 +136,14 @@ public class PushManager implements PushUrlSuffix, IPushManager {
         mPushAgent = PushAgent.getInstance(context);
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override
-            public void onSuccess(String s) { // 获取 token 成功
-                deviceToken = s;
+            public void onSuccess(String token) { // 获取 token 成功
+                deviceToken = token;
                 // Without a platformId the token is kept globally but not per site, so a later
                 // registerPush call will register again.
                 if (!TextUtils.isEmpty(GlobalUtilFactory.platformId)) {
-                    deviceTokenMap.put(GlobalUtilFactory.platformId, s);
+                    deviceTokenMap.put(GlobalUtilFactory.platformId, token);
                 }
-                NLogger.i("deviceToken获取 成功, 上报推送信息: " + s);
+                NLogger.i("deviceToken获取 成功, 上报推送信息: " + token);
                 // Only clientType 2 reports the token here; other client types leave reporting to
                 // the caller.
                 if (GlobalUtilFactory.clientType == 2) {
