@@ -226,11 +226,11 @@ public class RobotChatActivity extends NBaseActivity implements View.OnClickList
         } else if (id == R.id.btn_send) {
             // Blank or whitespace-only input is ignored. Trimmed text is sent with agentselectvia
             // 2.
-            String s = et_input_content.getText().toString().trim();
-            if (!TextUtils.isEmpty(s)) {
+            String inputText = et_input_content.getText().toString().trim();
+            if (!TextUtils.isEmpty(inputText)) {
                 et_input_content.setText("");
                 closeKeyboard();
-                setTextContent(s, 2);
+                setTextContent(inputText, 2);
             }
         } else if (id == R.id.iv_clear_text) {
             et_robot_text.setText("");
