@@ -21,14 +21,14 @@ public class RemoteRobotSwitchArtificial extends BaseMsg {
     @Override
     public String createMsg4Send() {
         m = NMsgCode.remoteRobotSwitchArtificial;
-        NJSONObject j = new NJSONObject();
+        NJSONObject body = new NJSONObject();
         try{
-            j.put("converid", converid);
-            j.put("customerid", customerid);
-            j.put("templateid", templateid);
+            body.put("converid", converid);
+            body.put("customerid", customerid);
+            body.put("templateid", templateid);
         }catch(Exception e){
             e.printStackTrace();
         }
-        return super.ntRobotSwitch(j);
+        return super.ntRobotSwitch(body);
     }
 }
