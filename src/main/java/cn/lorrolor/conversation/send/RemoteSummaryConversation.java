@@ -26,25 +26,25 @@ public class RemoteSummaryConversation extends BaseMsg {
     @Override
     public String createMsg4Send() {
         m = NMsgCode.remoteSummaryConversation;
-        NJSONObject j = new NJSONObject();
+        NJSONObject body = new NJSONObject();
         try {
-            j.put("converid", converid);
+            body.put("converid", converid);
 
-            JSONArray r = new JSONArray();
+            JSONArray summaryArray = new JSONArray();
             // A null summary array or null item throws here and is caught, leaving "summary" out
             // of the sent object.
             for(NtSummary item : summary) {
-                NJSONObject jn = new NJSONObject();
-                jn.put("id", item.id);
-                jn.put("content", item.content);
-                r.put(jn);
+                NJSONObject itemJson = new NJSONObject();
+                itemJson.put("id", item.id);
+                itemJson.put("content", item.content);
+                summaryArray.put(itemJson);
             }
-            j.put("summary", r);
+            body.put("summary", summaryArray);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The summary payload goes through ntEvaluation, with the command code set above.
-        return super.ntEvaluation(j);
+        return super.ntEvaluation(body);
     }
 }
