@@ -33,20 +33,20 @@ public class RemoteEvaluationConversion extends BaseMsg {
     @Override
     public String createMsg4Send() {
         m = NMsgCode.remoteEvaluationConversion;
-        NJSONObject j = new NJSONObject();
-        j.put("converid", converid);
-        j.put("solve", solve);
-        j.put("description", description);
-        JSONArray r = new JSONArray();
+        NJSONObject body = new NJSONObject();
+        body.put("converid", converid);
+        body.put("solve", solve);
+        body.put("description", description);
+        JSONArray responseArray = new JSONArray();
         if (response != null) {
             for (NtEvaluation item : response) {
-                NJSONObject jn = new NJSONObject();
-                jn.put("id", item.id);
-                jn.put("content", item.content);
-                r.put(jn);
+                NJSONObject itemJson = new NJSONObject();
+                itemJson.put("id", item.id);
+                itemJson.put("content", item.content);
+                responseArray.put(itemJson);
             }
         }
-        j.put("response", r);
-        return super.ntEvaluation(j);
+        body.put("response", responseArray);
+        return super.ntEvaluation(body);
     }
 }
