@@ -37,13 +37,13 @@ public class HyperMsgManager {
             StringBuilder params = new StringBuilder();
             resultJSON.put("message", jsonObject.optString("message", ""));
             // getJSONObject throws when params is missing, so the result then holds only message.
-            JSONObject obj = jsonObject.getJSONObject("params");
-            Iterator<String> objIterator = obj.keys();
+            JSONObject paramsJson = jsonObject.getJSONObject("params");
+            Iterator<String> keyIterator = paramsJson.keys();
             String magicServer = (String) NServersManager.getInstance().getServer("超媒体").get("magicServer");
 
-            while (objIterator.hasNext()) {
-                String key = String.valueOf(objIterator.next());
-                String value = obj.getString(key);
+            while (keyIterator.hasNext()) {
+                String key = String.valueOf(keyIterator.next());
+                String value = paramsJson.getString(key);
 
                 // Known keys are replaced with local values whatever the message carried. xn_cmtid
                 // keeps its own value.
