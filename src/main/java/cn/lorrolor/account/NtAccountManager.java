@@ -228,7 +228,7 @@ public class NtAccountManager
         String httpServer;
         try
         {
-            httpServer = (String) SDKCoreManager.getInstance().getServer("获取ntid").get("httpServer_acount") + "/guest/ntid";
+            httpServer = SDKCoreManager.getInstance().getServer("获取ntid").get("httpServer_acount") + "/guest/ntid";
         } catch (Exception e) {
             return "machineId";
         }
