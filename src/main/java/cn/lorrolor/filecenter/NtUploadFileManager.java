@@ -59,7 +59,7 @@ public class NtUploadFileManager {
 				/**
 				 * 获取图片文件服务器路径
 				 */
-				String picPath = (String) SDKCoreManager.getInstance().getServer("图片").get("file_server") + "/file/image?" + getFileParams();
+				String picPath = SDKCoreManager.getInstance().getServer("图片").get("file_server") + "/file/image?" + getFileParams();
 
 				try {
 
@@ -75,7 +75,7 @@ public class NtUploadFileManager {
 				}
 				break;
 			case VOICE:
-				String voiceUrl = (String)SDKCoreManager.getInstance().getServer("语音").get("file_server")+"/file/voice?" + getFileParams();				try {
+				String voiceUrl = SDKCoreManager.getInstance().getServer("语音").get("file_server")+"/file/voice?" + getFileParams();				try {
 
 					Map<String, String> res = NHttpUitls.getInstance().doPostFile(voiceUrl, fileMap, urlMap);
 
@@ -90,7 +90,7 @@ public class NtUploadFileManager {
 
 			case VEDIO:
 				// Video adds terminal=android before the shared parameters.
-				String vedioUrl = (String)SDKCoreManager.getInstance().getServer("视频").get("file_server")+"/file/smallVideo?terminal=android&" + getFileParams();
+				String vedioUrl = SDKCoreManager.getInstance().getServer("视频").get("file_server")+"/file/smallVideo?terminal=android&" + getFileParams();
 				try {
 
 					Map<String, File> fileMap_m = new HashMap<String, File>();
