@@ -38,7 +38,7 @@ public class GoodsInfoManager {
         long s = System.currentTimeMillis();
         // For proid "123" the path ends in "/enterprises/<siteId>/navigations/Product/123". proid
         // is inserted unencoded.
-        String miduri = (String) SDKCoreManager.getInstance().getServer("商品详情").get("trail_server") + "/enterprises/" + GlobalUtilFactory.siteId + "/navigations/Product/"
+        String miduri = SDKCoreManager.getInstance().getServer("商品详情").get("trail_server") + "/enterprises/" + GlobalUtilFactory.siteId + "/navigations/Product/"
                 + proid;
         Map<String, String> map = new HashMap<>();
         map.put("action", token);
