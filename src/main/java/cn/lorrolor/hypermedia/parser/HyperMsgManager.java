@@ -39,7 +39,7 @@ public class HyperMsgManager {
             // getJSONObject throws when params is missing, so the result then holds only message.
             JSONObject paramsJson = jsonObject.getJSONObject("params");
             Iterator<String> keyIterator = paramsJson.keys();
-            String magicServer = (String) NServersManager.getInstance().getServer("超媒体").get("magicServer");
+            String magicServer = NServersManager.getInstance().getServer("超媒体").get("magicServer");
 
             while (keyIterator.hasNext()) {
                 String key = String.valueOf(keyIterator.next());
