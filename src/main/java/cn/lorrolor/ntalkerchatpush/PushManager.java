@@ -199,7 +199,7 @@ public class PushManager implements PushUrlSuffix, IPushManager {
                         HashMap<String, Object> requestParams = new HashMap<String, Object>();
                         requestParams.put("action", "json");
                         requestParams.put("param", params);
-                        String pushServer = (String) SDKCoreManager.getInstance().getServer("推送").get("pushServer");
+                        String pushServer = SDKCoreManager.getInstance().getServer("推送").get("pushServer");
                         if (pushServer == null) return;
                         // The result map puts the response body under "10" and the error under
                         // "20".
@@ -263,7 +263,7 @@ public class PushManager implements PushUrlSuffix, IPushManager {
                         HashMap<String, Object> requestParams = new HashMap<String, Object>();
                         requestParams.put("action", "json");
                         requestParams.put("param", params);
-                        String pushServer = (String) SDKCoreManager.getInstance().getServer("推送").get("pushServer");
+                        String pushServer = SDKCoreManager.getInstance().getServer("推送").get("pushServer");
                         if (TextUtils.isEmpty(pushServer))
                             return;
                         NLogger.t("推送").i("push的地址pushServer=" + pushServer);
@@ -406,7 +406,7 @@ public class PushManager implements PushUrlSuffix, IPushManager {
                     params.put("devicetoken", deviceToken);
                     params.put("siteid", platformId);
 
-                    String pushServer = (String) SDKCoreManager.getInstance().getServer("推送").get("pushServer");
+                    String pushServer = SDKCoreManager.getInstance().getServer("推送").get("pushServer");
                     if (pushServer == null) return;
                     HashMap<String, Object> requestParams = new HashMap<String, Object>();
                     requestParams.put("action", "json");
