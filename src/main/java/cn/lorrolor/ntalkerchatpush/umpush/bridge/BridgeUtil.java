@@ -38,7 +38,7 @@ public class BridgeUtil {
     public static PushReport.PushReportInfo reportDeviceStatus(int status) {
         // With no push server configured there is nothing to report, so null is returned. The
         // result handler ignores a null result and does not retry.
-        String serverAddress = (String) SDKCoreManager.getInstance().getServer("推送").get("pushServer");
+        String serverAddress = SDKCoreManager.getInstance().getServer("推送").get("pushServer");
         if (TextUtils.isEmpty(serverAddress)) {
             return null;
         }
