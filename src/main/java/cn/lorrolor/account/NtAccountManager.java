@@ -272,7 +272,7 @@ public class NtAccountManager
         Map<String, String> resultMap = NHttpUitls.getInstance().doPost(httpServer, parm);
         NLogger.t("账号中心").i("网络获取ntid的地址：%s ；参数：%s  ; 结果: %s", new Object[] { httpServer, parm.toString(), resultMap.toString() });
 
-        String data = (String)resultMap.get("10");
+        String data = resultMap.get("10");
         String ntid;
         if (!TextUtils.isEmpty(data)) try {
             long end = System.currentTimeMillis();
