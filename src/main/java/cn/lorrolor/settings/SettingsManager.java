@@ -155,7 +155,7 @@ public class SettingsManager {
                     NLogger.t("聊窗设置").i("网络获取: " + url + "  result = " + resultMap.toString());
                     // doGet returns its response body under key "10". Every request in this class
                     // reads the body the same way.
-                    result = (String) resultMap.get("10");
+                    result = resultMap.get("10");
                     long st2 = System.currentTimeMillis();
                     // st1 - st measures getToken, and st2 - st1 measures the request plus its log
                     // line.
