@@ -904,7 +904,7 @@ public class ImageShow2
 
             BitmapFactory.Options options = new BitmapFactory.Options();
 
-            int sum = (int) (options0.outHeight);
+            int sum = options0.outHeight;
 
             double dd = reqHeight * 1.2;
 
