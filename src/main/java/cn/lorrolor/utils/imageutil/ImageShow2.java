@@ -620,11 +620,11 @@ public class ImageShow2
      * UTF-8, and replace() rewrites every copy of it at once. Single-byte characters such as "/"
      * and "?" stay as they are.
      */
-    private String toURLEncoded(String s)
+    private String toURLEncoded(String url)
 
     {
 
-        if (s == null)
+        if (url == null)
         {
 
             return null;
@@ -633,16 +633,16 @@ public class ImageShow2
         try
         {
 
-            for (int i = 0; i < s.length(); i++)
+            for (int i = 0; i < url.length(); i++)
             {
 
-                String str = "" + s.charAt(i);
-                if ((str.getBytes()).length > 1)
+                String character = "" + url.charAt(i);
+                if ((character.getBytes()).length > 1)
                 {
 
-                    String str_old = s.substring(i, i + 1);
+                    String str_old = url.substring(i, i + 1);
                     String str_new = URLEncoder.encode(str_old, "UTF-8");
-                    s = s.replace(str_old, str_new);
+                    url = url.replace(str_old, str_new);
                 } 
             } 
         } 
@@ -653,7 +653,7 @@ public class ImageShow2
 
         }
 
-        return s;
+        return url;
 
     } 
 
