@@ -1351,7 +1351,7 @@ public class MsgTools implements LifecycleHandler.OnActivityAlterListener, Obser
             private int type_stop = 3;
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Announces a voice start to other observers before playback begins.
                 ObserverTools.getInstance(ObMsgBean.START_PLAY_VOICE).setMsg(
                         ObMsgBean.START_PLAY_VOICE);
@@ -1364,7 +1364,7 @@ public class MsgTools implements LifecycleHandler.OnActivityAlterListener, Obser
                     }
                 }
 
-                final NMsg voicetag = (NMsg) arg0.getTag();
+                final NMsg voicetag = (NMsg) v.getTag();
                 NLogger.t("播放语音").i("chatVoiceMsg=" + voicetag);
                 final String url = voicetag.thumbUrl;
                 final String msgContent = voicetag.msgContent;
@@ -1424,7 +1424,7 @@ public class MsgTools implements LifecycleHandler.OnActivityAlterListener, Obser
             iv_picture.setOnClickListener(new OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     ShowPictureListActivity.startActivity(iv_picture, _context, getImgList(), chatPictureMsg.msgID);
                 }
             });
