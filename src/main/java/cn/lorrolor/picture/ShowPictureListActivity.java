@@ -115,18 +115,18 @@ public class ShowPictureListActivity extends NBaseActivity implements ViewPager.
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int pagePosition, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        act_examinebigimage_tv_number.setText((i + 1 )+ "/" + imgListBeans.size());
+    public void onPageSelected(int pagePosition) {
+        act_examinebigimage_tv_number.setText((pagePosition + 1 )+ "/" + imgListBeans.size());
     }
 
     @Override
