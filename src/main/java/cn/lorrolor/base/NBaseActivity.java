@@ -124,10 +124,10 @@ public abstract class NBaseActivity extends SkinBaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
     }
 
-    protected void toast(String str) {
+    protected void toast(String message) {
         // context and toastUtils are only set in onCreate, so calling this before onCreate throws
         // a NullPointerException.
-        toastUtils.showToast(context,str);
+        toastUtils.showToast(context,message);
     }
 
     @Override
