@@ -50,7 +50,7 @@ public interface XNChatUICoreListener {
     /**
      * 刷新底部超链内容
      */
-    void notifyRreshButtomHyperMedia(String str,String companyLoginId);
+    void notifyRreshButtomHyperMedia(String hyperlink,String companyLoginId);
 
 
     /**
@@ -124,7 +124,7 @@ public interface XNChatUICoreListener {
     /**
      * 展示商品
      */
-    void showGoods(String str);
+    void showGoods(String goodsInfo);
 
     /**
      * 刷新列表
