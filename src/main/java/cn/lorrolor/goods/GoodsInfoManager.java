@@ -35,7 +35,7 @@ public class GoodsInfoManager {
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(proid)) {
             return "";
         }
-        long s = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         // For proid "123" the path ends in "/enterprises/<siteId>/navigations/Product/123". proid
         // is inserted unencoded.
         String miduri = SDKCoreManager.getInstance().getServer("商品详情").get("trail_server") + "/enterprises/" + GlobalUtilFactory.siteId + "/navigations/Product/"
@@ -50,8 +50,8 @@ public class GoodsInfoManager {
         }
         NLogger.t("商品详情").i("获取商品详情url: %s ；结果：%s", miduri, String.valueOf(getMap));
         if (getMap != null && getMap.containsKey("10")) {
-            long e = System.currentTimeMillis();
-            NLogger.t("请求时间").i("网络获取到商品详情的时间：" + (e - s));
+            long end = System.currentTimeMillis();
+            NLogger.t("请求时间").i("网络获取到商品详情的时间：" + (end - start));
             return getMap.get("10");
         }
 
