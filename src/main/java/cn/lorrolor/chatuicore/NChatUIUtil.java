@@ -308,7 +308,7 @@ public class NChatUIUtil {
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
             // context must be an Activity here, or the cast throws. The request code is 1007 for
             // camera and 1008 for video, and a result of 50002 stops the click.
-            if (XNSDKUICore.getInstance().setPermissions((Activity) context, 1007, permissions) == 50002) {
+            if (XNSDKUICore.getInstance().setPermissions((Activity) context, PermissionUtils.OPEN_CAMERA, permissions) == 50002) {
                 if (Build.VERSION.SDK_INT < 23) {
                     utils.showToast(context, context.getResources().getString(R.string.xn_toast_storecamauthority));
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permissions[1])) {
@@ -329,7 +329,7 @@ public class NChatUIUtil {
             // The rationale check below reads permissions[1], which is RECORD_AUDIO, so reordering
             // this array changes which permission decides the toast.
             String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
-            if (XNSDKUICore.getInstance().setPermissions((Activity) context, 1008, permissions) == 50002) {
+            if (XNSDKUICore.getInstance().setPermissions((Activity) context, PermissionUtils.OPEN_VIDEO, permissions) == 50002) {
                 if (Build.VERSION.SDK_INT < 23) {
                     utils.showToast(context, context.getResources().getString(R.string.xn_toast_videoauthority));
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permissions[1])) {

@@ -71,6 +71,7 @@ import cn.lorrolor.utils.common.XNThemeManager;
 import cn.lorrolor.utils.entity.NMsg;
 import cn.lorrolor.utils.entity.ObMsgBean;
 import cn.lorrolor.utils.imageutil.ImageShow;
+import cn.lorrolor.utils.permisions.PermissionUtils;
 import cn.lorrolor.video.RecordVideoActivity;
 import cn.lorrolor.videochat.VideoChatProxy;
 
@@ -1085,13 +1086,13 @@ public class ChatActivity extends NBaseActivity implements Animator.AnimatorList
         try {
             // 1007 opens the recorder for camera only. 1008 needs both grants and also allows
             // recording. An empty grantResults array throws and is caught by the catch below.
-            if (requestCode == 1007 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == PermissionUtils.OPEN_CAMERA && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //摄像头权限
                 Intent intent = new Intent(this, RecordVideoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("isSupportRecord", false);
                 ChatActivity.this.startActivity(intent);
-            } else if (requestCode == 1008 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED){// 录音权限
+            } else if (requestCode == PermissionUtils.OPEN_VIDEO && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED){// 录音权限
                 Intent intent = new Intent(this, RecordVideoActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("isSupportRecord", true);
