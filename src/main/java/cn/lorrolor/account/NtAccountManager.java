@@ -825,8 +825,7 @@ public class NtAccountManager
     }
 
     public boolean getLoginStatu() {
-        boolean loginStatu = ((Boolean)SDKCoreManager.getInstance().getConfig("isLogin", Boolean.valueOf(false), "app")).booleanValue();
-        return loginStatu;
+        return ((Boolean)SDKCoreManager.getInstance().getConfig("isLogin", Boolean.valueOf(false), "app")).booleanValue();
     }
 
     private void getAPPAccountInfo4KF()
