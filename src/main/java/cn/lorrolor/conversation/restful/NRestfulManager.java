@@ -231,8 +231,7 @@ public class NRestfulManager {
         String url = waitserver+ "/evs/"+GlobalUtilFactory.siteId + "/template";
 
         TemplateidManager templateidManager = TemplateidManager.getInstance();
-        List<TemplateIdInfo> templateIdInfo = templateidManager.getTemplateidInfo(url);
-        return templateIdInfo;
+        return templateidManager.getTemplateidInfo(url);
     }
 
     /**
