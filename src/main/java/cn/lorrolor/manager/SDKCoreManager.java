@@ -2275,8 +2275,7 @@ public class SDKCoreManager implements OnImStatusChangeListener, OnNSDKListener,
     }
 
     public String getLastMsgContent(String id) {
-        String chatContent = NDbManger.getInstance().getNDBHelper().selectMsg4KF(id);
-        return chatContent;
+        return NDbManger.getInstance().getNDBHelper().selectMsg4KF(id);
     }
 
     public void registerPush(String appkey, String uid, int choice) {
