@@ -153,8 +153,7 @@ public class PullMessageTask {
             NLogger.t("IMCC-拉取消息").i("拉取历史消息的URL：%s ", urlString);
             NLogger.t("IMCC-拉取消息").i("拉取历史消息的content ：%s ", response.toString());
             // The response body is read from key "10" of the map returned by doPost.
-            String content = response.get("10");
-            return content;
+            return response.get("10");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
