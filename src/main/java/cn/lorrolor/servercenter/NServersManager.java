@@ -365,8 +365,7 @@ public class NServersManager {
         if (count > 5) {
             count = 0;
         }
-        int time = i * count;
-        return time;
+        return i * count;
     }
 
 
