@@ -359,13 +359,13 @@ public class NServersManager {
 
 
     //server count
-    private int getInternalTime(int i) {
+    private int getInternalTime(int lastInterval) {
         // count runs 1..5 and then wraps to 0. A result of 0 is what ends the retry loop.
         count++;
         if (count > 5) {
             count = 0;
         }
-        return i * count;
+        return lastInterval * count;
     }
 
 
