@@ -756,7 +756,7 @@ public class NtAccountManager
                 e.printStackTrace();
             }
 
-            Object timeoutNtid = null;
+            String timeoutNtid = null;
             if ((json != null) && (json.has(this.userId))) {
                 try {
                     JSONObject object = json.getJSONObject(this.userId);
@@ -787,8 +787,8 @@ public class NtAccountManager
             if (GlobalUtilFactory.getGlobalUtil().checkNetState()) {
                 this.ntid = getNtidFromNet();
                 if (this.ntid.equals("machineId")) {
-                    if (!TextUtils.isEmpty((CharSequence)timeoutNtid)) {
-                        this.ntid = ((String)timeoutNtid);
+                    if (!TextUtils.isEmpty(timeoutNtid)) {
+                        this.ntid = timeoutNtid;
                     } else {
                         this.ntid = createNtidByLocal();
                         saveNtid(this.userId, this.ntid);
@@ -796,8 +796,8 @@ public class NtAccountManager
                 } else {
                     saveNtid(this.userId, this.ntid);
                 }
-            } else if (!TextUtils.isEmpty((CharSequence)timeoutNtid)) {
-                this.ntid = ((String)timeoutNtid);
+            } else if (!TextUtils.isEmpty(timeoutNtid)) {
+                this.ntid = timeoutNtid;
             } else {
                 this.ntid = createNtidByLocal();
                 saveNtid(this.userId, this.ntid);
