@@ -120,20 +120,20 @@ public class XNEmotion {
     /**
      * 添加表情
      */
-    public static SpannableString addFace(Context context, int imgId, String spannableString) {
-        if (TextUtils.isEmpty(spannableString)) {
+    public static SpannableString addFace(Context context, int imgId, String text) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), imgId);
         // The bitmap is scaled by the screen factor, then shrunk by 4 pixels on each side.
-        int newSize = (int) (bitmap.getHeight() * inSampleSize);
-        int newSize2 = (int) (bitmap.getWidth() * inSampleSize);
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, newSize - 4, newSize2 - 4, true);
-        ImageSpan imageSpan = new ImageSpan(context, bitmap2);
-        SpannableString spannableString2 = new SpannableString(spannableString);
-        spannableString2.setSpan(imageSpan, 0, spannableString.length(),
+        int scaledHeight = (int) (bitmap.getHeight() * inSampleSize);
+        int scaledWidth = (int) (bitmap.getWidth() * inSampleSize);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledHeight - 4, scaledWidth - 4, true);
+        ImageSpan imageSpan = new ImageSpan(context, scaledBitmap);
+        SpannableString faceText = new SpannableString(text);
+        faceText.setSpan(imageSpan, 0, text.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannableString2;
+        return faceText;
     }
 
     /**
