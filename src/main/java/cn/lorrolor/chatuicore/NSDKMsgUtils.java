@@ -765,14 +765,14 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
      */
     public void showLeftTextMsg(String msg, int msgSendFla, int msgType, boolean isSaveDb) {
         NMsg shMsg = createTextMsg(msg, MsgUtils.getMsgId());
-        NMsg shMsg2 = createLeftTextMsg(msg, MsgUtils.getMsgId());
-        shMsg2.sendStatus = msgSendFla;
-        shMsg2.savetodb = false;
+        NMsg leftMsg = createLeftTextMsg(msg, MsgUtils.getMsgId());
+        leftMsg.sendStatus = msgSendFla;
+        leftMsg.savetodb = false;
         if (isSaveDb) {
             String attr = NtMsgUtil.getTextMsgJson(shMsg).toString();
-            SDKCoreManager.getInstance().saveMsg(shMsg2.subMsgType, shMsg2.customResId, shMsg2.msgType, attr, shMsg2.superMsgType, shMsg2.msgID, shMsg2.converID, GlobalUtilFactory.getGlobalUtil().templateId);
+            SDKCoreManager.getInstance().saveMsg(leftMsg.subMsgType, leftMsg.customResId, leftMsg.msgType, attr, leftMsg.superMsgType, leftMsg.msgID, leftMsg.converID, GlobalUtilFactory.getGlobalUtil().templateId);
         }
-        addMsgQuenu(shMsg2);
+        addMsgQuenu(leftMsg);
     }
 
     /**
@@ -2503,12 +2503,12 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
                 return;
             }
             if (TextUtils.isEmpty(targetTemplateId)) {
-                String targetId2 = receiveBody.optString("requestid", "");
+                String requestId = receiveBody.optString("requestid", "");
                 if (receiveBody.has("forbidden") && receiveBody.optInt("forbidden", 0) == 1) {
-                    conversationManager.removeConversationByRequetId(targetId2);
+                    conversationManager.removeConversationByRequetId(requestId);
 
                 }
-                if (checkCurrentConver(targetId2, conversationManager.getTargetId2RequestIdMap(uiTempLateId))) {
+                if (checkCurrentConver(requestId, conversationManager.getTargetId2RequestIdMap(uiTempLateId))) {
                     return;
                 }
 
@@ -3221,9 +3221,9 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
             JSONArray jsonArray = jsonBody.optJSONArray("groups");
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                String groupId = jsonObject1.optString("groupId", "");
-                String groupName = jsonObject1.optString("groupName", "");
+                JSONObject groupJson = jsonArray.getJSONObject(i);
+                String groupId = groupJson.optString("groupId", "");
+                String groupName = groupJson.optString("groupName", "");
             }
         } catch (Exception e) {
         }
@@ -3242,12 +3242,12 @@ public class NSDKMsgUtils implements NFastResponseAPI.NFast, NConverCoreListener
             JSONArray jsonArray = jsonBody.optJSONArray("users");
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
-                JSONObject jsonObject1 = jsonArray.optJSONObject(i);
-                int level = jsonObject1.optInt("level");
-                String showname = jsonObject1.optString("showname", "");
-                int status = jsonObject1.optInt("status");
-                String userid = jsonObject1.optString("USER_ID", "");
-                String userName = jsonObject1.optString("username");
+                JSONObject userJson = jsonArray.optJSONObject(i);
+                int level = userJson.optInt("level");
+                String showname = userJson.optString("showname", "");
+                int status = userJson.optInt("status");
+                String userid = userJson.optString("USER_ID", "");
+                String userName = userJson.optString("username");
             }
         } catch (Exception e) {
         }
