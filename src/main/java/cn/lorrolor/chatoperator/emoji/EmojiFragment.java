@@ -76,8 +76,8 @@ public class EmojiFragment extends BaseChatExtensionFragment {
 					if (selection > 1) {
 						// The text is trimmed, so the cursor index may not match it when there is
 						// leading whitespace.
-						String text2 = text.substring(selection - 2);
-						if ("]".equals(text2)) {
+						String tail = text.substring(selection - 2);
+						if ("]".equals(tail)) {
 							int start = text.lastIndexOf("[");
 							int end = selection;
 							// Deletes from the last "[" to the cursor so a whole emoji code goes
