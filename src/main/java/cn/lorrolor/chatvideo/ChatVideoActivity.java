@@ -196,8 +196,8 @@ public class ChatVideoActivity extends NBaseActivity implements View.OnClickList
         for (int i = 0; i < childCount; i++) {
             View childAt = localContainer.getChildAt(i);
             if (childAt instanceof SurfaceView) {
-                SurfaceView childAt1 = (SurfaceView) childAt;
-                childAt1.setVisibility(mutedView.isSelected() ? View.GONE : View.VISIBLE);
+                SurfaceView surfaceView = (SurfaceView) childAt;
+                surfaceView.setVisibility(mutedView.isSelected() ? View.GONE : View.VISIBLE);
             }
         }
         conversationManager.isOpenCamera = !mutedView.isSelected();
