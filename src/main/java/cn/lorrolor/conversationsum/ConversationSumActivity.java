@@ -152,8 +152,8 @@ public class ConversationSumActivity extends NBaseActivity implements Expandable
                     // to drill into.
                     List<NConversationSummary> child = null;
                     try {
-                        JSONArray jsonArray1 = new JSONArray(parents.get(childPosition).children);
-                        child = SettingsManager.getInstance().parseSummaryJson(jsonArray1);
+                        JSONArray childrenJson = new JSONArray(parents.get(childPosition).children);
+                        child = SettingsManager.getInstance().parseSummaryJson(childrenJson);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
