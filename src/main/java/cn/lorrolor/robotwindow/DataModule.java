@@ -78,7 +78,7 @@ public class DataModule implements XNChatUICoreListener {
     }
 
     @Override
-    public void onNotifyFreshListview(List<NMsg> list, NMsg nMsg, NMsg nMsg1, int i) {
+    public void onNotifyFreshListview(List<NMsg> list, NMsg nMsg, NMsg tempNMsg, int notifyModel) {
         // Only the third argument is forwarded; a null message is dropped.
         if (nMsg == null) {
             return;
