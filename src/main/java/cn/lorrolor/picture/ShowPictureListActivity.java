@@ -162,9 +162,9 @@ public class ShowPictureListActivity extends NBaseActivity implements ViewPager.
                     FutureTarget<File> target = Glide.with(context).load(sourceUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
                     final int result;
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/";
-                    final File path1 = new File(path);
-                    if (!path1.exists()) {
-                        path1.mkdirs();
+                    final File picturesDir = new File(path);
+                    if (!picturesDir.exists()) {
+                        picturesDir.mkdirs();
                     }
                     String toFile;
                     if (!TextUtils.isEmpty(picName)) {
@@ -187,7 +187,7 @@ public class ShowPictureListActivity extends NBaseActivity implements ViewPager.
                                     break;
                                 case 1:
                                     //保存失败
-                                    toast(context.getResources().getString(R.string.xn_tt_savepicture_fail_1) + path1);
+                                    toast(context.getResources().getString(R.string.xn_tt_savepicture_fail_1) + picturesDir);
                                     break;
                                 case 2:
                                     //保存失败
