@@ -887,46 +887,46 @@ public class ImageShow2
 
             //Decode image size
 
-            BitmapFactory.Options options0 = new BitmapFactory.Options();
+            BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
 
-            options0.inJustDecodeBounds = true;//这样就不会解码整个图片,只是读取它的尺寸。
+            boundsOptions.inJustDecodeBounds = true;//这样就不会解码整个图片,只是读取它的尺寸。
 
-            options0.inPreferredConfig = Bitmap.Config.RGB_565;
+            boundsOptions.inPreferredConfig = Bitmap.Config.RGB_565;
 
-            options0.inPurgeable = true;
+            boundsOptions.inPurgeable = true;
 
-            options0.inInputShareable = true;
+            boundsOptions.inInputShareable = true;
 
-            decodeFileStream(f, options0);
+            decodeFileStream(f, boundsOptions);
 
 
             //Decode with inSampleSize
 
             BitmapFactory.Options options = new BitmapFactory.Options();
 
-            int sum = options0.outHeight;
+            int imageHeight = boundsOptions.outHeight;
 
-            double dd = reqHeight * 1.2;
+            double maxHeight = reqHeight * 1.2;
 
 
             // Images taller than 1.2 times the target height are halved. For reqHeight 1080 the
             // limit is 1296, so a 2000-pixel-tall file decodes at half size.
-            if (sum > dd)
+            if (imageHeight > maxHeight)
             {
                 options.inSampleSize = 2;
                 options.outHeight = reqHeight;
-                options.outWidth = options0.outWidth;
+                options.outWidth = boundsOptions.outWidth;
             } 
-            else if (isCompress && (options0.outWidth > 1000 || options0.outHeight > 1000))
+            else if (isCompress && (boundsOptions.outWidth > 1000 || boundsOptions.outHeight > 1000))
             {
 
                 // Large images are sampled so the long side ends near 500 to 999 pixels. For 4000
                 // by 3000 the sample size is 4000 / 500 = 8, giving 500 by 375.
-                options.inSampleSize = Math.max(options0.outHeight, options0.outWidth) / 500;
+                options.inSampleSize = Math.max(boundsOptions.outHeight, boundsOptions.outWidth) / 500;
             } 
             else
             {
-                options.inSampleSize = BitmapUtil.calculateInSampleSize(options0, reqWidth, reqHeight);
+                options.inSampleSize = BitmapUtil.calculateInSampleSize(boundsOptions, reqWidth, reqHeight);
             }
 
             Bitmap b = null;
