@@ -48,8 +48,8 @@ public class BubbleTool {
         // with code 1005.
         final View.OnLayoutChangeListener bubbleListener = new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View v, int left1, int top, int right, int bottom, int olds1,
-                                       int olds2, int olds3, int olds4) {
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
+                                       int oldTop, int oldRight, int oldBottom) {
                 if (right != 1) {
                     String key = containsValue(v);
                     if (key != null) {
