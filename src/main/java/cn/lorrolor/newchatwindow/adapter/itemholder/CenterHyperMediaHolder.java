@@ -117,8 +117,8 @@ public class CenterHyperMediaHolder extends BaseHolder implements View.OnLayoutC
     }
 
     @Override
-    public void onLayoutChange(View v, int left1, int top, int right, int bottom,
-                               int olds1, int olds2, int olds3, int olds4) {
+    public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Each layout pass with right != 1 restarts the one-second wait, so onTimeEnd fires only
         // after the layout stops changing.
         if (right != 1) {
