@@ -42,7 +42,7 @@ public interface NConverCoreListener {
      */
     void onSendStatus(String id, boolean isSuccessd, long timestamp);
 
-    void onConversationInformation(String id, String data, boolean s);
+    void onConversationInformation(String id, String data, boolean isNewConver);
 
     void setHyper4OpenOtherPage(String url);
 
@@ -76,15 +76,15 @@ public interface NConverCoreListener {
     /**
      * Settings arrive already parsed as a LeaveMsgSettingBody list rather than as a raw string.
      */
-    void onLeaveMsgInfo(String id, String waiterId, int userId, int count, String histrotyTime, String s1, List<LeaveMsgSettingBody> predictCount);
+    void onLeaveMsgInfo(String id, String waiterId, int userId, int count, String histrotyTime, String kfname, List<LeaveMsgSettingBody> predictCount);
 
     void onSystemMessage(String id, String newData);
 
     void onChatVideoLeave(String id, String userData, String sessionData);
 
-    void onChatVideoResult(String id, int s, String sessionData);
+    void onChatVideoResult(String id, int evalcode, String sessionData);
 
-    void onNotifyChatVideo(String id, int s, String userData);
+    void onNotifyChatVideo(String id, int type, String userData);
 
     void onRobotSwitchResult(String id,String data);
 
