@@ -113,7 +113,7 @@ public interface XNChatUICoreListener {
     /**
      * 评价结果
      */
-    void onNotifyEvaluatedResult(int result, String t, long time) ;
+    void onNotifyEvaluatedResult(int result, String errormsg, long time) ;
 
 
     /**
