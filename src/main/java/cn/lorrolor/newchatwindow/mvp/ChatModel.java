@@ -62,7 +62,7 @@ class ChatModel {
                     if (object.has("fileName")) {
                         msgContent = object.optString("fileName");
                     }
-                } catch (Exception npe) {
+                } catch (Exception e) {
                     // Reached when the content is not a JSON object, so the array form is tried.
                     JSONArray jsonArray = new JSONArray(msg.msgContent);
                     JSONObject mjson = jsonArray.getJSONObject(0);
