@@ -40,7 +40,7 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
             View findViewById = view.findViewById(R.id.tvContent);
-            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById(R.id.tvContent)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.tvContent)");
             this.textView = (TextView) findViewById;
         }
 
@@ -121,7 +121,7 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
     public ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_confirm_order_pick_week, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "LayoutInflater.from(view\u2026k_week, viewGroup, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(view\u2026k_week, viewGroup, false)");
         return new ViewHolder(inflate);
     }
 
@@ -137,23 +137,17 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
             viewHolder.getTextView().setText(list.get(i).getStrategyContent());
             if (this.selectedIndex == i) {
                 TextView textView = viewHolder.getTextView();
-                View view = viewHolder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
-                textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
-                View view2 = viewHolder.itemView;
-                View view3 = viewHolder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view3, "holder.itemView");
-                view2.setBackgroundColor(ContextCompat.getColor(view3.getContext(), R.color.white));
+                View itemView = viewHolder.itemView;
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
+                textView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.main_color));
+                itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
                 return;
             }
-            TextView textView2 = viewHolder.getTextView();
-            View view4 = viewHolder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view4, "holder.itemView");
-            textView2.setTextColor(ContextCompat.getColor(view4.getContext(), R.color.tv_color_b2));
-            View view5 = viewHolder.itemView;
-            View view6 = viewHolder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view6, "holder.itemView");
-            view5.setBackgroundColor(ContextCompat.getColor(view6.getContext(), R.color.color_f2));
+            TextView textView = viewHolder.getTextView();
+            View itemView = viewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
+            textView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.tv_color_b2));
+            itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.color_f2));
         }
     }
 
