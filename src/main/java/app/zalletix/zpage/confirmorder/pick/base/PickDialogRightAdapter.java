@@ -42,11 +42,11 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
             View findViewById = view.findViewById(R.id.tvContent);
-            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById(R.id.tvContent)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.tvContent)");
             this.textView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.checkBox);
-            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "view.findViewById(R.id.checkBox)");
-            this.checkBox = (CheckBox) findViewById2;
+            View checkBoxView = view.findViewById(R.id.checkBox);
+            Intrinsics.checkExpressionValueIsNotNull(checkBoxView, "view.findViewById(R.id.checkBox)");
+            this.checkBox = (CheckBox) checkBoxView;
         }
 
         public final TextView getTextView() {
@@ -125,7 +125,7 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
     public ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_confirm_order_pick_time, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "LayoutInflater.from(view\u2026k_time, viewGroup, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(view\u2026k_time, viewGroup, false)");
         return new ViewHolder(inflate);
     }
 
@@ -144,15 +144,15 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
                 viewHolder.getCheckBox().setChecked(this.selectedIndex == i);
                 if (this.selectedIndex == i) {
                     TextView textView = viewHolder.getTextView();
-                    View view = viewHolder.itemView;
-                    Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
-                    textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
+                    View itemView = viewHolder.itemView;
+                    Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
+                    textView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.main_color));
                     return;
                 }
-                TextView textView2 = viewHolder.getTextView();
-                View view2 = viewHolder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view2, "holder.itemView");
-                textView2.setTextColor(ContextCompat.getColor(view2.getContext(), R.color.tv_color_666));
+                TextView textView = viewHolder.getTextView();
+                View itemView = viewHolder.itemView;
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
+                textView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.tv_color_666));
             }
         }
     }
