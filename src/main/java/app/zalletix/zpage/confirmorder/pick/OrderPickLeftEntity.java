@@ -59,7 +59,7 @@ public final class OrderPickLeftEntity implements PickSection {
         if (this != obj) {
             if (obj instanceof OrderPickLeftEntity) {
                 OrderPickLeftEntity orderPickLeftEntity = (OrderPickLeftEntity) obj;
-                if (Intrinsics.areEqual((Object) this.content, (Object) orderPickLeftEntity.content) && Intrinsics.areEqual((Object) this.strategyContent, (Object) orderPickLeftEntity.strategyContent) && Intrinsics.areEqual(this.childList, orderPickLeftEntity.childList)) {
+                if (Intrinsics.areEqual(this.content, orderPickLeftEntity.content) && Intrinsics.areEqual(this.strategyContent, orderPickLeftEntity.strategyContent) && Intrinsics.areEqual(this.childList, orderPickLeftEntity.childList)) {
                     return true;
                 }
             }
@@ -75,15 +75,15 @@ public final class OrderPickLeftEntity implements PickSection {
     @Override
     public int hashCode() {
         String content = this.content;
-        int i = 0;
+        int childListHash = 0;
         int hashCode = (content != null ? content.hashCode() : 0) * 31;
         String strategy = this.strategyContent;
         int combined = (hashCode + (strategy != null ? strategy.hashCode() : 0)) * 31;
         List<OrderPickRightEntity> list = this.childList;
         if (list != null) {
-            i = list.hashCode();
+            childListHash = list.hashCode();
         }
-        return combined + i;
+        return combined + childListHash;
     }
 
     @Override
