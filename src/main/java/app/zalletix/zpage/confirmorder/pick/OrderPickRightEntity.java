@@ -44,7 +44,7 @@ public final class OrderPickRightEntity implements PickItem {
         if (this != obj) {
             if (obj instanceof OrderPickRightEntity) {
                 OrderPickRightEntity orderPickRightEntity = (OrderPickRightEntity) obj;
-                if (Intrinsics.areEqual((Object) this.realContent, (Object) orderPickRightEntity.realContent) && Intrinsics.areEqual((Object) this.strategyContent, (Object) orderPickRightEntity.strategyContent) && this.timeLy == orderPickRightEntity.timeLy) {
+                if (Intrinsics.areEqual(this.realContent, orderPickRightEntity.realContent) && Intrinsics.areEqual(this.strategyContent, orderPickRightEntity.strategyContent) && this.timeLy == orderPickRightEntity.timeLy) {
                     return true;
                 }
             }
@@ -60,13 +60,13 @@ public final class OrderPickRightEntity implements PickItem {
     @Override
     public int hashCode() {
         String content = this.realContent;
-        int i = 0;
+        int strategyHash = 0;
         int hashCode = (content != null ? content.hashCode() : 0) * 31;
         String strategy = this.strategyContent;
         if (strategy != null) {
-            i = strategy.hashCode();
+            strategyHash = strategy.hashCode();
         }
-        int combined = (hashCode + i) * 31;
+        int combined = (hashCode + strategyHash) * 31;
         boolean timeLy = this.timeLy;
         if (timeLy) {
             // This assignment changes nothing; timeLy is already true here.
