@@ -64,12 +64,12 @@ public class OrderRemarkHelper {
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
       }
 
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
       }
     });
   }
@@ -163,9 +163,9 @@ public class OrderRemarkHelper {
       // passes (10 > 9) and yields 40 + 11 = 51 characters, which the length filter then trims to
       // 50.
       if (50 - remarkEditor.getText().length() > remarks.get(position).getRemark().length()) {
-        String str = new StringBuilder(remarkEditor.getText().toString()).append(" ").append(remarks.get(position).getRemark()).append(" ").toString();
-        remarkEditor.setText(str);
-        remarkEditor.setSelection(str.length());
+        String remarkText = new StringBuilder(remarkEditor.getText().toString()).append(" ").append(remarks.get(position).getRemark()).append(" ").toString();
+        remarkEditor.setText(remarkText);
+        remarkEditor.setSelection(remarkText.length());
       } else {
         ToastUtils2.getInstance().showToastDelayed("最多只能输入50字");
       }
