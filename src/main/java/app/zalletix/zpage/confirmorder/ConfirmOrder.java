@@ -962,8 +962,8 @@ public class ConfirmOrder {
                                         && StringUtils.isEquals(deliveryFreightVo.getBaseFreight(), "0.00")) {
                                     mDealCarriage.setText("基础运费");
                                 } else {
-                                    String str = "基础运费(白金会员免运费¥" + deliveryFreightVo.getBaseFreight() + ")";
-                                    SpannableString spanText = new SpannableString(str);
+                                    String carriageText = "基础运费(白金会员免运费¥" + deliveryFreightVo.getBaseFreight() + ")";
+                                    SpannableString spanText = new SpannableString(carriageText);
                                     // Index 12 is the "¥" in 基础运费(白金会员免运费¥, so the strikethrough
                                     // covers the sign and amount up to, but not including, the
                                     // closing bracket.
@@ -981,15 +981,15 @@ public class ConfirmOrder {
                             }
                             break;
                             case 2: {
-                                String str;
+                                String carriageText;
                                 if (StringUtils.isEquals(deliveryFreightVo.getDeliveryFreeAmount
                                         (), "0.00") && StringUtils.isEquals(deliveryFreightVo.getBaseFreight(), "0.00")) {
-                                    str = "基础运费";
-                                    mDealCarriage.setText(str);
+                                    carriageText = "基础运费";
+                                    mDealCarriage.setText(carriageText);
                                     tvCarriage.setText("¥0.00");
                                 } else {
-                                    str = "基础运费(满" + deliveryFreightVo.getDeliveryFreeAmount() + "元免运费" + deliveryFreightVo.getBaseFreight() + ")";
-                                    SpannableString baseFreight = new SpannableString(str);
+                                    carriageText = "基础运费(满" + deliveryFreightVo.getDeliveryFreeAmount() + "元免运费" + deliveryFreightVo.getBaseFreight() + ")";
+                                    SpannableString baseFreight = new SpannableString(carriageText);
                                     // The strikethrough covers the four characters before ")",
                                     // e.g. "5.00" for a base freight of 5.00; its position depends
                                     // on that amount's length.
@@ -1017,14 +1017,14 @@ public class ConfirmOrder {
                                 // Total weight is divided by 1000 and rounded up to one decimal
                                 // place before the base weight is subtracted. Example: 2345 gives
                                 // 2.4, and with a base weight of 2 the text shows 0.4 over.
-                                String str = "超重运费(订单总重" + new BigDecimal(confirmBean.getItemTotalWeight()).divide(new BigDecimal(1000), 1, BigDecimal.ROUND_UP) + "kg，共超重" + new BigDecimal(confirmBean.getItemTotalWeight()).divide(new BigDecimal(1000), 1, BigDecimal.ROUND_UP).subtract(new BigDecimal(deliveryFreightVo.getBaseWeight())) + "kg)";
-                                mDealHeft.setText(ConfirmHelp.getInstance().dealTextView(str));
+                                String overweightText = "超重运费(订单总重" + new BigDecimal(confirmBean.getItemTotalWeight()).divide(new BigDecimal(1000), 1, BigDecimal.ROUND_UP) + "kg，共超重" + new BigDecimal(confirmBean.getItemTotalWeight()).divide(new BigDecimal(1000), 1, BigDecimal.ROUND_UP).subtract(new BigDecimal(deliveryFreightVo.getBaseWeight())) + "kg)";
+                                mDealHeft.setText(ConfirmHelp.getInstance().dealTextView(overweightText));
                                 mTvHeft.setText("¥" + deliveryFreightVo.getOverweightFee());
                                 break;
                             case 1:
                                 mLinearLayoutHeft.setVisibility(View.VISIBLE);
-                                String str1 = "超重运费(共超重" + deliveryFreightVo.getOverweight() + "kg，白金会员免超重运费¥" + deliveryFreightVo.getOverweightSavingFee() + ")";
-                                SpannableString spanText = new SpannableString(str1);
+                                String vipOverweightText = "超重运费(共超重" + deliveryFreightVo.getOverweight() + "kg，白金会员免超重运费¥" + deliveryFreightVo.getOverweightSavingFee() + ")";
+                                SpannableString spanText = new SpannableString(vipOverweightText);
                                 // The strikethrough covers the five characters before ")", e.g.
                                 // "¥3.00" for a saving of 3.00.
                                 spanText.setSpan(new StrikethroughSpan(), spanText.length() -
@@ -1482,12 +1482,12 @@ public class ConfirmOrder {
 
     //自提列表
     public Intent startPickListActivity() {
-        Intent intent1 = new Intent(activity, PickListActivity.class);
+        Intent intent = new Intent(activity, PickListActivity.class);
         if (!ListUtils.isEmpty(confirmBean.getStoreDeliveryInfo().getPostFeeList())) {
-            intent1.putExtra("selfPickConfigVos", (Serializable) confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig().getSelfPickConfigVos());
-            intent1.putExtra("name", pick_address.getText().toString());
+            intent.putExtra("selfPickConfigVos", (Serializable) confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig().getSelfPickConfigVos());
+            intent.putExtra("name", pick_address.getText().toString());
         }
-        return intent1;
+        return intent;
     }
 
     //实名认证
