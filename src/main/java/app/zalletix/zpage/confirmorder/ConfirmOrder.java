@@ -1309,7 +1309,7 @@ public class ConfirmOrder {
             ConfirmSubmitOrderModule.OrderItemsBean orderItem = new ConfirmSubmitOrderModule.OrderItemsBean();
             // Gifts go along per item as the raw GiftBean list, and are not expanded into separate
             // items as dealData does for display.
-            ConfirmShopBean.ValidPartitionBean cartItemListBean = (ConfirmShopBean.ValidPartitionBean) confirmBean.getValidPartition().get(i);
+            ConfirmShopBean.ValidPartitionBean cartItemListBean = confirmBean.getValidPartition().get(i);
             orderItem.setCommodityId(cartItemListBean.getCommodityId());
             orderItem.setQuantity(cartItemListBean.getQuantity());
             orderItem.setSkuId(cartItemListBean.getSkuId());
