@@ -45,8 +45,8 @@ public final class CombinationAdapter extends BaseMultiItemQuickAdapter {
     private final void bindItem(BaseViewHolder baseViewHolder, SubCommodity subCommodity) {
         ImageView imageView = (ImageView) baseViewHolder.getView(app.eldatix.wanjiahui.R.id.commodityPic);
         DecorationTextView decorationTextView = (DecorationTextView) baseViewHolder.getView(app.eldatix.wanjiahui.R.id.commodityName);
-        TextView textView = (TextView) baseViewHolder.getView(app.eldatix.wanjiahui.R.id.commodityPrice);
-        TextView textView2 = (TextView) baseViewHolder.getView(app.eldatix.wanjiahui.R.id.tv_quantity);
+        TextView priceView = (TextView) baseViewHolder.getView(app.eldatix.wanjiahui.R.id.commodityPrice);
+        TextView quantityView = (TextView) baseViewHolder.getView(app.eldatix.wanjiahui.R.id.tv_quantity);
         // A click opens the sub-commodity's detail and logs an event whose name depends on whether
         // the list sits in the goods detail page.
         baseViewHolder.itemView.setOnClickListener(v -> {
@@ -62,29 +62,29 @@ public final class CombinationAdapter extends BaseMultiItemQuickAdapter {
         decorationTextView.setCommodityMaxLines(2).setTextSizes(15.0f, 10.0f).setTextColors(R.color.color_222, R.color.white).setCommodityBold().getSelf();
         decorationTextView.setContent("", subCommodity.getCommodityName());
         // Every price starts with the one-character currency sign that the first span covers.
-        textView.setText(buildPriceSpan("¥" + subCommodity.getFinalPrice()));
-        textView2.setText(subCommodity.getQuantity() + "件/套");
-        textView2.setVisibility(0);
+        priceView.setText(buildPriceSpan("¥" + subCommodity.getFinalPrice()));
+        quantityView.setText(subCommodity.getQuantity() + "件/套");
+        quantityView.setVisibility(0);
     }
 
-    private final SpannableString buildPriceSpan(String str) {
-        SpannableString spannableString = new SpannableString(str);
+    private final SpannableString buildPriceSpan(String price) {
+        SpannableString spannableString = new SpannableString(price);
         try {
             // Spans of flag 17 are exclusive at both ends and sizes are in dp, e.g. "¥12.50" gets
             // 14 on "¥", 18 on "12" and 14 on ".50".
             spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(0).intValue(), true), 0, 1, 17);
-            int length = str.length();
-            boolean hasDot = StringsKt.contains((CharSequence) str, (CharSequence) ".", false);
+            int length = price.length();
+            boolean hasDot = StringsKt.contains((CharSequence) price, (CharSequence) ".", false);
             int dotIndex = -1;
             if (hasDot) {
                 // With a dot the integer span ends right before it; without one it runs to the end
                 // of the string.
-                length = StringsKt.indexOf((CharSequence) str, ".", 0, false);
+                length = StringsKt.indexOf((CharSequence) price, ".", 0, false);
                 dotIndex = length;
             }
             spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(1).intValue(), true), 1, length, 17);
             if (dotIndex != -1) {
-                spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(2).intValue(), true), dotIndex, str.length(), 17);
+                spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(2).intValue(), true), dotIndex, price.length(), 17);
             }
         } catch (Exception e) {
             e.printStackTrace();
