@@ -2,7 +2,9 @@ package app.zalletix.zpage.prodetails.adapter;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,15 +66,14 @@ public final class CombinationAdapter extends BaseMultiItemQuickAdapter {
         // Every price starts with the one-character currency sign that the first span covers.
         priceView.setText(buildPriceSpan("¥" + subCommodity.getFinalPrice()));
         quantityView.setText(subCommodity.getQuantity() + "件/套");
-        quantityView.setVisibility(0);
+        quantityView.setVisibility(View.VISIBLE);
     }
 
     private final SpannableString buildPriceSpan(String price) {
         SpannableString spannableString = new SpannableString(price);
         try {
-            // Spans of flag 17 are exclusive at both ends and sizes are in dp, e.g. "¥12.50" gets
-            // 14 on "¥", 18 on "12" and 14 on ".50".
-            spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(0).intValue(), true), 0, 1, 17);
+            // Sizes are in dp, e.g. "¥12.50" gets 14 on "¥", 18 on "12" and 14 on ".50".
+            spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(0).intValue(), true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             int length = price.length();
             boolean hasDot = StringsKt.contains((CharSequence) price, (CharSequence) ".", false);
             int dotIndex = -1;
@@ -82,9 +83,9 @@ public final class CombinationAdapter extends BaseMultiItemQuickAdapter {
                 length = StringsKt.indexOf((CharSequence) price, ".", 0, false);
                 dotIndex = length;
             }
-            spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(1).intValue(), true), 1, length, 17);
+            spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(1).intValue(), true), 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             if (dotIndex != -1) {
-                spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(2).intValue(), true), dotIndex, price.length(), 17);
+                spannableString.setSpan(new AbsoluteSizeSpan(this.textSizes.get(2).intValue(), true), dotIndex, price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         } catch (Exception e) {
             e.printStackTrace();
