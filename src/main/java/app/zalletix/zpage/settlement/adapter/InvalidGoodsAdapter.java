@@ -39,13 +39,13 @@ public final class InvalidGoodsAdapter extends DelegateAdapter.Adapter {
     }
 
     @NotNull
-    public InvalidGoodsViewHolder createInvalidGoodsHolder(@NotNull ViewGroup p0, int p1) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        View v = Decoration.createView(p0.getContext(), R.layout.item_settlement_invalid_goods, p0, false);
+    public InvalidGoodsViewHolder createInvalidGoodsHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View v = Decoration.createView(parent.getContext(), R.layout.item_settlement_invalid_goods, parent, false);
         return new InvalidGoodsViewHolder(v);
     }
 
-    public void bindHolder(@NotNull InvalidGoodsViewHolder holder, int p1) {
+    public void bindHolder(@NotNull InvalidGoodsViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
 
         // A new layout manager and detail adapter are built on every bind, so the nested list
@@ -68,8 +68,8 @@ public final class InvalidGoodsAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int p1) {
-        this.bindHolder((InvalidGoodsViewHolder) holder, p1);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.bindHolder((InvalidGoodsViewHolder) holder, position);
     }
 
     @Override
