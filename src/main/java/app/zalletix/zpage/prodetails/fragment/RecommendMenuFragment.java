@@ -140,19 +140,19 @@ public final class RecommendMenuFragment extends BaseLazyFragment {
      * Returns null while the fragment has no view. A null result from findViewById is not cached,
      * so it is looked up again next time.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
 
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View fragmentView = getView();
+            if (fragmentView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            viewCache.put(Integer.valueOf(i), view);
+            view = fragmentView.findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
