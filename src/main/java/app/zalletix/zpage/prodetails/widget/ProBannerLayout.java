@@ -136,8 +136,8 @@ public class ProBannerLayout extends RelativeLayout {
         if (!TextUtils.isEmpty(videoUrl)) {
             hasVideo = true;
             voiceView.setVisibility(VISIBLE);
-            View View = LayoutInflater.from(getContext()).inflate(R.layout.layout_video, null);
-            videoPlayer = (MyJZVideo) View.findViewById(R.id.videoplayer);
+            View videoPage = LayoutInflater.from(getContext()).inflate(R.layout.layout_video, null);
+            videoPlayer = (MyJZVideo) videoPage.findViewById(R.id.videoplayer);
             videoPlayer.setVoiceView(voiceView);
             videoPlayer.setUp(videoUrl, 0, new Object[]{});
             videoPlayer.setIsMulti(voiceOn);
@@ -145,16 +145,16 @@ public class ProBannerLayout extends RelativeLayout {
                     .load(videoUrl)
                     .into(videoPlayer.thumbImageView);
 
-            pageViews.add(View);
+            pageViews.add(videoPage);
         } else {
             setSubscriptVisible(true);
         }
 
         for (int i = 0; i < bannerUrls.size(); i++) {
-            View view1 = LayoutInflater.from(getContext()).inflate(R.layout.layout_image, null);
-            ImageView iv_content = (ImageView) view1.findViewById(R.id.iv_center);
+            View imagePage = LayoutInflater.from(getContext()).inflate(R.layout.layout_image, null);
+            ImageView iv_content = (ImageView) imagePage.findViewById(R.id.iv_center);
             GlideImageLoader.loadDefaultImage(getContext(), bannerUrls.get(i), iv_content);
-            pageViews.add(view1);
+            pageViews.add(imagePage);
         }
         viewPager.setAdapter(new BannerAdapter(pageViews));
         cornerText.setText("1/" + pageViews.size());
