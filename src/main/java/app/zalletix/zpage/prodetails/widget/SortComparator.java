@@ -20,14 +20,14 @@ public class SortComparator implements Comparator<PosterBean> {
 
     @Override
     public int compare(PosterBean a, PosterBean b) {
-        int i1 = a.getIndex();
-        int i2 = b.getIndex();
+        int indexA = a.getIndex();
+        int indexB = b.getIndex();
         if (mIsRise) {//升序
             // Ints widen to double exactly, so this gives the same order as Integer.compare
             // without overflow from subtraction.
-            return Double.compare(i1, i2);
+            return Double.compare(indexA, indexB);
         } else {//降序
-            return Double.compare(i2, i1);
+            return Double.compare(indexB, indexA);
         }
     }
 }
