@@ -379,14 +379,14 @@ class CombinationView @JvmOverloads constructor(context: Context, attrs: Attribu
                 sb.append("仅自提 |")
             }
         }
-        var str = sb.toString()
+        var label = sb.toString()
         // Only the first "|" is removed, so a label built from two parts, such as "限购2套 | 仅剩3套 |
         // ", becomes "限购2套  仅剩3套 | ". Any separators after the first one stay in the text.
-        val index = str.indexOf("|")
+        val index = label.indexOf("|")
         if (index != -1) {
-            str= sb.replace(index, index + 1, "").toString()
+            label= sb.replace(index, index + 1, "").toString()
         }
-        return str
+        return label
     }
 
 }
