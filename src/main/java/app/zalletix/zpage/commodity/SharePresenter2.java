@@ -27,13 +27,13 @@ public class SharePresenter2 {
     public void loadShareImage(final Context context, String url, final boolean showDialog) {
         BitmapCenter.loadBitmap(Glide.with(context), url, new ResultCallback() {
             @Override
-            public void onNext(Object arg) {
-                handleBitmap((Bitmap) arg);
+            public void onNext(Object result) {
+                handleBitmap((Bitmap) result);
             }
 
-            public void handleBitmap(Bitmap arg) {
-                super.onNext(arg);
-                bitmap = arg;
+            public void handleBitmap(Bitmap loadedBitmap) {
+                super.onNext(loadedBitmap);
+                bitmap = loadedBitmap;
                 if (!showDialog) {
                     showDialog(anchorView, miniPath, shareContent, bitmap);
                 }
