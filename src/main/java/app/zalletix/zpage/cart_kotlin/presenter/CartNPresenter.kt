@@ -324,7 +324,6 @@ class CartNPresenter(private val cartView: CartContract.CartView, private val ac
             }
 
             override fun onError(e: Throwable) {
-                val str = e.toString()
                 super.onError(e)
             }
         })
@@ -432,8 +431,8 @@ class CartNPresenter(private val cartView: CartContract.CartView, private val ac
         if (baseResultEntity != null && !TextUtils.isEmpty(baseResultEntity.msg) && isPublish) {
             val msg = baseResultEntity.msg
             if (msg.startsWith("MS102020")) {
-                val str = msg.substring(msg.indexOf("-") + 1)
-                ToastUtils2.getInstance().showToastDelayed(str)
+                val toastText = msg.substring(msg.indexOf("-") + 1)
+                ToastUtils2.getInstance().showToastDelayed(toastText)
             }
         }
     }
