@@ -205,10 +205,10 @@ public class EatMoreActivity extends BaseActivity implements OnLoadMoreListener,
         dataSource.loadEatPages(eatType, fromChannel, page, mapKey,
                 new ResultCallback() {
                     @Override
-                    public void onNext(Object obj) {
-                        super.onNext(obj);
+                    public void onNext(Object response) {
+                        super.onNext(response);
                         hintLoading();
-                        HashMap<Integer, List<EatEntity>> result = (HashMap<Integer, List<EatEntity>>) obj;
+                        HashMap<Integer, List<EatEntity>> result = (HashMap<Integer, List<EatEntity>>) response;
                         if (result != null) {
                             List<EatEntity> data = result.get(mapKey);
                             if (adapter != null) {
