@@ -44,9 +44,9 @@ public class MoreProductPresenter extends BasePresenter2 {
         dataSource.loadCommodities(categoryId, Arrays.asList(types), isNeedName,
                 new ResultCallback() {
                     @Override
-                    public void onNext(Object obj) {
-                        super.onNext(obj);
-                        CategoryCommoditiesResult result = (CategoryCommoditiesResult) obj;
+                    public void onNext(Object response) {
+                        super.onNext(response);
+                        CategoryCommoditiesResult result = (CategoryCommoditiesResult) response;
                         moreView.showProducts(result);
                     }
 
