@@ -168,11 +168,11 @@ public class MoreProductAdapter extends BaseMultiItemQuickAdapter implements Ref
                             false,
                             new ResultCallback() {
                                 @Override
-                                public void onNext(Object obj) {
-                                    super.onNext(obj);
+                                public void onNext(Object result) {
+                                    super.onNext(result);
                                     // The callback's result is treated as a Boolean; any other
                                     // type would throw a ClassCastException here.
-                                    Boolean success = (Boolean) obj;
+                                    Boolean success = (Boolean) result;
                                     // The fly animation is only played on the three screens that
                                     // supply its listener; on any other host the add-to-cart
                                     // result still gets tracked but nothing animates.
