@@ -180,10 +180,10 @@ public class CallHelper {
     /**
      * 判断日期格式
      */
-    private boolean isDateString(String str) {
+    private boolean isDateString(String text) {
         Pattern pattern = Pattern.compile("\\d{4}-\\d{1,2}-\\d{1,2}");
         // find() accepts the pattern anywhere in the string, not only a whole-string match.
-        return pattern.matcher(str).find();
+        return pattern.matcher(text).find();
     }
 
     /**
