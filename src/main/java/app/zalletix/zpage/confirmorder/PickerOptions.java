@@ -29,7 +29,7 @@ public class PickerOptions extends com.bigkoo.pickerview.configure.PickerOptions
 
         void dismiss();
 
-        void submit(int i1, int i2);
+        void submit(int options1, int options2);
     }
 
     public void setOnPickerOptionsClickListener(OnPickerOptionsClickListener listener) {
