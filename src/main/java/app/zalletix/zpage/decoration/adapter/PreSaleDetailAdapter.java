@@ -106,10 +106,10 @@ public class PreSaleDetailAdapter extends RecyclerView.Adapter {
                     .bindAddToCartClick((View) viewHolder.addCommodityToCart, (View) viewHolder.commodityPic, bean, decoration, true, (ResultCallback) null);
         } else if (holder instanceof PreSaleDivideViewHolder) {
             PreSaleDivideViewHolder viewHolder = ((PreSaleDivideViewHolder) holder);
-            String str = beans.get(position).getExtraStr();
+            String extraStr = beans.get(position).getExtraStr();
             // The label must not contain a comma, or the status would shift to a different
             // position.
-            String[] split = str.split(",");
+            String[] split = extraStr.split(",");
 
             //第一个参数是文字（已结束、进行中等）
             viewHolder.divideContent.setText(split[0]);
