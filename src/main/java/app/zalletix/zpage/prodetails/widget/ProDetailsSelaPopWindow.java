@@ -38,23 +38,23 @@ public class ProDetailsSelaPopWindow extends BasePopupWindow {
 
     private RecyclerView recyclerView;
     private SelaAdapter adapter;
-    private Context context3;
+    private Context hostContext;
     private String commodityId;
     private ImageView closeButton;
 
     /**
-     * The context is kept separately as context3 for the adapter's navigation calls.
+     * The context is kept separately as hostContext for the adapter's navigation calls.
      */
     public ProDetailsSelaPopWindow(Context context, int popWindowStyle) {
         super(context, R.layout.pop_sela_pro_details, popWindowStyle);
-        context3 = context;
+        hostContext = context;
     }
 
     @Override
     public void initViews() {
         recyclerView = contentView.findViewById(R.id.rc_sela_pro_details);
         closeButton = contentView.findViewById(app.eldatix.wanjiahui.R.id.iv_close);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(hostContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         closeButton.setOnClickListener(this::onCloseClicked);
         recyclerView.setLayoutManager(layoutManager);
@@ -329,13 +329,13 @@ public class ProDetailsSelaPopWindow extends BasePopupWindow {
         private void onGiftClicked(CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean promotionSummaryInfosBean, View view) {
             trackPromotionClick(promotionSummaryInfosBean);
             // Gift rows open the special commodity page with type 1 and do not dismiss the popup.
-            DecorationJumper.getInstance().openSpecialCommodity(context3, 1, promotionSummaryInfosBean.getPromotionId() + "", false, 0);
+            DecorationJumper.getInstance().openSpecialCommodity(hostContext, 1, promotionSummaryInfosBean.getPromotionId() + "", false, 0);
         }
 
         private void onGiftDetailsClicked(View view) {
             // Without a gift commodity id the click does nothing.
             if (!TextUtils.isEmpty(giftLink)) {
-                DecorationJumper.getInstance().openProductDetails(context3, giftLink);
+                DecorationJumper.getInstance().openProductDetails(hostContext, giftLink);
             }
         }
 
