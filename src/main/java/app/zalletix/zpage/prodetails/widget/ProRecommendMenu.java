@@ -372,7 +372,7 @@ public final class ProRecommendMenu extends FrameLayout {
         ViewPagerHelper.bind((MagicIndicator) findViewCached(R.id.indicator), (ViewPagerSlide) findViewCached(R.id.viewpager));
         ((ViewPagerSlide)findViewCached(R.id.viewpager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
