@@ -64,8 +64,8 @@ public final class SettlementEarnestAgreementAdapter extends DelegateAdapter.Ada
     }
 
     @Override
-    public void onBindViewHolder(@NotNull ViewHolder viewHolder, int i1) {
-        bindAgreementHolder(viewHolder, i1);
+    public void onBindViewHolder(@NotNull ViewHolder viewHolder, int position) {
+        bindAgreementHolder(viewHolder, position);
     }
 
     @Override
