@@ -46,9 +46,9 @@ public final class CartOFenBuyPresenter extends BaseNPresenter {
         }
         requestParams = (Map)params;
         UserSessionManager sessionManager = UserSessionManager.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull((Object) sessionManager, "LoginManager.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(sessionManager, "LoginManager.getInstance()");
         LoginResult.CustomerInfoBean customerInfo = sessionManager.getCustomerInfo();
-        Intrinsics.checkExpressionValueIsNotNull((Object) customerInfo, "LoginManager.getInstance().userInfo");
+        Intrinsics.checkExpressionValueIsNotNull(customerInfo, "LoginManager.getInstance().userInfo");
         requestParams.put("customerId", customerInfo.getCustomerId());
         ((Map)params).put("pageIndex", pageIndex);
         ((Map)params).put("pageSize", pageSize);
@@ -61,7 +61,7 @@ public final class CartOFenBuyPresenter extends BaseNPresenter {
                     public void onSuccess(BaseResultEntity<CategoryCommoditiesResult> entity) {
                         // Only a response whose code is the string "0" reaches the view; any other
                         // code, or a null entity, is dropped without notifying the view.
-                        if ((entity != null) && Intrinsics.areEqual((Object) entity.getCode(), (Object)"0")) {
+                        if ((entity != null) && Intrinsics.areEqual(entity.getCode(), "0")) {
                             CartOFenBuyPresenter.this.getView().dealCommonShop(entity.getData());
                         }
                     }
