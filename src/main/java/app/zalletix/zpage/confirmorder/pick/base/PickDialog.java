@@ -66,7 +66,7 @@ public final class PickDialog extends BaseDialog {
         setContentView(R.layout.layout_confirm_order_pick_time);
         setOutsideCancelable(true).setDimAmount(0.6f);
         Resources resources = context.getResources();
-        Intrinsics.checkExpressionValueIsNotNull((Object) resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         // Full width (-1) by two thirds of the screen height; a 1920-pixel screen gives 1920*2/3 =
         // 1280 pixels.
         setLayoutParams(new ViewGroup.LayoutParams(-1, (resources.getDisplayMetrics().heightPixels * 2) / 3));
@@ -111,14 +111,14 @@ public final class PickDialog extends BaseDialog {
         this.rightAdapter = new PickDialogRightAdapter((kotlin.jvm.functions.Function2) PickDialogNoOp.INSTANCE);
         ((RecyclerView) findViewById(R.id.recyclerViewWeek)).addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(getContext(), R.color.tv_color_e0e0e0), 1, 1));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewWeek);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerViewWeek");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerViewWeek");
         PickDialogLeftAdapter pickDialogLeftAdapter = this.leftAdapter;
         if (pickDialogLeftAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("leftAdapter");
         }
         recyclerView.setAdapter(pickDialogLeftAdapter);
         RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerViewTimes);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "recyclerViewTimes");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerViewTimes");
         PickDialogRightAdapter pickDialogRightAdapter = this.rightAdapter;
         if (pickDialogRightAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rightAdapter");
@@ -150,7 +150,7 @@ public final class PickDialog extends BaseDialog {
     public final void setTitle(String title) {
         Intrinsics.checkParameterIsNotNull(title, "title");
         TextView textView = (TextView) findViewById(R.id.tvTitle);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
         textView.setText(title);
     }
 
