@@ -100,12 +100,12 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
         // findCachedView caches by id, so each view is looked up with findViewById only once; the
         // k.a calls throw if a view is missing from the layout.
         View selectLayout = findCachedView(R.id.shopTitle);
-        Intrinsics.checkExpressionValueIsNotNull((Object) selectLayout, "shopTitle");
+        Intrinsics.checkExpressionValueIsNotNull(selectLayout, "shopTitle");
         selectLayout.setVisibility(View.VISIBLE);
         TextView shoppingCartNum = (TextView) findCachedView(R.id.shopping_cart_num);
-        Intrinsics.checkExpressionValueIsNotNull((Object) shoppingCartNum, "shopping_cart_num");
+        Intrinsics.checkExpressionValueIsNotNull(shoppingCartNum, "shopping_cart_num");
         ShopNumManager numHelper = ShopNumManager.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull((Object) numHelper, "NumHelper.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(numHelper, "NumHelper.getInstance()");
         shoppingCartNum.setText(numHelper.getDisplayNum());
         String title = getIntent().getStringExtra("title");
         // Without a "title" extra the default title text is used.
@@ -113,7 +113,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
             title = "券可用商品";
         }
         TextView tvTitle = (TextView) findCachedView(R.id.tv_title);
-        Intrinsics.checkExpressionValueIsNotNull((Object) tvTitle, "tv_title");
+        Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tv_title");
         tvTitle.setText(title);
         // The listener keeps the cart badge in step with later cart changes; the badge is also set
         // once above so it is right before any change arrives.
@@ -121,7 +121,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
             @Override
             public final void onResult(String displayNum, String totalPrice) {
                 TextView shoppingCartNum = (TextView) findCachedView(R.id.shopping_cart_num);
-                Intrinsics.checkExpressionValueIsNotNull((Object) shoppingCartNum, "shopping_cart_num");
+                Intrinsics.checkExpressionValueIsNotNull(shoppingCartNum, "shopping_cart_num");
                 shoppingCartNum.setText(displayNum);
             }
         });
@@ -137,7 +137,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
         virtualLayoutManager.setOrientation(VirtualLayoutManager.VERTICAL);
 
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.couponUseRecyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "couponUseRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "couponUseRecyclerView");
         recyclerView.setLayoutManager(virtualLayoutManager);
 
 
@@ -158,7 +158,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
         delegateAdapter.setAdapters(CollectionsKt.listOf(decorationCommodityAdapter, noMoreAdapter));
 
         RecyclerView recyclerView1 = (RecyclerView) findCachedView(R.id.couponUseRecyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView1, "couponUseRecyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView1, "couponUseRecyclerView");
         recyclerView1.setAdapter(delegateAdapter);
 
 
@@ -203,7 +203,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
     public void showCategories(List<NewStoreClassificationEntity> list) {
         Intrinsics.checkParameterIsNotNull(list, "list");
         LinearLayout llCondition = (LinearLayout) findCachedView(R.id.condition);
-        Intrinsics.checkExpressionValueIsNotNull((Object) llCondition, "condition");
+        Intrinsics.checkExpressionValueIsNotNull(llCondition, "condition");
         int visibility;
         // With no categories the whole filter bar is hidden and the popup is never given data.
         if (list.isEmpty()) {
@@ -226,14 +226,14 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
             if (noResult) {
                 int width = DecorationPageHelper.getScreenWidth();
                 RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.couponUseRecyclerView);
-                Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "couponUseRecyclerView");
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView, "couponUseRecyclerView");
                 int height = recyclerView.getHeight();
                 errorAdapter = new DecorationErrorAdapter("暂无该分类数据", width, height);
                 // Resetting the adapter on the RecyclerView makes it rebuild its layout with the
                 // new adapter set.
                 delegateAdapter.setAdapters(CollectionsKt.listOf(errorAdapter));
                 RecyclerView recyclerView1 = (RecyclerView) findCachedView(R.id.couponUseRecyclerView);
-                Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView1, "couponUseRecyclerView");
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView1, "couponUseRecyclerView");
                 recyclerView1.setAdapter(delegateAdapter);
                 decorationCommodityAdapter.setCommodities(new ArrayList<>());
                 return;
@@ -245,7 +245,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
         if (pageIndex == 1) {
             delegateAdapter.setAdapters(CollectionsKt.listOf(decorationCommodityAdapter, noMoreAdapter));
             RecyclerView recyclerView1 = (RecyclerView) findCachedView(R.id.couponUseRecyclerView);
-            Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView1, "couponUseRecyclerView");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView1, "couponUseRecyclerView");
             recyclerView1.setAdapter(delegateAdapter);
             decorationCommodityAdapter.setCommodities(list);
         } else {
@@ -277,7 +277,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
         pageIndex = 1;
         String name = commodityName;
         String storeId = Constants.getStoreId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) storeId, "Constants.getStoreId()");
+        Intrinsics.checkExpressionValueIsNotNull(storeId, "Constants.getStoreId()");
         loadCommodities(name, storeId, pageIndex, categoryCode, couponNo);
     }
 
@@ -288,7 +288,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
         pageIndex++;
         String name = commodityName;
         String storeId = Constants.getStoreId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) storeId, "Constants.getStoreId()");
+        Intrinsics.checkExpressionValueIsNotNull(storeId, "Constants.getStoreId()");
         loadCommodities(name, storeId, pageIndex, categoryCode, couponNo);
     }
 
@@ -304,10 +304,10 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
             sortOrder = GoodsUtils.CommoditySort.NO;
 
             View selectLayout = findCachedView(R.id.priceLine);
-            Intrinsics.checkExpressionValueIsNotNull((Object) selectLayout, "priceLine");
+            Intrinsics.checkExpressionValueIsNotNull(selectLayout, "priceLine");
             selectLayout.setVisibility(View.GONE);
             View find = findCachedView(R.id.allClassificationLine);
-            Intrinsics.checkExpressionValueIsNotNull((Object) find, "allClassificationLine");
+            Intrinsics.checkExpressionValueIsNotNull(find, "allClassificationLine");
             find.setVisibility(View.VISIBLE);
             TextView textView = (TextView) findCachedView(R.id.allClassification);
             textView.setTextColor(getResources().getColor(R.color.tv_color_222_two));
@@ -318,10 +318,10 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
         } else if (valueOf != null && valueOf == app.eldatix.wanjiahui.R.id.priceLayout) {
             setClassificationIcon(R.drawable.order_details_btn_collapse_sale);
             View selectLayout2 = findCachedView(R.id.priceLine);
-            Intrinsics.checkExpressionValueIsNotNull((Object) selectLayout2, "priceLine");
+            Intrinsics.checkExpressionValueIsNotNull(selectLayout2, "priceLine");
             selectLayout2.setVisibility(View.VISIBLE);
             View selectLayout = findCachedView(R.id.allClassificationLine);
-            Intrinsics.checkExpressionValueIsNotNull((Object) selectLayout, "allClassificationLine");
+            Intrinsics.checkExpressionValueIsNotNull(selectLayout, "allClassificationLine");
             selectLayout.setVisibility(View.GONE);
             TextView textView = (TextView) findCachedView(R.id.allClassification);
             textView.setTextColor(getResources().getColor(R.color.gray_999999));
@@ -363,7 +363,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
     public void onResult2(String name, String categoryCode) {
         Intrinsics.checkParameterIsNotNull(name, "name");
         TextView textView = (TextView) findCachedView(R.id.allClassification);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "allClassification");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "allClassification");
         textView.setText(name);
         // categoryCode may be null, which removes the category filter from the next request.
         this.categoryCode = categoryCode;
