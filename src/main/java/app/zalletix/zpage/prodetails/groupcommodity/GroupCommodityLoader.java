@@ -42,7 +42,7 @@ public final class GroupCommodityLoader {
         // The logged-in user's info is required; a null user info fails the Kotlin check below
         // with an exception instead of sending a request without a customer id.
         LoginResult.CustomerInfoBean userInfo = LoginManager.getInstance().getUserInfo();
-        Intrinsics.checkExpressionValueIsNotNull((Object) userInfo, "LoginManager.getInstance().userInfo");
+        Intrinsics.checkExpressionValueIsNotNull(userInfo, "LoginManager.getInstance().userInfo");
         map.put("customerId", userInfo.getCustomerId());
         map.put("pageIndex", pageIndex);
         // Page size is fixed at 30, so pageIndex steps through the list in blocks of 30.
