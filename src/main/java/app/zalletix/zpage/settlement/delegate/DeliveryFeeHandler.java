@@ -145,7 +145,7 @@ public final class DeliveryFeeHandler implements PriceRule {
 
         // The overweight row is hidden only when the value is exactly "0.00". The "0" fallback set
         // above does not match this string.
-        if (Intrinsics.areEqual((Object) overWeightValue, (Object) "0.00")) {
+        if (Intrinsics.areEqual(overWeightValue, "0.00")) {
             module.setShowOverWeightFee(false);
         }
 
