@@ -67,7 +67,7 @@ public final class SelfPickCatchHandler implements PriceRule {
                         // minimum of "50.00" with an amount of "42.5" records "7.50".
                         if ((initPurchaseAmount == null || initPurchaseAmount.length() == 0 ? 1 : 0) == 0 && !Intrinsics.areEqual(pickConfig.getInitPurchaseAmount(), "0.00")) {
                             shortfall = (new BigDecimal(pickConfig.getInitPurchaseAmount())).subtract(new BigDecimal(module.getPriceInfo().getBaseFee().getAmount())).toString();
-                            Intrinsics.checkExpressionValueIsNotNull((Object) shortfall, "BigDecimal(initPurchaseA\u2026             ).toString()");
+                            Intrinsics.checkExpressionValueIsNotNull(shortfall, "BigDecimal(initPurchaseA\u2026             ).toString()");
                             if (new BigDecimal(module.getPriceInfo().getBaseFee().getAmount()).compareTo(new BigDecimal(pickConfig.getInitPurchaseAmount())) == -1) {
                                 module.setMyCatchDetails(new SettlementModuleCatch(DeliveryType.QiShou, shortfall, pickConfig.getInitPurchaseAmount()));
                             }
@@ -76,7 +76,7 @@ public final class SelfPickCatchHandler implements PriceRule {
                         CharSequence initPurchaseAmountVip = (CharSequence) pickConfig.getInitPurchaseAmountVip();
                         if ((initPurchaseAmountVip == null || initPurchaseAmountVip.length() == 0 ? 1 : 0) == 0 && !Intrinsics.areEqual(pickConfig.getInitPurchaseAmountVip(), "0.00")) {
                             shortfall = (new BigDecimal(pickConfig.getInitPurchaseAmountVip())).subtract(new BigDecimal(module.getPriceInfo().getBaseFee().getAmount())).toString();
-                            Intrinsics.checkExpressionValueIsNotNull((Object) shortfall, "BigDecimal(initPurchaseA\u2026             ).toString()");
+                            Intrinsics.checkExpressionValueIsNotNull(shortfall, "BigDecimal(initPurchaseA\u2026             ).toString()");
                             if (new BigDecimal(module.getPriceInfo().getBaseFee().getAmount()).compareTo(new BigDecimal(pickConfig.getInitPurchaseAmountVip())) == -1) {
                                 module.setMyCatchDetails(new SettlementModuleCatch(DeliveryType.QiShou, shortfall, pickConfig.getInitPurchaseAmountVip()));
                             }
