@@ -98,7 +98,7 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
     public void initView() {
         super.initView();
         // findCachedView caches by id, so each view is looked up with findViewById only once; the
-        // k.a calls throw if a view is missing from the layout.
+        // null checks throw if a view is missing from the layout.
         View selectLayout = findCachedView(R.id.shopTitle);
         Intrinsics.checkExpressionValueIsNotNull(selectLayout, "shopTitle");
         selectLayout.setVisibility(View.VISIBLE);
