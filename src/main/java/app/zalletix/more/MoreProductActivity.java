@@ -48,7 +48,7 @@ public class MoreProductActivity extends BaseRefreshRecActvity implements MorePr
 
     private boolean refreshing;
     private MoreProductPresenter presenter;
-    private MoreProductAdapter adapter2;
+    private MoreProductAdapter productAdapter;
     /**
      * These defaults are replaced in initView; productIds becomes null if the "products" extra is
      * absent, and onDataPrepare then throws on split.
@@ -122,16 +122,16 @@ public class MoreProductActivity extends BaseRefreshRecActvity implements MorePr
         }
         shareHelper.setShareImage(BitmapFactory.decodeResource(getResources(), R.drawable.share_pic));
 
-        adapter2 = new MoreProductAdapter(null);
+        productAdapter = new MoreProductAdapter(null);
         // Two columns, matching the span index % 2 left/right split in the item decoration below.
-        initStaggeredAdapter(adapter2, 2, 1);
+        initStaggeredAdapter(productAdapter, 2, 1);
 
         // The extra is a comma-separated list of image URLs; with it, a banner header takes
         // adapter position 0.
         if (!TextUtils.isEmpty(extraData)) {
             View view = DecorationPageHelper.inflate3(this, R.layout.view_more_banner);
             setupBanner(view, extraData, decorationDetail);
-            adapter2.addHeaderView(view);
+            productAdapter.addHeaderView(view);
         }
         recyclerView.setBackgroundColor(getResources().getColor(R.color.background_color));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -289,8 +289,8 @@ public class MoreProductActivity extends BaseRefreshRecActvity implements MorePr
     protected void onDestroy() {
         super.onDestroy();
         ShopNumManager.getInstance().unregistShopNumChangeListener(this);
-        if (adapter2 != null) {
-            adapter2.unregisterListener();
+        if (productAdapter != null) {
+            productAdapter.unregisterListener();
         }
         hintLoadingDialog();
 
