@@ -51,7 +51,7 @@ public class CouponProductActivity extends BaseRefreshRecActvity implements Coup
     private String storeId = "86";
     private int couponId = 77;
     private boolean refreshing;
-    private MoreProductAdapter adapter3;
+    private MoreProductAdapter productAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,8 +88,8 @@ public class CouponProductActivity extends BaseRefreshRecActvity implements Coup
         // A missing extra becomes 0 and is still sent as couponId "0".
         couponId = getIntent().getIntExtra("couponId", 0);
         // The adapter starts with no items; the first page arrives through onDataPrepare.
-        adapter3 = new MoreProductAdapter(null);
-        initStaggeredAdapter(adapter3, 2, 1);
+        productAdapter = new MoreProductAdapter(null);
+        initStaggeredAdapter(productAdapter, 2, 1);
         recyclerView.setBackgroundColor(getResources().getColor(R.color.background_color));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
