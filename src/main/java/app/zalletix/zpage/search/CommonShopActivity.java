@@ -29,7 +29,7 @@ import com.belrotia.point.BuriedPointManager;
  */
 public class CommonShopActivity extends BaseRefreshRecActvity implements HotSearchView.Callback {
 
-    private MoreProductAdapter adapter5;
+    private MoreProductAdapter productAdapter;
     private HotSearchPresenter presenter;
     @BindView(R.id.tv_title)
     TextView tv_title;
@@ -59,10 +59,10 @@ public class CommonShopActivity extends BaseRefreshRecActvity implements HotSear
         super.initView();
         tv_title.setText("我常买");
         presenter = new HotSearchPresenter(this, this);
-        adapter5 = new MoreProductAdapter(null);
-        adapter5.setBoughtListMode(true);
+        productAdapter = new MoreProductAdapter(null);
+        productAdapter.setBoughtListMode(true);
         // Two spans; each span index below is either 0 or 1, which the decoration relies on.
-        initStaggeredAdapter(adapter5, 2, 1);
+        initStaggeredAdapter(productAdapter, 2, 1);
         recyclerView.setBackgroundColor(getResources().getColor(R.color.background_color));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -131,10 +131,10 @@ public class CommonShopActivity extends BaseRefreshRecActvity implements HotSear
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // adapter5 is only created in initView, so it can still be null if the activity is
+        // productAdapter is only created in initView, so it can still be null if the activity is
         // destroyed before that runs.
-        if (adapter5 != null) {
-            adapter5.unregisterListener();
+        if (productAdapter != null) {
+            productAdapter.unregisterListener();
         }
     }
 
