@@ -100,7 +100,7 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Confi
 
     private String commodityName = "";
 
-    private MoreProductAdapter adapter6;
+    private MoreProductAdapter productAdapter;
     private boolean buyNow = false;
 
     private FilterPop filterPop;
@@ -172,9 +172,9 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Confi
 
         updateCartNum();
 
-        adapter6 = new MoreProductAdapter(commodities);
+        productAdapter = new MoreProductAdapter(commodities);
         // Two staggered columns; the decoration below relies on the span index being 0 or 1.
-        initStaggeredAdapter(adapter6, 2, 1);
+        initStaggeredAdapter(productAdapter, 2, 1);
 
         recyclerView.setBackgroundColor(getResources().getColor(R.color.background_color));
 
@@ -539,7 +539,7 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Confi
     protected void onDestroy() {
         super.onDestroy();
         // Releases the adapter listener and stops the back-to-top timer with the activity.
-        if (adapter6 != null) adapter6.unregisterListener();
+        if (productAdapter != null) productAdapter.unregisterListener();
         if (goTopHelper != null) {
             goTopHelper.cancelTimer();
         }
