@@ -158,9 +158,9 @@ public class OrderRemarkHelp {
                 // characters typed and a 7-character tag, 50 - 40 = 10 > 7 passes, giving 49, and
                 // anything past 50 is cut by the length filter.
                 int length = et_help.getText().length();
-                int length1 = beanList.get(position).getName().length();
+                int tagLength = beanList.get(position).getName().length();
 
-                if (50 - length > length1) {
+                if (50 - length > tagLength) {
                     String joint = new StringBuilder(et_help.getText().toString()).append(" ").append(beanList.get(position).getName()).append(" ").toString();
                     et_help.setText(joint);
                     et_help.setSelection(joint.length());
