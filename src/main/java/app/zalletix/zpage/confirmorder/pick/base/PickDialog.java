@@ -110,20 +110,20 @@ public final class PickDialog extends BaseDialog {
         // Right-column clicks only move the selection; the chosen index is read at confirm time.
         this.rightAdapter = new PickDialogRightAdapter((kotlin.jvm.functions.Function2) PickDialogNoOp.INSTANCE);
         ((RecyclerView) findViewById(R.id.recyclerViewWeek)).addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(getContext(), R.color.tv_color_e0e0e0), 1, 1));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewWeek);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerViewWeek");
+        RecyclerView weekRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewWeek);
+        Intrinsics.checkExpressionValueIsNotNull(weekRecyclerView, "recyclerViewWeek");
         PickDialogLeftAdapter pickDialogLeftAdapter = this.leftAdapter;
         if (pickDialogLeftAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("leftAdapter");
         }
-        recyclerView.setAdapter(pickDialogLeftAdapter);
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerViewTimes);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerViewTimes");
+        weekRecyclerView.setAdapter(pickDialogLeftAdapter);
+        RecyclerView timesRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewTimes);
+        Intrinsics.checkExpressionValueIsNotNull(timesRecyclerView, "recyclerViewTimes");
         PickDialogRightAdapter pickDialogRightAdapter = this.rightAdapter;
         if (pickDialogRightAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rightAdapter");
         }
-        recyclerView2.setAdapter(pickDialogRightAdapter);
+        timesRecyclerView.setAdapter(pickDialogRightAdapter);
     }
 
     private final void bindClickListeners() {
