@@ -70,10 +70,10 @@ public final class CartStoreAdapter
             if(size>1){
                 TextView lable2 = holder.itemView.findViewById(R.id.tv_cart_lable2);
                 lable2.setVisibility(View.VISIBLE);
-                TextView textView1 = holder.itemView.findViewById(R.id.tv_cart_lable);
-                textView1.setText(us!=null?us.get(0):null);
-                TextView textView2 = holder.itemView.findViewById(R.id.tv_cart_lable2);
-                textView2.setText(us!=null?us.get(1):null );
+                TextView firstLabelView = holder.itemView.findViewById(R.id.tv_cart_lable);
+                firstLabelView.setText(us!=null?us.get(0):null);
+                TextView secondLabelView = holder.itemView.findViewById(R.id.tv_cart_lable2);
+                secondLabelView.setText(us!=null?us.get(1):null );
                 applyLabelStyle(holder.itemView.getContext(),us!=null?us.get(0):null,holder.itemView.findViewById(R.id.tv_cart_lable));
                 applyLabelStyle(holder.itemView.getContext(),us!=null?us.get(1):null,holder.itemView.findViewById(R.id.tv_cart_lable2));
             }else {
