@@ -327,29 +327,29 @@ class SettlementAdapter(private val control: SettlementController) : DelegateAda
                 inflater = LayoutInflater.from(viewHolder.itemView.context)
             }
             val inflate = inflater!!.inflate(R.layout.item_settlement_discount_map, null)
-            val findViewById1 = inflate.findViewById<TextView>(R.id.name)
-            val findViewById2 = inflate.findViewById<TextView>(R.id.value)
-            findViewById2.text = "-¥" + discount.price
-            findViewById1.text = discount.name
+            val nameView = inflate.findViewById<TextView>(R.id.name)
+            val valueView = inflate.findViewById<TextView>(R.id.value)
+            valueView.text = "-¥" + discount.price
+            nameView.text = discount.name
             // The icons are keyed on the exact display names returned with discountMap. Any other
             // name gets no icon.
             if (discount.name == "活动优惠") {
-                findViewById1.setCompoundDrawablesWithIntrinsicBounds(
+                nameView.setCompoundDrawablesWithIntrinsicBounds(
                         viewHolder.itemView.context.findDrawable(R.drawable.icon_settlement_eventoffer),
                         null,
                         null,
                         null
                 )
-                findViewById1.compoundDrawablePadding = DecorationPageHelper.getDimenPixels(R.dimen.dp_5)
+                nameView.compoundDrawablePadding = DecorationPageHelper.getDimenPixels(R.dimen.dp_5)
             }
             if (discount.name == "会员优惠") {
-                findViewById1.setCompoundDrawablesWithIntrinsicBounds(
+                nameView.setCompoundDrawablesWithIntrinsicBounds(
                         viewHolder.itemView.context.findDrawable(R.drawable.icon_settlement_vip),
                         null,
                         null,
                         null
                 )
-                findViewById1.compoundDrawablePadding = DecorationPageHelper.getDimenPixels(R.dimen.dp_5)
+                nameView.compoundDrawablePadding = DecorationPageHelper.getDimenPixels(R.dimen.dp_5)
             }
             viewHolder.benefitsLayout.addView(inflate)
         }
