@@ -1547,39 +1547,39 @@ public class ConfirmOrder {
     }
 
     /**
-     * s1 is a range such as "09:00 - 10:00" and s2 is a day label whose first space-separated
-     * token is used as the date. Example: s1 "09:00 - 10:00" gives the start "<date> 09:00:00". s2
+     * timeRange is a range such as "09:00 - 10:00" and dayLabel is a day label whose first space-separated
+     * token is used as the date. Example: timeRange "09:00 - 10:00" gives the start "<date> 09:00:00". dayLabel
      * must be set and long enough for the substring below.
      */
-    public void setDeliveryTimeData(List<String> options1, List<List<String>> options2, TextView aTime, TextView pTime, int position, int position1) {
-        String s2 = null;
-        String s1 = null;
+    public void setDeliveryTimeData(List<String> options1, List<List<String>> options2, TextView aTime, TextView pTime, int position, int timePosition) {
+        String dayLabel = null;
+        String timeRange = null;
         if (!ListUtils.isEmpty(options1)) {
-            s2 = options1.get(position);
+            dayLabel = options1.get(position);
         }
         if (!ListUtils.isEmpty(options2)) {
-            s1 = options2.get(position).get(position1);
+            timeRange = options2.get(position).get(timePosition);
         }
-        if (s1 != null && !s1.equals("") && !s1.equals("null")) {
-            String[] split = s1.split(" - ");
-            deliveryStartTime = new StringTokenizer(s2, " ").nextToken() + " "
+        if (timeRange != null && !timeRange.equals("") && !timeRange.equals("null")) {
+            String[] split = timeRange.split(" - ");
+            deliveryStartTime = new StringTokenizer(dayLabel, " ").nextToken() + " "
                     + split[0].replaceAll(" ", "") + ":00";
-            deliveryEndTime = new StringTokenizer(s2, " ").nextToken() + " "
+            deliveryEndTime = new StringTokenizer(dayLabel, " ").nextToken() + " "
                     + split[1].replaceAll(" ", "") + ":00";
             String substring;
-            // Labels with 星期 show characters 5 to 10, other labels show characters 5 to 15, so s2
+            // Labels with 星期 show characters 5 to 10, other labels show characters 5 to 15, so dayLabel
             // must reach at least that length.
-            if (s2.contains("星期")) {
-                substring = s2.substring(5, 10);
+            if (dayLabel.contains("星期")) {
+                substring = dayLabel.substring(5, 10);
             } else {
-                substring = s2.substring(5, 15);
+                substring = dayLabel.substring(5, 15);
             }
             // Store delivery writes to aTime and every other type writes to pTime, but both are
             // recoloured.
             if (deliveryBean.getType() == 2) {
-                aTime.setText(substring + " " + s1);
+                aTime.setText(substring + " " + timeRange);
             } else {
-                pTime.setText(substring + " " + s1);
+                pTime.setText(substring + " " + timeRange);
             }
             pTime.setTextColor(activity.getResources().getColor(R.color.main_color));
             aTime.setTextColor(activity.getResources().getColor(R.color.main_color));
