@@ -633,7 +633,7 @@ public class DecorationDataRepository {
                     }
 
                     @Override
-                    protected boolean onFailure(String s, String s1) {
+                    protected boolean onFailure(String code, String msg) {
                         // Any server failure is reported as not logged in (false), never as an
                         // error.
                         resultCallback.onNext(false);
@@ -646,9 +646,9 @@ public class DecorationDataRepository {
     public void addToCart(CartAddRequest cartAddRequest, ResultCallback<AddShopBeanRequest> resultCallback) {
         ApiServices.apiService.addToCart(cartAddRequest).subscribe(new BaseObserver<AddShopBeanRequest>() {
             @Override
-            protected boolean onFailure(String s, String s1) {
+            protected boolean onFailure(String code, String msg) {
                 if (resultCallback != null) {
-                    resultCallback.onError(new Throwable(s1));
+                    resultCallback.onError(new Throwable(msg));
                 }
                 return false;
             }
@@ -715,9 +715,9 @@ public class DecorationDataRepository {
                     }
 
                     @Override
-                    protected boolean onFailure(String s, String s1) {
+                    protected boolean onFailure(String code, String msg) {
                         if (callBack != null) {
-                            callBack.onError(new Throwable(s1));
+                            callBack.onError(new Throwable(msg));
                         }
                         return false;
                     }
@@ -762,9 +762,9 @@ public class DecorationDataRepository {
     public void loadDiscountCoupons(CouponReceiveRequest couponReceiveRequest, ResultCallback<DiscountCouponResult> resultCallback) {
         ApiServices.apiService.receiveCoupon(couponReceiveRequest).subscribe(new BaseObserver<DiscountCouponResult>() {
             @Override
-            protected boolean onFailure(String s, String s1) {
+            protected boolean onFailure(String code, String msg) {
                 if (resultCallback != null) {
-                    resultCallback.onError(new Throwable(s1));
+                    resultCallback.onError(new Throwable(msg));
                 }
                 return false;
             }
@@ -782,9 +782,9 @@ public class DecorationDataRepository {
     public void loadCoupon(CouponReceiveRequest couponReceiveRequest, ResultCallback<CouponNewVo> resultCallback) {
         ApiServices.apiService.receiveCouponDetail(couponReceiveRequest).subscribe(new BaseObserver<CouponNewVo>() {
             @Override
-            protected boolean onFailure(String s, String s1) {
+            protected boolean onFailure(String code, String msg) {
                 if (resultCallback != null) {
-                    resultCallback.onError(new Throwable(s1));
+                    resultCallback.onError(new Throwable(msg));
                 }
                 return false;
             }
@@ -814,9 +814,9 @@ public class DecorationDataRepository {
 
         ApiServices.apiService.getPromotion(map).subscribe(new BaseObserver<PromotionEntity>() {
             @Override
-            protected boolean onFailure(String s, String s1) {
+            protected boolean onFailure(String code, String msg) {
                 if (allCallBack != null) {
-                    allCallBack.onError(new Throwable(s1));
+                    allCallBack.onError(new Throwable(msg));
                 }
                 return false;
             }
@@ -922,9 +922,9 @@ public class DecorationDataRepository {
 
         ApiServices.apiService.getPromotion(map).subscribe(new BaseObserver<PromotionEntity>() {
             @Override
-            protected boolean onFailure(String s, String s1) {
+            protected boolean onFailure(String code, String msg) {
                 if (resultCallback != null) {
-                    resultCallback.onError(new Throwable(s1));
+                    resultCallback.onError(new Throwable(msg));
                 }
                 return false;
             }
