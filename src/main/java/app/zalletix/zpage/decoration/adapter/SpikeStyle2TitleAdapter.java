@@ -55,11 +55,11 @@ public class SpikeStyle2TitleAdapter extends RecyclerView.Adapter {
     private SparseArray<Integer> positionMap;
 
     @SuppressLint("UseSparseArrays")
-    public void mapTabPosition(int position, int position2) {
+    public void mapTabPosition(int tabPosition, int rowPosition) {
         if (positionMap == null) {
             positionMap = new SparseArray<>();
         }
-        positionMap.put(position, position2);
+        positionMap.put(tabPosition, rowPosition);
     }
 
     /**
