@@ -424,14 +424,12 @@ public class Decoration {
 
     public static View createView(Context context, @LayoutRes int resource) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View inflate = layoutInflater.inflate(resource, null);
-        return inflate;
+        return layoutInflater.inflate(resource, null);
     }
 
     public static View createView(Context context, @LayoutRes int resource, ViewGroup root, boolean attachToRoot) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View inflate = layoutInflater.inflate(resource, root, attachToRoot);
-        return inflate;
+        return layoutInflater.inflate(resource, root, attachToRoot);
     }
 
     public static int getTopMargin() {
