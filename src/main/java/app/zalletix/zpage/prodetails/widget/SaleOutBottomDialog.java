@@ -80,8 +80,7 @@ public class SaleOutBottomDialog extends DialogFragment {
     public int show(FragmentTransaction transaction, String tag) {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.add(this, tag).disallowAddToBackStack();
-        int i = transaction.commitAllowingStateLoss();
-        return i;
+        return transaction.commitAllowingStateLoss();
     }
 
     @Override
