@@ -88,8 +88,7 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
-        return linearLayoutHelper;
+        return new SingleLayoutHelper();
     }
 
     @NonNull
