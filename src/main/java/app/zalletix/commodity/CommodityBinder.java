@@ -623,19 +623,19 @@ public class CommodityBinder {
         tvPromotionState.setText(stringBuilder.toString());
     }
 
-    public String formatDate(String string) {
+    public String formatDate(String date) {
         // Turns a hyphen-separated date into month and day text. For example, "yyyy-MM-dd" becomes
         // "yyyy%sMM%sdd%s" once a trailing "-" is added and each "-" is replaced with "%s". The
         // format call fills in 年, 月 and 日, and everything up to and including 年 is dropped,
         // leaving "MM月dd日". An empty input stays empty, because indexOf returns -1 and
         // substring(0) keeps the whole string.
         String result;
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(date)) {
             // The extra "-" gives the last part its own placeholder, so three parts take all three
             // format arguments.
-            result = (string + "-").replaceAll("-", "%s");
+            result = (date + "-").replaceAll("-", "%s");
         } else {
-            result = string;
+            result = date;
         }
         result = String.format(result, "年", "月", "日");
         return result.substring(result.indexOf("年") + 1);
