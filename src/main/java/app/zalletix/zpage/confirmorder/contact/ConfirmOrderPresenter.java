@@ -143,7 +143,7 @@ public class ConfirmOrderPresenter extends BaseNPresenter {
                     }
 
                     @Override
-                    protected boolean onFail(String code, String string) {
+                    protected boolean onFail(String code, String msg) {
                         // MS082008 is handed to the view as a raw code and 990407 triggers
                         // onStockLimit. 990406 is deliberately silent, and any other code is shown
                         // as an error message.
@@ -152,7 +152,7 @@ public class ConfirmOrderPresenter extends BaseNPresenter {
                         } else if ("990407".equals(code)) {
                             view.onStockLimit();
                         } else if (!"990406".equals(code)) {
-                            view.onError(string);
+                            view.onError(msg);
                         }
                         return false;
                     }
