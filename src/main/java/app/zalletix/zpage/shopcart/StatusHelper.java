@@ -27,8 +27,8 @@ public class StatusHelper {
         return instance;
     }
 
-    public void update(String s, Boolean b) {
-        put(s, b);
+    public void update(String itemId, Boolean checked) {
+        put(itemId, checked);
     }
 
     private HashMap<String ,Boolean> mMap ;
@@ -37,11 +37,11 @@ public class StatusHelper {
      * The map is created on first write, so a cleared helper starts collecting again on the next
      * put.
      */
-    public void put(String k, Boolean i) {
+    public void put(String itemId, Boolean checked) {
         if (mMap == null) {
             mMap = new HashMap<>();
         }
-        mMap.put(k, i);
+        mMap.put(itemId, checked);
     }
 
     /**
