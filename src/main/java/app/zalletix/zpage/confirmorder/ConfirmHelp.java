@@ -100,13 +100,13 @@ public class ConfirmHelp {
 	/**
 	 * 改变优惠金额和订单金额的字体大小
 	 */
-	public SpannableString dealTextView(String s) {
-		SpannableString sl = new SpannableString(s);
+	public SpannableString dealTextView(String text) {
+		SpannableString sizedText = new SpannableString(text);
 		// The two size spans overlap from index 4 to length-2; the string must be at least 4
 		// characters or setSpan throws.
-		sl.setSpan(new AbsoluteSizeSpan(14, true), 0, sl.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		sl.setSpan(new AbsoluteSizeSpan(12, true), 4, sl.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		return sl;
+		sizedText.setSpan(new AbsoluteSizeSpan(14, true), 0, sizedText.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		sizedText.setSpan(new AbsoluteSizeSpan(12, true), 4, sizedText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		return sizedText;
 	}
 
 	/**
