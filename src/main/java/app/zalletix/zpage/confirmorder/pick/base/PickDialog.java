@@ -89,12 +89,12 @@ public final class PickDialog extends BaseDialog {
         @Metadata
         final class SectionClick extends Lambda implements kotlin.jvm.functions.Function2 {
             @Override
-            public Object invoke(Object o, Object o1) {
-                invoke(((Number) o).intValue(), (PickSection) o1);
+            public Object invoke(Object position, Object section) {
+                invoke(((Number) position).intValue(), (PickSection) section);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(int i, PickSection data) {
+            public final void invoke(int position, PickSection data) {
                 Intrinsics.checkParameterIsNotNull(data, "data");
                 // The right index is reset before the new items arrive, so a stale index from the
                 // previous section never marks a row.
