@@ -14,10 +14,10 @@ final class PickDialogNoOp extends Lambda implements kotlin.jvm.functions.Functi
     public static final PickDialogNoOp INSTANCE = new PickDialogNoOp();
 
     @Override
-    public Object invoke(Object o, Object o1) {
+    public Object invoke(Object position, Object item) {
         // Generic bridge that unboxes the position and casts the item before calling the typed
         // overload; it always returns Unit.INSTANCE.
-        invoke(((Number) o).intValue(), (PickItem) o1);
+        invoke(((Number) position).intValue(), (PickItem) item);
         return Unit.INSTANCE;
     }
 
@@ -26,7 +26,7 @@ final class PickDialogNoOp extends Lambda implements kotlin.jvm.functions.Functi
         super(2);
     }
 
-    public final void invoke(int i, PickItem pickItem) {
+    public final void invoke(int position, PickItem pickItem) {
         Intrinsics.checkParameterIsNotNull(pickItem, "<anonymous parameter 1>");
     }
 }
