@@ -40,7 +40,7 @@ public final class SingleDiscountPackageAdapter extends DelegateAdapter.Adapter<
         View view = viewHolder.itemView;
         CombinationView combinationView = (CombinationView) view.findViewById(R.id.pro_discount_package_layout);
         // Shown on every bind because the holder may be reused from an earlier hidden state.
-        combinationView.setVisibility(0);
+        combinationView.setVisibility(View.VISIBLE);
         // The entity and index are fixed at construction, so one adapter always shows the same
         // package.
         combinationView.bind(this.activity, this.mGroupCommodityEntity, this.packageIndex, "");
