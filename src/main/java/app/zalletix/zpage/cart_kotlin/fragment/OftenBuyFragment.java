@@ -217,11 +217,11 @@ public final class OftenBuyFragment extends BaseFragment implements CartContract
    public void dealCommonShop(CategoryCommoditiesResult categoryCommoditiesResult) {
       RefreshUtils.finishRefresh(this.mSmartRefresh);
       if (this.mSmartRefresh != null) {
-         this.mSmartRefresh.setVisibility(0);
+         this.mSmartRefresh.setVisibility(View.VISIBLE);
       }
 
       if (this.llNetError != null) {
-         this.llNetError.setVisibility(8);
+         this.llNetError.setVisibility(View.GONE);
       }
 
       // Clearing first stops the same adapters from stacking up again on each refresh.
@@ -304,12 +304,12 @@ public final class OftenBuyFragment extends BaseFragment implements CartContract
       this.hintLoading();
       SmartRefreshLayout smartRefresh = this.mSmartRefresh;
       if (smartRefresh != null) {
-         smartRefresh.setVisibility(8);
+         smartRefresh.setVisibility(View.GONE);
       }
 
       LinearLayout netError = this.llNetError;
       if (netError != null) {
-         netError.setVisibility(0);
+         netError.setVisibility(View.VISIBLE);
       }
 
       TextView refresh = this.tvRefresh;
@@ -330,12 +330,12 @@ public final class OftenBuyFragment extends BaseFragment implements CartContract
       super.onNetBreakUp();
       SmartRefreshLayout smartRefresh = this.mSmartRefresh;
       if (smartRefresh != null) {
-         smartRefresh.setVisibility(8);
+         smartRefresh.setVisibility(View.GONE);
       }
 
       LinearLayout netError = this.llNetError;
       if (netError != null) {
-         netError.setVisibility(0);
+         netError.setVisibility(View.VISIBLE);
       }
 
       TextView refresh = this.tvRefresh;
@@ -355,12 +355,12 @@ public final class OftenBuyFragment extends BaseFragment implements CartContract
       super.onNetReConnected();
       SmartRefreshLayout smartRefresh = this.mSmartRefresh;
       if (smartRefresh != null) {
-         smartRefresh.setVisibility(0);
+         smartRefresh.setVisibility(View.VISIBLE);
       }
 
       LinearLayout netError = this.llNetError;
       if (netError != null) {
-         netError.setVisibility(8);
+         netError.setVisibility(View.GONE);
       }
 
    }
