@@ -3,6 +3,7 @@ package app.zalletix.zpage.confirmorder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -56,9 +57,9 @@ public class PickListActivity extends BaseActivity implements PickListAdapter.On
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.main_color));
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.tv_color_666));
         // The last 7 characters are the suffix " 附近的自提点"; the address before it takes the main
-        // colour. 33 and 18 are span flag values.
-        ssb.setSpan(colorSpan, 0, info.length() - 7, 33);
-        ssb.setSpan(colorSpan2, info.length() - 7, info.length(), 18);
+        // colour.
+        ssb.setSpan(colorSpan, 0, info.length() - 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(colorSpan2, info.length() - 7, info.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         location.setText(ssb);
         // The list arrives serialized in the intent; null or empty becomes an empty list for the
         // adapter.
