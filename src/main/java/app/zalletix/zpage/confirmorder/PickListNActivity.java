@@ -3,6 +3,7 @@ package app.zalletix.zpage.confirmorder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -74,8 +75,8 @@ public class PickListNActivity extends BaseActivity implements PickListNAdapter.
         SpannableStringBuilder ssb = new SpannableStringBuilder(info);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.main_color));
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.tv_color_666));
-        ssb.setSpan(colorSpan, 0, info.length() - 7, 33);
-        ssb.setSpan(colorSpan2, info.length() - 7, info.length(), 18);
+        ssb.setSpan(colorSpan, 0, info.length() - 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(colorSpan2, info.length() - 7, info.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         location.setText(ssb);
         String lat = getIntent().getStringExtra("lat");
         String lng = getIntent().getStringExtra("lng");
