@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -243,7 +244,7 @@ public class CartNormalShopAdapter extends BaseQuickAdapter {
                 DecorationPageHelper.loadImage(mContext, giftBean.getPictureUrl(), commodityGifPic, 200, 200, null, null);
                 //设置特殊的样式
                 commodityGifPrice.setOriginalPriceTextSize(14, 14, 19, 14);
-                commodityGifPrice.setOrientation(0);
+                commodityGifPrice.setOrientation(LinearLayout.HORIZONTAL);
                 commodityGifPrice.setOriginalPriceMargin(0, 0, 0, 0);
                 commodityGifPrice.setText(giftBean.getFinalPrice());
                 commodityGifPrice.hideAllTags();
