@@ -3,6 +3,7 @@ package app.zalletix.zpage.cart_kotlin.widget;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
@@ -101,8 +102,7 @@ public final class CartCombinationView extends LinearLayout {
         this.requestOptionsLazy = LazyKt.lazy(CommodityImageOptions.INSTANCE);
         // Pixel width and height requested for every commodity image.
         this.imageSize = 200;
-        // 1 is vertical orientation.
-        setOrientation(1);
+        setOrientation(VERTICAL);
     }
 
     /**
@@ -448,9 +448,8 @@ public final class CartCombinationView extends LinearLayout {
         LoginResult.CustomerInfoBean.VipType vipType = customerInfo.getVipType();
         int type = vipType.getVipType();
         commodityPrice.setPriceSize(14, 19, 14);
-        // 0 is horizontal orientation.
-        getTotalPriceConfig().setOrientation(0);
-        commodityPrice.setOrientation(0);
+        getTotalPriceConfig().setOrientation(HORIZONTAL);
+        commodityPrice.setOrientation(HORIZONTAL);
         commodityPrice.hideLeftText();
 
         commodityPrice.setOriginalPriceMargin(getTotalPriceConfig().getOriginalPriceLeftMargin(), getTotalPriceConfig().getOriginalPriceTopMargin(), getTotalPriceConfig().getOriginalPriceRightMargin(), getTotalPriceConfig().getOriginalPriceBottomsMargin());
@@ -528,7 +527,7 @@ public final class CartCombinationView extends LinearLayout {
     private final SpannableString buildPriceSpan(String price) {
         SpannableString spannableString = new SpannableString(price);
         try {
-            spannableString.setSpan(new AbsoluteSizeSpan(((Number) this.priceTextSizes.get(0)).intValue(), true), 0, 1, 17);
+            spannableString.setSpan(new AbsoluteSizeSpan(((Number) this.priceTextSizes.get(0)).intValue(), true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             int length = price.length();
             int dotIndex;
             if (price.contains(".")) {
@@ -537,9 +536,9 @@ public final class CartCombinationView extends LinearLayout {
             } else {
                 dotIndex = -1;
             }
-            spannableString.setSpan(new AbsoluteSizeSpan(((Number) this.priceTextSizes.get(1)).intValue(), true), 1, length, 17);
+            spannableString.setSpan(new AbsoluteSizeSpan(((Number) this.priceTextSizes.get(1)).intValue(), true), 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             if (dotIndex != -1) {
-                spannableString.setSpan(new AbsoluteSizeSpan(((Number) this.priceTextSizes.get(2)).intValue(), true), dotIndex, price.length(), 17);
+                spannableString.setSpan(new AbsoluteSizeSpan(((Number) this.priceTextSizes.get(2)).intValue(), true), dotIndex, price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
