@@ -527,7 +527,7 @@ public final class CartCombinationView extends LinearLayout {
     private final SpannableString buildPriceSpan(String price) {
         SpannableString spannableString = new SpannableString(price);
         try {
-            spannableString.setSpan(new AbsoluteSizeSpan(((Number) this.priceTextSizes.get(0)).intValue(), true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(this.priceTextSizes.get(0).intValue(), true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             int length = price.length();
             int dotIndex;
             if (price.contains(".")) {
@@ -536,9 +536,9 @@ public final class CartCombinationView extends LinearLayout {
             } else {
                 dotIndex = -1;
             }
-            spannableString.setSpan(new AbsoluteSizeSpan(((Number) this.priceTextSizes.get(1)).intValue(), true), 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(this.priceTextSizes.get(1).intValue(), true), 1, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             if (dotIndex != -1) {
-                spannableString.setSpan(new AbsoluteSizeSpan(((Number) this.priceTextSizes.get(2)).intValue(), true), dotIndex, price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AbsoluteSizeSpan(this.priceTextSizes.get(2).intValue(), true), dotIndex, price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
