@@ -2,6 +2,7 @@ package app.zalletix.zpage.confirmorder.pick.base;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -67,15 +68,15 @@ public final class PickDialog extends BaseDialog {
         setOutsideCancelable(true).setDimAmount(0.6f);
         Resources resources = context.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
-        // Full width (-1) by two thirds of the screen height; a 1920-pixel screen gives 1920*2/3 =
+        // Full width by two thirds of the screen height; a 1920-pixel screen gives 1920*2/3 =
         // 1280 pixels.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, (resources.getDisplayMetrics().heightPixels * 2) / 3));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (resources.getDisplayMetrics().heightPixels * 2) / 3));
         Window window = getWindow();
         if (window != null) {
-            WindowManager.LayoutParams attributes2 = window.getAttributes();
-            if (attributes2 != null) {
-                // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom edge.
-                attributes2.gravity = 80;
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            if (attributes != null) {
+                // Anchors the dialog to the bottom edge.
+                attributes.gravity = Gravity.BOTTOM;
             }
         }
         // The adapters must be created before the listeners run, since the confirm listener reads
