@@ -99,9 +99,9 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
         super.initView();
         // findCachedView caches by id, so each view is looked up with findViewById only once; the
         // null checks throw if a view is missing from the layout.
-        View selectLayout = findCachedView(R.id.shopTitle);
-        Intrinsics.checkExpressionValueIsNotNull(selectLayout, "shopTitle");
-        selectLayout.setVisibility(View.VISIBLE);
+        View shopTitle = findCachedView(R.id.shopTitle);
+        Intrinsics.checkExpressionValueIsNotNull(shopTitle, "shopTitle");
+        shopTitle.setVisibility(View.VISIBLE);
         TextView shoppingCartNum = (TextView) findCachedView(R.id.shopping_cart_num);
         Intrinsics.checkExpressionValueIsNotNull(shoppingCartNum, "shopping_cart_num");
         ShopNumManager numHelper = ShopNumManager.getInstance();
@@ -294,39 +294,39 @@ public final class CouponUseActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        Integer valueOf = v != null ? v.getId() : null;
+        Integer clickedId = v != null ? v.getId() : null;
         // Opening the category popup clears the price sort, resets the price arrow and moves the
         // tab highlight, but does not reload until a category is picked.
-        if (valueOf != null && valueOf == app.eldatix.wanjiahui.R.id.allClassificationLayout) {
+        if (clickedId != null && clickedId == app.eldatix.wanjiahui.R.id.allClassificationLayout) {
             setPriceIcon(R.drawable.iv_screening_check_no);
             setClassificationIcon(R.drawable.order_focus_btn_collapse_sale);
             priceSortState = 0;
             sortOrder = GoodsUtils.CommoditySort.NO;
 
-            View selectLayout = findCachedView(R.id.priceLine);
-            Intrinsics.checkExpressionValueIsNotNull(selectLayout, "priceLine");
-            selectLayout.setVisibility(View.GONE);
-            View find = findCachedView(R.id.allClassificationLine);
-            Intrinsics.checkExpressionValueIsNotNull(find, "allClassificationLine");
-            find.setVisibility(View.VISIBLE);
-            TextView textView = (TextView) findCachedView(R.id.allClassification);
-            textView.setTextColor(getResources().getColor(R.color.tv_color_222_two));
-            TextView textView2 = (TextView) findCachedView(R.id.price);
-            textView2.setTextColor(getResources().getColor(R.color.gray_999999));
+            View priceLine = findCachedView(R.id.priceLine);
+            Intrinsics.checkExpressionValueIsNotNull(priceLine, "priceLine");
+            priceLine.setVisibility(View.GONE);
+            View classificationLine = findCachedView(R.id.allClassificationLine);
+            Intrinsics.checkExpressionValueIsNotNull(classificationLine, "allClassificationLine");
+            classificationLine.setVisibility(View.VISIBLE);
+            TextView classificationText = (TextView) findCachedView(R.id.allClassification);
+            classificationText.setTextColor(getResources().getColor(R.color.tv_color_222_two));
+            TextView priceText = (TextView) findCachedView(R.id.price);
+            priceText.setTextColor(getResources().getColor(R.color.gray_999999));
             getClassificationDialog().showAsDropDown(findCachedView(R.id.middleLine));
 
-        } else if (valueOf != null && valueOf == app.eldatix.wanjiahui.R.id.priceLayout) {
+        } else if (clickedId != null && clickedId == app.eldatix.wanjiahui.R.id.priceLayout) {
             setClassificationIcon(R.drawable.order_details_btn_collapse_sale);
-            View selectLayout2 = findCachedView(R.id.priceLine);
-            Intrinsics.checkExpressionValueIsNotNull(selectLayout2, "priceLine");
-            selectLayout2.setVisibility(View.VISIBLE);
-            View selectLayout = findCachedView(R.id.allClassificationLine);
-            Intrinsics.checkExpressionValueIsNotNull(selectLayout, "allClassificationLine");
-            selectLayout.setVisibility(View.GONE);
-            TextView textView = (TextView) findCachedView(R.id.allClassification);
-            textView.setTextColor(getResources().getColor(R.color.gray_999999));
-            TextView textView2 = (TextView) findCachedView(R.id.price);
-            textView2.setTextColor(getResources().getColor(R.color.tv_color_222_two));
+            View priceLine = findCachedView(R.id.priceLine);
+            Intrinsics.checkExpressionValueIsNotNull(priceLine, "priceLine");
+            priceLine.setVisibility(View.VISIBLE);
+            View classificationLine = findCachedView(R.id.allClassificationLine);
+            Intrinsics.checkExpressionValueIsNotNull(classificationLine, "allClassificationLine");
+            classificationLine.setVisibility(View.GONE);
+            TextView classificationText = (TextView) findCachedView(R.id.allClassification);
+            classificationText.setTextColor(getResources().getColor(R.color.gray_999999));
+            TextView priceText = (TextView) findCachedView(R.id.price);
+            priceText.setTextColor(getResources().getColor(R.color.tv_color_222_two));
 
             // Price taps cycle 0 or 2 to 1 (ascending) and 1 to 2 (descending); 0 means unsorted
             // and is only set by the category tab.
