@@ -220,14 +220,14 @@ public class CommodityRequest {
      */
     //加入购物车数据
     public void addShopCartSingle(AddShopCartModule addShopCartModule,
-            final BaseObserver<AddShopBeanRequest> observer1) {
+            final BaseObserver<AddShopBeanRequest> observer) {
         NetFactory.SERVICE_API.addShopCartList(addShopCartModule)
                 .subscribe(new SuccessObserver<AddShopBeanRequest>() {
 
                     @Override
                     public void onSuccess(AddShopBeanRequest model) {
-                        if (observer1 != null) {
-                            observer1.onNext(model);
+                        if (observer != null) {
+                            observer.onNext(model);
                         }
                         // Called after the observer is notified, so the refreshed counts arrive
                         // later than the add result.
@@ -236,8 +236,8 @@ public class CommodityRequest {
 
                     @Override
                     protected boolean onFail(String errorCode, String errorMsg) {
-                        if (observer1 != null) {
-                            observer1.onError(new Throwable(errorMsg));
+                        if (observer != null) {
+                            observer.onError(new Throwable(errorMsg));
                         }
                         return false;
                     }
@@ -246,7 +246,7 @@ public class CommodityRequest {
 
     // 加入购物车
     public void addShopCartByList(List<CategoryCommoditiesResult.ListBean> listBeans,
-            final BaseObserver<List<OrderComeBatchResult>> observer2) {
+            final BaseObserver<List<OrderComeBatchResult>> observer) {
         // One entry per bean, always with quantity 1 and cart type 1. An empty list still sends an
         // empty batch.
         List<HashMap<String, Object>> list = new ArrayList<>();
@@ -264,8 +264,8 @@ public class CommodityRequest {
 
                     @Override
                     public void onSuccess(List<OrderComeBatchResult> orderComeBatchResults) {
-                        if (observer2 != null) {
-                            observer2.onNext(orderComeBatchResults);
+                        if (observer != null) {
+                            observer.onNext(orderComeBatchResults);
                         }
                         // The cart refresh runs only on success. A failed batch leaves the stored
                         // counts unchanged.
@@ -274,8 +274,8 @@ public class CommodityRequest {
 
                     @Override
                     protected boolean onFail(String errorCode, String errorMsg) {
-                        if (observer2 != null) {
-                            observer2.onError(new Throwable(errorMsg));
+                        if (observer != null) {
+                            observer.onError(new Throwable(errorMsg));
                         }
                         return false;
                     }
