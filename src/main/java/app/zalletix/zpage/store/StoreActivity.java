@@ -301,8 +301,8 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         } else {
             //页面背景色，取括号内以逗号分隔的四个数值
             String substring = background.substring(5);
-            String substring2 = substring.substring(0, substring.indexOf(")"));
-            String[] split = substring2.split(",");
+            String argbText = substring.substring(0, substring.indexOf(")"));
+            String[] split = argbText.split(",");
             ll_store_activity_background.setBackgroundColor(Color.argb(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]), Integer.valueOf(split[3])));
 
 
