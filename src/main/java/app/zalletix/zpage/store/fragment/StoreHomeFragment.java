@@ -764,8 +764,8 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
                     // example, "rgba(255,0,0,1)" becomes "255,0,0,1" and then "255,0,0,1" before
                     // ")". Only the first three numbers are used, giving red here.
                     String substring = value.substring(5);
-                    String substring1 = substring.substring(0, substring.indexOf(")"));
-                    String[] rgb = substring1.split(",");
+                    String rgbText = substring.substring(0, substring.indexOf(")"));
+                    String[] rgb = rgbText.split(",");
                     mLayoutBack.setBackgroundColor(Color.parseColor(RGBToHexUtil.convertRGBToHex(Integer.valueOf(rgb[0]), Integer.valueOf(rgb[1]), Integer.valueOf(rgb[2]))));
                 }
                 tvCityName.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1020,9 +1020,9 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
             DecorationPageHelper.setPageSpacing(offset);
             tabEntityList = new ArrayList<>();
             for (int i = 0; i < tabs.size(); i++) {
-                StoreHomeTabEntity entity1 = new StoreHomeTabEntity();
-                entity1.setTitle(tabs.get(i).getTitle());
-                entity1.setTabId(tabs.get(i).getId());
+                StoreHomeTabEntity tabEntity = new StoreHomeTabEntity();
+                tabEntity.setTitle(tabs.get(i).getTitle());
+                tabEntity.setTabId(tabs.get(i).getId());
                 // Only the first tab starts at zero offset, because it scrolls under the
                 // transparent header. All other tabs start below the header.
                 int topOffset = isTopOpen && i == 0 ? 0 : offset;
@@ -1032,8 +1032,8 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
                 if (i == 0) {
                     firstDecorationFragment = fragment;
                 }
-                entity1.setFragment(fragment);
-                tabEntityList.add(entity1);
+                tabEntity.setFragment(fragment);
+                tabEntityList.add(tabEntity);
             }
 
             setIndicator(tabEntityList);
