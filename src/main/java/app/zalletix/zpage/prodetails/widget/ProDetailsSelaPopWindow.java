@@ -270,13 +270,13 @@ public class ProDetailsSelaPopWindow extends BasePopupWindow {
                     } else {
                         viewHolder.description.setText(description);
                     }
-                    String name1 = promotionSummaryInfosBean.getName();
+                    String promotionName = promotionSummaryInfosBean.getName();
                     // Names over 8 characters show the first 8 plus "...".
-                    if (!TextUtils.isEmpty(name1) && name1.length() > 8) {
-                        name1 = name1.substring(0, 8);
-                        viewHolder.name.setText(name1 + "...");
+                    if (!TextUtils.isEmpty(promotionName) && promotionName.length() > 8) {
+                        promotionName = promotionName.substring(0, 8);
+                        viewHolder.name.setText(promotionName + "...");
                     } else {
-                        viewHolder.name.setText(name1);
+                        viewHolder.name.setText(promotionName);
                     }
                     viewHolder.rl_item.setOnClickListener((view) -> {
                         onPromotionClicked(promotionSummaryInfosBean, view);
