@@ -1,5 +1,6 @@
 package app.zalletix.zpage.settlement
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.view.Gravity
@@ -537,14 +538,14 @@ class SettlementController(private val activity: SettlementActivity, private val
 
         // 地址选择结果
         if (requestCode == 1 || requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 settleListener?.onResultIntent(data)
             }
             return
         }
 
         // 自提站选择
-        if (requestCode == 4 && resultCode == -1) {
+        if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 // A result without "pickInfo" throws at the !! below.
                 val pickInfo = data.getParcelableExtra<app.zalletix.entity.resulte.SelfPickConfig?>("pickInfo")
@@ -554,7 +555,7 @@ class SettlementController(private val activity: SettlementActivity, private val
         }
 
         // 收件人实名
-        if (requestCode == 5 && resultCode == -1) {
+        if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 addressAdapter.setCustomerIdentity(
                     data.getStringExtra("name"),
