@@ -51,7 +51,7 @@ public class TabIndicatorHelper {
             }
 
             @Override
-            public IPagerTitleView getTitleView(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 // Only ColorTransitionPagerTitleView templates are copied; any other type makes
                 // this return null for every tab.
                 if (tabItem instanceof ColorTransitionPagerTitleView) {
@@ -64,7 +64,7 @@ public class TabIndicatorHelper {
                     targetTabItem.setPadding(sourceTabItem.getPaddingLeft(), sourceTabItem.getPaddingTop(), sourceTabItem.getPaddingRight(), sourceTabItem.getPaddingBottom());
                     targetTabItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, sourceTabItem.getTextSize());
                     if(titles != null) {
-                        targetTabItem.setText(titles.get(i));
+                        targetTabItem.setText(titles.get(index));
                     }
                     // Bold is always applied; the template's typeface is not copied.
                     targetTabItem.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -72,10 +72,10 @@ public class TabIndicatorHelper {
                     // listener fires even with no pager attached.
                     targetTabItem.setOnClickListener(view -> {
                         if (TabIndicatorHelper.this.viewPager != null) {
-                            TabIndicatorHelper.this.viewPager.setCurrentItem(i);
+                            TabIndicatorHelper.this.viewPager.setCurrentItem(index);
                         }
                         if (pageSelectListener != null) {
-                            pageSelectListener.onNext(i);
+                            pageSelectListener.onNext(index);
                         }
                     });
                     return targetTabItem;
