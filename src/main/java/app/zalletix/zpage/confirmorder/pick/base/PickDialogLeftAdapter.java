@@ -84,13 +84,13 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindViewHolder((ViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindViewHolder((ViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     public PickDialogLeftAdapter(kotlin.jvm.functions.Function2<? super Integer, ? super PickSection, Unit> itemClick) {
@@ -106,8 +106,8 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
      * Only stores the index and does not refresh rows; callers that change it must also notify, as
      * setSections does.
      */
-    public final void setSelectedIndex(int i) {
-        this.selectedIndex = i;
+    public final void setSelectedIndex(int index) {
+        this.selectedIndex = index;
     }
 
     public final void setSections(List<? extends PickSection> list) {
@@ -118,7 +118,7 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
         notifyDataSetChanged();
     }
 
-    public ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_confirm_order_pick_week, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(view\u2026k_week, viewGroup, false)");
@@ -129,13 +129,13 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
      * The selected row gets main_color text on white; the others get tv_color_b2 on color_f2. Both
      * branches set both colours, because recycled views keep the colours from their last bind.
      */
-    public void bindViewHolder(ViewHolder viewHolder, int i) {
+    public void bindViewHolder(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
-        viewHolder.bindClickListener(i);
+        viewHolder.bindClickListener(position);
         List<PickSection> list = this.sections;
         if (list != null) {
-            viewHolder.getTextView().setText(list.get(i).getStrategyContent());
-            if (this.selectedIndex == i) {
+            viewHolder.getTextView().setText(list.get(position).getStrategyContent());
+            if (this.selectedIndex == position) {
                 TextView textView = viewHolder.getTextView();
                 View itemView = viewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
