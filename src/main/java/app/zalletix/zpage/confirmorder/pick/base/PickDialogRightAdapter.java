@@ -89,13 +89,13 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindViewHolder((ViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindViewHolder((ViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     public PickDialogRightAdapter(kotlin.jvm.functions.Function2<? super Integer, ? super PickItem, Unit> itemClick) {
@@ -111,8 +111,8 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
      * Stores the index only, without notifying; PickDialog calls it before setItems, which
      * refreshes the whole list.
      */
-    public final void setSelectedIndex(int i) {
-        this.selectedIndex = i;
+    public final void setSelectedIndex(int index) {
+        this.selectedIndex = index;
     }
 
     public final void setItems(List<? extends PickItem> list) {
@@ -122,7 +122,7 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
         notifyDataSetChanged();
     }
 
-    public ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_confirm_order_pick_time, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(view\u2026k_time, viewGroup, false)");
@@ -133,16 +133,16 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
      * The checkbox and the text colour are both set in every bind, so a recycled row never keeps
      * an old checked state. Null entries are left as they were drawn.
      */
-    public void bindViewHolder(ViewHolder viewHolder, int i) {
+    public void bindViewHolder(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
-        viewHolder.bindClickListener(i);
+        viewHolder.bindClickListener(position);
         List<PickItem> list = this.items;
         if (list != null) {
-            PickItem pickItem = list.get(i);
+            PickItem pickItem = list.get(position);
             if (pickItem != null) {
                 viewHolder.getTextView().setText(pickItem.getStrategyContent());
-                viewHolder.getCheckBox().setChecked(this.selectedIndex == i);
-                if (this.selectedIndex == i) {
+                viewHolder.getCheckBox().setChecked(this.selectedIndex == position);
+                if (this.selectedIndex == position) {
                     TextView textView = viewHolder.getTextView();
                     View itemView = viewHolder.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
