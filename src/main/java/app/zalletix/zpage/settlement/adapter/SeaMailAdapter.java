@@ -118,8 +118,8 @@ public final class SeaMailAdapter extends DelegateAdapter.Adapter<SeaMailAdapter
     }
 
     @Override
-    public SeaEmailViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createSeaEmailHolder(viewGroup, i);
+    public SeaEmailViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createSeaEmailHolder(viewGroup, viewType);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class SeaMailAdapter extends DelegateAdapter.Adapter<SeaMailAdapter
     }
 
     @NotNull
-    public SeaEmailViewHolder createSeaEmailHolder(@NotNull ViewGroup viewGroup, int i) {
+    public SeaEmailViewHolder createSeaEmailHolder(@NotNull ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View v = Decoration.createView(viewGroup.getContext(), R.layout.item_seaemail, viewGroup, false);
         return new SeaEmailViewHolder(v);
