@@ -39,28 +39,28 @@ public final class SettlementComboProductListAdapter extends RecyclerView.Adapte
     }
 
     @Override
-    public ProductListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createProductListHolder(viewGroup, i);
+    public ProductListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createProductListHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ProductListViewHolder productListViewHolder, int i) {
-        bindProductListHolder(productListViewHolder, i);
+    public void onBindViewHolder(@NonNull ProductListViewHolder productListViewHolder, int position) {
+        bindProductListHolder(productListViewHolder, position);
     }
 
     @NonNull
-    public ProductListViewHolder createProductListHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ProductListViewHolder createProductListHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = DecorationPageHelper.createView(viewGroup.getContext(), R.layout.item_product_list, viewGroup, false);
         return new ProductListViewHolder(itemView);
     }
 
     @SuppressLint("SetTextI18n")
-    public void bindProductListHolder(@NonNull ProductListViewHolder viewHolder, int i) {
+    public void bindProductListHolder(@NonNull ProductListViewHolder viewHolder, int position) {
         // A null list or a null entry leaves the recycled row showing its previous content.
         if (items == null) {
             return;
         }
-        Item item = items.get(i);
+        Item item = items.get(position);
         if (item == null) {
             return;
         }
