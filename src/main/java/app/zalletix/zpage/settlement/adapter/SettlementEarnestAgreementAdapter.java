@@ -69,8 +69,8 @@ public final class SettlementEarnestAgreementAdapter extends DelegateAdapter.Ada
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createAgreementHolder(viewGroup, i);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createAgreementHolder(viewGroup, viewType);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class SettlementEarnestAgreementAdapter extends DelegateAdapter.Ada
     }
 
     @NotNull
-    public ViewHolder createAgreementHolder(@NotNull ViewGroup viewGroup, int i) {
+    public ViewHolder createAgreementHolder(@NotNull ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // The launcher is created with the holder; clicks before any holder is created cannot
         // occur since the link lives in that holder.
@@ -90,7 +90,7 @@ public final class SettlementEarnestAgreementAdapter extends DelegateAdapter.Ada
     }
 
     @SuppressLint("SetTextI18n")
-    public void bindAgreementHolder(@NotNull ViewHolder viewHolder, int i) {
+    public void bindAgreementHolder(@NotNull ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
         SwitchButton switchButton = (SwitchButton) viewHolder.requireView(R.id.btnSwitch);
