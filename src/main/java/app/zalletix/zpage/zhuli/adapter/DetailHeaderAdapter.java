@@ -250,8 +250,8 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
             String text = "活动在" + countdown + "后结束，助力时间有限，确定发起助力吗？";
             binder.showSupportDialog(context, 1, text, new ResultCallback() {
                 @Override
-                public void onNext(Object obj) {
-                    confirm((String) obj);
+                public void onNext(Object type) {
+                    confirm((String) type);
                 }
 
                 void confirm(String tag) {
@@ -282,8 +282,8 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
         if (binder.refreshOutOfStock(null, 0)) {
             binder.showSupportDialog(context, 1, "该商品库存不足,确定继续邀请好友吗?", new ResultCallback() {
                 @Override
-                public void onNext(Object obj) {
-                    confirm((String) obj);
+                public void onNext(Object type) {
+                    confirm((String) type);
                 }
 
                 void confirm(String tag) {
@@ -311,8 +311,8 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
             String text = "活动在" + countdown + "后结束，助力时间有限，确定发起助力吗？";
             binder.showSupportDialog(context, 1, text, new ResultCallback() {
                 @Override
-                public void onNext(Object obj) {
-                    confirm((String) obj);
+                public void onNext(Object type) {
+                    confirm((String) type);
                 }
 
                 void confirm(String tag) {
@@ -344,8 +344,8 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
             String text = "活动在" + countdown + "后结束，助力时间有限，确定发起助力吗？";
             binder.showSupportDialog(context, 1, text, new ResultCallback() {
                 @Override
-                public void onNext(Object obj) {
-                    confirm((String) obj);
+                public void onNext(Object type) {
+                    confirm((String) type);
                 }
 
                 void confirm(String tag) {
@@ -544,8 +544,8 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
         if (binder.refreshOutOfStock(null, 0)) {
             binder.showSupportDialog(context, 1, "该商品库存不足,确定继续邀请好友吗?", new ResultCallback() {
                 @Override
-                public void onNext(Object obj) {
-                    confirm((String) obj);
+                public void onNext(Object type) {
+                    confirm((String) type);
                 }
 
                 void confirm(String tag) {
@@ -634,7 +634,7 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
         if (canClick && ciUser != null) {
             // Tapping an empty avatar goes through the same stock-checked invite confirmation as
             // the invite button.
-            ciUser.setOnClickListener(view1 -> confirmStartBoost(binder, view1));
+            ciUser.setOnClickListener(view -> confirmStartBoost(binder, view));
         }
     }
 
