@@ -93,11 +93,11 @@ public class CancelOrderDialog extends DialogFragment implements OrderComeBatchC
             }
         });
 
-        tv_sure.setOnClickListener(view1 -> {
-            onSureClick(view1);
+        tv_sure.setOnClickListener(v -> {
+            onSureClick(v);
         });
-        iv_close.setOnClickListener(view1 -> {
-            onCloseClick(view1);
+        iv_close.setOnClickListener(v -> {
+            onCloseClick(v);
         });
 
         // showSupportTip is read only here, so setData must be called before the view is created.
