@@ -302,9 +302,9 @@ public final class SupportItemBinder {
     }
 
     public final String formatCountdown(int boostTime, String limitTimeStr) {
-        String str = "";
+        String countdown = "";
 
-        if (StringUtils.isEmpty(limitTimeStr)) return str;
+        if (StringUtils.isEmpty(limitTimeStr)) return countdown;
 
         Long curTime = TimeCenter.getRealCurrentTime();
         SimpleDateFormat yyysdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -337,10 +337,10 @@ public final class SupportItemBinder {
             if (minuteTime > 0) {
                 sb.append(minuteTime + "");
             }
-            str = sb.toString();
+            countdown = sb.toString();
         }
 
-        return str;
+        return countdown;
     }
 
     private final void bindInviteOrStock(View view,
