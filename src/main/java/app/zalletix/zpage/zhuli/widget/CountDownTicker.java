@@ -100,15 +100,15 @@ public class CountDownTicker extends CountDownTimer {
     /**
      * format single character to add 0 decorate
      *
-     * @param str a number
+     * @param number a number
      * @return formatted
      */
-    private String padZero(String str) {
+    private String padZero(String number) {
         // Only a one-digit string gets a leading zero; "7" becomes "07", while "123" stays as it
         // is.
-        if (str.length() == 1) {
-            str = "0" + str;
+        if (number.length() == 1) {
+            number = "0" + number;
         }
-        return str;
+        return number;
     }
 }
