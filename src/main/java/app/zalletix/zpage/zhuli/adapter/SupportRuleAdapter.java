@@ -1,6 +1,6 @@
 package app.zalletix.zpage.zhuli.adapter;
 
-import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +32,7 @@ public final class SupportRuleAdapter
   }
   
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
   {
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_support_rule, viewGroup, false);
     return new SupportRuleHolder(view);
@@ -45,13 +45,13 @@ public final class SupportRuleAdapter
   }
   
   @Override
-  public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i)
+  public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position)
   {
     View itemView = viewHolder.itemView;
     TextView ruleView = (TextView)itemView.findViewById(R.id.tv_rule);
     TextPaint rulePaint = ruleView.getPaint();
     // underline
-    rulePaint.setFlags(8);
+    rulePaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
     itemView = viewHolder.itemView;
     ruleView = (TextView)itemView.findViewById(R.id.tv_rule);
     rulePaint = ruleView.getPaint();
@@ -61,13 +61,11 @@ public final class SupportRuleAdapter
       @Override
       public final void onClick(View it)
       {
-        String str = ruleText;
+        String text = ruleText;
         // With no rule text the page is not opened, but the click is still tracked.
-        if (str != null)
+        if (text != null)
         {
-          SupportRuleActivity.Launcher ruleLauncher = SupportRuleActivity.launcher;
-          Context context = viewHolder.itemView.getContext();
-          ruleLauncher.startSupportRulePager(context, str);
+          SupportRuleActivity.launcher.startSupportRulePager(viewHolder.itemView.getContext(), text);
         }
         EventTracker.Companion.getInstance().trackEvent(App.getContext(), "assist_rule_click");
       }
