@@ -18,17 +18,17 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.belrotia.point.EventTracker;
 
 /**
- * A single row that shows the rule link and opens the rule page with the text passed to the
- * constructor.
+ * A single row that shows the rule link and opens the rule page with the promotion id passed to
+ * the constructor.
  */
 public final class SupportRuleAdapter
   extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>
 {
-  private String ruleText;
+  private String promotionId;
   
-  public SupportRuleAdapter(String ruleText)
+  public SupportRuleAdapter(String promotionId)
   {
-    this.ruleText = ruleText;
+    this.promotionId = promotionId;
   }
   
   @Override
@@ -61,11 +61,10 @@ public final class SupportRuleAdapter
       @Override
       public final void onClick(View it)
       {
-        String text = ruleText;
-        // With no rule text the page is not opened, but the click is still tracked.
-        if (text != null)
+        // With no promotion id the page is not opened, but the click is still tracked.
+        if (promotionId != null)
         {
-          SupportRuleActivity.launcher.startSupportRulePager(viewHolder.itemView.getContext(), text);
+          SupportRuleActivity.launcher.startSupportRulePager(viewHolder.itemView.getContext(), promotionId);
         }
         EventTracker.Companion.getInstance().trackEvent(App.getContext(), "assist_rule_click");
       }
