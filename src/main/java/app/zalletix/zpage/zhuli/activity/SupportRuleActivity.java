@@ -34,17 +34,17 @@ public final class SupportRuleActivity extends BaseActivity {
     @SuppressLint(value={"SetJavaScriptEnabled"})
     private final void setToolbarTitle() {
         TextView textView = (TextView) this.findViewCached(R.id.tv_title);
-        textView.setText((CharSequence)"\u6d3b\u52a8\u89c4\u5219");
+        textView.setText("\u6d3b\u52a8\u89c4\u5219");
     }
 
     private final void loadRule() {
         ApiService apiService = ApiServices.apiService;
-        String string = this.getIntent().getStringExtra("id");
+        String promotionId = this.getIntent().getStringExtra("id");
         // A missing id is sent as an empty string rather than null.
-        if (string == null) {
-            string = "";
+        if (promotionId == null) {
+            promotionId = "";
         }
-        apiService.getPromotionRule(string).subscribe((Observer) new Observer() {
+        apiService.getPromotionRule(promotionId).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Keeps the subscription so onDestroy can cancel a request that is still running.
@@ -53,8 +53,8 @@ public final class SupportRuleActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(Object object) {
-                this.onRuleLoaded((String)object);
+            public void onNext(Object rule) {
+                this.onRuleLoaded((String)rule);
             }
 
             public void onRuleLoaded(String rule) {
