@@ -69,13 +69,13 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
     @Override
     protected void setStatusBar() {
         super.setStatusBar();
-        StatusBarHelper.applyStatusBar((Activity)this, null);
+        StatusBarHelper.applyStatusBar(this, null);
     }
 
     @Override
     protected void setStatusBarMode() {
         super.setStatusBarMode();
-        StatusBarHelper.applyStatusBarMode((Activity)this, true);
+        StatusBarHelper.applyStatusBarMode(this, true);
     }
 
     // Looks up a view by id once and caches it for later calls.
@@ -100,7 +100,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
     public void initView() {
         super.initView();
         TextView textView = (TextView)this.findCachedViewById(R.id.tv_title);
-        textView.setText((CharSequence)"热卖榜");
+        textView.setText("热卖榜");
         TextView textView1 = (TextView)this.findCachedViewById(R.id.shopping_cart_num);
         ShopNumManager shopNumManager = ShopNumManager.getInstance();
         // Shows the cart count already held by the manager; later changes arrive through onResult.
@@ -109,7 +109,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
     }
 
     private final void setListeners() {
-        ((ImageView)this.findCachedViewById(R.id.iv_share)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((ImageView)this.findCachedViewById(R.id.iv_share)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ShareConfig shareConfig = new ShareConfig();
@@ -154,7 +154,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
         super.initData();
         // The presenter is created only once; reloads reuse it.
         if (presenter == null)
-            presenter = new HotCommodityPresenter((HotCommodityContract.HotCommodityView)this, (Activity)this);
+            presenter = new HotCommodityPresenter(this, this);
         HotCommodityPresenter currentPresenter = presenter;
         // Adds the presenter as a lifecycle observer on every call, including each reload and
         // reconnect, not only the first.
@@ -223,7 +223,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
     public void onResult(String resultType, String data) {
         TextView shopping_cart_num = (TextView)this.findCachedViewById(R.id.shopping_cart_num);
         // Only resultType is shown; it carries the cart count, and data is not used.
-        shopping_cart_num.setText((CharSequence)resultType);
+        shopping_cart_num.setText(resultType);
     }
 
     @Override
@@ -290,7 +290,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
         // reads tabTitles live, so only the title list and fragments change.
         if (this.commonNavigator != null)
             return;
-        this.commonNavigator = new CommonNavigator((Context)this);
+        this.commonNavigator = new CommonNavigator(this);
         CommonNavigator navigator = this.commonNavigator;
         if (navigator != null) {
             CommonNavigator it = navigator;
@@ -304,7 +304,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
 
                 @Override
                 public IPagerTitleView getTitleView(final Context context, final int index) {
-                    ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView((Context)HotCommodityActivity.this);
+                    ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(HotCommodityActivity.this);
                     titleView.setNormalColor(Color.parseColor(HotCommodityActivity.this.getString(R.string.color_999)));
                     titleView.setSelectedColor(Color.parseColor(HotCommodityActivity.this.getString(R.string.tv_color_222)));
                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size scales with the user's
@@ -330,7 +330,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
 
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
-                    CustomerLinePagerIndicator indicator = new CustomerLinePagerIndicator((Context)HotCommodityActivity.this);
+                    CustomerLinePagerIndicator indicator = new CustomerLinePagerIndicator(HotCommodityActivity.this);
                     indicator.setMode(2);
                     indicator.setColors(Color.parseColor(HotCommodityActivity.this.getString(R.string.main_color)));
                     indicator.setRoundRadius(HotCommodityActivity.this.getResources().getDimension(R.dimen.dp_2_5));
