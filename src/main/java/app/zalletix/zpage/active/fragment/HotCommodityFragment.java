@@ -109,7 +109,7 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
             FragmentActivity activity = getActivity();
             HotCommodityPresenter newPresenter;
             if (activity != null) {
-                newPresenter = new HotCommodityPresenter((HotCommodityContract.HotCommodityView) this, (Activity) activity);
+                newPresenter = new HotCommodityPresenter(this, activity);
             } else {
                 newPresenter = null;
             }
