@@ -54,7 +54,7 @@ public final class GiftCardRechargePage extends BaseActivity implements PayCheck
    public void initView() {
       super.initView();
       TextView textView = (TextView)this.findCachedView(R.id.tv_title);
-      textView.setText((CharSequence)"支付结果");
+      textView.setText("支付结果");
       textView = (TextView)this.findCachedView(R.id.tv_rightBtn);
       // 8 is View.GONE; the right title button is not used on this page.
       textView.setVisibility(8);
@@ -67,7 +67,7 @@ public final class GiftCardRechargePage extends BaseActivity implements PayCheck
    private final void showRechargeSuccess() {
       ((ImageView)this.findCachedView(R.id.iv_icon)).setImageResource(R.drawable.pay_icon_success);
       TextView textView = (TextView)this.findCachedView(R.id.tv_recharge_title);
-      textView.setText((CharSequence)"充值成功!");
+      textView.setText("充值成功!");
       textView = (TextView)this.findCachedView(R.id.tv_message);
       textView.setVisibility(8);
       textView = (TextView)this.findCachedView(R.id.tv_message_success);
@@ -78,23 +78,23 @@ public final class GiftCardRechargePage extends BaseActivity implements PayCheck
       // Builds, for example, "已到账100元" from chargeAmount "100".
       textView.setText((CharSequence)(new StringBuilder()).append("已到账").append(this.chargeAmount).append("元").toString());
       textView = (TextView)this.findCachedView(R.id.tv_sure);
-      textView.setText((CharSequence)"查看余额");
+      textView.setText("查看余额");
       ((TextView)this.findCachedView(R.id.tv_sure)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
          public final void onClick(View it) {
             // The page finishes before navigating, so pressing back from the balance screen does
             // not return here.
             GiftCardRechargePage.this.finish();
-            Navigator.startBalance((Context)GiftCardRechargePage.this);
-            BuriedPointManager.Companion.getInstance().track((Context)GiftCardRechargePage.this, "recharge-suc_check-balance_click");
+            Navigator.startBalance(GiftCardRechargePage.this);
+            BuriedPointManager.Companion.getInstance().track(GiftCardRechargePage.this, "recharge-suc_check-balance_click");
          }
       }));
       ((TextView)this.findCachedView(R.id.tv_pay_pwd)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
          public final void onClick(View it) {
             GiftCardRechargePage.this.finish();
-            Navigator.startPayPassword((Context)GiftCardRechargePage.this);
-            BuriedPointManager.Companion.getInstance().track((Context)GiftCardRechargePage.this, "recharge-suc_set-password_click");
+            Navigator.startPayPassword(GiftCardRechargePage.this);
+            BuriedPointManager.Companion.getInstance().track(GiftCardRechargePage.this, "recharge-suc_set-password_click");
          }
       }));
    }
@@ -106,7 +106,7 @@ public final class GiftCardRechargePage extends BaseActivity implements PayCheck
    private final void showRechargeSuccessSimple() {
       ((ImageView)this.findCachedView(R.id.iv_icon)).setImageResource(R.drawable.pay_icon_success);
       TextView textView = (TextView)this.findCachedView(R.id.tv_recharge_title);
-      textView.setText((CharSequence)"充值成功!");
+      textView.setText("充值成功!");
       textView = (TextView)this.findCachedView(R.id.tv_message);
       textView.setVisibility(8);
       textView = (TextView)this.findCachedView(R.id.tv_message_success);
@@ -116,15 +116,15 @@ public final class GiftCardRechargePage extends BaseActivity implements PayCheck
       textView = (TextView)this.findCachedView(R.id.tv_message_success);
       textView.setText((CharSequence)(new StringBuilder()).append("已到账").append(this.chargeAmount).append("元").toString());
       textView = (TextView)this.findCachedView(R.id.tv_sure);
-      textView.setText((CharSequence)"查看余额");
+      textView.setText("查看余额");
       textView = (TextView)this.findCachedView(R.id.tv_pay_pwd);
       textView.setVisibility(8);
       ((TextView)this.findCachedView(R.id.tv_sure)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
          public final void onClick(View it) {
             GiftCardRechargePage.this.finish();
-            Navigator.startBalance((Context)GiftCardRechargePage.this);
-            BuriedPointManager.Companion.getInstance().track((Context)GiftCardRechargePage.this, "recharge-suc_check-balance_click");
+            Navigator.startBalance(GiftCardRechargePage.this);
+            BuriedPointManager.Companion.getInstance().track(GiftCardRechargePage.this, "recharge-suc_check-balance_click");
          }
       }));
    }
@@ -132,12 +132,12 @@ public final class GiftCardRechargePage extends BaseActivity implements PayCheck
    private final void showRechargeFailed() {
       ((ImageView)this.findCachedView(R.id.iv_icon)).setImageResource(R.drawable.pay_icon_abnormal);
       TextView textView = (TextView)this.findCachedView(R.id.tv_recharge_title);
-      textView.setText((CharSequence)"充值失败～");
+      textView.setText("充值失败～");
       RelativeLayout messageLayout = (RelativeLayout)this.findCachedView(R.id.fl_message);
       // 4 is View.INVISIBLE, which keeps the layout height while hiding the message block.
       messageLayout.setVisibility(4);
       textView = (TextView)this.findCachedView(R.id.tv_sure);
-      textView.setText((CharSequence)"重新充值");
+      textView.setText("重新充值");
       textView = (TextView)this.findCachedView(R.id.tv_pay_pwd);
       textView.setVisibility(8);
       ((TextView)this.findCachedView(R.id.tv_sure)).setOnClickListener((OnClickListener)(new OnClickListener() {
@@ -146,8 +146,8 @@ public final class GiftCardRechargePage extends BaseActivity implements PayCheck
             GiftCardRechargePage.this.finish();
             // clearTop together with singleTop reuses an existing card list instance instead of
             // stacking a new one.
-            GiftCardRechargePage.this.startActivity(IntentExtKt.singleTop(IntentExtKt.clearTop(ActivityStarter.createIntent((Context)GiftCardRechargePage.this, MyGiftCardListActivity.class, new Pair[0]))));
-            BuriedPointManager.Companion.getInstance().track((Context)GiftCardRechargePage.this, "recharge-failed_recharge-again_click");
+            GiftCardRechargePage.this.startActivity(IntentExtKt.singleTop(IntentExtKt.clearTop(ActivityStarter.createIntent(GiftCardRechargePage.this, MyGiftCardListActivity.class, new Pair[0]))));
+            BuriedPointManager.Companion.getInstance().track(GiftCardRechargePage.this, "recharge-failed_recharge-again_click");
          }
       }));
    }
@@ -164,7 +164,7 @@ public final class GiftCardRechargePage extends BaseActivity implements PayCheck
          this.payPresenter = new PayPresenter((PayCheckView)this);
          PayPresenter presenter = this.payPresenter;
          if (presenter != null) {
-            presenter.checkCustomer((Activity)this);
+            presenter.checkCustomer(this);
          }
       }
 
