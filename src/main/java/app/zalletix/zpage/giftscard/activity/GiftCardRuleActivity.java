@@ -32,7 +32,7 @@ public final class GiftCardRuleActivity extends BaseActivity {
    @SuppressLint({"SetJavaScriptEnabled"})
    private final void showTitle() {
       TextView textView = (TextView)this.findCachedView(R.id.tv_title);
-      textView.setText((CharSequence)"使用章程与购卡协议");
+      textView.setText("使用章程与购卡协议");
    }
 
    private final void loadRule() {
