@@ -29,7 +29,7 @@ public final class GiftPayFailActivity extends BaseActivity {
       // The layout must be set up before findCachedView runs, otherwise the title view is missing.
       this.onCreate(savedInstanceState, R.layout.activity_gift_payfail, R.layout.title_default);
       TextView textView = (TextView)this.findCachedView(R.id.tv_title);
-      textView.setText((CharSequence)"支付结果");
+      textView.setText("支付结果");
    }
 
    @Override
