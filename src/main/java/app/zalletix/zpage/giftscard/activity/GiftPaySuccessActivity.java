@@ -105,7 +105,7 @@ public final class GiftPaySuccessActivity extends BaseActivity {
         ((TextView) findCachedView(R.id.tv_charge_balance)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                BuriedPointManager.Companion.getInstance().trackEvent((Context) GiftPaySuccessActivity.this, "payment-suc_recharge_click");
+                BuriedPointManager.Companion.getInstance().trackEvent(GiftPaySuccessActivity.this, "payment-suc_recharge_click");
                 // Type 2 when a card has been loaded, type 1 before the lookup succeeds or when it
                 // returned no cards.
                 int type = hasCard() ? 2 : 1;
@@ -126,7 +126,7 @@ public final class GiftPaySuccessActivity extends BaseActivity {
         ((TextView) findCachedView(R.id.tv_see_card)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                BuriedPointManager.Companion.getInstance().trackEvent((Context) GiftPaySuccessActivity.this, "payment-suc_check_click");
+                BuriedPointManager.Companion.getInstance().trackEvent(GiftPaySuccessActivity.this, "payment-suc_check_click");
                 MyGiftCardListActivity.Companion.start(GiftPaySuccessActivity.this);
             }
         });
@@ -139,7 +139,7 @@ public final class GiftPaySuccessActivity extends BaseActivity {
                     return;
                 }
 
-                BuriedPointManager.Companion.getInstance().trackEvent((Context) GiftPaySuccessActivity.this, "payment-suc_give-now_click");
+                BuriedPointManager.Companion.getInstance().trackEvent(GiftPaySuccessActivity.this, "payment-suc_give-now_click");
                 MyGiftCardSendActivity.Companion companion = MyGiftCardSendActivity.Companion;
                 GiftPaySuccessActivity activity = GiftPaySuccessActivity.this;
                 companion.start((activity), GiftPaySuccessActivity.this.getCardNo());
