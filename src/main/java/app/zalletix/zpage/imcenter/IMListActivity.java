@@ -137,7 +137,7 @@ public class IMListActivity extends BaseActivity {
     }
 
     private void onServiceClick(View view) {
-        ServiceChatHelper.getInstance().startChat((Context) this);
+        ServiceChatHelper.getInstance().startChat(this);
     }
 
 
