@@ -128,7 +128,7 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_my_feedback:
                 feedbackSubmitted = false;
-                Navigator.startFeedBack((Context) this);
+                Navigator.startFeedBack(this);
                 break;
             // This id comes from another package's R class, so it must match R.id.tv_rightBtn in
             // the @OnClick list for the dialog to open.
@@ -174,7 +174,7 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
         // Opens the feedback list automatically only for the reload that follows a successful
         // submit.
         if(feedbackSubmitted) {
-            Navigator.startFeedBack((Context) this);
+            Navigator.startFeedBack(this);
         }
     }
 
