@@ -251,7 +251,7 @@ public class OrderDetailsExpressActivity extends BaseActivity implements RefundV
                 ServiceChatHelper.getInstance().startChatWithStore(this, orderDetails.isPlatFormC2m(), orderDetails.getStore().getStoreNo(), orderNo);
             }
         } else {
-            if (Navigator.isServiceShown((Context) this)) {
+            if (Navigator.isServiceShown(this)) {
                 if (orderDetails.getStore() != null) {
                     ServiceChatHelper.getInstance().startChatWithStore(this, orderDetails.isPlatFormC2m(), orderDetails.getStore().getStoreNo(), orderNo);
                 }
