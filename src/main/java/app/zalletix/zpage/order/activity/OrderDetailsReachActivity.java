@@ -259,7 +259,7 @@ public class OrderDetailsReachActivity extends BaseActivity
         } else {
             // Non-C2M orders use chat when the service entry is shown, else a call dialog with the
             // store contact, or the channel phone if the store or contact is missing.
-            if (Navigator.isServiceShown((Context) this)) {
+            if (Navigator.isServiceShown(this)) {
                 if (orderDetails.getStore() != null) {
                     ServiceChatHelper.getInstance().startChatWithStore(OrderDetailsReachActivity.this, orderDetails.isPlatFormC2m(), orderDetails.getStore().getStoreNo(), orderNo);
                 }
