@@ -349,7 +349,7 @@ public class OrderDetailsStoreDeliveryActivity extends BaseActivity implements R
                                 .getStoreNo(), orderNo);
             }
         } else {
-            if (Navigator.isServiceShown((Context) this)) {
+            if (Navigator.isServiceShown(this)) {
                 if (orderDetails.getStore() != null) {
                     ServiceChatHelper.getInstance().startChatWithStore(this, orderDetails.isPlatFormC2m(),
                             orderDetails.getStore()
