@@ -29,7 +29,7 @@ public final class SupportActivePosterActivity extends BaseActivity {
         super.initView();
         TextView textView = (TextView) this.findViewCached(R.id.tv_title);
         // Title text is a Unicode-escaped literal; keep it as is when editing.
-        textView.setText((CharSequence)"\u9080\u8bf7\u597d\u53cb");
+        textView.setText("\u9080\u8bf7\u597d\u53cb");
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class SupportActivePosterActivity extends BaseActivity {
      * poster once it is granted.
      */
     private final void bindSaveClick() {
-        ((TextView) this.findViewCached(R.id.save)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((TextView) this.findViewCached(R.id.save)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PermissionManager.getInstance().requestPermission((Activity) SupportActivePosterActivity.this, new PermissionCallback() {
+                PermissionManager.getInstance().requestPermission(SupportActivePosterActivity.this, new PermissionCallback() {
                     @Override
                     public void onGranted(String permission) {
                         SupportActivePosterActivity.savePosterFor(SupportActivePosterActivity.this);
@@ -75,7 +75,7 @@ public final class SupportActivePosterActivity extends BaseActivity {
                     super.onNext(string);
                     // An empty or null path from the save callback counts as failure; the screen
                     // stays open so the user can retry.
-                    if (TextUtils.isEmpty((CharSequence)string)) {
+                    if (TextUtils.isEmpty(string)) {
                         ToastUtils2.getInstance().showToast("保存失败，请重试");
                     } else {
                         ToastUtils2.getInstance().showToast("保存成功");
