@@ -1,6 +1,5 @@
 package app.zalletix.zpage.me.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,16 +24,16 @@ public final class BalanceListAdapter<T extends MultiItemEntity> extends BaseMul
     private final int type;
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object obj) {
+    public void convert(BaseViewHolder baseViewHolder, Object item) {
         // The double cast is unchecked; a wrong item type only fails later, at the instanceof
         // tests or a field access.
-        bindEntity(baseViewHolder, (T) (MultiItemEntity) obj);
+        bindEntity(baseViewHolder, (T) (MultiItemEntity) item);
     }
 
-    public BalanceListAdapter(int i) {
+    public BalanceListAdapter(int recordType) {
         // Starts with an empty list; data is supplied later.
         super(CollectionsKt.emptyList());
-        this.type = i;
+        this.type = recordType;
         // View types: 0 is the month header (BalanceDetailEntity), 1 is a record row
         // (BalanceDetailItemEntity), 2 is the empty layout (BalanceDetailFilterNoData).
         addItemType(0, R.layout.item_balance_detail_title);
@@ -50,26 +49,24 @@ public final class BalanceListAdapter<T extends MultiItemEntity> extends BaseMul
         baseViewHolder.addOnClickListener(R.id.filterLayout);
         if (t instanceof BalanceDetailEntity) {
             BalanceDetailEntity balanceDetailEntity = (BalanceDetailEntity) t;
-            baseViewHolder.setText(R.id.tvRechargeAndConsumeRecord, (CharSequence) "消费 ¥" + balanceDetailEntity.getFormatOutAmount() + "   充值 ¥" + balanceDetailEntity.getFormatInAmount());
-            baseViewHolder.setText(R.id.tvMonth, (CharSequence) balanceDetailEntity.getMonthTime());
+            baseViewHolder.setText(R.id.tvRechargeAndConsumeRecord, "消费 ¥" + balanceDetailEntity.getFormatOutAmount() + "   充值 ¥" + balanceDetailEntity.getFormatInAmount());
+            baseViewHolder.setText(R.id.tvMonth, balanceDetailEntity.getMonthTime());
         }
         if (t instanceof BalanceDetailItemEntity) {
             View view = baseViewHolder.getView(R.id.imgPayType);
             BalanceDetailItemEntity balanceDetailItemEntity = (BalanceDetailItemEntity) t;
             GlideImageLoader.loadCircleAvatar((ImageView) view, balanceDetailItemEntity.getIconUrl());
-            baseViewHolder.setText(R.id.tvPayType, (CharSequence) balanceDetailItemEntity.getTypeName());
-            baseViewHolder.setText(R.id.tvPayDate, (CharSequence) balanceDetailItemEntity.getTradeTimeStr());
+            baseViewHolder.setText(R.id.tvPayType, balanceDetailItemEntity.getTypeName());
+            baseViewHolder.setText(R.id.tvPayDate, balanceDetailItemEntity.getTradeTimeStr());
             // For type 0 the amount is shown negated, for example "-12.00"; any other type shows
             // it unsigned.
-            baseViewHolder.setText(R.id.tvPayMoney, (CharSequence) ((this.type == 0 ? "-" : "") + balanceDetailItemEntity.getFormatAmount()));
+            baseViewHolder.setText(R.id.tvPayMoney, (this.type == 0 ? "-" : "") + balanceDetailItemEntity.getFormatAmount());
             baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    BalanceRecordDetailActivity.Companion companion = BalanceRecordDetailActivity.Companion;
-                    Context context = v.getContext();
                     // The same type is passed on, so the detail screen can tell which kind of list
                     // it came from.
-                    companion.start(context, (BalanceDetailItemEntity) t, type);
+                    BalanceRecordDetailActivity.Companion.start(v.getContext(), (BalanceDetailItemEntity) t, type);
                 }
             });
         }
