@@ -74,12 +74,12 @@ public final class BalanceRecordDetailActivity extends BaseActivity {
         private Companion() {
         }
 
-        public final void start(Context $this$startBalanceRecordDetailPager, BalanceDetailItemEntity entity, int type) {
-            Intent intent = new Intent($this$startBalanceRecordDetailPager, BalanceRecordDetailActivity.class);
+        public final void start(Context context, BalanceDetailItemEntity entity, int type) {
+            Intent intent = new Intent(context, BalanceRecordDetailActivity.class);
             // The cast means the entity must be Parcelable, or this line throws at runtime.
             intent.putExtra("bean", (Parcelable) entity);
             intent.putExtra("type", type);
-            $this$startBalanceRecordDetailPager.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 }
