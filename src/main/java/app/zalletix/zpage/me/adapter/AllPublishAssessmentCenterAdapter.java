@@ -73,12 +73,12 @@ public class AllPublishAssessmentCenterAdapter extends BaseMultiItemQuickAdapter
             }
         }
         if (!StringUtils.isEmpty(item.getSellerReply())) {
-            SpannableString str=new SpannableString("商家回复：" + item.getSellerReply());
+            SpannableString replyText=new SpannableString("商家回复：" + item.getSellerReply());
             //设置前景色（替换为我们设置的颜色）
-            str.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            replyText.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ///加粗 0-4 的位置
-            str.setSpan(new StyleSpan(Typeface.BOLD),0,5,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvItemAllPublishCenterReply.setText(str);
+            replyText.setSpan(new StyleSpan(Typeface.BOLD),0,5,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tvItemAllPublishCenterReply.setText(replyText);
             tvItemAllPublishCenterReply.setVisibility(View.VISIBLE);
         }else{
             tvItemAllPublishCenterReply.setVisibility(View.GONE);
