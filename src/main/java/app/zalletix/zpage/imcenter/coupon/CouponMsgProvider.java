@@ -113,23 +113,23 @@ public class CouponMsgProvider extends IContainerItemProvider.MessageProvider<Co
     /**
      * 设置金额样式（加大字号）
      *
-     * @param str 原内容
+     * @param amount 原内容
      */
-    private SpannableString buildAmountSpan(String str) {
-        SpannableString spanStr = new SpannableString(str);
+    private SpannableString buildAmountSpan(String amount) {
+        SpannableString spanStr = new SpannableString(amount);
         try {
             AbsoluteSizeSpan span = new AbsoluteSizeSpan(textSizes[0], true);
             spanStr.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             span = new AbsoluteSizeSpan(textSizes[1], true);
-            spanStr.setSpan(span, 1, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(span, 1, amount.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return spanStr;
     }
 
-    private SpannableStringBuilder buildTipText(String str) {
-        SpannableStringBuilder style = new SpannableStringBuilder(str);
+    private SpannableStringBuilder buildTipText(String tip) {
+        SpannableStringBuilder style = new SpannableStringBuilder(tip);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.tv_color_black));
         style.setSpan(colorSpan, 0, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_ff5400));
