@@ -127,15 +127,15 @@ public class GoodsMsgProvider extends IContainerItemProvider.MessageProvider<Goo
     /**
      * 设置金额样式（加大字号）
      *
-     * @param str 原内容
+     * @param price 原内容
      */
-    private SpannableString buildPriceSpan(String str) {
-        SpannableString spanStr = new SpannableString(str);
+    private SpannableString buildPriceSpan(String price) {
+        SpannableString spanStr = new SpannableString(price);
         try {
             AbsoluteSizeSpan span = new AbsoluteSizeSpan(textSizes[0], true);
             spanStr.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             span = new AbsoluteSizeSpan(textSizes[1], true);
-            spanStr.setSpan(span, 1, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(span, 1, price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
         }
