@@ -152,8 +152,8 @@ public class GroupDetailPresenter extends BaseNPresenter {
         // Only the entry keyed 0 is read from the returned map.
         repository.loadCommodityPageByType(8, 0, new ResultCallback() {
             @Override
-            public void onNext(Object obj) {
-                onMapLoaded((HashMap<Integer, CategoryCommoditiesResult>) obj);
+            public void onNext(Object result) {
+                onMapLoaded((HashMap<Integer, CategoryCommoditiesResult>) result);
             }
 
             public void onMapLoaded(HashMap<Integer, CategoryCommoditiesResult> categoryCommoditiesResultHashMap) {
@@ -211,8 +211,8 @@ public class GroupDetailPresenter extends BaseNPresenter {
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void onNext(Object obj) {
-                        onTimeUpdate((String) obj);
+                    public void onNext(Object time) {
+                        onTimeUpdate((String) time);
                     }
 
                     @SuppressLint("SetTextI18n")
@@ -228,12 +228,12 @@ public class GroupDetailPresenter extends BaseNPresenter {
                                 // enlarged and bolded, so the prefix before the time must keep its
                                 // exact length, and the text must keep ending in the
                                 // three-character suffix "人成团".
-                                String str = "距结束 " + time + " 还差" + timerCount + "人成团";
+                                String timerText = "距结束 " + time + " 还差" + timerCount + "人成团";
                                 SpannableStringBuilder stringBuilder = SpannableStringUtil.getColoredText(
-                                        str, activity.getResources().getColor(R.color.price_color), 15, str.length() - 3);
+                                        timerText, activity.getResources().getColor(R.color.price_color), 15, timerText.length() - 3);
                                 stringBuilder.setSpan(new AbsoluteSizeSpan(20, true),
-                                        15,str.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                stringBuilder.setSpan(new StyleSpan(Typeface.BOLD),15,str.length() - 3,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        15,timerText.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                stringBuilder.setSpan(new StyleSpan(Typeface.BOLD),15,timerText.length() - 3,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 tvTimer.setText(stringBuilder);
                             }
                         }
