@@ -61,12 +61,12 @@ public class WXBindPhoneActivity extends BaseActivity implements GetMsgCodeView 
         btNext.setOnClickListener(this::onNextClick);
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Spaces are stripped before counting, since the field inserts separators; 11
                 // digits enable the next button, e.g. "138 0013 8000" has 11 digits.
                 if (StringUtils.isEmpty(etPhone.getText().toString()) || etPhone.getText().toString().replaceAll(" ", "").length() != 11) {
