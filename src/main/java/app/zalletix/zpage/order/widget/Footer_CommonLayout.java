@@ -441,8 +441,8 @@ public class Footer_CommonLayout extends FrameLayout {
     }
 
     //构造字体带大小的文字
-    private SpannableString buildSizedText(String str) {
-        SpannableString spannableString = new SpannableString(str);
+    private SpannableString buildSizedText(String text) {
+        SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new AbsoluteSizeSpan(14, true), 0, spannableString.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(12, true), 4, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
