@@ -222,8 +222,8 @@ public class AddressLocationActivity extends BaseActivity implements TextView.On
         // Each key maps to a list of polygons; each polygon is a list of "lng,lat" strings. For
         // example "120.1,30.2" becomes LatLng(30.2, 120.1), with latitude taken from the second
         // part.
-        for (String str:buildingList.keySet()) {
-            List<List<String>> cities=buildingList.get(str);
+        for (String key:buildingList.keySet()) {
+            List<List<String>> cities=buildingList.get(key);
             for(int i=0;i<cities.size();i++){
                 // A new list per polygon, so each drawn shape holds only its own points.
                 polygonPoints=new ArrayList<>();
