@@ -91,7 +91,7 @@ public class IntegralPresenter extends BaseNPresenter {
         ApiServices.AccountApi.checkIn(AppConfig2.getChannelId())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object result) {
                         if (callback != null) {
                             callback.onNext(true);
                         }
