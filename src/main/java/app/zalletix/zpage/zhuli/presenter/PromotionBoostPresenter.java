@@ -12,7 +12,6 @@ import app.draleria.bussinessutils.utils.StringUtils;
 import io.reactivex.Observer;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public final class PromotionBoostPresenter {
 
@@ -23,24 +22,22 @@ public final class PromotionBoostPresenter {
     public final void loadPromotionBoost(int promotionId, String storeCommodityId, String promotionBoostNo,
                                          ResultCallback<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoost> observer) {
         HashMap<String, Object> map = MapFactory.ofObjectMap();
-        Map<String, Object> map2 = map;
-        map2.put("promotionId", promotionId);
-        map2.put("commodityId", storeCommodityId);
+        map.put("promotionId", promotionId);
+        map.put("commodityId", storeCommodityId);
         // A null or empty boost number is sent as "", so the request always carries the
         // promotionBoostNo key.
         if (StringUtils.isEmpty(promotionBoostNo)) {
-            map2.put("promotionBoostNo", "");
+            map.put("promotionBoostNo", "");
         } else {
-            map2.put("promotionBoostNo", promotionBoostNo);
+            map.put("promotionBoostNo", promotionBoostNo);
         }
-        LoginManager manager = LoginManager.getInstance();
-        LoginResult.CustomerInfoBean customerInfo = manager.getUserInfo();
+        LoginResult.CustomerInfoBean customerInfo = LoginManager.getInstance().getUserInfo();
         // Without a logged-in user the customerId key is still sent, with a null value.
-        map2.put("customerId", customerInfo != null ? customerInfo.getCustomerId() : null);
-        map2.put("boostGoalType", 1);
+        map.put("customerId", customerInfo != null ? customerInfo.getCustomerId() : null);
+        map.put("boostGoalType", 1);
         // The observer passed here may be null; PromotionBoostObserver checks for that before
         // forwarding.
-        ApiServices.apiService.getBoostInit(map2)
+        ApiServices.apiService.getBoostInit(map)
             .subscribe((Observer) new PromotionBoostObserver(observer));
     }
 
@@ -50,17 +47,14 @@ public final class PromotionBoostPresenter {
     public final void loadShareQrCode(String promotionBoostNo,
                                       ResultCallback<String> observer) {
         HashMap<String, Object> map = MapFactory.ofObjectMap();
-        Map<String, Object> map2 = map;
-        LoginManager manager = LoginManager.getInstance();
-        LoginResult.CustomerInfoBean customerInfo = manager.getUserInfo();
+        LoginResult.CustomerInfoBean customerInfo = LoginManager.getInstance().getUserInfo();
         // Requires a logged-in user: getUserInfo() is dereferenced here with no null check.
-        map2.put("channelNo", customerInfo.getChannelNo());
-        map2.put("qrCodeType", 10);
-        map2.put("promotionBoostNo", promotionBoostNo);
-        map2.put("boostGoalType", 1);
-        LoginManager manager2 = LoginManager.getInstance();
-        LoginResult.CustomerInfoBean infoBean = manager2.getUserInfo();
-        map2.put("shareCustomerId", infoBean.getCustomerId());
+        map.put("channelNo", customerInfo.getChannelNo());
+        map.put("qrCodeType", 10);
+        map.put("promotionBoostNo", promotionBoostNo);
+        map.put("boostGoalType", 1);
+        LoginResult.CustomerInfoBean infoBean = LoginManager.getInstance().getUserInfo();
+        map.put("shareCustomerId", infoBean.getCustomerId());
         ApiServices.apiService.getShareQrCode(map)
                 .subscribe((Observer) new StringObserver(observer));
     }
