@@ -634,8 +634,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
                 BuriedPointManager.getInstance().trackClick(mContext, "personal-info_address_click");
                 break;
             case R.id.rl_member_activity_gilf:  // 开通vip
-                Intent intent1 = new Intent(getContext(), ReChargeActivity.class);
-                startActivity(intent1, false);
+                startActivity(new Intent(getContext(), ReChargeActivity.class), false);
                 break;
             case R.id.rl_fragment_me_my_value_card://  礼品卡列表
                 // Without a customer info result yet, the card entry always goes to binding, even
