@@ -57,13 +57,13 @@ public final class RecommendForUAdapter
    * An empty or null list is ignored, so the grid keeps showing the previous commodities rather
    * than going blank.
    */
-  public final void updateCommodities(List<? extends CategoryCommoditiesResult.ListBean> paramList)
+  public final void updateCommodities(List<? extends CategoryCommoditiesResult.ListBean> commodities)
   {
-    if (!ListUtils.isEmpty(paramList))
+    if (!ListUtils.isEmpty(commodities))
     {
       categoryList.clear();
-      if (paramList != null) {
-        categoryList.addAll(paramList);
+      if (commodities != null) {
+        categoryList.addAll(commodities);
       }
       notifyDataSetChanged();
     }
