@@ -304,10 +304,10 @@ public class ShareNewActivity extends BaseActivity  {
         if (vo.getRewardCustomerInfo() != null) {
             List<ShareVo.CustomerBean> finishList = vo.getRewardCustomerInfo().getFinishList();
             List<ShareVo.CustomerBean> unfinishList = vo.getRewardCustomerInfo().getUnfinishList();
-            int a1 = unfinishList == null ? 0 : unfinishList.size();
-            int a2 = finishList == null ? 0 : finishList.size();
-            tabTitles[0] = "" + a1 + ")";
-            tabTitles[1] = "" + a2 + ")";
+            int unfinishedCount = unfinishList == null ? 0 : unfinishList.size();
+            int finishedCount = finishList == null ? 0 : finishList.size();
+            tabTitles[0] = "" + unfinishedCount + ")";
+            tabTitles[1] = "" + finishedCount + ")";
 
         }
         titleNavigator.notifyDataSetChanged();
