@@ -260,7 +260,7 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
                 if (checkBankcardAmount()) {
                     // Request code 99 is matched with result code 100 in onActivityResult.
                     // Changing either side breaks the return path.
-                    startActivityForResult(new Intent(this, BindBankCardActivity.class), 99, false);
+                    startActivityForResult(new Intent(this, BindBankCardActivity.class), WithDrawBankFragment.REQUEST_BANK, false);
                 }
                 break;
             case "alipay":
@@ -605,7 +605,7 @@ public class WithDrawActivity extends BaseActivity implements MoneyEditView.Text
         super.onActivityResult(requestCode, resultCode, data);
         // The amount is taken from et_amount again here. It must not be cleared while the bind
         // screen is open, or the parse fails on an empty string.
-        if (requestCode == 99 && resultCode == 100) {
+        if (requestCode == WithDrawBankFragment.REQUEST_BANK && resultCode == WithDrawBankFragment.RESULT_BANK) {
             String bankNo = data.getStringExtra("bankNo");
             String cardNo = data.getStringExtra("cardNo");
             String bank = data.getStringExtra("bank");
