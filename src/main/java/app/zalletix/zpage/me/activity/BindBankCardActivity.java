@@ -13,6 +13,7 @@ import app.zalletix.R;
 import app.zalletix.common.UserPrefs;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.util.ToastUtils2;
+import app.zalletix.zpage.commission.WithDrawBankFragment;
 import app.zalletix.zpage.commission.widget.BankListDialog;
 
 import butterknife.BindView;
@@ -109,7 +110,7 @@ public class BindBankCardActivity extends BaseActivity {
             saveBankInfo();
             // Callers identify this screen's result by code 100. The extra keys ("cardNo", "bank",
             // "bankNo", "OpenBank", "name") must match what the caller reads.
-            setResult(100, intent);
+            setResult(WithDrawBankFragment.RESULT_BANK, intent);
             finishAnimation();
         }
     }
