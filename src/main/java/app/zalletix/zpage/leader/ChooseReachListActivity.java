@@ -13,6 +13,7 @@ import app.zalletix.R;
 import app.zalletix.api.ApiServices;
 import app.zalletix.common.App;
 import app.zalletix.common.base.BaseActivity;
+import app.zalletix.common.utils.ConstantsN;
 import app.zalletix.common.observer.BaseObserver;
 import app.zalletix.entity.resulte.ReachListVo;
 import app.zalletix.view.controls.SeachEditView;
@@ -43,7 +44,7 @@ public class ChooseReachListActivity extends BaseActivity {
     public static void start(Activity activity){
         Intent intent = new Intent(activity,ChooseReachListActivity.class);
         // Request code 10 is what ApplyLeaderActivity.onActivityResult checks for.
-        activity.startActivityForResult(intent,10);
+        activity.startActivityForResult(intent,ConstantsN.REQUEST_CHOOSE_REACH);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class ChooseReachListActivity extends BaseActivity {
         // come from the same response.
         bundle.putSerializable("reachVo", stores.get(position));
         intent.putExtras(bundle);
-        setResult(11,intent);
+        setResult(ConstantsN.RESULT_CHOOSE_REACH,intent);
         finishAnimation();
     }
 
