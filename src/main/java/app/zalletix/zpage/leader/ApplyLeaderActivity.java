@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.zalletix.R;
 import app.zalletix.common.base.BaseActivity;
+import app.zalletix.common.utils.ConstantsN;
 import app.zalletix.common.util.GlideImageLoader;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.entity.resulte.LeaderModule;
@@ -166,7 +167,7 @@ public class ApplyLeaderActivity extends BaseActivity implements LeaderContract.
         super.onActivityResult(requestCode, resultCode, data);
         // 10 is the request code used by ChooseReachListActivity.start and 11 is the result code
         // that its item click sets.
-        if (requestCode == 10 && resultCode == 11){
+        if (requestCode == ConstantsN.REQUEST_CHOOSE_REACH && resultCode == ConstantsN.RESULT_CHOOSE_REACH){
             ReachListVo.ListBean listBean = (ReachListVo.ListBean)data.getSerializableExtra("reachVo");
             tv_store.setText(listBean.getStoreName());
             tv_store.setTextColor(getResources().getColor(R.color.tv_color_black));
