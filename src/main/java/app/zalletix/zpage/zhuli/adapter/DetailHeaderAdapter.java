@@ -445,19 +445,19 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
      * and 3 get one slot per helper; 0 or anything above 3 goes to the collapsed three-slot
      * layout. When there is no PromotionBoost, no avatars are added.
      */
-    private void bindBoostUsers(CategoryCommoditiesResult.ListBean.PromotionBoostInfo boostInfo, LinearLayout userLayout, SupportItemBinder binder, boolean b) {
+    private void bindBoostUsers(CategoryCommoditiesResult.ListBean.PromotionBoostInfo boostInfo, LinearLayout userLayout, SupportItemBinder binder, boolean canClick) {
         int needCount = 0;
         if (boostInfo.getPromotionBoost() != null) {
             needCount = boostInfo.getPromotionBoost().getBoostPeopleNum();
             List<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoostDetailDtos> details = boostInfo.getPromotionBoostDetails();
             if (needCount == 1) {
-                bindSingleUser(details, userLayout, binder, b);
+                bindSingleUser(details, userLayout, binder, canClick);
             } else if (needCount == 2) {
-                bindTwoUsers(details, userLayout, binder, b);
+                bindTwoUsers(details, userLayout, binder, canClick);
             } else if (needCount == 3) {
-                bindThreeUsers(details, userLayout, binder, b);
+                bindThreeUsers(details, userLayout, binder, canClick);
             } else {
-                bindMultipleUsers(details, userLayout, needCount, binder, b);
+                bindMultipleUsers(details, userLayout, needCount, binder, canClick);
             }
         }
     }
@@ -465,7 +465,7 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
     /**
      * 绑定多人头像
      */
-    private void bindMultipleUsers(List<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoostDetailDtos> details, LinearLayout userLayout, int needCount, SupportItemBinder binder, boolean b) {
+    private void bindMultipleUsers(List<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoostDetailDtos> details, LinearLayout userLayout, int needCount, SupportItemBinder binder, boolean canClick) {
         // Three placeholders are added first, with the middle one as the collapsed centre view,
         // and helper data is then written over them by index.
         for (int i = 0; i < 3; i++) {
@@ -474,10 +474,10 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
                     LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             if (i == 1) {
                 userView.setCenterInfo(null, null, null);
-                setUserClickListener(userView.getCenterImage(), b, binder);
+                setUserClickListener(userView.getCenterImage(), canClick, binder);
             } else {
                 userView.setUserInfo(null, "待邀请", false);
-                setUserClickListener(userView.getCiUser(), b, binder);
+                setUserClickListener(userView.getCiUser(), canClick, binder);
             }
             userLayout.addView(userView);
         }
@@ -564,13 +564,13 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
     /**
      * 绑定三人头像
      */
-    private void bindThreeUsers(List<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoostDetailDtos> details, LinearLayout userLayout, SupportItemBinder binder, boolean b) {
+    private void bindThreeUsers(List<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoostDetailDtos> details, LinearLayout userLayout, SupportItemBinder binder, boolean canClick) {
         for (int i = 0; i < 3; i++) {
             Layout_User userView = new Layout_User(context);
             userView.setLayoutParams(new LinearLayout.LayoutParams(0,
                     LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             userView.setUserInfo(null, "待邀请", false);
-            setUserClickListener(userView.getCiUser(), b, binder);
+            setUserClickListener(userView.getCiUser(), canClick, binder);
             userLayout.addView(userView);
         }
         if (details.isEmpty()) {
@@ -588,13 +588,13 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
     /**
      * 绑定双人头像
      */
-    private void bindTwoUsers(List<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoostDetailDtos> details, LinearLayout userLayout, SupportItemBinder binder, boolean b) {
+    private void bindTwoUsers(List<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoostDetailDtos> details, LinearLayout userLayout, SupportItemBinder binder, boolean canClick) {
         for (int i = 0; i < 2; i++) {
             Layout_User userView = new Layout_User(context);
             userView.setLayoutParams(new LinearLayout.LayoutParams(0,
                     LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             userView.setUserInfo(null, "待邀请", false);
-            setUserClickListener(userView.getCiUser(), b, binder);
+            setUserClickListener(userView.getCiUser(), canClick, binder);
             userLayout.addView(userView);
         }
         if (details.isEmpty()) {
@@ -611,7 +611,7 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
     /**
      * 绑定单人头像
      */
-    private void bindSingleUser(List<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoostDetailDtos> details, LinearLayout userLayout, SupportItemBinder binder, boolean b) {
+    private void bindSingleUser(List<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoostDetailDtos> details, LinearLayout userLayout, SupportItemBinder binder, boolean canClick) {
         Layout_User userView = new Layout_User(context);
         userView.setLayoutParams(new LinearLayout.LayoutParams(0,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1));
@@ -619,7 +619,7 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
         // first helper and gets no click.
         if (details.isEmpty()) {
             userView.setUserInfo(null, "待邀请", false);
-            setUserClickListener(userView.getCiUser(), b, binder);
+            setUserClickListener(userView.getCiUser(), canClick, binder);
         } else {
             CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoostDetailDtos first = details.get(0);
             userView.setUserInfo(first.getHelpCustomerLogo(), first.getHelpCustomerName(), first.getHelpCustomerType() == 1);
