@@ -93,16 +93,16 @@ public class CollectActivity extends BaseActivity {
 
     vp_activity_collect_details.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int strokeWidth) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
       @Override
-      public void onPageSelected(int i) {
-        currentPosition = i;
+      public void onPageSelected(int position) {
+        currentPosition = position;
         // Index 3 never occurs with the three pages built below (0 to 2), so the manage text stays
         // visible on every tab.
-        if(i == 3){
+        if(position == 3){
           tv_activity_collect_manege.setVisibility(View.INVISIBLE);
         } else {
           tv_activity_collect_manege.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class CollectActivity extends BaseActivity {
       }
 
       @Override
-      public void onPageScrollStateChanged(int i) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     });
