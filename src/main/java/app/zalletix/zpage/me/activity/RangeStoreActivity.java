@@ -155,13 +155,13 @@ public class RangeStoreActivity extends BaseActivity implements OnLoadMoreListen
     }
 
     /**
-     * Closes the footer only while it is in the loading state. A positive i delays the close by
+     * Closes the footer only while it is in the loading state. A positive delayMillis delays the close by
      * that many milliseconds, and 0 closes it at once.
      */
-    private void finishLoadMore(int i) {
+    private void finishLoadMore(int delayMillis) {
         if (smartRefresh != null && smartRefresh.getState() == RefreshState.Loading) {
-            if (i > 0) {
-                smartRefresh.finishLoadMore(i);
+            if (delayMillis > 0) {
+                smartRefresh.finishLoadMore(delayMillis);
             } else {
                 smartRefresh.finishLoadMore();
             }
