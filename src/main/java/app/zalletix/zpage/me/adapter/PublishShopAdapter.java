@@ -202,9 +202,9 @@ public class PublishShopAdapter extends BaseMultiItemQuickAdapter<CommodityInfo,
         }
     }
 
-    private void onDeleteImage(int position, int i, View view) {
+    private void onDeleteImage(int position, int index, View view) {
         // This needs setOnClickDeleteListener to have been called first.
-        deleteListener.onClick(position, i);
+        deleteListener.onClick(position, index);
     }
 
     /**
