@@ -35,8 +35,8 @@ public final class RiseCardTypeAdapter extends BaseQuickAdapter<MemberCardTypeBe
         return this.selectedPosition;
     }
 
-    public final void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
     }
 
     @Override
