@@ -19,15 +19,15 @@ public class AllPublishImgAdapter extends BaseQuickAdapter<String, BaseViewHolde
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String s) {
-        loadImage(baseViewHolder, s);
+    protected void convert(BaseViewHolder baseViewHolder, String imageUrl) {
+        loadImage(baseViewHolder, imageUrl);
     }
 
     /**
      * Each item string is handed to PicassoUtils as the image source.
      */
-    protected void loadImage(BaseViewHolder baseViewHolder, String s) {
+    protected void loadImage(BaseViewHolder baseViewHolder, String imageUrl) {
         ImageView imageView = baseViewHolder.getView(R.id.iv_item_all_publish_img);
-        PicassoUtils.loadImage(mContext, s, imageView);
+        PicassoUtils.loadImage(mContext, imageUrl, imageView);
     }
 }
