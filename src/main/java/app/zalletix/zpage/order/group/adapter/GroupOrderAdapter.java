@@ -23,10 +23,10 @@ public class GroupOrderAdapter extends BaseMultiItemQuickAdapter {
     private OnDeleteClickListener deleteClickListener;
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(BaseViewHolder baseViewHolder, Object item) {
         // Every element in the data list must be an OrderBeanRequest.ListBean, or this cast throws
         // ClassCastException.
-        bindItem(baseViewHolder, (OrderBeanRequest.ListBean) o);
+        bindItem(baseViewHolder, (OrderBeanRequest.ListBean) item);
     }
 
     public GroupOrderAdapter(List data) {
