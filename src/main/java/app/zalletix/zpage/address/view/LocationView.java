@@ -490,8 +490,8 @@ public class LocationView implements AMapLocationListener, LocationSource, PoiSe
     public void onCameraChange(CameraPosition cameraPosition) {
     }
 
-    public void setFirstLoc(boolean b) {
-        isFirstLoc = b;
+    public void setFirstLoc(boolean firstLoc) {
+        isFirstLoc = firstLoc;
     }
 
     @Override
