@@ -25,9 +25,9 @@ public final class GiftDetailMoneyRvAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, Object item) {
         // Items are cast without a check, so the list must only hold GiftDetailMoneyEntity.
-        bindMoneyItem(baseViewHolder, (GiftDetailMoneyEntity) o);
+        bindMoneyItem(baseViewHolder, (GiftDetailMoneyEntity) item);
     }
 
     protected void bindMoneyItem(BaseViewHolder helper, GiftDetailMoneyEntity item) {
