@@ -30,8 +30,8 @@ public final class MyGiftCardPresenter extends BaseNPresenter {
 
     private int total;
 
-    public final void setTotal(int i) {
-        total = i;
+    public final void setTotal(int count) {
+        total = count;
     }
 
     public final int getTotal() {
