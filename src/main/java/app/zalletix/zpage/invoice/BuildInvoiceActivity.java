@@ -203,15 +203,15 @@ public class BuildInvoiceActivity extends BaseActivity implements RadioGroup.OnC
                 if (!invoiceDialog.isShowing()) {
                     invoiceDialog.setCallback(new ResultCallback() {
                         @Override
-                        public void onNext(Object o) {
-                            super.onNext(o);
+                        public void onNext(Object result) {
+                            super.onNext(result);
 
                             // The dialog result is cast to String without a check, so the dialog
                             // must deliver a String or null.
-                            onReturnConfirmed((String) o);
+                            onReturnConfirmed((String) result);
                         }
 
-                        private void onReturnConfirmed(String o) {
+                        private void onReturnConfirmed(String result) {
                             finish();
                             BuriedPointManager.getInstance().trackEvent(BuildInvoiceActivity.this, "flill in_return_pop up_confirm_click");
                         }
@@ -230,12 +230,12 @@ public class BuildInvoiceActivity extends BaseActivity implements RadioGroup.OnC
                         submitDialog.setInvoiceInfo(edHead.getText().toString(), edDiscern.getText().toString(), edMail.getText().toString(), edPhone.getText().toString(), radioPerson.isChecked());
                         submitDialog.setCallback(new ResultCallback() {
                             @Override
-                            public void onNext(Object o) {
-                                super.onNext(o);
-                                onSubmitConfirmed((String) o);
+                            public void onNext(Object result) {
+                                super.onNext(result);
+                                onSubmitConfirmed((String) result);
                             }
 
-                            private void onSubmitConfirmed(String o) {
+                            private void onSubmitConfirmed(String result) {
                                 // invoiceEntity is filled by the text watchers or the radio
                                 // listener, so it is only null if neither has ever fired.
                                 if (invoiceEntity == null) {
