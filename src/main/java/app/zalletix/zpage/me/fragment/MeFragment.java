@@ -100,6 +100,7 @@ import app.draleria.bussinessutils.rxbus.RxBus;
 import app.draleria.bussinessutils.rxbus.Subscribe;
 import app.draleria.bussinessutils.rxbus.ThreadMode;
 import app.draleria.bussinessutils.utils.CircleTransform;
+import app.draleria.bussinessutils.utils.StringConstantUtils;
 import app.draleria.bussinessutils.utils.StringUtils;
 
 import butterknife.BindView;
@@ -859,8 +860,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
     public void refreshUnreadMsg() {
 
         RongIM.getInstance().getTotalUnreadCount(new RongIMClient.ResultCallback() {
-            public void updateUnreadCount(Integer integer) {
-                UnreadCountHolder.getInstance().setUnreadCount(integer);
+            public void updateUnreadCount(Integer count) {
+                UnreadCountHolder.getInstance().setUnreadCount(count);
                 // Counts above 99 show "···" so the badge stays short; zero or negative hides it
                 // but keeps its space.
                 if (UnreadCountHolder.getInstance().getUnreadCount() <= 0) {
@@ -868,15 +869,15 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Cu
                 } else {
                     tv_im_num.setVisibility(View.VISIBLE);
                     tv_im_num.setText(UnreadCountHolder.getInstance().getUnreadCount() + "");
-                    if (UnreadCountHolder.getInstance().getUnreadCount() > 99) {
+                    if (UnreadCountHolder.getInstance().getUnreadCount() > StringConstantUtils.NUM_MAX_UN_READ_SHOWN) {
                         tv_im_num.setText("···");
                     }
                 }
             }
 
             @Override
-            public void onSuccess(Object o) {
-                updateUnreadCount((Integer) o);
+            public void onSuccess(Object count) {
+                updateUnreadCount((Integer) count);
             }
 
             @Override
