@@ -62,8 +62,8 @@ public class OrderRefundableAdapter extends BaseQuickAdapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void convert(BaseViewHolder helper, Object item1) {
-        bindItem(helper, (OrderRefundableBeanRequest.RefundOrderItem) item1);
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindItem(helper, (OrderRefundableBeanRequest.RefundOrderItem) item);
     }
 
 
