@@ -317,11 +317,11 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements Pro
     private void share(String promotionBoostNo) {
         new ShareHelper().shareCommodity(this, tv_cart_num, commodity, promotionBoostNo, null, new ResultCallback<Integer>() {
             @Override
-            public void onNext(Integer integer) {
-                super.onNext(integer);
+            public void onNext(Integer shareResult) {
+                super.onNext(shareResult);
                 // Share result 99 is tracked as a poster share; any other value is tracked as a
                 // WeChat share.
-                if (integer.intValue() == 99) {
+                if (shareResult.intValue() == 99) {
                     BuriedPointManager.getInstance().trackEvent(SupportDetailActivity.this, "goods-assist-detail_share-to-poster_click");
                 } else {
                     BuriedPointManager.getInstance().trackEvent(SupportDetailActivity.this, "goods-assist-detail_share-to-WeChat_click");
