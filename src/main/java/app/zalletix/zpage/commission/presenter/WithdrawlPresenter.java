@@ -155,15 +155,15 @@ public class WithdrawlPresenter extends BaseNPresenter {
         if(activity == null){
             commissionAmount.subscribe(new ApiSubscriber<Integer>(this) {
                 @Override
-                public void onSuccess(Integer integer) {
-                    view.onCommissionAmountLoaded(integer);
+                public void onSuccess(Integer amount) {
+                    view.onCommissionAmountLoaded(amount);
                 }
             });
         }else{
             commissionAmount.subscribe(new ErrorHandlingSubscriber<Integer>(this,activity) {
                 @Override
-                public void onSuccess(Integer integer) {
-                    view.onCommissionAmountLoaded(integer);
+                public void onSuccess(Integer amount) {
+                    view.onCommissionAmountLoaded(amount);
                 }
             });
         }
