@@ -205,9 +205,8 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
         // The old adapters are cleared from the list and from the DelegateAdapter so a reload does
         // not add duplicate sections.
         getAdapters().clear();
-        DelegateAdapter adapter = delegateAdapter;
-        if (adapter != null) {
-            adapter.clear();
+        if (delegateAdapter != null) {
+            delegateAdapter.clear();
         }
 
         // Each template adds two sections in order: its header adapter, then a horizontal list of
@@ -216,9 +215,8 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
             getAdapters().add(new GiftCardTemplateAdapter(this, bean));
             getAdapters().add(new GiftCardHorizontalAdapter(this, bean.getGroupList()));
         }
-        DelegateAdapter adapter2 = delegateAdapter;
-        if (adapter2 != null) {
-            adapter2.setAdapters((List) getAdapters());
+        if (delegateAdapter != null) {
+            delegateAdapter.setAdapters((List) getAdapters());
         }
 
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
