@@ -66,16 +66,15 @@ public final class SupportActivePosterActivity extends BaseActivity {
      * nothing happens and no toast is shown.
      */
     private final void savePoster() {
-        SupportActivePosterActivity supportActivePosterActivity = this;
-        Bitmap bitmap = ScreenShotUtils.captureView((RelativeLayout) supportActivePosterActivity.findViewCached(R.id.rl_shot));
+        Bitmap bitmap = ScreenShotUtils.captureView((RelativeLayout) this.findViewCached(R.id.rl_shot));
         if (bitmap != null) {
             ScreenShotUtils.saveScreenShot(bitmap, "", "", true, new ResultCallback<String>() {
                 @Override
-                public void onNext(String string) {
-                    super.onNext(string);
+                public void onNext(String path) {
+                    super.onNext(path);
                     // An empty or null path from the save callback counts as failure; the screen
                     // stays open so the user can retry.
-                    if (TextUtils.isEmpty(string)) {
+                    if (TextUtils.isEmpty(path)) {
                         ToastUtils2.getInstance().showToast("保存失败，请重试");
                     } else {
                         ToastUtils2.getInstance().showToast("保存成功");
