@@ -521,9 +521,9 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter {
                             // Opening the helper list casts the context to SupportDetailActivity,
                             // so this adapter must be built with that activity whenever the
                             // multi-user layout can be tapped.
-                            SupportDetailActivity activity1 = (SupportDetailActivity) context;
+                            SupportDetailActivity activity = (SupportDetailActivity) context;
                             supportInfoDialog.setDetails(details);
-                            supportInfoDialog.show(activity1.getSupportFragmentManager(), null);
+                            supportInfoDialog.show(activity.getSupportFragmentManager(), null);
                         }
                     });
                 } else {
