@@ -76,8 +76,8 @@ public class HelpFeedbackActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String string = s.toString();
-                if (StringUtils.isEmpty(string)) {
+                String text = s.toString();
+                if (StringUtils.isEmpty(text)) {
                     btn_confirm.setEnabled(false);
                 } else {
                     btn_confirm.setEnabled(true);
