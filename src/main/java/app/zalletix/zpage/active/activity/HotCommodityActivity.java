@@ -101,10 +101,9 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
         super.initView();
         TextView textView = (TextView)this.findCachedViewById(R.id.tv_title);
         textView.setText("热卖榜");
-        TextView textView1 = (TextView)this.findCachedViewById(R.id.shopping_cart_num);
-        ShopNumManager shopNumManager = ShopNumManager.getInstance();
+        TextView cartNumView = (TextView)this.findCachedViewById(R.id.shopping_cart_num);
         // Shows the cart count already held by the manager; later changes arrive through onResult.
-        textView1.setText((CharSequence)shopNumManager.getDisplayNum());
+        cartNumView.setText(ShopNumManager.getInstance().getDisplayNum());
         this.initViewPager();
     }
 
