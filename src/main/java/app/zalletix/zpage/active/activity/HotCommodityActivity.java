@@ -255,10 +255,9 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
             while(iterator.hasNext()) {
                 PromotionBean element = (PromotionBean)iterator.next();
                 this.tabTitles.add(element.getName());
-                HotCommodityFragment.Companion companion = HotCommodityFragment.companion;
                 // Each fragment is created with -1 and its promotion, in the same order as the
                 // titles, so tab index i maps to page i.
-                fragments.add(companion.newInstance(-1, element));
+                fragments.add(HotCommodityFragment.companion.newInstance(-1, element));
             }
 
             RelativeLayout magic_indicator_container = (RelativeLayout)this.findCachedViewById(R.id.magic_indicator_container);
@@ -266,9 +265,8 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
             // The indicator must exist before the adapter gets its fragments so ViewPagerHelper is
             // bound to the pager when pages arrive.
             this.initMagicIndicator();
-            PromotionFragmentAdapter adapter = this.promotionAdapter;
-            if (adapter != null)
-                adapter.setFragments((List)fragments);
+            if (this.promotionAdapter != null)
+                this.promotionAdapter.setFragments(fragments);
 
             ViewPagerSlide viewPager = (ViewPagerSlide)this.findCachedViewById(R.id.viewpager);
             if (viewPager != null)
