@@ -35,7 +35,6 @@ import app.zalletix.zpage.me.view.ScaleTransitionPagerTitleView;
 import app.zalletix.zpage.me.view.ViewPagerSlide;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -236,21 +235,20 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
     }
 
     @Override
-    public void showPromotions(List<PromotionBean> t) {
+    public void showPromotions(List<PromotionBean> promotions) {
         // Titles are cleared first so a reload does not append to the previous tabs; on a null or
         // empty list the titles stay empty and the old fragments and visible tab strip are left as
         // they were.
         this.tabTitles.clear();
-        Collection collection = (Collection)t;
         boolean isEmpty;
-        if (collection != null && !collection.isEmpty())
+        if (promotions != null && !promotions.isEmpty())
             isEmpty = false;
         else
             isEmpty = true;
 
         if (!isEmpty) {
             ArrayList<Fragment> fragments = new ArrayList<>();
-            Iterator iterator = t.iterator();
+            Iterator iterator = promotions.iterator();
 
             while(iterator.hasNext()) {
                 PromotionBean element = (PromotionBean)iterator.next();
@@ -270,11 +268,11 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
 
             ViewPagerSlide viewPager = (ViewPagerSlide)this.findCachedViewById(R.id.viewpager);
             if (viewPager != null)
-                viewPager.setOffscreenPageLimit(t.size());
+                viewPager.setOffscreenPageLimit(promotions.size());
 
             // With one promotion or fewer the tab strip is hidden again after being shown and
             // built; the single page is still loaded through the adapter.
-            if (t.size() <= 1) {
+            if (promotions.size() <= 1) {
                 RelativeLayout container = (RelativeLayout)this.findCachedViewById(R.id.magic_indicator_container);
                 container.setVisibility(View.GONE);
             }
