@@ -33,7 +33,7 @@ public final class GiftCardHorizontalAdapter extends DelegateAdapter.Adapter<Rec
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gift_card_horizontal, viewGroup, false);
         return new GiftCardHorizontalHolder(view);
     }
@@ -46,7 +46,7 @@ public final class GiftCardHorizontalAdapter extends DelegateAdapter.Adapter<Rec
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holer, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holer, int position) {
         // A new layout manager and adapter are set on every bind; the divider decoration is added
         // only once per holder.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
