@@ -63,19 +63,19 @@ public final class GiftCardItemAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gifts_card_mall, viewGroup, false);
         return new GiftCardItemHolder(view);
     }
 
     @Override
     @SuppressLint("ResourceAsColor")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         Ref.ObjectRef<GiftCardItem> cardRef = new Ref.ObjectRef<>();
         // The card is read once per bind; the click listener below reads the same reference, so a
         // later tap opens the card bound at that moment.
-        cardRef.element = cardItems.get(i);
+        cardRef.element = cardItems.get(position);
         // Cover may hold several comma-separated URLs; only the first is loaded. An empty cover
         // string still yields one empty element, so get(0) does not fail.
         List<String> split = StringsKt.split(cardRef.element.getCardCover(), new String[]{","}, false, 0);
