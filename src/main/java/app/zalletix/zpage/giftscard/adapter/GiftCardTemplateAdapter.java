@@ -28,7 +28,7 @@ public final class GiftCardTemplateAdapter extends DelegateAdapter.Adapter<Recyc
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gifts_style_title, viewGroup, false);
         return new GiftCardTemplateHolder(view);
     }
@@ -41,7 +41,7 @@ public final class GiftCardTemplateAdapter extends DelegateAdapter.Adapter<Recyc
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView.findViewById(R.id.tv_title)).setText(template.getGroupName());
     }
 
