@@ -18,7 +18,7 @@ public final class SupportAdvertAdapter
   extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>
 {
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
   {
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_support_active_advert, viewGroup, false);
     return new SupportAdvertHolder(view);
@@ -38,7 +38,7 @@ public final class SupportAdvertAdapter
   }
   
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
   }
   
