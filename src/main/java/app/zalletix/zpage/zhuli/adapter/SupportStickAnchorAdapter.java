@@ -57,7 +57,7 @@ public final class SupportStickAnchorAdapter extends DelegateAdapter.Adapter<Rec
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view =  LayoutInflater.from(viewGroup.getContext()).inflate(app.zalletix.R.layout.view_support_active_stick_ancher, viewGroup, false);
 
         return new StickAnchorHolder(view);
