@@ -62,7 +62,7 @@ public final class SupportStickBottomAdapter extends DelegateAdapter.Adapter<Rec
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(app.zalletix.R.layout.view_decoration_stick_bottom, viewGroup, false);
 
         return new StickyBottomHolder(view);
@@ -74,7 +74,7 @@ public final class SupportStickBottomAdapter extends DelegateAdapter.Adapter<Rec
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         View itemView = viewHolder.itemView;
         ViewPager viewPager = (ViewPager) itemView.findViewById(R.id.viewPager);
         // -1 is MATCH_PARENT; the height is fixed from the caller so the pager fills the space
