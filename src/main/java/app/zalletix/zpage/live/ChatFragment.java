@@ -360,8 +360,8 @@ public class ChatFragment extends BaseNFragment {
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.e(className, "登录im失败:" + i + " " + s);
+            public void onError(int code, String desc) {
+                Log.e(className, "登录im失败:" + code + " " + desc);
             }
         });
     }
@@ -399,8 +399,8 @@ public class ChatFragment extends BaseNFragment {
 
         V2TIMManager.getGroupManager().getGroupMembersInfo(groupId, list, new V2TIMValueCallback() {
             @Override
-            public void onSuccess(Object o) {
-                handleMembers((List<V2TIMGroupMemberFullInfo>) o);
+            public void onSuccess(Object members) {
+                handleMembers((List<V2TIMGroupMemberFullInfo>) members);
             }
 
             public void handleMembers(List<V2TIMGroupMemberFullInfo> groupMemberInfos) {
@@ -422,12 +422,12 @@ public class ChatFragment extends BaseNFragment {
                         V2TIMManager.getInstance().sendGroupTextMessage(userInfo.getNickName() + ":" +
                                 message, groupId, 2, new V2TIMValueCallback() {
                             @Override
-                            public void onSuccess(Object o) {
-                                showSentMessage((V2TIMMessage) o);
+                            public void onSuccess(Object sentMessage) {
+                                showSentMessage((V2TIMMessage) sentMessage);
                             }
 
                             @Override
-                            public void onError(int code, String s) {
+                            public void onError(int code, String desc) {
 
                                 // 80001 and 10017 get user-facing toasts; other error codes are
                                 // only logged.
@@ -440,7 +440,7 @@ public class ChatFragment extends BaseNFragment {
                                 }
 
 
-                                Log.e(className, s);
+                                Log.e(className, desc);
 
                             }
 
@@ -457,7 +457,7 @@ public class ChatFragment extends BaseNFragment {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
         });
