@@ -117,8 +117,8 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView 
                 // Runs the same mute check that sendChatMessage repeats before sending.
                 V2TIMManager.getGroupManager().getGroupMembersInfo(groupId, list, new V2TIMValueCallback() {
                     @Override
-                    public void onSuccess(Object o) {
-                        handleMembers((List<V2TIMGroupMemberFullInfo>) o);
+                    public void onSuccess(Object members) {
+                        handleMembers((List<V2TIMGroupMemberFullInfo>) members);
                     }
 
                     public void handleMembers(List<V2TIMGroupMemberFullInfo> groupMemberInfos) {
@@ -139,7 +139,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView 
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
 
                     }
                 });
@@ -213,9 +213,9 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView 
 
         player.setPlayListener(new ITXLivePlayListener() {
             @Override
-            public void onPlayEvent(int i, Bundle bundle) {
+            public void onPlayEvent(int event, Bundle bundle) {
 
-                switch (i) {
+                switch (event) {
                     case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
                         if (maskLayout == null) return;
                         // Hides the mask 1 s after the first video frame rather than immediately.
