@@ -129,8 +129,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
         // The placeholder is null-checked here, yet reloadData and retryLoad use it without a
         // check.
         if (placeholderView != null) {
-            PlaceholderView placeholderView1 = placeholderView;
-            placeholderView1.setOnNetWorkClickListener((PlaceholderView.NetworkClickListener)new PlaceholderView.NetworkClickListener() {
+            placeholderView.setOnNetWorkClickListener(new PlaceholderView.NetworkClickListener() {
                 @Override
                 public final void netWorkClick(View it) {
                     // Network and retry clicks both lead to the same reload path: hide the
@@ -138,7 +137,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
                     HotCommodityActivity.this.reloadData();
                 }
             });
-            placeholderView1.setOnRetryClickListener((PlaceholderView.RetryClickListener)new PlaceholderView.RetryClickListener() {
+            placeholderView.setOnRetryClickListener(new PlaceholderView.RetryClickListener() {
                 @Override
                 public final void retryClick(View it) {
                     HotCommodityActivity.this.retryLoad();
