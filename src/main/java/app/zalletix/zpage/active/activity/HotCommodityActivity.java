@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -109,7 +110,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
     private final void setListeners() {
         ((ImageView)this.findCachedViewById(R.id.iv_share)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 ShareConfig shareConfig = new ShareConfig();
                 shareConfig.setShareContent("\u7334\u54e5\u7334\u54e5\u5feb\u51fa\u6587\u6848\uff5e");
                 // Share target is a mini-program path; the flag in the query string is passed
@@ -131,7 +132,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
         if (placeholderView != null) {
             placeholderView.setOnNetWorkClickListener(new PlaceholderView.NetworkClickListener() {
                 @Override
-                public final void netWorkClick(View it) {
+                public final void netWorkClick(View v) {
                     // Network and retry clicks both lead to the same reload path: hide the
                     // placeholder, then load again.
                     HotCommodityActivity.this.reloadData();
@@ -139,7 +140,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
             });
             placeholderView.setOnRetryClickListener(new PlaceholderView.RetryClickListener() {
                 @Override
-                public final void retryClick(View it) {
+                public final void retryClick(View v) {
                     HotCommodityActivity.this.retryLoad();
                 }
             });
@@ -287,8 +288,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
         this.commonNavigator = new CommonNavigator(this);
         CommonNavigator navigator = this.commonNavigator;
         if (navigator != null) {
-            CommonNavigator it = navigator;
-            it.setAdapter((CommonNavigatorAdapter)(new CommonNavigatorAdapter() {
+            navigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
                     // Reads tabTitles through the static accessor on every call, so the count
@@ -303,23 +303,23 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
                     titleView.setSelectedColor(Color.parseColor(HotCommodityActivity.this.getString(R.string.tv_color_222)));
                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size scales with the user's
                     // font setting.
-                    titleView.setTextSize(2, 16.0F);
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                     titleView.setPadding(DecorationPageHelper.getSpaceDp15(), 0, DecorationPageHelper.getSpaceDp15(), 0);
                     // Unselected titles shrink to 0.875 of full size, so 16sp text shows at 14sp
                     // when not selected.
                     titleView.setMinScale(0.875F);
                     titleView.setScaleEnabled(true);
                     titleView.setText((CharSequence)getTabTitles(HotCommodityActivity.this).get(index));
-                    titleView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+                    titleView.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public final void onClick(View it) {
+                        public final void onClick(View v) {
                             ViewPagerSlide viewPager = (ViewPagerSlide)HotCommodityActivity.this.findCachedViewById(R.id.viewpager);
                             // index is the captured tab position; tapping a title jumps the pager
                             // straight to that page.
                             viewPager.setCurrentItem(index);
                         }
-                    }));
-                    return (IPagerTitleView)titleView;
+                    });
+                    return titleView;
                 }
 
                 @Override
@@ -330,9 +330,9 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
                     indicator.setRoundRadius(HotCommodityActivity.this.getResources().getDimension(R.dimen.dp_2_5));
                     indicator.setLineHeight((float)DecorationPageHelper.getDimenPixels(R.dimen.dp_3_5));
                     indicator.setLineWidth((float)DecorationPageHelper.getDimenPixels(R.dimen.dp_18));
-                    return (IPagerIndicator)indicator;
+                    return indicator;
                 }
-            }));
+            });
         }
 
         MagicIndicator indicator = (MagicIndicator)this.findCachedViewById(R.id.indicator);
