@@ -81,7 +81,7 @@ public final class GiftCardRechargePage extends BaseActivity implements PayCheck
       textView.setText("查看余额");
       ((TextView)this.findCachedView(R.id.tv_sure)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
-         public final void onClick(View it) {
+         public final void onClick(View v) {
             // The page finishes before navigating, so pressing back from the balance screen does
             // not return here.
             GiftCardRechargePage.this.finish();
@@ -91,7 +91,7 @@ public final class GiftCardRechargePage extends BaseActivity implements PayCheck
       }));
       ((TextView)this.findCachedView(R.id.tv_pay_pwd)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
-         public final void onClick(View it) {
+         public final void onClick(View v) {
             GiftCardRechargePage.this.finish();
             Navigator.startPayPassword(GiftCardRechargePage.this);
             BuriedPointManager.Companion.getInstance().track(GiftCardRechargePage.this, "recharge-suc_set-password_click");
@@ -121,7 +121,7 @@ public final class GiftCardRechargePage extends BaseActivity implements PayCheck
       textView.setVisibility(8);
       ((TextView)this.findCachedView(R.id.tv_sure)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
-         public final void onClick(View it) {
+         public final void onClick(View v) {
             GiftCardRechargePage.this.finish();
             Navigator.startBalance(GiftCardRechargePage.this);
             BuriedPointManager.Companion.getInstance().track(GiftCardRechargePage.this, "recharge-suc_check-balance_click");
@@ -142,7 +142,7 @@ public final class GiftCardRechargePage extends BaseActivity implements PayCheck
       textView.setVisibility(8);
       ((TextView)this.findCachedView(R.id.tv_sure)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
-         public final void onClick(View it) {
+         public final void onClick(View v) {
             GiftCardRechargePage.this.finish();
             // clearTop together with singleTop reuses an existing card list instance instead of
             // stacking a new one.
