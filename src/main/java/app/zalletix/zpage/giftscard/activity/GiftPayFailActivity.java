@@ -38,7 +38,7 @@ public final class GiftPayFailActivity extends BaseActivity {
       super.initData();
       ((Button)this.findCachedView(R.id.btn_toDetail)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
-         public final void onClick(View it) {
+         public final void onClick(View v) {
             GiftPayFailActivity.this.finish();
          }
       }));
