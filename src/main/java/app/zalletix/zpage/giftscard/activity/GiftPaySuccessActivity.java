@@ -104,7 +104,7 @@ public final class GiftPaySuccessActivity extends BaseActivity {
         loadGiftCard(orderNo);
         ((TextView) findCachedView(R.id.tv_charge_balance)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 BuriedPointManager.Companion.getInstance().trackEvent(GiftPaySuccessActivity.this, "payment-suc_recharge_click");
                 // Type 2 when a card has been loaded, type 1 before the lookup succeeds or when it
                 // returned no cards.
@@ -125,7 +125,7 @@ public final class GiftPaySuccessActivity extends BaseActivity {
         });
         ((TextView) findCachedView(R.id.tv_see_card)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 BuriedPointManager.Companion.getInstance().trackEvent(GiftPaySuccessActivity.this, "payment-suc_check_click");
                 MyGiftCardListActivity.Companion.start(GiftPaySuccessActivity.this);
             }
