@@ -12,13 +12,13 @@ final class ProductClickListener implements View.OnClickListener {
     final CategoryCommoditiesResult.ListBean bean;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         String commodityId;
         // A null bean or a null id is passed on as an empty string.
         if (bean == null || (commodityId = bean.getCommodityId()) == null) {
             commodityId = "";
         }
-        ProDetailsActivity.open(it.getContext(), commodityId);
+        ProDetailsActivity.open(v.getContext(), commodityId);
     }
 
     ProductClickListener(CategoryCommoditiesResult.ListBean bean) {
