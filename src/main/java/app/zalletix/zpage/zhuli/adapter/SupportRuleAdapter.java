@@ -59,7 +59,7 @@ public final class SupportRuleAdapter
     viewHolder.itemView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public final void onClick(View it)
+      public final void onClick(View v)
       {
         // With no promotion id the page is not opened, but the click is still tracked.
         if (promotionId != null)
