@@ -41,7 +41,7 @@ public final class SupportSingleTitleDialog extends BaseDialog {
         tv_title.setText(titleStr);
         ((TextView) this.findViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 dismiss();
                 ResultCallback resultCallback = cancelObserver;
                 if (resultCallback != null) {
@@ -51,7 +51,7 @@ public final class SupportSingleTitleDialog extends BaseDialog {
         });
         ((TextView) this.findViewById(R.id.tv_sure)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 dismiss();
                 ResultCallback resultCallback = sureObserver;
                 if (resultCallback != null) {
