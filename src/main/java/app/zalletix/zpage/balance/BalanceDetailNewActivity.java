@@ -79,7 +79,7 @@ public final class BalanceDetailNewActivity extends BaseActivity {
         LinePagerIndicator pagerIndicator = new LinePagerIndicator(context);
         // Mode 2 together with setLineWidth gives a fixed 50-unit underline rather than one
         // matching the title width.
-        pagerIndicator.setMode(2);
+        pagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         pagerIndicator.setLineWidth(50.0F);
         pagerIndicator.setYOffset(22.0F);
         pagerIndicator.setColors(Color.parseColor(getResources().getString(R.string.main_color)));
