@@ -159,7 +159,7 @@ public class AssessmentCenterActivity extends BaseActivity implements PublishAss
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(50);
                 indicator.setColors(Color.parseColor(getString(R.string.main_color)));
                 indicator.setRoundRadius(5f);
