@@ -178,7 +178,7 @@ public class OrderListActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(50.0F);
                 indicator.setColors(Color.parseColor(getString(R.string.main_color)));
                 indicator.setRoundRadius(5.0F);
