@@ -38,7 +38,7 @@ public final class GiftCardRuleActivity extends BaseActivity {
    private final void loadRule() {
       // Uses the channelNo2 of the currently matched store, so the rules follow that channel's
       // config.
-      ApiServices.Companion.getConfig(MatchedStoreManager.Companion.getInstance().getChannelNo2()).subscribe((Observer)(new Observer() {
+      ApiServices.Companion.getConfig(MatchedStoreManager.Companion.getInstance().getChannelNo2()).subscribe(new Observer() {
          @Override
          public void onSubscribe(Disposable d) {
             // The subscription is kept so onDestroy can cancel it if it is still running.
@@ -62,11 +62,11 @@ public final class GiftCardRuleActivity extends BaseActivity {
             GiftCardRuleActivity.this.showToast(e.getMessage());
          }
 
-         public void handleConfig(ConfigVo t) {
+         public void handleConfig(ConfigVo config) {
             GiftCardRuleActivity.this.hintLoading();
-            ((WebView)GiftCardRuleActivity.this.findCachedView(R.id.webView)).loadDataWithBaseURL((String)null, t.getGiftCardExchangeRule(), "text/html", "UTF-8", (String)null);
+            ((WebView)GiftCardRuleActivity.this.findCachedView(R.id.webView)).loadDataWithBaseURL(null, config.getGiftCardExchangeRule(), "text/html", "UTF-8", null);
          }
-      }));
+      });
    }
 
    @Override
@@ -83,9 +83,8 @@ public final class GiftCardRuleActivity extends BaseActivity {
       super.onDestroy();
       Disposable current = this.disposable;
       if (current != null) {
-         Disposable candidate = current;
          // Dispose is only called on a subscription that has not been disposed yet.
-         current = !candidate.isDisposed() ? current : null;
+         current = !current.isDisposed() ? current : null;
          if (current != null) {
             current.dispose();
          }
