@@ -228,11 +228,11 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
     }
 
     private void onNetworkPlaceholderClick(View v) {
-        addressPresenter.loadAddressList((String) null);
+        addressPresenter.loadAddressList(null);
     }
 
     private void onRetryPlaceholderClick(View v) {
-        addressPresenter.loadAddressList((String) null);
+        addressPresenter.loadAddressList(null);
     }
 
     private void refreshTitleAndLocation() {
@@ -321,7 +321,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
                 //删除清空
             case R.id.iv_address_search_activity_clear:
                 etAddressInput.setText("");
-                addressPresenter.loadAddressList((String) null);
+                addressPresenter.loadAddressList(null);
                 break;
                 //重新定位
             case R.id.tv_address_search_activity_reload:
@@ -370,7 +370,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
         // reopen collapsed after every reload.
         if (iv_btn_up_arrow != null) {
             iv_btn_up_arrow.setTag(null);
-            addressPresenter.loadAddressList((String) null);
+            addressPresenter.loadAddressList(null);
         }
     }
 
@@ -382,7 +382,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
         if (requestCode == 6) {
             if (iv_btn_up_arrow != null) {
                 iv_btn_up_arrow.setTag(null);
-                addressPresenter.loadAddressList((String) null);
+                addressPresenter.loadAddressList(null);
             }
         }
     }
@@ -582,7 +582,7 @@ public class AddressSearchActivity extends BaseActivity implements View.OnKeyLis
         // Every key event for delete reloads the saved list, both key down and key up. Returning
         // false lets the EditText still delete the character.
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            addressPresenter.loadAddressList((String) null);
+            addressPresenter.loadAddressList(null);
         }
 
         return false;
