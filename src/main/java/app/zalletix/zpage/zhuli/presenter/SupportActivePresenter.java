@@ -23,7 +23,6 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public  class SupportActivePresenter extends BaseNPresenter {
     private SupportActiveContract.ActiveView view;
@@ -53,7 +52,7 @@ public  class SupportActivePresenter extends BaseNPresenter {
         map.put("storeId", AppConfig2.getStoreId());
         map.put("customerId", customerId);
 
-        Observable goodsActiveLunbo = ApiServices.apiService.getBoostCommodities((Map) map);
+        Observable goodsActiveLunbo = ApiServices.apiService.getBoostCommodities(map);
 
         ArrayList promotionIdList;
         HashMap boostParams = MapFactory.ofObjectMap();
@@ -74,7 +73,7 @@ public  class SupportActivePresenter extends BaseNPresenter {
             }
         }
 
-        Observable promotionsObservable = ApiServices.apiService.getUnderwayBoostPromotions((Map) boostParams);
+        Observable promotionsObservable = ApiServices.apiService.getUnderwayBoostPromotions(boostParams);
 
         SupportActivePresenter presenter = this;
         // Both requests are zipped, so the view is only called after both succeed, and a failure
