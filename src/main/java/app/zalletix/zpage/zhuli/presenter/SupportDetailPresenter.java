@@ -82,7 +82,7 @@ public class SupportDetailPresenter extends BaseNPresenter {
         params.put("customerId", UserSessionManager.getInstance().getCustomerInfo().getCustomerId());
         params.put("promotionId", promotionId);
         params.put("commodityId", commodityId);
-        ApiServices.apiService.getBoostInit((Map) params).subscribe(new ApiSubscriber<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoost>(this) {
+        ApiServices.apiService.getBoostInit(params).subscribe(new ApiSubscriber<CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoost>(this) {
             @Override
             public void onSuccess(CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoost t) {
                 callback.onBoostSelected(t);
