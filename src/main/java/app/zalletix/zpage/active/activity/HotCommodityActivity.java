@@ -191,7 +191,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
             placeholderView.setVisibility(View.VISIBLE);
             PlaceholderView placeholderView1 = (PlaceholderView)this.findCachedViewById(R.id.placeholderView);
             // The application context is passed so the error view does not hold this activity.
-            placeholderView1.showErrorView((Context)App.getInstance());
+            placeholderView1.showErrorView(App.getInstance());
         }
     }
 
