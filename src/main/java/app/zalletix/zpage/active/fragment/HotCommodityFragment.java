@@ -79,7 +79,7 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableRefresh(true);
-        DecorationFooter footer = new DecorationFooter((Context) this.getActivity());
+        DecorationFooter footer = new DecorationFooter(this.getActivity());
         footer.setBackground(this.getResources().getColor(R.color.white));
         refreshLayout.setRefreshFooter((RefreshFooter) footer);
     }
@@ -215,7 +215,7 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
     private final void showErrorPlaceholder() {
         if (placeholderView != null) {
             placeholderView.setVisibility(View.VISIBLE);
-            placeholderView.showErrorView((Context) App.getInstance());
+            placeholderView.showErrorView(App.getInstance());
         }
 
     }
