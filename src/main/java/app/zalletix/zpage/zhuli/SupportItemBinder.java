@@ -95,36 +95,32 @@ public final class SupportItemBinder {
     private PriceConfig mPriceConfig = new PriceConfig();
 
     public final SupportItemBinder setContext(Context context) {
-        SupportItemBinder binder = this;
-        binder.mContext = context;
-        return binder;
+        this.mContext = context;
+        return this;
     }
 
     public final SupportItemBinder setPreviewMode(boolean isPreview) {
-        SupportItemBinder binder = this;
-        binder.isPreviewMode = isPreview;
-        return binder;
+        this.isPreviewMode = isPreview;
+        return this;
     }
 
     public final SupportItemBinder setData(@NonNull CategoryCommoditiesResult.ListBean data) {
-        SupportItemBinder binder = this;
-        binder.mData = data;
+        this.mData = data;
         if (data != null) {
             // the first promotion of type 12 is the boost promotion
             for (CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean aData : data.getPromotionSummaryInfos()) {
                 if (aData.getPromotionType() == 12) {
-                    binder.mPromotionSummaryInfo = aData;
+                    this.mPromotionSummaryInfo = aData;
                     break;
                 }
             }
         }
-        return binder;
+        return this;
     }
 
     public final SupportItemBinder setBoostMode(boolean isBoost) {
-        SupportItemBinder binder = this;
-        binder.mBoostMode = isBoost;
-        return binder;
+        this.mBoostMode = isBoost;
+        return this;
     }
 
     private final void startProductDetailActivity() {
@@ -718,12 +714,11 @@ public final class SupportItemBinder {
     }
 
     public final SupportItemBinder bindPriceConfig(PriceTagsView binding, PriceConfig priceConfig) {
-        SupportItemBinder binder = this;
-        binder.mPriceConfig = priceConfig;
+        this.mPriceConfig = priceConfig;
         if (binding != null && priceConfig.getPriceSize() != null) {
             binding.setPriceSize(Arrays.copyOf(priceConfig.getPriceSize(), priceConfig.getPriceSize().length));
         }
-        return binder;
+        return this;
     }
 
     public final SupportItemBinder bindPrice(PriceTagsView priceTag) {
