@@ -162,9 +162,8 @@ public final class GiftCardRechargePage extends BaseActivity implements PayCheck
          // The presenter answers through onCheckResult; no success layout is drawn until that
          // callback arrives.
          this.payPresenter = new PayPresenter((PayCheckView)this);
-         PayPresenter presenter = this.payPresenter;
-         if (presenter != null) {
-            presenter.checkCustomer(this);
+         if (this.payPresenter != null) {
+            this.payPresenter.checkCustomer(this);
          }
       }
 
