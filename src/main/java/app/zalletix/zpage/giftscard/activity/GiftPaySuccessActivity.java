@@ -140,9 +140,7 @@ public final class GiftPaySuccessActivity extends BaseActivity {
                 }
 
                 BuriedPointManager.Companion.getInstance().trackEvent(GiftPaySuccessActivity.this, "payment-suc_give-now_click");
-                MyGiftCardSendActivity.Companion companion = MyGiftCardSendActivity.Companion;
-                GiftPaySuccessActivity activity = GiftPaySuccessActivity.this;
-                companion.start((activity), GiftPaySuccessActivity.this.getCardNo());
+                MyGiftCardSendActivity.Companion.start(GiftPaySuccessActivity.this, GiftPaySuccessActivity.this.getCardNo());
                 // The page closes after opening the send screen, so going back skips this result
                 // page.
                 finish();
