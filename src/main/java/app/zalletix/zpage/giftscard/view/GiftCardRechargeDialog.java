@@ -74,9 +74,8 @@ public final class GiftCardRechargeDialog extends BaseDialog {
                 // Dismiss runs before the callback, so the callback sees the dialog already
                 // closed.
                 GiftCardRechargeDialog.this.dismiss();
-                ResultCallback resultCallback = cancelCallback;
-                if (resultCallback != null) {
-                    resultCallback.onNext("");
+                if (cancelCallback != null) {
+                    cancelCallback.onNext("");
                 }
             }
         });
