@@ -43,9 +43,8 @@ public final class SupportSingleTitleDialog extends BaseDialog {
             @Override
             public final void onClick(View v) {
                 dismiss();
-                ResultCallback resultCallback = cancelObserver;
-                if (resultCallback != null) {
-                    resultCallback.onNext(String.valueOf(SupportSingleTitleDialog.this.getSelectedValue()));
+                if (cancelObserver != null) {
+                    cancelObserver.onNext(String.valueOf(SupportSingleTitleDialog.this.getSelectedValue()));
                 }
             }
         });
@@ -53,9 +52,8 @@ public final class SupportSingleTitleDialog extends BaseDialog {
             @Override
             public final void onClick(View v) {
                 dismiss();
-                ResultCallback resultCallback = sureObserver;
-                if (resultCallback != null) {
-                    resultCallback.onNext(String.valueOf(SupportSingleTitleDialog.this.getSelectedValue()));
+                if (sureObserver != null) {
+                    sureObserver.onNext(String.valueOf(SupportSingleTitleDialog.this.getSelectedValue()));
                 }
             }
         });
