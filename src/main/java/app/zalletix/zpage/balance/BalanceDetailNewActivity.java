@@ -3,6 +3,7 @@ package app.zalletix.zpage.balance;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -75,7 +76,7 @@ public final class BalanceDetailNewActivity extends BaseActivity {
         ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
         titleView.setNormalColor(Color.parseColor(getResources().getString(R.string.color_666)));
         titleView.setSelectedColor(Color.parseColor(getResources().getString(R.string.tv_color_222)));
-        titleView.setTextSize(0, 16.0F);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 16.0F);
         LinePagerIndicator pagerIndicator = new LinePagerIndicator(context);
         // Mode 2 together with setLineWidth gives a fixed 50-unit underline rather than one
         // matching the title width.
