@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -161,7 +162,7 @@ public class CollectActivity extends BaseActivity {
         SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
         simplePagerTitleView.setText(titles.get(index));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 18sp.
-        simplePagerTitleView.setTextSize(2, 18);
+        simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
 
