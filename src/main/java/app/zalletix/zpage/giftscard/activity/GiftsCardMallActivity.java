@@ -143,12 +143,11 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
     private void showSkeleton() {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout);
         smartRefreshLayout.setVisibility(View.VISIBLE);
-        // The skeleton is built only once; later loads call a() on the existing one and hide the
+        // The skeleton is built only once; later loads call show() on the existing one and hide the
         // placeholder instead of binding a new one.
         if (skeletonScreen != null) {
-            RecyclerViewSkeletonScreen screen = skeletonScreen;
-            if (screen != null) {
-                screen.show();
+            if (skeletonScreen != null) {
+                skeletonScreen.show();
             }
             PlaceholderView placeholderView = (PlaceholderView) findCachedView(R.id.placeholderView);
             if (placeholderView.getVisibility() == View.VISIBLE) {
@@ -169,9 +168,8 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
     }
 
     private void hideSkeleton() {
-        RecyclerViewSkeletonScreen screen = skeletonScreen;
-        if (screen != null) {
-            screen.hide();
+        if (skeletonScreen != null) {
+            skeletonScreen.hide();
         }
     }
 
