@@ -117,12 +117,10 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
             presenter = newPresenter;
         }
 
-        PromotionBean currentPromotion = promotion;
         // Without a promotionBean argument nothing is requested, and the list stays empty.
-        if (currentPromotion != null) {
-            HotCommodityPresenter currentPresenter = presenter;
-            if (currentPresenter != null) {
-                currentPresenter.loadCommodities(currentPromotion.getStoreCommodityIds(), page);
+        if (promotion != null) {
+            if (presenter != null) {
+                presenter.loadCommodities(promotion.getStoreCommodityIds(), page);
             }
         }
 
@@ -285,9 +283,8 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
     }
 
     public void clearViewCache() {
-        HashMap cache = viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
