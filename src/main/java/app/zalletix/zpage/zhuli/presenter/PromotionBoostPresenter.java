@@ -72,9 +72,8 @@ public final class PromotionBoostPresenter {
 
         @Override
         public void onSuccess(CategoryCommoditiesResult.ListBean.PromotionBoostInfo.PromotionBoost model) {
-            ResultCallback resultCallback = observer;
-            if (resultCallback != null) {
-                resultCallback.onNext(model);
+            if (observer != null) {
+                observer.onNext(model);
             }
         }
 
