@@ -161,9 +161,9 @@ public final class NoticeSwitcher {
         }
     }
 
-    private final void updateItem(String str, String str2) {
-        setTitle(str);
-        loadImage(this.imageView, str2);
+    private final void updateItem(String title, String imageUrl) {
+        setTitle(title);
+        loadImage(this.imageView, imageUrl);
         scheduleHide();
     }
 
@@ -178,16 +178,16 @@ public final class NoticeSwitcher {
      * For a non-empty URL the container is shown only in the Picasso callbacks, so a slow load
      * delays visibility but not the 5 s hide timer.
      */
-    private final void loadImage(final ImageView imageView, String str) {
+    private final void loadImage(final ImageView imageView, String imageUrl) {
         if (imageView == null) {
             return;
         }
-        if (!TextUtils.isEmpty(str)) {
-            if (str != null) {
+        if (!TextUtils.isEmpty(imageUrl)) {
+            if (imageUrl != null) {
                 // The Target is an anonymous object. If Picasso holds it only weakly it can be
                 // collected before the load completes, and then the container stays hidden for
                 // that item.
-                Picasso.get().load(str).transform(new CircleTransform()).placeholder(R.drawable.center_icon_moren_touxiang).error(R.drawable.center_icon_moren_touxiang).into(new Target() {
+                Picasso.get().load(imageUrl).transform(new CircleTransform()).placeholder(R.drawable.center_icon_moren_touxiang).error(R.drawable.center_icon_moren_touxiang).into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
@@ -212,11 +212,11 @@ public final class NoticeSwitcher {
         showContainer();
     }
 
-    private final void setTitle(String str) {
+    private final void setTitle(String title) {
         TextView textView = this.titleView;
         // A null title leaves the previous item's text in place.
-        if (textView != null && str != null) {
-            textView.setText(str);
+        if (textView != null && title != null) {
+            textView.setText(title);
         }
     }
 }
