@@ -40,18 +40,18 @@ public class UserPrefs {
     }
 
 
-    public void setBankNumber(String str) {
+    public void setBankNumber(String bankNumber) {
         // apply() writes asynchronously: a read right after sees the new value in memory, but it
         // can be lost if the process dies before the write.
-        preferences.edit().putString("banknumber", str).apply();
+        preferences.edit().putString("banknumber", bankNumber).apply();
     }
 
     public String getBankNumber() {
         return preferences.getString("banknumber", "");
     }
 
-    public void setBankNo(String str) {
-        preferences.edit().putString("bankno", str).apply();
+    public void setBankNo(String bankNo) {
+        preferences.edit().putString("bankno", bankNo).apply();
     }
 
     public String getBankNo() {
@@ -62,24 +62,24 @@ public class UserPrefs {
         return preferences.getString("bankName", "");
     }
 
-    public void setBankName(String str) {
-        preferences.edit().putString("bankName", str).apply();
+    public void setBankName(String bankName) {
+        preferences.edit().putString("bankName", bankName).apply();
     }
 
     public String getBankBranch() {
         return preferences.getString("bankBranch", "");
     }
 
-    public void setBankBranch(String str) {
-        preferences.edit().putString("bankBranch", str).apply();
+    public void setBankBranch(String bankBranch) {
+        preferences.edit().putString("bankBranch", bankBranch).apply();
     }
 
     public String getBankIdCardName() {
         return preferences.getString("bankIdCardName", "");
     }
 
-    public void setBankIdCardName(String str) {
-        preferences.edit().putString("bankIdCardName", str).apply();
+    public void setBankIdCardName(String bankIdCardName) {
+        preferences.edit().putString("bankIdCardName", bankIdCardName).apply();
 
     }
 
@@ -87,8 +87,8 @@ public class UserPrefs {
         return preferences.getString("alipayaccount", "");
     }
 
-    public void setAlipayAccount(String str) {
-        preferences.edit().putString("alipayaccount", str).apply();
+    public void setAlipayAccount(String alipayAccount) {
+        preferences.edit().putString("alipayaccount", alipayAccount).apply();
 
     }
 
@@ -96,32 +96,32 @@ public class UserPrefs {
         return preferences.getString("wxaccount", "");
     }
 
-    public void setWxAccount(String str) {
-        preferences.edit().putString("wxaccount", str).apply();
+    public void setWxAccount(String wxAccount) {
+        preferences.edit().putString("wxaccount", wxAccount).apply();
     }
 
     public String getWxName() {
         return preferences.getString("wxname", "");
     }
 
-    public void setWxName(String str) {
-        preferences.edit().putString("wxname", str).apply();
+    public void setWxName(String wxName) {
+        preferences.edit().putString("wxname", wxName).apply();
     }
 
     public String getInvoice() {
         return preferences.getString("invoice", "");
     }
 
-    public void setInvoice(String str) {
-        preferences.edit().putString("invoice", str).apply();
+    public void setInvoice(String invoice) {
+        preferences.edit().putString("invoice", invoice).apply();
     }
 
     public String getAlipayName() {
         return preferences.getString("alipayname", "");
     }
 
-    public void setAlipayName(String str) {
-        preferences.edit().putString("alipayname", str).apply();
+    public void setAlipayName(String alipayName) {
+        preferences.edit().putString("alipayname", alipayName).apply();
     }
 
     //搜索热词
@@ -274,12 +274,12 @@ public class UserPrefs {
 
     public SettlementLocalPickPeopleEntity getSettlementPickPeopleInfo() {
 
-        String str = preferences.getString("settlementPickPeopleInfo", "");
+        String json = preferences.getString("settlementPickPeopleInfo", "");
         // Read back through Gson; a stored JSON null comes back as null too.
-        if (str == null || str.isEmpty())
+        if (json == null || json.isEmpty())
             return null;
         else
-            return gson.fromJson(str, SettlementLocalPickPeopleEntity.class);
+            return gson.fromJson(json, SettlementLocalPickPeopleEntity.class);
     }
 
     /**
