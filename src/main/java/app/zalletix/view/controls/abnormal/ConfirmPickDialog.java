@@ -45,26 +45,26 @@ public final class ConfirmPickDialog extends BaseDialog {
         setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         NewConfirmShopEntity newConfirmShopEntity = this.shopEntity;
         if (newConfirmShopEntity != null) {
-            String str = this.pickTimes;
-            if (str == null) {
+            String savedPickTimes = this.pickTimes;
+            if (savedPickTimes == null) {
                 Intrinsics.throwNpe();
             }
-            showPickInfo(newConfirmShopEntity, str);
+            showPickInfo(newConfirmShopEntity, savedPickTimes);
         }
     }
 
-    public final void showPickInfo(NewConfirmShopEntity newConfirmShopEntity, String str) {
+    public final void showPickInfo(NewConfirmShopEntity newConfirmShopEntity, String pickTimeText) {
         Intrinsics.checkParameterIsNotNull(newConfirmShopEntity, "data");
-        Intrinsics.checkParameterIsNotNull(str, "pickTimes");
+        Intrinsics.checkParameterIsNotNull(pickTimeText, "pickTimes");
         // Data is stored before the view check, so it is kept even when the early return below is
         // taken.
         this.shopEntity = newConfirmShopEntity;
-        this.pickTimes = str;
+        this.pickTimes = pickTimeText;
         // Returns before any text or click handler is set if the layout has no pickTime view.
         if ((TextView) findViewById(R.id.pickTime) == null) return;
         TextView textView = (TextView) findViewById(R.id.pickTime);
         Intrinsics.checkExpressionValueIsNotNull(textView, "pickTime");
-        textView.setText(str);
+        textView.setText(pickTimeText);
         DeliveryInfo deliveryInfo = newConfirmShopEntity.getDeliveryInfo();
         if (deliveryInfo != null) {
             // Only the first self-pick config is shown; an empty list shows nothing.
@@ -75,37 +75,37 @@ public final class ConfirmPickDialog extends BaseDialog {
                 LatLng latLng = new LatLng(App.getInstance().altitude, App.getInstance().radius);
                 // The store coordinates come as strings; a non-numeric value makes parseDouble
                 // throw.
-                double parseDouble = Double.parseDouble(selfPickConfigs.get(0).getLat());
-                double parseDouble2 = Double.parseDouble(selfPickConfigs.get(0).getLng());
+                double storeLat = Double.parseDouble(selfPickConfigs.get(0).getLat());
+                double storeLng = Double.parseDouble(selfPickConfigs.get(0).getLng());
 
-                String formatDistance = formatDistance(latLng, new LatLng(parseDouble, parseDouble2));
+                String formatDistance = formatDistance(latLng, new LatLng(storeLat, storeLng));
                 // Falls back to this label when the config has no name.
-                String str2 = "门店";
+                String storeName = "门店";
                 if (!StringUtils.isEmpty(selfPickConfigs.get(0).getName())) {
-                    str2 = selfPickConfigs.get(0).getName();
+                    storeName = selfPickConfigs.get(0).getName();
                 }
                 TextView textView3 = (TextView) findViewById(R.id.pickName);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "pickName");
                 // The distance text is appended right after the store name, e.g. "(距您850m)".
-                textView3.setText("自提门店:" + str2 + formatDistance);
+                textView3.setText("自提门店:" + storeName + formatDistance);
                 TextView textView4 = (TextView) findViewById(R.id.pickAddress);
                 Intrinsics.checkExpressionValueIsNotNull(textView4, "pickAddress");
                 textView4.setText(selfPickConfigs.get(0).getAddress());
             }
         }
-        ((ImageView) findViewById(R.id.disBt)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((ImageView) findViewById(R.id.disBt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ConfirmPickDialog.this.dismiss();
             }
         });
-        ((TextView) findViewById(R.id.cancel)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((TextView) findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ConfirmPickDialog.this.dismiss();
             }
         });
-        ((TextView) findViewById(R.id.confirm)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((TextView) findViewById(R.id.confirm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Reads the listener at click time; with none set confirm does nothing and the
@@ -119,19 +119,19 @@ public final class ConfirmPickDialog extends BaseDialog {
     }
 
     // Below 1000 m the distance is shown in meters, otherwise in km with one decimal
-    private final String formatDistance(LatLng latLng, LatLng latLng2) {
-        String str;
-        float calculateLineDistance = AMapUtils.calculateLineDistance(latLng, latLng2);
+    private final String formatDistance(LatLng userLatLng, LatLng storeLatLng) {
+        String distanceText;
+        float calculateLineDistance = AMapUtils.calculateLineDistance(userLatLng, storeLatLng);
         // The float is truncated, not rounded: 999.9 m gives "999m", not "1.0km".
         if (((int) calculateLineDistance) < 1000) {
-            str = "(距您" + (((int) calculateLineDistance) + "m") + ")";
+            distanceText = "(距您" + (((int) calculateLineDistance) + "m") + ")";
         } else {
             BigDecimal bigDecimal = new BigDecimal((double) calculateLineDistance);
             // Scale 1 with rounding mode 0 (ROUND_UP) always rounds away from zero: 1234 m gives
             // 1.3km, 1200 m gives 1.2km.
-            str = "(距您" + (bigDecimal.divide(new BigDecimal(1000), 1, 0) + "km") + ")";
+            distanceText = "(距您" + (bigDecimal.divide(new BigDecimal(1000), 1, 0) + "km") + ")";
         }
-        return str;
+        return distanceText;
     }
 
     /**
