@@ -74,29 +74,24 @@ public final class LoginPrivacyConfirmDialog extends BaseDialog {
     }
 
     private final void initViews() {
-        View findViewById = findViewById(R.id.tv_content);
-        this.tvContent = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.btn_cancel);
-        this.btnCancel = (Button) findViewById2;
-        View findViewById3 = findViewById(R.id.btn_sure);
-        this.btnSure = (Button) findViewById3;
-        int i2 = this.layoutRes;
+        this.tvContent = (TextView) findViewById(R.id.tv_content);
+        this.btnCancel = (Button) findViewById(R.id.btn_cancel);
+        this.btnSure = (Button) findViewById(R.id.btn_sure);
+        int layoutId = this.layoutRes;
         // Only the two privacy layouts get text; any other layout leaves the content view
         // untouched.
-        if (i2 == R.layout.dialog_privacy_first_confirm) {
+        if (layoutId == R.layout.dialog_privacy_first_confirm) {
             // The first message is a format string that takes the app name as its single argument.
             String format = String.format(getFirstMsg(), Arrays.copyOf(new Object[]{this.context.getResources().getString(R.string.app_name)}, 1));
             highlightLinks(format);
-        } else if (i2 == R.layout.dialog_privacy_second_confirm) {
-            String secondMsg = getSecondMsg();
-            highlightLinks(secondMsg);
+        } else if (layoutId == R.layout.dialog_privacy_second_confirm) {
+            highlightLinks(getSecondMsg());
         }
         bindButtons();
     }
 
     private final void bindButtons() {
-        Button button = this.btnCancel;
-        button.setOnClickListener(new View.OnClickListener() {
+        this.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Dismisses before notifying, so the listener sees a closed dialog; with no
@@ -108,8 +103,7 @@ public final class LoginPrivacyConfirmDialog extends BaseDialog {
                 }
             }
         });
-        Button button2 = this.btnSure;
-        button2.setOnClickListener(new View.OnClickListener() {
+        this.btnSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 dismiss();
@@ -128,53 +122,53 @@ public final class LoginPrivacyConfirmDialog extends BaseDialog {
         CharSequence text = msg;
         int firstIndex = -1;
         int length = text.length();
-        int i2 = 0;
+        int openPos = 0;
         while (true) {
-            if (i2 >= length) {
+            if (openPos >= length) {
                 break;
             }
-            if (text.charAt(i2) == '《') {
-                firstIndex = i2;
+            if (text.charAt(openPos) == '《') {
+                firstIndex = openPos;
                 break;
             }
-            i2++;
+            openPos++;
         }
         int firstEndIndex = -1;
         int length2 = text.length();
-        int i3 = 0;
+        int closePos = 0;
         while (true) {
-            if (i3 >= length2) {
+            if (closePos >= length2) {
                 break;
             }
-            if (text.charAt(i3) == '》') {
-                firstEndIndex = i3;
+            if (text.charAt(closePos) == '》') {
+                firstEndIndex = closePos;
                 break;
             }
-            i3++;
+            closePos++;
         }
         // The last title is found by scanning backwards, so with a single 《…》 pair, both spans
         // cover the same range.
         int lastIndex = -1;
-        int length3 = text.length();
+        int lastOpenPos = text.length();
         while (true) {
-            length3--;
-            if (length3 < 0) {
+            lastOpenPos--;
+            if (lastOpenPos < 0) {
                 break;
             }
-            if (text.charAt(length3) == '《') {
-                lastIndex = length3;
+            if (text.charAt(lastOpenPos) == '《') {
+                lastIndex = lastOpenPos;
                 break;
             }
         }
         int lastEndIndex = -1;
-        int length4 = text.length();
+        int lastClosePos = text.length();
         while (true) {
-            length4--;
-            if (length4 < 0) {
+            lastClosePos--;
+            if (lastClosePos < 0) {
                 break;
             }
-            if (text.charAt(length4) == '》') {
-                lastEndIndex = length4;
+            if (text.charAt(lastClosePos) == '》') {
+                lastEndIndex = lastClosePos;
                 break;
             }
         }
@@ -209,11 +203,9 @@ public final class LoginPrivacyConfirmDialog extends BaseDialog {
                 new WebPageLauncher(context).openUrl(AppConfig2.userDetailUrl);
             }
         }, lastIndex, lastEndIndex + 1, 33);
-        TextView textView = this.tvContent;
-        textView.setText(spannableString);
-        TextView textView2 = this.tvContent;
+        this.tvContent.setText(spannableString);
         // Without LinkMovementMethod, the ClickableSpans would not receive taps.
-        textView2.setMovementMethod(LinkMovementMethod.getInstance());
+        this.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         return spannableString;
     }
 
