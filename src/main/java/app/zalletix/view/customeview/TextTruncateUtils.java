@@ -26,18 +26,18 @@ public final class TextTruncateUtils {
 
 
     /**
-     * Does nothing when tv is null or str is empty; a textLength of zero or less shows the full
+     * Does nothing when tv is null or text is empty; a textLength of zero or less shows the full
      * string. For "abcdefgh" with textLength 3 and type END, the text becomes "abc...".
      */
-    public final void truncateText(TextView tv, String str, int textLength, TextUtils.TruncateAt type) {
-        if (tv == null || TextUtils.isEmpty(str)) {
+    public final void truncateText(TextView tv, String text, int textLength, TextUtils.TruncateAt type) {
+        if (tv == null || TextUtils.isEmpty(text)) {
             return;
         }
         if (textLength <= 0) {
-            tv.setText(str);
+            tv.setText(text);
         } else {
-            if (str.length() > textLength) {
-                String truncatedText = str.substring(0, textLength);
+            if (text.length() > textLength) {
+                String truncatedText = text.substring(0, textLength);
                 // A null type is handled like END. MIDDLE and every other mode show the
                 // untruncated string.
                 if (type != null) {
@@ -51,17 +51,17 @@ public final class TextTruncateUtils {
                             tv.setText("..." + truncatedText);
                             break;
                         case MIDDLE:
-                            tv.setText(str);
+                            tv.setText(text);
                             break;
                         default:
-                            tv.setText(str);
+                            tv.setText(text);
                             break;
                     }
                 } else {
                     tv.setText(truncatedText + "...");
                 }
             } else {
-                tv.setText(str);
+                tv.setText(text);
             }
         }
     }
@@ -77,11 +77,10 @@ public final class TextTruncateUtils {
 
 
         /**
-         * Returns the shared lazy instance; the companion local is never read.
+         * Returns the shared lazy instance.
          */
         public final TextTruncateUtils getInstance() {
             Lazy lazy = TextTruncateUtils.getLazyInstance();
-            Companion companion = TextTruncateUtils.companion;
 
             return ((TextTruncateUtils) lazy.getValue());
         }
