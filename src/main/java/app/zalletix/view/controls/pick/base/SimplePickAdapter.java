@@ -78,10 +78,10 @@ public final class SimplePickAdapter extends DelegateAdapter.Adapter {
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
             View findViewById = view.findViewById(R.id.tvContent);
-            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById(R.id.tvContent)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.tvContent)");
             this.contentView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.checkBox);
-            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "view.findViewById(R.id.checkBox)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.checkBox)");
             this.checkBox = (CheckBox) findViewById2;
         }
 
@@ -126,7 +126,7 @@ public final class SimplePickAdapter extends DelegateAdapter.Adapter {
     public ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_confirm_order_pick_time, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "LayoutInflater.from(view\u2026k_time, viewGroup, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(view\u2026k_time, viewGroup, false)");
         return new ViewHolder(inflate);
     }
 
@@ -134,13 +134,13 @@ public final class SimplePickAdapter extends DelegateAdapter.Adapter {
         Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         viewHolder.bindClickListener(i);
         List<? extends Object> list = items;
-        Object obj = list != null ? list.get(i) : null;
+        Object item = list != null ? list.get(i) : null;
         // A null item is left as the recycled view had it, with no text, check or colour reset.
-        if (obj != null) {
-            if (obj instanceof String) {
-                viewHolder.getContentView().setText((String) obj);
-            } else if (obj instanceof PickItem) {
-                viewHolder.getContentView().setText(((PickItem) obj).strategyContent());
+        if (item != null) {
+            if (item instanceof String) {
+                viewHolder.getContentView().setText((String) item);
+            } else if (item instanceof PickItem) {
+                viewHolder.getContentView().setText(((PickItem) item).strategyContent());
             } else {
                 // Items that are neither String nor PickItem show an empty label but can still be
                 // selected.
@@ -152,14 +152,14 @@ public final class SimplePickAdapter extends DelegateAdapter.Adapter {
             if (selectedPosition == i) {
                 TextView contentView = viewHolder.getContentView();
                 View view = viewHolder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
                 contentView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
                 return;
             }
-            TextView contentView2 = viewHolder.getContentView();
-            View view2 = viewHolder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view2, "holder.itemView");
-            contentView2.setTextColor(ContextCompat.getColor(view2.getContext(), R.color.tv_color_666));
+            TextView contentView = viewHolder.getContentView();
+            View view = viewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
+            contentView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.tv_color_666));
         }
     }
 
