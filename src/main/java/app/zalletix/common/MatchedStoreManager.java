@@ -45,7 +45,7 @@ public final class MatchedStoreManager {
         App app = App.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(app, "App.getContext()");
         String defaultChannelNo = app.getResources().getString(R.string.easy_channel_no);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) defaultChannelNo, "App.getContext().resources.ge\u2026R.string.easy_channel_no)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(defaultChannelNo, "App.getContext().resources.ge\u2026R.string.easy_channel_no)");
         this.channelNo = defaultChannelNo;
     }
 
@@ -98,7 +98,7 @@ public final class MatchedStoreManager {
         if (saved != null) {
             HomePageEntity.MatchedStore store = (HomePageEntity.MatchedStore) saved;
             channelNo = store.getChannelNo();
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) channelNo, "store.channelNo");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(channelNo, "store.channelNo");
         } else {
             channelNo = this.channelNo;
         }
@@ -116,7 +116,7 @@ public final class MatchedStoreManager {
         this.homeDeliveryEnabled = storeEntity.isHomeDeliveryEnable();
         this.configId = String.valueOf(storeEntity.getConfigId());
         String storeChannelNo = storeEntity.getChannelNo();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) storeChannelNo, "storeEntity.channelNo");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(storeChannelNo, "storeEntity.channelNo");
         this.channelNo = storeChannelNo;
         HomePageEntity.MatchedStoreConfigInfoEntity config = storeEntity.getDeliveryConfig();
         String configIdText;
