@@ -48,23 +48,23 @@ final class IncreaseClickListener implements View.OnClickListener {
             if (limit == -1 || newCount <= limit) {
                 Map map = SettlementCollectOrderAdapter.cartCountsOf(this.adapter);
                 String commodityId = this.bean.getCommodityId();
-                Intrinsics.checkExpressionValueIsNotNull((Object) commodityId, "commodityId");
+                Intrinsics.checkExpressionValueIsNotNull(commodityId, "commodityId");
                 map.put(commodityId, Integer.valueOf(newCount));
                 ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText((CharSequence) String.valueOf(newCount));
                 String finalPrice = this.bean.getFinalPrice();
-                Intrinsics.checkExpressionValueIsNotNull((Object) finalPrice, "finalPrice");
+                Intrinsics.checkExpressionValueIsNotNull(finalPrice, "finalPrice");
                 this.adapter.notifyFinalPrice(finalPrice);
             } else if (this.isPromotion) {
                 ToastUtils2.getInstance().showToastDelayed("已超过限购数量\n超出部分将按原价计算");
                 Map map = SettlementCollectOrderAdapter.cartCountsOf(this.adapter);
                 String commodityId = this.bean.getCommodityId();
-                Intrinsics.checkExpressionValueIsNotNull((Object) commodityId, "commodityId");
+                Intrinsics.checkExpressionValueIsNotNull(commodityId, "commodityId");
                 map.put(commodityId, Integer.valueOf(newCount));
                 ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText((CharSequence) String.valueOf(newCount));
                 UserSessionManager instance = UserSessionManager.getInstance();
-                Intrinsics.checkExpressionValueIsNotNull((Object) instance, "LoginManager.getInstance()");
+                Intrinsics.checkExpressionValueIsNotNull(instance, "LoginManager.getInstance()");
                 LoginResult.CustomerInfoBean customerInfo = instance.getCustomerInfo();
-                Intrinsics.checkExpressionValueIsNotNull((Object) customerInfo, "LoginManager.getInstance().userInfo");
+                Intrinsics.checkExpressionValueIsNotNull(customerInfo, "LoginManager.getInstance().userInfo");
                 LoginResult.CustomerInfoBean.VipType vipType = customerInfo.getVipType();
                 // A missing VIP type is treated as type 1.
                 int vipTypeValue = vipType != null ? vipType.getVipType() : 1;
@@ -75,7 +75,7 @@ final class IncreaseClickListener implements View.OnClickListener {
                     // is absent.
                     if (normalSourcePrice == null) {
                         String sourcePrice = this.bean.getSourcePrice();
-                        Intrinsics.checkExpressionValueIsNotNull((Object) sourcePrice, "sourcePrice");
+                        Intrinsics.checkExpressionValueIsNotNull(sourcePrice, "sourcePrice");
                         normalSourcePrice = sourcePrice;
                     }
                     this.adapter.notifyFinalPrice(normalSourcePrice);
@@ -84,14 +84,14 @@ final class IncreaseClickListener implements View.OnClickListener {
                     String vipSourcePrice = sourcePriceMap != null ? sourcePriceMap.getVipSourcePrice() : null;
                     if (vipSourcePrice == null) {
                         String sourcePrice = this.bean.getSourcePrice();
-                        Intrinsics.checkExpressionValueIsNotNull((Object) sourcePrice, "sourcePrice");
+                        Intrinsics.checkExpressionValueIsNotNull(sourcePrice, "sourcePrice");
                         vipSourcePrice = sourcePrice;
                     }
                     this.adapter.notifyFinalPrice(vipSourcePrice);
                 } else {
                     // Any other VIP type uses the plain source price.
                     String sourcePrice = this.bean.getSourcePrice();
-                    Intrinsics.checkExpressionValueIsNotNull((Object) sourcePrice, "sourcePrice");
+                    Intrinsics.checkExpressionValueIsNotNull(sourcePrice, "sourcePrice");
                     this.adapter.notifyFinalPrice(sourcePrice);
                 }
             } else {
