@@ -44,13 +44,13 @@ final class FirstAddClickListener implements View.OnClickListener {
         ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityLayout().setVisibility(View.VISIBLE);
         Map map = SettlementCollectOrderAdapter.cartCountsOf(this.adapter);
         String commodityId = this.bean.getCommodityId();
-        Intrinsics.checkExpressionValueIsNotNull((Object) commodityId, "commodityId");
+        Intrinsics.checkExpressionValueIsNotNull(commodityId, "commodityId");
         map.put(commodityId, Integer.valueOf(count));
         ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText((CharSequence) String.valueOf(count));
         // The delta is unit price times starting quantity, e.g. "2.50" × 3 = "7.50". finalPrice
         // must parse as a decimal, or BigDecimal throws NumberFormatException.
         String amount = new BigDecimal(this.bean.getFinalPrice()).multiply(new BigDecimal(count)).toString();
-        Intrinsics.checkExpressionValueIsNotNull((Object) amount, "BigDecimal(finalPrice).m…BigDecimal(n)).toString()");
+        Intrinsics.checkExpressionValueIsNotNull(amount, "BigDecimal(finalPrice).m…BigDecimal(n)).toString()");
         this.adapter.notifyFinalPrice(amount);
     }
 
