@@ -50,9 +50,9 @@ final class DecreaseClickListener implements View.OnClickListener {
             // newCount 2, so the third unit is removed at source price.
             if (!(limit == -1 || !this.isPromotion || newCount < limit)) {
                 UserSessionManager instance = UserSessionManager.getInstance();
-                Intrinsics.checkExpressionValueIsNotNull((Object) instance, "LoginManager.getInstance()");
+                Intrinsics.checkExpressionValueIsNotNull(instance, "LoginManager.getInstance()");
                 LoginResult.CustomerInfoBean customerInfo = instance.getCustomerInfo();
-                Intrinsics.checkExpressionValueIsNotNull((Object) customerInfo, "LoginManager.getInstance().userInfo");
+                Intrinsics.checkExpressionValueIsNotNull(customerInfo, "LoginManager.getInstance().userInfo");
                 LoginResult.CustomerInfoBean.VipType vipType = customerInfo.getVipType();
                 // A missing VIP type counts as type 1.
                 int vipTypeValue = vipType != null ? vipType.getVipType() : 1;
@@ -77,7 +77,7 @@ final class DecreaseClickListener implements View.OnClickListener {
             if (newCount > 0) {
                 Map map = SettlementCollectOrderAdapter.cartCountsOf(this.adapter);
                 String commodityId = this.bean.getCommodityId();
-                Intrinsics.checkExpressionValueIsNotNull((Object) commodityId, "commodityId");
+                Intrinsics.checkExpressionValueIsNotNull(commodityId, "commodityId");
                 map.put(commodityId, Integer.valueOf(newCount));
                 ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText((CharSequence)
                         String.valueOf(newCount));
@@ -89,7 +89,7 @@ final class DecreaseClickListener implements View.OnClickListener {
             // The delta is negative: price × (newCount − count). Removing one unit at "9.90" gives
             // "-9.90". Dropping from a minimum of 3 to 0 gives price × -3.
             String amount = new BigDecimal(finalPrice).multiply(new BigDecimal((count - newCount) * -1)).toString();
-            Intrinsics.checkExpressionValueIsNotNull((Object) amount, "BigDecimal(price).multip… currentNum))).toString()");
+            Intrinsics.checkExpressionValueIsNotNull(amount, "BigDecimal(price).multip… currentNum))).toString()");
             this.adapter.notifyFinalPrice(amount);
         }
     }
