@@ -116,12 +116,12 @@ public final class SettlementCollectOrderAdapter
         if (i == this.emptyViewType) {
             View emptyView = DecorationPageHelper.inflate2(
                     viewGroup.getContext(), R.layout.empty_common_nothing, viewGroup, false);
-            Intrinsics.checkExpressionValueIsNotNull((Object) emptyView, "Decoration.createView(vi…_nothing,viewGroup,false)");
+            Intrinsics.checkExpressionValueIsNotNull(emptyView, "Decoration.createView(vi…_nothing,viewGroup,false)");
             viewHolder = (RecyclerView.ViewHolder) new EmptyViewHolder(emptyView);
         } else {
             View itemView = DecorationPageHelper.inflate2(
                     viewGroup.getContext(), R.layout.item_settlement_collect_order, viewGroup, false);
-            Intrinsics.checkExpressionValueIsNotNull((Object) itemView, "Decoration.createView(vi…ct_order,viewGroup,false)");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "Decoration.createView(vi…ct_order,viewGroup,false)");
             viewHolder = (RecyclerView.ViewHolder) new ViewHolder(itemView);
         }
         return viewHolder;
@@ -163,7 +163,7 @@ public final class SettlementCollectOrderAdapter
             // Holds {minimum purchase, purchase limit, promotion flag}. -1 in the first two means
             // no minimum or no limit, and 1 in the third marks the limit as a promotional one.
             int[] purchaseLimits = CommodityBinder.getInstance().getPurchaseLimits(listBean);
-            Intrinsics.checkExpressionValueIsNotNull((Object) purchaseLimits, "CommodityDealProxy.getDe…umWithPromotion(listBean)");
+            Intrinsics.checkExpressionValueIsNotNull(purchaseLimits, "CommodityDealProxy.getDe…umWithPromotion(listBean)");
             int minPurchase = purchaseLimits[0];
             int purchaseLimit = purchaseLimits[1];
             boolean isPromotion = purchaseLimits[2] == 1;
@@ -254,31 +254,31 @@ public final class SettlementCollectOrderAdapter
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "itemView");
             ImageView picView = (ImageView) view.findViewById(R.id.commodityPic);
-            Intrinsics.checkExpressionValueIsNotNull((Object) picView, "itemView.commodityPic");
+            Intrinsics.checkExpressionValueIsNotNull(picView, "itemView.commodityPic");
             this.picView = picView;
             TextView nameView = (TextView) view.findViewById(R.id.commodityName);
-            Intrinsics.checkExpressionValueIsNotNull((Object) nameView, "itemView.commodityName");
+            Intrinsics.checkExpressionValueIsNotNull(nameView, "itemView.commodityName");
             this.nameView = nameView;
             PriceTagsView priceView = (PriceTagsView) view.findViewById(R.id.commodityPrice);
-            Intrinsics.checkExpressionValueIsNotNull((Object) priceView, "itemView.commodityPrice");
+            Intrinsics.checkExpressionValueIsNotNull(priceView, "itemView.commodityPrice");
             this.priceView = priceView;
             ImageView cartButton = (ImageView) view.findViewById(R.id.addCommodityToCart);
-            Intrinsics.checkExpressionValueIsNotNull((Object) cartButton, "itemView.addCommodityToCart");
+            Intrinsics.checkExpressionValueIsNotNull(cartButton, "itemView.addCommodityToCart");
             this.cartButton = cartButton;
             LinearLayout quantityLayout = (LinearLayout) view.findViewById(R.id.addSubLayout);
-            Intrinsics.checkExpressionValueIsNotNull((Object) quantityLayout, "itemView.addSubLayout");
+            Intrinsics.checkExpressionValueIsNotNull(quantityLayout, "itemView.addSubLayout");
             this.quantityLayout = quantityLayout;
             ImageView decreaseButton = (ImageView) view.findViewById(R.id.subtract);
-            Intrinsics.checkExpressionValueIsNotNull((Object) decreaseButton, "itemView.subtract");
+            Intrinsics.checkExpressionValueIsNotNull(decreaseButton, "itemView.subtract");
             this.decreaseButton = decreaseButton;
             ImageView increaseButton = (ImageView) view.findViewById(R.id.add);
-            Intrinsics.checkExpressionValueIsNotNull((Object) increaseButton, "itemView.add");
+            Intrinsics.checkExpressionValueIsNotNull(increaseButton, "itemView.add");
             this.increaseButton = increaseButton;
             TextView quantityView = (TextView) view.findViewById(R.id.num);
-            Intrinsics.checkExpressionValueIsNotNull((Object) quantityView, "itemView.num");
+            Intrinsics.checkExpressionValueIsNotNull(quantityView, "itemView.num");
             this.quantityView = quantityView;
             TextView descView = (TextView) view.findViewById(R.id.des);
-            Intrinsics.checkExpressionValueIsNotNull((Object) descView, "itemView.des");
+            Intrinsics.checkExpressionValueIsNotNull(descView, "itemView.des");
             this.descView = descView;
         }
 
@@ -328,10 +328,10 @@ public final class SettlementCollectOrderAdapter
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "itemView");
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_empty);
-            Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "itemView.iv_empty");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.iv_empty");
             this.imageView = imageView;
             TextView textView = (TextView) view.findViewById(R.id.tv_empty);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "itemView.tv_empty");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.tv_empty");
             this.textView = textView;
         }
 
