@@ -64,10 +64,10 @@ public final class MultiplePickChildAdapter extends DelegateAdapter.Adapter{
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
             View viewById = view.findViewById(R.id.tvContent);
-            Intrinsics.checkExpressionValueIsNotNull((Object) viewById, "view.findViewById(R.id.tvContent)");
+            Intrinsics.checkExpressionValueIsNotNull(viewById, "view.findViewById(R.id.tvContent)");
             this.textView = (TextView) viewById;
             View viewById2 = view.findViewById(R.id.checkBox);
-            Intrinsics.checkExpressionValueIsNotNull((Object) viewById2, "view.findViewById(R.id.checkBox)");
+            Intrinsics.checkExpressionValueIsNotNull(viewById2, "view.findViewById(R.id.checkBox)");
             this.checkBox = (CheckBox) viewById2;
         }
 
@@ -84,7 +84,7 @@ public final class MultiplePickChildAdapter extends DelegateAdapter.Adapter{
          * replaces the old one.
          */
         public final void bindPosition(final int position) {
-            this.itemView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     final List<PickItem> list2 = MultiplePickChildAdapter.this.items;
@@ -127,7 +127,7 @@ public final class MultiplePickChildAdapter extends DelegateAdapter.Adapter{
         Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_confirm_order_pick_time, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "LayoutInflater.from(view…k_time, viewGroup, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(view…k_time, viewGroup, false)");
         return new ViewHolder(view);
     }
 
