@@ -47,7 +47,7 @@ public final class SimplePickDialog extends BaseDialog {
         setContentView(R.layout.layout_switch_delivery_way);
         setOutsideCancelable(true).setDimAmount(0.6f);
         Resources resources = context.getResources();
-        Intrinsics.checkExpressionValueIsNotNull((Object) resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         // The height is two thirds of the screen, e.g. 1920 px gives 1280 px.
         int i = (resources.getDisplayMetrics().heightPixels * 2) / 3;
         setWindowLayoutParams(new ViewGroup.LayoutParams(-1, i));
@@ -60,7 +60,7 @@ public final class SimplePickDialog extends BaseDialog {
         setupRecyclerView();
         setupButtons();
         TextView textView = (TextView) findViewById(R.id.tvTitle);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
         textView.setText(title);
     }
 
@@ -68,7 +68,7 @@ public final class SimplePickDialog extends BaseDialog {
         // Row taps only move the selection; the result is delivered by the confirm button alone.
         this.adapter = new SimplePickAdapter(SimplePickDialogNoopListener.INSTANCE);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         SimplePickAdapter simplePickAdapter = this.adapter;
         if (simplePickAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapterSimple");
