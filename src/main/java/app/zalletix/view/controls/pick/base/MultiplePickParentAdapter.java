@@ -56,7 +56,7 @@ public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
             View viewById = view.findViewById(R.id.tvContent);
-            Intrinsics.checkExpressionValueIsNotNull((Object) viewById, "view.findViewById(R.id.tvContent)");
+            Intrinsics.checkExpressionValueIsNotNull(viewById, "view.findViewById(R.id.tvContent)");
             this.textView = (TextView) viewById;
         }
 
@@ -129,19 +129,19 @@ public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
             if (this.selectedPosition == position) {
                 TextView textView = holder.getTextView();
                 View view = holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object)view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
                 textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
                 view = holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object)view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
                 view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.white));
             } else {
                 TextView textView = holder.getTextView();
                 View view = holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object)view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
                 Context context = view.getContext();
                 textView.setTextColor(ContextCompat.getColor(context, R.color.tv_color_b2));
                  view = holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object)view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
                  context = view.getContext();
                 view.setBackgroundColor(ContextCompat.getColor(context, R.color.color_f2));
             }
