@@ -93,18 +93,18 @@ public final class MultiplePickDialog extends BaseDialog {
         ((RecyclerView)findViewById(R.id.recyclerViewWeek))
                 .addItemDecoration((RecyclerView.ItemDecoration) new DefaultItemDecoration(ContextCompat.getColor(getContext(), R.color.tv_color_e0e0e0), 1, 1));
         RecyclerView recyclerViewWeek = (RecyclerView)findViewById(R.id.recyclerViewWeek);
-        Intrinsics.checkExpressionValueIsNotNull((Object)recyclerViewWeek, "recyclerViewWeek");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerViewWeek, "recyclerViewWeek");
         recyclerViewWeek.setAdapter((RecyclerView.Adapter) parentAdapter);
 
         RecyclerView recyclerViewTimes = (RecyclerView)findViewById(R.id.recyclerViewTimes);
-        Intrinsics.checkExpressionValueIsNotNull((Object)recyclerViewTimes, "recyclerViewTimes");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerViewTimes, "recyclerViewTimes");
         recyclerViewTimes.setAdapter((RecyclerView.Adapter) childAdapter);
 
 
     }
 
     private void setupButtons() {
-       ((Button)findViewById(R.id.btnConfirm)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+       ((Button)findViewById(R.id.btnConfirm)).setOnClickListener(new View.OnClickListener() {
            @Override
             public final void onClick(View it) {
                 // Reports the indices current when confirm is pressed, not when rows were clicked.
@@ -118,7 +118,7 @@ public final class MultiplePickDialog extends BaseDialog {
                 dismiss();
             }
         });
-        ((ImageView)findViewById(R.id.imgClose)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((ImageView)findViewById(R.id.imgClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 dismiss();
@@ -128,7 +128,7 @@ public final class MultiplePickDialog extends BaseDialog {
     public final void setDialogTitle(String title) {
         Intrinsics.checkParameterIsNotNull(title, "title");
         TextView textView = (TextView)this.findViewById(R.id.tvTitle);
-        Intrinsics.checkExpressionValueIsNotNull((Object)textView, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
         textView.setText((CharSequence)title);
     }
 
