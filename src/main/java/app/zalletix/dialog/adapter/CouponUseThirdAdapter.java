@@ -76,9 +76,9 @@ public final class CouponUseThirdAdapter extends RecyclerView.Adapter<CouponUseT
             notifyDataSetChanged();
             TwoStringCallback currentListener = getListener();
             if (currentListener != null) {
-                String str = getItems().get(position).getName();
+                String name = getItems().get(position).getName();
                 // Receives the row's name and its category code, in that order.
-                currentListener.onResult2(str, getItems().get(position).getCategoryCode());
+                currentListener.onResult2(name, getItems().get(position).getCategoryCode());
             }
         });
     }
