@@ -47,21 +47,21 @@ public class TipDialog extends BaseDialog {
     }
 
     /**
-     * With isT the note about excluded goods is added. The ratio line needs both strings non-empty
-     * and string longer than two characters; otherwise the generic N=N text is shown.
+     * With hasPromotionRule the note about excluded goods is added. The ratio line needs both strings non-empty
+     * and ruleText longer than two characters; otherwise the generic N=N text is shown.
      */
-    public void showTip(boolean isT, String string, String str) {
-        String part = isT ? "\n(部分商品除外)" : "";
+    public void showTip(boolean hasPromotionRule, String ruleText, String ruleValue) {
+        String part = hasPromotionRule ? "\n(部分商品除外)" : "";
 
         String defaultTip = "购物下单就可以赚积分" + part + "\nN元=N积分";
         String format;
-        if ((StringUtils.isEmpty(string) || StringUtils.isEmpty(str))) {
+        if ((StringUtils.isEmpty(ruleText) || StringUtils.isEmpty(ruleValue))) {
             format = defaultTip;
         } else {
-            if (string.length() > 2) {
-                // The first two characters of string are dropped: for string "ab10" and str "5"
+            if (ruleText.length() > 2) {
+                // The first two characters of ruleText are dropped: for ruleText "ab10" and ruleValue "5"
                 // the line reads "10=5积分".
-                format = String.format("购物下单就可以赚积分" + part + "\n%s=%s积分", string.substring(2), str);
+                format = String.format("购物下单就可以赚积分" + part + "\n%s=%s积分", ruleText.substring(2), ruleValue);
             } else {
                 format = defaultTip;
             }
