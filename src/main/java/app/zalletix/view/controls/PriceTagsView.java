@@ -238,20 +238,20 @@ public class PriceTagsView extends LinearLayout {
     /**
      * 设置左侧提示语
      */
-    public void setOnlyLeftText(String str) {
+    public void setOnlyLeftText(String tip) {
         leftText.setVisibility(VISIBLE);
-        leftText.setText(str);
+        leftText.setText(tip);
     }
 
     /**
      * 设置右侧提示语
      */
-    public void setOnlyEndText(String str) {
+    public void setOnlyEndText(String tip) {
         // The end text is shown only when this view's own orientation is horizontal; otherwise the
         // call is ignored.
         if (getOrientation() == LinearLayout.HORIZONTAL) {
             endText.setVisibility(VISIBLE);
-            endText.setText(str);
+            endText.setText(tip);
         }
     }
 
