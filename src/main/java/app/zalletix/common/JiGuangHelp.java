@@ -186,11 +186,11 @@ public class JiGuangHelp {
                 .setPrivacyTextSize(11)
                 .enableHintToast(true, toast)
                 .setPrivacyOffsetX(20)
-                .addCustomView(title, false, (context1, view1) -> {
+                .addCustomView(title, false, (viewContext, v) -> {
                 })
-                .addCustomView(textHint, false, (context1, view1) -> {
+                .addCustomView(textHint, false, (viewContext, v) -> {
                 })
-                .addCustomView(tvLogin, false, (context1, view1) -> context.startActivity(new Intent(context, LoginActivity.class)))
+                .addCustomView(tvLogin, false, (viewContext, v) -> context.startActivity(new Intent(context, LoginActivity.class)))
                 .setPrivacyOffsetY(30)
                 .build());
     }
