@@ -56,8 +56,8 @@ public class JVerifyHelper {
     /**
      * Returns true when the SDK reports that the current network environment cannot do the check.
      */
-    public static boolean isVerifyUnsupported(Activity context1) {
-        if (!JVerificationInterface.checkVerifyEnable(context1)) {
+    public static boolean isVerifyUnsupported(Activity activity) {
+        if (!JVerificationInterface.checkVerifyEnable(activity)) {
             Log.e("极光认证信息-------。", "当前网络环境不支持认证");
             return true;
         }
