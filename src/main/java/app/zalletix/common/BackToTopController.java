@@ -149,8 +149,8 @@ public final class BackToTopController {
                     }
 
                     @Override
-                    public void onError(Throwable p0) {
-                        Intrinsics.checkNotNullParameter(p0, "p0");
+                    public void onError(Throwable e) {
+                        Intrinsics.checkNotNullParameter(e, "e");
                         cancelTimer();
                     }
 
