@@ -57,7 +57,7 @@ public final class BackToTopController {
         this.autoHide = autoHide;
         RecyclerView list = this.recyclerView;
         if (list != null) {
-            list.addOnScrollListener((RecyclerView.OnScrollListener)(new RecyclerView.OnScrollListener() {
+            list.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -77,14 +77,13 @@ public final class BackToTopController {
                     if (newState == 0 && BackToTopController.this.autoHide) {
                         View currentView = BackToTopController.this.getTopView();
                         if (currentView != null) {
-                            View topView = currentView;
-                            startAutoHideTimer(topView);
+                            startAutoHideTimer(currentView);
                         }
                     } else {
                         BackToTopController.this.cancelTimer();
                     }
                 }
-            }));
+            });
         }
 
         // With autoHide the click handler is never bound here, so tapping the button does nothing
@@ -108,20 +107,19 @@ public final class BackToTopController {
      */
     public final void bindBackToTop(ImageView backToTopView, RecyclerView list) {
         if (backToTopView != null) {
-            backToTopView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            backToTopView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     RecyclerView target = list;
                     if (target != null) {
-                        RecyclerView listView = target;
-                        listView.scrollToPosition(0);
+                        target.scrollToPosition(0);
                         // 8 is View.GONE; the offset is zeroed too so the next scroll counts from
                         // the top again.
                         backToTopView.setVisibility(8);
                         BackToTopController.this.scrollOffset = 0;
                     }
                 }
-            }));
+            });
         }
     }
 
@@ -135,7 +133,7 @@ public final class BackToTopController {
         this.cancelTimer();
         Observable.timer(3000L,  TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Observer)(new Observer() {
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         Intrinsics.checkNotNullParameter(disposable, "disposable");
@@ -169,7 +167,7 @@ public final class BackToTopController {
                     // Observable.timer emits a single 0L before completing; the value is ignored.
                     public void onTick(long it) {
                     }
-                }));
+                });
     }
 
     /**
