@@ -54,7 +54,7 @@ public final class AddressRangeOutDialog extends BaseDialog {
             TextView tv_right = (TextView) findViewById(R.id.tv_right);
             Intrinsics.checkExpressionValueIsNotNull(tv_right, "tv_right");
             tv_right.setText("切换地址");
-            ((TextView) findViewById(R.id.tv_left)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            ((TextView) findViewById(R.id.tv_left)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Reads the listener at click time, so a listener set after this call is still
@@ -65,7 +65,7 @@ public final class AddressRangeOutDialog extends BaseDialog {
                     }
                 }
             });
-            ((TextView) findViewById(R.id.tv_right)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            ((TextView) findViewById(R.id.tv_right)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AddressRangeOutDialog.AddressRangeListener currentListener = AddressRangeOutDialog.this.listener;
@@ -84,13 +84,13 @@ public final class AddressRangeOutDialog extends BaseDialog {
             TextView tv_right2 = (TextView) findViewById(R.id.tv_right);
             Intrinsics.checkExpressionValueIsNotNull(tv_right2, "tv_right");
             tv_right2.setText("切换地址");
-            ((TextView) findViewById(R.id.tv_left)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            ((TextView) findViewById(R.id.tv_left)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AddressRangeOutDialog.this.dismiss();
                 }
             });
-            ((TextView) findViewById(R.id.tv_right)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            ((TextView) findViewById(R.id.tv_right)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AddressRangeOutDialog.AddressRangeListener currentListener = AddressRangeOutDialog.this.listener;
@@ -109,7 +109,7 @@ public final class AddressRangeOutDialog extends BaseDialog {
             TextView tv_right3 = (TextView) findViewById(R.id.tv_right);
             Intrinsics.checkExpressionValueIsNotNull(tv_right3, "tv_right");
             tv_right3.setText("不换了");
-            ((TextView) findViewById(R.id.tv_left)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            ((TextView) findViewById(R.id.tv_left)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AddressRangeOutDialog.AddressRangeListener currentListener = AddressRangeOutDialog.this.listener;
@@ -118,7 +118,7 @@ public final class AddressRangeOutDialog extends BaseDialog {
                     }
                 }
             });
-            ((TextView) findViewById(R.id.tv_right)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            ((TextView) findViewById(R.id.tv_right)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AddressRangeOutDialog.this.dismiss();
