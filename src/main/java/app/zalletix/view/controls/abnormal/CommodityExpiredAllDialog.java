@@ -33,7 +33,7 @@ public final class CommodityExpiredAllDialog extends BaseDialog {
     }
 
     public final void bindClickListeners() {
-        ((TextView) findViewById(R.id.tv_guang)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((TextView) findViewById(R.id.tv_guang)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Reads the listener at click time; before setOnOKClickListener is called a tap
@@ -44,7 +44,7 @@ public final class CommodityExpiredAllDialog extends BaseDialog {
                 }
             }
         });
-        ((TextView) findViewById(R.id.tv_change_address)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((TextView) findViewById(R.id.tv_change_address)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CommodityExpiredAllDialog.CommodityExpiredListener currentListener = CommodityExpiredAllDialog.this.listener;
