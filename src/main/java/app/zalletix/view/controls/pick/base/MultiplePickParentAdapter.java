@@ -65,7 +65,7 @@ public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
         }
 
         public final void bindPosition(final int position) {
-            this.itemView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // Before setItems the list is null and clicks are ignored.
