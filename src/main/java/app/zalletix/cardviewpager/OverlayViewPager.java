@@ -98,7 +98,7 @@ public class OverlayViewPager extends ViewPager {
         }
       }
 
-      public void onPageScrolled(int i, float v, int i1) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       public void onPageSelected(int i) {
