@@ -709,11 +709,11 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
             if (already_in.size() == 1) {
                 boolean isKeep;
                 for (int l = 0; l < goodsInfo.size(); l++) {
-                    String str = goodsInfo.get(l).getSpecValue();
+                    String rowValue = goodsInfo.get(l).getSpecValue();
                     Set<Integer> specIndexSet = already_in.keySet();
                     for (Integer specIndex : specIndexSet) {
                         String specValue = already_in.get(specIndex);
-                        if (specIndex == l && specValue.equals(str)) {
+                        if (specIndex == l && specValue.equals(rowValue)) {
                             // k_s and isspec are fields used as scratch state; both must be set
                             // back to 0 and false after each row, or matches would carry over into
                             // the next row.
@@ -731,11 +731,11 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
                 k_s = 0;
                 if (isspec) {  // 满足录入可选规格
                     for (int l = 0; l < goodsInfo.size(); l++) {
-                        String str = goodsInfo.get(l).getSpecValue();
+                        String rowValue = goodsInfo.get(l).getSpecValue();
                         List<String> spec_no = viewName.get(l);
 
-                        if (!spec_no.contains(str)) { // 如果不含此项规格
-                            spec_no.add(str);
+                        if (!spec_no.contains(rowValue)) { // 如果不含此项规格
+                            spec_no.add(rowValue);
                         }
                         // The group that was chosen itself stays fully selectable: all of its
                         // values are added, so the user can switch within it.
@@ -757,11 +757,11 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
                     // 如果有null即代表这个规格被清空了，需要遍历
                     if (already_in.get(m) == null) {
                         for (int l = 0; l < goodsInfo.size(); l++) {
-                            String str = goodsInfo.get(l).getSpecValue();
+                            String rowValue = goodsInfo.get(l).getSpecValue();
                             Set<Integer> specIndexSet = already_in.keySet();
                             for (Integer specIndex : specIndexSet) {
                                 String specValue = already_in.get(specIndex);
-                                if (specIndex == l && specValue.equals(str)) {
+                                if (specIndex == l && specValue.equals(rowValue)) {
                                     k_s++;
                                 }
                             }
@@ -774,10 +774,10 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
                         if (isspec) {
                             // 本次添加的可选
                             for (int l = 0; l < goodsInfo.size(); l++) {
-                                String str = goodsInfo.get(l).getSpecValue();
+                                String rowValue = goodsInfo.get(l).getSpecValue();
                                 List<String> spec_no = viewName.get(l);
-                                if (!spec_no.contains(str)) { // 如果不含此项规格
-                                    spec_no.add(str);
+                                if (!spec_no.contains(rowValue)) { // 如果不含此项规格
+                                    spec_no.add(rowValue);
                                 }
                             }
                             isspec = false;
@@ -791,11 +791,11 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
                             if (already_in.get(l) == null) {
                                 continue;
                             } else {
-                                String str = goodsInfo.get(l).getSpecValue();
+                                String rowValue = goodsInfo.get(l).getSpecValue();
                                 Set<Integer> set = hasp.keySet();
                                 for (Integer integer : set) {
                                     String specValue = hasp.get(integer);
-                                    if (integer == l && specValue.equals(str)) {
+                                    if (integer == l && specValue.equals(rowValue)) {
                                         k_s++;
                                     }
                                 }
@@ -808,13 +808,13 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
                         if (isspec) {
                             // 本次添加的可选
                             for (int l = 0; l < goodsInfo.size(); l++) {
-                                String str = goodsInfo.get(l).getSpecValue();
+                                String rowValue = goodsInfo.get(l).getSpecValue();
                                 if (already_in.get(l) == null) {
                                     continue;
                                 } else {
                                     List<String> spec_no = viewName.get(l);
-                                    if (!spec_no.contains(str)) { // 如果不含此项规格
-                                        spec_no.add(str);
+                                    if (!spec_no.contains(rowValue)) { // 如果不含此项规格
+                                        spec_no.add(rowValue);
                                     }
                                 }
                             }
@@ -833,11 +833,11 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
                     hasp.remove(l);
                     // 已选择规格
                     for (int m = 0; m < goodsInfo.size(); m++) {
-                        String str = goodsInfo.get(m).getSpecValue();
+                        String rowValue = goodsInfo.get(m).getSpecValue();
                         Set<Integer> key = hasp.keySet();
                         for (Integer integer : key) {
                             String s = hasp.get(integer);
-                            if (integer == m && s.equals(str)) {
+                            if (integer == m && s.equals(rowValue)) {
                                 k_s++;
                             }
                         }
@@ -849,10 +849,10 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
                     if (isspec) {
                         // 本次添加的可选
                         for (int m = 0; m < goodsInfo.size(); m++) {
-                            String str = goodsInfo.get(m).getSpecValue();
+                            String rowValue = goodsInfo.get(m).getSpecValue();
                             List<String> spec_no = viewName.get(m);
-                            if (!spec_no.contains(str)) { // 如果不含此项规格
-                                spec_no.add(str);
+                            if (!spec_no.contains(rowValue)) { // 如果不含此项规格
+                                spec_no.add(rowValue);
                             }
                         }
                         isspec = false;
@@ -924,24 +924,24 @@ public class SkuPopupWindow extends BasePopupWindow implements View.OnClickListe
     /**
      * 记录规格选择：再次点击同一值则取消，点击不同值则替换
      */
-    public void transition(int num, String str) {
+    public void transition(int num, String specValue) {
         String str_previous = already_in.get(num);
         // Tapping the chosen value again clears that group; tapping another value in the same
         // group replaces it.
         if (!TextUtils.isEmpty(str_previous)) { // 说明前面点过
-            if (str_previous.equals(str)) {
+            if (str_previous.equals(specValue)) {
                 already_in.remove(num);
             } else {
-                already_in.put(num, str); // 点击了不同的进行替换
+                already_in.put(num, specValue); // 点击了不同的进行替换
             }
         } else { // 第一次点击
             final List<String> specList = viewName.get(num);
             // A first pick in a group that is not available with the current choices clears every
             // other choice, so the selection never becomes impossible.
-            if (specList != null && !specList.contains(str)) {
+            if (specList != null && !specList.contains(specValue)) {
                 already_in.clear();
             }
-            already_in.put(num, str); // 第一次点击
+            already_in.put(num, specValue); // 第一次点击
         }
     }
 
