@@ -665,9 +665,9 @@ public class SkuPopWindow extends BasePopupWindow implements ChangeNumEditView.O
      * tapping a different value in that row replaces it.
      */
     public void put(int position, String value) {
-        String str = sam.get(position);
-        if (!TextUtils.isEmpty(str)) {
-            if (str.equals(value)) {
+        String previousValue = sam.get(position);
+        if (!TextUtils.isEmpty(previousValue)) {
+            if (previousValue.equals(value)) {
                 sam.remove(position);
             } else {
                 sam.put(position, value);
