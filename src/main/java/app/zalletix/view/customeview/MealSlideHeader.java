@@ -35,9 +35,9 @@ public final class MealSlideHeader implements ItemViewCallback {
                     textView.setText("查看上一个套餐");
                 }
             } else {
-                TextView textView2 = tipText;
-                if (textView2 != null) {
-                    textView2.setText("查看下一个套餐");
+                TextView textView = tipText;
+                if (textView != null) {
+                    textView.setText("查看下一个套餐");
                 }
             }
         }
