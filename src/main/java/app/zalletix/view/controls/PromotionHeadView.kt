@@ -216,9 +216,9 @@ class PromotionHeadView @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * 新人专区
      */
-    fun showNewPerson(str: String) {
+    fun showNewPerson(title: String) {
         newPersonLayout.visibility = View.VISIBLE
-        newPersonTitle.text = str
+        newPersonTitle.text = title
     }
 
 
