@@ -11,8 +11,7 @@ public final class VideoProxyManager {
         proxy = new com.danikula.videocache.HttpProxyCacheServer(context);
     }
     public final String getProxyUrl(String url) {
-        String str = proxy.getProxyUrl(url);
-        return str;
+        return proxy.getProxyUrl(url);
     }
 
 
