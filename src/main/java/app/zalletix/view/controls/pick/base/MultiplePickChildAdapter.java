@@ -87,15 +87,15 @@ public final class MultiplePickChildAdapter extends DelegateAdapter.Adapter{
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    final List<PickItem> list2 = MultiplePickChildAdapter.this.items;
-                    if (list2 != null) {
+                    final List<PickItem> currentItems = MultiplePickChildAdapter.this.items;
+                    if (currentItems != null) {
                         // A click on the chosen row does nothing: no callback and no refresh.
                         if (position == MultiplePickChildAdapter.this.getSelectedPosition()) {
                             return;
                         }
                         // The callback runs before the selection moves, so it still sees the old
                         // getSelectedPosition().
-                        MultiplePickChildAdapter.this.itemClickListener.invoke(position, list2.get(position));
+                        MultiplePickChildAdapter.this.itemClickListener.invoke(position, currentItems.get(position));
                         final int tmpChecked = MultiplePickChildAdapter.this.getSelectedPosition();
                         MultiplePickChildAdapter.this.setSelectedPosition(position);
                         // Both the new and the old row are refreshed with payload 0 so only these
