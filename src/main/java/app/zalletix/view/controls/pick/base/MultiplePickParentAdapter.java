@@ -69,8 +69,8 @@ public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
                 @Override
                 public final void onClick(View it) {
                     // Before setItems the list is null and clicks are ignored.
-                    List<PickItemGroup> list2 = items;
-                    if (list2 != null) {
+                    List<PickItemGroup> currentItems = items;
+                    if (currentItems != null) {
                         // A click on the chosen group is ignored, so the child list is not reset
                         // to its first entry.
                         if (getSelectedPosition() == position) {
@@ -78,7 +78,7 @@ public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
                         }
                         // The callback runs first so the dialog can load the new children before
                         // this list redraws.
-                        itemClickListener.invoke(position, list2.get(position));
+                        itemClickListener.invoke(position, currentItems.get(position));
                         int tmpChecked = getSelectedPosition();
                         setSelectedPosition(position);
                         // Old and new rows both rebind so only one row keeps the chosen style.
