@@ -33,8 +33,7 @@ public final class PayPageInvalidateItemsDialog extends BaseDialog {
         setContentView(R.layout.dialog_pay_invalidate_items);
         setWindowLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setDismissible(true);
-        List<CartValidationResult.CommodityItem> list = this.bean.getOrderItemDtos();
-        this.items = list;
+        this.items = this.bean.getOrderItemDtos();
         initViews();
     }
 
@@ -44,8 +43,8 @@ public final class PayPageInvalidateItemsDialog extends BaseDialog {
     private final int countInvalidItems() {
         int size = this.items.size();
         int sum = 0;
-        for (int i2 = 0; i2 < size; i2++) {
-            CartValidationResult.CommodityItem it = this.items.get(i2);
+        for (int i = 0; i < size; i++) {
+            CartValidationResult.CommodityItem it = this.items.get(i);
             sum += it.getQuantity();
         }
         return sum;
