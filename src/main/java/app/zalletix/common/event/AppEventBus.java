@@ -55,8 +55,8 @@ public class AppEventBus {
      * Takes the posted event object, so the caller must hold the same EventMessage that was posted
      * sticky.
      */
-    public void removeSticky(Object obj) {
-        bus.removeStickyEvent(obj);
+    public void removeSticky(Object event) {
+        bus.removeStickyEvent(event);
     }
 
     public void postSticky(int code, Object...t) {
