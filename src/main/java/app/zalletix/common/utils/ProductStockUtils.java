@@ -146,9 +146,9 @@ public class ProductStockUtils {
                 cardNumberMap.put(id, num);
             } else {
                 if (cardNumberMap.containsKey(id)) {
-                    int i = BaseParser.parseInt(cardNumberMap.get(id));
-                    int i1 = BaseParser.parseInt(num);
-                    cardNumberMap.put(id, String.valueOf(i + i1));
+                    int storedNum = BaseParser.parseInt(cardNumberMap.get(id));
+                    int addedNum = BaseParser.parseInt(num);
+                    cardNumberMap.put(id, String.valueOf(storedNum + addedNum));
                 } else {
                     cardNumberMap.put(id, num);
                 }
