@@ -156,8 +156,8 @@ public class ShareCenter {
         int j = 0;
         for (int i = 0; i < allPlatforms.length; i++) {
             boolean isExclude = false;
-            for (int j1 = 0; j1 < noPlatforms.length; j1++) {
-                if (noPlatforms[j1] == allPlatforms[i]) {
+            for (int k = 0; k < noPlatforms.length; k++) {
+                if (noPlatforms[k] == allPlatforms[i]) {
                     isExclude = true;
                     break;
                 }
