@@ -285,10 +285,10 @@ public class ThirdPayProxy implements IPayCallBack, UnifyPayListener {
     }
 
     @Override
-    public void onResult(String s, String s1) {
-        Log.e(TAG, "s = " + s + "," + s1);
-        if (s != null) {
-            switch (s) {
+    public void onResult(String resultCode, String resultInfo) {
+        Log.e(TAG, "s = " + resultCode + "," + resultInfo);
+        if (resultCode != null) {
+            switch (resultCode) {
                 case "0000":
                     payCallBack(0);
                     break;
