@@ -101,11 +101,11 @@ public class TabProxy {
             public IPagerIndicator getIndicator(Context context) {
                 // Only LinePagerIndicator and CustomerLinePagerIndicator templates are copied. Any
                 // other template, or none, gives no indicator.
-                IPagerIndicator iPagerIndicator2 = null;
+                IPagerIndicator newIndicator = null;
                 if (iPagerIndicator instanceof LinePagerIndicator) {
                     LinePagerIndicator temp = (LinePagerIndicator) iPagerIndicator;
                     LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                    iPagerIndicator2 = linePagerIndicator;
+                    newIndicator = linePagerIndicator;
 
                     linePagerIndicator.setMode(temp.getMode());
                     linePagerIndicator.setLineWidth(temp.getLineWidth());
@@ -124,7 +124,7 @@ public class TabProxy {
                 } else if (iPagerIndicator instanceof CustomerLinePagerIndicator) {
                     CustomerLinePagerIndicator temp = (CustomerLinePagerIndicator) iPagerIndicator;
                     CustomerLinePagerIndicator customerLinePagerIndicator = new CustomerLinePagerIndicator(context);
-                    iPagerIndicator2 = customerLinePagerIndicator;
+                    newIndicator = customerLinePagerIndicator;
 
                     customerLinePagerIndicator.setMode(temp.getMode());
                     customerLinePagerIndicator.setLineWidth(temp.getLineWidth());
@@ -143,7 +143,7 @@ public class TabProxy {
 
                 }
 
-                return iPagerIndicator2;
+                return newIndicator;
             }
         };
 
