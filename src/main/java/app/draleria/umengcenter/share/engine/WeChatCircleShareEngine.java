@@ -46,8 +46,8 @@ public class WeChatCircleShareEngine implements IShareEngine {
             // again swaps them back.
             if (content.isReserveCircleText()) {
                 String title = content.getTitle();
-                String title1 = content.getContent();
-                content.setTitle(title1);
+                String contentText = content.getContent();
+                content.setTitle(contentText);
                 content.setContent(title);
             }
             UMShareAction.share(activity, content, SHARE_MEDIA.WEIXIN_CIRCLE, callback);
