@@ -59,11 +59,11 @@ public final class SlideAddressLayout extends FrameLayout {
     public final void showDeliveryInfo(NewConfirmShopEntity entity) {
         TextView addressView = (TextView) findCachedViewById(R.id.tv_address);
         if (addressView != null) {
-            addressView.setVisibility(8);
+            addressView.setVisibility(View.GONE);
         }
         TextView pickAddressView = (TextView) findCachedViewById(R.id.tv_pick_address);
         if (pickAddressView != null) {
-            pickAddressView.setVisibility(8);
+            pickAddressView.setVisibility(View.GONE);
         }
         if (entity != null) {
             List<app.zalletix.entity.resulte.Module> modules = entity.getModules();
@@ -114,7 +114,7 @@ public final class SlideAddressLayout extends FrameLayout {
                     if (entity.isSelectedO2OSelfPickExcludeYiYe()) {
                         TextView textView = (TextView) findCachedViewById(R.id.tv_pick_address);
                         if (textView != null) {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         }
                         TextView textView2 = (TextView) findCachedViewById(R.id.tv_pick_address);
                         if (textView2 != null) {
@@ -134,7 +134,7 @@ public final class SlideAddressLayout extends FrameLayout {
                     } else {
                         TextView textView = (TextView) findCachedViewById(R.id.tv_pick_address);
                         if (textView != null) {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -154,7 +154,7 @@ public final class SlideAddressLayout extends FrameLayout {
                 if (address != null) {
                     TextView textView = (TextView) findCachedViewById(R.id.tv_address);
                     if (textView != null) {
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                     }
                     TextView textView2 = (TextView) findCachedViewById(R.id.tv_address);
                     if (textView2 != null) {
@@ -175,7 +175,7 @@ public final class SlideAddressLayout extends FrameLayout {
         }
         TextView textView = (TextView) findCachedViewById(R.id.tv_address);
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         TextView textView2 = (TextView) findCachedViewById(R.id.tv_address);
         if (textView2 != null) {
