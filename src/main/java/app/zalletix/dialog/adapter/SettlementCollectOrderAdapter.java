@@ -146,7 +146,7 @@ public final class SettlementCollectOrderAdapter
                 if (num == null || num.intValue() != 0) {
                     holder.getQuantityView().setText((CharSequence) String.valueOf(this.cartCounts.get(listBean.getCommodityId())));
                     holder.getCartButton().setVisibility(View.GONE);
-                    holder.getQuantityLayout().setVisibility(0);
+                    holder.getQuantityLayout().setVisibility(View.VISIBLE);
                 } else {
                     holder.getCartButton().setVisibility(View.VISIBLE);
                     holder.getQuantityLayout().setVisibility(View.GONE);
