@@ -331,8 +331,7 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
     public void initViews() {
         RecyclerView recyclerView = (RecyclerView)this.getContentView().findViewById(com.luck.picture.lib.R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
-        // Orientation 1 is vertical.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
         this.invalidAdapter = new SettlementInvalidAdapter();
