@@ -255,16 +255,16 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
                     // the second button appears only when self-pick is enabled.
                     if (selfPickEnabled) {
                         this.selfPickView.setText("门店自提");
-                        this.tipView.setText((CharSequence)String.format("以下商品未满%s元起送金额，请您加购其他商品或更改配送方式", Arrays.copyOf(new Object[]{catchInfo.getRequiredAmount()}, 1)));
+                        this.tipView.setText(String.format("以下商品未满%s元起送金额，请您加购其他商品或更改配送方式", Arrays.copyOf(new Object[]{catchInfo.getRequiredAmount()}, 1)));
                         // The two-button layout breaks the label into two lines at a smaller size.
                         // The one-button layout keeps it on a single line.
-                        this.collectOrderTwoView.setText((CharSequence)("去凑单\n差¥" + catchInfo.getDifference() + "起送"));
+                        this.collectOrderTwoView.setText(("去凑单\n差¥" + catchInfo.getDifference() + "起送"));
                         this.collectOrderTwoView.setTextSize(12.0F);
                     } else {
-                        this.tipView.setText((CharSequence)String.format("以下商品未满%s元起送金额，请您加购其他商品", Arrays.copyOf(new Object[]{catchInfo.getRequiredAmount()}, 1)));
+                        this.tipView.setText(String.format("以下商品未满%s元起送金额，请您加购其他商品", Arrays.copyOf(new Object[]{catchInfo.getRequiredAmount()}, 1)));
                         orderOne = this.collectOrderOneView;
                         text = "去凑单差¥" + catchInfo.getDifference() + "起送";
-                        orderOne.setText((CharSequence)text);
+                        orderOne.setText(text);
                     }
 
                     this.updateSelfPickVisibility(selfPickEnabled);
@@ -273,19 +273,19 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
                     this.removeOrderView.setVisibility(View.VISIBLE);
                     TextView title = this.titleView;
                     String titleText = "未满起售金额提示";
-                    title.setText((CharSequence)titleText);
+                    title.setText(titleText);
                     // Below the minimum sale amount, the alternative offered is store delivery.
                     // Here selfPickView is relabelled to send type 2, not type 3.
                     if (deliveryEnabled) {
                         this.selfPickView.setText("门店配送");
-                        this.tipView.setText((CharSequence)String.format("以下商品未满%s元起售金额，请您加购其他商品或更改配送方式", Arrays.copyOf(new Object[]{catchInfo.getRequiredAmount()}, 1)));
-                        this.collectOrderTwoView.setText((CharSequence)("去凑单\n差¥" + catchInfo.getDifference() + "起售"));
+                        this.tipView.setText(String.format("以下商品未满%s元起售金额，请您加购其他商品或更改配送方式", Arrays.copyOf(new Object[]{catchInfo.getRequiredAmount()}, 1)));
+                        this.collectOrderTwoView.setText(("去凑单\n差¥" + catchInfo.getDifference() + "起售"));
                         this.collectOrderTwoView.setTextSize(12.0F);
                     } else {
-                        this.tipView.setText((CharSequence)String.format("以下商品未满%s元起售金额，请您加购其他商品", Arrays.copyOf(new Object[]{catchInfo.getRequiredAmount()}, 1)));
+                        this.tipView.setText(String.format("以下商品未满%s元起售金额，请您加购其他商品", Arrays.copyOf(new Object[]{catchInfo.getRequiredAmount()}, 1)));
                         orderOne = this.collectOrderOneView;
                         text = "去凑单差¥" + catchInfo.getDifference() + "起售";
-                        orderOne.setText((CharSequence)text);
+                        orderOne.setText(text);
                     }
 
                     this.updateSelfPickVisibility(deliveryEnabled);
@@ -295,13 +295,13 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
                 // weight, both in kg.
                 case OverWeight:
                     this.removeOrderView.setVisibility(View.GONE);
-                    this.titleView.setText((CharSequence)"商品超重提示");
+                    this.titleView.setText("商品超重提示");
                     TextView tip = this.tipView;
                     String format = "太重啦～超重%skg了，配送小哥只可配送%skg";
                     Object[] args = new Object[]{catchInfo.getDifference(), catchInfo.getRequiredAmount()};
                     text = String.format(format, Arrays.copyOf(args, args.length));
                     Intrinsics.checkNotNullExpressionValue(text,  "java.lang.String.format(format, *args)");
-                    tip.setText((CharSequence)text);
+                    tip.setText(text);
                     if (selfPickEnabled) {
                         this.selfPickView.setText("移除并继续购买");
                         // This uses a 16sp size because QiSong and QiShou may have left it at 12sp
@@ -441,24 +441,24 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
         if (size > 1) {
             textView = this.getHintDialog().getContentView();
             Intrinsics.checkExpressionValueIsNotNull(textView, "hintDialog.tv_content");
-            textView.setText((CharSequence)this.multiRemoveMessage);
+            textView.setText(this.multiRemoveMessage);
             textView = this.getHintDialog().getRightView();
             Intrinsics.checkExpressionValueIsNotNull(textView, "hintDialog.tv_right");
-            textView.setText((CharSequence)"继续移除");
+            textView.setText("继续移除");
         } else if (this.activity.isBuyNowMode()) {
             textView = this.getHintDialog().getContentView();
             Intrinsics.checkExpressionValueIsNotNull(textView, "hintDialog.tv_content");
-            textView.setText((CharSequence)this.detailRemoveMessage);
+            textView.setText(this.detailRemoveMessage);
             textView = this.getHintDialog().getRightView();
             Intrinsics.checkExpressionValueIsNotNull(textView, "hintDialog.tv_right");
-            textView.setText((CharSequence)"返回商品详情页");
+            textView.setText("返回商品详情页");
         } else {
             textView = this.getHintDialog().getContentView();
             Intrinsics.checkExpressionValueIsNotNull(textView, "hintDialog.tv_content");
-            textView.setText((CharSequence)this.defaultRemoveMessage);
+            textView.setText(this.defaultRemoveMessage);
             textView = this.getHintDialog().getRightView();
             Intrinsics.checkExpressionValueIsNotNull(textView, "hintDialog.tv_right");
-            textView.setText((CharSequence)"返回购物车");
+            textView.setText("返回购物车");
         }
 
         HintDialog dialog = this.getHintDialog();
