@@ -50,7 +50,7 @@ final class IncreaseClickListener implements View.OnClickListener {
                 String commodityId = this.bean.getCommodityId();
                 Intrinsics.checkExpressionValueIsNotNull(commodityId, "commodityId");
                 map.put(commodityId, Integer.valueOf(newCount));
-                ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText((CharSequence) String.valueOf(newCount));
+                ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText(String.valueOf(newCount));
                 String finalPrice = this.bean.getFinalPrice();
                 Intrinsics.checkExpressionValueIsNotNull(finalPrice, "finalPrice");
                 this.adapter.notifyFinalPrice(finalPrice);
@@ -60,7 +60,7 @@ final class IncreaseClickListener implements View.OnClickListener {
                 String commodityId = this.bean.getCommodityId();
                 Intrinsics.checkExpressionValueIsNotNull(commodityId, "commodityId");
                 map.put(commodityId, Integer.valueOf(newCount));
-                ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText((CharSequence) String.valueOf(newCount));
+                ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText(String.valueOf(newCount));
                 UserSessionManager instance = UserSessionManager.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(instance, "LoginManager.getInstance()");
                 LoginResult.CustomerInfoBean customerInfo = instance.getCustomerInfo();
