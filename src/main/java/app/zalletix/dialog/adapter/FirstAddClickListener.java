@@ -46,7 +46,7 @@ final class FirstAddClickListener implements View.OnClickListener {
         String commodityId = this.bean.getCommodityId();
         Intrinsics.checkExpressionValueIsNotNull(commodityId, "commodityId");
         map.put(commodityId, Integer.valueOf(count));
-        ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText((CharSequence) String.valueOf(count));
+        ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText(String.valueOf(count));
         // The delta is unit price times starting quantity, e.g. "2.50" × 3 = "7.50". finalPrice
         // must parse as a decimal, or BigDecimal throws NumberFormatException.
         String amount = new BigDecimal(this.bean.getFinalPrice()).multiply(new BigDecimal(count)).toString();
