@@ -79,7 +79,7 @@ final class DecreaseClickListener implements View.OnClickListener {
                 String commodityId = this.bean.getCommodityId();
                 Intrinsics.checkExpressionValueIsNotNull(commodityId, "commodityId");
                 map.put(commodityId, Integer.valueOf(newCount));
-                ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText((CharSequence)
+                ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText(
                         String.valueOf(newCount));
             } else {
                 SettlementCollectOrderAdapter.cartCountsOf(this.adapter).remove(this.bean.getCommodityId());
