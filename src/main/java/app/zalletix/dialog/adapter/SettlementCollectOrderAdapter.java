@@ -137,14 +137,14 @@ public final class SettlementCollectOrderAdapter
             Context context = view.getContext();
             ListBean listBean = this.items.get(i);
             ViewHolder holder = (ViewHolder) viewHolder;
-            holder.getNameView().setText((CharSequence) listBean.getCommodityName());
+            holder.getNameView().setText(listBean.getCommodityName());
             // Every branch sets the visibility of both the button and the stepper, because a
             // recycled holder may still show the previous item's state. An explicit 0 falls back
             // to the add button, the same as having no entry.
             if (this.cartCounts.containsKey(listBean.getCommodityId())) {
                 Integer num = this.cartCounts.get(listBean.getCommodityId());
                 if (num == null || num.intValue() != 0) {
-                    holder.getQuantityView().setText((CharSequence) String.valueOf(this.cartCounts.get(listBean.getCommodityId())));
+                    holder.getQuantityView().setText(String.valueOf(this.cartCounts.get(listBean.getCommodityId())));
                     holder.getCartButton().setVisibility(View.GONE);
                     holder.getQuantityLayout().setVisibility(View.VISIBLE);
                 } else {
@@ -191,7 +191,7 @@ public final class SettlementCollectOrderAdapter
             }
             if (bindView) {
                 holder.getDescView().setVisibility(View.VISIBLE);
-                holder.getDescView().setText((CharSequence) sb.toString());
+                holder.getDescView().setText(sb.toString());
             } else {
                 holder.getDescView().setVisibility(View.GONE);
             }
@@ -209,7 +209,7 @@ public final class SettlementCollectOrderAdapter
         } else if (viewHolder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) viewHolder;
             emptyViewHolder.getImageView().setImageResource(R.drawable.empty_search);
-            emptyViewHolder.getTextView().setText((CharSequence) "抱歉，暂无凑单商品，切换配送方式试试吧～");
+            emptyViewHolder.getTextView().setText("抱歉，暂无凑单商品，切换配送方式试试吧～");
         }
     }
 
