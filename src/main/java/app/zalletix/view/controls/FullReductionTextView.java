@@ -43,7 +43,7 @@ public final class FullReductionTextView extends FrameLayout {
 
   public void setText(String msg) {
     if (!TextUtils.isEmpty((CharSequence) msg)) {
-      fullReductionText.setText((CharSequence) this.buildSizedSpannable(msg));
+      fullReductionText.setText(this.buildSizedSpannable(msg));
     }
 
   }
