@@ -53,8 +53,8 @@ public final class PickPeopleInfoDialog extends BaseDialog {
         // The views exist only once the content layout is in place; if et_name is absent, the
         // values are stored but nothing is shown.
         if (editText != null) {
-            ((EditText) findViewById(R.id.et_name)).setText((CharSequence) name);
-            ((EditText) findViewById(R.id.et_phone)).setText((CharSequence) phone);
+            ((EditText) findViewById(R.id.et_name)).setText(name);
+            ((EditText) findViewById(R.id.et_phone)).setText(phone);
             ((EditText) findViewById(R.id.et_name)).setSelection(((EditText) findViewById(R.id.et_name)).getText().length());
             // The keyboard is requested after a 200 ms delay; asking at once, before the dialog
             // window has focus, may not open it.
