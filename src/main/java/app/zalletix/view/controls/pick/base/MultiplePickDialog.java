@@ -129,7 +129,7 @@ public final class MultiplePickDialog extends BaseDialog {
         Intrinsics.checkParameterIsNotNull(title, "title");
         TextView textView = (TextView)this.findViewById(R.id.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
-        textView.setText((CharSequence)title);
+        textView.setText(title);
     }
 
     /**
