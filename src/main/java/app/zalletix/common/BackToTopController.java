@@ -72,9 +72,9 @@ public final class BackToTopController {
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                     super.onScrollStateChanged(recyclerView, newState);
-                    // State 0 is SCROLL_STATE_IDLE: the hide countdown restarts only when the list
+                    // The hide countdown restarts only when the list
                     // comes to rest, and dragging or settling cancels it.
-                    if (newState == 0 && BackToTopController.this.autoHide) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && BackToTopController.this.autoHide) {
                         View currentView = BackToTopController.this.getTopView();
                         if (currentView != null) {
                             startAutoHideTimer(currentView);
@@ -113,9 +113,9 @@ public final class BackToTopController {
                     RecyclerView target = list;
                     if (target != null) {
                         target.scrollToPosition(0);
-                        // 8 is View.GONE; the offset is zeroed too so the next scroll counts from
+                        // The offset is zeroed too so the next scroll counts from
                         // the top again.
-                        backToTopView.setVisibility(8);
+                        backToTopView.setVisibility(View.GONE);
                         BackToTopController.this.scrollOffset = 0;
                     }
                 }
