@@ -86,9 +86,9 @@ public final class NoticeSwitcher {
             public final void run() {
                 View view = container;
                 if (view != null) {
-                    // 8 is View.GONE. The container is hidden before the next item is loaded and
+                    // The container is hidden before the next item is loaded and
                     // is made visible again only once its image finishes or fails.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     if (handler != null) {
                         showIndex++;
                         int i = showIndex;
@@ -156,8 +156,7 @@ public final class NoticeSwitcher {
     private final void showContainer() {
         View view = this.container;
         if (view != null) {
-            // 0 is View.VISIBLE.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
