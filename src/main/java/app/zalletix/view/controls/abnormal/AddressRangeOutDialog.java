@@ -27,8 +27,7 @@ public final class AddressRangeOutDialog extends BaseDialog {
     public AddressRangeOutDialog(Context context) {
         super(context);
         setContentLayout(R.layout.dialog_addressrangeout);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Back press and outside taps cannot close it, so the user has to choose one of the
         // buttons.
         setCancelable(false);
