@@ -25,7 +25,7 @@ public final class CommodityExpiredAllDialog extends BaseDialog {
     public CommodityExpiredAllDialog(Context context) {
         super(context);
         setContentLayout(R.layout.dialog_commidityexpired);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Not cancelable, so the user must choose browsing or changing the address.
         setCancelable(false);
         // Handlers are bound once here, so both buttons work as soon as the dialog exists.
