@@ -1,6 +1,7 @@
 package app.zalletix.view.controls.abnormal;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -39,10 +40,8 @@ public final class ConfirmPickDialog extends BaseDialog {
     public ConfirmPickDialog(Context context) {
         super(context);
         setContentLayout(R.layout.dialog_confirm_pick);
-        // 80 is Gravity.BOTTOM, so the sheet sits at the bottom of the screen.
-        getWindow().setGravity(80);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        getWindow().setGravity(Gravity.BOTTOM);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         NewConfirmShopEntity newConfirmShopEntity = this.shopEntity;
         if (newConfirmShopEntity != null) {
             String savedPickTimes = this.pickTimes;
