@@ -32,7 +32,7 @@ public final class PickPeopleInfoDialog extends BaseDialog {
     public PickPeopleInfoDialog(Activity activity) {
         super((Context) activity);
         setContentLayout(R.layout.dialog_pickpeopleinfo);
-        setWindowLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setWindowLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Must run before anything reads input, since the click handler reads the views of the
         // layout set just above.
         setupSureClick();
