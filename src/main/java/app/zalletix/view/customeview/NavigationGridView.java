@@ -103,8 +103,7 @@ public class NavigationGridView extends LinearLayout {
             adapter.setItems(navigations.subList(k, Math.min(sub, navigations.size())));
             recyclerView.setAdapter(adapter);
             k = sub;
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            LayoutParams layoutParams = new LayoutParams(-1, -2);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             if (i > 1) {
                 layoutParams.topMargin = DecorationPageHelper.getDimenPixels(R.dimen.dp_16);//最上排不需要上边距
             }
