@@ -62,7 +62,7 @@ public final class LoginPrivacyConfirmDialog extends BaseDialog {
         });
         // Content must be set before initViews, which looks up views in this layout.
         setContentView(this.layoutRes);
-        setWindowLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setWindowLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Not dismissible, so the user has to press one of the two buttons to close it.
         setDismissible(false);
         setPosition(BaseDialog.Position.RIGHT);
@@ -172,10 +172,9 @@ public final class LoginPrivacyConfirmDialog extends BaseDialog {
                 break;
             }
         }
-        // If the message has no 《 or 》, the start index stays -1 and setSpan throws. Flag 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.tv_color_ff5400)), firstIndex, firstEndIndex + 1, 33);
-        spannableString.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.tv_color_ff5400)), lastIndex, lastEndIndex + 1, 33);
+        // If the message has no 《 or 》, the start index stays -1 and setSpan throws.
+        spannableString.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.tv_color_ff5400)), firstIndex, firstEndIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.tv_color_ff5400)), lastIndex, lastEndIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -189,7 +188,7 @@ public final class LoginPrivacyConfirmDialog extends BaseDialog {
             public void onClick(View widget) {
                 new WebPageLauncher(context).openUrl(AppConfig2.userDetailIntimateUrl);
             }
-        }, firstIndex, firstEndIndex + 1, 33);
+        }, firstIndex, firstEndIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -202,7 +201,7 @@ public final class LoginPrivacyConfirmDialog extends BaseDialog {
             public void onClick(View widget) {
                 new WebPageLauncher(context).openUrl(AppConfig2.userDetailUrl);
             }
-        }, lastIndex, lastEndIndex + 1, 33);
+        }, lastIndex, lastEndIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.tvContent.setText(spannableString);
         // Without LinkMovementMethod, the ClickableSpans would not receive taps.
         this.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
