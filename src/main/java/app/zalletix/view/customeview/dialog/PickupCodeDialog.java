@@ -23,9 +23,9 @@ public class PickupCodeDialog extends BaseDialog {
         super(activity);
         this.activity = activity;
         contentView(R.layout.dialog_pickup_code);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog spans the full width and is
+        // The dialog spans the full width and is
         // as tall as its content.
-        layoutParams(new ViewGroup.LayoutParams(-1, -2));
+        layoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Runs after contentView(), because findViewById only finds the views once the layout is
         // set.
         init();
