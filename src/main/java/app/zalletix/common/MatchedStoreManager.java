@@ -93,7 +93,7 @@ public final class MatchedStoreManager {
         ObjectFileStore fileStore = ObjectFileStore.INSTANCE;
         App app = App.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(app, "App.getContext()");
-        Object saved = fileStore.loadObject((Context) app, "MatchedStore");
+        Object saved = fileStore.loadObject(app, "MatchedStore");
         String channelNo;
         if (saved != null) {
             HomePageEntity.MatchedStore store = (HomePageEntity.MatchedStore) saved;
@@ -112,7 +112,7 @@ public final class MatchedStoreManager {
         App app = App.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(app, "App.getContext()");
         // The store is saved to file first; the in-memory fields below are then refreshed from it.
-        fileStore.saveObject((Context) app, "MatchedStore", storeEntity);
+        fileStore.saveObject(app, "MatchedStore", storeEntity);
         this.homeDeliveryEnabled = storeEntity.isHomeDeliveryEnable();
         this.configId = String.valueOf(storeEntity.getConfigId());
         String storeChannelNo = storeEntity.getChannelNo();
@@ -147,7 +147,7 @@ public final class MatchedStoreManager {
         ObjectFileStore fileStore = ObjectFileStore.INSTANCE;
         App app = App.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(app, "App.getContext()");
-        Object saved = fileStore.loadObject((Context) app, "MatchedStore");
+        Object saved = fileStore.loadObject(app, "MatchedStore");
         HomePageEntity.MatchedStore store = saved == null ? null : (HomePageEntity.MatchedStore) saved;
         return store;
     }
