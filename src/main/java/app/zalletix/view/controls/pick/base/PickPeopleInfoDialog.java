@@ -1,7 +1,6 @@
 package app.zalletix.view.controls.pick.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,7 @@ public final class PickPeopleInfoDialog extends BaseDialog {
     }
 
     public PickPeopleInfoDialog(Activity activity) {
-        super((Context) activity);
+        super(activity);
         setContentLayout(R.layout.dialog_pickpeopleinfo);
         setWindowLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Must run before anything reads input, since the click handler reads the views of the
