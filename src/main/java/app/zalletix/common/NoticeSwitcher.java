@@ -1,6 +1,5 @@
 package app.zalletix.common;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -207,7 +206,7 @@ public final class NoticeSwitcher {
             return;
         }
         // For an empty or null URL the default avatar is shown at once.
-        Glide.with((Context) App.instance).load(Integer.valueOf(R.drawable.center_icon_moren_touxiang)).into(imageView);
+        Glide.with(App.instance).load(Integer.valueOf(R.drawable.center_icon_moren_touxiang)).into(imageView);
         showContainer();
     }
 
