@@ -30,7 +30,7 @@ public class JsonUtils {
         return fromJson2(json, cls);
     }
 
-    public static String toJson2(Object obj) {
-        return getGson().toJson(obj);
+    public static String toJson2(Object value) {
+        return getGson().toJson(value);
     }
 }
