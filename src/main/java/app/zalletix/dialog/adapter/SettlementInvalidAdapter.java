@@ -75,14 +75,10 @@ public final class SettlementInvalidAdapter extends RecyclerView.Adapter<Settlem
 
         public ViewHolder(View view) {
             super(view);
-            ImageView imageView = (ImageView) view.findViewById(R.id.commodityPic);
-            this.pic = imageView;
-            TextView textView = (TextView) view.findViewById(R.id.commodityName);
-            this.name = textView;
-            TextView textView2 = (TextView) view.findViewById(R.id.commodityPrice);
-            this.price = textView2;
-            TextView textView3 = (TextView) view.findViewById(R.id.num);
-            this.num = textView3;
+            this.pic = (ImageView) view.findViewById(R.id.commodityPic);
+            this.name = (TextView) view.findViewById(R.id.commodityName);
+            this.price = (TextView) view.findViewById(R.id.commodityPrice);
+            this.num = (TextView) view.findViewById(R.id.num);
         }
 
         public final ImageView getPic() {
