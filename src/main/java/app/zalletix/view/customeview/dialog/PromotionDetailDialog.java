@@ -19,10 +19,10 @@ public final class PromotionDetailDialog extends BaseDialog {
         // The background is dimmed to 60%.
         setDismissible(true).setBackgroundDim(0.6f);
         setWindowLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        TextView textView = (TextView) findViewById(R.id.tv_title);
-        textView.setText(titleStr);
-        TextView textView2 = (TextView) findViewById(R.id.tv_message);
-        textView2.setText(message);
+        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        titleView.setText(titleStr);
+        TextView messageView = (TextView) findViewById(R.id.tv_message);
+        messageView.setText(message);
         ((FrameLayout) findViewById(R.id.fl_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
