@@ -83,13 +83,13 @@ public final class ConfirmPickDialog extends BaseDialog {
                 if (!StringUtils.isEmpty(selfPickConfigs.get(0).getName())) {
                     storeName = selfPickConfigs.get(0).getName();
                 }
-                TextView textView3 = (TextView) findViewById(R.id.pickName);
-                Intrinsics.checkExpressionValueIsNotNull(textView3, "pickName");
+                TextView pickNameView = (TextView) findViewById(R.id.pickName);
+                Intrinsics.checkExpressionValueIsNotNull(pickNameView, "pickName");
                 // The distance text is appended right after the store name, e.g. "(距您850m)".
-                textView3.setText("自提门店:" + storeName + formatDistance);
-                TextView textView4 = (TextView) findViewById(R.id.pickAddress);
-                Intrinsics.checkExpressionValueIsNotNull(textView4, "pickAddress");
-                textView4.setText(selfPickConfigs.get(0).getAddress());
+                pickNameView.setText("自提门店:" + storeName + formatDistance);
+                TextView pickAddressView = (TextView) findViewById(R.id.pickAddress);
+                Intrinsics.checkExpressionValueIsNotNull(pickAddressView, "pickAddress");
+                pickAddressView.setText(selfPickConfigs.get(0).getAddress());
             }
         }
         ((ImageView) findViewById(R.id.disBt)).setOnClickListener(new View.OnClickListener() {
