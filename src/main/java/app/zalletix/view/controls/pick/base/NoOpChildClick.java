@@ -22,8 +22,7 @@ final class NoOpChildClick extends Lambda implements kotlin.jvm.functions.Functi
     }
 
     static {
-        NoOpChildClick instance = new NoOpChildClick();
-        INSTANCE = instance;
+        INSTANCE = new NoOpChildClick();
     }
 
     /**
@@ -31,8 +30,8 @@ final class NoOpChildClick extends Lambda implements kotlin.jvm.functions.Functi
      * value.
      */
     @Override
-    public Object invoke(Object o, Object o2) {
-        invoke(((Number) o).intValue(), (PickItem) o2);
+    public Object invoke(Object position, Object item) {
+        invoke(((Number) position).intValue(), (PickItem) item);
         return Unit.INSTANCE;
     }
 }
