@@ -83,8 +83,8 @@ public final class MultiplePickDialog extends BaseDialog {
                     }
 
                     @Override
-                    public Object invoke(Object o, Object o2) {
-                        invoke(((Number) o).intValue(), (PickItemGroup) o2);
+                    public Object invoke(Object position, Object data) {
+                        invoke(((Number) position).intValue(), (PickItemGroup) data);
                         return Unit.INSTANCE;
                     }
                 });
