@@ -597,8 +597,8 @@ public class MainActivity extends RealBaseActivity implements ShakeUtils.OnShake
     }
 
     @Override
-    public void onRongTokenSuccess(String s) {
-        connectRong(s);
+    public void onRongTokenSuccess(String rongCloudToken) {
+        connectRong(rongCloudToken);
     }
 
     @Override
