@@ -25,12 +25,12 @@ public class EventBusManager {
         return instance;
     }
 
-    public void register(Object o) {
-        eventBus.register(o);
+    public void register(Object subscriber) {
+        eventBus.register(subscriber);
     }
 
-    public void unregister(Object o) {
-        eventBus.unregister(o);
+    public void unregister(Object subscriber) {
+        eventBus.unregister(subscriber);
     }
 
     public void post(int code) {
