@@ -116,10 +116,10 @@ public class StoredValueSelectAdapter extends RecyclerView.Adapter<StoredValueSe
     /**
      * Sets both the enabled state of the choose button and the active or greyed colours and icon.
      */
-    private void updateCardStyle(ViewHolder holder, boolean b) {
+    private void updateCardStyle(ViewHolder holder, boolean enabled) {
         Context context = holder.itemView.getContext();
-        holder.checkCard.setEnabled(b);
-        if (!b) {
+        holder.checkCard.setEnabled(enabled);
+        if (!enabled) {
             holder.cardBalance.setTextColor(context.getResources().getColor(R.color.tv_color_b2));
             holder.cardNum.setTextColor(context.getResources().getColor(R.color.tv_color_b2));
             holder.icon.setImageResource(R.drawable.decorate_disabled_card_short);
