@@ -123,9 +123,9 @@ public class OrderDetailPriceTagsView extends LinearLayout {
      * Prefixes the yen sign, so the span code can rely on index 0 being the currency sign even for
      * an empty input.
      */
-    public void setText(String o) {
-        o = "\u00a5"+ o;
-        price.setText(buildPriceSpan(o));
+    public void setText(String priceText) {
+        priceText = "\u00a5"+ priceText;
+        price.setText(buildPriceSpan(priceText));
     }
 
     public TextView getTv_price() {
