@@ -58,11 +58,11 @@ public class PwdPayPopupWindow extends BasePopupWindow implements PwdEditText.On
     }
 
     @Override
-    public void onComplete(String p) {
+    public void onComplete(String password) {
         // Dismiss first, then post the password on RxBus. Whoever listens for InputPwdForPay does
         // the payment.
         PwdPayPopupWindow.this.dismiss();
         RxBus.getDefault().post(
-                new BalancePayEvent().new InputPwdForPay(p));
+                new BalancePayEvent().new InputPwdForPay(password));
     }
 }
