@@ -18,31 +18,31 @@ import java.util.regex.Pattern;
 
 @kotlin.Metadata
 public final class CommonExtKt {
-    public static final String join(List<String> $this$join, String delimiter) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$join, "$this$join");
+    public static final String join(List<String> list, String delimiter) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "list");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(delimiter, "delimiter");
-        return kotlin.collections.CollectionsKt.joinToString((Iterable) $this$join, (CharSequence) delimiter, "", "", -1, "...", null);
+        return kotlin.collections.CollectionsKt.joinToString(list, delimiter, "", "", -1, "...", null);
     }
 
-    public static final String joinWith(List<String> $this$joinWith, String delimiter) {
-        return join($this$joinWith, delimiter);
+    public static final String joinWith(List<String> list, String delimiter) {
+        return join(list, delimiter);
     }
 
-    public static final String formatDistance(String $this$formatDistance, boolean includeBrackets) {
+    public static final String formatDistance(String distance, boolean includeBrackets) {
         String distanceStr;
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$formatDistance, "$this$formatDistance");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(distance, "distance");
         // For an empty string the unbracketed form is just "m".
-        if (($this$formatDistance.length() == 0 ? 1 : 0) != 0) {
-            return includeBrackets ? "(距您0m)" : $this$formatDistance + "m";
-        } else if (new BigDecimal($this$formatDistance).compareTo(new BigDecimal("1000")) == -1) {
+        if ((distance.length() == 0 ? 1 : 0) != 0) {
+            return includeBrackets ? "(距您0m)" : distance + "m";
+        } else if (new BigDecimal(distance).compareTo(new BigDecimal("1000")) == -1) {
             if (includeBrackets) {
-                distanceStr = "(距您" + $this$formatDistance + "m)";
+                distanceStr = "(距您" + distance + "m)";
             } else {
-                distanceStr = $this$formatDistance + 'm';
+                distanceStr = distance + 'm';
             }
             return distanceStr;
         } else {
-            double distanceDouble = Double.parseDouble($this$formatDistance);
+            double distanceDouble = Double.parseDouble(distance);
             // Rounding mode 0 is ROUND_UP, away from zero, to one decimal: 1234 becomes "1.3km"
             // and 1000 becomes "1.0km".
             distanceStr = new BigDecimal(distanceDouble).divide(new BigDecimal(1000), 1, 0).toPlainString() + "km";
@@ -53,26 +53,26 @@ public final class CommonExtKt {
         }
     }
 
-    public static final boolean isMobileNO(String isMobileNO) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(isMobileNO, "$this$isMobileNO");
+    public static final boolean isMobileNO(String phone) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(phone, "phone");
         // Accepts 11 digits starting with 1, where the second digit is 3 to 9, for example
         // 13800000000.
-        return Pattern.compile("^[1][3456789][0-9]{9}$").matcher(isMobileNO).matches();
+        return Pattern.compile("^[1][3456789][0-9]{9}$").matcher(phone).matches();
     }
 
-    public static final int findColor(Context findColor, @ColorRes int colorRes) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(findColor, "$this$findColor");
-        return ContextCompat.getColor(findColor, colorRes);
+    public static final int findColor(Context context, @ColorRes int colorRes) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        return ContextCompat.getColor(context, colorRes);
     }
 
-    public static final Drawable findDrawable(Context findDrawable, @DrawableRes int drawableRes) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(findDrawable, "$this$findDrawable");
-        return ContextCompat.getDrawable(findDrawable, drawableRes);
+    public static final Drawable findDrawable(Context context, @DrawableRes int drawableRes) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        return ContextCompat.getDrawable(context, drawableRes);
     }
 
-    public static final void addItemTopDecoration(RecyclerView addItemTopDecoration, int dpSpacing) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(addItemTopDecoration, "$this$addItemTopDecoration");
-        addItemTopDecoration.addItemDecoration(new RecyclerView.ItemDecoration() {
+    public static final void addItemTopDecoration(RecyclerView recyclerView, int dpSpacing) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(outRect, "outRect");
