@@ -12,7 +12,7 @@ public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
      * The value is in dp and converted to px for each item.
      */
-    int $dp;
+    int dp;
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -24,6 +24,6 @@ public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
         if (parent.getAdapter() == null) {
             return;
         }
-        outRect.bottom = DimensionUtils.dipToPx(this.$dp);
+        outRect.bottom = DimensionUtils.dipToPx(this.dp);
     }
 }
