@@ -91,7 +91,7 @@ public final class ActivityStarter {
                             intent.putExtra((String) p.getFirst(), (Serializable) p.getSecond());
                         } else {
                             if (!(array instanceof Parcelable[])) {
-                                throw (Throwable) (new Exception("Intent extra " + p.getFirst() + " has wrong type " + array.getClass().getName()));
+                                throw new Exception("Intent extra " + p.getFirst() + " has wrong type " + array.getClass().getName());
                             }
 
                             intent.putExtra((String) p.getFirst(), (Serializable) p.getSecond());
@@ -112,7 +112,7 @@ public final class ActivityStarter {
                         // A value that matches no branch, including primitive byte arrays, ends
                         // here and throws with the key and the runtime class name.
                         if (!(value instanceof boolean[])) {
-                            throw (Throwable) (new Exception("Intent extra " + p.getFirst() + " has wrong type " + value.getClass().getName()));
+                            throw new Exception("Intent extra " + p.getFirst() + " has wrong type " + value.getClass().getName());
                         }
 
                         intent.putExtra((String) p.getFirst(), (boolean[]) p.getSecond());
