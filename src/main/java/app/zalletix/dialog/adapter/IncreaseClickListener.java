@@ -61,9 +61,9 @@ final class IncreaseClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(commodityId, "commodityId");
                 map.put(commodityId, Integer.valueOf(newCount));
                 ((SettlementCollectOrderAdapter.ViewHolder) this.holder).getQuantityView().setText(String.valueOf(newCount));
-                UserSessionManager instance = UserSessionManager.getInstance();
-                Intrinsics.checkExpressionValueIsNotNull(instance, "LoginManager.getInstance()");
-                LoginResult.CustomerInfoBean customerInfo = instance.getCustomerInfo();
+                UserSessionManager sessionManager = UserSessionManager.getInstance();
+                Intrinsics.checkExpressionValueIsNotNull(sessionManager, "LoginManager.getInstance()");
+                LoginResult.CustomerInfoBean customerInfo = sessionManager.getCustomerInfo();
                 Intrinsics.checkExpressionValueIsNotNull(customerInfo, "LoginManager.getInstance().userInfo");
                 LoginResult.CustomerInfoBean.VipType vipType = customerInfo.getVipType();
                 // A missing VIP type is treated as type 1.
