@@ -49,9 +49,9 @@ final class DecreaseClickListener implements View.OnClickListener {
             // and 2, while other types keep the final price. Example: limit 2 and count 3 give
             // newCount 2, so the third unit is removed at source price.
             if (!(limit == -1 || !this.isPromotion || newCount < limit)) {
-                UserSessionManager instance = UserSessionManager.getInstance();
-                Intrinsics.checkExpressionValueIsNotNull(instance, "LoginManager.getInstance()");
-                LoginResult.CustomerInfoBean customerInfo = instance.getCustomerInfo();
+                UserSessionManager sessionManager = UserSessionManager.getInstance();
+                Intrinsics.checkExpressionValueIsNotNull(sessionManager, "LoginManager.getInstance()");
+                LoginResult.CustomerInfoBean customerInfo = sessionManager.getCustomerInfo();
                 Intrinsics.checkExpressionValueIsNotNull(customerInfo, "LoginManager.getInstance().userInfo");
                 LoginResult.CustomerInfoBean.VipType vipType = customerInfo.getVipType();
                 // A missing VIP type counts as type 1.
