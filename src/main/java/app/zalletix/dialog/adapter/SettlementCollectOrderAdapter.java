@@ -117,12 +117,12 @@ public final class SettlementCollectOrderAdapter
             View emptyView = DecorationPageHelper.inflate2(
                     viewGroup.getContext(), R.layout.empty_common_nothing, viewGroup, false);
             Intrinsics.checkExpressionValueIsNotNull(emptyView, "Decoration.createView(vi…_nothing,viewGroup,false)");
-            viewHolder = (RecyclerView.ViewHolder) new EmptyViewHolder(emptyView);
+            viewHolder = new EmptyViewHolder(emptyView);
         } else {
             View itemView = DecorationPageHelper.inflate2(
                     viewGroup.getContext(), R.layout.item_settlement_collect_order, viewGroup, false);
             Intrinsics.checkExpressionValueIsNotNull(itemView, "Decoration.createView(vi…ct_order,viewGroup,false)");
-            viewHolder = (RecyclerView.ViewHolder) new ViewHolder(itemView);
+            viewHolder = new ViewHolder(itemView);
         }
         return viewHolder;
     }
