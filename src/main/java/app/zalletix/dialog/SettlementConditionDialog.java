@@ -470,7 +470,7 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
         Intrinsics.checkExpressionValueIsNotNull(ctx, "mContext");
         dialog.setRightTextColor(ctx.getResources().getColor(app.zalletix.R.color.support_color));
         final int moduleCount = size;
-        this.getHintDialog().setOnItemClickListener((HintDialog.OnHintClickListener) (new HintDialog.OnHintClickListener() {
+        this.getHintDialog().setOnItemClickListener(new HintDialog.OnHintClickListener() {
             @Override
             public void onLeftClick() {
                 SettlementConditionDialog.this.dismiss();
@@ -496,7 +496,7 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
 
                 SettlementConditionDialog.this.dismiss();
             }
-        }));
+        });
         // The hint dialog is built once and reused, so its texts and listener are reset on each
         // call. It is shown only if it is not already visible, so it never shows twice.
         if (!this.getHintDialog().isShowing()) {
@@ -547,12 +547,12 @@ public final class SettlementConditionDialog extends BasePopupWindow implements 
         }
 
         popup.showAtLocation(anchor, 80, 0, 0);
-        this.getPopup().setOnDismissListener((PopupWindow.OnDismissListener)(new PopupWindow.OnDismissListener() {
+        this.getPopup().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public final void onDismiss() {
                 SettlementConditionDialog.this.setBackgroundAlpha((Activity)activity, 1.0F);
             }
-        }));
+        });
     }
 
     @Override
