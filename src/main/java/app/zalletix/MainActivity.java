@@ -24,6 +24,7 @@ import app.zalletix.common.UnreadBadge;
 import app.zalletix.common.UserPrefs;
 import app.zalletix.common.UserSessionManager;
 import app.zalletix.common.base.RealBaseActivity;
+import app.zalletix.common.event.EventBusCode;
 import app.zalletix.common.event.EventBusManager;
 import app.zalletix.common.event.EventMessage;
 import app.zalletix.common.util.AnimationHelper;
@@ -283,9 +284,9 @@ public class MainActivity extends RealBaseActivity implements ShakeUtils.OnShake
                 break;
             }
             case R.id.tab_top: {
-                // Posting 4 on the event bus asks another subscriber to act; this class does not
-                // read it.
-                EventBusManager.getInstance().post(4);
+                // Posting SLIDE_TOP on the event bus asks another subscriber to act; this class
+                // does not read it.
+                EventBusManager.getInstance().post(EventBusCode.SLIDE_TOP);
                 break;
             }
             default:
@@ -454,13 +455,13 @@ public class MainActivity extends RealBaseActivity implements ShakeUtils.OnShake
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage message) {
-        // Code 2 flips home to the top button over 300 ms, code 3 flips back at once, code 5 flips
-        // forward at once.
-        if (message.getCode() == 2) {
+        // HOMETOP_SHOW flips home to the top button over 300 ms, HOMETOP_HIDE flips back at once,
+        // RESHOW flips forward at once.
+        if (message.getCode() == EventBusCode.HOMETOP_SHOW) {
             AnimationHelper.flipViews(views[0], tab_top, 300);
-        } else if (message.getCode() == 3) {
+        } else if (message.getCode() == EventBusCode.HOMETOP_HIDE) {
             AnimationHelper.flipViews(tab_top, views[0], 0);
-        } else if (message.getCode() == 5) {
+        } else if (message.getCode() == EventBusCode.RESHOW) {
             AnimationHelper.flipViews(views[0], tab_top, 0);
         }
     }
