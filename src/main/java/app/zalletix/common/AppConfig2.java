@@ -118,28 +118,28 @@ public class AppConfig2 {
         return UserPrefs.getInstance().getStringOrDefault("qqw_location", "CACHE_LOCATION", "0,0");
     }
 
-    public static void saveAddress(String string) {
-        UserPrefs.getInstance().putStringSync("qqw_location", "CACHE_ADDRESS", string);
+    public static void saveAddress(String address) {
+        UserPrefs.getInstance().putStringSync("qqw_location", "CACHE_ADDRESS", address);
     }
 
-    public static void saveCityCode(String string) {
-        UserPrefs.getInstance().putStringSync("qqw_location", "CACHE_CITY_CODE", string);
+    public static void saveCityCode(String cityCode) {
+        UserPrefs.getInstance().putStringSync("qqw_location", "CACHE_CITY_CODE", cityCode);
     }
 
     public static String getCityCode() {
         return UserPrefs.getInstance().getString2("qqw_location", "CACHE_CITY_CODE");
     }
 
-    public static void saveCityName(String string) {
-        UserPrefs.getInstance().putStringSync("qqw_location", "CACHE_CITY_NAME", string);
+    public static void saveCityName(String cityName) {
+        UserPrefs.getInstance().putStringSync("qqw_location", "CACHE_CITY_NAME", cityName);
     }
 
     public static String getCityName() {
         return UserPrefs.getInstance().getString2("qqw_location", "CACHE_CITY_NAME");
     }
 
-    public static void saveLoginToken(String string) {
-        UserPrefs.getInstance().putStringSync("qqw_login", "CACHE_LOGIN_TOKEN", string);
+    public static void saveLoginToken(String loginToken) {
+        UserPrefs.getInstance().putStringSync("qqw_login", "CACHE_LOGIN_TOKEN", loginToken);
     }
 
     public static String getLoginToken() {
@@ -165,8 +165,8 @@ public class AppConfig2 {
     public static String getCustomerInfo() {
         return UserPrefs.getInstance().getString2("qqw_login", "customer_info");
     }
-    public static void saveCard(String string) {
-        UserPrefs.getInstance().putStringSync("qqw_login", "card", string);
+    public static void saveCard(String card) {
+        UserPrefs.getInstance().putStringSync("qqw_login", "card", card);
     }
 
     public static String getCard() {
@@ -211,8 +211,8 @@ public class AppConfig2 {
     }
 
 
-    public static void saveAdCode(String string) {
-        UserPrefs.getInstance().putStringSync("ad_code", "ad_code", string);
+    public static void saveAdCode(String adCode) {
+        UserPrefs.getInstance().putStringSync("ad_code", "ad_code", adCode);
     }
 
     public static String getAdCode() {
@@ -229,8 +229,8 @@ public class AppConfig2 {
     }
 
 
-    public static void saveNotice(String string) {
-        UserPrefs.getInstance().putStringSync("notice", "notice", string);
+    public static void saveNotice(String notice) {
+        UserPrefs.getInstance().putStringSync("notice", "notice", notice);
     }
 
     public static String getNotice() {
