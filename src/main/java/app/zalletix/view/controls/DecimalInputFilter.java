@@ -18,12 +18,12 @@ public class DecimalInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-        String string = source.toString();
+        String inputText = source.toString();
         // The text that stays: a selection being replaced is left out.
         String inoutString = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length());
 
         // Deletions arrive with an empty source; returning an empty string accepts them.
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(inputText)) {
             return "";
         }
 
@@ -35,7 +35,7 @@ public class DecimalInputFilter implements InputFilter {
                 return "";
             }
 
-            if (string.contains(".")) {
+            if (inputText.contains(".")) {
                 return "";
             }
 
@@ -50,7 +50,7 @@ public class DecimalInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             }
-            if (string.indexOf('.') != string.lastIndexOf('.')) {
+            if (inputText.indexOf('.') != inputText.lastIndexOf('.')) {
                 return "";
             }
             // A decimal point cannot be the first character typed.
@@ -66,10 +66,10 @@ public class DecimalInputFilter implements InputFilter {
 
         // Joins the dest text and the source as if the source were appended at the end, even when
         // the cursor is elsewhere.
-        if (Double.parseDouble(inoutString + string) > Integer.MAX_VALUE) {//满足条件返回原值
+        if (Double.parseDouble(inoutString + inputText) > Integer.MAX_VALUE) {//满足条件返回原值
             return dest.subSequence(dstart, dend);
         }
 
-        return string;
+        return inputText;
     }
 }
