@@ -123,13 +123,13 @@ public final class SimplePickDialog extends BaseDialog {
             }
             index++;
         }
-        Integer valueOf = Integer.valueOf(index);
+        Integer foundIndex = Integer.valueOf(index);
         // -1 means no entry matched.
-        if (!(valueOf.intValue() != -1)) {
-            valueOf = null;
+        if (!(foundIndex.intValue() != -1)) {
+            foundIndex = null;
         }
-        if (valueOf != null) {
-            int intValue = valueOf.intValue();
+        if (foundIndex != null) {
+            int newPosition = foundIndex.intValue();
             SimplePickAdapter simplePickAdapter = this.adapter;
             if (simplePickAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapterSimple");
@@ -139,12 +139,12 @@ public final class SimplePickDialog extends BaseDialog {
             if (simplePickAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapterSimple");
             }
-            simplePickAdapter2.setSelectedPosition(intValue);
+            simplePickAdapter2.setSelectedPosition(newPosition);
             SimplePickAdapter simplePickAdapter3 = this.adapter;
             if (simplePickAdapter3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapterSimple");
             }
-            simplePickAdapter3.notifyItemChanged(intValue, 0);
+            simplePickAdapter3.notifyItemChanged(newPosition, 0);
             SimplePickAdapter simplePickAdapter4 = this.adapter;
             if (simplePickAdapter4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapterSimple");
