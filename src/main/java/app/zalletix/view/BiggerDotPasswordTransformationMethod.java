@@ -17,7 +17,7 @@ public final class BiggerDotPasswordTransformationMethod extends PasswordTransfo
      */
     public CharSequence getTransformation(@NotNull CharSequence source, @NotNull View view) {
         // Wraps the platform's masked text so each small dot shows as a larger filled circle.
-        return (CharSequence)(new BiggerDotPasswordTransformationMethod.PasswordCharSequence(super.getTransformation(source, view)));
+        return new BiggerDotPasswordTransformationMethod.PasswordCharSequence(super.getTransformation(source, view));
     }
 
     private static final class PasswordCharSequence implements CharSequence {
