@@ -120,7 +120,7 @@ public final class MultiplePickChildAdapter extends DelegateAdapter.Adapter{
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // One column, a plain vertical list.
-        return (LayoutHelper) new LinearLayoutHelper(1);
+        return new LinearLayoutHelper(1);
     }
 
     public ViewHolder createTimeHolder(ViewGroup viewGroup, int viewType) {
