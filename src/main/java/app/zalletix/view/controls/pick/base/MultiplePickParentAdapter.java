@@ -108,7 +108,7 @@ public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return (LayoutHelper) new LinearLayoutHelper(1);
+        return new LinearLayoutHelper(1);
     }
 
     public ViewHolder createWeekHolder(ViewGroup viewGroup, int viewType) {
