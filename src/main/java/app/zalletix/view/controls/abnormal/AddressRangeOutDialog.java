@@ -74,15 +74,15 @@ public final class AddressRangeOutDialog extends BaseDialog {
                 }
             });
         } else if (isShowAddressChange) {
-            TextView tv_tips2 = (TextView) findViewById(R.id.tv_tips);
-            Intrinsics.checkExpressionValueIsNotNull(tv_tips2, "tv_tips");
-            tv_tips2.setText("哎呀,当前收货地址不在配送范围内,换成门店配送后商品会失效无法购买哦~");
-            TextView tv_left2 = (TextView) findViewById(R.id.tv_left);
-            Intrinsics.checkExpressionValueIsNotNull(tv_left2, "tv_left");
-            tv_left2.setText("不换了");
-            TextView tv_right2 = (TextView) findViewById(R.id.tv_right);
-            Intrinsics.checkExpressionValueIsNotNull(tv_right2, "tv_right");
-            tv_right2.setText("切换地址");
+            TextView tv_tips = (TextView) findViewById(R.id.tv_tips);
+            Intrinsics.checkExpressionValueIsNotNull(tv_tips, "tv_tips");
+            tv_tips.setText("哎呀,当前收货地址不在配送范围内,换成门店配送后商品会失效无法购买哦~");
+            TextView tv_left = (TextView) findViewById(R.id.tv_left);
+            Intrinsics.checkExpressionValueIsNotNull(tv_left, "tv_left");
+            tv_left.setText("不换了");
+            TextView tv_right = (TextView) findViewById(R.id.tv_right);
+            Intrinsics.checkExpressionValueIsNotNull(tv_right, "tv_right");
+            tv_right.setText("切换地址");
             ((TextView) findViewById(R.id.tv_left)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -99,15 +99,15 @@ public final class AddressRangeOutDialog extends BaseDialog {
                 }
             });
         } else {
-            TextView tv_tips3 = (TextView) findViewById(R.id.tv_tips);
-            Intrinsics.checkExpressionValueIsNotNull(tv_tips3, "tv_tips");
-            tv_tips3.setText("哎呀,当前收货地址不在配送范围内,换成门店配送后商品会失效无法购买哦~");
-            TextView tv_left3 = (TextView) findViewById(R.id.tv_left);
-            Intrinsics.checkExpressionValueIsNotNull(tv_left3, "tv_left");
-            tv_left3.setText("移除商品");
-            TextView tv_right3 = (TextView) findViewById(R.id.tv_right);
-            Intrinsics.checkExpressionValueIsNotNull(tv_right3, "tv_right");
-            tv_right3.setText("不换了");
+            TextView tv_tips = (TextView) findViewById(R.id.tv_tips);
+            Intrinsics.checkExpressionValueIsNotNull(tv_tips, "tv_tips");
+            tv_tips.setText("哎呀,当前收货地址不在配送范围内,换成门店配送后商品会失效无法购买哦~");
+            TextView tv_left = (TextView) findViewById(R.id.tv_left);
+            Intrinsics.checkExpressionValueIsNotNull(tv_left, "tv_left");
+            tv_left.setText("移除商品");
+            TextView tv_right = (TextView) findViewById(R.id.tv_right);
+            Intrinsics.checkExpressionValueIsNotNull(tv_right, "tv_right");
+            tv_right.setText("不换了");
             ((TextView) findViewById(R.id.tv_left)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
