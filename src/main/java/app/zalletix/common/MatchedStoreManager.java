@@ -94,16 +94,16 @@ public final class MatchedStoreManager {
         App app = App.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(app, "App.getContext()");
         Object saved = fileStore.loadObject(app, "MatchedStore");
-        String channelNo;
+        String resolvedChannelNo;
         if (saved != null) {
             HomePageEntity.MatchedStore store = (HomePageEntity.MatchedStore) saved;
-            channelNo = store.getChannelNo();
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(channelNo, "store.channelNo");
+            resolvedChannelNo = store.getChannelNo();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(resolvedChannelNo, "store.channelNo");
         } else {
-            channelNo = this.channelNo;
+            resolvedChannelNo = this.channelNo;
         }
 
-        return channelNo;
+        return resolvedChannelNo;
     }
 
     public final void saveMatchedStore(HomePageEntity.MatchedStore storeEntity) {
@@ -154,8 +154,7 @@ public final class MatchedStoreManager {
 
     static {
         // The instance is created lazily on first getInstance, through InstanceFactory.
-        Lazy lazy = LazyKt.lazy((kotlin.jvm.functions.Function0) InstanceFactory.INSTANCE);
-        instanceLazy = lazy;
+        instanceLazy = LazyKt.lazy((kotlin.jvm.functions.Function0) InstanceFactory.INSTANCE);
     }
 
 }
