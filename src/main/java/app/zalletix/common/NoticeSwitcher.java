@@ -109,18 +109,18 @@ public final class NoticeSwitcher {
         };
     }
 
-    public final void setItems(ArrayList<NoticeItem> arrayList) {
+    public final void setItems(ArrayList<NoticeItem> newItems) {
         // Pending tasks are removed before the index is reset, so a task left over from the old
         // list cannot advance the new cycle.
         cancelCallbacks();
         this.showIndex = 0;
-        this.items = arrayList;
-        ArrayList<NoticeItem> arrayList2 = this.items;
+        this.items = newItems;
+        ArrayList<NoticeItem> currentItems = this.items;
         // If any view or the handler is missing, the new list is stored but no cycle starts.
-        if (arrayList2 == null || this.container == null || this.titleView == null || this.imageView == null || this.handler == null) {
+        if (currentItems == null || this.container == null || this.titleView == null || this.imageView == null || this.handler == null) {
             return;
         }
-        if (arrayList2 != null) {
+        if (currentItems != null) {
             scheduleSwitch();
         }
     }
@@ -141,13 +141,13 @@ public final class NoticeSwitcher {
     private final void cancelCallbacks() {
         Handler handler = this.handler;
         if (handler != null) {
-            Runnable runnable = this.showTask;
-            if (runnable != null) {
-                handler.removeCallbacks(runnable);
+            Runnable showRunnable = this.showTask;
+            if (showRunnable != null) {
+                handler.removeCallbacks(showRunnable);
             }
-            Runnable runnable2 = this.hideTask;
-            if (runnable2 != null) {
-                handler.removeCallbacks(runnable2);
+            Runnable hideRunnable = this.hideTask;
+            if (hideRunnable != null) {
+                handler.removeCallbacks(hideRunnable);
             }
         }
     }
