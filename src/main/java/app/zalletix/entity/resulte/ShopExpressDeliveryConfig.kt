@@ -30,7 +30,7 @@ data class ShopExpressDeliveryConfig (
           return 0
      }
 
-     override fun writeToParcel(parcel: Parcel, p1: Int) {
+     override fun writeToParcel(parcel: Parcel, flags: Int) {
           parcel.writeString(baseFreight)
           parcel.writeInt(baseWeight)
           parcel.writeString(excessStepFreight)
