@@ -97,7 +97,7 @@ public class HomePagePresenter extends BaseNPresenter {
     }
 
     @SuppressLint("CheckResult")
-    public void loadDecoration(String customerId, String store_id) {
+    public void loadDecoration(String channelId, String store_id) {
         if (decorationManager == null) {
             decorationManager = new DecorationDataRepository();
         }
@@ -107,7 +107,7 @@ public class HomePagePresenter extends BaseNPresenter {
 
         // This request runs alongside the popup requests below, so redPacketEnabled and popStyle
         // may still hold old values when showPopups runs.
-        decorationManager.loadDecoration(customerId, "29", new ResultCallback() {
+        decorationManager.loadDecoration(channelId, "29", new ResultCallback() {
             @Override
             public void onNext(Object entityData) {
                 DecorationEntity entity = (DecorationEntity) entityData;
@@ -124,7 +124,7 @@ public class HomePagePresenter extends BaseNPresenter {
             }
         });
 
-        Observable homeFlow = ApiServices.apiServiceAlt.getAppHomePopUps(customerId, store_id)
+        Observable homeFlow = ApiServices.apiServiceAlt.getAppHomePopUps(channelId, store_id)
                 .map(o -> extractDataOrEmpty((BaseResultEntity) o));
 
         HashMap<String, Object> param = new HashMap<>();
