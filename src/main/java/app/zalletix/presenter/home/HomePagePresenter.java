@@ -125,7 +125,7 @@ public class HomePagePresenter extends BaseNPresenter {
         });
 
         Observable homeFlow = ApiServices.apiServiceAlt.getAppHomePopUps(channelId, store_id)
-                .map(o -> extractDataOrEmpty((BaseResultEntity) o));
+                .map(o -> extractDataOrEmpty(o));
 
         HashMap<String, Object> param = new HashMap<>();
         param.put("isAutoReceive", 1);
@@ -139,7 +139,7 @@ public class HomePagePresenter extends BaseNPresenter {
         paramMap.put("customerId", UserSessionManager.getInstance().getCustomerInfo().getCustomerId());
         paramMap.put("storeId", store_id);
         Observable folow = ApiServices.apiServiceAlt.getRandomCanReceiveCoupons(paramMap)
-                .map(o -> extractData((BaseResultEntity) o));
+                .map(o -> extractData(o));
         // The three requests are zipped, so one failure, such as a non-"0" code from extractData,
         // drops every popup and only reaches the error log.
         Observable.zip(homeFlow, couponFlow, folow, (popups,
@@ -267,7 +267,7 @@ public class HomePagePresenter extends BaseNPresenter {
         JSONObject properties = new JSONObject();
         ApiServices.apiService
                 .getNewUserCoupons(param)
-                .subscribe(coupons -> showNewUserCoupons(properties, storeId, "新人券", (List) coupons), throwable -> handleError((Throwable) throwable));
+                .subscribe(coupons -> showNewUserCoupons(properties, storeId, "新人券", coupons), throwable -> handleError(throwable));
 
     }
 
