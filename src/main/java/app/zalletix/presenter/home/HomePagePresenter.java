@@ -146,7 +146,7 @@ public class HomePagePresenter extends BaseNPresenter {
                                             newCoupons,
                                             redPackets) -> combineResults((List) popups,
                 (List) newCoupons,
-                (List) redPackets)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(v -> showPopups(properties, store_id, "新人券", (HashMap) v), new io.reactivex.functions.Consumer() {
+                (List) redPackets)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(results -> showPopups(properties, store_id, "新人券", (HashMap) results), new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 logPopupError((Throwable) o);
@@ -193,15 +193,15 @@ public class HomePagePresenter extends BaseNPresenter {
         return map;
     }
 
-    private void showPopups(JSONObject properties, String store_id, String name, HashMap v) throws Exception {
+    private void showPopups(JSONObject properties, String store_id, String name, HashMap results) throws Exception {
         // Even with no data, the view is told so that its popup flow goes on.
-        if (v == null) {
+        if (results == null) {
             view.showPop();
             return;
         }
 
-        if (v.size() > 0) {
-            List popItems = (List) v.get(0);
+        if (results.size() > 0) {
+            List popItems = (List) results.get(0);
             if (!ListUtils.isEmpty(popItems)) {
                 HomePopDialog homePopDialog = new HomePopDialog(activity);
                 homePopDialog.showFirstUnseen(popItems);
@@ -209,8 +209,8 @@ public class HomePagePresenter extends BaseNPresenter {
             }
         }
 
-        if (v.size() > 1) {
-            List coupons = (List) v.get(1);
+        if (results.size() > 1) {
+            List coupons = (List) results.get(1);
             if (!ListUtils.isEmpty(coupons)) {
                 // One coupon dialog is reused, and loadNewUserCoupons shares it.
                 if (newUserCouponDialog == null) {
@@ -230,8 +230,8 @@ public class HomePagePresenter extends BaseNPresenter {
         }
 
         // Red packets are shown only when the decoration module enabled them.
-        if (v.size() > 2 && redPacketEnabled) {
-            List redPackets = (List) v.get(2);
+        if (results.size() > 2 && redPacketEnabled) {
+            List redPackets = (List) results.get(2);
             if (popStyle == 1) {
                 // Style 1 picks 2 or 3 at random, since nextInt(2) is 0 or 1. The result is
                 // stored, so later calls keep that choice.
