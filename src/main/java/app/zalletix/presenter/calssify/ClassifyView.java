@@ -8,5 +8,5 @@ import java.util.List;
  * Receives the category list from ClassifyPresenter.
  */
 public interface ClassifyView {
-    void showClassifyList(List<PlatformClassifyResult> obj);
+    void showClassifyList(List<PlatformClassifyResult> categoryList);
 }
