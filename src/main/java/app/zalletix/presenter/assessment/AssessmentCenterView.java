@@ -7,5 +7,5 @@ import app.zalletix.entity.resulte.OrderBeanRequest;
  * View for the assessment order list; loading callbacks come from LoadingCallback.
  */
 public interface AssessmentCenterView extends LoadingCallback{
-    void showOrderList(OrderBeanRequest obj);
+    void showOrderList(OrderBeanRequest orders);
 }
