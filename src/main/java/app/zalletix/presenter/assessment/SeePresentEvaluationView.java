@@ -7,7 +7,7 @@ import app.zalletix.entity.resulte.CommodityEvaluateResult;
  * Each submit ends in either onSubmitSuccess or onSubmitFailed.
  */
 public interface SeePresentEvaluationView extends LoadingCallback {
-    void showEvaluation(CommodityEvaluateResult obj);
+    void showEvaluation(CommodityEvaluateResult evaluation);
     void onSubmitSuccess();
     void onSubmitFailed();
 }
