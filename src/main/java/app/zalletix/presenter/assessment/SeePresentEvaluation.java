@@ -11,7 +11,7 @@ import app.zalletix.entity.resulte.CommodityEvaluateResult;
 import java.util.List;
 
 /**
- * Loads a commodity's evaluation and submits evaluations, reporting the outcome to the view.
+ * Loads a commodity's evaluation and deletes evaluations, reporting the outcome to the view.
  */
 public class SeePresentEvaluation extends BaseNPresenter{
     private SeePresentEvaluationView view;
@@ -29,18 +29,18 @@ public class SeePresentEvaluation extends BaseNPresenter{
                 });
     }
 
-    public void submitEvaluations(List<String> param, Activity activity){
-        // Submission goes through apiServiceAlt, not apiService as the load does.
-        ApiServices.apiServiceAlt.deleteComments(param)
+    public void deleteEvaluations(List<String> commentIds, Activity activity){
+        // Deletion goes through apiServiceAlt, not apiService as the load does.
+        ApiServices.apiServiceAlt.deleteComments(commentIds)
                 .subscribe(new ErrorHandlingSubscriber<BaseResultEntity>(this,activity) {
                     @Override
                     public void onSuccess(BaseResultEntity result) {
                         // A null result or one with isSuccess() false both count as failure, so
                         // the view always gets exactly one callback.
                         if(result!=null&&result.isSuccess()){
-                            view.onSubmitSuccess();
+                            view.onDeleteSuccess();
                         }else{
-                            view.onSubmitFailed();
+                            view.onDeleteFailed();
                         }
                     }
 
@@ -48,7 +48,7 @@ public class SeePresentEvaluation extends BaseNPresenter{
                     protected boolean onFailure(String code, String errorMsg) {
                         // The view is told first; the base handling still runs after, through
                         // super.
-                        view.onSubmitFailed();
+                        view.onDeleteFailed();
                         return super.onFailure(code, errorMsg);
                     }
                 });

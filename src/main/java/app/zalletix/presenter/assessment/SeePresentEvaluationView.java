@@ -4,10 +4,10 @@ import app.zalletix.common.base.LoadingCallback;
 import app.zalletix.entity.resulte.CommodityEvaluateResult;
 
 /**
- * Each submit ends in either onSubmitSuccess or onSubmitFailed.
+ * Each delete ends in either onDeleteSuccess or onDeleteFailed.
  */
 public interface SeePresentEvaluationView extends LoadingCallback {
     void showEvaluation(CommodityEvaluateResult evaluation);
-    void onSubmitSuccess();
-    void onSubmitFailed();
+    void onDeleteSuccess();
+    void onDeleteFailed();
 }

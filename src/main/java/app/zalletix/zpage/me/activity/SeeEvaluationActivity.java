@@ -246,7 +246,7 @@ public class SeeEvaluationActivity extends BaseActivity implements SeePresentEva
                     // Submits all collected ids in one call. With none collected the dialog just
                     // closes.
                     if (presenter != null && !ListUtils.isEmpty(commentIds)) {
-                        presenter.submitEvaluations(commentIds, SeeEvaluationActivity.this);
+                        presenter.deleteEvaluations(commentIds, SeeEvaluationActivity.this);
                     }
                     hintDialog.dismiss();
                 }
@@ -269,14 +269,14 @@ public class SeeEvaluationActivity extends BaseActivity implements SeePresentEva
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onDeleteSuccess() {
         ToastUtils2.getInstance().showToastDelayed("删除成功");
         // The screen closes after a successful delete, since there is nothing left to show.
         finishAnimation();
     }
 
     @Override
-    public void onSubmitFailed() {
+    public void onDeleteFailed() {
         ToastUtils2.getInstance().showToastDelayed("评价删除出现错误，请重新尝试");
     }
 
