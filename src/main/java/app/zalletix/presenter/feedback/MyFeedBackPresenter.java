@@ -6,7 +6,6 @@ import app.zalletix.common.observer.PresenterObserver;
 import app.zalletix.entity.resulte.MyFeedBackBean;
 import app.draleria.bussinessutils.utils.MapFactory;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -35,8 +34,7 @@ public final class MyFeedBackPresenter extends BaseNPresenter {
      * first page depends on the API.
      */
     public void loadFeedBacks (String customerId, int pageIndex) {
-         HashMap<String, Object> map = MapFactory.ofObjectMap();
-         Map<String, Object> params = map;
+         Map<String, Object> params = MapFactory.ofObjectMap();
          params.put("customerId", customerId);
          params.put("pageIndex", pageIndex);
          params.put("pageSize", 10);
