@@ -202,7 +202,7 @@ public class PayPresenter extends BaseNPresenter implements PayProcessor.PayResu
     /**
      * 主动查询第三方支付结果
      */
-    public void launchThirdPay(String tradeNo) {
+    public void queryThirdPayResult(String tradeNo) {
         // Asks the helper for the result of tradeNo; the outcome arrives through onQueryResult, or
         // through the other listener callbacks.
         thirdPayHelper.queryPayResult(tradeNo);

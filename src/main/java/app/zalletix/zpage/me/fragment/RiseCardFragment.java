@@ -274,7 +274,7 @@ public class RiseCardFragment extends BaseFragment implements PayView, PlatinumV
                     .createThirdPayExceptionDialog(getActivity());
 
             mThirdPayExceptionDialog.setFinishListener(() ->
-                    mPresenter.launchThirdPay(tradeNoCache)).show();
+                    mPresenter.queryThirdPayResult(tradeNoCache)).show();
         }
     }
 

@@ -318,7 +318,7 @@ public class OrderDetailsExpressActivity extends BaseActivity implements RefundV
     }
 
     private void payOrder(String tradeNo) {
-        payPresenter.launchThirdPay(tradeNo);
+        payPresenter.queryThirdPayResult(tradeNo);
     }
 
     /**

@@ -301,7 +301,7 @@ public class OrderDetailsReachActivity extends BaseActivity
     }
 
     private void retryPay(String tradeNo) {
-        payPresenter.launchThirdPay(tradeNo);
+        payPresenter.queryThirdPayResult(tradeNo);
     }
 
     @Override

@@ -409,7 +409,7 @@ public class OrderDetailsStoreDeliveryActivity extends BaseActivity implements R
     }
 
     private void retryThirdPay(String tradeNoTemp) {
-        payPresenter.launchThirdPay(tradeNoTemp);
+        payPresenter.queryThirdPayResult(tradeNoTemp);
     }
 
     @Override
