@@ -46,13 +46,13 @@ public class OrderRefundsDetailsPresenter extends BaseNPresenter {
     }
 
     /**
-     * 获取退款状态
+     * 撤销退款申请
      *
-     * @param orderNo 订单号
+     * @param refundNo 退款单号
      */
-    public void loadBackStatus(final String orderNo) {
+    public void cancelRefund(final String refundNo) {
         // The status string from the server is passed to the view unchanged.
-        ApiServices.apiService.cancelRefund(orderNo)
+        ApiServices.apiService.cancelRefund(refundNo)
                 .subscribe(new ErrorHandlingSubscriber<String>(this, this.activity) {
                     @Override
                     public void onSuccess(String status) {

@@ -22,7 +22,7 @@ public class OrderRefundsListPresenter extends BaseNPresenter {
     }
 
     public void loadRefundList(final String storeId, final int pageIndex, final int pageSize) {
-        // Uses ActivityCallback, unlike loadBackStatus, so success and failure handling differ
+        // Uses ActivityCallback, unlike cancelRefund, so success and failure handling differ
         // between the two calls.
         ApiServices.apiService.getRefundList(storeId, pageIndex, pageSize)
                 .subscribe(new ActivityCallback<OrderRefundsRequest>(activity){
@@ -37,8 +37,8 @@ public class OrderRefundsListPresenter extends BaseNPresenter {
     /**
      * The returned status is shown to the user as a plain message.
      */
-    public void loadBackStatus(final String orderNo){
-        ApiServices.apiService.cancelRefund(orderNo)
+    public void cancelRefund(final String refundNo){
+        ApiServices.apiService.cancelRefund(refundNo)
                 .subscribe(new ErrorHandlingSubscriber<String>(this, activity) {
                     @Override
                     public void onSuccess(String status) {

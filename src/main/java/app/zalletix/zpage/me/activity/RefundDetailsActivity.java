@@ -537,7 +537,7 @@ public class RefundDetailsActivity extends BaseActivity implements View.OnClickL
             public void onRightClick() {
                 // Confirming the dialog sends the cancel request. The dialog is not dismissed
                 // here, and on success onRefunded shows the message and closes the screen.
-                detailsPresenter.loadBackStatus(refundDetail.getOrderBackId());
+                detailsPresenter.cancelRefund(refundDetail.getOrderBackId());
             }
 
             @Override

@@ -134,7 +134,7 @@ public class ServiceCenterActivity extends BaseRefreshRecActvity implements Refu
             @Override
             public void onRightClick() {
                 // The dialog is not dismissed here; the list reload follows through showMessage.
-                presenter.loadBackStatus(orderBackId);
+                presenter.cancelRefund(orderBackId);
             }
 
             @Override
