@@ -19,12 +19,12 @@ public class OrderCancelRefundsPresenter extends BaseNPresenter {
     }
 
 
-    public void refundOrder(String orderNo, Activity activity){
+    public void refundOrder(String refundNo, Activity activity){
         // The server's string reply is passed through unchanged to onRefunded.
-        ApiServices.AccountApi.cancelRefund(orderNo).subscribe(new ErrorHandlingSubscriber<String>(this,activity) {
+        ApiServices.AccountApi.cancelRefund(refundNo).subscribe(new ErrorHandlingSubscriber<String>(this,activity) {
             @Override
-            public void onResult(String orderCancleBeanRequest) {
-                callback.onRefunded(orderCancleBeanRequest);
+            public void onResult(String result) {
+                callback.onRefunded(result);
             }
 
         });
