@@ -19,7 +19,7 @@ public class OrderCancelRefundsPresenter extends BaseNPresenter {
     }
 
 
-    public void refundOrder(String refundNo, Activity activity){
+    public void cancelRefund(String refundNo, Activity activity){
         // The server's string reply is passed through unchanged to onRefunded.
         ApiServices.AccountApi.cancelRefund(refundNo).subscribe(new ErrorHandlingSubscriber<String>(this,activity) {
             @Override

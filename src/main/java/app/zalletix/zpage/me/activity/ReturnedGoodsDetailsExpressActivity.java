@@ -309,7 +309,7 @@ public class ReturnedGoodsDetailsExpressActivity extends BaseActivity implements
                 break;
             case app.eldatix.wanjiahui.R.id.tv_cancel:
                 // The result arrives in onRefunded, which closes this page.
-                cancelPresenter.refundOrder(orderBackId, this);
+                cancelPresenter.cancelRefund(orderBackId, this);
                 break;
         }
     }

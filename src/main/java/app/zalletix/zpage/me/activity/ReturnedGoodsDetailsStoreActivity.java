@@ -396,7 +396,7 @@ public class ReturnedGoodsDetailsStoreActivity extends BaseActivity implements V
     private void cancelRefund(View view) {
         // The presenter reports success through onRefunded, which shows the returned id as a toast
         // and closes this screen.
-        cancelRefundsPresenter.refundOrder(refundDetail.getOrderBackId(),this);
+        cancelRefundsPresenter.cancelRefund(refundDetail.getOrderBackId(),this);
     }
 
     private void updateStatusView() {
