@@ -49,9 +49,9 @@ public class GoodsSearchPresenter extends BasePresenter2 {
     public void getGoodsList(final GoodsSearchModule searchModule) {
         HttpOnNextListener<CategoryCommoditiesResult> httpOnNextListener = new HttpOnNextListener<CategoryCommoditiesResult>() {
             @Override
-            public void onNext(CategoryCommoditiesResult searchGoodsBeanRequest) {
+            public void onNext(CategoryCommoditiesResult goodsResult) {
                 goodsSearchView.hintLoadingDialog();
-                goodsSearchView.getGoodsList(searchGoodsBeanRequest);
+                goodsSearchView.getGoodsList(goodsResult);
             }
 
             @Override
@@ -94,11 +94,11 @@ public class GoodsSearchPresenter extends BasePresenter2 {
         // onError.
         HttpOnNextListener<List<FilterBean>> listHttpOnNextListener=new HttpOnNextListener<List<FilterBean>>() {
             @Override
-            public void onNext(List<FilterBean> searchGoodsBeanRequest) {
+            public void onNext(List<FilterBean> filters) {
                 // Hides a dialog even though getFilter did not open one; harmless if none is
                 // showing.
                 goodsSearchView.hintLoadingDialog();
-                goodsSearchView.onFilterSuccess(searchGoodsBeanRequest);
+                goodsSearchView.onFilterSuccess(filters);
             }
         };
         BaseApi<List<FilterBean>> baseApi = new BaseApi<List<FilterBean>>(listHttpOnNextListener, activity) {
