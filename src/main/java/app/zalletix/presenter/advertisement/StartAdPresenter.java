@@ -57,7 +57,7 @@ public class StartAdPresenter extends BaseNPresenter {
                         // Login failure is reported only for a server error that has a non-empty
                         // code other than "990406". That code, network errors and empty codes all
                         // skip onLoginFailed.
-                        if (isServerError && !TextUtils.isEmpty(errorCode) && !errorCode.equals("990406")) {
+                        if (isServerError && !TextUtils.isEmpty(errorCode) && !errorCode.equals(TOKEN_INVALID)) {
                             view.onLoginFailed();
                         }
                     }
