@@ -6,5 +6,5 @@ import app.zalletix.model.javabean.order.OrderRefundableBeanRequest;
  * Receives the refundable data for an order.
  */
 public interface OrderRefundableView {
-    void orderRefundableSuccess(OrderRefundableBeanRequest something);
+    void orderRefundableSuccess(OrderRefundableBeanRequest refundableBean);
 }
