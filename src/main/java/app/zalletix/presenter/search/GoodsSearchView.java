@@ -10,10 +10,10 @@ public interface GoodsSearchView  extends BaseView {
      /**
       * Receives one page of search results for the goods list.
       */
-     void getGoodsList(CategoryCommoditiesResult searchGoodsBeanRequest);
+     void getGoodsList(CategoryCommoditiesResult goodsResult);
 
     /**
      * Receives the filter options for the searched name.
      */
-    void onFilterSuccess(List<FilterBean> searchGoodsBeanRequest);
+    void onFilterSuccess(List<FilterBean> filters);
 }
