@@ -7,5 +7,5 @@ import app.zalletix.entity.resulte.CommodityEvaluateResult;
  * Receives the evaluation detail for one commodity.
  */
 public interface SeetView extends BaseView {
-    void getCommentDetail(CommodityEvaluateResult requestModule);
+    void getCommentDetail(CommodityEvaluateResult commentDetail);
 }
