@@ -6,5 +6,5 @@ public interface OldPasswordView extends LoadingCallback {
     /**
      * Receives the non-empty server reply as it stands.
      */
-    void onOldPasswordChecked(String bean);
+    void onOldPasswordChecked(String resultMsg);
 }
