@@ -27,11 +27,11 @@ public class ByPhonePresenter extends BaseNPresenter {
     public void checkPhone(String phone, Activity activity) {
         ApiServices.apiService.checkPhoneRegistered(phone,channelId)
                 .subscribe(new ErrorHandlingSubscriber<Boolean>(this, activity) {
-                    @Override public void onSuccess(Boolean b) {
+                    @Override public void onSuccess(Boolean registered) {
                         // A null result is dropped, so the view only ever receives a real true or
                         // false.
-                        if (b!=null)
-                            view.showPhoneCheckResult(b);
+                        if (registered!=null)
+                            view.showPhoneCheckResult(registered);
                     }
 
                 });

@@ -7,5 +7,5 @@ import app.zalletix.common.base.LoadingCallback;
  */
 public interface ByPhoneView extends LoadingCallback {
 
-    void showPhoneCheckResult(boolean b);
+    void showPhoneCheckResult(boolean registered);
 }
