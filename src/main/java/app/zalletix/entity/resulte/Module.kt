@@ -195,7 +195,7 @@ data class Module(
             val selectTimeZone_TimePosition = parcel.readInt()
             val remark = parcel.readString()!!
             val outStockDealWay = parcel.readString()!!
-            val smc = if (parcel.readInt() != 0) SettlementModuleCatch.CREATOR.createFromParcel(
+            val myCatchDetails = if (parcel.readInt() != 0) SettlementModuleCatch.CREATOR.createFromParcel(
                 parcel
             )
             else null
@@ -229,7 +229,7 @@ data class Module(
                 selectTimeZone_TimePosition,
                 remark,
                 outStockDealWay,
-                smc,
+                myCatchDetails,
                 realPayMoney,
                 packageFee,
                 baseFeeTitle,
