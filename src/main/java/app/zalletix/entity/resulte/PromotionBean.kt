@@ -49,8 +49,8 @@ data class PromotionBean(
           p.createStringArrayList()!!,
           p.readString()!!,
           p.readString()!!,
-          if (p.readInt() != 0) PriceNewCustomerInfo.CREATOR.createFromParcel(p) as PriceNewCustomerInfo else null,
-          if (p.readInt() != 0) PreSaleInfoBean.CREATOR.createFromParcel(p) as PreSaleInfoBean else null,
+          if (p.readInt() != 0) PriceNewCustomerInfo.CREATOR.createFromParcel(p) else null,
+          if (p.readInt() != 0) PreSaleInfoBean.CREATOR.createFromParcel(p) else null,
           p.readSerializable() as DepositPreSaleInfoBean?
   )
 
