@@ -65,7 +65,7 @@ data class StoreBaseInfo(
                     while (size != 0) {
                         // This must consume exactly what item.writeToParcel wrote, or every later
                         // field shifts.
-                        list.add(DeliveryConfigList.CREATOR.createFromParcel(`in`) as DeliveryConfigList)
+                        list.add(DeliveryConfigList.CREATOR.createFromParcel(`in`))
                         size--
                     }
                     list
