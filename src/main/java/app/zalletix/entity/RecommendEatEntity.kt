@@ -59,10 +59,10 @@ data class RecommendEatEntity(
     companion object CREATOR : Parcelable.Creator<RecommendEatEntity> {
         override fun createFromParcel(parcel: Parcel): RecommendEatEntity {
             val commodities: List<CategoryCommoditiesResult.ListBean>?
-            val imgUrl = parcel.readString() ?: null
-            val mainHead = parcel.readString() ?: null
+            val imgUrl = parcel.readString()
+            val mainHead = parcel.readString()
             val pageId = parcel.readInt()
-            val shortHead = parcel.readString() ?: null
+            val shortHead = parcel.readString()
             if (parcel.readInt() != 0) {
                 val commoditySize = parcel.readInt()
                 commodities = ArrayList(commoditySize)
