@@ -53,8 +53,8 @@ public class PayPresenter extends BaseNPresenter implements PayProcessor.PayResu
     /**
      * Same as queryPayTime, but the caller decides whether the loading indicator is shown.
      */
-    public void queryPayTimeWithLoading(String tradeNo, boolean isShowLoading) {
-        ApiServices.AccountApi.getPayTime(tradeNo).subscribe(new ErrorHandlingSubscriber<String>(this,activity,isShowLoading) {
+    public void queryPayTimeWithLoading(String orderNo, boolean isShowLoading) {
+        ApiServices.AccountApi.getPayTime(orderNo).subscribe(new ErrorHandlingSubscriber<String>(this,activity,isShowLoading) {
             @Override
             public void onResult(String timeStr) {
                 view.onGetPayTime(timeStr);
