@@ -31,12 +31,12 @@ public class OrderRefundsDetailsPresenter extends BaseNPresenter {
      * 获取订单退款详细
      *
      * @param storeId 门店ID
-     * @param orderNo 订单号
+     * @param orderBackId 售后单号
      */
-    public void loadRefundDetail(final String orderNo, final String storeId) {
+    public void loadRefundDetail(final String orderBackId, final String storeId) {
         // Failures go through ErrorHandlingSubscriber with this activity, so the view never gets
         // an error callback from here.
-        ApiServices.apiService.getRefundDetail(orderNo, storeId)
+        ApiServices.apiService.getRefundDetail(orderBackId, storeId)
                 .subscribe(new ErrorHandlingSubscriber<OrderRefundsDetailRequest>(this, activity) {
                     @Override
                     public void onSuccess(OrderRefundsDetailRequest orderRefundsDetailRequest) {
