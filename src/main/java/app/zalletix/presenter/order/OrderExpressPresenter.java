@@ -20,8 +20,8 @@ public class OrderExpressPresenter extends BaseNPresenter {
         this.activity = activity;
     }
 
-    public void loadExpress(String orderNo){
-        ApiServices.apiService.getExpressInfo(orderNo)
+    public void loadExpress(String expressNo){
+        ApiServices.apiService.getExpressInfo(expressNo)
                 .subscribe(new ErrorHandlingSubscriber<ExpressDataBean>(this, activity) {
                     @Override public void onSuccess(ExpressDataBean expressDataBean) {
                         view.showExpressData(expressDataBean);
