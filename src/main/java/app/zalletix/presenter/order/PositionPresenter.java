@@ -16,13 +16,13 @@ public class PositionPresenter extends BaseNPresenter {
     }
 
     /**
-     * A null or empty order number is normalised to "" so the request never sends null.
+     * A null or empty delivery id is normalised to "" so the request never sends null.
      */
-    public void loadPosition(String orderNo) {
-        if (TextUtils.isEmpty(orderNo)) {
-            orderNo = "";
+    public void loadPosition(String deliveryId) {
+        if (TextUtils.isEmpty(deliveryId)) {
+            deliveryId = "";
         }
-        ApiServices.apiService.getExpressPosition(orderNo)
+        ApiServices.apiService.getExpressPosition(deliveryId)
                 .subscribe(new ApiSubscriber<PostionResulte>(this) {
                     @Override
                     public void onSuccess(PostionResulte postionResulte) {
