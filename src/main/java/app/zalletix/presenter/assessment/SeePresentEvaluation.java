@@ -19,8 +19,8 @@ public class SeePresentEvaluation extends BaseNPresenter{
         this.view = view;
     }
 
-    public void loadEvaluation(String itemId,Activity activity){
-        ApiServices.apiService.getCommentOrderDetail(itemId)
+    public void loadEvaluation(String orderId,Activity activity){
+        ApiServices.apiService.getCommentOrderDetail(orderId)
                 .subscribe(new ErrorHandlingSubscriber<CommodityEvaluateResult>(this,activity) {
                     @Override
                     public void onSuccess(CommodityEvaluateResult t) {
