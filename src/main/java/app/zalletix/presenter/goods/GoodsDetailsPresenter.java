@@ -65,13 +65,13 @@ public class GoodsDetailsPresenter extends BasePresenter {
                 if (map != null) {
                     List<CategoryCommoditiesResult.ListBean.StockGoodsBean> stockGoodsBeens = new ArrayList<>();
                     Gson gson = new Gson();
-                    for (Map.Entry<String, Object> maps : map.entrySet()) {
+                    for (Map.Entry<String, Object> entry : map.entrySet()) {
 
-                        if (maps.getKey().contains(",") || (categoryCommoditiesResult.getSpecInfo() != null && categoryCommoditiesResult.getSpecInfo().size() == 1)) {
+                        if (entry.getKey().contains(",") || (categoryCommoditiesResult.getSpecInfo() != null && categoryCommoditiesResult.getSpecInfo().size() == 1)) {
 
-                            String[] key_array = maps.getKey().split(",");
+                            String[] key_array = entry.getKey().split(",");
                             try {
-                                JSONObject jsonObject = new JSONObject(gson.toJson(maps.getValue()));
+                                JSONObject jsonObject = new JSONObject(gson.toJson(entry.getValue()));
                                 if (key_array.length == categoryCommoditiesResult.getSpecInfo().size() && 1 == jsonObject.optInt("accessibility")) {
                                     CategoryCommoditiesResult.ListBean.StockGoodsBean stockGoodsBean = new CategoryCommoditiesResult.ListBean.StockGoodsBean();
                                     JSONObject jsonObject_store_vo = jsonObject.getJSONObject("storeCommodityDetailVo");
