@@ -91,10 +91,10 @@ public class OrderDetailsPresenter extends BaseNPresenter {
      * Store list for one commodity around the app's stored location; page values are sent as
      * given.
      */
-    public void loadWriteStores(String channelId, String storeNo,String differentialIndustryId, String goodsServiceNo,Activity activity, int pageIndex, int pageSize){
+    public void loadWriteStores(String channelId, String storeNo,String differentialIndustryId, String commodityId,Activity activity, int pageIndex, int pageSize){
         HashMap<String,Object> params = new HashMap<>();
         params.put("channelId", channelId);
-        params.put("commodityId", goodsServiceNo);
+        params.put("commodityId", commodityId);
         // These App fields are sent as longitude and latitude respectively.
         params.put("lng", App.getInstance().radius);
         params.put("lat", App.getInstance().altitude);
