@@ -343,7 +343,7 @@ public class HomePagePresenter extends BaseNPresenter {
      * This only dismisses the showing dialogs and keeps the queue; a dismiss may fire the chain
      * listener to show the next dialog.
      */
-    public void resumeDialogs() {
+    public void dismissDialogs() {
         if (dialogs != null) {
             for (Dialog dialog : dialogs) {
                 if (dialog.isShowing())

@@ -692,7 +692,7 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mHomePagePresenter.resumeDialogs();
+        mHomePagePresenter.dismissDialogs();
         RxBus.getDefault().unRegister(this);
         RandomTextHelper.getInstance().dispose();
     }
