@@ -45,7 +45,7 @@ public final class MatchedStoreManager {
         App app = App.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(app, "App.getContext()");
         String defaultChannelNo = app.getResources().getString(R.string.easy_channel_no);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) defaultChannelNo, "App.getContext().resources.ge\u2026R.string.easy_channel_no)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(defaultChannelNo, "App.getContext().resources.ge\u2026R.string.easy_channel_no)");
         this.channelNo = defaultChannelNo;
     }
 
@@ -93,17 +93,17 @@ public final class MatchedStoreManager {
         ObjectFileStore fileStore = ObjectFileStore.INSTANCE;
         App app = App.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(app, "App.getContext()");
-        Object saved = fileStore.loadObject((Context) app, "MatchedStore");
-        String channelNo;
+        Object saved = fileStore.loadObject(app, "MatchedStore");
+        String resolvedChannelNo;
         if (saved != null) {
             HomePageEntity.MatchedStore store = (HomePageEntity.MatchedStore) saved;
-            channelNo = store.getChannelNo();
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) channelNo, "store.channelNo");
+            resolvedChannelNo = store.getChannelNo();
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(resolvedChannelNo, "store.channelNo");
         } else {
-            channelNo = this.channelNo;
+            resolvedChannelNo = this.channelNo;
         }
 
-        return channelNo;
+        return resolvedChannelNo;
     }
 
     public final void saveMatchedStore(HomePageEntity.MatchedStore storeEntity) {
@@ -112,11 +112,11 @@ public final class MatchedStoreManager {
         App app = App.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(app, "App.getContext()");
         // The store is saved to file first; the in-memory fields below are then refreshed from it.
-        fileStore.saveObject((Context) app, "MatchedStore", storeEntity);
+        fileStore.saveObject(app, "MatchedStore", storeEntity);
         this.homeDeliveryEnabled = storeEntity.isHomeDeliveryEnable();
         this.configId = String.valueOf(storeEntity.getConfigId());
         String storeChannelNo = storeEntity.getChannelNo();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) storeChannelNo, "storeEntity.channelNo");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(storeChannelNo, "storeEntity.channelNo");
         this.channelNo = storeChannelNo;
         HomePageEntity.MatchedStoreConfigInfoEntity config = storeEntity.getDeliveryConfig();
         String configIdText;
@@ -147,15 +147,14 @@ public final class MatchedStoreManager {
         ObjectFileStore fileStore = ObjectFileStore.INSTANCE;
         App app = App.getContext();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(app, "App.getContext()");
-        Object saved = fileStore.loadObject((Context) app, "MatchedStore");
+        Object saved = fileStore.loadObject(app, "MatchedStore");
         HomePageEntity.MatchedStore store = saved == null ? null : (HomePageEntity.MatchedStore) saved;
         return store;
     }
 
     static {
         // The instance is created lazily on first getInstance, through InstanceFactory.
-        Lazy lazy = LazyKt.lazy((kotlin.jvm.functions.Function0) InstanceFactory.INSTANCE);
-        instanceLazy = lazy;
+        instanceLazy = LazyKt.lazy((kotlin.jvm.functions.Function0) InstanceFactory.INSTANCE);
     }
 
 }

@@ -1,6 +1,5 @@
 package app.zalletix.common;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -86,9 +85,9 @@ public final class NoticeSwitcher {
             public final void run() {
                 View view = container;
                 if (view != null) {
-                    // 8 is View.GONE. The container is hidden before the next item is loaded and
+                    // The container is hidden before the next item is loaded and
                     // is made visible again only once its image finishes or fails.
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     if (handler != null) {
                         showIndex++;
                         int i = showIndex;
@@ -110,18 +109,18 @@ public final class NoticeSwitcher {
         };
     }
 
-    public final void setItems(ArrayList<NoticeItem> arrayList) {
+    public final void setItems(ArrayList<NoticeItem> newItems) {
         // Pending tasks are removed before the index is reset, so a task left over from the old
         // list cannot advance the new cycle.
         cancelCallbacks();
         this.showIndex = 0;
-        this.items = arrayList;
-        ArrayList<NoticeItem> arrayList2 = this.items;
+        this.items = newItems;
+        ArrayList<NoticeItem> currentItems = this.items;
         // If any view or the handler is missing, the new list is stored but no cycle starts.
-        if (arrayList2 == null || this.container == null || this.titleView == null || this.imageView == null || this.handler == null) {
+        if (currentItems == null || this.container == null || this.titleView == null || this.imageView == null || this.handler == null) {
             return;
         }
-        if (arrayList2 != null) {
+        if (currentItems != null) {
             scheduleSwitch();
         }
     }
@@ -142,13 +141,13 @@ public final class NoticeSwitcher {
     private final void cancelCallbacks() {
         Handler handler = this.handler;
         if (handler != null) {
-            Runnable runnable = this.showTask;
-            if (runnable != null) {
-                handler.removeCallbacks(runnable);
+            Runnable showRunnable = this.showTask;
+            if (showRunnable != null) {
+                handler.removeCallbacks(showRunnable);
             }
-            Runnable runnable2 = this.hideTask;
-            if (runnable2 != null) {
-                handler.removeCallbacks(runnable2);
+            Runnable hideRunnable = this.hideTask;
+            if (hideRunnable != null) {
+                handler.removeCallbacks(hideRunnable);
             }
         }
     }
@@ -156,14 +155,13 @@ public final class NoticeSwitcher {
     private final void showContainer() {
         View view = this.container;
         if (view != null) {
-            // 0 is View.VISIBLE.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 
-    private final void updateItem(String str, String str2) {
-        setTitle(str);
-        loadImage(this.imageView, str2);
+    private final void updateItem(String title, String imageUrl) {
+        setTitle(title);
+        loadImage(this.imageView, imageUrl);
         scheduleHide();
     }
 
@@ -178,16 +176,16 @@ public final class NoticeSwitcher {
      * For a non-empty URL the container is shown only in the Picasso callbacks, so a slow load
      * delays visibility but not the 5 s hide timer.
      */
-    private final void loadImage(final ImageView imageView, String str) {
+    private final void loadImage(final ImageView imageView, String imageUrl) {
         if (imageView == null) {
             return;
         }
-        if (!TextUtils.isEmpty(str)) {
-            if (str != null) {
+        if (!TextUtils.isEmpty(imageUrl)) {
+            if (imageUrl != null) {
                 // The Target is an anonymous object. If Picasso holds it only weakly it can be
                 // collected before the load completes, and then the container stays hidden for
                 // that item.
-                Picasso.get().load(str).transform(new CircleTransform()).placeholder(R.drawable.center_icon_moren_touxiang).error(R.drawable.center_icon_moren_touxiang).into(new Target() {
+                Picasso.get().load(imageUrl).transform(new CircleTransform()).placeholder(R.drawable.center_icon_moren_touxiang).error(R.drawable.center_icon_moren_touxiang).into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
@@ -208,15 +206,15 @@ public final class NoticeSwitcher {
             return;
         }
         // For an empty or null URL the default avatar is shown at once.
-        Glide.with((Context) App.instance).load(Integer.valueOf(R.drawable.center_icon_moren_touxiang)).into(imageView);
+        Glide.with(App.instance).load(Integer.valueOf(R.drawable.center_icon_moren_touxiang)).into(imageView);
         showContainer();
     }
 
-    private final void setTitle(String str) {
+    private final void setTitle(String title) {
         TextView textView = this.titleView;
         // A null title leaves the previous item's text in place.
-        if (textView != null && str != null) {
-            textView.setText(str);
+        if (textView != null && title != null) {
+            textView.setText(title);
         }
     }
 }

@@ -228,7 +228,7 @@ public class NtAccountManager
         String httpServer;
         try
         {
-            httpServer = (String) SDKCoreManager.getInstance().getServer("获取ntid").get("httpServer_acount") + "/guest/ntid";
+            httpServer = SDKCoreManager.getInstance().getServer("获取ntid").get("httpServer_acount") + "/guest/ntid";
         } catch (Exception e) {
             return "machineId";
         }
@@ -272,7 +272,7 @@ public class NtAccountManager
         Map<String, String> resultMap = NHttpUitls.getInstance().doPost(httpServer, parm);
         NLogger.t("账号中心").i("网络获取ntid的地址：%s ；参数：%s  ; 结果: %s", new Object[] { httpServer, parm.toString(), resultMap.toString() });
 
-        String data = (String)resultMap.get("10");
+        String data = resultMap.get("10");
         String ntid;
         if (!TextUtils.isEmpty(data)) try {
             long end = System.currentTimeMillis();
@@ -756,7 +756,7 @@ public class NtAccountManager
                 e.printStackTrace();
             }
 
-            Object timeoutNtid = null;
+            String timeoutNtid = null;
             if ((json != null) && (json.has(this.userId))) {
                 try {
                     JSONObject object = json.getJSONObject(this.userId);
@@ -787,8 +787,8 @@ public class NtAccountManager
             if (GlobalUtilFactory.getGlobalUtil().checkNetState()) {
                 this.ntid = getNtidFromNet();
                 if (this.ntid.equals("machineId")) {
-                    if (!TextUtils.isEmpty((CharSequence)timeoutNtid)) {
-                        this.ntid = ((String)timeoutNtid);
+                    if (!TextUtils.isEmpty(timeoutNtid)) {
+                        this.ntid = timeoutNtid;
                     } else {
                         this.ntid = createNtidByLocal();
                         saveNtid(this.userId, this.ntid);
@@ -796,8 +796,8 @@ public class NtAccountManager
                 } else {
                     saveNtid(this.userId, this.ntid);
                 }
-            } else if (!TextUtils.isEmpty((CharSequence)timeoutNtid)) {
-                this.ntid = ((String)timeoutNtid);
+            } else if (!TextUtils.isEmpty(timeoutNtid)) {
+                this.ntid = timeoutNtid;
             } else {
                 this.ntid = createNtidByLocal();
                 saveNtid(this.userId, this.ntid);
@@ -825,8 +825,7 @@ public class NtAccountManager
     }
 
     public boolean getLoginStatu() {
-        boolean loginStatu = ((Boolean)SDKCoreManager.getInstance().getConfig("isLogin", Boolean.valueOf(false), "app")).booleanValue();
-        return loginStatu;
+        return ((Boolean)SDKCoreManager.getInstance().getConfig("isLogin", Boolean.valueOf(false), "app")).booleanValue();
     }
 
     private void getAPPAccountInfo4KF()

@@ -113,14 +113,14 @@ public class ChatVideoActivity extends NBaseActivity implements View.OnClickList
         kfName.setText(conversationManager.waitername);
         // The video task id must already be set on the global util; a null util throws here before
         // any channel is joined.
-        String s = Objects.requireNonNull(GlobalUtilFactory.getGlobalUtil()).videoTaskId;
+        String videoTaskId = Objects.requireNonNull(GlobalUtilFactory.getGlobalUtil()).videoTaskId;
         instance = VideoChatProxy.getInstance();
         //初始化视频
         instance.init(getApplicationContext(), this);
         // The local preview is set up and the channel joined every time the screen opens, before
         // the call state is checked.
         instance.setupLocalVideo(this, localContainer);
-        instance.joinChannel(s);
+        instance.joinChannel(videoTaskId);
         ObserverTools.getInstance(ObMsgBean.CHAT_VIDEO_TIME).addXNObserver(this, this);
 
         // When a call is already running, the remote view is re-attached and the saved camera and
@@ -196,8 +196,8 @@ public class ChatVideoActivity extends NBaseActivity implements View.OnClickList
         for (int i = 0; i < childCount; i++) {
             View childAt = localContainer.getChildAt(i);
             if (childAt instanceof SurfaceView) {
-                SurfaceView childAt1 = (SurfaceView) childAt;
-                childAt1.setVisibility(mutedView.isSelected() ? View.GONE : View.VISIBLE);
+                SurfaceView surfaceView = (SurfaceView) childAt;
+                surfaceView.setVisibility(mutedView.isSelected() ? View.GONE : View.VISIBLE);
             }
         }
         conversationManager.isOpenCamera = !mutedView.isSelected();

@@ -76,23 +76,23 @@ public class XNEmotion {
      * Colours the text from the first occurrence of filtrate up to the next space (or the end)
      * blue, then turns emoji tags into images.
      */
-    private SpannableStringBuilder getExpressionString(Context context, String str, String filtrate) {
-        SpannableStringBuilder value = new SpannableStringBuilder(str);
-        if (null != filtrate && 0 != filtrate.trim().length() && str.contains(filtrate)) {
-            String string = str.substring(str.indexOf(filtrate));
-            if (string.contains(" ")) {
-                string = string.substring(0, string.indexOf(" "));
+    private SpannableStringBuilder getExpressionString(Context context, String text, String filtrate) {
+        SpannableStringBuilder value = new SpannableStringBuilder(text);
+        if (null != filtrate && 0 != filtrate.trim().length() && text.contains(filtrate)) {
+            String highlighted = text.substring(text.indexOf(filtrate));
+            if (highlighted.contains(" ")) {
+                highlighted = highlighted.substring(0, highlighted.indexOf(" "));
             }
             // indexOf finds the first occurrence of the cut-out text, which may lie before the
             // filtrate match if that text also appears earlier.
-            value.setSpan(new ForegroundColorSpan(Color.BLUE), str.indexOf(string), str.indexOf(string) + string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            value.setSpan(new ForegroundColorSpan(Color.BLUE), text.indexOf(highlighted), text.indexOf(highlighted) + highlighted.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         getExpressionString(context, value);
         return value;
     }
 
-    public SpannableStringBuilder getExpressionString(Context context, String str) {
-        String value = NPhoneEmoji.decode(str);
+    public SpannableStringBuilder getExpressionString(Context context, String text) {
+        String value = NPhoneEmoji.decode(text);
         return getExpressionString(context, value, null);
     }
 
@@ -110,9 +110,9 @@ public class XNEmotion {
         return builder;
     }
 
-    public boolean isEmotion(String str) {
+    public boolean isEmotion(String text) {
         Pattern compile = Pattern.compile("\\[[^\\]]+\\]", Pattern.CASE_INSENSITIVE);
-        Matcher matcher = compile.matcher(str);
+        Matcher matcher = compile.matcher(text);
         return matcher.find();
     }
 
@@ -120,20 +120,20 @@ public class XNEmotion {
     /**
      * 添加表情
      */
-    public static SpannableString addFace(Context context, int imgId, String spannableString) {
-        if (TextUtils.isEmpty(spannableString)) {
+    public static SpannableString addFace(Context context, int imgId, String text) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), imgId);
         // The bitmap is scaled by the screen factor, then shrunk by 4 pixels on each side.
-        int newSize = (int) (bitmap.getHeight() * inSampleSize);
-        int newSize2 = (int) (bitmap.getWidth() * inSampleSize);
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, newSize - 4, newSize2 - 4, true);
-        ImageSpan imageSpan = new ImageSpan(context, bitmap2);
-        SpannableString spannableString2 = new SpannableString(spannableString);
-        spannableString2.setSpan(imageSpan, 0, spannableString.length(),
+        int scaledHeight = (int) (bitmap.getHeight() * inSampleSize);
+        int scaledWidth = (int) (bitmap.getWidth() * inSampleSize);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledHeight - 4, scaledWidth - 4, true);
+        ImageSpan imageSpan = new ImageSpan(context, scaledBitmap);
+        SpannableString faceText = new SpannableString(text);
+        faceText.setSpan(imageSpan, 0, text.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannableString2;
+        return faceText;
     }
 
     /**

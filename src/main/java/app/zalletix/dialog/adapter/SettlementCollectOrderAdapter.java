@@ -116,13 +116,13 @@ public final class SettlementCollectOrderAdapter
         if (i == this.emptyViewType) {
             View emptyView = DecorationPageHelper.inflate2(
                     viewGroup.getContext(), R.layout.empty_common_nothing, viewGroup, false);
-            Intrinsics.checkExpressionValueIsNotNull((Object) emptyView, "Decoration.createView(vi…_nothing,viewGroup,false)");
-            viewHolder = (RecyclerView.ViewHolder) new EmptyViewHolder(emptyView);
+            Intrinsics.checkExpressionValueIsNotNull(emptyView, "Decoration.createView(vi…_nothing,viewGroup,false)");
+            viewHolder = new EmptyViewHolder(emptyView);
         } else {
             View itemView = DecorationPageHelper.inflate2(
                     viewGroup.getContext(), R.layout.item_settlement_collect_order, viewGroup, false);
-            Intrinsics.checkExpressionValueIsNotNull((Object) itemView, "Decoration.createView(vi…ct_order,viewGroup,false)");
-            viewHolder = (RecyclerView.ViewHolder) new ViewHolder(itemView);
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "Decoration.createView(vi…ct_order,viewGroup,false)");
+            viewHolder = new ViewHolder(itemView);
         }
         return viewHolder;
     }
@@ -137,16 +137,16 @@ public final class SettlementCollectOrderAdapter
             Context context = view.getContext();
             ListBean listBean = this.items.get(i);
             ViewHolder holder = (ViewHolder) viewHolder;
-            holder.getNameView().setText((CharSequence) listBean.getCommodityName());
+            holder.getNameView().setText(listBean.getCommodityName());
             // Every branch sets the visibility of both the button and the stepper, because a
             // recycled holder may still show the previous item's state. An explicit 0 falls back
             // to the add button, the same as having no entry.
             if (this.cartCounts.containsKey(listBean.getCommodityId())) {
                 Integer num = this.cartCounts.get(listBean.getCommodityId());
                 if (num == null || num.intValue() != 0) {
-                    holder.getQuantityView().setText((CharSequence) String.valueOf(this.cartCounts.get(listBean.getCommodityId())));
+                    holder.getQuantityView().setText(String.valueOf(this.cartCounts.get(listBean.getCommodityId())));
                     holder.getCartButton().setVisibility(View.GONE);
-                    holder.getQuantityLayout().setVisibility(0);
+                    holder.getQuantityLayout().setVisibility(View.VISIBLE);
                 } else {
                     holder.getCartButton().setVisibility(View.VISIBLE);
                     holder.getQuantityLayout().setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public final class SettlementCollectOrderAdapter
             // Holds {minimum purchase, purchase limit, promotion flag}. -1 in the first two means
             // no minimum or no limit, and 1 in the third marks the limit as a promotional one.
             int[] purchaseLimits = CommodityBinder.getInstance().getPurchaseLimits(listBean);
-            Intrinsics.checkExpressionValueIsNotNull((Object) purchaseLimits, "CommodityDealProxy.getDe…umWithPromotion(listBean)");
+            Intrinsics.checkExpressionValueIsNotNull(purchaseLimits, "CommodityDealProxy.getDe…umWithPromotion(listBean)");
             int minPurchase = purchaseLimits[0];
             int purchaseLimit = purchaseLimits[1];
             boolean isPromotion = purchaseLimits[2] == 1;
@@ -191,7 +191,7 @@ public final class SettlementCollectOrderAdapter
             }
             if (bindView) {
                 holder.getDescView().setVisibility(View.VISIBLE);
-                holder.getDescView().setText((CharSequence) sb.toString());
+                holder.getDescView().setText(sb.toString());
             } else {
                 holder.getDescView().setVisibility(View.GONE);
             }
@@ -209,7 +209,7 @@ public final class SettlementCollectOrderAdapter
         } else if (viewHolder instanceof EmptyViewHolder) {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) viewHolder;
             emptyViewHolder.getImageView().setImageResource(R.drawable.empty_search);
-            emptyViewHolder.getTextView().setText((CharSequence) "抱歉，暂无凑单商品，切换配送方式试试吧～");
+            emptyViewHolder.getTextView().setText("抱歉，暂无凑单商品，切换配送方式试试吧～");
         }
     }
 
@@ -254,31 +254,31 @@ public final class SettlementCollectOrderAdapter
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "itemView");
             ImageView picView = (ImageView) view.findViewById(R.id.commodityPic);
-            Intrinsics.checkExpressionValueIsNotNull((Object) picView, "itemView.commodityPic");
+            Intrinsics.checkExpressionValueIsNotNull(picView, "itemView.commodityPic");
             this.picView = picView;
             TextView nameView = (TextView) view.findViewById(R.id.commodityName);
-            Intrinsics.checkExpressionValueIsNotNull((Object) nameView, "itemView.commodityName");
+            Intrinsics.checkExpressionValueIsNotNull(nameView, "itemView.commodityName");
             this.nameView = nameView;
             PriceTagsView priceView = (PriceTagsView) view.findViewById(R.id.commodityPrice);
-            Intrinsics.checkExpressionValueIsNotNull((Object) priceView, "itemView.commodityPrice");
+            Intrinsics.checkExpressionValueIsNotNull(priceView, "itemView.commodityPrice");
             this.priceView = priceView;
             ImageView cartButton = (ImageView) view.findViewById(R.id.addCommodityToCart);
-            Intrinsics.checkExpressionValueIsNotNull((Object) cartButton, "itemView.addCommodityToCart");
+            Intrinsics.checkExpressionValueIsNotNull(cartButton, "itemView.addCommodityToCart");
             this.cartButton = cartButton;
             LinearLayout quantityLayout = (LinearLayout) view.findViewById(R.id.addSubLayout);
-            Intrinsics.checkExpressionValueIsNotNull((Object) quantityLayout, "itemView.addSubLayout");
+            Intrinsics.checkExpressionValueIsNotNull(quantityLayout, "itemView.addSubLayout");
             this.quantityLayout = quantityLayout;
             ImageView decreaseButton = (ImageView) view.findViewById(R.id.subtract);
-            Intrinsics.checkExpressionValueIsNotNull((Object) decreaseButton, "itemView.subtract");
+            Intrinsics.checkExpressionValueIsNotNull(decreaseButton, "itemView.subtract");
             this.decreaseButton = decreaseButton;
             ImageView increaseButton = (ImageView) view.findViewById(R.id.add);
-            Intrinsics.checkExpressionValueIsNotNull((Object) increaseButton, "itemView.add");
+            Intrinsics.checkExpressionValueIsNotNull(increaseButton, "itemView.add");
             this.increaseButton = increaseButton;
             TextView quantityView = (TextView) view.findViewById(R.id.num);
-            Intrinsics.checkExpressionValueIsNotNull((Object) quantityView, "itemView.num");
+            Intrinsics.checkExpressionValueIsNotNull(quantityView, "itemView.num");
             this.quantityView = quantityView;
             TextView descView = (TextView) view.findViewById(R.id.des);
-            Intrinsics.checkExpressionValueIsNotNull((Object) descView, "itemView.des");
+            Intrinsics.checkExpressionValueIsNotNull(descView, "itemView.des");
             this.descView = descView;
         }
 
@@ -328,10 +328,10 @@ public final class SettlementCollectOrderAdapter
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "itemView");
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_empty);
-            Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "itemView.iv_empty");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.iv_empty");
             this.imageView = imageView;
             TextView textView = (TextView) view.findViewById(R.id.tv_empty);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "itemView.tv_empty");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.tv_empty");
             this.textView = textView;
         }
 

@@ -97,7 +97,7 @@ public class HomePagePresenter extends BaseNPresenter {
     }
 
     @SuppressLint("CheckResult")
-    public void loadDecoration(String customerId, String store_id) {
+    public void loadDecoration(String channelId, String store_id) {
         if (decorationManager == null) {
             decorationManager = new DecorationDataRepository();
         }
@@ -107,7 +107,7 @@ public class HomePagePresenter extends BaseNPresenter {
 
         // This request runs alongside the popup requests below, so redPacketEnabled and popStyle
         // may still hold old values when showPopups runs.
-        decorationManager.loadDecoration(customerId, "29", new ResultCallback() {
+        decorationManager.loadDecoration(channelId, "29", new ResultCallback() {
             @Override
             public void onNext(Object entityData) {
                 DecorationEntity entity = (DecorationEntity) entityData;
@@ -124,8 +124,8 @@ public class HomePagePresenter extends BaseNPresenter {
             }
         });
 
-        Observable homeFlow = ApiServices.apiServiceAlt.getAppHomePopUps(customerId, store_id)
-                .map(o -> extractDataOrEmpty((BaseResultEntity) o));
+        Observable homeFlow = ApiServices.apiServiceAlt.getAppHomePopUps(channelId, store_id)
+                .map(o -> extractDataOrEmpty(o));
 
         HashMap<String, Object> param = new HashMap<>();
         param.put("isAutoReceive", 1);
@@ -139,14 +139,14 @@ public class HomePagePresenter extends BaseNPresenter {
         paramMap.put("customerId", UserSessionManager.getInstance().getCustomerInfo().getCustomerId());
         paramMap.put("storeId", store_id);
         Observable folow = ApiServices.apiServiceAlt.getRandomCanReceiveCoupons(paramMap)
-                .map(o -> extractData((BaseResultEntity) o));
+                .map(o -> extractData(o));
         // The three requests are zipped, so one failure, such as a non-"0" code from extractData,
         // drops every popup and only reaches the error log.
         Observable.zip(homeFlow, couponFlow, folow, (popups,
                                             newCoupons,
                                             redPackets) -> combineResults((List) popups,
                 (List) newCoupons,
-                (List) redPackets)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(v -> showPopups(properties, store_id, "新人券", (HashMap) v), new io.reactivex.functions.Consumer() {
+                (List) redPackets)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(results -> showPopups(properties, store_id, "新人券", (HashMap) results), new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 logPopupError((Throwable) o);
@@ -193,15 +193,15 @@ public class HomePagePresenter extends BaseNPresenter {
         return map;
     }
 
-    private void showPopups(JSONObject properties, String store_id, String name, HashMap v) throws Exception {
+    private void showPopups(JSONObject properties, String store_id, String name, HashMap results) throws Exception {
         // Even with no data, the view is told so that its popup flow goes on.
-        if (v == null) {
+        if (results == null) {
             view.showPop();
             return;
         }
 
-        if (v.size() > 0) {
-            List popItems = (List) v.get(0);
+        if (results.size() > 0) {
+            List popItems = (List) results.get(0);
             if (!ListUtils.isEmpty(popItems)) {
                 HomePopDialog homePopDialog = new HomePopDialog(activity);
                 homePopDialog.showFirstUnseen(popItems);
@@ -209,8 +209,8 @@ public class HomePagePresenter extends BaseNPresenter {
             }
         }
 
-        if (v.size() > 1) {
-            List coupons = (List) v.get(1);
+        if (results.size() > 1) {
+            List coupons = (List) results.get(1);
             if (!ListUtils.isEmpty(coupons)) {
                 // One coupon dialog is reused, and loadNewUserCoupons shares it.
                 if (newUserCouponDialog == null) {
@@ -230,8 +230,8 @@ public class HomePagePresenter extends BaseNPresenter {
         }
 
         // Red packets are shown only when the decoration module enabled them.
-        if (v.size() > 2 && redPacketEnabled) {
-            List redPackets = (List) v.get(2);
+        if (results.size() > 2 && redPacketEnabled) {
+            List redPackets = (List) results.get(2);
             if (popStyle == 1) {
                 // Style 1 picks 2 or 3 at random, since nextInt(2) is 0 or 1. The result is
                 // stored, so later calls keep that choice.
@@ -267,7 +267,7 @@ public class HomePagePresenter extends BaseNPresenter {
         JSONObject properties = new JSONObject();
         ApiServices.apiService
                 .getNewUserCoupons(param)
-                .subscribe(coupons -> showNewUserCoupons(properties, storeId, "新人券", (List) coupons), throwable -> handleError((Throwable) throwable));
+                .subscribe(coupons -> showNewUserCoupons(properties, storeId, "新人券", coupons), throwable -> handleError(throwable));
 
     }
 
@@ -343,7 +343,7 @@ public class HomePagePresenter extends BaseNPresenter {
      * This only dismisses the showing dialogs and keeps the queue; a dismiss may fire the chain
      * listener to show the next dialog.
      */
-    public void resumeDialogs() {
+    public void dismissDialogs() {
         if (dialogs != null) {
             for (Dialog dialog : dialogs) {
                 if (dialog.isShowing())

@@ -31,12 +31,12 @@ public class OrderRefundsDetailsPresenter extends BaseNPresenter {
      * 获取订单退款详细
      *
      * @param storeId 门店ID
-     * @param orderNo 订单号
+     * @param orderBackId 售后单号
      */
-    public void loadRefundDetail(final String orderNo, final String storeId) {
+    public void loadRefundDetail(final String orderBackId, final String storeId) {
         // Failures go through ErrorHandlingSubscriber with this activity, so the view never gets
         // an error callback from here.
-        ApiServices.apiService.getRefundDetail(orderNo, storeId)
+        ApiServices.apiService.getRefundDetail(orderBackId, storeId)
                 .subscribe(new ErrorHandlingSubscriber<OrderRefundsDetailRequest>(this, activity) {
                     @Override
                     public void onSuccess(OrderRefundsDetailRequest orderRefundsDetailRequest) {
@@ -46,13 +46,13 @@ public class OrderRefundsDetailsPresenter extends BaseNPresenter {
     }
 
     /**
-     * 获取退款状态
+     * 撤销退款申请
      *
-     * @param orderNo 订单号
+     * @param refundNo 退款单号
      */
-    public void loadBackStatus(final String orderNo) {
+    public void cancelRefund(final String refundNo) {
         // The status string from the server is passed to the view unchanged.
-        ApiServices.apiService.cancelRefund(orderNo)
+        ApiServices.apiService.cancelRefund(refundNo)
                 .subscribe(new ErrorHandlingSubscriber<String>(this, this.activity) {
                     @Override
                     public void onSuccess(String status) {

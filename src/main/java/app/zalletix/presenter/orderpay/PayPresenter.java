@@ -53,8 +53,8 @@ public class PayPresenter extends BaseNPresenter implements PayProcessor.PayResu
     /**
      * Same as queryPayTime, but the caller decides whether the loading indicator is shown.
      */
-    public void queryPayTimeWithLoading(String tradeNo, boolean isShowLoading) {
-        ApiServices.AccountApi.getPayTime(tradeNo).subscribe(new ErrorHandlingSubscriber<String>(this,activity,isShowLoading) {
+    public void queryPayTimeWithLoading(String orderNo, boolean isShowLoading) {
+        ApiServices.AccountApi.getPayTime(orderNo).subscribe(new ErrorHandlingSubscriber<String>(this,activity,isShowLoading) {
             @Override
             public void onResult(String timeStr) {
                 view.onGetPayTime(timeStr);
@@ -202,7 +202,7 @@ public class PayPresenter extends BaseNPresenter implements PayProcessor.PayResu
     /**
      * 主动查询第三方支付结果
      */
-    public void launchThirdPay(String tradeNo) {
+    public void queryThirdPayResult(String tradeNo) {
         // Asks the helper for the result of tradeNo; the outcome arrives through onQueryResult, or
         // through the other listener callbacks.
         thirdPayHelper.queryPayResult(tradeNo);

@@ -962,8 +962,8 @@ public class ConfirmOrder {
                                         && StringUtils.isEquals(deliveryFreightVo.getBaseFreight(), "0.00")) {
                                     mDealCarriage.setText("基础运费");
                                 } else {
-                                    String str = "基础运费(白金会员免运费¥" + deliveryFreightVo.getBaseFreight() + ")";
-                                    SpannableString spanText = new SpannableString(str);
+                                    String carriageText = "基础运费(白金会员免运费¥" + deliveryFreightVo.getBaseFreight() + ")";
+                                    SpannableString spanText = new SpannableString(carriageText);
                                     // Index 12 is the "¥" in 基础运费(白金会员免运费¥, so the strikethrough
                                     // covers the sign and amount up to, but not including, the
                                     // closing bracket.
@@ -981,15 +981,15 @@ public class ConfirmOrder {
                             }
                             break;
                             case 2: {
-                                String str;
+                                String carriageText;
                                 if (StringUtils.isEquals(deliveryFreightVo.getDeliveryFreeAmount
                                         (), "0.00") && StringUtils.isEquals(deliveryFreightVo.getBaseFreight(), "0.00")) {
-                                    str = "基础运费";
-                                    mDealCarriage.setText(str);
+                                    carriageText = "基础运费";
+                                    mDealCarriage.setText(carriageText);
                                     tvCarriage.setText("¥0.00");
                                 } else {
-                                    str = "基础运费(满" + deliveryFreightVo.getDeliveryFreeAmount() + "元免运费" + deliveryFreightVo.getBaseFreight() + ")";
-                                    SpannableString baseFreight = new SpannableString(str);
+                                    carriageText = "基础运费(满" + deliveryFreightVo.getDeliveryFreeAmount() + "元免运费" + deliveryFreightVo.getBaseFreight() + ")";
+                                    SpannableString baseFreight = new SpannableString(carriageText);
                                     // The strikethrough covers the four characters before ")",
                                     // e.g. "5.00" for a base freight of 5.00; its position depends
                                     // on that amount's length.
@@ -1017,14 +1017,14 @@ public class ConfirmOrder {
                                 // Total weight is divided by 1000 and rounded up to one decimal
                                 // place before the base weight is subtracted. Example: 2345 gives
                                 // 2.4, and with a base weight of 2 the text shows 0.4 over.
-                                String str = "超重运费(订单总重" + new BigDecimal(confirmBean.getItemTotalWeight()).divide(new BigDecimal(1000), 1, BigDecimal.ROUND_UP) + "kg，共超重" + new BigDecimal(confirmBean.getItemTotalWeight()).divide(new BigDecimal(1000), 1, BigDecimal.ROUND_UP).subtract(new BigDecimal(deliveryFreightVo.getBaseWeight())) + "kg)";
-                                mDealHeft.setText(ConfirmHelp.getInstance().dealTextView(str));
+                                String overweightText = "超重运费(订单总重" + new BigDecimal(confirmBean.getItemTotalWeight()).divide(new BigDecimal(1000), 1, BigDecimal.ROUND_UP) + "kg，共超重" + new BigDecimal(confirmBean.getItemTotalWeight()).divide(new BigDecimal(1000), 1, BigDecimal.ROUND_UP).subtract(new BigDecimal(deliveryFreightVo.getBaseWeight())) + "kg)";
+                                mDealHeft.setText(ConfirmHelp.getInstance().dealTextView(overweightText));
                                 mTvHeft.setText("¥" + deliveryFreightVo.getOverweightFee());
                                 break;
                             case 1:
                                 mLinearLayoutHeft.setVisibility(View.VISIBLE);
-                                String str1 = "超重运费(共超重" + deliveryFreightVo.getOverweight() + "kg，白金会员免超重运费¥" + deliveryFreightVo.getOverweightSavingFee() + ")";
-                                SpannableString spanText = new SpannableString(str1);
+                                String vipOverweightText = "超重运费(共超重" + deliveryFreightVo.getOverweight() + "kg，白金会员免超重运费¥" + deliveryFreightVo.getOverweightSavingFee() + ")";
+                                SpannableString spanText = new SpannableString(vipOverweightText);
                                 // The strikethrough covers the five characters before ")", e.g.
                                 // "¥3.00" for a saving of 3.00.
                                 spanText.setSpan(new StrikethroughSpan(), spanText.length() -
@@ -1309,7 +1309,7 @@ public class ConfirmOrder {
             ConfirmSubmitOrderModule.OrderItemsBean orderItem = new ConfirmSubmitOrderModule.OrderItemsBean();
             // Gifts go along per item as the raw GiftBean list, and are not expanded into separate
             // items as dealData does for display.
-            ConfirmShopBean.ValidPartitionBean cartItemListBean = (ConfirmShopBean.ValidPartitionBean) confirmBean.getValidPartition().get(i);
+            ConfirmShopBean.ValidPartitionBean cartItemListBean = confirmBean.getValidPartition().get(i);
             orderItem.setCommodityId(cartItemListBean.getCommodityId());
             orderItem.setQuantity(cartItemListBean.getQuantity());
             orderItem.setSkuId(cartItemListBean.getSkuId());
@@ -1482,12 +1482,12 @@ public class ConfirmOrder {
 
     //自提列表
     public Intent startPickListActivity() {
-        Intent intent1 = new Intent(activity, PickListActivity.class);
+        Intent intent = new Intent(activity, PickListActivity.class);
         if (!ListUtils.isEmpty(confirmBean.getStoreDeliveryInfo().getPostFeeList())) {
-            intent1.putExtra("selfPickConfigVos", (Serializable) confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig().getSelfPickConfigVos());
-            intent1.putExtra("name", pick_address.getText().toString());
+            intent.putExtra("selfPickConfigVos", (Serializable) confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig().getSelfPickConfigVos());
+            intent.putExtra("name", pick_address.getText().toString());
         }
-        return intent1;
+        return intent;
     }
 
     //实名认证
@@ -1547,39 +1547,39 @@ public class ConfirmOrder {
     }
 
     /**
-     * s1 is a range such as "09:00 - 10:00" and s2 is a day label whose first space-separated
-     * token is used as the date. Example: s1 "09:00 - 10:00" gives the start "<date> 09:00:00". s2
+     * timeRange is a range such as "09:00 - 10:00" and dayLabel is a day label whose first space-separated
+     * token is used as the date. Example: timeRange "09:00 - 10:00" gives the start "<date> 09:00:00". dayLabel
      * must be set and long enough for the substring below.
      */
-    public void setDeliveryTimeData(List<String> options1, List<List<String>> options2, TextView aTime, TextView pTime, int position, int position1) {
-        String s2 = null;
-        String s1 = null;
+    public void setDeliveryTimeData(List<String> options1, List<List<String>> options2, TextView aTime, TextView pTime, int position, int timePosition) {
+        String dayLabel = null;
+        String timeRange = null;
         if (!ListUtils.isEmpty(options1)) {
-            s2 = options1.get(position);
+            dayLabel = options1.get(position);
         }
         if (!ListUtils.isEmpty(options2)) {
-            s1 = options2.get(position).get(position1);
+            timeRange = options2.get(position).get(timePosition);
         }
-        if (s1 != null && !s1.equals("") && !s1.equals("null")) {
-            String[] split = s1.split(" - ");
-            deliveryStartTime = new StringTokenizer(s2, " ").nextToken() + " "
+        if (timeRange != null && !timeRange.equals("") && !timeRange.equals("null")) {
+            String[] split = timeRange.split(" - ");
+            deliveryStartTime = new StringTokenizer(dayLabel, " ").nextToken() + " "
                     + split[0].replaceAll(" ", "") + ":00";
-            deliveryEndTime = new StringTokenizer(s2, " ").nextToken() + " "
+            deliveryEndTime = new StringTokenizer(dayLabel, " ").nextToken() + " "
                     + split[1].replaceAll(" ", "") + ":00";
             String substring;
-            // Labels with 星期 show characters 5 to 10, other labels show characters 5 to 15, so s2
+            // Labels with 星期 show characters 5 to 10, other labels show characters 5 to 15, so dayLabel
             // must reach at least that length.
-            if (s2.contains("星期")) {
-                substring = s2.substring(5, 10);
+            if (dayLabel.contains("星期")) {
+                substring = dayLabel.substring(5, 10);
             } else {
-                substring = s2.substring(5, 15);
+                substring = dayLabel.substring(5, 15);
             }
             // Store delivery writes to aTime and every other type writes to pTime, but both are
             // recoloured.
             if (deliveryBean.getType() == 2) {
-                aTime.setText(substring + " " + s1);
+                aTime.setText(substring + " " + timeRange);
             } else {
-                pTime.setText(substring + " " + s1);
+                pTime.setText(substring + " " + timeRange);
             }
             pTime.setTextColor(activity.getResources().getColor(R.color.main_color));
             aTime.setTextColor(activity.getResources().getColor(R.color.main_color));

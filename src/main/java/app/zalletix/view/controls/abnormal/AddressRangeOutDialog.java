@@ -27,8 +27,7 @@ public final class AddressRangeOutDialog extends BaseDialog {
     public AddressRangeOutDialog(Context context) {
         super(context);
         setContentLayout(R.layout.dialog_addressrangeout);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Back press and outside taps cannot close it, so the user has to choose one of the
         // buttons.
         setCancelable(false);
@@ -54,7 +53,7 @@ public final class AddressRangeOutDialog extends BaseDialog {
             TextView tv_right = (TextView) findViewById(R.id.tv_right);
             Intrinsics.checkExpressionValueIsNotNull(tv_right, "tv_right");
             tv_right.setText("切换地址");
-            ((TextView) findViewById(R.id.tv_left)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            ((TextView) findViewById(R.id.tv_left)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // Reads the listener at click time, so a listener set after this call is still
@@ -65,7 +64,7 @@ public final class AddressRangeOutDialog extends BaseDialog {
                     }
                 }
             });
-            ((TextView) findViewById(R.id.tv_right)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            ((TextView) findViewById(R.id.tv_right)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AddressRangeOutDialog.AddressRangeListener currentListener = AddressRangeOutDialog.this.listener;
@@ -75,22 +74,22 @@ public final class AddressRangeOutDialog extends BaseDialog {
                 }
             });
         } else if (isShowAddressChange) {
-            TextView tv_tips2 = (TextView) findViewById(R.id.tv_tips);
-            Intrinsics.checkExpressionValueIsNotNull(tv_tips2, "tv_tips");
-            tv_tips2.setText("哎呀,当前收货地址不在配送范围内,换成门店配送后商品会失效无法购买哦~");
-            TextView tv_left2 = (TextView) findViewById(R.id.tv_left);
-            Intrinsics.checkExpressionValueIsNotNull(tv_left2, "tv_left");
-            tv_left2.setText("不换了");
-            TextView tv_right2 = (TextView) findViewById(R.id.tv_right);
-            Intrinsics.checkExpressionValueIsNotNull(tv_right2, "tv_right");
-            tv_right2.setText("切换地址");
-            ((TextView) findViewById(R.id.tv_left)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            TextView tv_tips = (TextView) findViewById(R.id.tv_tips);
+            Intrinsics.checkExpressionValueIsNotNull(tv_tips, "tv_tips");
+            tv_tips.setText("哎呀,当前收货地址不在配送范围内,换成门店配送后商品会失效无法购买哦~");
+            TextView tv_left = (TextView) findViewById(R.id.tv_left);
+            Intrinsics.checkExpressionValueIsNotNull(tv_left, "tv_left");
+            tv_left.setText("不换了");
+            TextView tv_right = (TextView) findViewById(R.id.tv_right);
+            Intrinsics.checkExpressionValueIsNotNull(tv_right, "tv_right");
+            tv_right.setText("切换地址");
+            ((TextView) findViewById(R.id.tv_left)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AddressRangeOutDialog.this.dismiss();
                 }
             });
-            ((TextView) findViewById(R.id.tv_right)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            ((TextView) findViewById(R.id.tv_right)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AddressRangeOutDialog.AddressRangeListener currentListener = AddressRangeOutDialog.this.listener;
@@ -100,16 +99,16 @@ public final class AddressRangeOutDialog extends BaseDialog {
                 }
             });
         } else {
-            TextView tv_tips3 = (TextView) findViewById(R.id.tv_tips);
-            Intrinsics.checkExpressionValueIsNotNull(tv_tips3, "tv_tips");
-            tv_tips3.setText("哎呀,当前收货地址不在配送范围内,换成门店配送后商品会失效无法购买哦~");
-            TextView tv_left3 = (TextView) findViewById(R.id.tv_left);
-            Intrinsics.checkExpressionValueIsNotNull(tv_left3, "tv_left");
-            tv_left3.setText("移除商品");
-            TextView tv_right3 = (TextView) findViewById(R.id.tv_right);
-            Intrinsics.checkExpressionValueIsNotNull(tv_right3, "tv_right");
-            tv_right3.setText("不换了");
-            ((TextView) findViewById(R.id.tv_left)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            TextView tv_tips = (TextView) findViewById(R.id.tv_tips);
+            Intrinsics.checkExpressionValueIsNotNull(tv_tips, "tv_tips");
+            tv_tips.setText("哎呀,当前收货地址不在配送范围内,换成门店配送后商品会失效无法购买哦~");
+            TextView tv_left = (TextView) findViewById(R.id.tv_left);
+            Intrinsics.checkExpressionValueIsNotNull(tv_left, "tv_left");
+            tv_left.setText("移除商品");
+            TextView tv_right = (TextView) findViewById(R.id.tv_right);
+            Intrinsics.checkExpressionValueIsNotNull(tv_right, "tv_right");
+            tv_right.setText("不换了");
+            ((TextView) findViewById(R.id.tv_left)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AddressRangeOutDialog.AddressRangeListener currentListener = AddressRangeOutDialog.this.listener;
@@ -118,7 +117,7 @@ public final class AddressRangeOutDialog extends BaseDialog {
                     }
                 }
             });
-            ((TextView) findViewById(R.id.tv_right)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            ((TextView) findViewById(R.id.tv_right)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AddressRangeOutDialog.this.dismiss();

@@ -25,7 +25,7 @@ public final class CommodityExpiredAllDialog extends BaseDialog {
     public CommodityExpiredAllDialog(Context context) {
         super(context);
         setContentLayout(R.layout.dialog_commidityexpired);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Not cancelable, so the user must choose browsing or changing the address.
         setCancelable(false);
         // Handlers are bound once here, so both buttons work as soon as the dialog exists.
@@ -33,7 +33,7 @@ public final class CommodityExpiredAllDialog extends BaseDialog {
     }
 
     public final void bindClickListeners() {
-        ((TextView) findViewById(R.id.tv_guang)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((TextView) findViewById(R.id.tv_guang)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Reads the listener at click time; before setOnOKClickListener is called a tap
@@ -44,7 +44,7 @@ public final class CommodityExpiredAllDialog extends BaseDialog {
                 }
             }
         });
-        ((TextView) findViewById(R.id.tv_change_address)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        ((TextView) findViewById(R.id.tv_change_address)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CommodityExpiredAllDialog.CommodityExpiredListener currentListener = CommodityExpiredAllDialog.this.listener;

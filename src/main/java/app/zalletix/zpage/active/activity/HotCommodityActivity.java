@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -35,7 +36,6 @@ import app.zalletix.zpage.me.view.ScaleTransitionPagerTitleView;
 import app.zalletix.zpage.me.view.ViewPagerSlide;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -69,13 +69,13 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
     @Override
     protected void setStatusBar() {
         super.setStatusBar();
-        StatusBarHelper.applyStatusBar((Activity)this, null);
+        StatusBarHelper.applyStatusBar(this, null);
     }
 
     @Override
     protected void setStatusBarMode() {
         super.setStatusBarMode();
-        StatusBarHelper.applyStatusBarMode((Activity)this, true);
+        StatusBarHelper.applyStatusBarMode(this, true);
     }
 
     // Looks up a view by id once and caches it for later calls.
@@ -100,18 +100,17 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
     public void initView() {
         super.initView();
         TextView textView = (TextView)this.findCachedViewById(R.id.tv_title);
-        textView.setText((CharSequence)"热卖榜");
-        TextView textView1 = (TextView)this.findCachedViewById(R.id.shopping_cart_num);
-        ShopNumManager shopNumManager = ShopNumManager.getInstance();
+        textView.setText("热卖榜");
+        TextView cartNumView = (TextView)this.findCachedViewById(R.id.shopping_cart_num);
         // Shows the cart count already held by the manager; later changes arrive through onResult.
-        textView1.setText((CharSequence)shopNumManager.getDisplayNum());
+        cartNumView.setText(ShopNumManager.getInstance().getDisplayNum());
         this.initViewPager();
     }
 
     private final void setListeners() {
-        ((ImageView)this.findCachedViewById(R.id.iv_share)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((ImageView)this.findCachedViewById(R.id.iv_share)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 ShareConfig shareConfig = new ShareConfig();
                 shareConfig.setShareContent("\u7334\u54e5\u7334\u54e5\u5feb\u51fa\u6587\u6848\uff5e");
                 // Share target is a mini-program path; the flag in the query string is passed
@@ -131,18 +130,17 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
         // The placeholder is null-checked here, yet reloadData and retryLoad use it without a
         // check.
         if (placeholderView != null) {
-            PlaceholderView placeholderView1 = placeholderView;
-            placeholderView1.setOnNetWorkClickListener((PlaceholderView.NetworkClickListener)new PlaceholderView.NetworkClickListener() {
+            placeholderView.setOnNetWorkClickListener(new PlaceholderView.NetworkClickListener() {
                 @Override
-                public final void netWorkClick(View it) {
+                public final void netWorkClick(View v) {
                     // Network and retry clicks both lead to the same reload path: hide the
                     // placeholder, then load again.
                     HotCommodityActivity.this.reloadData();
                 }
             });
-            placeholderView1.setOnRetryClickListener((PlaceholderView.RetryClickListener)new PlaceholderView.RetryClickListener() {
+            placeholderView.setOnRetryClickListener(new PlaceholderView.RetryClickListener() {
                 @Override
-                public final void retryClick(View it) {
+                public final void retryClick(View v) {
                     HotCommodityActivity.this.retryLoad();
                 }
             });
@@ -154,7 +152,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
         super.initData();
         // The presenter is created only once; reloads reuse it.
         if (presenter == null)
-            presenter = new HotCommodityPresenter((HotCommodityContract.HotCommodityView)this, (Activity)this);
+            presenter = new HotCommodityPresenter(this, this);
         HotCommodityPresenter currentPresenter = presenter;
         // Adds the presenter as a lifecycle observer on every call, including each reload and
         // reconnect, not only the first.
@@ -193,7 +191,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
             placeholderView.setVisibility(View.VISIBLE);
             PlaceholderView placeholderView1 = (PlaceholderView)this.findCachedViewById(R.id.placeholderView);
             // The application context is passed so the error view does not hold this activity.
-            placeholderView1.showErrorView((Context)App.getInstance());
+            placeholderView1.showErrorView(App.getInstance());
         }
     }
 
@@ -223,7 +221,7 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
     public void onResult(String resultType, String data) {
         TextView shopping_cart_num = (TextView)this.findCachedViewById(R.id.shopping_cart_num);
         // Only resultType is shown; it carries the cart count, and data is not used.
-        shopping_cart_num.setText((CharSequence)resultType);
+        shopping_cart_num.setText(resultType);
     }
 
     @Override
@@ -237,29 +235,27 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
     }
 
     @Override
-    public void showPromotions(List<PromotionBean> t) {
+    public void showPromotions(List<PromotionBean> promotions) {
         // Titles are cleared first so a reload does not append to the previous tabs; on a null or
         // empty list the titles stay empty and the old fragments and visible tab strip are left as
         // they were.
         this.tabTitles.clear();
-        Collection collection = (Collection)t;
         boolean isEmpty;
-        if (collection != null && !collection.isEmpty())
+        if (promotions != null && !promotions.isEmpty())
             isEmpty = false;
         else
             isEmpty = true;
 
         if (!isEmpty) {
             ArrayList<Fragment> fragments = new ArrayList<>();
-            Iterator iterator = t.iterator();
+            Iterator iterator = promotions.iterator();
 
             while(iterator.hasNext()) {
                 PromotionBean element = (PromotionBean)iterator.next();
                 this.tabTitles.add(element.getName());
-                HotCommodityFragment.Companion companion = HotCommodityFragment.companion;
                 // Each fragment is created with -1 and its promotion, in the same order as the
                 // titles, so tab index i maps to page i.
-                fragments.add(companion.newInstance(-1, element));
+                fragments.add(HotCommodityFragment.companion.newInstance(-1, element));
             }
 
             RelativeLayout magic_indicator_container = (RelativeLayout)this.findCachedViewById(R.id.magic_indicator_container);
@@ -267,17 +263,16 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
             // The indicator must exist before the adapter gets its fragments so ViewPagerHelper is
             // bound to the pager when pages arrive.
             this.initMagicIndicator();
-            PromotionFragmentAdapter adapter = this.promotionAdapter;
-            if (adapter != null)
-                adapter.setFragments((List)fragments);
+            if (this.promotionAdapter != null)
+                this.promotionAdapter.setFragments(fragments);
 
             ViewPagerSlide viewPager = (ViewPagerSlide)this.findCachedViewById(R.id.viewpager);
             if (viewPager != null)
-                viewPager.setOffscreenPageLimit(t.size());
+                viewPager.setOffscreenPageLimit(promotions.size());
 
             // With one promotion or fewer the tab strip is hidden again after being shown and
             // built; the single page is still loaded through the adapter.
-            if (t.size() <= 1) {
+            if (promotions.size() <= 1) {
                 RelativeLayout container = (RelativeLayout)this.findCachedViewById(R.id.magic_indicator_container);
                 container.setVisibility(View.GONE);
             }
@@ -290,11 +285,10 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
         // reads tabTitles live, so only the title list and fragments change.
         if (this.commonNavigator != null)
             return;
-        this.commonNavigator = new CommonNavigator((Context)this);
+        this.commonNavigator = new CommonNavigator(this);
         CommonNavigator navigator = this.commonNavigator;
         if (navigator != null) {
-            CommonNavigator it = navigator;
-            it.setAdapter((CommonNavigatorAdapter)(new CommonNavigatorAdapter() {
+            navigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
                     // Reads tabTitles through the static accessor on every call, so the count
@@ -304,41 +298,41 @@ public final class HotCommodityActivity extends BaseActivity implements HotCommo
 
                 @Override
                 public IPagerTitleView getTitleView(final Context context, final int index) {
-                    ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView((Context)HotCommodityActivity.this);
+                    ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(HotCommodityActivity.this);
                     titleView.setNormalColor(Color.parseColor(HotCommodityActivity.this.getString(R.string.color_999)));
                     titleView.setSelectedColor(Color.parseColor(HotCommodityActivity.this.getString(R.string.tv_color_222)));
                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size scales with the user's
                     // font setting.
-                    titleView.setTextSize(2, 16.0F);
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
                     titleView.setPadding(DecorationPageHelper.getSpaceDp15(), 0, DecorationPageHelper.getSpaceDp15(), 0);
                     // Unselected titles shrink to 0.875 of full size, so 16sp text shows at 14sp
                     // when not selected.
                     titleView.setMinScale(0.875F);
                     titleView.setScaleEnabled(true);
                     titleView.setText((CharSequence)getTabTitles(HotCommodityActivity.this).get(index));
-                    titleView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+                    titleView.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public final void onClick(View it) {
+                        public final void onClick(View v) {
                             ViewPagerSlide viewPager = (ViewPagerSlide)HotCommodityActivity.this.findCachedViewById(R.id.viewpager);
                             // index is the captured tab position; tapping a title jumps the pager
                             // straight to that page.
                             viewPager.setCurrentItem(index);
                         }
-                    }));
-                    return (IPagerTitleView)titleView;
+                    });
+                    return titleView;
                 }
 
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
-                    CustomerLinePagerIndicator indicator = new CustomerLinePagerIndicator((Context)HotCommodityActivity.this);
+                    CustomerLinePagerIndicator indicator = new CustomerLinePagerIndicator(HotCommodityActivity.this);
                     indicator.setMode(2);
                     indicator.setColors(Color.parseColor(HotCommodityActivity.this.getString(R.string.main_color)));
                     indicator.setRoundRadius(HotCommodityActivity.this.getResources().getDimension(R.dimen.dp_2_5));
                     indicator.setLineHeight((float)DecorationPageHelper.getDimenPixels(R.dimen.dp_3_5));
                     indicator.setLineWidth((float)DecorationPageHelper.getDimenPixels(R.dimen.dp_18));
-                    return (IPagerIndicator)indicator;
+                    return indicator;
                 }
-            }));
+            });
         }
 
         MagicIndicator indicator = (MagicIndicator)this.findCachedViewById(R.id.indicator);

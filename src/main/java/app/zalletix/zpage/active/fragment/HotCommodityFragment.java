@@ -79,7 +79,7 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableRefresh(true);
-        DecorationFooter footer = new DecorationFooter((Context) this.getActivity());
+        DecorationFooter footer = new DecorationFooter(this.getActivity());
         footer.setBackground(this.getResources().getColor(R.color.white));
         refreshLayout.setRefreshFooter((RefreshFooter) footer);
     }
@@ -109,7 +109,7 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
             FragmentActivity activity = getActivity();
             HotCommodityPresenter newPresenter;
             if (activity != null) {
-                newPresenter = new HotCommodityPresenter((HotCommodityContract.HotCommodityView) this, (Activity) activity);
+                newPresenter = new HotCommodityPresenter(this, activity);
             } else {
                 newPresenter = null;
             }
@@ -117,12 +117,10 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
             presenter = newPresenter;
         }
 
-        PromotionBean currentPromotion = promotion;
         // Without a promotionBean argument nothing is requested, and the list stays empty.
-        if (currentPromotion != null) {
-            HotCommodityPresenter currentPresenter = presenter;
-            if (currentPresenter != null) {
-                currentPresenter.loadCommodities(currentPromotion.getStoreCommodityIds(), page);
+        if (promotion != null) {
+            if (presenter != null) {
+                presenter.loadCommodities(promotion.getStoreCommodityIds(), page);
             }
         }
 
@@ -215,7 +213,7 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
     private final void showErrorPlaceholder() {
         if (placeholderView != null) {
             placeholderView.setVisibility(View.VISIBLE);
-            placeholderView.showErrorView((Context) App.getInstance());
+            placeholderView.showErrorView(App.getInstance());
         }
 
     }
@@ -285,9 +283,8 @@ public final class HotCommodityFragment extends BaseLazyFragment implements HotC
     }
 
     public void clearViewCache() {
-        HashMap cache = viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 

@@ -143,12 +143,11 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
     private void showSkeleton() {
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findCachedView(R.id.smartRefreshLayout);
         smartRefreshLayout.setVisibility(View.VISIBLE);
-        // The skeleton is built only once; later loads call a() on the existing one and hide the
+        // The skeleton is built only once; later loads call show() on the existing one and hide the
         // placeholder instead of binding a new one.
         if (skeletonScreen != null) {
-            RecyclerViewSkeletonScreen screen = skeletonScreen;
-            if (screen != null) {
-                screen.show();
+            if (skeletonScreen != null) {
+                skeletonScreen.show();
             }
             PlaceholderView placeholderView = (PlaceholderView) findCachedView(R.id.placeholderView);
             if (placeholderView.getVisibility() == View.VISIBLE) {
@@ -169,9 +168,8 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
     }
 
     private void hideSkeleton() {
-        RecyclerViewSkeletonScreen screen = skeletonScreen;
-        if (screen != null) {
-            screen.hide();
+        if (skeletonScreen != null) {
+            skeletonScreen.hide();
         }
     }
 
@@ -205,9 +203,8 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
         // The old adapters are cleared from the list and from the DelegateAdapter so a reload does
         // not add duplicate sections.
         getAdapters().clear();
-        DelegateAdapter adapter = delegateAdapter;
-        if (adapter != null) {
-            adapter.clear();
+        if (delegateAdapter != null) {
+            delegateAdapter.clear();
         }
 
         // Each template adds two sections in order: its header adapter, then a horizontal list of
@@ -216,9 +213,8 @@ public final class GiftsCardMallActivity extends BaseActivity implements GiftCar
             getAdapters().add(new GiftCardTemplateAdapter(this, bean));
             getAdapters().add(new GiftCardHorizontalAdapter(this, bean.getGroupList()));
         }
-        DelegateAdapter adapter2 = delegateAdapter;
-        if (adapter2 != null) {
-            adapter2.setAdapters((List) getAdapters());
+        if (delegateAdapter != null) {
+            delegateAdapter.setAdapters((List) getAdapters());
         }
 
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -93,16 +94,16 @@ public class CollectActivity extends BaseActivity {
 
     vp_activity_collect_details.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i, float v, int strokeWidth) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
       @Override
-      public void onPageSelected(int i) {
-        currentPosition = i;
+      public void onPageSelected(int position) {
+        currentPosition = position;
         // Index 3 never occurs with the three pages built below (0 to 2), so the manage text stays
         // visible on every tab.
-        if(i == 3){
+        if(position == 3){
           tv_activity_collect_manege.setVisibility(View.INVISIBLE);
         } else {
           tv_activity_collect_manege.setVisibility(View.VISIBLE);
@@ -110,7 +111,7 @@ public class CollectActivity extends BaseActivity {
       }
 
       @Override
-      public void onPageScrollStateChanged(int i) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     });
@@ -161,7 +162,7 @@ public class CollectActivity extends BaseActivity {
         SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
         simplePagerTitleView.setText(titles.get(index));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so this is 18sp.
-        simplePagerTitleView.setTextSize(2, 18);
+        simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         simplePagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
 

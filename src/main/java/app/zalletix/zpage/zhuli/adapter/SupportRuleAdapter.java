@@ -1,6 +1,6 @@
 package app.zalletix.zpage.zhuli.adapter;
 
-import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,21 +18,21 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.belrotia.point.EventTracker;
 
 /**
- * A single row that shows the rule link and opens the rule page with the text passed to the
- * constructor.
+ * A single row that shows the rule link and opens the rule page with the promotion id passed to
+ * the constructor.
  */
 public final class SupportRuleAdapter
   extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>
 {
-  private String ruleText;
+  private String promotionId;
   
-  public SupportRuleAdapter(String ruleText)
+  public SupportRuleAdapter(String promotionId)
   {
-    this.ruleText = ruleText;
+    this.promotionId = promotionId;
   }
   
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
   {
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_support_rule, viewGroup, false);
     return new SupportRuleHolder(view);
@@ -45,13 +45,13 @@ public final class SupportRuleAdapter
   }
   
   @Override
-  public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i)
+  public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position)
   {
     View itemView = viewHolder.itemView;
     TextView ruleView = (TextView)itemView.findViewById(R.id.tv_rule);
     TextPaint rulePaint = ruleView.getPaint();
     // underline
-    rulePaint.setFlags(8);
+    rulePaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
     itemView = viewHolder.itemView;
     ruleView = (TextView)itemView.findViewById(R.id.tv_rule);
     rulePaint = ruleView.getPaint();
@@ -59,15 +59,12 @@ public final class SupportRuleAdapter
     viewHolder.itemView.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public final void onClick(View it)
+      public final void onClick(View v)
       {
-        String str = ruleText;
-        // With no rule text the page is not opened, but the click is still tracked.
-        if (str != null)
+        // With no promotion id the page is not opened, but the click is still tracked.
+        if (promotionId != null)
         {
-          SupportRuleActivity.Launcher ruleLauncher = SupportRuleActivity.launcher;
-          Context context = viewHolder.itemView.getContext();
-          ruleLauncher.startSupportRulePager(context, str);
+          SupportRuleActivity.launcher.startSupportRulePager(viewHolder.itemView.getContext(), promotionId);
         }
         EventTracker.Companion.getInstance().trackEvent(App.getContext(), "assist_rule_click");
       }

@@ -41,21 +41,19 @@ public final class SupportSingleTitleDialog extends BaseDialog {
         tv_title.setText(titleStr);
         ((TextView) this.findViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 dismiss();
-                ResultCallback resultCallback = cancelObserver;
-                if (resultCallback != null) {
-                    resultCallback.onNext(String.valueOf(SupportSingleTitleDialog.this.getSelectedValue()));
+                if (cancelObserver != null) {
+                    cancelObserver.onNext(String.valueOf(SupportSingleTitleDialog.this.getSelectedValue()));
                 }
             }
         });
         ((TextView) this.findViewById(R.id.tv_sure)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 dismiss();
-                ResultCallback resultCallback = sureObserver;
-                if (resultCallback != null) {
-                    resultCallback.onNext(String.valueOf(SupportSingleTitleDialog.this.getSelectedValue()));
+                if (sureObserver != null) {
+                    sureObserver.onNext(String.valueOf(SupportSingleTitleDialog.this.getSelectedValue()));
                 }
             }
         });

@@ -64,10 +64,10 @@ public final class MultiplePickChildAdapter extends DelegateAdapter.Adapter{
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
             View viewById = view.findViewById(R.id.tvContent);
-            Intrinsics.checkExpressionValueIsNotNull((Object) viewById, "view.findViewById(R.id.tvContent)");
+            Intrinsics.checkExpressionValueIsNotNull(viewById, "view.findViewById(R.id.tvContent)");
             this.textView = (TextView) viewById;
             View viewById2 = view.findViewById(R.id.checkBox);
-            Intrinsics.checkExpressionValueIsNotNull((Object) viewById2, "view.findViewById(R.id.checkBox)");
+            Intrinsics.checkExpressionValueIsNotNull(viewById2, "view.findViewById(R.id.checkBox)");
             this.checkBox = (CheckBox) viewById2;
         }
 
@@ -84,18 +84,18 @@ public final class MultiplePickChildAdapter extends DelegateAdapter.Adapter{
          * replaces the old one.
          */
         public final void bindPosition(final int position) {
-            this.itemView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    final List<PickItem> list2 = MultiplePickChildAdapter.this.items;
-                    if (list2 != null) {
+                    final List<PickItem> currentItems = MultiplePickChildAdapter.this.items;
+                    if (currentItems != null) {
                         // A click on the chosen row does nothing: no callback and no refresh.
                         if (position == MultiplePickChildAdapter.this.getSelectedPosition()) {
                             return;
                         }
                         // The callback runs before the selection moves, so it still sees the old
                         // getSelectedPosition().
-                        MultiplePickChildAdapter.this.itemClickListener.invoke(position, list2.get(position));
+                        MultiplePickChildAdapter.this.itemClickListener.invoke(position, currentItems.get(position));
                         final int tmpChecked = MultiplePickChildAdapter.this.getSelectedPosition();
                         MultiplePickChildAdapter.this.setSelectedPosition(position);
                         // Both the new and the old row are refreshed with payload 0 so only these
@@ -120,14 +120,14 @@ public final class MultiplePickChildAdapter extends DelegateAdapter.Adapter{
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // One column, a plain vertical list.
-        return (LayoutHelper) new LinearLayoutHelper(1);
+        return new LinearLayoutHelper(1);
     }
 
     public ViewHolder createTimeHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_confirm_order_pick_time, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) view, "LayoutInflater.from(view…k_time, viewGroup, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(view…k_time, viewGroup, false)");
         return new ViewHolder(view);
     }
 

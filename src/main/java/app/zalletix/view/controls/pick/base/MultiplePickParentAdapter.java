@@ -56,7 +56,7 @@ public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
             View viewById = view.findViewById(R.id.tvContent);
-            Intrinsics.checkExpressionValueIsNotNull((Object) viewById, "view.findViewById(R.id.tvContent)");
+            Intrinsics.checkExpressionValueIsNotNull(viewById, "view.findViewById(R.id.tvContent)");
             this.textView = (TextView) viewById;
         }
 
@@ -65,12 +65,12 @@ public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
         }
 
         public final void bindPosition(final int position) {
-            this.itemView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     // Before setItems the list is null and clicks are ignored.
-                    List<PickItemGroup> list2 = items;
-                    if (list2 != null) {
+                    List<PickItemGroup> currentItems = items;
+                    if (currentItems != null) {
                         // A click on the chosen group is ignored, so the child list is not reset
                         // to its first entry.
                         if (getSelectedPosition() == position) {
@@ -78,7 +78,7 @@ public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
                         }
                         // The callback runs first so the dialog can load the new children before
                         // this list redraws.
-                        itemClickListener.invoke(position, list2.get(position));
+                        itemClickListener.invoke(position, currentItems.get(position));
                         int tmpChecked = getSelectedPosition();
                         setSelectedPosition(position);
                         // Old and new rows both rebind so only one row keeps the chosen style.
@@ -108,7 +108,7 @@ public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return (LayoutHelper) new LinearLayoutHelper(1);
+        return new LinearLayoutHelper(1);
     }
 
     public ViewHolder createWeekHolder(ViewGroup viewGroup, int viewType) {
@@ -129,19 +129,19 @@ public final class MultiplePickParentAdapter extends DelegateAdapter.Adapter  {
             if (this.selectedPosition == position) {
                 TextView textView = holder.getTextView();
                 View view = holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object)view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
                 textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
                 view = holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object)view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
                 view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.white));
             } else {
                 TextView textView = holder.getTextView();
                 View view = holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object)view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
                 Context context = view.getContext();
                 textView.setTextColor(ContextCompat.getColor(context, R.color.tv_color_b2));
                  view = holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object)view, "holder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
                  context = view.getContext();
                 view.setBackgroundColor(ContextCompat.getColor(context, R.color.color_f2));
             }

@@ -1,7 +1,6 @@
 package app.zalletix.view.controls.pick.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +29,9 @@ public final class PickPeopleInfoDialog extends BaseDialog {
     }
 
     public PickPeopleInfoDialog(Activity activity) {
-        super((Context) activity);
+        super(activity);
         setContentLayout(R.layout.dialog_pickpeopleinfo);
-        setWindowLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setWindowLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Must run before anything reads input, since the click handler reads the views of the
         // layout set just above.
         setupSureClick();
@@ -53,8 +52,8 @@ public final class PickPeopleInfoDialog extends BaseDialog {
         // The views exist only once the content layout is in place; if et_name is absent, the
         // values are stored but nothing is shown.
         if (editText != null) {
-            ((EditText) findViewById(R.id.et_name)).setText((CharSequence) name);
-            ((EditText) findViewById(R.id.et_phone)).setText((CharSequence) phone);
+            ((EditText) findViewById(R.id.et_name)).setText(name);
+            ((EditText) findViewById(R.id.et_phone)).setText(phone);
             ((EditText) findViewById(R.id.et_name)).setSelection(((EditText) findViewById(R.id.et_name)).getText().length());
             // The keyboard is requested after a 200 ms delay; asking at once, before the dialog
             // window has focus, may not open it.

@@ -2,6 +2,7 @@ package app.zalletix.zpage.confirmorder.pick.base;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -66,16 +67,16 @@ public final class PickDialog extends BaseDialog {
         setContentView(R.layout.layout_confirm_order_pick_time);
         setOutsideCancelable(true).setDimAmount(0.6f);
         Resources resources = context.getResources();
-        Intrinsics.checkExpressionValueIsNotNull((Object) resources, "context.resources");
-        // Full width (-1) by two thirds of the screen height; a 1920-pixel screen gives 1920*2/3 =
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
+        // Full width by two thirds of the screen height; a 1920-pixel screen gives 1920*2/3 =
         // 1280 pixels.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, (resources.getDisplayMetrics().heightPixels * 2) / 3));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (resources.getDisplayMetrics().heightPixels * 2) / 3));
         Window window = getWindow();
         if (window != null) {
-            WindowManager.LayoutParams attributes2 = window.getAttributes();
-            if (attributes2 != null) {
-                // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom edge.
-                attributes2.gravity = 80;
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            if (attributes != null) {
+                // Anchors the dialog to the bottom edge.
+                attributes.gravity = Gravity.BOTTOM;
             }
         }
         // The adapters must be created before the listeners run, since the confirm listener reads
@@ -89,12 +90,12 @@ public final class PickDialog extends BaseDialog {
         @Metadata
         final class SectionClick extends Lambda implements kotlin.jvm.functions.Function2 {
             @Override
-            public Object invoke(Object o, Object o1) {
-                invoke(((Number) o).intValue(), (PickSection) o1);
+            public Object invoke(Object position, Object section) {
+                invoke(((Number) position).intValue(), (PickSection) section);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(int i, PickSection data) {
+            public final void invoke(int position, PickSection data) {
                 Intrinsics.checkParameterIsNotNull(data, "data");
                 // The right index is reset before the new items arrive, so a stale index from the
                 // previous section never marks a row.
@@ -110,20 +111,20 @@ public final class PickDialog extends BaseDialog {
         // Right-column clicks only move the selection; the chosen index is read at confirm time.
         this.rightAdapter = new PickDialogRightAdapter((kotlin.jvm.functions.Function2) PickDialogNoOp.INSTANCE);
         ((RecyclerView) findViewById(R.id.recyclerViewWeek)).addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(getContext(), R.color.tv_color_e0e0e0), 1, 1));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewWeek);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerViewWeek");
+        RecyclerView weekRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewWeek);
+        Intrinsics.checkExpressionValueIsNotNull(weekRecyclerView, "recyclerViewWeek");
         PickDialogLeftAdapter pickDialogLeftAdapter = this.leftAdapter;
         if (pickDialogLeftAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("leftAdapter");
         }
-        recyclerView.setAdapter(pickDialogLeftAdapter);
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerViewTimes);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "recyclerViewTimes");
+        weekRecyclerView.setAdapter(pickDialogLeftAdapter);
+        RecyclerView timesRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewTimes);
+        Intrinsics.checkExpressionValueIsNotNull(timesRecyclerView, "recyclerViewTimes");
         PickDialogRightAdapter pickDialogRightAdapter = this.rightAdapter;
         if (pickDialogRightAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rightAdapter");
         }
-        recyclerView2.setAdapter(pickDialogRightAdapter);
+        timesRecyclerView.setAdapter(pickDialogRightAdapter);
     }
 
     private final void bindClickListeners() {
@@ -150,7 +151,7 @@ public final class PickDialog extends BaseDialog {
     public final void setTitle(String title) {
         Intrinsics.checkParameterIsNotNull(title, "title");
         TextView textView = (TextView) findViewById(R.id.tvTitle);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
         textView.setText(title);
     }
 

@@ -40,7 +40,7 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
             View findViewById = view.findViewById(R.id.tvContent);
-            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById(R.id.tvContent)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.tvContent)");
             this.textView = (TextView) findViewById;
         }
 
@@ -84,13 +84,13 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindViewHolder((ViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindViewHolder((ViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     public PickDialogLeftAdapter(kotlin.jvm.functions.Function2<? super Integer, ? super PickSection, Unit> itemClick) {
@@ -106,8 +106,8 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
      * Only stores the index and does not refresh rows; callers that change it must also notify, as
      * setSections does.
      */
-    public final void setSelectedIndex(int i) {
-        this.selectedIndex = i;
+    public final void setSelectedIndex(int index) {
+        this.selectedIndex = index;
     }
 
     public final void setSections(List<? extends PickSection> list) {
@@ -118,10 +118,10 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
         notifyDataSetChanged();
     }
 
-    public ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_confirm_order_pick_week, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "LayoutInflater.from(view\u2026k_week, viewGroup, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(view\u2026k_week, viewGroup, false)");
         return new ViewHolder(inflate);
     }
 
@@ -129,31 +129,25 @@ public final class PickDialogLeftAdapter extends DelegateAdapter.Adapter {
      * The selected row gets main_color text on white; the others get tv_color_b2 on color_f2. Both
      * branches set both colours, because recycled views keep the colours from their last bind.
      */
-    public void bindViewHolder(ViewHolder viewHolder, int i) {
+    public void bindViewHolder(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
-        viewHolder.bindClickListener(i);
+        viewHolder.bindClickListener(position);
         List<PickSection> list = this.sections;
         if (list != null) {
-            viewHolder.getTextView().setText(list.get(i).getStrategyContent());
-            if (this.selectedIndex == i) {
+            viewHolder.getTextView().setText(list.get(position).getStrategyContent());
+            if (this.selectedIndex == position) {
                 TextView textView = viewHolder.getTextView();
-                View view = viewHolder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
-                textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
-                View view2 = viewHolder.itemView;
-                View view3 = viewHolder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view3, "holder.itemView");
-                view2.setBackgroundColor(ContextCompat.getColor(view3.getContext(), R.color.white));
+                View itemView = viewHolder.itemView;
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
+                textView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.main_color));
+                itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.white));
                 return;
             }
-            TextView textView2 = viewHolder.getTextView();
-            View view4 = viewHolder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view4, "holder.itemView");
-            textView2.setTextColor(ContextCompat.getColor(view4.getContext(), R.color.tv_color_b2));
-            View view5 = viewHolder.itemView;
-            View view6 = viewHolder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view6, "holder.itemView");
-            view5.setBackgroundColor(ContextCompat.getColor(view6.getContext(), R.color.color_f2));
+            TextView textView = viewHolder.getTextView();
+            View itemView = viewHolder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
+            textView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.tv_color_b2));
+            itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.color_f2));
         }
     }
 

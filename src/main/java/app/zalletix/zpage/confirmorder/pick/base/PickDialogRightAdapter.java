@@ -42,11 +42,11 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
             super(view);
             Intrinsics.checkParameterIsNotNull(view, "view");
             View findViewById = view.findViewById(R.id.tvContent);
-            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById(R.id.tvContent)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.tvContent)");
             this.textView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.checkBox);
-            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "view.findViewById(R.id.checkBox)");
-            this.checkBox = (CheckBox) findViewById2;
+            View checkBoxView = view.findViewById(R.id.checkBox);
+            Intrinsics.checkExpressionValueIsNotNull(checkBoxView, "view.findViewById(R.id.checkBox)");
+            this.checkBox = (CheckBox) checkBoxView;
         }
 
         public final TextView getTextView() {
@@ -89,13 +89,13 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindViewHolder((ViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindViewHolder((ViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     public PickDialogRightAdapter(kotlin.jvm.functions.Function2<? super Integer, ? super PickItem, Unit> itemClick) {
@@ -111,8 +111,8 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
      * Stores the index only, without notifying; PickDialog calls it before setItems, which
      * refreshes the whole list.
      */
-    public final void setSelectedIndex(int i) {
-        this.selectedIndex = i;
+    public final void setSelectedIndex(int index) {
+        this.selectedIndex = index;
     }
 
     public final void setItems(List<? extends PickItem> list) {
@@ -122,10 +122,10 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
         notifyDataSetChanged();
     }
 
-    public ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_confirm_order_pick_time, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "LayoutInflater.from(view\u2026k_time, viewGroup, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(view\u2026k_time, viewGroup, false)");
         return new ViewHolder(inflate);
     }
 
@@ -133,26 +133,26 @@ public final class PickDialogRightAdapter extends DelegateAdapter.Adapter {
      * The checkbox and the text colour are both set in every bind, so a recycled row never keeps
      * an old checked state. Null entries are left as they were drawn.
      */
-    public void bindViewHolder(ViewHolder viewHolder, int i) {
+    public void bindViewHolder(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
-        viewHolder.bindClickListener(i);
+        viewHolder.bindClickListener(position);
         List<PickItem> list = this.items;
         if (list != null) {
-            PickItem pickItem = list.get(i);
+            PickItem pickItem = list.get(position);
             if (pickItem != null) {
                 viewHolder.getTextView().setText(pickItem.getStrategyContent());
-                viewHolder.getCheckBox().setChecked(this.selectedIndex == i);
-                if (this.selectedIndex == i) {
+                viewHolder.getCheckBox().setChecked(this.selectedIndex == position);
+                if (this.selectedIndex == position) {
                     TextView textView = viewHolder.getTextView();
-                    View view = viewHolder.itemView;
-                    Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
-                    textView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.main_color));
+                    View itemView = viewHolder.itemView;
+                    Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
+                    textView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.main_color));
                     return;
                 }
-                TextView textView2 = viewHolder.getTextView();
-                View view2 = viewHolder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull((Object) view2, "holder.itemView");
-                textView2.setTextColor(ContextCompat.getColor(view2.getContext(), R.color.tv_color_666));
+                TextView textView = viewHolder.getTextView();
+                View itemView = viewHolder.itemView;
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
+                textView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.tv_color_666));
             }
         }
     }
