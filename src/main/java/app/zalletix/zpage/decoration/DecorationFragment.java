@@ -23,6 +23,7 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.common.BackToTopController;
 import app.zalletix.common.base.BaseLazyFragment;
+import app.zalletix.common.event.EventBusCode;
 import app.zalletix.common.event.EventBusManager;
 import app.zalletix.common.event.EventMessage;
 import app.zalletix.common.util.AnimationHelper;
@@ -167,13 +168,13 @@ public class DecorationFragment extends BaseLazyFragment implements RefreshListe
                     }
                     return;
                 }
-                // pastScreen makes the 2 and 3 events post only on crossing screenHeight, not on
-                // every scroll.
+                // pastScreen makes the HOMETOP_SHOW and HOMETOP_HIDE events post only on crossing
+                // screenHeight, not on every scroll.
                 if (scrollY > screenHeight && !pastScreen) {
-                    EventBusManager.getInstance().post(2);
+                    EventBusManager.getInstance().post(EventBusCode.HOMETOP_SHOW);
                     pastScreen = true;
                 } else if (scrollY < screenHeight && pastScreen) {
-                    EventBusManager.getInstance().post(3);
+                    EventBusManager.getInstance().post(EventBusCode.HOMETOP_HIDE);
                     pastScreen = false;
                 }
             }
@@ -456,10 +457,10 @@ public class DecorationFragment extends BaseLazyFragment implements RefreshListe
                 return;
             }
             if (scrollY > screenHeight) {
-                EventBusManager.getInstance().post(5);
+                EventBusManager.getInstance().post(EventBusCode.RESHOW);
                 pastScreen = true;
             } else {
-                EventBusManager.getInstance().post(3);
+                EventBusManager.getInstance().post(EventBusCode.HOMETOP_HIDE);
             }
         }
     }

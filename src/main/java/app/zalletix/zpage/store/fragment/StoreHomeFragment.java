@@ -36,6 +36,7 @@ import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.base.BaseFragment;
 import app.zalletix.common.base.ResultCallback;
 import app.zalletix.common.observer.BaseObserver;
+import app.zalletix.common.event.EventBusCode;
 import app.zalletix.common.event.EventBusManager;
 import app.zalletix.common.util.AppUpdater;
 import app.zalletix.common.util.CartCache;
@@ -602,7 +603,7 @@ public class StoreHomeFragment extends BaseFragment implements ViewPager.OnPageC
             BuriedPointManager.getInstance().onPageEnd("home_view");
             // Hiding the page also hides the address suggestion bar. Showing it again re-shows the
             // bar only when the store is out of scope.
-            EventBusManager.getInstance().post(3);
+            EventBusManager.getInstance().post(EventBusCode.HOMETOP_HIDE);
             if (addressSuggest != null) {
                 if (addressSuggest.getVisibility() == View.VISIBLE) {
                     addressSuggest.setVisibility(View.GONE);
