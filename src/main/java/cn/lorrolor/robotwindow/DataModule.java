@@ -79,7 +79,7 @@ public class DataModule implements XNChatUICoreListener {
 
     @Override
     public void onNotifyFreshListview(List<NMsg> list, NMsg nMsg, NMsg tempNMsg, int notifyModel) {
-        // Only the third argument is forwarded; a null message is dropped.
+        // Only the second argument, the new message, is forwarded; a null message is dropped.
         if (nMsg == null) {
             return;
         }
@@ -106,7 +106,7 @@ public class DataModule implements XNChatUICoreListener {
     }
 
     @Override
-    public void onNotifyEvaluatedResult(int errorcode, String errormsg, long converId) {
+    public void onNotifyEvaluatedResult(int errorcode, String errormsg, long time) {
 
     }
 
