@@ -394,9 +394,9 @@ public class AddressMapHelper implements AMapLocationListener, AMap.OnCameraChan
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        ArrayList<PoiItem> pois = poiResult.getPois();
         // Only status 1000 replaces the list. Otherwise it stays as searchNearby emptied it.
         if (i == 1000) {
+            ArrayList<PoiItem> pois = poiResult.getPois();
             poiList.clear();
             poiList = convertPois(pois);
             Log.e("111111", "---mList----" + poiList.size());
