@@ -217,8 +217,8 @@ public class AddressSearchHelper implements TextWatcher, PoiSearch.OnPoiSearchLi
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        ArrayList<PoiItem> pois = poiResult.getPois();
         if (i == 1000) {
+            ArrayList<PoiItem> pois = poiResult.getPois();
             results.clear();
             results = convertPois(pois);
             Log.e("111111", "---mListSearch----" + results.size());
