@@ -175,10 +175,9 @@ public class LocationPoiView implements PoiSearch.OnPoiSearchListener,TextWatche
     }
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        ArrayList<PoiItem> pois = poiResult.getPois();
-
         // 1000 is the success code checked here; any other code leaves the cleared list as it is.
         if (i == 1000) {
+            ArrayList<PoiItem> pois = poiResult.getPois();
             mListSearch.clear();
             // getSearchListData fills and returns the same list object, so this assignment keeps
             // the adapter's list unchanged.
