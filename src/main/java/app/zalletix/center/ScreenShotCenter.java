@@ -66,7 +66,6 @@ public class ScreenShotCenter {
                                    BaseObserver<String> observer){
         Context context = App.getContext();
         return Observable.just(shotbitmap).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(bitmap -> {
                     // An empty string means nothing was saved. It is also returned for a null
                     // bitmap or a failed insert.
@@ -84,6 +83,7 @@ public class ScreenShotCenter {
                     }
                     return mSaveRealPath;
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     // The media scan is only requested when a path exists and notify was set.
                     if (!TextUtils.isEmpty(s) && notify){

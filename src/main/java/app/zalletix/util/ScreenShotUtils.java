@@ -45,8 +45,8 @@ public class ScreenShotUtils {
         Context context = App.getInstance();
         return Observable.just(bitmap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(bitmap1 -> saveBitmap(name, context, directory, scanMedia, bitmap1))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((io.reactivex.functions.Consumer<String>) s -> scanAndNotify(scanMedia, context, callBack, s),
                         (io.reactivex.functions.Consumer<Throwable>) throwable -> notifyError(callBack, throwable));
     }

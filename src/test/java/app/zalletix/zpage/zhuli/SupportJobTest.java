@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import java.time.Duration;
 import java.util.TimeZone;
 
 import app.zalletix.R;
+import app.zalletix.center.ScreenShotCenter;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserPrefs;
 import app.zalletix.entity.resulte.HomePageEntity;
@@ -27,6 +29,7 @@ import com.google.gson.Gson;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.util.Navigator;
+import app.zalletix.util.ScreenShotUtils;
 import app.zalletix.util.TimeCenter;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import app.zalletix.zpage.zhuli.activity.SupportActiveActivity;
@@ -40,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 import app.zalletix.testing.Tap;
 
@@ -100,6 +105,17 @@ public class SupportJobTest {
         SupportActivePosterActivity poster = MarketingSession.next(activity, SupportActivePosterActivity.class);
         assertEquals("邀请好友", ((TextView) poster.findViewById(R.id.tv_title)).getText().toString());
         assertNotNull(shownText(poster.getWindow().getDecorView(), "保存图片"));
+    }
+
+    /** A saved poster is written to the gallery off the main thread: it is there before the main thread runs again. */
+    @Test
+    public void aSavedPosterIsWrittenOffTheMainThread() throws InterruptedException {
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        ScreenShotUtils.saveScreenShot(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "", "", false, null);
+        ScreenShotCenter.saveShot(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "poster", "", false, null);
+        long end = System.currentTimeMillis() + 5_000;
+        while (resolver.getInsertStatements().size() < 2 && System.currentTimeMillis() < end) Thread.sleep(10);
+        assertEquals(2, resolver.getInsertStatements().size());
     }
 
     @Test
