@@ -23,6 +23,7 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -81,8 +82,11 @@ public class QQWWebViewActivityTest {
         assertEquals(MoreProductActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("501,502", more.getStringExtra("products"));
 
-        // window.android.clickOnAndroid(2, phone) asks to confirm the call to that number
-        ((AndroidClickJsHandler) shadowOf(webView).getJavascriptInterface("android")).clickOnAndroid(2, "4001234567");
+        // window.android.clickOnAndroid(2, phone), which the WebView calls on its bridge thread, asks
+        // to confirm the call to that number
+        AndroidClickJsHandler android = (AndroidClickJsHandler) shadowOf(webView).getJavascriptInterface("android");
+        Executors.newSingleThreadExecutor().submit(() -> android.clickOnAndroid(2, "4001234567")).get();
+        ShadowLooper.idleMainLooper();
         HintDialog confirm = (HintDialog) ShadowDialog.getLatestDialog();
         assertEquals("4001234567", ((TextView) confirm.findViewById(io.rong.imkit.R.id.tv_title)).getText().toString());
     }

@@ -28,7 +28,9 @@ public class AndroidClickJsHandler {
     }
 
     /**
-     * Created on the thread that builds this handler, so that thread needs a Looper.
+     * Created on the thread that builds this handler, so that thread needs a Looper. The page's
+     * script calls clickOnAndroid on a background thread; the chat and the dialog are posted through
+     * this handler to the thread that built it (the main thread, when the activity builds it).
      */
     private Handler mHandler = new Handler();
 
@@ -48,7 +50,7 @@ public class AndroidClickJsHandler {
                     // "1_1.3.7_Android", app name, phone, then channel id.
                     body.erpparam = customerInfoBean.getCustomerId() + "_" + "1_1.3.7_Android_" + App.getInstance().getString(R.string.app_name) + "_" + customerInfoBean.getPhone() + "_" + AppConfig2.getChannelId();
 
-                    CustomerServiceChatUtils.getInstance().startChat(baseActivity, body);
+                    mHandler.post(() -> CustomerServiceChatUtils.getInstance().startChat(baseActivity, body));
 
                     BuriedPointManager.getInstance().onEvent(baseActivity,"service_online_click");
 
@@ -58,7 +60,7 @@ public class AndroidClickJsHandler {
 
                 break;
             case 2:
-                showDialog(url);
+                mHandler.post(() -> showDialog(url));
                 //接受点击响应方法
                 break;
         }
