@@ -11,9 +11,12 @@ import java.util.List;
 public interface ConfirmView extends BaseView, ConfirmOrderView {
     void orderCheck(List<ConfirmShopBean> list, String msg, boolean isSuccess);
 
-    /** ConfirmPresenter's answer, handed to the order check of the screens of this version. */
+    /**
+     * ConfirmPresenter's answer, handed to the order check of the screens of this version; the
+     * presenter calls showShops only for a successful load with shops, so the check is a success.
+     */
     @Override
     default void showShops(List<ConfirmShopBean> shopBeanList, String totalAmount, boolean isSeeDefaultAdress) {
-        orderCheck(shopBeanList, totalAmount, isSeeDefaultAdress);
+        orderCheck(shopBeanList, totalAmount, true);
     }
 }
