@@ -12,9 +12,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.squareup.picasso.PicassoProvider;
 
 import app.zalletix.common.LoginManager;
+import app.zalletix.common.event.EventBusManager;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.util.Navigator;
@@ -22,7 +25,11 @@ import app.zalletix.zpage.active.activity.ActiveDiscountActivity;
 import app.zalletix.zpage.active.activity.ActiveMoneyOffActivity;
 import app.zalletix.zpage.active.activity.HotCommodityActivity;
 import app.zalletix.zpage.active.activity.PromotionActivity;
+import app.zalletix.zpage.active.adapter.PromotionFragmentAdapter;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,6 +167,18 @@ public class PromotionJobTest {
             return shownText(root, "红富士苹果 1kg") != null;
         }, 10_000);
         assertEquals("热卖榜", ((android.widget.TextView) activity.findViewById(app.zalletix.R.id.tv_title)).getText().toString());
+    }
+
+    /** A reload (event code 10) gives the tab bar the reloaded campaigns' titles, one per page. */
+    @Test
+    public void reloadKeepsOneTabTitlePerPage() {
+        PromotionActivity activity = open("301", "红富士苹果 1kg");
+        ViewPager pager = activity.findViewById(app.eldatix.wanjiahui.R.id.viewpager);
+        Object first = ((PromotionFragmentAdapter) pager.getAdapter()).getItem(0);
+        EventBusManager.getInstance().post(10);
+        waitUntilStepping(() -> ((PromotionFragmentAdapter) pager.getAdapter()).getItem(0) != first, 10_000);
+        MagicIndicator indicator = activity.findViewById(app.eldatix.wanjiahui.R.id.indicator);
+        assertEquals(pager.getAdapter().getCount(), ((CommonNavigator) indicator.getNavigator()).getAdapter().getCount());
     }
 
     @Test

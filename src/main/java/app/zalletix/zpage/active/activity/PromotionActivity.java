@@ -156,8 +156,7 @@ public class PromotionActivity extends BaseActivity implements PromotionContract
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // The activity is reused for a new intent: extras, title, rule button and a fresh pager
-        // adapter are rebuilt before the list is reloaded. promotionNames is not cleared here, so
-        // names from the previous load stay at the front of the list.
+        // adapter are rebuilt before the list is reloaded, whose names replace the previous load's.
         initAll();
         initData();
     }
@@ -197,8 +196,8 @@ public class PromotionActivity extends BaseActivity implements PromotionContract
 
             @Override
             public int getCount() {
-                // Title count is the size of promotionNames, which only grows across loads, so it
-                // can be larger than the number of fragments set on the adapter.
+                // Title count is the size of promotionNames, which each load refills, so it matches
+                // the number of fragments set on the adapter.
                 return promotionNames == null ? 0 : promotionNames.size();
             }
 
@@ -371,8 +370,9 @@ public class PromotionActivity extends BaseActivity implements PromotionContract
             return;
         }
         List<Fragment> fragments = new ArrayList<>();
+        // Names are replaced, not appended, so a reload's titles match its pages.
+        promotionNames.clear();
         for (PromotionBean bean : data) {
-            // Names are appended, not replaced, so reloads add to the titles already present.
             promotionNames.add(bean.getName());
             fragments.add(HotCommodityFragment.companion.newInstance(promotionType, bean));
         }
