@@ -35,7 +35,7 @@ public class WelcomeActivity extends BaseActivity implements ConnectView {
     /**
      * Pager that holds the guide pages built in loadGuidePages.
      */
-    @BindView(R.id.banner_title)
+    @BindView(R.id.banner_welcome_title)
     ViewPager banner_title;
 
     private ConnectPresenter presenter;
