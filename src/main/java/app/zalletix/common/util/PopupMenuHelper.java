@@ -39,8 +39,8 @@ public class PopupMenuHelper {
         return instance;
     }
 
-    public SkuPopupWindow createCategoryPop(Activity context, CategoryCommoditiesResult.ListBean data, String storeId, SkuPopupWindow.SkuActionListener listener){
-        return new SkuPopupWindow(context,data,storeId,listener);
+    public SkuPopupWindow createCategoryPop(Activity context, CategoryCommoditiesResult.ListBean data, String buyMode, SkuPopupWindow.SkuActionListener listener){
+        return new SkuPopupWindow(context,data,buyMode,listener);
     }
 
     public SkuPopupWindow createSkuPopup(Activity context, CategoryCommoditiesResult.ListBean data, String buyMode, SkuPopupWindow.SkuActionListener listener){
