@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.zalletix.R;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.common.util.DialogFactory;
+import app.zalletix.view.customeview.dialog.CustomDialog;
 import app.zalletix.view.customeview.dialog.HintDialog;
 import app.zalletix.view.customeview.dialog.LoginPrivacyConfirmDialog;
 import app.zalletix.zpage.store.activity.StoreClassifyActivity;
@@ -111,6 +114,17 @@ public class ViewDialogsTest {
         Tap.on(dialog.findViewById(R.id.go));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreClassifyActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void loadingDialogClosesOnATapOutsideIt() {
+        CustomDialog dialog = new CustomDialog(activity);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        dialog.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, -100, -100, 0));
+        dialog.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, -100, -100, 0));
         assertFalse(dialog.isShowing());
     }
 }

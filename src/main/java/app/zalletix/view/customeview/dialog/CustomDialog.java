@@ -20,8 +20,8 @@ public class CustomDialog extends BaseDialog {
         super(context);
         setLayoutRes(R.layout.dialog_custom);
         setDimAmount(0F);
-        setCanceledOnTouchOutside(true);
         setCancelable(false);
+        setCanceledOnTouchOutside(true);
     }
 
     /**
