@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import app.zalletix.R;
+import app.zalletix.dialog.adapter.ShareAdapter;
+import app.zalletix.share.ShareFlavorFactory;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.common.util.DialogFactory;
 import app.zalletix.view.customeview.dialog.CustomDialog;
@@ -126,5 +132,22 @@ public class ViewDialogsTest {
         dialog.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, -100, -100, 0));
         dialog.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, -100, -100, 0));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void shareListShowsTheOptionsGivenAndReportsTheOneTapped() {
+        ShareAdapter adapter = new ShareAdapter();
+        int[] chosen = {-1};
+        adapter.setShareItemListener(type -> chosen[0] = type);
+        adapter.setData(Arrays.asList(ShareFlavorFactory.WxSession(), ShareFlavorFactory.Post()));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        AccountSession.layOut(list);
+
+        assertEquals(2, list.getChildCount());
+        Tap.on(AccountSession.shownText(list, "生成海报"));
+        assertEquals(99, chosen[0]);
     }
 }

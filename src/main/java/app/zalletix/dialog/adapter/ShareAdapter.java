@@ -26,6 +26,11 @@ public class ShareAdapter extends RecyclerView.Adapter {
     private List<ShareFlavorEntity> flavors;
     private ShareAdapter.ShareItemListener listener;
 
+    public void setData(List<ShareFlavorEntity> data) {
+        this.flavors = data;
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         bindItem((ShareAdapter.ViewHolder) holder, position);
