@@ -2,7 +2,13 @@ package app.zalletix.common.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
 
 import app.zalletix.R;
 import app.zalletix.zpage.login.imagesafe.util.DensityUtils;
@@ -11,10 +17,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 
 /**
  * @description:统一图片加载模块
@@ -150,7 +161,8 @@ public class GlideImageLoader {
      * 带边框的圆角图片
      */
     public static void loadCroppedRoundedImageWithBorder(ImageView imageView, String imageUrl, int borderColor, float radius) {
-        // The border is applied after rounding so it is drawn on the final shape.
+        // The border, a 1dp stroke of borderColor along the rounded edge, is drawn after rounding
+        // so it follows the final shape.
         RequestOptions requestOptions = new RequestOptions().centerCrop()
                 .placeholder(R.drawable.img_grey)
                 .error(R.drawable.img_grey)
@@ -158,7 +170,44 @@ public class GlideImageLoader {
                         new jp.wasabeef.glide.transformations.RoundedCornersTransformation(DimensionUtils.dipToPx(radius),
                                 0,
                                 jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL),
-                        new jp.wasabeef.glide.transformations.ColorFilterTransformation(borderColor)));
+                        new BitmapTransformation() {
+                            private final String key = "RoundedBorder" + borderColor + radius;
+
+                            @Override
+                            protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+                                Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+                                Canvas canvas = new Canvas(result);
+                                canvas.drawBitmap(toTransform, 0, 0, null);
+                                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                                paint.setStyle(Paint.Style.STROKE);
+                                paint.setColor(borderColor);
+                                float half = DimensionUtils.dipToPx(1f) / 2f;
+                                paint.setStrokeWidth(half * 2);
+                                canvas.drawRoundRect(new RectF(half, half, result.getWidth() - half, result.getHeight() - half),
+                                        DimensionUtils.dipToPx(radius), DimensionUtils.dipToPx(radius), paint);
+                                return result;
+                            }
+
+                            @Override
+                            public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+                                messageDigest.update(key.getBytes(StandardCharsets.UTF_8));
+                            }
+
+                            @Override
+                            public boolean equals(Object o) {
+                                return o != null && o.getClass() == getClass() && key.equals(o.toString());
+                            }
+
+                            @Override
+                            public int hashCode() {
+                                return key.hashCode();
+                            }
+
+                            @Override
+                            public String toString() {
+                                return key;
+                            }
+                        }));
 
         Glide.with(imageView)
                 .load(imageUrl)

@@ -5,12 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,10 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -39,6 +50,7 @@ import java.util.Arrays;
 import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.UserSessionManager;
+import app.zalletix.common.util.GlideImageLoader;
 import app.zalletix.dialog.RealNamePop;
 import app.zalletix.presenter.confirmorder.CartValidationResult;
 import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
@@ -103,6 +115,26 @@ public class SettlementJobTest {
             View pears = AccountSession.shownText(invalid, "砀山酥梨 1kg");
             return pears != null && AccountSession.shownText((View) pears.getParent(), "失效") != null;
         });
+    }
+
+    /** An invalid item's picture keeps its own colours inside the thin border the rows draw round it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anInvalidItemsPictureIsBorderedNotTinted() throws Exception {
+        Bitmap red = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView picture = new ImageView(activity);
+        activity.setContentView(picture, new ViewGroup.LayoutParams(100, 100));
+        GlideImageLoader.loadCroppedRoundedImageWithBorder(picture, Uri.fromFile(file).toString(), Color.parseColor("#4Dffffff"), 6f);
+        waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 100);
+        Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals(Color.RED, shown.getPixel(50, 50));
+        assertTrue(Integer.toHexString(shown.getPixel(50, 0)), shown.getPixel(50, 0) != Color.RED);
     }
 
     @Test
