@@ -182,11 +182,11 @@ public class DecorationOnePlusNView extends LinearLayout {
                         int topMargin = (ii - 1 >= 0 && ii - 1 < verticalGaps.length) ? verticalGaps[ii - 1] : 0;
                         // 类型7: 首行之后的每一行拆成左右两张图
                         if (ii > 0 && viewType == 7) {
-                            LinearLayout rL = addRowLayout(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.HORIZONTAL, topMargin, 0);
+                            LinearLayout rL = addRowLayout(layout, ViewGroup.LayoutParams.MATCH_PARENT, rowWeightBase * rowWeights[ii], LinearLayout.HORIZONTAL, topMargin, 0);
                             int spaceDp10 = DecorationPageHelper.getSpaceDp10();
                             // The two halves share the column width minus one spacer, for example
-                            // (300 - 20) / 2 = 140 each. These rows use MATCH_PARENT height, so
-                            // their height comes from the layout pass, not from the row weight.
+                            // (300 - 20) / 2 = 140 each; the row takes its weight's share of the
+                            // height, as the unsplit rows do.
                             int childWidth = (viewWidth - spaceDp10) / 2;
                             for (int j = 0; j < 2; j++) {
                                 int cLeftMargin = j > 0 ? spaceDp10 : 0;

@@ -25,6 +25,7 @@ import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.dialog.RedPacketDialog;
 import app.zalletix.dialog.StoreDialog;
+import app.zalletix.view.customeview.DecorationOnePlusNView;
 import app.zalletix.view.customeview.dialog.MemberCodeDialog;
 import app.zalletix.zpage.active.activity.PromotionActivity;
 import app.zalletix.zpage.address.AddressSearchActivity;
@@ -67,6 +68,27 @@ public class DecorationJobTest {
         AccountSession.startSignedIn();
         // the device not located yet, as in a new process (the requester skips a second request within 2 s)
         LocationRequester.getInstance().setLastRequestTime(null);
+    }
+
+    /** A 1+N advert of type 7 gives each split row its weight's share of the column's height, so every row shows. */
+    @Test
+    public void theOnePlusNAdvertsSplitRowsShareTheColumnsHeight() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.widget.LinearLayout page = new android.widget.LinearLayout(activity);
+        DecorationOnePlusNView advert = new DecorationOnePlusNView(activity);
+        page.addView(advert, new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        activity.setContentView(page);
+        advert.setViewType(7);
+        advert.setColumnWeights(new int[]{1, 1});
+        advert.setRowWeights(new int[]{2, 1, 1});
+        advert.setItemCount(5);
+        advert.layoutItems(400);
+        AccountSession.layOut(advert);
+
+        ViewGroup column = (ViewGroup) advert.getChildAt(1);
+        assertEquals(200, column.getChildAt(0).getHeight());
+        assertEquals(100, column.getChildAt(1).getHeight());
+        assertEquals(100, column.getChildAt(2).getHeight());
     }
 
     @Test
