@@ -213,7 +213,7 @@ public class CountDownTimeView extends LinearLayout {
     /**
      * 设置倒计时
      */
-    public void startCountDown(String startTime, String endTime, final OnTimerFinishedListener countDownFinishListener) {
+    public void startCountDown(String endTime, String nowTime, final OnTimerFinishedListener countDownFinishListener) {
         // Any running ticker is cancelled first, so two tickers never update the same cells.
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -224,11 +224,11 @@ public class CountDownTimeView extends LinearLayout {
             // is logged and leaves no timer, so nothing starts.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-            Date startDt = dateFormat.parse(startTime);//开始时间
             Date endDt = dateFormat.parse(endTime);//结束时间
-            // The duration is the first argument minus the second. A zero or negative result
-            // returns early and shows nothing.
-            long leftTime = startDt.getTime() - endDt.getTime();
+            Date nowDt = dateFormat.parse(nowTime);//当前时间
+            // The time left runs from the current time to the end time. An end time already
+            // reached returns early and shows nothing.
+            long leftTime = endDt.getTime() - nowDt.getTime();
             if (leftTime <= 0) {
                 return;
             }
@@ -276,7 +276,7 @@ public class CountDownTimeView extends LinearLayout {
     /**
      * 开始天计时
      */
-    public void startDayCountDown(String startTime, String endTime, final OnTimerFinishedListener countDownFinishListener) {
+    public void startDayCountDown(String endTime, String nowTime, final OnTimerFinishedListener countDownFinishListener) {
         // Same flow as startCountDown, but with the second-resolution timer and no millisecond
         // cell.
         if (durationTimer != null) {
@@ -286,9 +286,9 @@ public class CountDownTimeView extends LinearLayout {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-            Date startDt = dateFormat.parse(startTime);//开始时间
             Date endDt = dateFormat.parse(endTime);//结束时间
-            long leftTime = startDt.getTime() - endDt.getTime();
+            Date nowDt = dateFormat.parse(nowTime);//当前时间
+            long leftTime = endDt.getTime() - nowDt.getTime();
             if (leftTime <= 0) {
                 return;
             }
