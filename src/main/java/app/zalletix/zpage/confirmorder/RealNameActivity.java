@@ -53,9 +53,9 @@ public class RealNameActivity extends BaseActivity implements RealNameContract.R
     private RealNameDialog realNameDialog;
     private RealPresenter presenter;
 
-    @BindView(R.id.tv_card)
+    @BindView(R.id.tvCard)
     TextView tvCard;
-    @BindView(R.id.tv_name)
+    @BindView(R.id.tvName)
     TextView tvName;
     @BindView(R.id.ivFront)
     ImageView ivFront;
