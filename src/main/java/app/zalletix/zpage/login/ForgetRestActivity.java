@@ -28,9 +28,9 @@ public class ForgetRestActivity extends BaseActivity implements ForgetResetView 
     public static String EXTRA_PHONE = "phone";
 
     private String phone;
-    @BindView(R.id.et_forget_pwd_activity_new_pwd)
+    @BindView(R.id.et_forget_pwd_activity_pwd)
     EditText etPwd;
-    @BindView(R.id.et_forget_pwd_activity_sure_pwd)
+    @BindView(R.id.et_forget_pwd_activity_again)
     EditText etPwdAgain;
     @BindView(R.id.iv_setting_login_password_new)
     ImageView ivShowPwd;
