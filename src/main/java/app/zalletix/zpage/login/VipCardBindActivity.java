@@ -30,9 +30,9 @@ public class VipCardBindActivity extends BaseActivity {
     private CardListAdapter cardAdapter;
     private VipCardBean selectedCard;
 
-    @BindView(R.id.title)
+    @BindView(R.id.tv_title)
     TextView title;
-    @BindView(R.id.rvCardList)
+    @BindView(R.id.rv_card_list)
     RecyclerView rvCardList;
 
     @BindView(R.id.bt_card_bind)
