@@ -13,7 +13,7 @@ import app.zalletix.zpage.prodetails.ProDetailsViewHelper;
 import butterknife.BindView;
 
 public class ShareRuleActivity extends BaseActivity {
-    @BindView(R.id.mWebView)
+    @BindView(R.id.webview)
     WebView mWebView;
     @BindView(R.id.tv_title)
     TextView tvTitle;
