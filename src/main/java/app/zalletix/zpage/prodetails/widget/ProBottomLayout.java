@@ -27,15 +27,15 @@ import java.util.List;
 
 public class ProBottomLayout extends FrameLayout {
 
-    @BindView(R.id.btn_addCart)
+    @BindView(R.id.btn_add_cart)
     Button btnAddCart;
     @BindView(R.id.buy_now)
     Button buyNow;
-    @BindView(R.id.tv_trolleyNew)
+    @BindView(R.id.tv_trolley_new)
     TextView tvTrolleyNew;
     @BindView(R.id.btn_enabled)
     Button btnEnabled;
-    @BindView(R.id.shoppingCart_num)
+    @BindView(R.id.shopping_cart_num)
     TextView shoppingCartNum;
     @BindView(R.id.ll_groupbuy)
     LinearLayout ll_groupbuy;
