@@ -112,13 +112,13 @@ public class BindPetCardActivity extends BaseActivity implements UnbindContract.
         ToastUtils2.getInstance().showToastDelayed(msg);
     }
 
-    @OnClick({app.eldatix.wanjiahui.R.id.back, R.id.btn_bind_petcard})
+    @OnClick({R.id.ibt_back, R.id.btn_bind_petcard})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_bind_petcard:
                 bindCard();
                 break;
-            case app.eldatix.wanjiahui.R.id.back:
+            case R.id.ibt_back:
                 finishAnimation();
                 break;
         }
