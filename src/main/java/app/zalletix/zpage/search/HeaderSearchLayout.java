@@ -96,8 +96,8 @@ public class HeaderSearchLayout extends FrameLayout implements app.zalletix.view
     private SearchHotRestBean currentHot;
 
     /**
-     * Only this constructor stores activity. The XML constructors leave it null, so init and every
-     * later use of activity need this one.
+     * The XML constructors take activity from their context, which must be the Activity that
+     * inflates the layout.
      */
     public HeaderSearchLayout(Activity activity) {
         super(activity);
@@ -107,11 +107,13 @@ public class HeaderSearchLayout extends FrameLayout implements app.zalletix.view
 
     public HeaderSearchLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        this.activity = (Activity) context;
         init();
     }
 
     public HeaderSearchLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.activity = (Activity) context;
         init();
     }
 

@@ -111,6 +111,17 @@ public class SearchJobTest {
     }
 
     @Test
+    public void aHeaderMadeByTheLayoutConstructorOpensAWordsGoods() {
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+        // as a layout inflating it in the search page would make it
+        HeaderSearchLayout header = new HeaderSearchLayout(search, null);
+        header.openResult("纯牛奶");
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("纯牛奶", next.getStringExtra("commodityName"));
+    }
+
+    @Test
     public void aWordNothingMatchesShowsTheEmptyHeaderOverAllGoods() {
         // the first empty answer clears the word and asks again: every good shows under the "nothing found" header
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
