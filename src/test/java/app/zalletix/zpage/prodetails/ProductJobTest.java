@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -33,6 +34,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +49,7 @@ import app.zalletix.testing.AccountSession;
 import app.zalletix.testing.MainLooper;
 import app.zalletix.testing.MarketingSession;
 import app.zalletix.testing.TestBackend;
+import app.zalletix.view.banner.BannerConfig;
 import app.zalletix.zpage.decoration.DecorationSecondActivity;
 import app.zalletix.zpage.me.activity.AllPublishAssessmentCenterActivity;
 import app.zalletix.zpage.prodetails.eat.EatWhatPicOrVideoActivity;
@@ -148,6 +151,17 @@ public class ProductJobTest {
         assertEquals(1, barrages.size());
         assertEquals("小万", barrages.get(0).getNickName());
         assertEquals("购买了3件", barrages.get(0).getMessage());
+    }
+
+    @Test
+    public void theProductBannerTurnsTheConfiguredPictures() {
+        ProDetailsActivity page = Robolectric.buildActivity(ProDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProDetailsActivity.class).putExtra("storeCommodityId", "9504")).setup().get();
+        BannerConfig config = new BannerConfig();
+        config.setImageUrls(Arrays.asList(TestBackend.url("a.png"), TestBackend.url("b.png")));
+        page.mBannerLayout.setBanner(config);
+        ViewGroup banner = page.mBannerLayout.findViewById(R.id.banner);
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
     }
 
     /** Sends the body to the stand-in back end as the signed-in app does. */

@@ -67,6 +67,7 @@ public class ProBannerLayout extends RelativeLayout {
         viewPager = (ViewPager) View.findViewById(app.eldatix.wanjiahui.R.id.viewPager);
         voiceView = (ImageView) View.findViewById(R.id.iv_voice);
         cornerText = (TextView) View.findViewById(R.id.tv_corner);
+        banner = (Banner) View.findViewById(R.id.banner);
         voiceView.setEnabled(false);
         initListeners();
     }
