@@ -226,6 +226,26 @@ public class CartJobTest {
         assertEquals(2, cartCount());
     }
 
+    @Test
+    public void anOrderCheckRefusedAtTheLimitShowsTheLimitsNotice() {
+        // the back end refuses the check of the goods: the limit of a flash sale (990407)
+        backend.BackendServer.get().route("POST", "/app/api/getConfirmShopList", r -> {
+            throw new backend.BackendServer.Failure("990407", "超出限购");
+        });
+        java.util.List<String> told = new java.util.ArrayList<>();
+        app.zalletix.zpage.cartnew.contract.CartContract.CartView view = (app.zalletix.zpage.cartnew.contract.CartContract.CartView)
+                java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{app.zalletix.zpage.cartnew.contract.CartContract.CartView.class},
+                        (proxy, method, args) -> {
+                            told.add(method.getName());
+                            return null;
+                        });
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new app.zalletix.zpage.cartnew.presenter.CartNPresenter(view, screen).checkOrder(new ConfirmOrderBatch(), screen, false);
+        waitUntil(() -> !told.isEmpty());
+        assertEquals(Collections.singletonList("onLimitingError"), told);
+    }
+
     /** The row of the expired goods' list (its title included) showing the text; null when there is none. */
     private View expired(String text) {
         RecyclerView list = cartPage().getView().findViewById(R.id.recyclerview);

@@ -528,15 +528,15 @@ public class CartNPresenter extends BaseNPresenter implements SelectListener {
                                     if (msg.startsWith("MS102020")) {
                                         interceptMsg = msg.substring(msg.indexOf("-") + 1);
                                     }
-                                } else if (response.getCode().equals("990407")) {
-                                    view.onLimitingError();
                                 }
                                 // The view gets nothing when the check succeeds with an empty shop
                                 // list.
                                 if (!ListUtils.isEmpty(response.getData()))
                                     view.orderCheck(response.getData(), interceptMsg, offline, placeoder);
+                            } else if (response.getCode().equals("990407")) {
+                                view.onLimitingError();
                             } else {
-                                // Any non-zero code shows the server message as a toast.
+                                // Any other non-zero code shows the server message as a toast.
                                 ToastUtils2.getInstance().showToastDelayed(response.getMsg());
                             }
                         }
