@@ -752,8 +752,8 @@ public class ConfirmOrder {
         if (!isC2M && storeDeliveryConfig != null) {
             if (!ListUtils.isEmpty(storeDeliveryConfig.getSelfPickConfigVos())) {
                 nameStore = storeDeliveryConfig.getSelfPickConfigVos().get(0).getName();
+                address = storeDeliveryConfig.getSelfPickConfigVos().get(0).getAddress();
             }
-            address = storeDeliveryConfig.getSelfPickConfigVos().get(0).getAddress();
         }
         if (isC2M) {
             if (StringUtils.isEmpty(supplierDeliveryInfo.getSupplierInfo().getSupplierLabel())) {
