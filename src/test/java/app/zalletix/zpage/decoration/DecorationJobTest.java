@@ -92,6 +92,25 @@ public class DecorationJobTest {
     }
 
     @Test
+    public void aGoodsPageThatFailedToLoadIsAskedForAgainByTheNextPull() {
+        java.util.List<Integer> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        backend.BackendServer.get().route("POST", "/api/commodities/app/channel-commodities/exchanges", r -> {
+            asked.add(r.json().get("pageIndex").getAsInt());
+            if (asked.size() == 1) throw new backend.BackendServer.HttpError(503); // the network fails once
+            return new com.google.gson.JsonObject();
+        });
+        // a goods list of three pages, its first shown
+        app.zalletix.zpage.decoration.help.CommodityHelper goods = new app.zalletix.zpage.decoration.help.CommodityHelper(RuntimeEnvironment.getApplication());
+        org.robolectric.util.ReflectionHelpers.setField(goods, "total", 3);
+        org.robolectric.util.ReflectionHelpers.setField(goods, "PageCommodityIds", java.util.List.of("9501"));
+        goods.onLoadMore(null);
+        waitUntil("page 2's failure", () -> asked.size() == 1 && (int) org.robolectric.util.ReflectionHelpers.getField(goods, "pageIndex") == 1);
+        goods.onLoadMore(null);
+        waitUntil("page 2 asked again", () -> asked.size() == 2);
+        assertEquals(java.util.List.of(2, 2), asked);
+    }
+
+    @Test
     public void thePagesModulesShowUnderItsTitle() {
         AppConfig2.savePageId("1");
         DecorationSecondActivity activity = Robolectric.buildActivity(DecorationSecondActivity.class).setup().get();

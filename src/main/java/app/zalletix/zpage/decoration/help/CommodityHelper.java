@@ -554,6 +554,10 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                // A failed load-more gives its page back, so the next pull asks for it again.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 finishLoadMore();
             }
         }, pageType);
