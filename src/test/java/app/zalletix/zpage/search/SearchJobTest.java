@@ -197,6 +197,20 @@ public class SearchJobTest {
     }
 
     @Test
+    public void theStoresFoundShowTheirDistanceInKilometres() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // the customer stands 2.5 km north of the central store (37.866, 112.572)
+        app.zalletix.common.App.getInstance().altitude = 37.866 + 2.5 / 111.195;
+        app.zalletix.common.App.getInstance().radius = 112.572;
+        SearchSecondActivity stores = Robolectric.buildActivity(SearchSecondActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchSecondActivity.class).putExtra("SEARCH_NAME", "纯牛奶")).setup().get();
+        RecyclerView list = stores.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && goods(list).size() == 1);
+        AccountSession.layOut(list);
+        assertEquals("距您2.5km", ((TextView) list.getChildAt(0).findViewById(R.id.tv_distance)).getText().toString());
+    }
+
+    @Test
     public void theBoughtOftenEntryListsTheGoodsOfTheCustomersOrders() {
         Robolectric.setupContentProvider(PicassoProvider.class);
         NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class,

@@ -52,8 +52,8 @@ public class SearchStoresAdapter extends BaseMultiItemQuickAdapter {
         TextView tv_store=helper.getView(R.id.tv_store);
         PicassoUtils.loadImage(context,bean.getStoreInfoDto().getStoreLogo(),iv_store);
         tv_store_name.setText(bean.getStoreInfoDto().getStoreName());
-        // The distance is divided by 10000 to display km, e.g. 25000 shows as "2.5km".
-        tv_distance.setText("距您"+Double.valueOf(bean.getStoreInfoDto().getDistance()).doubleValue()/ 10000.0+"km");
+        // The distance comes in metres and is divided by 1000 to display km, e.g. 2500 shows as "2.5km".
+        tv_distance.setText("距您"+Double.valueOf(bean.getStoreInfoDto().getDistance()).doubleValue()/ 1000.0+"km");
             commodities = bean.getCommodityQueryResultDtos();
         // A fresh inner adapter is created on each bind; the shared fields keep only the last
         // bound row.
