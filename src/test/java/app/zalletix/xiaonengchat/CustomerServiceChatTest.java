@@ -317,6 +317,43 @@ public class CustomerServiceChatTest {
         assertEquals(!before, GlobalUtilFactory.getGlobalUtil().isShowKFName);
     }
 
+    /** The device's recorder; while refused is set it refuses to start, as with the microphone's permission taken back. */
+    @org.robolectric.annotation.Implements(android.media.MediaRecorder.class)
+    public static class RefusingRecorder extends org.robolectric.shadows.ShadowMediaRecorder {
+        static volatile boolean refused;
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected void start() {
+            if (refused) throw new IllegalStateException("the microphone is refused");
+            super.start();
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingRecorder.class)
+    public void aRecordingTheMicrophoneRefusesAfterAnEarlierOneEndsWithItsError() {
+        RefusingRecorder.refused = false;
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        List<String> told = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        cn.lorrolor.chatoperator.voice.VoiceModelImpl voice = new cn.lorrolor.chatoperator.voice.VoiceModelImpl(app,
+                new cn.lorrolor.chatoperator.voice.VoiceModelImpl.RecordListener() {
+                    @Override public void onRecordStart() { told.add("start"); }
+                    @Override public void onRecordStop() { told.add("stop"); }
+                    @Override public void onRecordError() { told.add("error"); }
+                    @Override public void onVolumeChange(int volume) { }
+                });
+        voice.startRecord();
+        voice.stopRecord(true);
+        assertEquals(List.of("start", "stop"), told);
+
+        told.clear();
+        RefusingRecorder.refused = true;
+        voice.startRecord();
+        assertEquals(List.of("stop", "error"), told);
+        assertFalse(voice.isRecording());
+    }
+
     static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {

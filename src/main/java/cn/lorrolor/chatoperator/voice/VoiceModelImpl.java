@@ -143,12 +143,13 @@ public class VoiceModelImpl extends PhoneStateListener implements VoiceMsgContra
         try {
             mVoiceFilePath = mRecorder.start();
         } catch (AudioRecorder.RecordInterceptByPermissionException e) {
-            // After a permission failure, stopRecord resets state and mVoiceFilePath is left
-            // unchanged. The path check below then decides whether to go on.
+            // After a permission failure, stopRecord resets state and the attempt ends here: an
+            // earlier recording's mVoiceFilePath is left unchanged and must not count as this one's.
             stopRecord(true);
             if (mRecordListener != null) {
                 mRecordListener.onRecordError();
             }
+            return;
         }
         if (!isFilePathValid()) {
             stopRecord(true);
