@@ -52,6 +52,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -210,6 +211,7 @@ public class PayGroupActivity extends BaseActivity implements GroupCallbacks.Loa
         // 3秒后发起拼团数据请求
         timerSubscription = Observable.timer(3, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
