@@ -130,6 +130,19 @@ public class GiftCardJobTest {
         assertNotNull(shownText(sent, "等待好友领取"));
     }
 
+    /** Rebuilt by the system (the phone turned), each tab still lists its own cards: the usable one's GC0001. */
+    @Test
+    public void myCardsTabsKeepTheirListsWhenTheScreenIsRebuilt() {
+        org.robolectric.android.controller.ActivityController<MyGiftCardListActivity> screen = Robolectric.buildActivity(MyGiftCardListActivity.class).setup();
+        waitUntilStepping(() -> shownText(screen.get().getWindow().getDecorView(), "卡号：GC0001") != null, 10_000);
+        screen.recreate();
+        View root = screen.get().getWindow().getDecorView();
+        waitUntilStepping(() -> {
+            AccountSession.layOut(root);
+            return shownText(root, "卡号：GC0001") != null;
+        }, 10_000);
+    }
+
     /** The cards are their buyer's: 13900139000, who bought none, has none to count, list, recharge or send (13800138000's GC0001). */
     @Test
     public void anotherCustomerHasNoneOfTheCards() {

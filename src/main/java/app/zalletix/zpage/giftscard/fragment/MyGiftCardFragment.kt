@@ -26,16 +26,15 @@ import kotlinx.android.synthetic.main.fragment_my_gift_card.*
 class MyGiftCardFragment:BaseFragment(),MyGiftCardContract.MyGiftCardView {
 
     private var skeletonScreen: SkeletonScreen? = null
-    // Set only by newInstance and not stored in arguments, so a fragment recreated by the system
-    // falls back to -1.
-    private var type = -1
+    // Read from the arguments newInstance stores, so a fragment recreated by the system keeps its
+    // type.
+    private val type by lazy { arguments?.getInt("type", -1) ?: -1 }
     private val adapter by lazy {
         MyGiftCardListAdapter()
     }
     private val presenter by lazy {
-        // Lazy, so it reads type only on first access. newInstance sets type before the view is
-        // created, and this is first used in initRecyclerView, so the presenter gets the real type
-        // rather than -1.
+        // Lazy, so it reads type only on first access, in initRecyclerView, once the arguments
+        // are set.
         MyGiftCardPresenter(this,type)
     }
 
@@ -43,7 +42,7 @@ class MyGiftCardFragment:BaseFragment(),MyGiftCardContract.MyGiftCardView {
     companion object{
         fun newInstance(type:Int):MyGiftCardFragment{
             return MyGiftCardFragment().apply {
-                this.type = type
+                arguments = Bundle().apply { putInt("type", type) }
             }
         }
     }
