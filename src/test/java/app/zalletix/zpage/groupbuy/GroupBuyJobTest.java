@@ -5,6 +5,7 @@ import static app.zalletix.testing.AccountSession.waitUntilStepping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,17 +18,20 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.squareup.picasso.PicassoProvider;
 
 import app.zalletix.R;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.common.LoginManager;
 import app.zalletix.common.UserPrefs;
+import app.zalletix.entity.resulte.GroupBuyInfoBean;
 import app.zalletix.entity.resulte.HomePageEntity;
 import app.zalletix.presenter.confirmorder.ConfirmOrderBatch;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.presenter.confirmorder.CartValidationResult;
 import app.zalletix.testing.MarketingSession;
+import app.zalletix.zpage.groupbuy.adapter.CanJoinGroupAdapter;
 import app.zalletix.zpage.groupbuy.dialog.JoinGroupDialog;
 import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.pay.PayGroupActivity;
@@ -139,6 +143,24 @@ public class GroupBuyJobTest {
         waitUntilStepping(() -> joinDialog(other) != null && joinDialog(other).getView() != null, 10_000);
         Tap.on(joinDialog(other).getView().findViewById(R.id.btn_go));
         assertEquals(started, ReflectionHelpers.getField(other, "groupNo"));
+    }
+
+    /** A row of the open groups bound again to another group (as a scrolled list reuses it) counts down that group only. */
+    @Test
+    public void aRowBoundToAnotherGroupCountsDownThatGroupOnly() {
+        java.text.SimpleDateFormat at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA);
+        java.util.List<GroupBuyInfoBean.ListBean> groups = new java.util.ArrayList<>();
+        for (long seconds : new long[]{7200, 3}) { // two hours left, then three seconds
+            groups.add(new Gson().fromJson("{\"groupOrderNo\":\"G" + seconds + "\",\"needPeopleNum\":\"1\",\"endTime\":\""
+                    + at.format(new java.util.Date(System.currentTimeMillis() + seconds * 1000)) + "\"}", GroupBuyInfoBean.ListBean.class));
+        }
+        CanJoinGroupAdapter adapter = new CanJoinGroupAdapter(groups);
+        BaseViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        String shown = ((TextView) row.getView(R.id.tv_count_down)).getText().toString();
+        assertTrue(shown, shown.startsWith("剩余00:00:0"));
     }
 
     /** The product page's SKU pop-up, once it shows. */

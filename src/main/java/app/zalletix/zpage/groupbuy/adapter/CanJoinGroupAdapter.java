@@ -66,8 +66,15 @@ public class CanJoinGroupAdapter extends BaseQuickAdapter {
             positions.add(positionKey);
         }
 
-        // Unlike the auto-roll adapters, no earlier timer is cancelled here, so rebinding a
-        // recycled view starts another timer writing to the same holder.
+        // A recycled holder still carries the timer of its previous item; cancelling it keeps two
+        // timers from writing to the same text view.
+        CountDownTimer holderTimer = (CountDownTimer) helper.itemView.getTag(R.id.tv_count_down);
+        if (null != holderTimer) {
+            holderTimer.cancel();
+        }
+
+        // Remaining time is keyed by order number; a row bound again recomputes its countdown from
+        // server time, so time its timer spent cancelled is counted.
         if (remainingTimes.get(orderNo) == null) {
             timer = new CountDownTimer(countDownSeconds * 1000, 1000) {
                 @Override
@@ -83,7 +90,7 @@ public class CanJoinGroupAdapter extends BaseQuickAdapter {
             };
             timer.start();
         } else {
-            timer = new CountDownTimer(remainingTimes.get(orderNo), 1000) {
+            timer = new CountDownTimer(countDownSeconds * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     helper.setText(R.id.tv_count_down,"剩余"+ DateUtils.getTimeStr(millisUntilFinished));
@@ -98,6 +105,7 @@ public class CanJoinGroupAdapter extends BaseQuickAdapter {
 
         }
         timers.put(positionKey, timer);
+        helper.itemView.setTag(R.id.tv_count_down, timer);
     }
 
     public CanJoinGroupAdapter(@Nullable List data) {
