@@ -172,6 +172,10 @@ public class ShopListDialog extends DialogFragment {
 
             @Override
             public void onSuccess(List<Long> longs) {
+                // Closed before the answer came: the dialog has no activity to open the page from.
+                if (!isAdded()) {
+                    return;
+                }
                 // Only the first returned id is used; an empty or null answer shows a failure
                 // toast instead of navigating.
                 if (longs != null && longs.size() > 0) {
