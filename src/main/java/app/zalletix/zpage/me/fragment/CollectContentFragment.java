@@ -63,10 +63,10 @@ public class CollectContentFragment extends BaseFragment implements View.OnClick
     /**
      * Puts the flag under the key "isManage", which initData reads back from the arguments.
      */
-    public static CollectStoreFragment newInstance(boolean isEdit) {
+    public static CollectContentFragment newInstance(boolean isEdit) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isManage", isEdit);
-        CollectStoreFragment fragmentShop = new CollectStoreFragment();
+        CollectContentFragment fragmentShop = new CollectContentFragment();
         fragmentShop.setArguments(bundle);
         return fragmentShop;
     }
