@@ -32,6 +32,7 @@ import app.zalletix.testing.MarketingSession;
 import app.zalletix.zpage.footprint.FootprintActivity;
 import app.zalletix.zpage.me.activity.CollectActivity;
 import app.zalletix.zpage.me.activity.IntegralGoodsActivity;
+import app.zalletix.zpage.me.fragment.CollectContentFragment;
 import app.zalletix.zpage.store.StoreActivity;
 import app.zalletix.testing.Tap;
 
@@ -110,6 +111,31 @@ public class CollectJobTest {
         ((com.yanzhenjie.recyclerview.SwipeMenuLayout) followed).smoothOpenRightMenu();
         Tap.on(((ViewGroup) followed.findViewById(R.id.swipe_right)).getChildAt(0));
         waitUntil(() -> stores.getAdapter().getItemCount() == 2);
+    }
+
+    /** A store swiped off the collection: its rows stay the list's until the reloaded list replaces them. */
+    @Test
+    public void aStoreSwipedOffKeepsTheRowsShownUntilTheListAnswersAgain() {
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView stores = collect.findViewById(R.id.rv_fragment_collect_content_list);
+        waitUntil(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 2);
+        AccountSession.layOut(stores);
+        ((com.yanzhenjie.recyclerview.SwipeMenuLayout) stores.getChildAt(0)).smoothOpenRightMenu();
+        Tap.on(((ViewGroup) stores.getChildAt(0).findViewById(R.id.swipe_right)).getChildAt(0));
+        long end = System.currentTimeMillis() + 10_000;
+        while (stores.getAdapter().getItemCount() != 1) {
+            assertTrue("the rows shown are gone from the list", stores.getAdapter().getItemCount() == 2 && System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.yield(); else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    /** The collection's second tab, 内容, is the content list. */
+    @Test
+    public void theContentTabIsTheContentList() {
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        ViewPager pages = collect.findViewById(R.id.vp_activity_collect_details);
+        assertTrue(pages.getAdapter().instantiateItem(pages, 1) instanceof CollectContentFragment);
     }
 
     @Test

@@ -80,8 +80,8 @@ public class CollectStoreFragment extends BaseFragment implements View.OnClickLi
         super.initData();
         // getArguments() must be non-null, so create the fragment through newInstance.
         boolean isManage = getArguments().getBoolean("isManage");
-        // The list is cleared before each load because getSucceedList appends results rather than
-        // replacing them.
+        // The list is cleared with the view, whose new adapter starts with no rows; getSucceedList
+        // replaces its contents with each answer.
         mList.clear();
         // The cast requires the hosting context to be an RxAppCompatActivity, otherwise a
         // ClassCastException is thrown.
@@ -159,23 +159,22 @@ public class CollectStoreFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * A non-empty message triggers a full reload. The list is cleared first so the appended
-     * results are not duplicated.
+     * A non-empty message triggers a full reload. The rows stay until its answer replaces them.
      */
     @Override
     public void getFollowSucceed(String message) {
         if (!StringUtils.isEmpty(message)) {
-            mList.clear();
             mCollectStorePresenter.loadCollectedStores();
         }
 
     }
 
     /**
-     * Results are appended, so every caller clears mList before it requests a load.
+     * Results replace the rows shown, so mList is cleared only once the answer is in.
      */
     @Override
     public void getSucceedList(CollectStoreResult collectStoreResult) {
+        mList.clear();
         mList.addAll(collectStoreResult.getList());
         // mList itself is handed to the adapter, so later changes to mList are what the select-all
         // refresh displays.
