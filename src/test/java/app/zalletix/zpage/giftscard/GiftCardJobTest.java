@@ -279,4 +279,25 @@ public class GiftCardJobTest {
         AccountSession.waitUntil(() -> "该卡片已赠送，无法继续赠送好友".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MyGiftCardListActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Pulled down after its one usable card was recharged (on another phone), the usable tab is empty: it shows its empty view and no longer the card. */
+    @Test
+    public void aPullAfterTheLastUsableCardWasRechargedEmptiesTheUsableTab() {
+        MyGiftCardListActivity cards = Robolectric.buildActivity(MyGiftCardListActivity.class).setup().get();
+        View root = cards.getWindow().getDecorView();
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(root);
+            return shownText(root, "卡号：GC0001") != null;
+        });
+        assertEquals("0", MarketingSession.call("POST", "api/balances/app/trade/recharge", "{\"tradeType\":\"GIFT_CARD_RECHARGE\","
+                + "\"rechargeCardNo\":\"GC0001\"}", LoginManager.getInstance().getToken()).get("code").getAsString());
+        androidx.viewpager.widget.ViewPager pages = cards.findViewById(R.id.viewPager);
+        View usable = ((androidx.fragment.app.Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) usable.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(root);
+            return usable.findViewById(R.id.emptyView).isShown();
+        });
+        assertEquals(null, shownText(root, "卡号：GC0001"));
+    }
 }

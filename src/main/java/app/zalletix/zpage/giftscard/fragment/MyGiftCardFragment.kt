@@ -149,10 +149,11 @@ class MyGiftCardFragment:BaseFragment(),MyGiftCardContract.MyGiftCardView {
             placeholderView.visibility = View.GONE
         }
         when{
-            // An empty result shows the empty view only on the first page. An empty later page
-            // just ends load-more, and the existing items stay.
+            // An empty result clears the list and shows the empty view only on the first page. An
+            // empty later page just ends load-more, and the existing items stay.
             results.isEmpty() && presenter.isFirstPage -> {
                 smartRefreshLayout.finishRefresh()
+                adapter.setBeans(results)
                 emptyView.visibility = View.VISIBLE
             }
             presenter.isFirstPage -> {
