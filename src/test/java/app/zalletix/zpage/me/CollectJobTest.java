@@ -178,4 +178,22 @@ public class CollectJobTest {
                 + ((TextView) row.findViewById(R.id.tv_integral_goods_points_number)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_time)).getText();
     }
+
+    /** An author followed on the collection's 作者 tab stays followed, and only that one, once the list has scrolled away and back. */
+    @Test
+    public void anAuthorFollowedKeepsItsLabelAndTheOthersTheirsAfterScrolling() {
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        Tap.on(AccountSession.shownText(collect.getWindow().getDecorView(), "作者"));
+        RecyclerView authors = collect.findViewById(R.id.rv_fragment_collect_author_list);
+        AccountSession.layOut(authors);
+        Tap.on(authors.getChildAt(0).findViewById(R.id.tv_item_fragment_collect_author_attention));
+        authors.scrollToPosition(11);
+        AccountSession.layOut(authors);
+        authors.scrollToPosition(0);
+        AccountSession.layOut(authors);
+        assertEquals("取消关注", ((TextView) authors.getChildAt(0).findViewById(R.id.tv_item_fragment_collect_author_attention)).getText().toString());
+        for (int i = 1; i < authors.getChildCount(); i++) {
+            assertEquals("关注", ((TextView) authors.getChildAt(i).findViewById(R.id.tv_item_fragment_collect_author_attention)).getText().toString());
+        }
+    }
 }
