@@ -18,8 +18,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Lists items waiting for review or already reviewed. Type "1" means waiting, and any other value
- * means already reviewed. The type and context fields are never assigned in the code shown, so
- * they stay null unless set elsewhere.
+ * means already reviewed; the list's type is given when the adapter is made. The context field is
+ * never assigned in the code shown, so it stays null unless set elsewhere.
  */
 public class StayCenterAdapter extends BaseQuickAdapter<AssessmentCenterResult.ListBean, BaseViewHolder> {
     private String type;
@@ -31,8 +31,9 @@ public class StayCenterAdapter extends BaseQuickAdapter<AssessmentCenterResult.L
 
     }
 
-    protected StayCenterAdapter() {
+    protected StayCenterAdapter(String type) {
         super(0);
+        this.type = type;
     }
 
     protected void bindItem(BaseViewHolder helper, AssessmentCenterResult.ListBean bean) {
@@ -56,8 +57,8 @@ public class StayCenterAdapter extends BaseQuickAdapter<AssessmentCenterResult.L
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // type is read at click time, not bind time, so a later change to type affects
-                // rows already bound.
+                // type is read at click time; it is set once when the adapter is made, so the
+                // click opens the screen the row's label names.
                 if ("1".equals(type)) {
                     Intent intent = new Intent(mContext, PublishAssessmentCenterActivity.class);
                     intent.putExtra("orderId", bean.getOrderId());
