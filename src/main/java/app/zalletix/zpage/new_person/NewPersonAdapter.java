@@ -112,11 +112,12 @@ public class NewPersonAdapter extends BaseMultiItemQuickAdapter<CategoryCommodit
                     promotionStatus = promotionSummaryInfos.get(i).getStatus();
                 }
             } else {
-                // -1 marks a row with no promotion, and only this branch restyles the button; rows
-                // that have promotions keep whatever style the recycled view last had.
+                // -1 marks a row with no promotion.
                 promotionStatus = -1;
-                SpikeCommodityAdapter.applyStatusStyle(promotionStatus, context, addToCartButton);
             }
+            // Every row restyles the button from its own status, so a recycled view does not keep
+            // the previous commodity's style.
+            SpikeCommodityAdapter.applyStatusStyle(promotionStatus, context, addToCartButton);
             //设置点击
             if (!setOut && promotionStatus == 2) {
                 CommodityBinder.getInstance().bindAddToCartClick(addToCartButton, commodityPic, item,

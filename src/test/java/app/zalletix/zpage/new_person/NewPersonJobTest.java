@@ -93,6 +93,16 @@ public class NewPersonJobTest {
         assertEquals("已抢光", ((android.widget.TextView) juice.findViewById(R.id.addCommodityToCart)).getText().toString());
     }
 
+    /** The running promotion's goods in stock offer 立即抢购 on their button, as its sold-out goods say 已抢光. */
+    @Test
+    public void theRunningNewcomersGoodsInStockOfferBuyNow() {
+        NewPersonFragment page = open("303");
+        showsTheNewcomersGoods(page);
+        View pear = AccountSession.shownText(page.recyclerView, "砀山酥梨 1kg");
+        while (pear.findViewById(R.id.addCommodityToCart) == null) pear = (View) pear.getParent();
+        assertEquals("立即抢购", ((android.widget.TextView) pear.findViewById(R.id.addCommodityToCart)).getText().toString());
+    }
+
     @Test
     public void withoutAnIdTheRunningNewcomersPromotionIsShown() {
         showsTheNewcomersGoods(open(""));
