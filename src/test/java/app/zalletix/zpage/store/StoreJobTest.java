@@ -165,4 +165,15 @@ public class StoreJobTest {
         assertEquals("4", ReflectionHelpers.callInstanceMethod(marks.get(today), "getScheme"));
         assertEquals(null, ReflectionHelpers.getField(again, "mSignDialog"));
     }
+
+    /** The stores' reminder marks older than today are cleared, one from two days ago as well as yesterday's, so its store's reminder shows again; today's stays. */
+    @Test
+    public void remindMarksFromTwoDaysAgoAreClearedAndTodaysKept() {
+        app.zalletix.zpage.store.help.RemindCacheHelper marks = new app.zalletix.zpage.store.help.RemindCacheHelper();
+        marks.saveData(new app.zalletix.db.RemindCache(null, "1001", app.draleria.bussinessutils.utils.DateUtils.getOldDate(-2)));
+        marks.saveData(new app.zalletix.db.RemindCache(null, "1002", app.draleria.bussinessutils.utils.DateUtils.getCurrentTimeDate()));
+        marks.clearData();
+        assertEquals(1, marks.getData().size());
+        assertEquals("1002", marks.getData().get(0).getStoreId());
+    }
 }

@@ -80,9 +80,9 @@ public class RemindCacheHelper {
             List<RemindCache> remindCaches = cacheDao.loadAll();
             if (!ListUtils.isEmpty(remindCaches)) {
                 for (int i = 0; i < remindCaches.size(); i++) {
-                    // Only rows whose date is exactly one day ago match; older dates are left
-                    // untouched.
-                    if (DateUtils.getOldDate(-1).equals(remindCaches.get(i).getDate())) {
+                    // Rows dated yesterday or earlier match; "yyyy-MM-dd" dates compare in date
+                    // order as text.
+                    if (DateUtils.getOldDate(-1).compareTo(remindCaches.get(i).getDate()) >= 0) {
                         delete(remindCaches.get(i).getStoreId());
                     }
                 }
