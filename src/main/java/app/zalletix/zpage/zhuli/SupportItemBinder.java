@@ -186,7 +186,15 @@ public final class SupportItemBinder {
                     Integer status = mInfo != null ? mInfo.getStatus() : null;
                     if (status == null || status != 1) {
                         if (status == null || status != 2) {
-                            ToastUtils2.getInstance().showToastDelayed("");
+                            // Says so on a tap, and replaces the listeners a recycled row had.
+                            View.OnClickListener endedClick = new View.OnClickListener() {
+                                @Override
+                                public final void onClick(View v) {
+                                    ToastUtils2.getInstance().showToastDelayed("");
+                                }
+                            };
+                            itemView.setOnClickListener(endedClick);
+                            addCart.setOnClickListener(endedClick);
                         } else {
                             binder.bindStartBoost(itemView, addCart, supportObserver, itemObserver);
                         }

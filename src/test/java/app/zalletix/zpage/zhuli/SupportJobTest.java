@@ -189,4 +189,26 @@ public class SupportJobTest {
         waitUntil(() -> afterFrame(() -> shadowOf((WebView) rule.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null));
         assertTrue(shadowOf((WebView) rule.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("邀请3位新人助力"));
     }
+
+    /** A campaign's goods card rebound once the campaign has ended (its boost promotion in status 3) says so when tapped, not while drawn, and no longer opens the running boost's detail. */
+    @Test
+    public void anEndedCampaignsGoodsCardSpeaksWhenTappedNotWhenDrawn() {
+        Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        String goods = "{\"storeCommodityId\":\"9503\",\"commodityId\":\"9503\",\"commodityName\":\"赣南脐橙 2kg\",\"stock\":10,\"isAvailable\":true,"
+                + "\"promotionSummaryInfos\":[{\"promotionId\":501,\"promotionType\":12,\"status\":%d}]}";
+        app.zalletix.zpage.zhuli.adapter.SupportCommodityLinerAdapter adapter = new app.zalletix.zpage.zhuli.adapter.SupportCommodityLinerAdapter(host, false, false,
+                java.util.Collections.singletonList(new Gson().fromJson(String.format(goods, 2), app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean.class)));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        AccountSession.layOut(list);
+        adapter.setCommodities(java.util.Collections.singletonList(new Gson().fromJson(String.format(goods, 3), app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean.class)));
+        AccountSession.layOut(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, org.robolectric.shadows.ShadowToast.shownToastCount());
+        Tap.on(list.getChildAt(0));
+        waitUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 1);
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
 }
