@@ -153,6 +153,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        CommodityBinder.getInstance().removeDataChangeListener(this);
     }
 
 

@@ -250,6 +250,16 @@ public class SearchJobTest {
         assertEquals(View.GONE, header.findViewById(R.id.layout_search_lenovo).getVisibility());
     }
 
+    @Test
+    public void aClosedSearchPageNoLongerListensForCommodityChanges() {
+        org.robolectric.android.controller.ActivityController<NewSearchActivity> page = Robolectric.buildActivity(NewSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class).putExtra("FORM_CONTEXT", 2)).setup();
+        NewSearchActivity search = page.get();
+        page.pause().stop().destroy();
+        List<?> listeners = ReflectionHelpers.getField(app.zalletix.commodity.CommodityBinder.getInstance(), "dataChangeListeners");
+        assertFalse(listeners.contains(search));
+    }
+
     private static String text(View tag) {
         TextView text = tag instanceof TextView ? (TextView) tag : tag.findViewById(R.id.tab_text);
         return text.getText().toString();
