@@ -156,7 +156,7 @@ public class BaseOverlayPageAdapter extends PagerAdapter{
         boolean nQuantification = module.getPageType() == 22;
         DecorationDetail detail = detailMap.get(nQuantification ? commodity.getCommodityId() : commodity.getChannelCommodityId());
 
-        String picUrl = TextUtils.isEmpty(detail.getValue()) ? commodity.getCommodityUrl() : detail.getValue();
+        String picUrl = detail == null || TextUtils.isEmpty(detail.getValue()) ? commodity.getCommodityUrl() : detail.getValue();
 
         CommodityBinder.getInstance()
                 .setContext(itemView.getContext())

@@ -91,6 +91,21 @@ public class DecorationJobTest {
         assertEquals(100, column.getChildAt(2).getHeight());
     }
 
+    /** A card-pager goods that none of the module's details names shows its own picture. */
+    @Test
+    public void aCardPagerGoodsNoDetailNamesStillGetsItsCard() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        app.zalletix.cardviewpager.BaseOverlayPageAdapter cards = new app.zalletix.cardviewpager.BaseOverlayPageAdapter(activity);
+        cards.setModule(new app.zalletix.entity.resulte.DecorationEntity().new DecorationModule());
+        cards.setDetailMap(new java.util.HashMap<>());
+        cards.setupPager(new androidx.viewpager.widget.ViewPager(activity), java.util.List.of(new com.google.gson.Gson().fromJson(
+                "{\"commodityId\":\"601\",\"channelCommodityId\":\"7601\",\"commodityName\":\"纯牛奶\",\"finalPrice\":\"59.00\",\"stock\":5}",
+                app.zalletix.entity.resulte.CategoryCommoditiesResult.ListBean.class)), 3);
+        android.widget.FrameLayout pager = new android.widget.FrameLayout(activity);
+        cards.instantiateItem(pager, 0);
+        assertEquals(1, pager.getChildCount());
+    }
+
     @Test
     public void aGoodsPageThatFailedToLoadIsAskedForAgainByTheNextPull() {
         java.util.List<Integer> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
