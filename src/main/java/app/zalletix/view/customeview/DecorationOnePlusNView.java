@@ -138,6 +138,8 @@ public class DecorationOnePlusNView extends LinearLayout {
     public void relayoutItems(int maxHeight, boolean force) {
         if (force) {
             laidOut = false;
+            removeAllViews();
+            if (itemViews != null) itemViews.clear();
         }
         if (laidOut) {
             return;
@@ -146,7 +148,7 @@ public class DecorationOnePlusNView extends LinearLayout {
             return;
         }
         // Set before building so a repeated call cannot add a second set of children. A forced
-        // call does not remove the children already added, so it appends another set.
+        // call removes the children already added, so it builds the set anew.
         laidOut = true;
         // Assumes the parent gives LinearLayout params; any other parent makes this cast throw.
         LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams) getLayoutParams();

@@ -91,6 +91,19 @@ public class DecorationJobTest {
         assertEquals(100, column.getChildAt(2).getHeight());
     }
 
+    @Test
+    public void aForcedRelayoutOfTheOnePlusNAdvertReplacesItsImagesInsteadOfAddingMore() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.widget.LinearLayout page = new android.widget.LinearLayout(activity);
+        DecorationOnePlusNView advert = new DecorationOnePlusNView(activity);
+        page.addView(advert, new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        advert.setColumnWeights(new int[]{1, 1, 1});
+        advert.setItemCount(3);
+        advert.layoutItems(400);
+        advert.relayoutItems(300, true);
+        assertEquals(3, advert.getChildCount());
+    }
+
     /** A card-pager goods that none of the module's details names shows its own picture. */
     @Test
     public void aCardPagerGoodsNoDetailNamesStillGetsItsCard() {
