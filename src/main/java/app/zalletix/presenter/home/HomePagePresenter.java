@@ -105,8 +105,9 @@ public class HomePagePresenter extends BaseNPresenter {
         // module reports status 1.
         redPacketEnabled = false;
 
-        // This request runs alongside the popup requests below, so redPacketEnabled and popStyle
-        // may still hold old values when showPopups runs.
+        // This request runs alongside the popup requests below, which hold their results until it
+        // has answered, so showPopups reads this load's redPacketEnabled and popStyle.
+        io.reactivex.subjects.CompletableSubject decorationLoaded = io.reactivex.subjects.CompletableSubject.create();
         decorationManager.loadDecoration(channelId, "29", new ResultCallback() {
             @Override
             public void onNext(Object entityData) {
@@ -120,7 +121,12 @@ public class HomePagePresenter extends BaseNPresenter {
                     }
 
                 }
+                decorationLoaded.onComplete();
+            }
 
+            @Override
+            public void onError(Throwable e) {
+                decorationLoaded.onComplete();
             }
         });
 
@@ -146,7 +152,7 @@ public class HomePagePresenter extends BaseNPresenter {
                                             newCoupons,
                                             redPackets) -> combineResults((List) popups,
                 (List) newCoupons,
-                (List) redPackets)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(results -> showPopups(properties, store_id, "新人券", (HashMap) results), new io.reactivex.functions.Consumer() {
+                (List) redPackets)).delay(results -> decorationLoaded.toObservable()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(results -> showPopups(properties, store_id, "新人券", (HashMap) results), new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 logPopupError((Throwable) o);
