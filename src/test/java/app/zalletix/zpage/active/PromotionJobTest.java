@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import app.zalletix.testing.Tap;
 
 /** Promotions: the campaign page as the cart and product page open it, its goods, adding to cart. */
@@ -179,6 +180,19 @@ public class PromotionJobTest {
         waitUntilStepping(() -> ((PromotionFragmentAdapter) pager.getAdapter()).getItem(0) != first, 10_000);
         MagicIndicator indicator = activity.findViewById(app.eldatix.wanjiahui.R.id.indicator);
         assertEquals(pager.getAdapter().getCount(), ((CommonNavigator) indicator.getNavigator()).getAdapter().getCount());
+    }
+
+    /** The campaign page brought back for another campaign (a new intent) shows that campaign's goods. */
+    @Test
+    public void thePageBroughtBackForAnotherCampaignShowsThatCampaignsGoods() {
+        Activity caller = MarketingSession.caller();
+        Navigator.startPromotion(caller, "301", "全场满99元减20元", null, null, 2);
+        ActivityController<PromotionActivity> page = Robolectric.buildActivity(PromotionActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        View root = page.get().getWindow().getDecorView();
+        waitUntilStepping(() -> shownText(root, "红富士苹果 1kg") != null, 10_000);
+        Navigator.startPromotion(caller, "302", "全场满99元减20元", null, null, 2);
+        page.newIntent(shadowOf(caller).getNextStartedActivity());
+        waitUntilStepping(() -> shownText(root, "橙汁 1L") != null, 10_000);
     }
 
     @Test

@@ -155,6 +155,7 @@ public class PromotionActivity extends BaseActivity implements PromotionContract
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // The activity is reused for a new intent: extras, title, rule button and a fresh pager
         // adapter are rebuilt before the list is reloaded, whose names replace the previous load's.
         initAll();
