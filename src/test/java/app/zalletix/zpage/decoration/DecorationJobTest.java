@@ -24,6 +24,8 @@ import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.AppConfig2;
 import app.zalletix.dialog.RedPacketDialog;
+import app.zalletix.entity.resulte.DecorationEntity;
+import app.zalletix.entity.resulte.DecorationExtendEntity;
 import app.zalletix.dialog.StoreDialog;
 import app.zalletix.view.customeview.DecorationOnePlusNView;
 import app.zalletix.view.customeview.dialog.MemberCodeDialog;
@@ -34,7 +36,12 @@ import app.zalletix.zpage.search.NewSearchActivity;
 import app.zalletix.dialog.LoadingAnimDialog;
 import app.zalletix.testing.AccountSession;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
+import app.zalletix.zpage.decoration.help.CommodityHelper;
 import app.zalletix.zpage.store.activity.StoreClassifyActivity;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -108,6 +115,29 @@ public class DecorationJobTest {
         goods.onLoadMore(null);
         waitUntil("page 2 asked again", () -> asked.size() == 2);
         assertEquals(java.util.List.of(2, 2), asked);
+    }
+
+    /** With paging on, the next goods page goes to the paged list, not to a single goods module built after it. */
+    @Test
+    public void theNextGoodsPageGoesToThePagedListThoughASingleGoodsModuleIsBuiltAfterIt() {
+        int pageSize = CommodityRequest.pageSize;
+        CommodityRequest.pageSize = 1; // the list's two goods make two pages
+        try {
+            CommodityHelper goods = new CommodityHelper(RuntimeEnvironment.getApplication());
+            goods.setEnableLoadMore(true);
+            goods.setSmartRefreshLayout(new SmartRefreshLayout(RuntimeEnvironment.getApplication()));
+            java.util.List<DelegateAdapter.Adapter> adapters = new java.util.ArrayList<>();
+            String page = "{pageModuleList:[{style:3,pmContentList:[{value:'9501,9502'}]},{style:4,pmContentList:[{value:'9503'}]}]}";
+            for (DecorationEntity.DecorationModule module : new Gson().fromJson(page, DecorationEntity.class).getModuleDatas()) {
+                goods.startDecoration(adapters, module, new DecorationExtendEntity());
+            }
+            RecyclerView.Adapter<?> list = adapters.get(0);
+            waitUntil("the list's first page", () -> list.getItemCount() == 1);
+            goods.onLoadMore(null);
+            waitUntil("the list's second page", () -> list.getItemCount() == 2);
+        } finally {
+            CommodityRequest.pageSize = pageSize;
+        }
     }
 
     @Test

@@ -340,9 +340,10 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
                     // tag 1. Each request's result is routed back to its adapter by this tag.
                     tagId++;
 
-                    if (isEnableLoadMore) {
-                        // Only a module built while load-more is enabled becomes lastTagId. If
-                        // several are, the last one wins, and only its page count updates total.
+                    if (isEnableLoadMore && style != 4) {
+                        // Only a module built while load-more is enabled, and not a single-item
+                        // style 4 one, becomes lastTagId. If several are, the last one wins, and
+                        // only its page count updates total and its next pages are loaded.
                         lastTagId = tagId;
                     }
 
@@ -574,9 +575,8 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
         // page. Example: total 3 and pageIndex 3 gives 4, which is rolled back to 3 and the
         // spinner stops after 500 ms.
         if (pageIndex <= total) {
-            // Always requests with the current tagId, the newest module's tag, which matches
-            // lastTagId only when the last module built was the paging one.
-            loadData(PageCommodityIds, tagId, defaultSize);
+            // Requests with lastTagId, the paging module's tag, so the page goes to its adapter.
+            loadData(PageCommodityIds, lastTagId, defaultSize);
         } else {
             pageIndex--;
             if (smartRefreshLayout != null) {
