@@ -162,6 +162,7 @@ public class PayGroupActivity extends BaseActivity implements GroupCallbacks.Loa
         picUrl = getIntent().getStringExtra("picUrl");
         if (groupDetailPresenter == null) {
             groupDetailPresenter = new GroupDetailPresenter(this);
+            getLifecycle().addObserver(groupDetailPresenter);
         }
         // The adapter starts with no data; loadGroupCommodities fills it.
         adapter = new PayGroupAdapter(null);

@@ -163,6 +163,19 @@ public class GroupBuyJobTest {
         assertTrue(shown, shown.startsWith("剩余00:00:0"));
     }
 
+    /** Leaving a group's page ends its invite countdown, which then ticks on its views no more. */
+    @Test
+    public void leavingTheGroupPageEndsItsInviteCountdown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayGroupActivity.class).putExtra("orderGroupNo", "G7002");
+        org.robolectric.android.controller.ActivityController<PayGroupActivity> page = Robolectric.buildActivity(PayGroupActivity.class, intent).setup();
+        TextView endTime = ReflectionHelpers.getField(page.get(), "endTimeText");
+        waitUntilStepping(() -> endTime.getText().toString().startsWith("距结束"), 10_000);
+        page.pause().stop().destroy();
+        String shown = endTime.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, endTime.getText().toString());
+    }
+
     /** The product page's SKU pop-up, once it shows. */
     private static View skuPopup(ProDetailsActivity page) {
         waitUntilStepping(() -> {

@@ -243,6 +243,16 @@ public class GroupDetailPresenter extends BaseNPresenter {
         }
     }
 
+    @Override
+    public void onRelease() {
+        super.onRelease();
+        // The invite countdown ends with the screen, so it no longer holds the activity and its views.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     /**
      * 规格
      */
