@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.lorrolor.api.impl.XNSDKUICore;
 import cn.lorrolor.chatuicore.NSDKMsgUtils;
 import cn.lorrolor.conversation.NConversationManager;
 import cn.lorrolor.inputguide.baseimpl.BasePresenterImpl;
@@ -86,7 +85,6 @@ public class InputGuidePresenterImpl extends BasePresenterImpl<InputGuideContrac
     }
 
     private void getEnableFromServer(Context context) {
-        XNSDKUICore.getInstance().clearAllDefaultPlusFunctions();
         NConversationManager conversationManager = NSDKMsgUtils.getInstance().getConversationManager();
         // Guides stay off unless the conversation manager exists and reports enable_input_guide ==
         // 1.

@@ -25,9 +25,11 @@ import backend.ChatEndpoints;
 import cn.lorrolor.account.NtAccountManager;
 import cn.lorrolor.album.ShowAlbumActivity;
 import cn.lorrolor.api.Lorrolor;
+import cn.lorrolor.api.impl.XNSDKUICore;
 import cn.lorrolor.chatuicore.NSDKMsgUtils;
 import cn.lorrolor.dbcenter.NDbManger;
 import cn.lorrolor.evaluation.EvaluationActivity;
+import cn.lorrolor.inputguide.InputGuidePresenterImpl;
 import cn.lorrolor.leavemsg.LeaveMsgActivity;
 import cn.lorrolor.manager.SDKCoreManager;
 import cn.lorrolor.manager.bean.ChatParamsBody;
@@ -315,6 +317,17 @@ public class CustomerServiceChatTest {
 
         assertEquals(!before, showName.isSelected());
         assertEquals(!before, GlobalUtilFactory.getGlobalUtil().isShowKFName);
+    }
+
+    @Test
+    public void aNewInputGuideKeepsThePlusPanelsFunctions() {
+        ChatActivity chat = openChat();
+        int functions = XNSDKUICore.getInstance().getAllDefaultPlusFunctions().size();
+        assertTrue(functions > 0);
+
+        new InputGuidePresenterImpl(chat, null);
+
+        assertEquals(functions, XNSDKUICore.getInstance().getAllDefaultPlusFunctions().size());
     }
 
     /** The device's recorder; while refused is set it refuses to start, as with the microphone's permission taken back. */
