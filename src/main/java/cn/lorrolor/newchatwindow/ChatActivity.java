@@ -360,6 +360,10 @@ public class ChatActivity extends NBaseActivity implements Animator.AnimatorList
             userStatus = (TextView) $(R.id.tv_user_status);         // 用户状态
             userAddress = (TextView) $(R.id.tv_user_address);       // 用户地址
             rl_kf_title = (RelativeLayout) $(R.id.rl_kf_title);
+            rl_transfer = (RelativeLayout) $(R.id.rl_transfer);
+            tv_transfer_msg = (TextView) $(R.id.tv_transfer_msg);
+            tv_transfer_time = (TextView) $(R.id.tv_transfer_time);
+            tv_transfer_cancel = (TextView) $(R.id.tv_transfer_cancel);
         }
         nt_tv_chat_close = (TextView) $(R.id.nt_tv_chat_close);
         custom_button = (ImageButton) $(R.id.custom_button);
@@ -1682,8 +1686,7 @@ public class ChatActivity extends NBaseActivity implements Animator.AnimatorList
     }
 
     /**
-     * Every field used here is only ever null in the code shown, so a call with clientType 1
-     * throws.
+     * The transfer bar is part of the service-agent layout (clientType 1) only, bound in initView.
      */
     public void vOnShowTransferTip(String waiterName, final int timeout, final String taskId) {
         if (GlobalUtilFactory.clientType == 1) {

@@ -330,6 +330,19 @@ public class CustomerServiceChatTest {
         assertEquals(functions, XNSDKUICore.getInstance().getAllDefaultPlusFunctions().size());
     }
 
+    @Test
+    public void anAgentsChatWindowShowsTheTransferTipWithTheOtherAgentsName() {
+        GlobalUtilFactory.clientType = 1;
+        try {
+            chatWindow = Robolectric.buildActivity(ChatActivity.class).setup();
+            chatWindow.get().vOnShowTransferTip("Anna", 30, "task1");
+        } finally {
+            GlobalUtilFactory.clientType = 2;
+        }
+        assertTrue(chatWindow.get().findViewById(R.id.rl_transfer).isShown());
+        assertTrue(shows(chatWindow.get().findViewById(R.id.rl_transfer), "Anna transfers a conversation to you"));
+    }
+
     /** The device's recorder; while refused is set it refuses to start, as with the microphone's permission taken back. */
     @org.robolectric.annotation.Implements(android.media.MediaRecorder.class)
     public static class RefusingRecorder extends org.robolectric.shadows.ShadowMediaRecorder {
