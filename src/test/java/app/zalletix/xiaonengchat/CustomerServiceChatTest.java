@@ -2,6 +2,7 @@ package app.zalletix.xiaonengchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import cn.lorrolor.api.impl.XNSDKUICore;
 import cn.lorrolor.chatuicore.NSDKMsgUtils;
 import cn.lorrolor.dbcenter.NDbManger;
 import cn.lorrolor.evaluation.EvaluationActivity;
+import cn.lorrolor.hypermedia.configs.HyperJavascript;
 import cn.lorrolor.inputguide.InputGuidePresenterImpl;
 import cn.lorrolor.leavemsg.LeaveMsgActivity;
 import cn.lorrolor.manager.SDKCoreManager;
@@ -341,6 +343,17 @@ public class CustomerServiceChatTest {
         }
         assertTrue(chatWindow.get().findViewById(R.id.rl_transfer).isShown());
         assertTrue(shows(chatWindow.get().findViewById(R.id.rl_transfer), "Anna transfers a conversation to you"));
+    }
+
+    @Test
+    public void aPageScriptAskingForTheRatingPageOpensNoLeaveMessagePage() {
+        ChatActivity chat = openChat();
+        new HyperJavascript().OpenLorroLorPage("apprise");
+        new HyperJavascript().OpenLorroLorPage("leavemsg");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getPackageName() + ".leaveactivity", shadowOf(chat).getNextStartedActivity().getAction());
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
     /** The device's recorder; while refused is set it refuses to start, as with the microphone's permission taken back. */

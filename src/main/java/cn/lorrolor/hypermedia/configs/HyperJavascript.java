@@ -34,8 +34,8 @@ public class HyperJavascript {
     @JavascriptInterface
     public void OpenLorroLorPage(String page) {
         //打开站内页面 ntpage lable leavemsg? apprise
-        SDKCoreManager.getInstance().setHyperMsg("leavemsg");
         if (page.equals("leavemsg")) {
+            SDKCoreManager.getInstance().setHyperMsg("leavemsg");
         }
         if (page.equals("apprise")) {
         }
