@@ -2,6 +2,7 @@ package app.zalletix.xiaonengchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +26,12 @@ import backend.ChatEndpoints;
 import cn.lorrolor.account.NtAccountManager;
 import cn.lorrolor.album.ShowAlbumActivity;
 import cn.lorrolor.api.Lorrolor;
+import cn.lorrolor.api.impl.XNSDKUICore;
 import cn.lorrolor.chatuicore.NSDKMsgUtils;
 import cn.lorrolor.dbcenter.NDbManger;
 import cn.lorrolor.evaluation.EvaluationActivity;
+import cn.lorrolor.hypermedia.configs.HyperJavascript;
+import cn.lorrolor.inputguide.InputGuidePresenterImpl;
 import cn.lorrolor.leavemsg.LeaveMsgActivity;
 import cn.lorrolor.manager.SDKCoreManager;
 import cn.lorrolor.manager.bean.ChatParamsBody;
@@ -315,6 +319,41 @@ public class CustomerServiceChatTest {
 
         assertEquals(!before, showName.isSelected());
         assertEquals(!before, GlobalUtilFactory.getGlobalUtil().isShowKFName);
+    }
+
+    @Test
+    public void aNewInputGuideKeepsThePlusPanelsFunctions() {
+        ChatActivity chat = openChat();
+        int functions = XNSDKUICore.getInstance().getAllDefaultPlusFunctions().size();
+        assertTrue(functions > 0);
+
+        new InputGuidePresenterImpl(chat, null);
+
+        assertEquals(functions, XNSDKUICore.getInstance().getAllDefaultPlusFunctions().size());
+    }
+
+    @Test
+    public void anAgentsChatWindowShowsTheTransferTipWithTheOtherAgentsName() {
+        GlobalUtilFactory.clientType = 1;
+        try {
+            chatWindow = Robolectric.buildActivity(ChatActivity.class).setup();
+            chatWindow.get().vOnShowTransferTip("Anna", 30, "task1");
+        } finally {
+            GlobalUtilFactory.clientType = 2;
+        }
+        assertTrue(chatWindow.get().findViewById(R.id.rl_transfer).isShown());
+        assertTrue(shows(chatWindow.get().findViewById(R.id.rl_transfer), "Anna transfers a conversation to you"));
+    }
+
+    @Test
+    public void aPageScriptAskingForTheRatingPageOpensNoLeaveMessagePage() {
+        ChatActivity chat = openChat();
+        new HyperJavascript().OpenLorroLorPage("apprise");
+        new HyperJavascript().OpenLorroLorPage("leavemsg");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getPackageName() + ".leaveactivity", shadowOf(chat).getNextStartedActivity().getAction());
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
     /** The device's recorder; while refused is set it refuses to start, as with the microphone's permission taken back. */
