@@ -149,7 +149,7 @@ public class ChatVideoActivity extends NBaseActivity implements View.OnClickList
         // Below API 23 there are no runtime permission prompts, so the camera and audio state are
         // probed directly and the screen closes on failure.
         if (Build.VERSION.SDK_INT < cameraVersionCode) {//6.0才用动态权限
-            if (!PermissionUtils.cameraIsCanUse() || !PermissionUtils.checkAudioPermission(context)) {
+            if (!PermissionUtils.cameraIsCanUse() || PermissionUtils.checkAudioPermission(context)) {
                 permissionFail();
                 return;
             }

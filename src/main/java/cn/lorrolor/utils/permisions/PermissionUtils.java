@@ -127,7 +127,7 @@ public class PermissionUtils {
 
     /**
      * Probes the microphone by starting a 44100 Hz stereo 16-bit recording and reading one
-     * 1024-byte block.
+     * 1024-byte block. True means the microphone can't be used, as its callers read it.
      */
     public static boolean checkAudioPermission(Context context) {
 
