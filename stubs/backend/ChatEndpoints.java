@@ -232,15 +232,19 @@ public final class ChatEndpoints implements BackendServer.Endpoints {
             for (JsonElement e : state.seed.getAsJsonArray("robot")) {
                 for (JsonElement k : e.getAsJsonObject().getAsJsonArray("keywords")) {
                     if (k.getAsString().contains(q) || q.contains(k.getAsString())) {
-                        hits.add(e.getAsJsonObject().get("answer"));
+                        JsonObject question = new JsonObject();
+                        question.add("question", e.getAsJsonObject().get("question"));
+                        hits.add(question);
                         break;
                     }
                 }
             }
         }
+        JsonObject data = new JsonObject();
+        data.add("guideList", hits);
         JsonObject out = new JsonObject();
         out.addProperty("code", 200);
-        out.add("data", hits);
+        out.add("data", data);
         return json(out);
     }
 

@@ -65,6 +65,13 @@ public class InputGuidePresenterImpl extends BasePresenterImpl<InputGuideContrac
         if (!checkEnableInputGuide()) {
             return;
         }
+        // Fewer than two non-blank characters ask for nothing, and earlier guides are taken down.
+        if (isKeywordInvalid(keyword)) {
+            if (getView() != null) {
+                getView().hideInputGuideArea();
+            }
+            return;
+        }
         requestGuideAtOnce(keyword);
     }
 

@@ -332,6 +332,23 @@ public class CustomerServiceChatTest {
         assertEquals(functions, XNSDKUICore.getInstance().getAllDefaultPlusFunctions().size());
     }
 
+    /** With the input guide turned on in the chat's settings, typed words are offered the robot's questions; a single letter is offered none. */
+    @Test
+    public void theInputGuideOffersQuestionsForTypedWordsAndNoneForASingleLetter() {
+        ChatActivity chat = openChat();
+        NtSettingsActivity settings = Robolectric.buildActivity(NtSettingsActivity.class).setup().get();
+        Tap.on(settings.findViewById(R.id.nt_rl_igsettings));
+        assertTrue(settings.findViewById(R.id.nt_rl_igsettings).isSelected());
+        EditText input = chat.findViewById(R.id.et_sendmessage);
+        android.widget.ListView guides = chat.findViewById(R.id.lv_guide);
+
+        input.setText("refund");
+        waitUntil("the guide for refund", () -> guides.getAdapter().getCount() == 1);
+        input.setText("r");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, guides.getAdapter().getCount());
+    }
+
     @Test
     public void anAgentsChatWindowShowsTheTransferTipWithTheOtherAgentsName() {
         GlobalUtilFactory.clientType = 1;
