@@ -65,8 +65,11 @@ public class LocationRequester {
 
 	private void startClient(Context ctx) {
 		// Skips only when a client exists and a cached result is present; otherwise a fresh client
-		// replaces the old one.
+		// replaces the old one, which is released first.
 		if (locationClient == null || cachedInfo == null) {
+			if (locationClient != null) {
+				locationClient.release();
+			}
 			locationClient = new LocationClient(ctx);
 			locationClient.setInfoListener(callback);
 			locationClient.startLocation();

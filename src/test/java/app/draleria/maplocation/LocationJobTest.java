@@ -66,4 +66,24 @@ public class LocationJobTest {
         assertEquals(near, App.getInstance().userId);
         assertTrue(screen.isFinishing());
     }
+    /** A request made while an earlier client still runs ends that client: only the new request is answered. */
+    @Test
+    public void aNewRequestEndsTheClientItReplaces() {
+        java.util.List<String> answered = new java.util.ArrayList<>();
+        LocationRequester requester = LocationRequester.getInstance();
+        requester.setLastRequestTime(null);
+        requester.requestLocation(RuntimeEnvironment.getApplication(), answerTo("first", answered));
+        requester.setLastRequestTime(new java.util.Date(System.currentTimeMillis() - 3000)); // the first began 3 s ago
+        requester.requestLocation(RuntimeEnvironment.getApplication(), answerTo("second", answered));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(java.util.List.of("second"), answered);
+    }
+
+    private static LocationClient.LocationCallback answerTo(String request, java.util.List<String> answered) {
+        return new LocationClient.LocationCallback() {
+            @Override public void onLocationSuccess(LocationInfo info) { answered.add(request); }
+            @Override public void onLocationFailed() { answered.add(request); }
+            @Override public void onNoPermission() { answered.add(request); }
+        };
+    }
 }
