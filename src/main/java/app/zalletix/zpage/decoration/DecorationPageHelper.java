@@ -38,6 +38,7 @@ import app.zalletix.zpage.decoration.module.ProdetailCommodityBuilder;
 import app.zalletix.zpage.decoration.module.ProdetailArticleBuilder;
 import app.zalletix.zpage.decoration.module.ProdetailTitleBuilder;
 import app.zalletix.zpage.decoration.module.SpikeDecorationDelegate;
+import app.zalletix.zpage.decoration.adapter.CountDownTimerAdapter;
 import app.zalletix.zpage.decoration.adapter.DecorationErrorAdapter;
 import app.zalletix.zpage.decoration.adapter.ProdetailPicAndVideoAdapter;
 
@@ -159,9 +160,9 @@ public class DecorationPageHelper {
     }
 
     /**
-     * Videos are paused before the adapter list is dropped, because the list is the only route to
-     * those adapters here. After this call a new initRecyclerView is needed before rendering
-     * again.
+     * Videos are paused and countdowns stopped before the adapter list is dropped, because the list
+     * is the only route to those adapters here. After this call a new initRecyclerView is needed
+     * before rendering again.
      */
     public void release() {
         refreshLayout = null;
@@ -175,6 +176,8 @@ public class DecorationPageHelper {
                 DelegateAdapter.Adapter adapter = adapters.get(i);
                 if (adapter instanceof ProdetailPicAndVideoAdapter) {
                     ((ProdetailPicAndVideoAdapter) adapter).pauseAllVideos();
+                } else if (adapter instanceof CountDownTimerAdapter) {
+                    ((CountDownTimerAdapter) adapter).cancelTimers();
                 }
             }
             adapters = null;

@@ -263,6 +263,29 @@ public class DecorationJobTest {
         return modules;
     }
 
+    /** A countdown module running when its page closes counts no further. */
+    @Test
+    public void aPagesCountdownStopsWhenThePageCloses() {
+        String started = java.time.LocalDateTime.now().minusHours(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        backend.BackendServer.get().route("GET", "/api/merchants/app/pageDecoration/getPageInfo/*", r -> new Gson().fromJson(
+                "{title:'限时抢',pageModuleList:[{moduleType:27,style:1,extend:'{}',pmContentList:[{value:\"{startTime:'" + started + "',timeliness:2,title:'限时抢'}\"}]}]}",
+                com.google.gson.JsonObject.class));
+        AppConfig2.savePageId("5");
+        ActivityController<DecorationSecondActivity> page = Robolectric.buildActivity(DecorationSecondActivity.class).setup();
+        RecyclerView modules = page.get().findViewById(R.id.decorationRecyclerView);
+        AccountSession.waitUntil(() -> {
+            AccountSession.layOut(modules);
+            return modules.findViewById(R.id.timer) != null;
+        });
+        TextView second = ((app.zalletix.view.customeview.TimeView) modules.findViewById(R.id.timer)).getSecond();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        String shown = second.getText().toString();
+
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, second.getText().toString());
+    }
+
     /** The button of the coupon module's row that shows the text. */
     private static TextView couponButton(RecyclerView modules, String text) {
         View row = AccountSession.shownText(modules, text);

@@ -42,6 +42,7 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
     private DecorationTimerEntity timerEntity;
     private boolean timerEnded = false;
     private CountDownTimer countDownTimer;
+    private CountDownTimer startCountDownTimer;
     private CountDownTimerViewHolder boundHolder;
     private DecorationExtendEntity extendEntity;
     private RequestOptions requestOptions;
@@ -60,7 +61,7 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
             if (now < startTimeMillis) {
                 // Before the start, the card stays hidden (count 0). When the countdown reports
                 // "0", timerEnded flips and the list refreshes to show it.
-                CountDownTimeUtils.getInstance().startHmsCountDownTo(now, startTimeMillis, new ResultCallback<String>() {
+                startCountDownTimer = CountDownTimeUtils.getInstance().startHmsCountDownTo(now, startTimeMillis, new ResultCallback<String>() {
                     @Override
                     public void onNext(String object) {
                         super.onNext(object);
@@ -159,6 +160,16 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
             } else {
                 holder.timer.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /** Stops the countdown to the start and the one to the end; the page calls it when it is released. */
+    public void cancelTimers() {
+        if (startCountDownTimer != null) {
+            startCountDownTimer.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
